@@ -1,0 +1,8 @@
+package com.facebook.ads;
+
+/**
+ * Declares nothing beyond If and only narrows the type.
+ */
+public interface iF extends If {
+
+}

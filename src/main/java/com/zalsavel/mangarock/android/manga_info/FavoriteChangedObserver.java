@@ -1,0 +1,24 @@
+package com.zalsavel.mangarock.android.manga_info;
+
+import zalsavel.Consumer;
+import zalsavel.EventBus;
+import zalsavel.FavoriteChangedEvent;
+import zalsavel.LocalChapterStore;
+
+/**
+ * The value must be non-null because it is unboxed. The event uses currentManga's id, while the
+ * sync call uses the id given at construction.
+ */
+final class FavoriteChangedObserver<T> implements Consumer {
+  final MangaInfoViewModel model;
+  final int mangaId;
+
+  FavoriteChangedObserver(MangaInfoViewModel mangaInfoViewModel, int i) { super(); this.model = mangaInfoViewModel; this.mangaId = i; }
+
+  @Override
+  public final void accept(Object o) {
+    Boolean p0 = (Boolean) o;
+    EventBus.INSTANCE.getEvents().onNext(new FavoriteChangedEvent(model.currentManga.getId(), p0));
+    LocalChapterStore.INSTANCE.getFavoriteSyncManager().updateSingleFavorite(p0.booleanValue(), mangaId);
+  }
+}

@@ -1,0 +1,35 @@
+package com.zalsavel.mangarock.android.manga_info;
+
+import zalsavel.Function;
+import zalsavel.MapObservable;
+import zalsavel.ObjectHelper;
+import zalsavel.Observable;
+import zalsavel.RxHooks;
+
+/**
+ * The emitted manga is ignored. Each emission builds a chain: the favorite flag feeds
+ * FavoriteStateMapper, which feeds SectionListMapper.
+ */
+final class LoadMangaMapper<T, R> implements Function {
+  final MangaInfoViewModel model;
+  final int mangaId;
+
+  LoadMangaMapper(MangaInfoViewModel model, int mangaId) { super(); this.model = model; this.mangaId = mangaId; }
+
+  @Override
+  public final Object apply(Object manga) {
+    Observable favorite = MangaInfoViewModel.access$getMangaRepository(model).observeFavorite(mangaId);
+    Function favoriteMapper = new FavoriteStateMapper<>(this);
+    ObjectHelper.requireNonNull(favoriteMapper, "mapper is null");
+    Observable favoriteMapped = new MapObservable<>(favorite, favoriteMapper);
+    Function favoriteHook = RxHooks.onObservableAssembly;
+    // Passes the observable through the assembly hook when one is installed, like a normal
+    // operator would.
+    Observable favoriteState = favoriteHook != null ? (Observable) RxHooks.apply(favoriteHook, favoriteMapped) : favoriteMapped;
+    Function sectionMapper = new SectionListMapper<>(this);
+    ObjectHelper.requireNonNull(sectionMapper, "mapper is null");
+    MapObservable sections = new MapObservable<>(favoriteState, sectionMapper);
+    Function sectionHook = RxHooks.onObservableAssembly;
+    return sectionHook != null ? (Observable) RxHooks.apply(sectionHook, sections) : sections;
+  }
+}

@@ -1,0 +1,27 @@
+package com.zalsavel.mangarock.android.manga_info;
+
+import com.zalsavel.mangarock.android.common.lib.model.Manga;
+
+import zalsavel.Consumer;
+
+/**
+ * When the listener is null, nothing happens and no reload starts. Otherwise the listener is told
+ * first, then the new id is loaded.
+ */
+final class MangaSelectedObserver<T> implements Consumer {
+  final MangaInfoViewModel model;
+  final MangaInfoViewModel.SourceSwitchListener listener;
+
+  MangaSelectedObserver(MangaInfoViewModel mangaInfoViewModel, MangaInfoViewModel.SourceSwitchListener sourceSwitchListener) { super(); this.model = mangaInfoViewModel; this.listener = sourceSwitchListener; }
+
+  @Override
+  public final void accept(Object o) {
+    Manga mrs = (Manga) o;
+    if (listener != null) {
+      int mangaId = mrs.getId();
+      mrs.getOid();
+      listener.onSwitched(mangaId);
+      model.loadMangaInfo(mrs.getId());
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package com.zalsavel.mangarock.android.manga_info.viewmodel;
+
+import java.util.Collection;
+
+import zalsavel.Observable;
+
+public final class NormalChapterViewModel extends ChapterBaseViewModel {
+    /**
+     * Takes its ids from the chapter store's loadChapterIdSet.
+     */
+    @Override
+    protected final Observable<Collection<Integer>> loadChapterIds(int mangaId) {
+        return getChapterRepository().loadChapterIdSet(mangaId);
+    }
+}

@@ -1,0 +1,522 @@
+package com.zalsavel.mangarock.android.repository.mock;
+
+import android.util.SparseBooleanArray;
+
+import com.crashlytics.android.Crashlytics;
+import com.zalsavel.mangarock.android.common.lib.model.Manga;
+import com.zalsavel.mangarock.android.lib.json.rock_transaction.Type;
+import com.zalsavel.mangarock.android.lib.parse.RockChange;
+import com.zalsavel.mangarock.android.lib.parse.RockTransaction;
+import com.zalsavel.mangarock.android.lib.parse.Wallpaper;
+import com.zalsavel.mangarock.android.lib.parse.WallpaperPack;
+import com.zalsavel.mangarock.android.repository.helper.AppRepositoryManager;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import zalsavel.ApiException;
+import zalsavel.ApiEndpointsV7;
+import zalsavel.ApiResponse;
+import zalsavel.AccountServicesProvider;
+import zalsavel.AppComponents;
+import zalsavel.AvailableRocksOnSubscribe;
+import zalsavel.BaseComponentProvider;
+import zalsavel.BaseRepository;
+import zalsavel.CacheServices;
+import zalsavel.ChangeByIdOnSubscribe;
+import zalsavel.ChangeByKeyOnSubscribe;
+import zalsavel.DownloadCache;
+import zalsavel.DownloadDebitOnSubscribe;
+import zalsavel.HasPurchasedOnSubscribe;
+import zalsavel.IsItemOwnedOnSubscribe;
+import zalsavel.LatestChangeOnSubscribe;
+import zalsavel.NetworkPolicy;
+import zalsavel.PacksByIdsFunction;
+import zalsavel.PackListFunction;
+import zalsavel.PackPageFunction;
+import zalsavel.PackSearchFunction;
+import zalsavel.PendingChangeOnSubscribe;
+import zalsavel.PendingCountOnSubscribe;
+import zalsavel.Preferences;
+import zalsavel.ReadingDataStore;
+import zalsavel.RemoteConfig;
+import zalsavel.RockAccountOnSubscribe;
+import zalsavel.RockContainer;
+import zalsavel.RockEarnedOnSubscribe;
+import zalsavel.RockForItemOnSubscribe;
+import zalsavel.RockProfileOnSubscribe;
+import zalsavel.RockSyncOnSubscribe;
+import zalsavel.SessionCounterOnSubscribe;
+import zalsavel.SocialAuthService;
+import zalsavel.SyncingOnSubscribe;
+import zalsavel.TotalSlotsOnSubscribe;
+import zalsavel.TransactionApi;
+import zalsavel.TransactionsFunction;
+import zalsavel.UnlockedCountOnSubscribe;
+import zalsavel.UserPreferences;
+import zalsavel.ValueRate;
+import zalsavel.WallpaperRockRepository;
+import zalsavel.caE;
+import zalsavel.caH;
+
+public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider> implements WallpaperRockRepository {
+	@Inject
+	public UserPreferences mBuildCfg;
+	@Inject
+	public Preferences mDownloadConfig;
+	@Inject
+	public ApiEndpointsV7 mServerConfig;
+
+	DownloadCache repository;
+	private String transactionName;
+	private CacheServices manager;
+
+	public PurchaseRepositoryMock(BaseComponentProvider provider) {
+		super(provider);
+	}
+
+	@Override
+	public final void start() {
+		AppComponents.instance.appComponent.inject(this);
+		manager = CacheServices.getInstance();
+		super.resume();
+		repository = CacheServices.getDownloadCache();
+	}
+
+	@Override
+	public final void resume() {
+		super.resume();
+		repository = CacheServices.getDownloadCache();
+	}
+
+	@Override
+	public final caE<Integer> getRockForItem(final int itemId) {
+		return caE.ˏ(new RockForItemOnSubscribe(this, itemId));
+	}
+
+	@Override
+	public final caE<Boolean> hasPurchased(final int mangaId) {
+		return caE.ˏ(new HasPurchasedOnSubscribe(this, mangaId));
+	}
+
+	@Override
+	public final caE<Boolean> isItemOwned(final int itemId) {
+		return caE.ॱ(new IsItemOwnedOnSubscribe(itemId));
+	}
+
+
+	@Override
+	public final caE<Integer> getTotalRocks() {
+		return caE.ˏ(new AvailableRocksOnSubscribe(this));
+	}
+
+	@Override
+	public final caE<Integer> getRockCount() {
+		return caE.ˏ(new SessionCounterOnSubscribe(this));
+	}
+
+	@Override
+	public final caE<Integer> getRockBalance() {
+		return caE.ˏ(new TotalSlotsOnSubscribe(this));
+	}
+
+	@Override
+	public final List<Integer> getDefaultPackId() {
+		return null;
+	}
+
+	@Override
+	public final caE<Integer> getRockSpent() {
+		return caE.ˏ(new UnlockedCountOnSubscribe(this));
+	}
+
+	@Override
+	public final caE<RockChange> getChangeByKey(final String changeKey) {
+		return caE.ˏ(new ChangeByKeyOnSubscribe(this, changeKey));
+	}
+
+	@Override
+	public final caE<RockChange> getLatestChange() {
+		return caE.ˏ(new LatestChangeOnSubscribe(this));
+	}
+
+	@Override
+	public final caE<Boolean> setRockSyncEnabled(final boolean enabled) {
+		return caE.ˏ(new RockSyncOnSubscribe(this, enabled));
+	}
+
+	@Override
+	public final caE<RockChange> getPendingChange() {
+		return caE.ˏ(new PendingChangeOnSubscribe(this));
+	}
+
+	@Override
+	public final caE<RockChange> getChangeById(final int changeId) {
+		return caE.ˏ(new ChangeByIdOnSubscribe(this, changeId));
+	}
+
+	@Override
+	public final caE<Integer> getPendingCount() {
+		return caE.ˏ(new PendingCountOnSubscribe(this));
+	}
+
+	@Override
+	public final caE<List<RockTransaction>> getTransactions() {
+		return caE.ˏ(TransactionsFunction.INSTANCE);
+	}
+
+	@Override
+	public final caE<List<Map<String, Object>>> getRockHistory() {
+		return null;
+	}
+
+	@Override
+	public final String getDefaultPackIdName() {
+		return transactionName;
+	}
+
+	@Override
+	public final void clearCachedPack(String s) {
+		transactionName = s;
+	}
+
+	@Override
+	public final caE<Integer> getRockEarned() {
+		return caE.ˏ(new RockEarnedOnSubscribe(this));
+	}
+
+	private void applyTransaction(final Map<String, Object> transaction, final caH<RockChange> callback) {
+		try {
+			int balance = caE.<Integer>ˏ(new UnlockedCountOnSubscribe(this)).ˊ();
+			Map<String, Object> normalized = TransactionApi.getInstance().normalize(transaction);
+			int delta = ((ReadingDataStore) AccountServicesProvider.getReadingDataStore()).saveData(normalized);
+			callback.ˋ(new RockChange(delta, balance + delta));
+			callback.ˊ();
+		} catch (Exception e) {
+			callback.ˏ(e);
+		}
+	}
+
+	@Override
+	public final caE<ApiResponse> getRockAccount() {
+		return caE.ˏ(new RockAccountOnSubscribe(this));
+	}
+
+	@Override
+	public final caE<ApiResponse> getRockProfile(final String userId) {
+		return caE.ˏ(new RockProfileOnSubscribe(this, userId));
+	}
+
+	private static ApiResponse parseApproval(Map<String, Object> response) {
+		ApiResponse api = new ApiResponse();
+		api.approved = response.containsKey("approved") && (boolean) response.get("approved");
+		api.transactionId = response.containsKey("transactionId") ? (String) response.get("transactionId") : null;
+
+		api.slot = new ValueRate();
+		@SuppressWarnings("unchecked")
+		Map<String, Object> slot = (Map<String, Object>) response.get("slot");
+		if (slot != null) {
+			api.slot.type = slot.containsKey("type") ? (String) slot.get("type") : null;
+			api.slot.rate = slot.containsKey("rate") ? (float) (double) (Double) slot.get("rate") : 0;
+			api.slot.value = slot.containsKey("value") ? (int) (Integer) slot.get("value") : 0;
+
+		}
+		return api;
+	}
+
+	@Override
+	public final caE<Boolean> isSyncing() {
+		return caE.ˏ(new SyncingOnSubscribe(this));
+	}
+
+	@Override
+	public final List<Integer> filterOwnedIds(List<Integer> itemIds) {
+		return null;
+	}
+
+	@Override
+	public final caE<Integer> saveWallpaper(Wallpaper wallpapers) {
+		return caE.ˊ(0);
+	}
+
+	@Override
+	public final caE<WallpaperPack> getPacksByIds(List<String> ids) {
+		return caE.ॱ(PacksByIdsFunction.INSTANCE);
+	}
+
+	@Override
+	public final caE<WallpaperPack> getPackList(int skip, int pageSize) {
+		return caE.ˏ(PackListFunction.INSTANCE);
+	}
+
+	@Override
+	public final caE<WallpaperPack> getPackPage(int page, int limit) {
+		return caE.ˏ(PackPageFunction.INSTANCE);
+	}
+
+	@Override
+	public final caE<WallpaperPack> searchPacks(int skip, int pageSize) {
+		return caE.ˏ(PackSearchFunction.INSTANCE);
+	}
+
+	@Override
+	public final caE<Boolean> isWallpaperSaved(Wallpaper wallpaper) {
+		return caE.ˊ(false);
+	}
+
+	// on subscribe
+
+	// Free when already downloading, owned or a free slot is left; otherwise debits the download price.
+	public static void purchaseManga(PurchaseRepositoryMock mPurchaseRepo, final int refId, final caH callback) {
+		int rockEarned = caE.<Integer>ˏ(new RockEarnedOnSubscribe(mPurchaseRepo)).ˊ();
+
+		if (AppRepositoryManager.getInstance(mPurchaseRepo.provider).downloadRepository.isDownloading(refId).ˊ()) {
+			callback.ˋ(rockEarned);
+			callback.ˊ();
+		} else if (caE.<Boolean>ॱ(new IsItemOwnedOnSubscribe(refId)).ˊ()) {
+			callback.ˋ(rockEarned);
+			callback.ˊ();
+		} else if (caE.<Integer>ˏ(new AvailableRocksOnSubscribe(mPurchaseRepo)).ˊ() > 0) {
+			callback.ˋ(rockEarned);
+			callback.ˊ();
+		} else {
+			RemoteConfig remoteConfig = mPurchaseRepo.mServerConfig.getObject("server-app-config", RemoteConfig.class);
+			RockContainer currencySettings = remoteConfig.currencySettings;
+			if (caE.<Integer>ˏ(new RockEarnedOnSubscribe(mPurchaseRepo)).ˊ() < currencySettings.rock.price)
+				callback.ˏ(new ApiException(141, "Not enough rocks to purchase manga"));
+			else {
+				caE.ˏ(new DownloadDebitOnSubscribe(mPurchaseRepo, refId)).ˊ();
+				callback.ˋ(caE.<Integer>ˏ(new RockEarnedOnSubscribe(mPurchaseRepo)).ˊ());
+				callback.ˊ();
+			}
+
+
+		}
+	}
+
+	public static void debitForDownload(PurchaseRepositoryMock mPurchaseRepo, final int mId, final caH callback) {
+		Manga manga = AppRepositoryManager.getInstance(mPurchaseRepo.provider).manga.get(mId);
+		Map<String, Object> transaction = new HashMap<>();
+		transaction.put("type", Type.CREDIT.value);
+		Map<String, Object> extra = new HashMap<>();
+		extra.put("subType", "download");
+		extra.put("mid", mId);
+		extra.put("msid", manga.getSource().getId());
+		extra.put("name", manga.getName());
+		transaction.put("extra", extra);
+		mPurchaseRepo.applyTransaction(transaction, callback);
+	}
+
+	public static void checkDownloadable(PurchaseRepositoryMock mPurchaseRepo, final int mId, final caH callback) {
+		if (!caE.<Boolean>ॱ(new IsItemOwnedOnSubscribe(mId)).ˊ()) {
+			callback.ˋ(AppRepositoryManager.getInstance(mPurchaseRepo.provider).downloadRepository.isDownloading(mId).ˊ());
+		} else {
+			callback.ˋ(false);
+		}
+		callback.ˊ();
+	}
+
+	public static Boolean checkPurchased(int mId) throws Exception {
+		return ((ReadingDataStore) AccountServicesProvider.getReadingDataStore()).isLoaded(mId);
+	}
+
+	public static void getAvailableRocks(PurchaseRepositoryMock mPurchaseRepo, final caH callback) {
+		int rockEarned = caE.<Integer>ˏ(new TotalSlotsOnSubscribe(mPurchaseRepo)).ˊ();
+		int rockSpent = caE.<Integer>ˏ(new SessionCounterOnSubscribe(mPurchaseRepo)).ˊ();
+		callback.ˋ(rockEarned - rockSpent);
+		callback.ˊ();
+	}
+
+	public static void countUnlocked(final PurchaseRepositoryMock mPurchaseRepo, final caH callback) {
+		int count = 0;
+		SparseBooleanArray unique = new SparseBooleanArray();
+		List<Integer> allMangaIds = mPurchaseRepo.repository.getAllMangaIds();
+		for (Integer mid : allMangaIds) {
+			if (!unique.get(mid) && !caE.<Boolean>ॱ(new IsItemOwnedOnSubscribe(mid)).ˊ()) {
+				count++;
+				unique.put(mid, true);
+			}
+		}
+		callback.ˋ(count);
+		callback.ˊ();
+	}
+
+	public static void getTotalSlots(PurchaseRepositoryMock mPurchaseRepo, caH callback) {
+		final SocialAuthService authService = AppRepositoryManager.getInstance(mPurchaseRepo.provider).authService;
+		int countPurchased;
+		if (!authService.isLoggedIn()) {
+			countPurchased = 0;
+		} else {
+			((ReadingDataStore) AccountServicesProvider.getReadingDataStore()).clear();
+			countPurchased = ((ReadingDataStore) AccountServicesProvider.getReadingDataStore()).getPurchasedCount();
+		}
+		callback.ˋ(countPurchased + mPurchaseRepo.mDownloadConfig.getInt("download-default-slots"));
+		callback.ˊ();
+	}
+
+	public static void getSessionCounter(PurchaseRepositoryMock mPurchaseRepo, caH callback) {
+		SocialAuthService authService = AppRepositoryManager.getInstance(mPurchaseRepo.provider).authService;
+		if (!authService.isLoggedIn()) {
+			callback.ˏ(new Exception("Not logged in yet"));
+		} else {
+			callback.ˋ(authService.getProviderCode());
+			callback.ˊ();
+		}
+	}
+
+	public static void redeemReferralCode(PurchaseRepositoryMock mPurchaseRepo, String referPerson, caH callback) {
+		Map<String, Object> transaction = new HashMap<>();
+		transaction.put("type", Type.DEBIT.value);
+		Map<String, Object> extra = new HashMap<>();
+		extra.put("subType", "receiveFriendInvite");
+		extra.put("referredCode", referPerson.toUpperCase());
+		extra.put("installId", TransactionApi.getInstance().getInstallId());
+		transaction.put("extra", extra);
+		mPurchaseRepo.applyTransaction(transaction, callback);
+	}
+
+	public static void subscribeToAds(PurchaseRepositoryMock mPurchaseRepo, final caH callback) {
+		Map<String, Object> transaction = new HashMap<>();
+		transaction.put("type", Type.DEBIT.value);
+		Map<String, Object> extra = new HashMap<>();
+		extra.put("subType", "subscribeAds");
+		RemoteConfig remoteConfig = mPurchaseRepo.mServerConfig.getObject("server-app-config", RemoteConfig.class);
+		extra.put("config", remoteConfig.gift.settings);
+		transaction.put("extra", extra);
+		mPurchaseRepo.applyTransaction(transaction, callback);
+	}
+
+	public static void refreshPurchases(PurchaseRepositoryMock mPurchaseRepo, boolean force, caH callback) {
+		SocialAuthService authService = AppRepositoryManager.getInstance(mPurchaseRepo.provider).authService;
+		if (!authService.isLoggedIn()) {
+			callback.ˏ(new RuntimeException("No user login"));
+		} else try {
+			if (force) AccountServicesProvider.getReadingDataStore().refresh();
+			callback.ˋ(((ReadingDataStore) AccountServicesProvider.getReadingDataStore()).hasData());
+			callback.ˊ();
+		} catch (Exception e) {
+			callback.ˏ(e);
+		}
+	}
+
+	public static void claimSignupReward(PurchaseRepositoryMock mPurchaseRepo, final caH callback) {
+		Map<String, Object> transaction = new HashMap<>();
+		transaction.put("type", Type.DEBIT.value);
+		Map<String, Object> extra = new HashMap<>();
+		extra.put("subType", "signupReward");
+		transaction.put("extra", extra);
+		mPurchaseRepo.applyTransaction(transaction, callback);
+	}
+
+	public static void refundDownload(PurchaseRepositoryMock mPurchaseRepo, int mid, final caH callback) {
+		Map<String, Object> transaction = new HashMap<>();
+		transaction.put("type", Type.DEBIT.value);
+		Map<String, Object> extra = new HashMap<>();
+		extra.put("subType", "refundDownload");
+		extra.put("mid", mid);
+		transaction.put("extra", extra);
+		mPurchaseRepo.applyTransaction(transaction, callback);
+	}
+
+	public static void syncRockBalance(PurchaseRepositoryMock mPurchaseRepo, caH callback) {
+		SocialAuthService authService = AppRepositoryManager.getInstance(mPurchaseRepo.provider).authService;
+		if (!authService.isLoggedIn()) {
+			callback.ˏ(new IllegalStateException("Not logged in to Parse."));
+		} else {
+			int before = authService.getProviderCode();
+			authService.syncAccount().ˊ();
+			int after = authService.getProviderCode();
+			callback.ˋ(after - before);
+			callback.ˊ();
+		}
+	}
+
+	public static void listInviteTransactions(caH callback) {
+		try {
+			Map<String, Object> param = new HashMap<>();
+			param.put("types", Collections.singletonList("debit"));
+			param.put("subTypes", Collections.singletonList("inviteFriend"));
+			callback.ˋ(TransactionApi.getInstance().queryTransactions(param));
+			callback.ˊ();
+		} catch (Exception e) {
+			callback.ˏ(e);
+		}
+	}
+
+	public static void flushAndGetCount(PurchaseRepositoryMock mPurchaseRepo, caH callback) {
+		SocialAuthService authService = AppRepositoryManager.getInstance(mPurchaseRepo.provider).authService;
+		if (!authService.isLoggedIn()) {
+			callback.ˏ(new Exception("Not logged in yet"));
+		} else {
+			((ReadingDataStore) AccountServicesProvider.getReadingDataStore()).clear();
+			callback.ˋ(authService.getProviderCode());
+			callback.ˊ();
+		}
+	}
+
+	public static void spinWheel(PurchaseRepositoryMock mPurchaseRepo, caH callback) {
+		if (!NetworkPolicy.isOnline()) {
+			callback.ˏ(new ApiException(100, "No Internet connection"));
+		} else try {
+			RemoteConfig remoteConfig = mPurchaseRepo.mServerConfig.getObject("server-app-config", RemoteConfig.class);
+			Map<String, String> map = new HashMap<>();
+			map.put("wheelConfig", remoteConfig.wheel.config);
+			Map<String, Object> response = TransactionApi.getInstance().requestWheel(map);
+			callback.ˋ(parseApproval(response));
+			callback.ˊ();
+		} catch (Exception e) {
+			callback.ˏ(e);
+		}
+	}
+
+	public static void spinWheelForTransaction(PurchaseRepositoryMock mPurchaseRepo, String refId, caH callback) {
+		if (!NetworkPolicy.isOnline()) {
+			callback.ˏ(new ApiException(100, "No Internet connection"));
+		} else try {
+			RemoteConfig remoteConfig = mPurchaseRepo.mServerConfig.getObject("server-app-config", RemoteConfig.class);
+			Map<String, String> map = new HashMap<>();
+			map.put("transactionId", refId);
+			map.put("wheelConfig", remoteConfig.wheel.config);
+			Map<String, Object> response = TransactionApi.getInstance().requestWheelForTransaction(map);
+			callback.ˋ(parseApproval(response));
+			callback.ˊ();
+		} catch (Exception e) {
+			Crashlytics.logException(e);
+			callback.ˏ(e);
+		}
+	}
+
+	public static void grantDebugRocks(PurchaseRepositoryMock mPurchaseRepo, caH callback) {
+		if (mPurchaseRepo.mBuildCfg.getBoolean("build-debug") && AppRepositoryManager.getInstance(mPurchaseRepo.provider).authService.isLoggedIn()) {
+			try {
+				callback.ˋ(true);
+				callback.ˊ();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public static void emitEmptyPackList(caH callback) {
+		callback.ˋ((Object) null);
+		callback.ˊ();
+	}
+
+	public static void emitEmptyPackPage(caH callback) {
+		callback.ˋ((Object) null);
+		callback.ˊ();
+	}
+
+	public static void emitEmptyPackSearch(caH callback) {
+		callback.ˋ((Object) null);
+		callback.ˊ();
+	}
+
+	public static WallpaperPack emptyWallpaperPack() {
+		return null;
+	}
+}

@@ -1,0 +1,31 @@
+package com.zalsavel.mangarock.android.screens_v3.sync;
+
+import android.view.View;
+
+import zalsavel.Intrinsics;
+import zalsavel.LocalChapterStore;
+import zalsavel.ReadingHistorySyncManager2;
+import zalsavel.SyncRetryHandler;
+
+/**
+ * One shared stateless listener for the reading-progress row. It acts only while reading-history
+ * sync is enabled.
+ */
+final class ReadingStopClickListener implements View.OnClickListener {
+    public static final ReadingStopClickListener INSTANCE = new ReadingStopClickListener();
+    @Override
+    public final void onClick(View view) {
+        LocalChapterStore localChapterStore = LocalChapterStore.INSTANCE;
+        ReadingHistorySyncManager2 readingSync = LocalChapterStore.getReadingHistorySyncManager();
+        Object[] objArr = new Object[0];
+        Intrinsics.checkNotNullParameter(objArr, "params");
+        if (readingSync.enabled) {
+            SyncRetryHandler syncRetryHandler = readingSync.scheduler;
+            syncRetryHandler.handler.removeCallbacks(null);
+            // STOP is set before the retry runnable is invoked directly on this thread, so that
+            // run sees the new state.
+            syncRetryHandler.state = SyncRetryHandler.SyncState.STOP;
+            syncRetryHandler.retryRunnable.run();
+        }
+    }
+}

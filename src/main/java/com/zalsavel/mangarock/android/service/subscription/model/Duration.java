@@ -1,0 +1,13 @@
+package com.zalsavel.mangarock.android.service.subscription.model;
+
+import zalsavel.SerializedName;
+
+/**
+ * The wire values are "once" and "repeating". Any other string matches neither constant.
+ */
+public enum Duration {
+    @SerializedName("once")
+    ONCE,
+    @SerializedName("repeating")
+    REPEATING
+}

@@ -1,0 +1,59 @@
+package com.zalsavel.mangarock.android.viewer;
+
+import zalsavel.AdPage;
+import zalsavel.ChapterBlock2;
+import zalsavel.Consumer;
+import zalsavel.Intrinsics;
+import zalsavel.Item2;
+import zalsavel.ViewerControls;
+import zalsavel.ViewerEvent;
+
+/**
+ * Hides bottom ads while the item is an ad page or a chapter block showing a placeholder. For any
+ * other item it shows them.
+ */
+public final class BarVisibilityConsumer<T> implements Consumer {
+    final /* synthetic */ Item2 $item;
+
+    public BarVisibilityConsumer(Item2 item2) {
+        this.$item = item2;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        boolean z;
+        ViewerEvent viewerEvent = (ViewerEvent) obj;
+        if (this.$item instanceof AdPage) {
+            z = true;
+        } else {
+            Item2 item2 = this.$item;
+            z = (item2 instanceof ChapterBlock2) && ((ChapterBlock2) item2).hasPlaceholder();
+        }
+        if (z) {
+            ViewerActivity viewerActivity = (ViewerActivity) viewerEvent.target;
+            // An event with no target activity is ignored.
+            if (viewerActivity != null) {
+                ViewerControls barManager = viewerActivity.mBarManager;
+                if (barManager == null) {
+                    Intrinsics.throwUninitialized("mBarManager");
+                }
+                if (barManager != null) {
+                    ViewerControls.hideBottomAdsDefault$default(barManager, false, 1);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        ViewerActivity viewerActivity2 = (ViewerActivity) viewerEvent.target;
+        if (viewerActivity2 != null) {
+            ViewerControls barManager2 = viewerActivity2.mBarManager;
+            if (barManager2 == null) {
+                Intrinsics.throwUninitialized("mBarManager");
+            }
+            if (barManager2 != null) {
+                barManager2.showBottomAds();
+            }
+        }
+    }
+}

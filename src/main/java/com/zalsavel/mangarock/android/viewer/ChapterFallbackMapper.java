@@ -1,0 +1,27 @@
+package com.zalsavel.mangarock.android.viewer;
+
+import zalsavel.Flowable;
+import zalsavel.Function2;
+import zalsavel.Intrinsics;
+
+/**
+ * Turns any Boolean signal into a deferred save of the reading position. The Boolean's value is
+ * ignored; only its arrival matters.
+ */
+final class ChapterFallbackMapper<T, R> implements Function2 {
+    final /* synthetic */ int $chapterId;
+    final /* synthetic */ int $pageIndex;
+    final /* synthetic */ ViewerPresenter this$0;
+
+    ChapterFallbackMapper(ViewerPresenter viewerPresenter, int i, int i2) {
+        this.this$0 = viewerPresenter;
+        this.$chapterId = i;
+        this.$pageIndex = i2;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Intrinsics.checkParameter((Boolean) obj, "it");
+        return Flowable.fromCallable(new ViewerPresenter$12$5(this));
+    }
+}

@@ -1,0 +1,21 @@
+package com.zalsavel.mangarock.android.viewer;
+
+import zalsavel.ChapterInfo;
+import zalsavel.Intrinsics;
+import zalsavel.Predicate;
+
+final class ChapterIdPredicate<T> implements Predicate {
+    final int chapterId;
+
+    ChapterIdPredicate(int i) {
+        this.chapterId = i;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        ChapterInfo chapter = (ChapterInfo) obj;
+        Intrinsics.checkParameter(chapter, "x");
+        // Matches by id alone, so when ids are duplicated every matching chapter passes.
+        return chapter.id == this.chapterId;
+    }
+}

@@ -1,0 +1,80 @@
+package com.zalsavel.mangarock.android.viewer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import zalsavel.BasePresenter;
+import zalsavel.ChapterInfo;
+import zalsavel.CompositeDisposable;
+import zalsavel.Flowable;
+import zalsavel.FlowableObserveOn;
+import zalsavel.Function2;
+import zalsavel.Functions;
+import zalsavel.Intrinsics;
+import zalsavel.MangaSpecificDataStore;
+import zalsavel.ObjectHelper;
+import zalsavel.RxHooks;
+import zalsavel.RxSchedulers;
+import zalsavel.Scheduler;
+import zalsavel.Subscription;
+
+/**
+ * Passes the Boolean through unchanged. When deleteOnClose is set, it also tears down each
+ * chapter's subscriptions and starts a cleanup of their downloads.
+ */
+final class ChapterLoadMapper<T, R> implements Function2<T, R> {
+    final /* synthetic */ List $chapters;
+    final /* synthetic */ boolean $deleteOnClose;
+    final /* synthetic */ int $mangaId;
+    final /* synthetic */ ViewerPresenter this$0;
+
+    ChapterLoadMapper(ViewerPresenter viewerPresenter, boolean z, List list, int i) {
+        this.this$0 = viewerPresenter;
+        this.$deleteOnClose = z;
+        this.$chapters = list;
+        this.$mangaId = i;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Boolean bool = (Boolean) obj;
+        Intrinsics.checkParameter(bool, "it");
+        if (this.$deleteOnClose) {
+            ArrayList arrayList = new ArrayList();
+            for (ChapterInfo chapter : (List<ChapterInfo>) this.$chapters) {
+                CompositeDisposable subscriptions = chapter.subscriptions;
+                if (subscriptions != null) {
+                    BasePresenter presenter = this.this$0;
+                    Subscription subscription = (Subscription) subscriptions;
+                    // The subscription is disposed only when the presenter's set still held it and
+                    // removed it.
+                    if (presenter.disposables.delete(subscription)) {
+                        subscription.dispose();
+                    }
+                }
+                // Cleared even when already null, so a later pass never touches it again.
+                chapter.subscriptions = null;
+                // These ids drive the cleanup below. An empty chapter list yields a stream with no
+                // tasks.
+                arrayList.add(chapter.id);
+            }
+            MangaSpecificDataStore mSettingsRepository = this.this$0.mSettingsRepository;
+            if (mSettingsRepository == null) {
+                Intrinsics.throwUninitialized("mSettingsRepository");
+            }
+            Flowable source = mSettingsRepository.fetchSpecificData(this.$mangaId)
+                    .flatMap(new ViewerPresenter$13$1(this, arrayList), false, Integer.MAX_VALUE, Flowable.bufferSize());
+            // run on the io scheduler, passing the result through the assembly hook if one is set
+            Scheduler scheduler = RxSchedulers.io();
+            ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+            Flowable scheduled = new FlowableObserveOn<>(source, scheduler);
+            // The returned disposable is not stored, so nothing here can cancel the cleanup once
+            // it has started.
+            Function2 hook = RxHooks.onAssembly;
+            (hook != null ? (Flowable) RxHooks.apply(hook, scheduled) : scheduled)
+                    .subscribe(ViewerPresenter$13$2.INSTANCE, ViewerPresenter$13$4.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        }
+        // Returned whatever deleteOnClose is, so downstream always sees the incoming value.
+        return bool;
+    }
+}

@@ -1,0 +1,10 @@
+package com.zalsavel.mangarock.android.viewer
+
+import zalsavel.Consumer
+
+internal class ClearMessageConsumer internal constructor(private val activity: ViewerActivity) : Consumer<Any> {
+  override fun accept(o: Any) {
+    // The emitted value is ignored; the message is always cleared.
+    this.activity.showMessage(null)
+  }
+}

@@ -1,0 +1,17 @@
+package com.zalsavel.mangarock.android.viewer;
+
+import zalsavel.DownloadState;
+import zalsavel.Intrinsics;
+import zalsavel.Predicate;
+
+final class DownloadEventFilter<T> implements Predicate {
+    public static final DownloadEventFilter INSTANCE = new DownloadEventFilter();
+
+    @Override
+    public final boolean test(Object obj) {
+        DownloadState event = (DownloadState) obj;
+        Intrinsics.checkParameter(event, "it");
+        // Same test as DownloadFilter: only state 1 passes, and a null event throws first.
+        return event.state == 1;
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalsavel.mangarock.android.viewer;
+
+import zalsavel.DownloadState;
+import zalsavel.Intrinsics;
+import zalsavel.Predicate;
+
+final class DownloadFilter<T> implements Predicate {
+    public static final DownloadFilter INSTANCE = new DownloadFilter();
+
+    DownloadFilter() {
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        DownloadState event = (DownloadState) obj;
+        Intrinsics.checkParameter(event, "event");
+        // Passes only events whose state is 1; every other state is dropped.
+        return event.state == 1;
+    }
+}

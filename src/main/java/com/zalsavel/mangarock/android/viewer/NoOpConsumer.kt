@@ -1,0 +1,11 @@
+package com.zalsavel.mangarock.android.viewer
+
+import zalsavel.Consumer
+
+/**
+ * Discards every value, for subscriptions whose results are not needed.
+ */
+@JvmField
+internal val NoOpConsumer = object : Consumer<Any> {
+    override fun accept(o: Any) {}
+}

@@ -1,0 +1,12 @@
+package com.zalsavel.mangarock.android.viewer
+
+import zalsavel.Consumer
+
+/**
+ * Success handler for the EnabledEvent flag update; the result is ignored.
+ */
+internal object NoOpConsumer43 : Consumer<Any> {
+  override fun accept(o: Any?) {
+    // no-op
+  }
+}

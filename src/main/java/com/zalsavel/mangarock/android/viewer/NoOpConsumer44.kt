@@ -1,0 +1,11 @@
+package com.zalsavel.mangarock.android.viewer
+
+import zalsavel.Consumer
+
+/**
+ * Error handler for that same update; errors are dropped without logging.
+ */
+internal object NoOpConsumer44 : Consumer<Any> {
+  override fun accept(t: Any?) {
+  }
+}

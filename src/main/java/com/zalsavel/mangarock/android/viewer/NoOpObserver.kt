@@ -1,0 +1,12 @@
+package com.zalsavel.mangarock.android.viewer
+
+import zalsavel.Consumer
+
+/**
+ * Discards every value, exactly like NoOpConsumer.
+ */
+@JvmField
+internal val NoOpObserver = object : Consumer<Any> {
+    override fun accept(o: Any) {
+    }
+}

@@ -1,0 +1,48 @@
+package com.zalsavel.mangarock.android.viewer;
+
+import zalsavel.BaseRxPresenter;
+import zalsavel.ChapterInfo;
+import zalsavel.ChapterPage;
+import zalsavel.Consumer;
+import zalsavel.Function2;
+import zalsavel.Intrinsics;
+import zalsavel.Observable;
+
+/**
+ * Receives a page error count and reports whether the errors exceed 10% of the current chapter's
+ * pages.
+ */
+final class PageCompleteConsumer<T> implements Consumer {
+    final ChapterPage page;
+
+    final ViewerPresenter presenter;
+
+    final ChapterPage chapterPage;
+
+    @Override
+    public final void accept(Object t) {
+        Number errorCount = (Integer) t;
+        ChapterInfo bek = this.presenter.currentChapter;
+        if (bek == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("currentChapter");
+        }
+        int i = bek.pageCount;
+        // A page count of zero would divide by zero, so nothing is bound then.
+        if (i > 0) {
+            // Integer percent, rounded down. 3 errors in 20 pages gives 15, which passes the
+            // check; 2 in 20 gives 10, which does not.
+            int errorPercent = (errorCount.intValue() * 100) / i;
+            BaseRxPresenter basePresenter = this.presenter;
+            Observable obj2 = Observable.just(Boolean.valueOf(errorPercent > 10));
+            Intrinsics.checkExpressionValueIsNotNull(obj2, "Observable.just(errorPercent > 10)");
+            // Sent through bind, so the action runs with the view that is current at that moment.
+            basePresenter.bind(obj2, (Function2) new PageCompleteConsumerAction(this), null);
+        }
+    }
+
+    PageCompleteConsumer(ChapterPage chapterPage, ViewerPresenter viewerPresenter, ChapterPage chapterPage2) {
+        this.page = chapterPage;
+        this.presenter = viewerPresenter;
+        this.chapterPage = chapterPage2;
+    }
+}

@@ -1,0 +1,58 @@
+package com.zalsavel.mangarock.android.viewer;
+
+import com.zalsavel.mangarock.android.common.lib.model.Manga;
+
+import zalsavel.ChapterPage;
+import zalsavel.CompositeDisposable;
+import zalsavel.Consumer;
+import zalsavel.Flowable;
+import zalsavel.Functions;
+import zalsavel.Intrinsics;
+import zalsavel.MangaSpecificDataStore;
+import zalsavel.ObjectHelper;
+import zalsavel.ReaderInfo;
+import zalsavel.RxComposerHolder;
+
+/**
+ * Acts only when a page is detected as webtoon. It then marks the reader not ready, saves the
+ * webtoon flag for the manga, and reloads the reader after the save succeeds.
+ */
+final class PageRetryConsumer<T> implements Consumer {
+    final ChapterPage $page;
+    final ViewerPresenter presenter;
+
+    PageRetryConsumer(ViewerPresenter viewerPresenter, ChapterPage chapterPage) {
+        this.presenter = viewerPresenter;
+        this.$page = chapterPage;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Boolean isWebtoon = (Boolean) obj;
+        Intrinsics.checkExpression(isWebtoon, "isWebtoon");
+        if (isWebtoon.booleanValue()) {
+            // The reader stays not ready until ViewerPresenter$8$1 sets it back after the save.
+            ViewerPresenter.setReaderReady(this.presenter, false);
+            CompositeDisposable compositeDisposable = this.$page.loader.subscriptions;
+            // Without a subscriptions container on the page loader, nothing is saved and the
+            // reader stays not ready.
+            if (compositeDisposable != null) {
+                MangaSpecificDataStore mSettingsRepository = this.presenter.mSettingsRepository;
+                if (mSettingsRepository == null) {
+                    Intrinsics.throwUninitialized("mSettingsRepository");
+                }
+                ReaderInfo readerInfo = this.presenter.readerInfo;
+                if (readerInfo == null) {
+                    Intrinsics.throwUninitialized("mReaderInfo");
+                }
+                Manga manga = readerInfo.manga;
+                Intrinsics.checkExpression(manga, "mReaderInfo.manga");
+                Flowable<Boolean> saveFlag = mSettingsRepository.setSpecificDataFlag(manga.getId(), true);
+                // The save is tracked in the loader's subscriptions, so disposing them cancels the
+                // pending save and reload.
+                compositeDisposable.add(Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.getComposer(), "composer is null").compose(saveFlag))
+                        .subscribe(new ViewerPresenter$8$1(this), ViewerPresenter$8$4.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.zalsavel.mangarock.android.viewer;
+
+import com.zalsavel.mangarock.android.viewer.settings.RxViewerSettings;
+
+import zalsavel.ChapterInfo;
+import zalsavel.Consumer;
+import zalsavel.Intrinsics;
+import zalsavel.SettingsChange;
+
+/**
+ * Applies the mode captured at construction, whatever value arrives, so the reader is still
+ * configured when the mode lookup fails.
+ */
+final class ReaderErrorConsumer<T> implements Consumer {
+    final ViewerActivity activity;
+    final RxViewerSettings.Mode mode;
+    final ViewerPresenter presenter;
+    final boolean restoring;
+    final SettingsChange.Change change;
+
+    @Override
+    public final void accept(Object obj) {
+        // With no reader view yet, the mode, data manager and current chapter are set up from
+        // scratch. Otherwise only the mode state is updated.
+        if (this.activity.readerView == null) {
+            this.activity.applyMode(this.mode, this.change.animate);
+            this.activity.applyDataManager(ViewerPresenter.getDataManager(this.presenter));
+            // A null current chapter means there is nothing to show yet.
+            if ((this.presenter.currentChapter != null ? 1 : 0) != 0) {
+                ChapterInfo chapter = this.presenter.currentChapter;
+                if (chapter == null) {
+                    Intrinsics.throwUninitialized("currentChapter");
+                }
+                // A chapter without a download is left unshown.
+                if (chapter.download != null) {
+                    ViewerActivity viewerActivity = this.activity;
+                    ChapterInfo chapter2 = this.presenter.currentChapter;
+                    if (chapter2 == null) {
+                        Intrinsics.throwUninitialized("currentChapter");
+                    }
+                    viewerActivity.showChapter(chapter2);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        this.activity.applyModeState(this.restoring, this.mode, this.change.animate);
+    }
+
+    ReaderErrorConsumer(ViewerPresenter viewerPresenter, ViewerActivity viewerActivity, RxViewerSettings.Mode mode, SettingsChange.Change change, boolean z) {
+        this.presenter = viewerPresenter;
+        this.activity = viewerActivity;
+        this.mode = mode;
+        this.change = change;
+        this.restoring = z;
+    }
+}

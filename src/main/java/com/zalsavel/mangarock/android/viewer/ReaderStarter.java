@@ -1,0 +1,68 @@
+package com.zalsavel.mangarock.android.viewer;
+
+import com.zalsavel.mangarock.android.common.lib.model.Manga;
+
+import zalsavel.ConsumerAdapter;
+import zalsavel.Disposable;
+import zalsavel.Function2;
+import zalsavel.Functions;
+import zalsavel.Intrinsics;
+import zalsavel.LatestCacheTransformer;
+import zalsavel.ObjectHelper;
+import zalsavel.Observable;
+import zalsavel.ObservableTransformer;
+import zalsavel.ReaderInfo;
+import zalsavel.RestartableFactory;
+import zalsavel.RxComposerHolder;
+import zalsavel.RxViewPresenter;
+import zalsavel.RxViewPresenter$2;
+import zalsavel.ViewConsumer;
+
+/**
+ * Each create() call starts a fresh chapter load. It uses the reader info, chapter position and
+ * level fixed at construction.
+ */
+final class ReaderStarter<T> implements RestartableFactory {
+    final ViewerPresenter presenter;
+
+        // Loads the chapters on the IO schedulers and delivers them to the latest attached view.
+        @Override
+        public final Object create() {
+            final RxViewPresenter base = this.presenter;
+            ViewerPresenter viewerPresenter = this.presenter;
+            Manga manga = this.readerInfo.manga;
+            Intrinsics.checkExpressionValueIsNotNull(manga, "readerInfo.manga");
+            Observable chapters = ViewerPresenter.loadChapters(viewerPresenter, manga, this.chapterPosition);
+            Observable loadChapters = Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.applyIOSchedulers(), "composer is null").apply(chapters));
+            Intrinsics.checkExpressionValueIsNotNull(loadChapters, "loadChapters(readerInfo.\u2026tils.applyIOSchedulers())");
+            Function2 readerStarterSuccessAction = (Function2) new ReaderStarterSuccessAction(this);
+            Function2 readerStarterErrorAction = (Function2) new ReaderStarterErrorAction(this);
+            Intrinsics.checkParameterIsNotNull(loadChapters, "receiver$0");
+            Intrinsics.checkParameterIsNotNull(readerStarterSuccessAction, "onNext");
+            // Results pass through LatestCacheTransformer over the presenter's views before they
+            // reach the success or error action.
+            Observable delivered = Observable.wrap(ObjectHelper.requireNonNull((ObservableTransformer) new LatestCacheTransformer(base.views), "composer is null").apply(loadChapters));
+            ViewConsumer onNext = (ViewConsumer) new ConsumerAdapter(readerStarterSuccessAction);
+            ViewConsumer onError = (ViewConsumer) new ConsumerAdapter(readerStarterErrorAction);
+            // Both outcomes go to the view-aware consumer. The plain error slot only gets
+            // ON_ERROR_MISSING.
+            Disposable disposable = delivered.subscribe(new RxViewPresenter$2(base, onNext, onError), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            // Registered with the presenter's disposables so it is disposed along with them. It is
+            // also returned to the caller.
+            base.disposables.add(disposable);
+            return disposable;
+        }
+
+        ReaderStarter(ViewerPresenter viewerPresenter, ReaderInfo readerInfo, int i, int i2) {
+            this.presenter = viewerPresenter;
+            this.readerInfo = readerInfo;
+            this.chapterPosition = i;
+            this.level = i2;
+        }
+        
+		final int chapterPosition;
+
+		final ReaderInfo readerInfo;
+
+		final int level;
+}

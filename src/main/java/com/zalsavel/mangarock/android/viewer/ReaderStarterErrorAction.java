@@ -1,0 +1,38 @@
+package com.zalsavel.mangarock.android.viewer;
+
+import com.zalsavel.mangarock.android.common.lib.model.Manga;
+
+import zalsavel.DialogHelper;
+import zalsavel.Function2;
+import zalsavel.Intrinsics;
+import zalsavel.Lambda;
+import zalsavel.Unit;
+
+/**
+ * Error handler for chapter loading. It receives the attached view and the error.
+ */
+final class ReaderStarterErrorAction extends Lambda implements Function2 {
+    final ReaderStarter outer;
+
+    @Override
+    public final Object invoke(Object obj1, Object obj2) {
+        ViewerActivity view = (ViewerActivity) obj1;
+        Throwable error = (Throwable) obj2;
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(error, "error");
+        Manga manga = this.outer.readerInfo.manga;
+        Intrinsics.checkExpressionValueIsNotNull(manga, "readerInfo.manga");
+        Intrinsics.checkParameterIsNotNull(manga, "manga");
+        Intrinsics.checkParameterIsNotNull(error, "error");
+        // Only readerInfo.manga being non-null matters above; its value is not used. The dialog is
+        // dismissed after the error is shown.
+        view.showError(error, com.zalsavel.mangarock.android.app.R.string.photoviewer_download_failed_with_error);
+        DialogHelper.dismiss();
+        return Unit.INSTANCE;
+    }
+
+    ReaderStarterErrorAction(ReaderStarter readerStarter) {
+        super(2);
+        this.outer = readerStarter;
+    }
+}

@@ -1,0 +1,34 @@
+package com.zalsavel.mangarock.android.viewer;
+
+import zalsavel.ChapterInfo;
+import zalsavel.ConfigFlags;
+import zalsavel.Function2;
+import zalsavel.Intrinsics;
+import zalsavel.Lambda;
+import zalsavel.Unit;
+
+/**
+ * Success handler. It opens the loaded chapter in the presenter, using the level captured by
+ * ReaderStarter.
+ */
+final class ReaderStarterSuccessAction extends Lambda implements Function2 {
+    final ReaderStarter outer;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The view is only null-checked. The chapter goes to the presenter, not to the view.
+        Intrinsics.checkParameterIsNotNull((ViewerActivity) obj, "<anonymous parameter 0>");
+        ChapterInfo chapter = (ChapterInfo) obj2;
+        ViewerPresenter viewerPresenter = this.outer.presenter;
+        Intrinsics.checkExpressionValueIsNotNull(chapter, "chapter");
+        int level = this.outer.level;
+        ConfigFlags.Companion companion = ConfigFlags.companion;
+        ViewerPresenter.openChapter(viewerPresenter, chapter, false, new ConfigFlags(level, (byte) 0), 2);
+        return Unit.INSTANCE;
+    }
+
+    ReaderStarterSuccessAction(ReaderStarter readerStarter) {
+        super(2);
+        this.outer = readerStarter;
+    }
+}

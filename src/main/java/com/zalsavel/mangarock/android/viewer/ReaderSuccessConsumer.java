@@ -1,0 +1,68 @@
+package com.zalsavel.mangarock.android.viewer;
+
+import com.zalsavel.mangarock.android.viewer.settings.RxViewerSettings;
+
+import zalsavel.ChapterInfo;
+import zalsavel.Consumer;
+import zalsavel.Intrinsics;
+import zalsavel.SettingsChange;
+
+/**
+ * Applies the emitted mode to the activity. It builds the reader on first use and afterwards only
+ * updates its mode state.
+ */
+final class ReaderSuccessConsumer<T> implements Consumer {
+    final ViewerActivity activity;
+    final SettingsChange.Change change;
+    final ViewerPresenter presenter;
+    final boolean restoring;
+
+    @Override
+    public final void accept(Object obj) {
+        int i = 1;
+        RxViewerSettings.Mode mode = (RxViewerSettings.Mode) obj;
+        if (this.activity.readerView == null) {
+            ViewerActivity viewerActivity = this.activity;
+            Intrinsics.checkExpression(mode, "it");
+            viewerActivity.applyMode(mode, this.change.animate);
+            // Native ads are on only in WEBTOON mode. Only this first-use branch updates the flag.
+            ViewerPresenter.setShowNativeAds(this.presenter, mode == RxViewerSettings.Mode.WEBTOON);
+            this.activity.applyDataManager(ViewerPresenter.getDataManager(this.presenter));
+            // i records whether a current chapter exists. Only a chapter that has a download is
+            // then shown.
+            if (this.presenter.currentChapter == null) {
+                i = 0;
+            }
+            if (i != 0) {
+                ChapterInfo chapter = this.presenter.currentChapter;
+                if (chapter == null) {
+                    Intrinsics.throwUninitialized("currentChapter");
+                }
+                if (chapter.download != null) {
+                    ViewerActivity viewerActivity2 = this.activity;
+                    ChapterInfo chapter2 = this.presenter.currentChapter;
+                    if (chapter2 == null) {
+                        Intrinsics.throwUninitialized("currentChapter");
+                    }
+                    viewerActivity2.showChapter(chapter2);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        // When the reader view already exists, only its mode state changes and the ad flag keeps
+        // its previous value.
+        ViewerActivity viewerActivity = this.activity;
+        boolean restoring = this.restoring;
+        Intrinsics.checkExpression(mode, "it");
+        viewerActivity.applyModeState(restoring, mode, this.change.animate);
+    }
+
+    ReaderSuccessConsumer(ViewerPresenter viewerPresenter, ViewerActivity viewerActivity, SettingsChange.Change change, boolean z) {
+        this.presenter = viewerPresenter;
+        this.activity = viewerActivity;
+        this.change = change;
+        this.restoring = z;
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalsavel.mangarock.android.viewer
+
+import zalsavel.Consumer
+import zalsavel.RxComposerHolder
+import zalsavel.RxLifecycleAndroid
+
+internal class RevertWebtoonConsumer(val activity: ViewerActivity) : Consumer<Any> {
+  override fun accept(o: Any) {
+    // Clears this manga's specific-data flag, with the request bound to the activity's lifecycle
+    // subject.
+    this.activity.settingsRepo
+        .setSpecificDataFlag(this.activity.readerController.state.mReaderInfo.mangaId, false)
+        .compose(RxComposerHolder.composer())
+        .compose(RxLifecycleAndroid.bindActivity(this.activity.lifecycleSubject))
+        .subscribe(
+            RevertWebtoonSuccessConsumer(this),
+            RevertWebtoonErrorConsumer
+        )
+  }
+}

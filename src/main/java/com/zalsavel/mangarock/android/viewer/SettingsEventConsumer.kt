@@ -1,0 +1,47 @@
+package com.zalsavel.mangarock.android.viewer
+
+import zalsavel.Consumer
+import zalsavel.EnabledEvent
+import zalsavel.LoadingEvent
+import zalsavel.ResultEvent
+import zalsavel.RxComposerHolder
+import zalsavel.RxLifecycleAndroid
+import zalsavel.SettingSyncRepository
+import zalsavel.SettingsResult
+import zalsavel.SettingsSuccess
+import zalsavel.VisibilityEvent
+
+internal class SettingsEventConsumer(val activity: ViewerActivity) : Consumer<Any> {
+  override fun accept(o: Any) {
+    // Input other than a SettingsResult throws; unmatched subtypes do nothing.
+    val event = o as SettingsResult
+    val readerInfo = this.activity.readerController.state.mReaderInfo
+    if (event is SettingsSuccess) {
+      ViewerActivity.applySettings(this.activity, event.settings)
+    } else if (event is EnabledEvent) {
+      // Fire-and-forget: both the result and any error are discarded.
+      this.activity.settingsRepo.setSpecificDataFlag(readerInfo.mangaId, event.enabled)
+          .compose(RxLifecycleAndroid.bindActivity(this.activity.lifecycleSubject))
+          .compose(RxComposerHolder.composer())
+          .subscribe(NoOpConsumer43, NoOpConsumer44)
+    } else if (event is LoadingEvent) {
+      val loading = event.loading
+      // Only a finished load saves the value and pushes settings for sync.
+      if (!loading) {
+        this.activity.viewerConfig.put("viewer-reading-direction", event.hasMore)
+        SettingSyncRepository.pushSettings()
+      }
+    } else if (event is VisibilityEvent) {
+      // Every visibility change is saved and pushed at once.
+      this.activity.viewerConfig.put("viewer-reading-mode", event.visible)
+      SettingSyncRepository.pushSettings()
+    } else if (event is ResultEvent) {
+      // A fetched count opens the dialog through the result consumer; a failure opens it through
+      // the webtoon one.
+      this.activity.settingsRepo.fetchCount(readerInfo.mangaId)
+          .compose(RxComposerHolder.composer())
+          .compose(RxLifecycleAndroid.bindActivity(activity.lifecycleSubject))
+          .subscribe(AdvancedSettingsResultConsumer(this, event), AdvancedSettingsWebtoonConsumer(this, event))
+    }
+  }
+}

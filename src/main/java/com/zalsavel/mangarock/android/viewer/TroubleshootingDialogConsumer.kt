@@ -1,0 +1,24 @@
+package com.zalsavel.mangarock.android.viewer
+
+import com.zalsavel.mangarock.android.app.R
+import zalsavel.Consumer
+import zalsavel.DialogHelper
+import zalsavel.ReaderInfo
+
+internal class TroubleshootingDialogConsumer(
+    private val activity: ViewerActivity,
+    private val readerInfo: ReaderInfo) : Consumer<Any> {
+  override fun accept(o: Any) {
+    // The progress dialog is closed first; the message names the source of this reader's manga.
+    DialogHelper.dismissProgressDialog()
+    val builder = DialogHelper.createAlertDialogBuilder(this.activity)
+
+    builder.params.message = this.activity.getString(R.string.troubleshooting_no_script_message,
+        this.readerInfo.source.sourceName)
+
+    builder.params.positiveButtonText = builder.params.context.getText(R.string.common_Ok)
+    // With a null listener, OK only closes the alert.
+    builder.params.positiveButtonListener = null
+    builder.show()
+  }
+}

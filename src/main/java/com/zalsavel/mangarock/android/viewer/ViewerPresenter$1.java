@@ -1,0 +1,48 @@
+package com.zalsavel.mangarock.android.viewer;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.zalsavel.mangarock.android.app.R;
+import com.zalsavel.mangarock.android.common.lib.model.Manga;
+
+import zalsavel.AlertDialog;
+import zalsavel.ArityLambda;
+import zalsavel.DialogHelper;
+import zalsavel.Intrinsics;
+import zalsavel.Unit;
+import zalsavel.ViewFinder;
+
+/**
+ * Two-argument callback (arity 2, set in the constructor) that shows a blocking dialog saying the
+ * manga's content is not available.
+ */
+final class ViewerPresenter$1 extends ArityLambda implements ViewFinder {
+    public static final ViewerPresenter$1 INSTANCE = new ViewerPresenter$1();
+
+    @Override
+    public final Object showUnavailableDialog(Object obj, Object obj2) {
+        // Arguments arrive untyped, so a caller passing anything but a ViewerActivity and a Manga
+        // fails here with ClassCastException.
+        ViewerActivity activity = (ViewerActivity) obj;
+        Manga manga = (Manga) obj2;
+        Intrinsics.checkParameter(activity, "view");
+        Intrinsics.checkExpression(manga, "data");
+        Intrinsics.checkParameter(manga, "manga");
+        AlertDialog.Builder createAlertDialogBuilder = DialogHelper.createAlertDialogBuilder((Context) activity);
+        createAlertDialogBuilder.params.title = createAlertDialogBuilder.params.context.getText(R.string.dialog_content_not_available_title);
+        createAlertDialogBuilder.params.message = createAlertDialogBuilder.params.context.getText(R.string.dialog_content_not_available_message);
+        DialogInterface.OnClickListener onClickListener = new ViewerActivity$7(activity);
+        createAlertDialogBuilder.params.positiveButtonText = createAlertDialogBuilder.params.context.getText(R.string.common_Close);
+        createAlertDialogBuilder.params.positiveButtonListener = onClickListener;
+        // Back and outside taps cannot dismiss it, so the Close button is the only way to leave
+        // the dialog.
+        createAlertDialogBuilder.params.cancelable = false;
+        createAlertDialogBuilder.show();
+        return Unit.INSTANCE;
+    }
+
+    ViewerPresenter$1() {
+        super(2);
+    }
+}

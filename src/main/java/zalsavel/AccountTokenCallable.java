@@ -1,0 +1,24 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.repository.impl.AccountRepositoryImpl;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Nothing runs on construction. fetchToken gets the captured service and string each time call()
+ * is invoked.
+ */
+public final class AccountTokenCallable implements Callable {
+    private final AccountService accountService;
+    private final String value;
+
+    public AccountTokenCallable(AccountService accountService, String str) {
+        this.accountService = accountService;
+        this.value = str;
+    }
+
+    @Override
+    public final Object call() {
+        return AccountRepositoryImpl.fetchToken(this.accountService, this.value);
+    }
+}

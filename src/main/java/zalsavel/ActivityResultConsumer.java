@@ -1,0 +1,19 @@
+package zalsavel;
+
+import android.app.Activity;
+
+final class ActivityResultConsumer implements cbj {
+  private final InitialSyncController owner;
+
+  private final Activity activity;
+
+  public ActivityResultConsumer(final InitialSyncController theOwner, final Activity theActivity) {
+    owner = theOwner;
+    activity = theActivity;
+  }
+
+  @Override final public void ˏ(final Object syncResult) {
+    // The item must be a SyncResult. It is forwarded with the captured controller and activity.
+    InitialSyncController.handleSyncEvent(owner, activity, (SyncResult) syncResult);
+  }
+}

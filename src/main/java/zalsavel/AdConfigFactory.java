@@ -1,0 +1,30 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
+
+/**
+ * Hands out the module's UserPreferences. Each get() calls the module again and keeps no copy.
+ */
+public final class AdConfigFactory implements Provider2 {
+    private final ConfigModule module;
+
+    @Override
+    public final Object get() {
+        UserPreferences o = module.getUserPreferences();
+        // A null from the module fails here as a NullPointerException instead of being returned.
+        if (o == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        return (UserPreferences) o;
+    }
+
+    private AdConfigFactory(ConfigModule module) {
+        // Only checked with assertions enabled. Otherwise a null module fails at the first get().
+        assert module != null;
+        this.module = module;
+    }
+
+    public static Provider2<UserPreferences> create(ConfigModule module) {
+        return new AdConfigFactory(module);
+    }
+}

@@ -1,0 +1,29 @@
+package zalsavel;
+
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.zalsavel.mangarock.android.screens.business_test.AdminConfigActivity;
+
+/**
+ * Reset button handler. It forwards the activity, Gson instance, config and clicked view to
+ * AdminConfigActivity.resetConfig unchanged.
+ */
+public final class AdminConfigResetClickListener implements View.OnClickListener {
+
+    private final AdminConfigActivity activity;
+    private final Gson json;
+    private final ApiEndpointsV7 appConfig;
+
+    public AdminConfigResetClickListener(AdminConfigActivity activity, Gson json, ApiEndpointsV7 appConfig) {
+        this.activity = activity;
+        this.json = json;
+        this.appConfig = appConfig;
+    }
+
+    @Override
+    public final void onClick(View arg) {
+        AdminConfigActivity.resetConfig(activity, json, appConfig, arg);
+    }
+
+}

@@ -1,0 +1,16 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.main.download.enhance.setting.DownloadAdvancedSettingActivity;
+
+public final class AdvancedSettingSwitchObserver implements cbj {
+    public static final AdvancedSettingSwitchObserver INSTANCE = new AdvancedSettingSwitchObserver();
+
+    /**
+     * Forwards each emitted Boolean to the settings activity's static handler; a non-Boolean
+     * throws.
+     */
+    @Override
+    public final void ˏ(Object o) {
+        DownloadAdvancedSettingActivity.onSwitchChanged((Boolean) o);
+    }
+}

@@ -1,0 +1,16 @@
+package zalsavel;
+
+/**
+ * Logs the fetched advertising ID; the value must be a String.
+ */
+final class AdvertisingIdHandler implements ValueConsumer {
+
+    public static final AdvertisingIdHandler instance = new AdvertisingIdHandler();
+
+    public AdvertisingIdHandler() {}
+
+    @Override
+    public void accept(Object value) {
+        AppInitializer.logAdvertisingId((String) value);
+    }
+}

@@ -1,0 +1,7 @@
+package zalsavel;
+
+/**
+ * Declares no members; Item and Item.Builder implement it.
+ */
+public interface AgeListOrBuilder extends MessageLiteOrBuilder {
+}

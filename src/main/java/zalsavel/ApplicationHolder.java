@@ -1,0 +1,7 @@
+package zalsavel;
+
+import android.app.Application;
+
+public final class ApplicationHolder {
+    public static Application application;
+}

@@ -1,0 +1,17 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.backup.BackupRestoreNewActivity;
+
+public final class BackupRestoreBooleanConsumer implements cbj {
+    private final BackupRestoreNewActivity activity;
+
+    public BackupRestoreBooleanConsumer(BackupRestoreNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void ˏ(Object value) {
+        // The value is cast to Boolean, so a value of another type throws ClassCastException.
+        BackupRestoreNewActivity.handleBoolean(this.activity, (Boolean) value);
+    }
+}

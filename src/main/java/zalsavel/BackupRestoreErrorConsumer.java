@@ -1,0 +1,18 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.backup.BackupRestoreNewActivity;
+
+public final class BackupRestoreErrorConsumer implements cbj {
+    private final BackupRestoreNewActivity activity;
+
+    public BackupRestoreErrorConsumer(BackupRestoreNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void ˏ(Object value) {
+        // Casts the value to Throwable before handing it to the activity's handleError.
+        BackupRestoreNewActivity.handleError(this.activity, (Throwable) value);
+    }
+
+}

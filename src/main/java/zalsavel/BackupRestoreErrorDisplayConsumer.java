@@ -1,0 +1,17 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.backup.BackupRestoreNewActivity;
+
+public final class BackupRestoreErrorDisplayConsumer implements cbj {
+    private final BackupRestoreNewActivity activity;
+
+    public BackupRestoreErrorDisplayConsumer(BackupRestoreNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void ˏ(Object value) {
+        // Routes the Throwable to showError, separate from handleError and handleFailure.
+        BackupRestoreNewActivity.showError(this.activity, (Throwable) value);
+    }
+}

@@ -1,0 +1,15 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.backup.BackupRestoreNewActivity;
+
+public final class BackupRestoreErrorReporter implements cbj {
+    /**
+     * Holds no state, so one shared instance serves all subscribers.
+     */
+    public static final BackupRestoreErrorReporter INSTANCE = new BackupRestoreErrorReporter();
+
+    @Override
+    public final void ˏ(Object value) {
+        BackupRestoreNewActivity.reportError((Throwable) value);
+    }
+}

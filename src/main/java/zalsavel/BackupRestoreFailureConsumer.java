@@ -1,0 +1,17 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.backup.BackupRestoreNewActivity;
+
+public final class BackupRestoreFailureConsumer implements cbj {
+    private final BackupRestoreNewActivity activity;
+
+    public BackupRestoreFailureConsumer(BackupRestoreNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void ˏ(Object value) {
+        // Same Throwable cast as the error consumer, but routes to handleFailure instead.
+        BackupRestoreNewActivity.handleFailure(this.activity, (Throwable) value);
+    }
+}

@@ -1,0 +1,17 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.backup.BackupRestoreNewActivity;
+
+public final class BackupRestoreFlagConsumer implements cbj {
+    private final BackupRestoreNewActivity activity;
+
+    public BackupRestoreFlagConsumer(BackupRestoreNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void ˏ(Object value) {
+        // Casts the value to Boolean and routes it to handleFlag on the captured activity.
+        BackupRestoreNewActivity.handleFlag(this.activity, (Boolean) value);
+    }
+}

@@ -1,0 +1,17 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.backup.BackupRestoreNewActivity;
+
+public final class BackupRestoreToggleConsumer implements cbj {
+    private final BackupRestoreNewActivity activity;
+
+    public BackupRestoreToggleConsumer(BackupRestoreNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void ˏ(Object value) {
+        // Casts the value to Boolean and routes it to handleToggle on the captured activity.
+        BackupRestoreNewActivity.handleToggle(this.activity, (Boolean) value);
+    }
+}

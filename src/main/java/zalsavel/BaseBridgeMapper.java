@@ -1,0 +1,15 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.reactnative.bridge.BaseBridge;
+
+/**
+ * Stateless singleton that routes a flowable through the bridge's applyBridge.
+ */
+public final class BaseBridgeMapper implements LifecycleProvider {
+  public static final BaseBridgeMapper INSTANCE = new BaseBridgeMapper();
+
+  @Override
+  public final Publisher apply(Flowable e) {
+    return BaseBridge.applyBridge(e);
+  }
+}

@@ -1,0 +1,15 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.reactnative.bridge.BaseBridge;
+
+/**
+ * Same as BaseBridgeMapper, but routes through applyBridgeAlt instead.
+ */
+public final class BaseBridgeMapperAlt implements LifecycleProvider {
+  public static final BaseBridgeMapperAlt INSTANCE = new BaseBridgeMapperAlt();
+
+  @Override
+  public final Publisher apply(Flowable e) {
+    return BaseBridge.applyBridgeAlt(e);
+  }
+}

@@ -1,0 +1,7 @@
+package zalsavel;
+
+/**
+ * Common supertype for repository entities; adds nothing to Identifiable.
+ */
+public abstract class BaseEntity implements Identifiable {
+}

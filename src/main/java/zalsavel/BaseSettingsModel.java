@@ -1,0 +1,8 @@
+package zalsavel;
+
+/**
+ * Empty common supertype for the news models, with no fields or methods.
+ */
+abstract public class BaseSettingsModel {
+
+}

@@ -1,0 +1,16 @@
+package zalsavel;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Abstract base for RecyclerView holders in this package; subclasses supply the item view.
+ */
+public abstract class BaseViewHolder2 extends RecyclerView.ViewHolder {
+
+    public BaseViewHolder2(View view) {
+        super(view);
+        ceF.ˋ(view, "view");
+    }
+
+}

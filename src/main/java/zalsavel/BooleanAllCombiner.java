@@ -1,0 +1,26 @@
+package zalsavel;
+
+/**
+ * Logical AND of the zipped results. Nulls and non-Boolean values are skipped rather than read as
+ * false. An empty array gives true.
+ */
+final class BooleanAllCombiner<T, R> implements Function<Object[], R> {
+    public static final BooleanAllCombiner INSTANCE = new BooleanAllCombiner();
+
+    @Override
+    public final R apply(Object[] result) {
+        Intrinsics.checkParameterIsNotNull(result, "result");
+        boolean bool = true;
+        for (Object next : result) {
+            if (!(next instanceof Boolean)) {
+                next = null;
+            }
+
+            Boolean b = (Boolean) next;
+            if (b != null) {
+                bool = bool && b.booleanValue();
+            }
+        }
+        return (R) Boolean.valueOf(bool);
+    }
+}

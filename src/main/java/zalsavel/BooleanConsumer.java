@@ -1,0 +1,12 @@
+package zalsavel;
+
+final class BooleanConsumer implements cbj {
+  public static final BooleanConsumer INSTANCE = new BooleanConsumer();
+
+  public BooleanConsumer() {}
+
+  @Override final public void ˏ(final Object booleanResult) {
+    // The item must be a Boolean or null, or the cast throws.
+    AccountAccessors.onBooleanResult((Boolean) booleanResult);
+  }
+}

@@ -1,0 +1,15 @@
+package zalsavel;
+
+final class BooleanConsumer3 implements cbj {
+   private final AccountSettingsUpdate update;
+
+   public BooleanConsumer3(AccountSettingsUpdate update) {
+      this.update = update;
+   }
+
+   @Override
+   public final void ˏ(Object value) {
+      // Every Boolean result is reported against the update captured at construction.
+      AccountServicesProvider.access$5200(this.update, (Boolean)value);
+   }
+}

@@ -1,0 +1,15 @@
+package zalsavel;
+
+final class BooleanConsumerAlt implements cbj {
+   private final AccountSettingsUpdate update;
+
+   public BooleanConsumerAlt(AccountSettingsUpdate update) {
+      this.update = update;
+   }
+
+   @Override
+   public final void ˏ(Object value) {
+      // This differs from BooleanConsumer3 only in the handler it calls, which is access$5400.
+      AccountServicesProvider.access$5400(this.update, (Boolean)value);
+   }
+}

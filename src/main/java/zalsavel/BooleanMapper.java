@@ -1,0 +1,12 @@
+package zalsavel;
+
+final class BooleanMapper implements cbk {
+  public static final BooleanMapper INSTANCE = new BooleanMapper();
+
+  public BooleanMapper() {}
+
+  @Override final public Object ˎ(Object transactionResult) {
+    // Ignores the transaction result, so even a false result maps to true.
+    return true;
+  }
+}

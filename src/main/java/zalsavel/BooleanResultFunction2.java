@@ -1,0 +1,17 @@
+package zalsavel;
+
+/**
+ * Input must be a Boolean or null, otherwise the cast throws ClassCastException.
+ */
+final class BooleanResultFunction2 implements Function2 {
+    private final Flowable source;
+
+    public BooleanResultFunction2(Flowable source) {
+        this.source = source;
+    }
+
+    @Override
+    public final Object apply(Object input) {
+        return AccountServicesProvider.checkResult(this.source, (Boolean) input);
+    }
+}

@@ -1,0 +1,20 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.bootstrap.BootstrapActivity;
+
+public final class BootstrapErrorHandler implements cbj {
+    private final BootstrapActivity activity;
+    private final PrivacySettings errorCallback;
+
+    public BootstrapErrorHandler(BootstrapActivity activity, PrivacySettings privacySettings) {
+        this.activity = activity;
+        this.errorCallback = privacySettings;
+    }
+
+    @Override
+    public final void ˏ(Object value) {
+        // The incoming value is cast to Throwable and passed with the captured privacy settings to
+        // onConfigLoadError.
+        BootstrapActivity.onConfigLoadError(this.activity, this.errorCallback, (Throwable) value);
+    }
+}

@@ -1,0 +1,20 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.reactnative.bridge.NativeBranchSDKBridge;
+
+/**
+ * Maps each emitted string to a referral short URL built with the captured key.
+ */
+public final class BranchSdkFunction implements Function2 {
+  private final String key;
+
+  public BranchSdkFunction(String key) {
+    this.key = key;
+  }
+
+  @Override
+  public final Object apply(Object o) {
+    String value = (String)o;
+    return NativeBranchSDKBridge.buildReferralShortUrl(key, value);
+  }
+}

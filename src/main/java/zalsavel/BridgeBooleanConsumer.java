@@ -1,0 +1,23 @@
+package zalsavel;
+
+import com.facebook.react.bridge.Promise;
+import com.zalsavel.mangarock.android.reactnative.bridge.MCLBridgeModuleBridge$1;
+
+/**
+ * Passes the emitted Boolean and the pending promise to the bridge, which resolves the promise
+ * with it.
+ */
+public final class BridgeBooleanConsumer implements Consumer {
+  private final MCLBridgeModuleBridge$1 bridge;
+  private final Promise promise;
+
+  public BridgeBooleanConsumer(MCLBridgeModuleBridge$1 callback, Promise pendingPromise) {
+    bridge = callback;
+    promise = pendingPromise;
+  }
+
+  @Override
+  public final void accept(Object o) {
+    MCLBridgeModuleBridge$1.resolveResult(bridge, promise, (Boolean)o);
+  }
+}

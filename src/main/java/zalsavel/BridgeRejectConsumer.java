@@ -1,0 +1,26 @@
+package zalsavel;
+
+import com.facebook.react.bridge.Promise;
+import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerBridge;
+
+/**
+ * Like RejectPromiseConsumer, but the rejection is handled by the bridge.
+ */
+public final class BridgeRejectConsumer
+    implements cbj
+{
+    private final Promise promise;
+
+    public BridgeRejectConsumer(final Promise promise)
+    {
+        this.promise = promise;
+    }
+
+    @Override
+    public final void ˏ(final Object throwable)
+    {
+        // The rejection goes through the bridge helper instead of Promise.reject, and a value that
+        // is not a Throwable fails the cast.
+        NativeMangaDataManagerBridge.onPromiseError(this.promise, (Throwable)throwable);
+    }
+}

@@ -1,0 +1,28 @@
+package zalsavel;
+
+import android.database.Cursor;
+
+/**
+ * Turns a cursor into a SourceFeed whose rows are read by the adapter's SourceReader (id, source,
+ * name, author). A null cursor maps to null. Used for the normal feed.
+ */
+final class CategoryCursorMapper implements Function2 {
+    private final SourceFilterAdapter adapter;
+
+    public CategoryCursorMapper(SourceFilterAdapter sourceFilterAdapter) {
+        this.adapter = sourceFilterAdapter;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        Cursor cursor = (Cursor) o;
+        if (cursor == null) {
+            return null;
+        }
+        SourceFilterAdapter.SourceReader sourceReader = adapter.sourceReader;
+        SourceCursorAdapter.Observer cursorObserver = adapter.observer;
+        SourceCursorAdapter cursorAdapter = new SourceCursorAdapter<>(cursor, sourceReader, cursorObserver);
+        SourceFeed feed = new SourceFeed(cursorAdapter);
+        return feed;
+    }
+}

@@ -1,0 +1,60 @@
+package zalsavel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ChapterBlock2 extends Item2 {
+    public boolean downloaded;
+    public final ChapterInfo nextChapter;
+    public List<? extends Model> pages;
+
+    public final boolean hasPlaceholder() {
+        for (Model model : this.pages) {
+            if (model instanceof HandlerModel) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        if (obj instanceof ChapterBlock2) {
+            return getPosition() == ((ChapterBlock2) obj).getPosition() && getChapter().id == ((ChapterBlock2) obj).getChapter().id;
+        }
+        return false;
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        return (getPosition() * 31) + getChapter().id;
+    }
+
+    private ChapterBlock2(long itemId, ChapterInfo chapterInfo, int i, ChapterInfo chapterInfo2) {
+        super(itemId, chapterInfo, i);
+        this.nextChapter = chapterInfo2;
+        this.pages = new ArrayList<>();
+    }
+
+    public ChapterBlock2(long itemId, ChapterInfo chapterInfo, int i, ChapterInfo chapterInfo2, byte marker) {
+        this(itemId, chapterInfo, i, chapterInfo2);
+    }
+
+    public static final class Config {
+        public boolean ready;
+        public final long chapterId;
+        public final ChapterInfo chapter;
+        public final int index;
+        public final ChapterInfo nextChapter;
+        public final ArrayList<Model> items;
+
+        public Config(long chapterId, ChapterInfo chapterInfo, int i, ChapterInfo chapterInfo2) {
+            Intrinsics.checkParameterIsNotNull(chapterInfo, "chapter");
+            this.chapterId = chapterId;
+            this.chapter = chapterInfo;
+            this.index = i;
+            this.nextChapter = chapterInfo2;
+            this.items = new ArrayList<>();
+        }
+    }
+}

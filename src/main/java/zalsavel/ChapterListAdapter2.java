@@ -1,0 +1,117 @@
+package zalsavel;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalsavel.mangarock.android.app.R;
+import com.zalsavel.mangarock.android.common.lib.model.MangaChapter;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class ChapterListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    final Subject<ItemBase> eventSubject;
+    private final ArrayList<MangaChapter> chapters = new ArrayList<>();
+    int itemHeight = -1;
+    int currentIndex;
+
+    public static final class ChapterViewHolder extends RecyclerView.ViewHolder {
+        View icon;
+        TextView title;
+
+        public ChapterViewHolder(View view) {
+            super(view);
+            Intrinsics.checkParameterIsNotNull(view, "itemView");
+            View findViewById = view.findViewById(R.id.iconId);
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.findViewById(R.id.iconId)");
+            this.icon = findViewById;
+            View findViewById2 = view.findViewById(R.id.chapterNameId);
+            Intrinsics.checkExpressionValueIsNotNull(findViewById2, "itemView.findViewById(R.id.chapterNameId)");
+            this.title = (TextView) findViewById2;
+        }
+    }
+
+    public ChapterListAdapter2(List<? extends MangaChapter> list, int i, Subject<ItemBase> subject) {
+        Intrinsics.checkParameterIsNotNull(list, "list");
+        Intrinsics.checkParameterIsNotNull(subject, "eventSubject");
+        this.eventSubject = subject;
+        this.chapters.clear();
+        this.chapters.addAll(list);
+        this.currentIndex = 0;
+        Iterator<MangaChapter> it = this.chapters.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            MangaChapter next = it.next();
+            Intrinsics.checkExpressionValueIsNotNull(next, "c");
+            if (next.getId() == i) {
+                this.currentIndex = this.chapters.indexOf(next);
+                break;
+            }
+        }
+    }
+
+    @Override // android.support.v7.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
+        ChapterViewHolder chapterViewHolder = (ChapterViewHolder) viewHolder;
+        int adapterPosition = chapterViewHolder.getAdapterPosition();
+        ArrayList<MangaChapter> arrayList = this.chapters;
+        Object obj = arrayList.get(adapterPosition);
+        Intrinsics.checkExpressionValueIsNotNull(obj, "chapters[pos]");
+        MangaChapter mangaChapter = (MangaChapter) obj;
+        boolean z = false;
+        boolean z2 = adapterPosition == this.currentIndex;
+        if (mangaChapter.isRead || z2) {
+            z = true;
+        }
+        String title = mangaChapter.getTitle();
+        Intrinsics.checkExpressionValueIsNotNull(title, "chapter.title");
+        int i2 = 0;
+        Intrinsics.checkParameterIsNotNull(title, "text");
+        Context context = chapterViewHolder.title.getContext();
+        chapterViewHolder.icon.setVisibility(z2 ? 0 : 4);
+        chapterViewHolder.title.setText(title);
+        if (!z) {
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(R.styleable.MRStyle);
+            i2 = obtainStyledAttributes.getColor(34, ContextCompat.getColor(context, R.color.text_primary_light));
+            obtainStyledAttributes.recycle();
+        } else {
+            TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(R.styleable.MRStyle);
+            i2 = obtainStyledAttributes2.getColor(33, ContextCompat.getColor(context, R.color.text_muted_light));
+            obtainStyledAttributes2.recycle();
+        }
+        chapterViewHolder.title.setTextColor(i2);
+        chapterViewHolder.itemView.setOnClickListener(new ChapterClickListener(this, mangaChapter));
+    }
+
+    @Override // android.support.v7.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false);
+        if (-1 == this.itemHeight) {
+            Intrinsics.checkExpressionValueIsNotNull(inflate, "v");
+            this.itemHeight = inflate.getHeight();
+        }
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "v");
+        return new ChapterViewHolder(inflate);
+    }
+
+    @Override // android.support.v7.widget.RecyclerView.Adapter
+    public final int getItemViewType(int i) {
+        return R.layout.photoviewer_jump_to_chapter_item;
+    }
+
+    @Override // android.support.v7.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        return this.chapters.size();
+    }
+}

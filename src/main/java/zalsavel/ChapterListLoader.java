@@ -1,0 +1,42 @@
+package zalsavel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ChapterListLoader extends ChapterPresenter {
+    public ChapterListLoader(ChapterSelectionContract.Screen<ChapterSelectionContract.Item> screen) {
+        super(screen);
+    }
+    
+    @Override
+    public final boolean isSortAscending() {
+        // Always false, so this loader never asks for ascending order.
+        return false;
+    }
+    
+    @Override
+    public final Flowable<MangaGroupWrapper> load() {
+        // Chapters are looked up by the mangaId inherited from the presenter.
+        Flowable<List<ChapterRecord>> e = Injector.instance.appComponent.getChapterRepository().getChaptersByMangaId(mangaId);
+        ListMapper d = new ListMapper(this);
+        ObjectHelper.requireNonNull(d, "mapper is null");
+        Flowable<MangaGroupWrapper> mapped = new MapObservable<List<ChapterRecord>, MangaGroupWrapper>(e, d);
+        // apply the global assembly hook when one is installed
+        MapFunction hook = RxHooks.flowableAssemblyHook;
+        return hook != null ? (Flowable) RxHooks.applyHook(hook, mapped) : mapped;
+    }
+    
+    /**
+     * A null list gives an empty result; every item gets the isLoadAll value current when this
+     * runs.
+     */
+    List<DownloadChapterItem> buildItems(List<ChapterRecord> list) {
+        List arrayList = new ArrayList();
+        if (list != null) {
+            for (ChapterRecord record : list) {
+                arrayList.add(new DownloadChapterItem(record, isLoadAll()));
+            }
+        }
+        return arrayList;
+    }
+}

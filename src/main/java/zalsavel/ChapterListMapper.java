@@ -1,0 +1,22 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerBridge;
+
+import java.util.List;
+
+/**
+ * Maps a raw List through mapChapterList. Non-List input throws ClassCastException, and element
+ * types are not checked here.
+ */
+public final class ChapterListMapper implements Function2 {
+    private final NativeMangaDataManagerBridge bridge;
+
+    public ChapterListMapper(NativeMangaDataManagerBridge bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public final Object mapValue(Object obj) {
+        return NativeMangaDataManagerBridge.mapChapterList(this.bridge, (List) obj);
+    }
+}

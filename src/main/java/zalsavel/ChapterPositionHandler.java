@@ -1,0 +1,21 @@
+package zalsavel;
+
+final class ChapterPositionHandler implements caG {
+
+    private final DownloadRepositoryImpl owner;
+
+    private final int position;
+
+    public ChapterPositionHandler(DownloadRepositoryImpl owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    /**
+     * Each subscription calls emitChapterPosition with the stored position and its own emitter.
+     */
+    @Override
+    public final void ˋ(caH emitter) {
+        DownloadRepositoryImpl.emitChapterPosition(owner, position, emitter);
+    }
+}

@@ -1,0 +1,18 @@
+package zalsavel;
+
+import java.util.Collection;
+
+public class ChapterPresenter extends ChapterListPresenter {
+    public ChapterPresenter(ChapterSelectionContract.Screen<ChapterSelectionContract.Item> screen) {
+        super(screen);
+    }
+    
+    /**
+     * Sets the read status of the given chapters for this manga; the result reaches the fragment
+     * through a callback, and the subscription is kept by addDisposable.
+     */
+    public void markAsRead(Collection<Integer> collection, boolean z) {
+        Flowable<Boolean> readUpdate = chapterStore.updateReadStatus(mangaId, collection, z);
+        this.addDisposable(Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.get(), "composer is null").apply(readUpdate)).subscribe(new MarkAsReadSuccessCallback(this, z, collection), new MarkAsReadFailureCallback(this, z, collection), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+    }
+}

@@ -1,0 +1,25 @@
+package zalsavel;
+
+import android.database.Cursor;
+
+import java.util.Collection;
+import java.util.List;
+
+final class ChapterQueryMapper implements cbf {
+    private final ChapterListPresenter owner;
+
+    public ChapterQueryMapper(ChapterListPresenter owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Joins the chapter cursor and the id collection into one group result. Arguments of other
+     * types fail the casts.
+     */
+    @Override
+    public final Object ॱ(Object cursor, Object idCollection) {
+        List list = owner.buildChapterList((Cursor) cursor, (Collection<Integer>) idCollection);
+        MangaGroupHolder<ChapterItem2> group = new MangaGroupHolder<>(list);
+        return new GroupResult(group);
+    }
+}

@@ -1,0 +1,26 @@
+package zalsavel
+
+import android.content.Intent
+import android.view.View
+import com.zalsavel.mangarock.android.manga_info.list_character.CharacterListActivity
+
+/**
+ * Opens the full character list for the manga shown in parent.
+ */
+internal class CharacterListClickListener (
+        private val list: List<*>?,
+        private val parent: AllInfoBlock,
+        private val controller: EpoxyController) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val fragment = parent.fragment
+        val intent = Intent(fragment.activity, CharacterListActivity::class.java)
+        // The list must be a non-null ArrayList, or the cast throws. The manga oid and name travel
+        // with it.
+        intent.putExtras(BundleUtils.of(
+                "list_characters", list as ArrayList<*>,
+                "oid", parent.block.mangaOid,
+                "name", parent.allInfoViewModel.name))
+        fragment.startActivity(intent)
+    }
+}

@@ -1,0 +1,56 @@
+package zalsavel;
+
+import com.crashlytics.android.Crashlytics;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * Log printer that forwards messages to the Crashlytics log. AppInitializer adds it only in
+ * non-debug builds.
+ */
+public class CrashlyticsLogTypeAdapter implements LogPrinter {
+    public static final CrashlyticsLogTypeAdapter instance = new CrashlyticsLogTypeAdapter();
+
+    /**
+     * Consumes one JSON object and skips each member value. No field is read back into this
+     * printer.
+     */
+    public final void readFromJson(Gson gson, JsonReader reader, JsonKeyReader keyReader) throws IOException {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            int key = keyReader.nextKey(reader);
+            while (true) {
+                reader.peek();
+                JsonToken token = JsonToken.NULL;
+                if (!gson.excluder.ˋ) {
+                    switch (key) {
+                        case 205:
+                            continue;
+                        default:
+                            break;
+                    }
+                }
+                reader.skipValue();
+                break;
+            }
+        }
+        reader.endObject();
+    }
+
+    @Override
+    public void log(String tag, String msg, int level) {
+        Crashlytics.log(msg);
+    }
+
+    /**
+     * Writes an empty object, because this printer has no state to save.
+     */
+    public final void writeToJson(Gson gson, JsonWriter writer, JsonKeyWriter keyWriter) throws IOException {
+        writer.beginObject();
+        writer.endObject();
+    }
+}

@@ -1,0 +1,18 @@
+package zalsavel;
+
+import android.database.Cursor;
+
+final class CursorCountMapper implements cbk {
+  /**
+   * Holds no state, so one shared instance serves every caller.
+   */
+  public static final CursorCountMapper INSTANCE = new CursorCountMapper();
+
+  public CursorCountMapper() {
+  }
+
+  @Override
+  public Object ˎ(Object t1) {
+    return DownloadRepositoryImpl.access$5300((Cursor) t1);
+  }
+}

@@ -1,0 +1,19 @@
+package zalsavel;
+
+import android.database.Cursor;
+
+/**
+ * Adapts HistoryPresenter.buildHistory to Function2. The input must be a Cursor, or the cast
+ * throws.
+ */
+final class CursorFunction1 implements Function2 {
+
+  private final HistoryPresenter presenter;
+
+  public CursorFunction1(HistoryPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public final Object apply(Object rootView) { return HistoryPresenter.buildHistory(this.presenter, (Cursor) rootView); }
+}

@@ -1,0 +1,19 @@
+package zalsavel;
+
+import android.database.Cursor;
+
+/**
+ * Turns a Cursor into records via buildRecords for the presenter held here.
+ */
+final class CursorFunction2 implements Function2 {
+  private final HistoryPresenter presenter;
+
+  public CursorFunction2(HistoryPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public final Object apply(Object p1) {
+    return HistoryPresenter.buildRecords(this.presenter, (Cursor) p1);
+  }
+}

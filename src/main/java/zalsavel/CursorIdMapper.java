@@ -1,0 +1,18 @@
+package zalsavel;
+
+import java.util.List;
+
+final class CursorIdMapper implements cbk {
+  /**
+   * Holds no state, so one shared instance serves every caller.
+   */
+  public static final CursorIdMapper INSTANCE = new CursorIdMapper();
+
+  public CursorIdMapper() {
+  }
+
+  @Override
+  public Object ˎ(Object t) {
+    return MangaListPresenter.access$5100((List) t);
+  }
+}

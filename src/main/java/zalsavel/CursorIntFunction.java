@@ -1,0 +1,30 @@
+package zalsavel;
+
+import android.database.Cursor;
+
+import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerBridge;
+
+public final class CursorIntFunction
+    implements cbk
+{
+    private final NativeMangaDataManagerBridge bridge;
+
+    /**
+     * This value is set once, so every cursor this function converts gets the same int.
+     */
+    private final int savedIntegerValue;
+
+    public CursorIntFunction(final NativeMangaDataManagerBridge bridge, final int savedIntegerValue)
+    {
+        this.bridge = bridge;
+        this.savedIntegerValue = savedIntegerValue;
+    }
+
+    @Override
+    public final Object ˎ(final Object cursor)
+    {
+        // The bridge call puts the int before the cursor, which is the reverse of the order ˎ gets
+        // its input.
+        return NativeMangaDataManagerBridge.convertCursorWithValue(this.bridge, this.savedIntegerValue, (Cursor)cursor);
+    }
+}

@@ -1,0 +1,21 @@
+package zalsavel;
+
+import android.database.Cursor;
+
+import java.util.List;
+
+final class CursorListMerger implements cbf {
+  private final int mangaId;
+
+  public CursorListMerger(int mangaId) {
+    this.mangaId = mangaId;
+  }
+
+  /**
+   * The first argument must be a Cursor and the second a List, or the casts throw.
+   */
+  @Override
+  public Object ॱ(Object t1, Object t2) {
+    return DownloadRepositoryImpl.access$6000(mangaId, (Cursor) t1, (List) t2);
+  }
+}

@@ -1,0 +1,18 @@
+package zalsavel;
+
+import android.database.Cursor;
+
+final class CursorMangaMapper implements cbk {
+  /**
+   * Holds no state, so one shared instance serves every caller.
+   */
+  public static final CursorMangaMapper INSTANCE = new CursorMangaMapper();
+
+  public CursorMangaMapper() {
+  }
+
+  @Override
+  public Object ˎ(Object t) {
+    return DownloadRepositoryImpl.access$5000((Cursor) t);
+  }
+}

@@ -1,0 +1,21 @@
+package zalsavel;
+
+import android.database.Cursor;
+
+import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerBridge;
+
+/**
+ * Maps a Cursor through the bridge's mapCursor. Input of any other type throws ClassCastException.
+ */
+public final class CursorMapper implements Function2 {
+    private final NativeMangaDataManagerBridge bridge;
+
+    public CursorMapper(NativeMangaDataManagerBridge bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public final Object mapValue(Object obj) {
+        return NativeMangaDataManagerBridge.mapCursor(this.bridge, (Cursor) obj);
+    }
+}

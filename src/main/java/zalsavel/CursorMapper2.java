@@ -1,0 +1,19 @@
+package zalsavel;
+
+import android.database.Cursor;
+
+/**
+ * Binds the repository; the incoming value must be a Cursor or the cast throws.
+ */
+final class CursorMapper2 implements cbk {
+  private final DownloadRepositoryImpl repository;
+
+  public CursorMapper2(DownloadRepositoryImpl repository) {
+    this.repository = repository;
+  }
+
+  @Override
+  public Object ˎ(Object t) {
+    return DownloadRepositoryImpl.access$7700(repository, (Cursor) t);
+  }
+}

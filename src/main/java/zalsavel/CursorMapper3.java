@@ -1,0 +1,19 @@
+package zalsavel;
+
+import android.database.Cursor;
+
+/**
+ * Maps each emitted Cursor through RecentDataSource.readCursor for the captured data source.
+ */
+final class CursorMapper3 implements Function {
+    private final RecentDataSource owner;
+
+    public CursorMapper3(RecentDataSource dataSource) {
+        this.owner = dataSource;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return RecentDataSource.readCursor(this.owner, (Cursor) obj);
+    }
+}

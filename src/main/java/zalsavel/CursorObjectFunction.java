@@ -1,0 +1,24 @@
+package zalsavel;
+
+import android.database.Cursor;
+
+import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerBridge;
+
+public final class CursorObjectFunction
+    implements cbk
+{
+    private final NativeMangaDataManagerBridge bridge;
+
+    public CursorObjectFunction(final NativeMangaDataManagerBridge bridge)
+    {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public final Object ˎ(final Object cursor)
+    {
+        // The bridge is passed in because convertCursor is static, and input that is not a Cursor
+        // throws ClassCastException.
+        return NativeMangaDataManagerBridge.convertCursor(this.bridge, (Cursor)cursor);
+    }
+}

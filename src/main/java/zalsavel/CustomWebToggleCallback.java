@@ -1,0 +1,22 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.custom_web.CustomWebBetaActivity;
+
+/**
+ * Passes the flag fixed at construction together with the Boolean the stream delivers to the
+ * activity.
+ */
+public final class CustomWebToggleCallback implements Consumer {
+    private final CustomWebBetaActivity activity;
+    private final boolean enabled;
+    
+    public CustomWebToggleCallback(CustomWebBetaActivity webActivity, boolean z) {
+        activity = webActivity;
+        enabled = z;
+    }
+    
+    @Override
+    public final void accept(Object obj) {
+        CustomWebBetaActivity.setToggle(activity, enabled, (Boolean) obj);
+    }
+}

@@ -1,0 +1,171 @@
+package zalsavel;
+
+import com.google.gson.Gson;
+import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
+import com.zalsavel.mangarock.android.common.injection.module.MiscModule;
+import com.zalsavel.mangarock.android.common.injection.module.SerializerModule;
+import com.zalsavel.mangarock.android.common.injection.module.ServiceModule;
+import com.zalsavel.mangarock.android.common.lib.cache.impl.OrmliteCacheServiceImpl;
+import com.zalsavel.mangarock.android.common.lib.controller.impl.ThumbnailControllerImpl;
+import com.zalsavel.mangarock.android.common.lib.http.SimpleHttpClient;
+
+import javax.inject.Provider;
+
+/**
+ * Holds one provider per binding. The getters and inject methods delegate to these fields.
+ */
+public final class DaggerAppInjector implements AppInjector {
+    private Provider<AppConfig2> networkProvider;
+    private Provider<UserPreferences> userPreferencesProvider;
+    private Provider<Preferences> accountProvider;
+    private Provider<ApiEndpointsV5> storageProvider;
+    private Provider<IdLookup> serviceProvider;
+    private Provider<ApiEndpointsV2> loaderProvider;
+    private Provider<ApiEndpointsV3> parserProvider;
+    private Provider<ApiEndpointsV4> pluginProvider;
+    private Provider<ApiEndpointsV1> sessionProvider;
+    private Provider<AppConfig3> syncProvider;
+    private Provider<ApiEndpointsV6> settingsProvider;
+    private Provider<AuthCallback> tokenProvider;
+    private Provider<ApiEndpointsV7> cacheProvider;
+    private Provider<ApiEndpointsV8> mediaProvider;
+    private Provider<RemoteConfig2> downloadProvider;
+    private Provider<LocaleConfig> formatterProvider;
+    private Provider<DataComponent> dataComponentProvider;
+    private Provider<ServiceHandle> serviceDataProvider;
+    private Provider<Gson> gsonProvider;
+    private Provider<ApiHttpClient> miscProvider;
+    private Provider<DatabaseHelper> databaseHelperProvider;
+
+    private MembersInjector<OrmliteCacheServiceImpl> cacheServiceInjector;
+
+
+    private MembersInjector<ThumbnailControllerImpl> thumbnailInjector;
+    private MembersInjector<SimpleHttpClient> httpClientInjector;
+
+    /**
+     * The byte argument is ignored. This overload is the only public way to reach the private
+     * constructor.
+     */
+    public DaggerAppInjector(AppInjectorBuilder appInjectorBuilder, byte b) {
+        this(appInjectorBuilder);
+    }
+
+    private DaggerAppInjector(AppInjectorBuilder appInjectorBuilder) {
+        // A null builder fails at the first module read below even without assertions. The shown
+        // factories check their module only by assert, so with assertions off a null module fails
+        // at the first get().
+        assert appInjectorBuilder != null;
+        // All four builder modules must be set before this constructor runs, because none is
+        // checked here.
+        this.networkProvider        = ScopedProvider.of(FeatureFlagsFactory.create(appInjectorBuilder.configModule));
+        this.userPreferencesProvider            = ScopedProvider.of(AdConfigFactory.create(appInjectorBuilder.configModule));
+        this.sessionProvider     = ScopedProvider.of(ApiConfigFactory.create(appInjectorBuilder.configModule));
+        this.cacheProvider       = ScopedProvider.of(CacheConfigFactory.create(appInjectorBuilder.configModule));
+        this.settingsProvider    = ScopedProvider.of(TrackingConfigFactory.create(appInjectorBuilder.configModule));
+        this.accountProvider     = ScopedProvider.of(ReaderConfigFactory.create(appInjectorBuilder.configModule));
+        this.syncProvider        = ScopedProvider.of(AppConfigFactory.create(appInjectorBuilder.configModule));
+        this.pluginProvider         = ScopedProvider.of(UserConfigFactory.create(appInjectorBuilder.configModule));
+        this.mediaProvider       = ScopedProvider.of(UpdateConfigFactory.create(appInjectorBuilder.configModule));
+        this.parserProvider    = ScopedProvider.of(NetworkConfigFactory.create(appInjectorBuilder.configModule));
+        this.storageProvider      = ScopedProvider.of(SearchConfigFactory.create(appInjectorBuilder.configModule));
+        this.loaderProvider     = ScopedProvider.of(ImageConfigFactory.create(appInjectorBuilder.configModule));
+        this.downloadProvider    = ScopedProvider.of(RemoteConfigFactory.create(appInjectorBuilder.configModule));
+        this.serviceDataProvider = ScopedProvider.of(ServiceDataFactory.create(appInjectorBuilder.serviceModule));
+        this.dataComponentProvider = ScopedProvider.of(CommentServiceFactory.create(appInjectorBuilder.serviceModule));
+        this.tokenProvider = ScopedProvider.of(SyncServiceFactory.create(appInjectorBuilder.serviceModule));
+        this.serviceProvider = ScopedProvider.of(ServiceClientFactory.create(appInjectorBuilder.serviceModule));
+        this.miscProvider = ScopedProvider.of(MiscFactory.create(appInjectorBuilder.miscModule));
+        this.databaseHelperProvider = ScopedProvider.of(MiscConfigFactory.create(appInjectorBuilder.miscModule));
+        this.formatterProvider = ScopedProvider.of(LocaleConfigFactory.create(appInjectorBuilder.miscModule));
+        this.gsonProvider        = ScopedProvider.of(GsonFactory.create(appInjectorBuilder.serializerModule));
+        // The injectors capture the provider fields as they are at this point. These lines must
+        // stay after the providers they use, or they would capture null.
+        this.cacheServiceInjector = CacheServiceInjector.create(databaseHelperProvider);
+        this.thumbnailInjector = ThumbnailInjector.create(this.miscProvider, this.userPreferencesProvider);
+        // The injector receives the same provider objects that getSession and getSettings use.
+        this.httpClientInjector = HttpClientInjector.create(this.sessionProvider, this.userPreferencesProvider, this.settingsProvider);
+    }
+
+    /**
+     * Module fields start null. Set every one of them, then pass the builder to the public
+     * constructor.
+     */
+    public static AppInjectorBuilder builder() {
+        return new AppInjectorBuilder((byte) 0);
+    }
+
+    @Override
+    public AppConfig2 getNetwork() {
+        return this.networkProvider.get();
+    }
+
+    @Override
+    public ApiEndpointsV1 getSession() {
+        return this.sessionProvider.get();
+    }
+
+    @Override
+    public ApiEndpointsV6 getSettings() {
+        return this.settingsProvider.get();
+    }
+
+    @Override
+    public Preferences getAccount() {
+        return this.accountProvider.get();
+    }
+
+    @Override
+    public ApiEndpointsV5 getStorage() {
+        return this.storageProvider.get();
+    }
+
+    @Override
+    public DataComponent getData() {
+        return this.dataComponentProvider.get();
+    }
+
+    @Override
+    public IdLookup getService() {
+        return this.serviceProvider.get();
+    }
+
+    @Override
+    public Gson getGson() {
+        return this.gsonProvider.get();
+    }
+
+    @Override
+    public void injectCacheService(OrmliteCacheServiceImpl cacheService) {
+        // Delegates to CacheServiceInjector, which throws NullPointerException for a null target.
+        cacheServiceInjector.injectMembers(cacheService);
+    }
+
+    @Override
+    public void injectThumbnailController(ThumbnailControllerImpl thumbnailController) {
+        // Delegates to ThumbnailInjector, which throws NullPointerException for a null target.
+        this.thumbnailInjector.injectMembers(thumbnailController);
+    }
+
+    @Override
+    public void injectHttpClient(SimpleHttpClient simpleHttpClient) {
+        this.httpClientInjector.injectMembers(simpleHttpClient);
+    }
+
+    /**
+     * Holds the four modules with no validation. The constructor reads the fields directly.
+     */
+    public static final class AppInjectorBuilder {
+        public ServiceModule serviceModule;
+        public MiscModule miscModule;
+        public SerializerModule serializerModule;
+        public ConfigModule configModule;
+
+        AppInjectorBuilder(byte b) {
+            this();
+        }
+
+        private AppInjectorBuilder() {
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package zalsavel;
+
+/**
+ * Returned by DaggerAppInjector.getData(). BaseController.loadConfig reads its RemoteCache.
+ */
+public interface DataComponent {
+    MangaCache getMangaCache();
+
+    RemoteCache getConfig();
+
+    MangaDao getMangaDao();
+}

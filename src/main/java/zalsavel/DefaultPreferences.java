@@ -1,0 +1,10 @@
+package zalsavel;
+
+/**
+ * Concrete store with no extra setup, because its init does nothing.
+ */
+public final class DefaultPreferences extends CachedPreferences implements PreferenceStore {
+    @Override
+    protected final void init() {
+    }
+}

@@ -1,0 +1,39 @@
+package zalsavel;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Answers snap distance and snap view by asking snapDelegate.
+ */
+public final class DelegatingSnapHelper extends SnapHelperBase {
+
+    @Override
+    public final void attachToRecyclerView(RecyclerView recyclerView) throws IllegalStateException {
+        // The delegate is attached before the base class; both receive the same view, which may be
+        // null.
+        snapDelegate.attachToRecyclerView(recyclerView);
+        super.attachToRecyclerView(recyclerView);
+    }
+
+    @Override
+    public final int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
+        ceF.ˋ(layoutManager, "layoutManager");
+        ceF.ˋ(targetView, "targetView");
+        return snapDelegate.calculateDistanceToFinalSnap(layoutManager, targetView);
+    }
+
+    @Override
+    public final View findSnapView(RecyclerView.LayoutManager layoutManager) {
+        ceF.ˋ(layoutManager, "layoutManager");
+        return snapDelegate.findSnapView(layoutManager);
+    }
+
+    private SnapDelegate snapDelegate;
+
+    /**
+     * Interface with no methods, handed on to SnapDelegate.
+     */
+    public interface SnapConfig {
+    }
+}

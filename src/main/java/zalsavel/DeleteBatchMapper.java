@@ -1,0 +1,27 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.common.lib.model.RecentManga;
+
+import java.util.List;
+
+/**
+ * Passes a one-item list holding p.second as recentOids and the stored list as chapterIds, so at
+ * most that one chapter oid is sent.
+ */
+public final class DeleteBatchMapper<T, R> implements Function<Pair2<RecentManga, String>, Observable<Boolean>> {
+    final RecentSyncManager manager;
+    final List recentOids;
+
+    public DeleteBatchMapper(RecentSyncManager manager, List recentOids) {
+        this.manager = manager;
+        this.recentOids = recentOids;
+    }
+
+    @Override
+    public Observable<Boolean> apply(Pair2<RecentManga, String> p) {
+        final List chapterOids = ArrayUtils.toList(new String[]{(String)p.second});
+        return RecentSyncManager.removeNewChapters(manager, (RecentManga)p.first,
+                chapterOids, true,
+                recentOids);
+    }
+}

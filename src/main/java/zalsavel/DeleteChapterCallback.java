@@ -1,0 +1,18 @@
+package zalsavel;
+
+final class DeleteChapterCallback implements Consumer {
+    private final int chapterId;
+    private final int mangaId;
+
+    public DeleteChapterCallback(int i, int i2) {
+        chapterId = i;
+        mangaId = i2;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // The result is ignored. Success only writes a debug log, and the view is not notified.
+        Boolean bool = (Boolean) obj;
+        AbstractChapterDownloadPresenter.LOG.debug("delete chapter %d of manga %d", Integer.valueOf(chapterId), Integer.valueOf(mangaId));
+    }
+}

@@ -1,0 +1,69 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.download.DeleteChapterListFragment;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public final class DeleteChapterPresenter extends ChapterListPresenter {
+
+    public DeleteChapterPresenter(Mvp.Host<Mvp.View> host) {
+        super(host);
+    }
+
+    /**
+     * Always descending, so block header labels count down.
+     */
+    @Override
+    public final boolean isSortAscending() {
+        return false;
+    }
+
+    @Override
+    public final caE<GroupResult> loadChapterGroups() {
+        // Loads items straight from the chapter repository instead of the cursor and id queries.
+        caE mapped = Injector.instance.component.getChapterRepository().loadChapterItems(this.mangaId);
+        cbk mapper = new DeleteChapterMapper(this);
+        cbt.ˏ(mapper, "mapper is null");
+        caE mapped2 = new ccw(mapped, mapper);
+        cbk f = cdB.ॱॱ;
+        // If the static hook cdB.ॱॱ is set, the result passes through it before being returned.
+        if (f != null) mapped2 = (caE) cdB.ˊ(f, mapped2);
+        return mapped2;
+    }
+
+    final List<DownloadChapterItem> buildItems(List<ChapterRecord> items) {
+        List<DownloadChapterItem> list = new ArrayList<>();
+        if (items != null) {
+            for (ChapterRecord item : items) {
+                list.add(new DownloadChapterItem(item, isLoadAll()));
+            }
+        }
+        return list;
+    }
+
+    public final void deleteChapters(Collection<Integer> chapterIds) {
+        DownloadRepository downloadRepository = Injector.instance.component.getDownloadRepository();
+        int mangaId = this.mangaId;
+        // Copied so later changes to the caller's collection don't reach the delete task.
+        ArrayList<Integer> ids = new ArrayList<>(chapterIds);
+        final caE ap = caE.ॱ(new ListIntCallTask(downloadRepository, ids, mangaId));
+
+        caE from = caE.ˎ(cbt.ˏ(RxComposerHolder.getComposer(), "composer is null").ˏ(ap));
+        this.addDisposable(from.ˏ(
+                new ItemsSuccessCallback(this, chapterIds), new ItemsFailureCallback(this, chapterIds),
+                cbw.ˋ, cbw.ˎ()));
+    }
+
+    /**
+     * Both outcomes report the size of the requested collection, not a counted result.
+     */
+    static void onDeleteSucceeded(DeleteChapterPresenter presenter, Collection collection, Boolean result) {
+        ((DeleteChapterListFragment) presenter.getView()).onChaptersDeleted(true, collection.size());
+    }
+
+    static void onDeleteFailed(DeleteChapterPresenter presenter, Collection collection, Throwable error) {
+        ((DeleteChapterListFragment) presenter.getView()).onChaptersDeleted(false, collection.size());
+    }
+}

@@ -1,0 +1,15 @@
+package zalsavel;
+
+final class DeleteErrorHandler2 implements cbj {
+    private final int deleteId;
+
+    public DeleteErrorHandler2(int id) {
+        deleteId = id;
+    }
+
+    @Override
+    public void ˏ(Object obj) {
+        // Only logs the error, with the deleted position appended to the message.
+        Logger.log((Throwable) obj, "onDelete - " + deleteId);
+    }
+}

@@ -1,0 +1,18 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens.wallpaper.detail.WallpaperDetailActivity;
+
+public final class DetailDialogErrorConsumer implements Consumer {
+    private final WallpaperDetailActivity activity;
+    private final AlertDialog state;
+
+    public DetailDialogErrorConsumer(WallpaperDetailActivity activity, AlertDialog state) {
+        this.activity = activity;
+        this.state = state;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        WallpaperDetailActivity.onDetailError(activity, state, (Throwable) o);
+    }
+}

@@ -1,0 +1,16 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens.wallpaper.detail.WallpaperDetailActivity;
+
+public final class DetailErrorShowConsumer implements Consumer {
+    private final WallpaperDetailActivity activity;
+
+    public DetailErrorShowConsumer(WallpaperDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        WallpaperDetailActivity.showDetailError(activity, (Throwable) o);
+    }
+}

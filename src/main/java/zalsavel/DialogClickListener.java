@@ -1,0 +1,23 @@
+package zalsavel;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Holds owner and dialog for the listener's lifetime. Each click forwards both with the clicked
+ * view.
+ */
+final class DialogClickListener implements View.OnClickListener {
+    private final Dialog dialog;
+    private final DialogHelper owner;
+
+    public DialogClickListener(final DialogHelper owner, final Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        DialogHelper.access$5700(this.owner, this.dialog, view);
+    }
+}

@@ -1,0 +1,15 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.DownloadChapterListFragment;
+
+public final class DownloadChapterErrorConsumer implements cbj {
+    /**
+     * Holds no state, so one shared instance forwards every Throwable to onDownloadError.
+     */
+    public static final DownloadChapterErrorConsumer INSTANCE = new DownloadChapterErrorConsumer();
+
+    @Override
+    public final void ˏ(Object value) {
+        DownloadChapterListFragment.onDownloadError((Throwable) value);
+    }
+}

@@ -1,0 +1,15 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.DownloadChapterListFragment;
+
+public final class DownloadChapterFlagConsumer implements cbj {
+    /**
+     * Holds no state, so one shared instance forwards every Boolean to onDownloadFlag.
+     */
+    public static final DownloadChapterFlagConsumer INSTANCE = new DownloadChapterFlagConsumer();
+
+    @Override
+    public final void ˏ(Object value) {
+        DownloadChapterListFragment.onDownloadFlag((Boolean) value);
+    }
+}

@@ -1,0 +1,15 @@
+package zalsavel;
+
+final class DownloadErrorHandler implements Consumer {
+    private final int chapterId;
+
+    public DownloadErrorHandler(int i) {
+        chapterId = i;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Logs with the chapter id only. No view update or retry follows.
+        AbstractChapterDownloadPresenter.LOG.error((Throwable) obj, new StringBuilder("download ").append(chapterId).toString());
+    }
+}

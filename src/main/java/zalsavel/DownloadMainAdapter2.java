@@ -1,0 +1,29 @@
+package zalsavel;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.zalsavel.mangarock.android.app.R;
+
+/**
+ * Binds plain download cards from the source's item list.
+ */
+public final class DownloadMainAdapter2 extends BaseDownloadAdapter {
+  public DownloadMainAdapter2(MangaSource source) {
+    super(source);
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    return new DownloadViewHolder((CardViewBinding) u28c.ˋ(LayoutInflater.from(parent.getContext()), R.layout.item_download_main, parent, false, u28c.ˊ));
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    DownloadViewHolder downloadViewHolder = (DownloadViewHolder) holder;
+    // Assumes the entry at every bound position is a MangaDownloadItem. Any other MangaItem there
+    // throws ClassCastException.
+    downloadViewHolder.bindItem((MangaDownloadItem) source.items.get(position), menuListener);
+  }
+}

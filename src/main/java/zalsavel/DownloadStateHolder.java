@@ -1,0 +1,9 @@
+package zalsavel;
+
+public final class DownloadStateHolder {
+  public MangaSource source;
+  /**
+   * Starts out null. Source is a plain field and does not notify.
+   */
+  public LiveValue<DownloadTarget> stateHolder = new LiveValue<>(null);
+}

@@ -1,0 +1,19 @@
+package zalsavel;
+
+final class EditLoadObserver implements cbj {
+
+    private final DownloadEditFragment fragment;
+
+    public EditLoadObserver(DownloadEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Content is shown even for an empty result; this screen has no empty state.
+     */
+    @Override
+    public final void ˏ(Object o) {
+        fragment.updateViewState(false, false, false, true);
+        fragment.adapter.setData((DownloadListResult) o);
+    }
+}

@@ -1,0 +1,8 @@
+package zalsavel;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public final class EmptyHolder {
+
+}

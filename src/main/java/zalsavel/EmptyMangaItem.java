@@ -1,0 +1,7 @@
+package zalsavel;
+
+/**
+ * Has no fields, so instances differ only by type.
+ */
+public final class EmptyMangaItem implements MangaItem {
+}

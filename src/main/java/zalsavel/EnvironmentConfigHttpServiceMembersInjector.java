@@ -1,0 +1,64 @@
+package zalsavel;
+
+import com.google.gson.Gson;
+import com.zalsavel.mangarock.android.service.EnvironmentConfigHttpService;
+
+import javax.inject.Provider;
+
+/**
+ * Fills five fields of EnvironmentConfigHttpService, calling get() on each provider once per
+ * injection.
+ */
+public final class EnvironmentConfigHttpServiceMembersInjector implements MembersInjector
+{
+    private Provider<UserPreferences> buildConfigProvider;
+    private Provider<RemoteConfig2> environmentConfigProvider;
+    private Provider<ApiEndpointsV1> httpConfigProvider;
+    private Provider<Gson> gsonProvider;
+    private Provider<ApiEndpointsV6> serviceConfigProvider;
+
+    @Override
+    public final void injectMembers(Object obj)
+    {
+        EnvironmentConfigHttpService environmentConfigHttpService = (EnvironmentConfigHttpService) obj;
+        environmentConfigHttpService.mGson = gsonProvider.get();
+        environmentConfigHttpService.mServiceConfig = serviceConfigProvider.get();
+        environmentConfigHttpService.httpConfig = httpConfigProvider.get();
+        environmentConfigHttpService.buildConfig = buildConfigProvider.get();
+        environmentConfigHttpService.mEnvironmentConfig = environmentConfigProvider.get();
+    }
+
+    /**
+     * These static setters each assign one field directly, without the providers.
+     */
+    public static void injectGson(EnvironmentConfigHttpService instance, Gson gson)
+    {
+        instance.mGson = gson;
+    }
+
+    public static void injectServiceConfig(EnvironmentConfigHttpService instance, ApiEndpointsV6 serverConfig)
+    {
+        instance.mServiceConfig = serverConfig;
+    }
+
+    /**
+     * The ApiEndpointsV1 instance goes into httpConfig.
+     */
+    public static void injectHttpConfig(EnvironmentConfigHttpService instance, ApiEndpointsV1 preferences)
+    {
+        instance.httpConfig = preferences;
+    }
+
+    /**
+     * The UserPreferences instance goes into buildConfig.
+     */
+    public static void injectBuildConfig(EnvironmentConfigHttpService instance, UserPreferences buildCfg)
+    {
+        instance.buildConfig = buildCfg;
+    }
+
+    public static void injectEnvironmentConfig(EnvironmentConfigHttpService instance, RemoteConfig2 environmentConfig)
+    {
+        instance.mEnvironmentConfig = environmentConfig;
+    }
+}

@@ -1,0 +1,15 @@
+package zalsavel;
+
+final class ErrorConsumer implements cbj {
+   private final AccountSettingsUpdate update;
+
+   public ErrorConsumer(AccountSettingsUpdate update) {
+      this.update = update;
+   }
+
+   @Override
+   public final void ˏ(Object error) {
+      // Every error is sent to the AccountSettingsUpdate captured at construction.
+      AccountServicesProvider.access$5500(this.update, (Throwable)error);
+   }
+}

@@ -1,0 +1,18 @@
+package zalsavel;
+
+final class ErrorConsumer2 implements Consumer<Throwable> {
+  private final AdNetworkBase adNetwork;
+
+  public ErrorConsumer2(AdNetworkBase adNetwork) {
+    this.adNetwork = adNetwork;
+  }
+
+  /**
+   * Errors reach only the request callback. Without one they are dropped.
+   */
+  @Override public final void accept(Throwable error) {
+    if (null != this.adNetwork.callback) {
+      this.adNetwork.runOnUi(new ErrorRunnable(this.adNetwork, error));
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package zalsavel;
+
+/**
+ * Passes stream errors to HistoryPresenter.handleError. Each value must be a Throwable.
+ */
+final class ErrorConsumer4 implements Consumer {
+  private final HistoryPresenter presenter;
+
+  public ErrorConsumer4(HistoryPresenter presenter) { this.presenter = presenter; }
+
+  @Override
+  public final void accept(Object p1) { HistoryPresenter.handleError(this.presenter, (Throwable) p1); }
+}

@@ -1,0 +1,15 @@
+package zalsavel;
+
+final class ErrorConsumerAlt implements cbj {
+   private final AccountSettingsUpdate update;
+
+   public ErrorConsumerAlt(AccountSettingsUpdate update) {
+      this.update = update;
+   }
+
+   @Override
+   public final void ˏ(Object error) {
+      // This differs from ErrorConsumer only in the handler it calls, which is access$5300.
+      AccountServicesProvider.access$5300(this.update, (Throwable)error);
+   }
+}

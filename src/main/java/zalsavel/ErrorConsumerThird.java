@@ -1,0 +1,16 @@
+package zalsavel;
+
+final class ErrorConsumerThird implements cbj {
+   private final AccountSettingsUpdate update;
+
+   public ErrorConsumerThird(AccountSettingsUpdate update) {
+      this.update = update;
+   }
+
+   @Override
+   public final void ˏ(Object error) {
+      // Errors go through AccountServicesProvider$5 here, not through AccountServicesProvider as
+      // in ErrorConsumer.
+      AccountServicesProvider$5.access$5100(this.update, (Throwable)error);
+   }
+}

@@ -1,0 +1,15 @@
+package zalsavel;
+
+final class ErrorForwarder implements Consumer {
+    private final SectionCallback callback;
+
+    public ErrorForwarder(SectionCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // The cast holds only where this consumer is used as the error handler.
+        callback.onError((Throwable) obj);
+    }
+}

@@ -1,0 +1,23 @@
+package zalsavel;
+
+final class ErrorHandler2 implements cbj {
+    private final DownloadEmptyPresenter presenter;
+
+    public ErrorHandler2(DownloadEmptyPresenter downloadEmptyPresenter) {
+        presenter = downloadEmptyPresenter;
+    }
+
+    @Override
+    public void ˏ(Object obj) {
+        Throwable th = (Throwable) obj;
+        LiveValue liveValue = presenter.error;
+        // Notifies only when a different Throwable arrives; repeating the same instance fires no
+        // change.
+        if (th != liveValue.value) {
+            liveValue.value = th;
+            liveValue.notifyChange();
+        }
+        presenter.showState(false, true, false, false);
+        Logger.log(th, "load empty download");
+    }
+}

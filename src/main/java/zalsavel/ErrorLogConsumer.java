@@ -1,0 +1,14 @@
+package zalsavel;
+
+/**
+ * Forwards each delivered error to logError; a non-Throwable item fails the cast.
+ */
+final class ErrorLogConsumer implements cbj {
+  public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
+
+  public ErrorLogConsumer() {}
+
+  @Override final public void ˏ(final Object throwable) {
+    AccountAccessors.logError((Throwable) throwable);
+  }
+}

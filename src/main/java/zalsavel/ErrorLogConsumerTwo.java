@@ -1,0 +1,12 @@
+package zalsavel;
+
+final class ErrorLogConsumerTwo implements cbj {
+  public static final ErrorLogConsumerTwo INSTANCE = new ErrorLogConsumerTwo();
+
+  public ErrorLogConsumerTwo() {}
+
+  @Override final public void ˏ(final Object throwable) {
+    // Routes the error to logFailure; a non-Throwable item fails the cast.
+    AccountAccessors.logFailure((Throwable) throwable);
+  }
+}

@@ -1,0 +1,15 @@
+package zalsavel;
+
+final class ErrorLogger implements cbj {
+    public static final ErrorLogger INSTANCE = new ErrorLogger();
+
+    public ErrorLogger() {}
+
+    /**
+     * Input must be a Throwable. Anything else throws ClassCastException.
+     */
+    @Override
+    public final void ˏ(Object e) {
+        ErrorReporter.logError((Throwable) e);
+    }
+}

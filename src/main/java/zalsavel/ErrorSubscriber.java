@@ -1,0 +1,17 @@
+package zalsavel;
+
+/**
+ * Forwards each value to the presenter; the value must be a Throwable or the cast throws.
+ */
+final class ErrorSubscriber implements cbj {
+  private final MangaListPresenter presenter;
+
+  public ErrorSubscriber(MangaListPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void ˏ(Object t) {
+    MangaListPresenter.access$5300(presenter, (Throwable) t);
+  }
+}

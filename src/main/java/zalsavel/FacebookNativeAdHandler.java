@@ -1,0 +1,93 @@
+package zalsavel;
+
+import android.content.Context;
+
+import com.facebook.ads.aUx$4;
+
+import java.util.List;
+
+public final class FacebookNativeAdHandler
+  extends NativeAdHandlerBase
+{
+  /**
+   * The boolean becomes the base's autoRefresh flag and the last string its item id, whatever the
+   * parameter names say.
+   */
+  public FacebookNativeAdHandler(String appId, List<ArticleRef> article, int parentId, boolean itemId, String categoryId)
+  {
+    super(appId, article, parentId, itemId, categoryId);
+  }
+  
+  @Override
+  public final void loadAd(String categoryId, NativeAdLoadCallback appId, int articleId)
+  {
+    int i = -1;
+    // The hashCode switch plus equals matches exactly "facebook". Every other network name goes to
+    // the base class.
+    switch (categoryId.hashCode())
+    {
+    case 497130182: 
+      if (categoryId.equals("facebook")) {
+        i = 0;
+      }
+      break;
+    default: 
+      break;
+    }
+    switch (i)
+    {
+    case 0: 
+      if (isLoadAllowed())
+      {
+        RemoteParamStore.isEnabled();
+        getLogger().debug("Request FacebookNativeAd " + getPlacementId(), new Object[0]);
+        // The task uses this network's loader as its source. It is prepared for the article and
+        // then submitted to that same loader.
+        ImpressionDispatcher.Task loadTask = new FacebookAdLoadTask(adLoaders[indexOfNetwork(categoryId)], appId);
+        loadTask.prepare(articleId);
+        adLoaders[indexOfNetwork(categoryId)].submit(loadTask, articleId);
+      }
+      break;
+    default: 
+      super.loadAd(categoryId, appId, articleId);
+      break;
+    }
+  }
+  
+  /**
+   * A single Facebook banner load. cancel() acts only after run() has created the ad.
+   */
+  final class FacebookAdLoadTask
+    extends ImpressionDispatcher.Task
+  {
+    private com.facebook.ads.auX bannerAd;
+    
+    FacebookAdLoadTask(ImpressionDispatcher.Source source, NativeAdLoadCallback callback)
+    {
+      super(source, callback);
+    }
+    
+    @Override
+    public final void cancel()
+    {
+      if (bannerAd != null) {
+        bannerAd.ॱ.d();
+      }
+    }
+    
+    @Override
+    public final void run()
+    {
+      // The ad is built with the current activity as its context.
+      Context context = Injector.appComponent.contextProvider.getActivity();
+      bannerAd = new com.facebook.ads.auX(context, getAdUnitId());
+      com.facebook.ads.aUx adBase = bannerAd;
+      FacebookAdLoadTaskListener listener = new FacebookAdLoadTaskListener(this);
+      // registers the listener on the ad's internal controller
+      adBase.ॱ.a(new aUx$4(adBase, listener));
+      com.facebook.ads.aUx loadingAd = bannerAd;
+      com.facebook.ads.aUx.u1c3 cacheFlag = com.facebook.ads.aUx.u1c3.ALL;
+      loadingAd.ॱ.a(cacheFlag.ˊ, null);
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package zalsavel;
+
+import android.database.Cursor;
+
+final class FavoriteCursorMapper implements cbk {
+
+    private final FavoritePresenter presenter;
+
+    public FavoriteCursorMapper(FavoritePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Wraps each cursor in a new adapter, using the presenter's cache and callback as they are at
+     * mapping time.
+     */
+    @Override
+    public final Object ˎ(Object o) {
+        Cursor cursor = (Cursor) o;
+        FavoriteCache cache = presenter.favoriteCache;
+        SourceCursorAdapter.Callback callback = presenter.itemCallback;
+        SourceCursorAdapter sourceCursorAdapter = new SourceCursorAdapter(cursor, cache, callback);
+        return new SourceCursorData(sourceCursorAdapter);
+    }
+}

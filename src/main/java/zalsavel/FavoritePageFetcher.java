@@ -1,0 +1,84 @@
+package zalsavel;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.json.JSONException;
+
+/**
+ * Pages through the favorites query with the given fetcher, cache or network, and returns every
+ * item of every page in order. Blocks on each request.
+ */
+final class FavoritePageFetcher implements Callable {
+    final InitialSyncFavoriteManager favoriteManager;
+    final ResponseFetcher responseFetcher;
+
+    @Override
+    public final Object call() throws JSONException {
+        List mangaData = new ArrayList();
+        List fetchedItems = new ArrayList();
+        String syncDate = null;
+        // Fetch pages of 500 until a page comes back short
+        do {
+            // Cleared each round so the loop condition sees only the current page's size. A
+            // response of another type is treated as no data, which leaves the list empty and ends
+            // the loop.
+            fetchedItems.clear();
+            SyncRequests.Queries.Factory factory = SyncRequests.Queries.factory;
+            Query<Operation.Data, Operation.Data, Operation.Variables> query = factory
+                    .createPagedRequest(
+                            syncDate,
+                            500
+                    );
+
+            Object response = AppSyncQueryRunner
+                    .fetch$default(
+                            this.favoriteManager.appSyncService,
+                            this.favoriteManager.appSyncClient,
+                            query,
+                            null,
+                            this.responseFetcher,
+                            false,
+                            20,
+                            null
+                    ).blockingFirst();
+            if (!(response instanceof ListFavoritesByUpdatedTimeLimitQuery.Data)) {
+                response = null;
+            }
+            ListFavoritesByUpdatedTimeLimitQuery.Data favoritesResponse = (ListFavoritesByUpdatedTimeLimitQuery.Data) response;
+            if (favoritesResponse != null) {
+                RemoteItemMapper.ItemsMapper itemsMapper = RemoteItemMapper.itemsMapper;
+                fetchedItems.addAll(
+                        RemoteItemMapper.ItemsMapper.mapItems(
+                                favoritesResponse.items
+                        )
+                );
+                ListUtils.ListHelper listHelper = ListUtils.helper;
+                String latestDate = listHelper.latestDate(fetchedItems);
+                if (latestDate != null) {
+                    DateUtils.DateHelper dateHelper = DateUtils.helper;
+                    Date date = DateUtils.helper.parseIso(latestDate);
+                    // The next cursor is 10 ms before the newest item of this page: newest at
+                    // 1,000,000 ms gives 999,990 ms. If no date is found, the cursor stays as it
+                    // was. Pages are appended as returned, and items repeated across pages are not
+                    // removed.
+                    syncDate = DateUtils.DateHelper.formatMillis(date != null ? Long.valueOf(date.getTime() - 10L) : null);
+                }
+                Logger logger = AppLogger.logger;
+                StringBuilder sb = new StringBuilder("InitialSyncFavoriteManager --- MRSource lastSynced: ");
+                logger.log(sb.append(syncDate).toString(), new Object[0]);
+                AppLogger.logger.log(new StringBuilder("InitialSyncFavoriteManager --- getSyncObservableMRSource size: ")
+                        .append(fetchedItems.size()).toString(), new Object[0]);
+                mangaData.addAll(fetchedItems);
+            }
+        } while (fetchedItems.size() >= 500);
+        return mangaData;
+    }
+
+    FavoritePageFetcher(InitialSyncFavoriteManager favoriteManager, ResponseFetcher responseFetcher) {
+        this.favoriteManager = favoriteManager;
+        this.responseFetcher = responseFetcher;
+    }
+}

@@ -1,0 +1,18 @@
+package zalsavel;
+
+final class FavoriteRemoveErrorObserver implements cbj {
+
+    private final FavoritePresenter presenter;
+
+    public FavoriteRemoveErrorObserver(FavoritePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * The Throwable is dropped; the view only learns that removal failed.
+     */
+    @Override
+    public final void ˏ(Object throwable) {
+        ((FavoriteActions.ActionCallbacks) presenter.getView()).onError();
+    }
+}

@@ -1,0 +1,24 @@
+package zalsavel;
+
+import java.util.List;
+
+/**
+ * Pairs the source 71 list as first with the other-source list as second. The save step relies on
+ * that order.
+ */
+final class FavoriteSyncManager$13<T1, T2, R> implements BiFunction {
+    public static final FavoriteSyncManager$13 INSTANCE = new FavoriteSyncManager$13<>();
+
+    FavoriteSyncManager$13() {
+    }
+
+    @Override
+    public final Object apply(Object obj, Object obj2) {
+        List list = (List) obj;
+        List list2 = (List) obj2;
+        Intrinsics.checkParameterIsNotNull(list, "l1");
+        Intrinsics.checkParameterIsNotNull(list2, "l2");
+        FavoriteSyncManager.getLogger().debug("FavoriteSyncManager - UPDATED AT ------ received data from cloud", new Object[0]);
+        return new Pair<>(list, list2);
+    }
+}

@@ -1,0 +1,17 @@
+package zalsavel;
+
+/**
+ * A failed list create is only logged and not retried.
+ */
+final class FavoriteSyncManager$6<T> implements Consumer {
+    public static final FavoriteSyncManager$6 INSTANCE = new FavoriteSyncManager$6<>();
+
+    FavoriteSyncManager$6() {
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        FavoriteSyncManager.getLogTag().warn("FavoriteSyncManager --- Error when create list of fav " + th);
+    }
+}

@@ -1,0 +1,68 @@
+package zalsavel;
+
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.json.JSONException;
+
+/**
+ * Fetches every source 71 favorite changed since the stored update time, page by page. It blocks
+ * on its io thread.
+ */
+final class FavoriteSyncManager$7 implements Callable {
+    final FavoriteSyncManager this$0;
+    final ResponseFetcher val$responseFetcher;
+
+    @Override
+    public final Object call() throws JSONException {
+        AbstractCollection allRecords = new ArrayList<>();
+        AbstractCollection page = new ArrayList<>();
+        // The start time comes from the cache, so only records changed since the last saved sync
+        // are pulled.
+        String updatedAt = FavoriteSyncManager.getCacheService(this$0).getFavoritesUpdatedAt();
+        // pages of 500 records, each starting from the newest update time of the page before
+        do {
+            page.clear();
+            RequestFactory.SyncQueries.SyncQueryFactory queryFactory = RequestFactory.SyncQueries.instance;
+            GraphqlQuery<GraphqlOperation.Data, GraphqlOperation.Data, GraphqlOperation.Variables> query = RequestFactory.SyncQueries.SyncQueryFactory.listFavorites(updatedAt, 500);
+            // blockingFirst rethrows a query error, which fails the zip and so the whole sync.
+            Object response = AppSyncQueryRunner.query$default(FavoriteSyncManager.getAppSyncService(this$0), FavoriteSyncManager.getAppSyncClient(this$0), query, null, val$responseFetcher, false, 20, null).blockingFirst();
+            // A response of any other type counts as no data. The page stays empty and the loop
+            // ends.
+            if (!(response instanceof ListFavoritesQuery.Data)) {
+                response = null;
+            }
+            ListFavoritesQuery.Data data = (ListFavoritesQuery.Data) response;
+            if (data != null) {
+                FavoriteRecord.Factory factory = FavoriteRecord.factory;
+                page.addAll((Collection) FavoriteRecord.Factory.fromItems(data.listFavorites));
+                FavoriteTimestamps.Helper helper = FavoriteTimestamps.helper;
+                String latestUpdatedAt = FavoriteTimestamps.Helper.latestUpdatedAt((List) page);
+                // a full page overlaps the next one by 10 ms
+                int overlapMillis = 10;
+                if (page.size() < 500) {
+                    overlapMillis = 0;
+                }
+                // If no update time is found, the next query reuses the previous start time.
+                if (latestUpdatedAt != null) {
+                    DateUtils.DateHelper dateHelper = DateUtils.helper;
+                    Date date = DateUtils.helper.parseDate(latestUpdatedAt);
+                    // For a full page the next start is moved back by 10 ms, e.g. a latest time of
+                    // 1000 ms gives 990 ms. Records at the edge may then arrive twice.
+                    updatedAt = DateUtils.DateHelper.formatMillis(date != null ? Long.valueOf(date.getTime() - overlapMillis) : null);
+                }
+                allRecords.addAll((Collection) page);
+            }
+        } while (page.size() >= 500);
+        return allRecords;
+    }
+
+    FavoriteSyncManager$7(FavoriteSyncManager manager, ResponseFetcher responseFetcher) {
+        this$0 = manager;
+        val$responseFetcher = responseFetcher;
+    }
+}

@@ -1,0 +1,20 @@
+package zalsavel;
+
+/**
+ * Merges the two groups' deletion results into a single true. The values themselves are ignored.
+ */
+final class FavoriteSyncManager$8$4<T1, T2, R> implements BiFunction {
+    public static final FavoriteSyncManager$8$4 INSTANCE = new FavoriteSyncManager$8$4<>();
+
+    FavoriteSyncManager$8$4() {
+    }
+
+    @Override
+    public final Object apply(Object obj, Object obj2) {
+        Boolean bool = (Boolean) obj;
+        Boolean bool2 = (Boolean) obj2;
+        Intrinsics.checkParameterIsNotNull(bool, "<anonymous parameter 0>");
+        Intrinsics.checkParameterIsNotNull(bool2, "<anonymous parameter 1>");
+        return Boolean.valueOf(true);
+    }
+}

@@ -1,0 +1,17 @@
+package zalsavel;
+
+/**
+ * A failed single create is only logged: there is no retry and no event.
+ */
+final class FavoriteSyncManager$CreateSingleError<T> implements Consumer {
+    public static final FavoriteSyncManager$CreateSingleError INSTANCE = new FavoriteSyncManager$CreateSingleError<>();
+
+    FavoriteSyncManager$CreateSingleError() {
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        FavoriteSyncManager.getLogger().error("Error when create single fav " + th, new Object[0]);
+    }
+}

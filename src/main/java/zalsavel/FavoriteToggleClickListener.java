@@ -1,0 +1,32 @@
+package zalsavel;
+
+import android.view.View;
+
+import com.zalsavel.mangarock.android.lib.model.targeted.TargetedManga;
+
+final class FavoriteToggleClickListener implements View.OnClickListener {
+    private final MangaStripAdapter2.MangaViewHolder holder;
+    private final TargetedManga manga;
+
+    @Override
+    public final void onClick(View it) {
+        MangaStripAdapter2.MangaViewHolder mangaViewHolder = this.holder;
+        TargetedManga item = this.manga;
+        {
+            // Looks up the favorite state for this manga's mid. Values go to
+            // FavoriteToggleConsumer and errors to FavoriteToggleErrorHandler, both bound to this
+            // holder.
+            Flowable<Boolean> observable = InjectHelper.INSTANCE.appComponent.favoriteComponent().favorites.observeFavorite(item.mid);
+            observable.compose(RxComposerHolder.get())
+                .subscribe(new FavoriteToggleConsumer(mangaViewHolder, item),
+                    new FavoriteToggleErrorHandler(mangaViewHolder),
+                    Functions.EMPTY_ACTION,
+                    Functions.requestMax());
+        }
+    }
+
+    public FavoriteToggleClickListener(MangaStripAdapter2.MangaViewHolder mangaViewHolder, TargetedManga manga) {
+        this.holder = mangaViewHolder;
+        this.manga = manga;
+    }
+}

@@ -1,0 +1,20 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.main.favorite.FavoriteFragment;
+
+public final class FavoriteUpdateObserver implements cbj {
+
+    private final FavoriteFragment fragment;
+
+    public FavoriteUpdateObserver(FavoriteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Forwards each ObservableMarker and the held fragment to FavoriteFragment.onMarkerChanged.
+     */
+    @Override
+    public final void ˏ(Object o) {
+        FavoriteFragment.onMarkerChanged(fragment, (ObservableMarker) o);
+    }
+}

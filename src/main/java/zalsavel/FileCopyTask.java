@@ -1,0 +1,36 @@
+package zalsavel;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+
+final class FileCopyTask implements TaskBody {
+    private final String sourcePath;
+    private final String destPath;
+    private final float progressWeight;
+
+    public FileCopyTask(String sourcePath, String destPath, float progressWeight) {
+        this.sourcePath = sourcePath;
+        this.destPath = destPath;
+        this.progressWeight = progressWeight;
+    }
+
+    @Override
+    public final void run(SectionCallback callback) {
+        File sourceFile = new File(this.sourcePath);
+        File destFile = new File(this.destPath);
+        // Copying a file onto itself is skipped, but the weight is still emitted so the progress
+        // totals stay whole.
+        if (!sourceFile.getAbsolutePath().equals(destFile.getAbsolutePath())) {
+            try {
+                FileUtils.copyStream(new FileInputStream(sourceFile), new FileOutputStream(destFile));
+            } catch (FileNotFoundException e) {
+                // A missing source is only printed; progress and completion still follow.
+                e.printStackTrace();
+            }
+        }
+        callback.onNext(Float.valueOf(this.progressWeight));
+        callback.onComplete();
+    }
+}

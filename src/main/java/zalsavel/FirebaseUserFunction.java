@@ -1,0 +1,17 @@
+package zalsavel;
+
+import com.google.firebase.auth.FirebaseUser;
+
+final class FirebaseUserFunction implements cbk {
+   /**
+    * The class holds no state, so one shared instance serves every caller.
+    */
+   public static final FirebaseUserFunction INSTANCE = new FirebaseUserFunction();
+
+   public FirebaseUserFunction() {}
+
+   @Override
+   public final Object ˎ(Object user) {
+      return AccountServicesProvider.access$5600((FirebaseUser)user);
+   }
+}

@@ -1,0 +1,19 @@
+package zalsavel;
+
+/**
+ * Passes each Boolean result, with the held chapter index, to applyChapterFlag on the owner.
+ */
+final class FlagApplyCallback implements Consumer {
+    private final MangaActionHost.MangaActionListener owner;
+    private final int chapterIndex;
+
+    public FlagApplyCallback(MangaActionHost.MangaActionListener owner, int chapterIndex) {
+        this.owner = owner;
+        this.chapterIndex = chapterIndex;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        MangaActionHost.MangaActionListener.applyChapterFlag(this.owner, this.chapterIndex, (Boolean) value);
+    }
+}

@@ -1,0 +1,33 @@
+package zalsavel;
+
+import android.content.SharedPreferences;
+
+import org.json.JSONObject;
+
+final class FloatPreference extends PreferenceEntry {
+    FloatPreference(int i, String str, Float f) {
+        super(i, str, f);
+    }
+
+    /**
+     * obj must be a Float.
+     */
+    @Override
+    public final void write(SharedPreferences.Editor editor, Object obj) {
+        editor.putFloat(getKey(), (Float) obj);
+    }
+
+    /**
+     * JSON numbers are read as double and narrowed to float; a missing key yields the Float
+     * default.
+     */
+    @Override
+    public final Object readJson(JSONObject json) {
+        return Float.valueOf((float) json.optDouble(getKey(), ((Float) getDefaultValue()).floatValue()));
+    }
+
+    @Override
+    public final Object read(SharedPreferences sharedPreferences) {
+        return sharedPreferences.getFloat(getKey(), (Float) getDefaultValue());
+    }
+}

@@ -1,0 +1,24 @@
+package zalsavel;
+
+import android.database.Cursor;
+
+import com.zalsavel.mangarock.android.screens_v3.main.discover.foryou.BaseForYouFragment;
+
+/**
+ * Maps a cursor through the fragment, using the count fixed at construction.
+ */
+public final class ForYouCursorMapper implements Function2 {
+    private final BaseForYouFragment fragment;
+    private final int count;
+
+    public ForYouCursorMapper(BaseForYouFragment baseForYouFragment, int count) {
+        this.fragment = baseForYouFragment;
+        this.count = count;
+    }
+
+    @Override
+    public Object apply(Object object) {
+        // The same count is used for every cursor this mapper receives.
+        return BaseForYouFragment.mapCursor(this.fragment, this.count, (Cursor)object);
+    }
+}

@@ -1,0 +1,21 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.main.discover.foryou.BaseForYouFragment;
+
+import java.util.List;
+
+/**
+ * Applies the held transformer to an emitted list; the input must be a List.
+ */
+public final class ForYouRepositoryMapper implements Function2 {
+    private final TextTransformer transformer;
+
+    public ForYouRepositoryMapper(TextTransformer transformer) {
+        this.transformer = transformer;
+    }
+
+    @Override
+    public Object apply(Object object) {
+        return BaseForYouFragment.transformList(this.transformer, (List) object);
+    }
+}

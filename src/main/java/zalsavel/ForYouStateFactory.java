@@ -1,0 +1,16 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.main.discover.foryou.ForYouFragment;
+
+/**
+ * Stateless combiner, so the one shared INSTANCE serves all callers.
+ */
+public final class ForYouStateFactory implements BiFunction {
+    public static final ForYouStateFactory INSTANCE = new ForYouStateFactory();
+
+    @Override
+    public Object combine(Object object, Object object2) {
+        // Argument order matters: the first must be a SectionGroup, the second a Boolean.
+        return new ForYouFragment.State((SectionGroup)object, (Boolean)object2);
+    }
+}

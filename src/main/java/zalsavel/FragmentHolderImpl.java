@@ -1,0 +1,17 @@
+package zalsavel;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Data binding component that exposes the fragment it was created for.
+ */
+public final class FragmentHolderImpl implements DataBindingComponent
+{
+    public final Fragment fragment;
+
+    public FragmentHolderImpl(final Fragment fragment)
+    {
+        Intrinsics.ˋ(fragment, "fragment");
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,90 @@
+package zalsavel;
+
+import io.branch.indexing.BranchUniversalObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class FriendInvitation {
+    /**
+     * Delivers one link per share channel. It uses the cache when it holds every channel, and
+     * otherwise generates only the missing links.
+     */
+    public static void shareFriendInvitation(String code, String fullname, LinksListener listener) {
+        Map<String, String> map = AppPreferences.getMap("branch-friend-invitation-links", null);
+        // The cache counts as complete only when it has at least as many entries as there are
+        // channels.
+        if (map == null || map.size() < ShareChannel.values().length) {
+            if (map == null) {
+                map = new HashMap<>();
+            }
+            FriendReferralConfig config = ((FriendReferralContainer) AppComponents.instance.services.getPreferences().getObject("server-friend-referral-config", FriendReferralContainer.class)).friendReferralConfig;
+            BranchUniversalObject branchObjects = new BranchUniversalObject();
+            branchObjects.ˋ = "referredCode/" + code;
+            branchObjects.ˎ = config.title;
+            branchObjects.ˏ = config.contentDescription;
+            branchObjects.ˊ = config.imageUrl;
+            branchObjects.ʽ = BranchUniversalObject.u1c3.PUBLIC;
+            branchObjects.ॱ.ˈ.put("referredCode", code);
+            branchObjects.ॱ.ˈ.put("referredFullname", fullname);
+            List<Flowable> shareLinkActions = new ArrayList<>();
+            // Listing order does not set result order, because merged links arrive as each one
+            // completes.
+            List<ShareChannel> channels = Arrays.asList(ShareChannel.SMS, ShareChannel.FACEBOOK, ShareChannel.FACEBOOK_MESSENGER, ShareChannel.EMAIL, ShareChannel.TWITTER, ShareChannel.GOOGLE_PLUS, ShareChannel.OTHERS);
+            for (ShareChannel channel : channels) {
+                // Channels already cached are skipped. The same map is then filled, so new links
+                // join the cached ones.
+                if (!map.keySet().contains(channel.name())) {
+                    shareLinkActions.add(Flowable.create(new ShareLinkAction(channel, "Friends Invitation", branchObjects)));
+                }
+            }
+            // Collect all generated links into one list, add them to the map on the io scheduler
+            // and hand the result over on the main thread.
+            Flowable merged = Flowable.merge(shareLinkActions);
+            // 16 is only the initial list capacity. A zero or negative value is rejected.
+            ObjectChecks.verifyPositive(16, "capacityHint");
+            Single linkList = new ToListSingle<>(merged, 16);
+            // Each stage passes through the assembly hook when one is set, and is otherwise used
+            // as is.
+            Function2 listHook = RxHooks.onSingleAssembly;
+            Single hookedList = listHook != null ? (Single) RxHooks.apply(listHook, linkList) : linkList;
+            FriendLinkMapper mapper = new FriendLinkMapper(map);
+            ObjectChecks.requireNonNull(mapper, "mapper is null");
+            MapSingle mapped = new MapSingle<>(hookedList, mapper);
+            Function2 mapHook = RxHooks.onSingleAssembly;
+            Single hookedMapped = mapHook != null ? (Single) RxHooks.apply(mapHook, mapped) : mapped;
+            Scheduler ioScheduler = Schedulers.io();
+            ObjectChecks.requireNonNull(ioScheduler, "scheduler is null");
+            // Link generation and mapping run on the io scheduler, and the result is delivered on
+            // the main thread.
+            SubscribeOnSingle subscribed = new SubscribeOnSingle<>(hookedMapped, ioScheduler);
+            Function2 subscribeHook = RxHooks.onSingleAssembly;
+            Single hookedSubscribed = subscribeHook != null ? (Single) RxHooks.apply(subscribeHook, subscribed) : subscribed;
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
+            ObjectChecks.requireNonNull(mainScheduler, "scheduler is null");
+            Single observed = new ObserveOnSingle<>(hookedSubscribed, mainScheduler);
+            Function2 observeHook = RxHooks.onSingleAssembly;
+            (observeHook != null ? (Single) RxHooks.apply(observeHook, observed) : observed).subscribe(new LinkCacheConsumer(listener), NoOpConsumer.INSTANCE);
+        } else {
+            // In the cached case the callback runs synchronously on the caller's thread.
+            listener.onLinksReady(map);
+        }
+    }
+
+    public enum ShareChannel {
+        SMS,
+        FACEBOOK,
+        FACEBOOK_MESSENGER,
+        EMAIL,
+        TWITTER,
+        GOOGLE_PLUS,
+        OTHERS
+    }
+
+    public interface LinksListener {
+        void onLinksReady(Map<String, String> map);
+    }
+}

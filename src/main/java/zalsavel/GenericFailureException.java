@@ -1,0 +1,7 @@
+package zalsavel;
+
+/**
+ * Has no message, cause or status code.
+ */
+public final class GenericFailureException extends Exception {
+}

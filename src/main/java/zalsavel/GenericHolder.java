@@ -1,0 +1,8 @@
+package zalsavel;
+
+/**
+ * Carries only a type parameter and declares no fields or methods.
+ */
+public class GenericHolder<T> {
+
+}

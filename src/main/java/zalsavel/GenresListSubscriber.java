@@ -1,0 +1,22 @@
+package zalsavel;
+
+import java.util.List;
+
+/**
+ * Replaces the adapter's list with each emitted row list and redraws every row.
+ */
+final class GenresListSubscriber<T> implements Consumer {
+  final GenresAdapter adapter;
+
+  @Override
+  public final void accept(Object o) {
+    List list = (List)o;
+    this.adapter.genres = list;
+    this.adapter.notifyDataSetChanged();
+  }
+
+  GenresListSubscriber(GenresAdapter adapter) {
+    super();
+    this.adapter = adapter;
+  }
+}

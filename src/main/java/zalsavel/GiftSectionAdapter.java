@@ -1,0 +1,46 @@
+package zalsavel;
+
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+public final class GiftSectionAdapter extends JsonTypeAdapter implements GeneratedTypeAdapter {
+    private Gson gson;
+    private FieldIdReader fieldNameReader;
+    private FieldNameWriter fieldNameWriter;
+
+    public GiftSectionAdapter(Gson gson, FieldIdReader p, FieldNameWriter s) {
+        this.gson = gson;
+        fieldNameReader = p;
+        fieldNameWriter = s;
+    }
+
+    @Override
+    public final void write(JsonWriter writer, Object o) throws IOException {
+        // A null object becomes a JSON null rather than an empty object, so read() returns null
+        // for it on the way back.
+        if (o == null) {
+            writer.nullValue();
+        } else {
+            ((FriendReferralContainer) o).writeJson(gson, writer, fieldNameWriter);
+        }
+    }
+
+    @Override
+    public final Object read(JsonReader reader) throws IOException {
+        FriendReferralContainer container;
+        // A JSON null is consumed and gives null. Anything else must be an object, which is read
+        // into a new FriendReferralContainer.
+        if (reader.peek() == JsonToken.NULL) {
+            reader.skipValue();
+            container = null;
+        } else {
+            container = new FriendReferralContainer();
+            container.readJson(gson, reader, fieldNameReader);
+        }
+        return container;
+    }
+}

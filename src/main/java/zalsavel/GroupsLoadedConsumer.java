@@ -1,0 +1,23 @@
+package zalsavel;
+
+import java.util.List;
+
+/**
+ * Shared stateless consumer; each emitted list goes to FavoriteListPresenter.onGroupsLoaded.
+ */
+final class GroupsLoadedConsumer implements Consumer {
+    public static final GroupsLoadedConsumer INSTANCE;
+    
+    static {
+        INSTANCE = new GroupsLoadedConsumer();
+    }
+    
+    public GroupsLoadedConsumer() {
+        super();
+    }
+    
+    @Override
+    public final void accept(final Object o) {
+        FavoriteListPresenter.onGroupsLoaded((List)o);
+    }
+}

@@ -1,0 +1,211 @@
+package zalsavel;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+
+/**
+ * Loads bitmaps for views, sharing one network request among all callers that ask for the same
+ * URL, size and scale type, and delivering finished results in batches on the main thread. Must be
+ * used from the main thread only.
+ */
+public class ImageLoader {
+    private Handler handler = new Handler(Looper.getMainLooper());
+    private Runnable batchRunnable;
+    /**
+     * Batches whose request is still running, keyed by cache key. A batch leaves this map when its
+     * response, error or last cancellation arrives.
+     */
+    HashMap<String, PendingBatch> inFlightRequests = new HashMap<>();
+    /**
+     * Finished batches waiting for the delayed delivery run. The map is cleared after each run.
+     */
+    private HashMap<String, PendingBatch> readyResponses = new HashMap<>();
+    private int batchDelayMillis;
+    private BitmapCache cache;
+    private RequestQueue requestQueue;
+
+    /**
+     * One network request plus every container waiting on it. Exactly one of bitmap or error is
+     * set once the request finishes.
+     */
+    final class PendingBatch {
+        final NetworkRequest<?> request;
+        final LinkedList<ImageContainer> containers = new LinkedList<>();
+        RequestError error;
+        Bitmap bitmap;
+
+        public PendingBatch(NetworkRequest<?> networkRequest, ImageContainer imageContainer) {
+            this.request = networkRequest;
+            this.containers.add(imageContainer);
+        }
+    }
+
+    public final class ImageContainer {
+        public Bitmap bitmap;
+        public final String requestUrl;
+        private final String cacheKey;
+        final ImageListener listener;
+
+        public ImageContainer(Bitmap bitmap, String requestUrl, String cacheKey, ImageListener imageListener) {
+            this.bitmap = bitmap;
+            this.requestUrl = requestUrl;
+            this.cacheKey = cacheKey;
+            this.listener = imageListener;
+        }
+
+        /**
+         * Detaches this container so it gets no callback. When it was the last one waiting, the
+         * shared request is cancelled and its batch dropped. Cache hits have no listener and
+         * return at once.
+         */
+        public final void cancelRequest() {
+            if (this.listener == null) {
+                return;
+            }
+            PendingBatch pendingBatch = (PendingBatch) ImageLoader.this.inFlightRequests.get(this.cacheKey);
+            if (pendingBatch != null) {
+                pendingBatch.containers.remove(this);
+                boolean z = false;
+                if (pendingBatch.containers.size() == 0) {
+                    pendingBatch.request.cancel();
+                    z = true;
+                }
+                if (z) {
+                    // Removing the batch also makes a late response find nothing at line 115, so
+                    // it is dropped.
+                    ImageLoader.this.inFlightRequests.remove(this.cacheKey);
+                    return;
+                }
+                return;
+            }
+            // The request already finished but delivery has not run yet. Removing the container
+            // here keeps its listener from being called.
+            PendingBatch pendingBatch2 = (PendingBatch) ImageLoader.this.readyResponses.get(this.cacheKey);
+            if (pendingBatch2 != null) {
+                pendingBatch2.containers.remove(this);
+                if (pendingBatch2.containers.size() == 0) {
+                    pendingBatch2.request.cancel();
+                }
+                if (pendingBatch2.containers.size() == 0) {
+                    ImageLoader.this.readyResponses.remove(this.cacheKey);
+                }
+            }
+        }
+    }
+
+    public interface BitmapCache {
+        Bitmap getBitmap();
+    }
+
+    public interface ImageListener extends RequestResponse.ErrorListener {
+        void onImageLoaded(ImageContainer imageContainer, boolean z);
+    }
+
+    /**
+     * Returns a container at once. The bitmap arrives later through the listener unless the cache
+     * already had it.
+     */
+    public final ImageContainer loadImage(String str, final ImageListener imageListener, int i, int i2, ImageView.ScaleType scaleType) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("ImageLoader must be invoked from the main thread.");
+        }
+        // Builds the cache key from size, scale type and URL. For example, width 100, height 200,
+        // scale type ordinal 1 and URL "u" give "#W100#H200#S1u". The same URL at another size
+        // therefore gets its own request. The +12 is only the starting capacity.
+        StringBuilder stringBuilder = new StringBuilder(str.length() + 12);
+        stringBuilder.append("#W");
+        stringBuilder.append(i);
+        stringBuilder.append("#H");
+        stringBuilder.append(i2);
+        stringBuilder.append("#S");
+        stringBuilder.append(scaleType.ordinal());
+        stringBuilder.append(str);
+        final String stringBuilder2 = stringBuilder.toString();
+        Bitmap bitmap = this.cache.getBitmap();
+        ImageContainer imageContainer;
+        if (bitmap != null) {
+            // A cache hit gets no key and no listener, so it never joins a batch and cancelRequest
+            // does nothing for it.
+            imageContainer = new ImageContainer(bitmap, str, null, null);
+            imageListener.onImageLoaded(imageContainer, true);
+        } else {
+            imageContainer = new ImageContainer(null, str, stringBuilder2, imageListener);
+            // Called right away with a null bitmap, so the caller can show a placeholder before
+            // the network result arrives.
+            imageListener.onImageLoaded(imageContainer, true);
+            PendingBatch pendingBatch = this.inFlightRequests.get(stringBuilder2);
+            // A request for this key is already running. Join it instead of starting another.
+            if (pendingBatch != null) {
+                pendingBatch.containers.add(imageContainer);
+            } else {
+                ImageRequest imageRequest = new ImageRequest(str, new RequestResponse.Listener<Bitmap>() {
+                    @Override
+                    public final void onResponse(Bitmap bitmap) {
+                        final Bitmap bitmap2 = bitmap;
+                        // A null here means every waiting container was cancelled, so the result
+                        // is dropped.
+                        PendingBatch pendingBatch = ImageLoader.this.inFlightRequests.remove(stringBuilder2);
+                        if (pendingBatch != null) {
+                            pendingBatch.bitmap = bitmap2;
+                            ImageLoader.this.enqueueResponse(stringBuilder2, pendingBatch);
+                        }
+                    }
+                }, i, i2, scaleType, Bitmap.Config.RGB_565, new RequestResponse.ErrorListener() {
+                    @Override
+                    public final void onErrorResponse(RequestError error) {
+                        final RequestError error2 = error;
+                        PendingBatch pendingBatch = ImageLoader.this.inFlightRequests.remove(stringBuilder2);
+                        if (pendingBatch != null) {
+                            pendingBatch.error = error2;
+                            ImageLoader.this.enqueueResponse(stringBuilder2, pendingBatch);
+                        }
+                    }
+                });
+                this.requestQueue.add(imageRequest);
+                this.inFlightRequests.put(stringBuilder2, new PendingBatch(imageRequest, imageContainer));
+            }
+        }
+        return imageContainer;
+    }
+
+    // Collects finished batches and delivers them all at once after the batch delay.
+    void enqueueResponse(String str, PendingBatch pendingBatch) {
+        this.readyResponses.put(str, pendingBatch);
+        // Only one delivery run is pending at a time. Results that finish during the delay are
+        // delivered by that same run.
+        if (this.batchRunnable == null) {
+            this.batchRunnable = new Runnable() {
+                @Override
+                public final void run() {
+                    for (PendingBatch pendingBatch : ImageLoader.this.readyResponses.values()) {
+                        Iterator it = pendingBatch.containers.iterator();
+                        while (it.hasNext()) {
+                            ImageContainer imageContainer = (ImageContainer) it.next();
+                            // Containers without a listener are skipped.
+                            if (imageContainer.listener != null) {
+                                if (pendingBatch.error == null) {
+                                    imageContainer.bitmap = pendingBatch.bitmap;
+                                    imageContainer.listener.onImageLoaded(imageContainer, false);
+                                } else {
+                                    imageContainer.listener.onErrorResponse(pendingBatch.error);
+                                }
+                            }
+                        }
+                    }
+                    // Cleared and reset together, so the next finished request schedules a fresh
+                    // run.
+                    ImageLoader.this.readyResponses.clear();
+                    ImageLoader.this.batchRunnable = null;
+                }
+            };
+            // Posted to the main looper, so listeners are always called on the main thread.
+            this.handler.postDelayed(this.batchRunnable, (long) this.batchDelayMillis);
+        }
+    }
+}

@@ -1,0 +1,950 @@
+package zalsavel;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.support.v4.content.res.ResourcesCompat;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.amazonaws.mobileconnectors.cognito.internal.util.StringUtils;
+import com.zalsavel.mangarock.android.app.R;
+import com.zalsavel.mangarock.android.data_sync.initial_sync.InitialSyncService;
+import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
+import com.zalsavel.mangarock.android.viewer.base.BaseRxActivity;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.ref.WeakReference;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import zendesk.support.CreateRequest;
+
+/**
+ * Util functions to sync local database to remote
+ */
+public class InitialSyncController {
+
+  Logger logger = Logger.builder()
+      .tag("AppSyncHelper").build();
+  public InitialSyncCoordinator syncStore;
+  public WeakReference<Activity> activityRef;
+  Runnable logOutAction = null;
+
+  /**
+   * Shared by every instance, so the reset below runs only for the first controller created in
+   * this process.
+   */
+  private static Boolean firstLaunch = true;
+  /**
+   * One shared slot for whichever of this class's dialogs was shown last. Every show path checks
+   * it first, so only one of them is on screen at a time. Every dismiss listener sets it back to
+   * null.
+   */
+  public static WeakReference<Dialog> dialogRef = null;
+
+  public InitialSyncController(Activity activity, Runnable logOutAction) {
+    this.activityRef = new WeakReference<>(activity);
+    this.logOutAction = logOutAction;
+
+    // Clears progress flags a previous process may have left set. Without this, a stale
+    // "retry-sync-showing" would keep showSyncFailedDialog silent for good.
+    if (firstLaunch) {
+      Injector.instance.component.keyValueStore().putBoolean("retry-sync-showing", false);
+      Injector.instance.component.keyValueStore().putBoolean("initial-sync-triggered", false);
+    }
+
+    firstLaunch = false;
+  }
+
+  public final caU observeSyncEvents() {
+    // The activity is read once, at subscription time. Events go to that instance, or to null,
+    // which onSyncEvent ignores through isActivityAlive.
+    Activity currentActivity = this.activityRef != null ? this.activityRef.get() : null;
+    cdC<SyncEvent> events = EventBus.events();
+
+    return caE.ˎ(cbt.ˏ(RxComposerHolder.applySchedulers(), "composer is null").ˏ(events))
+        .ˏ(event -> onSyncEvent(this, currentActivity, (SyncEvent) event),
+            error -> onSyncEventError((Throwable) error),
+            cbw.ˋ, cbw.ˎ());
+  }
+
+  /**
+   * The returned list is never empty: it holds at least the placeholder subscription, or the one
+   * buildInitialSyncTasks adds itself.
+   */
+  public final List<caU> buildSyncSubscriptions() {
+    List<caU> subscriptions = new ArrayList<>();
+
+    boolean shouldBuildSyncTasks = false;
+    caU monitorOnConnection = caE.ˊ(true)
+        .ˏ(cbw.ˎ(),
+            cbw.ʽ,
+            cbw.ˋ,
+            cbw.ˎ());
+
+    subscriptions.add(monitorOnConnection);
+
+    // A sync starts only when neither this class's dialog nor any dialog tracked by DialogTracker
+    // is showing.
+    if (dialogRef != null && dialogRef.get() != null) {
+      shouldBuildSyncTasks = !dialogRef.get().isShowing();
+    } else {
+      shouldBuildSyncTasks = true;
+    }
+
+    // Start sync task if free
+    if (shouldBuildSyncTasks && !DialogTracker.isAnyDialogShowing()) {
+      if (canSync()) {
+        if (!isFullSyncDone()) {
+          // Replaces the list, dropping the placeholder above. buildInitialSyncTasks adds its own
+          // placeholder first.
+          subscriptions = buildInitialSyncTasks();
+        } else {
+          // Besides returning the state, this also writes it into LocalChapterStore.
+          boolean isFullSyncDone = refreshFullSyncState();
+          // Start full reload if user did do full sync
+          if (isFullSyncDone) {
+            LocalChapterStore.reloadAll();
+          }
+        }
+      }
+    }
+
+    return subscriptions;
+  }
+
+  /**
+   * Undoes showLoadingDialog. The two checks are separate ifs, so an activity of both types gets
+   * both steps. A finishing BaseActivity keeps its orientation.
+   */
+  public static void restoreOrientation(Activity activity) {
+    if (activity instanceof BaseActivity) {
+      BaseActivity baseActivity = (BaseActivity) activity;
+      if (!baseActivity.isFinishing()) {
+        // Hide loading dialog
+        DialogHelper.dismissProgressDialog();
+
+        // Restore orientation
+        baseActivity.setRequestedOrientation(baseActivity.savedOrientation);
+      }
+    }
+    if (activity instanceof BaseRxActivity) {
+      BaseRxActivity baseActivity = (BaseRxActivity) activity;
+      baseActivity.hideProgressDialog();
+    }
+  }
+
+  public static void showLoadingDialog(Activity activity, String message) {
+    if (activity instanceof BaseActivity) {
+      BaseActivity baseActivity = (BaseActivity) activity;
+      if (baseActivity.isFinishing() || baseActivity.isDestroyed()) {
+        return;
+      }
+
+      // Show initialization progress dialog
+      DialogHelper.showProgressDialog(baseActivity, message, false, null);
+
+      // Lock orientation in case the screen is resized
+      int currentOrientation = baseActivity.getResources().getConfiguration().orientation;
+      // The SENSOR variants lock to the current landscape or portrait side but still allow the
+      // 180° flip. restoreOrientation puts back savedOrientation.
+      int requestedOrientation = currentOrientation == Configuration.ORIENTATION_LANDSCAPE
+          ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+          : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
+
+      baseActivity.setRequestedOrientation(requestedOrientation);
+    } else if (activity instanceof BaseRxActivity) {
+      BaseRxActivity rxActivity = (BaseRxActivity) activity;
+      // Show initialization progress dialog
+      String title = InitialSyncController.class.getName();
+      rxActivity.showProgressDialog(title, message, false, null);
+    }
+  }
+
+  @SuppressLint("CheckResult")
+  public List<caU> buildInitialSyncTasks() {
+    Activity activity = this.activityRef != null ? this.activityRef.get() : null;
+    List<caU> subscriptions = new ArrayList<>();
+
+    // Same test as isActivityAlive. Nothing past the placeholder is built for a missing, finishing
+    // or destroyed activity.
+    boolean isAlive = activity != null && !activity.isFinishing() && !activity.isDestroyed();
+
+    caU monitorOnConnection = caE.ˊ(true)
+        .ˏ(cbw.ˎ(),
+            cbw.ʽ,
+            cbw.ˋ,
+            cbw.ˎ());
+
+    subscriptions.add(monitorOnConnection);
+
+    if (isAlive) {
+      // Check if last initial sync was failed, if it was, wait for user input
+      if (Injector.instance.component.keyValueStore().getBoolean("initial-sync-failed")) {
+        showSyncFailedDialog();
+      } else if (!isSyncServiceRunning()) {
+        // Show progress dialog
+        activity.runOnUiThread(() -> showSyncingProgress(activity));
+        // Mark that a sync retry is in progress
+        Injector.instance.component.keyValueStore().putBoolean("retry-sync-showing", true);
+        // Clear the failure flag
+        Injector.instance.component.keyValueStore().putBoolean("initial-sync-failed", false);
+
+
+        // Watch the connection to the sync host
+        subscriptions.add(monitorConnection());
+
+        // Init initial sync store if not yet
+        if (syncStore == null) {
+          syncStore = new InitialSyncCoordinator();
+        }
+
+        // Count the local data that has to be synced
+        caE<List<InitialSyncData>> initialSyncFlow = syncStore.fetchLocalCounts();
+
+        // Delivery goes through applySchedulers. onLocalCountsLoaded re-checks the activity, since
+        // it may have finished while counting.
+        caU syncStatusSubscribe = caE.ˎ(cbt.ˏ(RxComposerHolder.applySchedulers(), "composer is null")
+            .ˏ(initialSyncFlow))
+            .ˏ(result -> onLocalCountsLoaded(this, activity, (List<InitialSyncData>) result),
+                error -> onLocalCountsError(this, activity, (Throwable) error),
+                cbw.ˋ, cbw.ˎ());
+        subscriptions.add(syncStatusSubscribe);
+      }
+    }
+
+    return subscriptions;
+  }
+
+  public static boolean isRetrySyncShowing() {
+    return Injector.instance.component.keyValueStore().getBoolean("retry-sync-showing");
+  }
+
+  public static boolean isInitialSyncTriggered() {
+    return Injector.instance.component.keyValueStore().getBoolean("initial-sync-triggered");
+  }
+
+  /**
+   * Matches running services by class name. Reports false when the activity is gone.
+   */
+  private boolean isSyncServiceRunning() {
+    Activity activity = this.activityRef != null ? this.activityRef.get() : null;
+
+    if (activity != null) {
+      ActivityManager manager = (ActivityManager) (activityRef != null ? activityRef.get()
+          : null).getSystemService(Context.ACTIVITY_SERVICE);
+      for (ActivityManager.RunningServiceInfo service : manager
+          .getRunningServices(Integer.MAX_VALUE)) {
+        if (InitialSyncService.class.getName().equals(service.service.getClassName())) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  /**
+   * The guards run in order: activity alive, no dialog of this class showing, full sync not done,
+   * no retry in progress. An early return leaves "initial-sync-failed" set, so the next
+   * buildInitialSyncTasks tries this dialog again.
+   */
+  final void showSyncFailedDialog() {
+    Activity activity = this.activityRef != null ? this.activityRef.get() : null;
+
+    // Don't show warning if activity is destroyed
+    if (!isActivityAlive(activity)) {
+      return;
+    }
+
+    // Make sure no other dialog is showing
+
+    boolean shouldShowDialog = false;
+    if (dialogRef != null && dialogRef.get() != null) {
+      shouldShowDialog = !dialogRef.get().isShowing();
+    } else {
+      shouldShowDialog = true;
+    }
+    if (!shouldShowDialog) {
+      return;
+    }
+
+    // Don't show warning if sync is done
+    if (Injector.instance.component.keyValueStore().getBoolean("user-already-do-full-initial-sync")) {
+      return;
+    }
+
+    // Don't show warning while a sync retry is in progress
+    if (Injector.instance.component.keyValueStore().getBoolean("retry-sync-showing")) {
+      return;
+    }
+
+    // Show sync failed message
+
+    // Clear the failure flag
+    Injector.instance.component.keyValueStore().putBoolean("initial-sync-failed", false);
+
+    View dialogView = LayoutInflater.from(activity).inflate(R.layout.v3_dialog_sync_warning, null, false);
+
+    // Use a custom title view
+    TextView textView = (TextView) LayoutInflater.from(activity)
+        .inflate(R.layout.layout_title_text_view, null);
+    textView.setText(R.string.fail_to_initial_sync_title);
+    u3ba.u131 builder = DialogHelper.createAlertDialogBuilder(activity);
+    builder.ˎ.ᐝ = textView;
+    builder.ˎ.ॱᐝ = false;
+    builder.ˎ.ˊˊ = dialogView;
+    builder.ˎ.ʽॱ = 0;
+    builder.ˎ.ˎˎ = false;
+    Dialog alertDialog = builder.ॱ();
+
+    TextView contentTextView = dialogView.findViewById(R.id.tvContent);
+    contentTextView.setText(Localizer.getText("SyncError", 0L, true));
+
+    Button button1 = dialogView.findViewById(R.id.button1);
+    button1.setText(R.string.common_Retry);
+
+    Button button2 = dialogView.findViewById(R.id.button2);
+    button2.setTextColor(ResourcesCompat.getColor(dialogView.getResources(), R.color.primary_light_mr, null));
+    button2.setText(R.string.sync_fail_contact_support);
+
+    Button button3 = dialogView.findViewById(R.id.button3);
+    button3.setText(R.string.common_Cancel);
+
+    // One listener for all three buttons. onSyncFailedChoiceClicked switches on the view id, and
+    // Cancel falls to its default branch, which only dismisses.
+    View.OnClickListener dialogClickListener = view -> onSyncFailedChoiceClicked(this, alertDialog, view);
+    button1.setOnClickListener(dialogClickListener); // Retry
+    button2.setOnClickListener(dialogClickListener); // Support
+    button3.setOnClickListener(dialogClickListener); // Cancel
+
+    // Store reference of dialog for dismiss later
+    dialogRef = new WeakReference<>(alertDialog);
+    // Clears dialogRef so later checks see no dialog.
+    alertDialog.setOnDismissListener(InitialSyncController::onSyncFailedDialogDismissed);
+    alertDialog.show();
+  }
+
+  // Watches the reachability of the sync host; on disconnect hides the progress dialog and shows the failure dialog.
+  private caU monitorConnection() {
+    Activity activity = this.activityRef != null ? this.activityRef.get() : null;
+
+    if (activity != null) {
+      AppSyncClient.Builder clientBuilder = new AppSyncClient.Builder();
+      clientBuilder.serverUrl = "https://APPSYNC_API_ID.appsync-api.us-east-1.amazonaws.com";
+      clientBuilder.credentialsProvider = new CredentialsProvider();
+      caE<Boolean> connectionCheckSubject = ReachabilityChecker.observeReachability(new AppSyncClient(clientBuilder));
+      caE connectionFlow = caE.ˎ(cbt.ˏ(RxComposerHolder.applySchedulers(), "composer is null").ˏ(connectionCheckSubject));
+      // bindUntilDestroy returns null for activities that are neither BaseActivity nor
+      // BaseRxActivity.
+      caE connectionUntilDestroy = caE.ˎ(cbt.ˏ(bindUntilDestroy(activity), "composer is null").ˏ(connectionFlow));
+
+      return connectionUntilDestroy
+          .ˏ(connected -> onConnectionChanged(this, activity, (Boolean) connected),
+              error -> onConnectionError(this, (Throwable) error),
+              cbw.ˋ, cbw.ˎ());
+    } else {
+      return caE.ˊ(true)
+          .ˏ(cbw.ˎ(),
+              cbw.ʽ,
+              cbw.ˋ,
+              cbw.ˎ());
+    }
+  }
+
+  @SuppressLint("CheckResult")
+  private void startSyncService(List<InitialSyncData> localCounts) {
+    Activity activity = this.activityRef != null ? this.activityRef.get() : null;
+
+    if (isActivityAlive(activity)) {
+      InitialSyncService.startDelete(activity, localCounts);
+    }
+  }
+
+  private void restartSyncService(List<InitialSyncData> localCounts) {
+    Activity activity = this.activityRef != null ? this.activityRef.get() : null;
+
+    if (isActivityAlive(activity)) {
+      InitialSyncService.startMerge(activity, localCounts);
+    }
+  }
+
+  public static boolean isActivityAlive(Activity activity) {
+    return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+  }
+
+  /**
+   * Each module becomes NO_INTERNET_CONNECTION while offline. The status with the highest code
+   * wins. For example, codes 2, 5 and 3 pick the recent status. The comparison is strict, so on a
+   * tie favorite beats recent and recent beats library.
+   */
+  public static SyncStatus getSyncStatus() {
+    FavoriteSyncState favoriteState = LocalChapterStore.favoriteSyncState();
+    SyncStatus favSyncStatus = !NetworkPolicy.isConnected() ? SyncStatus.NO_INTERNET_CONNECTION : favoriteState.status;
+
+    RecentSyncState recentState = LocalChapterStore.recentSyncState();
+    SyncStatus recentSyncStatus = !NetworkPolicy.isConnected() ? SyncStatus.NO_INTERNET_CONNECTION : recentState.status;
+
+    LibrarySyncState libraryState = LocalChapterStore.librarySyncState();
+    SyncStatus libSyncStatus = !NetworkPolicy.isConnected() ? SyncStatus.NO_INTERNET_CONNECTION : libraryState.status;
+
+    SyncStatus syncStatus = favSyncStatus;
+    syncStatus = syncStatus.code < recentSyncStatus.code ? recentSyncStatus : syncStatus;
+    syncStatus = syncStatus.code < libSyncStatus.code ? libSyncStatus : syncStatus;
+
+    // If initial sync fail, and no internet across all modules
+    if (!Injector.instance.component.keyValueStore().getBoolean("user-already-do-full-initial-sync")) {
+      syncStatus = syncStatus == SyncStatus.NO_INTERNET_CONNECTION ?
+          SyncStatus.INITIAL_SYNC_FAIL_AND_NO_INTERNET : SyncStatus.INITIAL_SYNC_FAIL;
+    }
+
+    return syncStatus;
+  }
+
+  /**
+   * Returns false when syncing is not allowed now, even if the full sync flag is set. The result
+   * is stored on every call.
+   */
+  public static boolean refreshFullSyncState() {
+    // If all conditions are satisfied
+    boolean isFullSyncDone = canSync() && isFullSyncDone();
+    LocalChapterStore.setFullSyncDone(isFullSyncDone);
+
+    return isFullSyncDone;
+  }
+
+  public static boolean isFullSyncDone() {
+    return Injector.instance.component.keyValueStore().getBoolean("user-already-do-full-initial-sync");
+  }
+
+  /**
+   * Reports only the dialog held in dialogRef, not dialogs tracked by DialogTracker.
+   */
+  public static boolean isDialogShowing() {
+    boolean isRetrySyncShowing = false;
+    if (dialogRef != null && dialogRef.get() != null) {
+      isRetrySyncShowing = dialogRef.get().isShowing();
+    }
+
+    return isRetrySyncShowing;
+  }
+
+  public static void dismissDialog() {
+    boolean isRetrySyncShowing = false;
+    if (dialogRef != null && dialogRef.get() != null) {
+      isRetrySyncShowing = dialogRef.get().isShowing();
+    }
+    if (isRetrySyncShowing) {
+      if (dialogRef != null && dialogRef.get() != null) {
+        dialogRef.get().dismiss();
+      }
+    }
+  }
+
+  /**
+   * All three must hold: data sync enabled in remote config, a non-zero "manga-source" setting,
+   * and a signed-in user. Sign-in is checked only when the first two pass.
+   */
+  public static boolean canSync() {
+    boolean canUpdate = Injector.instance.component.remoteConfig().dataSync.isEnabled();
+
+    boolean canSync = canUpdate && SourceCategoryFilter.getInstance().settings.getInt("manga-source") != 0;
+
+    if (canSync) {
+      Workspace.getInstance();
+      return Workspace.isSignedIn();
+    }
+
+    return canSync;
+  }
+
+  /**
+   * Despite its name, this backs up the local data, uploads it and opens a support request. The
+   * chain is bound to the activity's DESTROY event.
+   */
+  @SuppressLint("CheckResult")
+  final void runFullResync() {
+    Activity activity = this.activityRef != null ? this.activityRef.get() : null;
+
+    boolean isAlive = activity != null && !activity.isFinishing() && !activity.isDestroyed();
+
+    if (isAlive) {
+      // Begin show loading spinner
+      activity.runOnUiThread(() -> showSupportRequestProgress(activity));
+
+      // Back up the local data, upload it and open a support request with it
+      caE loadChapters = caE.ॱ(InitialSyncController::createBackupFile)
+          .ॱ(pair -> uploadBackup((Pair) pair), false, Integer.MAX_VALUE, caE.ॱ())
+          .ॱ(attachment -> createSupportRequest((String) attachment), false, Integer.MAX_VALUE, caE.ॱ());
+
+      caE loadFlow = caE.ˎ(cbt.ˏ(RxComposerHolder.applySchedulers(), "composer is null").ˏ(loadChapters));
+      caE loadUntilDestroy = caE.ˎ(cbt.ˏ(bindUntilDestroy(activity), "composer is null").ˏ(loadFlow));
+
+      loadUntilDestroy
+          .ˏ(result -> onSupportRequestSent(this, activity, (String) result),
+              error -> onSupportRequestFailed(this, activity, (Throwable) error),
+              cbw.ˋ, cbw.ˎ());
+    }
+  }
+
+  /**
+   * Keeps only the DESTROY event of the activity's lifecycleSubject. Returns null for other
+   * activity types, and throws if lifecycleSubject is null.
+   */
+  public static <T, U> bLg<T> bindUntilDestroy(Activity activity) {
+    bLg<T> transformer;
+    if (activity instanceof BaseActivity) {
+      RxAppCompatActivity rxAppCompatActivity = (BaseActivity) activity;
+      bLm event = bLm.DESTROY;
+      cdy lifecycle = rxAppCompatActivity.lifecycleSubject;
+      if (lifecycle == null) {
+        throw new NullPointerException("lifecycle == null");
+      }
+      if (event == null) {
+        throw new NullPointerException("event == null");
+      }
+      bLo$1 predicate = new bLo$1(event);
+      cbt.ˏ(predicate, "predicate is null");
+      caE filtered = new cch<>(lifecycle, predicate);
+      cbk onAssembly = cdB.ॱॱ;
+      caE lifecycleEvents = onAssembly != null ? (caE) cdB.ˊ(onAssembly, filtered) : filtered;
+      transformer = new bLg<>(lifecycleEvents);
+    } else if (activity instanceof BaseRxActivity) {
+      BaseRxActivity rxActivity = (BaseRxActivity) activity;
+      bLm event = bLm.DESTROY;
+      caE lifecycle = (caE) rxActivity.lifecycleSubject;
+      if (lifecycle == null) {
+        throw new NullPointerException("lifecycle == null");
+      }
+      if (event == null) {
+        throw new NullPointerException("event == null");
+      }
+      bLo$1 predicate = new bLo$1(event);
+      cbt.ˏ(predicate, "predicate is null");
+      cch filtered = new cch<>(lifecycle, predicate);
+      cbk onAssembly = cdB.ॱॱ;
+      caE lifecycleEvents = onAssembly != null ? (caE) cdB.ˊ(onAssembly, filtered) : filtered;
+      transformer = new bLg<>(lifecycleEvents);
+    } else {
+      transformer = null;
+    }
+    return transformer;
+  }
+
+  // Reacts to progress and result events of the running initial sync
+  static void onSyncEvent(InitialSyncController controller, Activity activity, SyncEvent event) {
+    if (canSync() && isActivityAlive(activity)
+        && ActivityTracker.getInstance().isForeground(activity)) {
+      if (event instanceof SyncCompletedEvent) {
+        restoreOrientation(activity);
+        // Clears the keep-screen-on flag set by showSyncingProgress. The failure branch does the
+        // same.
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // Starts the LocalChapterStore sync only if the full sync flag is set and syncing is still
+        // allowed.
+        if (refreshFullSyncState()) {
+          LocalChapterStore.startSync();
+        }
+      }
+      if (event instanceof SyncFailedEvent || event instanceof SyncAbortedEvent
+          || event instanceof SyncInterruptedEvent) {
+        restoreOrientation(activity);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        controller.showSyncFailedDialog();
+      }
+      if (event instanceof SyncProgressEvent) {
+        // intValue truncates, so 42.9 shows as "42%".
+        Number progress = ((SyncProgressEvent) event).progress;
+        showLoadingDialog(activity,
+            activity.getString(R.string.syncing) + "\n" + progress.intValue() + "%");
+      }
+    }
+  }
+
+  static void showSyncingProgress(Activity activity) {
+    showLoadingDialog(activity, activity.getString(R.string.common_Loading));
+    // Kept on until a completed, failed, aborted or interrupted event clears it.
+    activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+  }
+
+  // Starts the sync; asks the user first when both local and remote data exist and no choice is stored
+  static void onLocalCountsLoaded(InitialSyncController controller, Activity activity,
+      List<InitialSyncData> list) {
+    if (!isActivityAlive(activity)) {
+      return;
+    }
+
+    boolean hasConflict = false;
+    for (InitialSyncData data : list) {
+      if (data.localCount > 0 && data.remoteCount > 0) {
+        hasConflict = true;
+        break;
+      }
+    }
+
+    if (!hasConflict) {
+      controller.restartSyncService(list);
+      return;
+    }
+
+    // Hides the progress dialog before any choice dialog appears.
+    restoreOrientation(activity);
+    ConflictResolution resolution = SyncPreferences.getConflictResolution();
+    // No stored choice: ask the user. If any dialog is already showing, it returns without
+    // starting a sync.
+    if (resolution == null) {
+      Activity currentActivity = controller.activityRef != null ? controller.activityRef.get() : null;
+      if (currentActivity != null
+          && (dialogRef == null || dialogRef.get() == null || !dialogRef.get().isShowing())
+          && !DialogTracker.isAnyDialogShowing()) {
+        View dialogView = LayoutInflater.from(currentActivity)
+            .inflate(R.layout.v3_dialog_sync_warning, null, false);
+        TextView titleView = (TextView) LayoutInflater.from(currentActivity)
+            .inflate(R.layout.layout_title_text_view, null);
+        titleView.setText(R.string.download_delete_warning_title);
+        u3ba.u131 builder = DialogHelper.createAlertDialogBuilder(currentActivity);
+        builder.ˎ.ᐝ = titleView;
+        builder.ˎ.ॱᐝ = false;
+        builder.ˎ.ˊˊ = dialogView;
+        builder.ˎ.ʽॱ = 0;
+        builder.ˎ.ˎˎ = false;
+        Dialog warningDialog = builder.ॱ();
+
+        TextView contentTextView = dialogView.findViewById(R.id.tvContent);
+        contentTextView.setText(R.string.data_sync_sign_in_warning_msg);
+
+        Button mergeButton = dialogView.findViewById(R.id.button1);
+        mergeButton.setText(R.string.data_sync_sign_in_warning_action_merge);
+
+        Button deleteButton = dialogView.findViewById(R.id.button2);
+        deleteButton.setText(R.string.data_sync_sign_in_warning_action_delete);
+
+        Button logOutButton = dialogView.findViewById(R.id.button3);
+        logOutButton.setText(R.string.common_Log_out);
+
+        View.OnClickListener clickListener =
+            view -> onConflictChoiceClicked(controller, warningDialog, list, view);
+        mergeButton.setOnClickListener(clickListener);
+        deleteButton.setOnClickListener(clickListener);
+        logOutButton.setOnClickListener(clickListener);
+
+        dialogRef = new WeakReference<>(warningDialog);
+        warningDialog.setOnDismissListener(InitialSyncController::onConflictDialogDismissed);
+        warningDialog.show();
+      }
+      return;
+    }
+
+    // A stored DELETE starts the delete path. Any other stored value merges.
+    if (resolution == ConflictResolution.DELETE) {
+      controller.startSyncService(list);
+      return;
+    }
+    controller.restartSyncService(list);
+  }
+
+  static void onLocalCountsError(InitialSyncController controller, Activity activity, Throwable error) {
+    // The flags are written even when the activity is gone. With "retry-sync-showing" cleared, the
+    // SyncFailedEvent posted below can reach showSyncFailedDialog.
+    Injector.instance.component.keyValueStore().putBoolean("retry-sync-showing", false);
+    Injector.instance.component.keyValueStore().putBoolean("initial-sync-triggered", false);
+    Injector.instance.component.keyValueStore().putBoolean("initial-sync-failed", true);
+    if (isActivityAlive(activity)) {
+      restoreOrientation(activity);
+      if (controller.syncStore == null) {
+        controller.syncStore = new InitialSyncCoordinator();
+      }
+      InitialSyncCoordinator.logError(error);
+      EventBus.events().ॱ(new SyncFailedEvent());
+    }
+  }
+
+  static void onConflictChoiceClicked(InitialSyncController controller, Dialog dialog,
+      List<InitialSyncData> list, View view) {
+    // Acts only while the dialog is still showing, so a second tap after dismissal does nothing.
+    // Merge and delete are stored and skip this dialog later. Log out is not stored.
+    if (dialog != null && dialog.isShowing()) {
+      dialog.dismiss();
+      switch (view.getId()) {
+        case R.id.button1:
+          SyncPreferences.setConflictResolution(ConflictResolution.MERGE_WITH_LOCAL);
+          controller.restartSyncService(list);
+          break;
+        case R.id.button2:
+          SyncPreferences.setConflictResolution(ConflictResolution.DELETE);
+          controller.startSyncService(list);
+          break;
+        case R.id.button3:
+          if (controller.logOutAction != null) {
+            controller.logOutAction.run();
+          }
+          break;
+        default:
+          break;
+      }
+    }
+  }
+
+  static void onConflictDialogDismissed(DialogInterface dialogInterface) {
+    dialogRef = null;
+  }
+
+  // Logs out, or deletes the remote data of every sync type before logging out
+  static void onLogOutOrDeleteClicked(InitialSyncController controller, Dialog dialog,
+      List<InitialSyncData> list, View view) {
+    if (dialog != null && dialog.isShowing()) {
+      dialog.dismiss();
+      switch (view.getId()) {
+        case R.id.button1:
+          if (controller.logOutAction != null) {
+            controller.logOutAction.run();
+          }
+          break;
+        case R.id.button2: {
+          if (controller.syncStore == null) {
+            controller.syncStore = new InitialSyncCoordinator();
+          }
+          InitialSyncCoordinator coordinator = controller.syncStore;
+          Runnable logOut = controller.logOutAction;
+          List<caE> deletions = new ArrayList<>();
+          for (InitialSyncData data : list) {
+            InitialSyncType type = data.type;
+            RemoteSyncManager manager;
+            // Only favorite and recent types are handled. Any other type throws while the batch is
+            // being built.
+            switch (type) {
+              case INITIAL_SYNC_FAVORITE_MANAGER:
+                manager = (RemoteSyncManager) coordinator.favoriteManager;
+                break;
+              case INITIAL_SYNC_RECENT_MANAGER:
+                manager = (RemoteSyncManager) coordinator.recentManager;
+                break;
+              default:
+                throw new cdG();
+            }
+            caE deletion = manager.deleteRemoteData();
+            caJ deletionScheduler = cdA.ॱ();
+            cbt.ˏ(deletionScheduler, "scheduler is null");
+            caE scheduledDeletion = new ccI<>(deletion, deletionScheduler);
+            cbk deletionAssembly = cdB.ॱॱ;
+            if (deletionAssembly != null) {
+              scheduledDeletion = (caE) cdB.ˊ(deletionAssembly, scheduledDeletion);
+            }
+            deletions.add(scheduledDeletion);
+          }
+          caE zipped = caE.ˎ((Iterable) deletions, (cbk) InitialSyncCoordinator$2.INSTANCE);
+          caJ scheduler = cdA.ॱ();
+          int bufferSize = caE.ॱ();
+          cbt.ˏ(scheduler, "scheduler is null");
+          cbt.ˋ(bufferSize, "bufferSize");
+          caE observed = new ccz<>(zipped, scheduler, false, bufferSize);
+          cbk onAssembly = cdB.ॱॱ;
+          (onAssembly != null ? (caE) cdB.ˊ(onAssembly, observed) : observed)
+              .ˏ((cbj) new InitialSyncCoordinator$1(logOut),
+                  (cbj) InitialSyncCoordinator$ErrorConsumer.INSTANCE, cbw.ˋ, cbw.ˎ());
+          break;
+        }
+        default:
+          break;
+      }
+    }
+  }
+
+  static void onLogOutDialogDismissed(DialogInterface dialogInterface) {
+    dialogRef = null;
+  }
+
+  static void onSyncFailedChoiceClicked(InitialSyncController controller, Dialog dialog, View view) {
+    if (dialog != null && dialog.isShowing()) {
+      // dismiss() makes this dialog report not showing, so the dialogRef check in the support
+      // branch passes while the old reference is still set.
+      dialog.dismiss();
+      switch (view.getId()) {
+        case R.id.button1: {
+          // showSyncFailedDialog already cleared the failure flag, so this starts a new sync
+          // unless the service is running.
+          controller.buildInitialSyncTasks();
+          break;
+        }
+        case R.id.button2: {
+          Activity activity = controller.activityRef != null ? controller.activityRef.get() : null;
+          if (isActivityAlive(activity)
+              && (dialogRef == null || dialogRef.get() == null || !dialogRef.get().isShowing())) {
+            // Ask before sending the local data to support
+            u3ba.u131 builder = DialogHelper.createAlertDialogBuilder(activity);
+            builder.ˎ.ʽ = builder.ˎ.ॱ.getText(R.string.permission_required_title);
+            builder.ˎ.ʼ = builder.ˎ.ॱ.getText(R.string.permission_required_msg);
+            builder.ˎ.ॱˊ = builder.ˎ.ॱ.getText(R.string.common_Cancel);
+            builder.ˎ.ˊॱ = null;
+            builder.ˎ.ʻ = builder.ˎ.ॱ.getText(R.string.common_Continue);
+            builder.ˎ.ͺ = (dialogInterface, which) ->
+                onPermissionContinueClicked(controller, dialogInterface, which);
+            builder.ˎ.ॱᐝ = false;
+            Dialog permissionDialog = builder.ॱ();
+            dialogRef = new WeakReference<>(permissionDialog);
+            permissionDialog.setOnDismissListener(InitialSyncController::onPermissionDialogDismissed);
+            permissionDialog.show();
+          }
+          break;
+        }
+        default:
+          break;
+      }
+    }
+  }
+
+  static void onSyncFailedDialogDismissed(DialogInterface dialogInterface) {
+    dialogRef = null;
+  }
+
+  static void onConnectionChanged(InitialSyncController controller, Activity activity, Boolean connected) {
+    // A disconnect shows the failure dialog only if showSyncFailedDialog's guards pass.
+    // "retry-sync-showing", set when a sync starts, blocks it.
+    if (connected) {
+      controller.logger.debug("INITIAL_SYNC - CONNECTION - connected to host", new Object[0]);
+    } else {
+      controller.logger.debug("INITIAL_SYNC - CONNECTION - disconnected to host", new Object[0]);
+      if (isActivityAlive(activity)) {
+        restoreOrientation(activity);
+        controller.showSyncFailedDialog();
+      }
+    }
+  }
+
+  /**
+   * Reachability errors are only logged. No dialog is shown.
+   */
+  static void onConnectionError(InitialSyncController controller, Throwable error) {
+    controller.logger.debug("INITIAL_SYNC - CONNECTION - error checking reachability", new Object[0]);
+  }
+
+  static void onPermissionContinueClicked(InitialSyncController controller, DialogInterface dialogInterface,
+      int which) {
+    controller.runFullResync();
+  }
+
+  static void onPermissionDialogDismissed(DialogInterface dialogInterface) {
+    dialogRef = null;
+  }
+
+  static void showSupportRequestProgress(Activity activity) {
+    showLoadingDialog(activity, activity.getString(R.string.common_Loading));
+  }
+
+  // Writes a gzipped JSON backup of the local data and returns its name and file
+  static Pair createBackupFile() throws Exception {
+    BackupData backupData = new BackupData();
+    backupData.favorites = LocalDataExporter.exportFavorites();
+    backupData.recents = LocalDataExporter.exportRecents();
+    backupData.history = LocalDataExporter.exportHistory();
+    backupData.downloads = LocalDataExporter.exportDownloads();
+    String json = Injector.instance.component.gson().toJson(backupData);
+    // Explicit UTF-8 keeps the bytes independent of the platform default charset.
+    byte[] compressed = GzipUtils.gzip(new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8)));
+    String fileName = "backup-" + AppGraph.instance.userComponent.accountStore().account.getId() + "-"
+        + System.currentTimeMillis();
+    File file = new File(AppGraph.instance.appComponent.context().getFilesDir().getPath() + fileName);
+    OutputStream stream = new FileOutputStream(file);
+    stream.write(compressed);
+    stream.close();
+    return new Pair<>(fileName, file);
+  }
+
+  static caI uploadBackup(Pair pair) {
+    return SupportService.uploadAttachment((String) pair.first, (File) pair.second);
+  }
+
+  static caI createSupportRequest(String attachment) throws Exception {
+    // An empty attachment token fails the chain, which ends in onSupportRequestFailed.
+    if (StringUtils.isEmpty(attachment)) {
+      throw new Exception("Can't not upload gzip");
+    }
+    SupportFields supportFields = SupportFields.getInstance();
+    SupportService.init();
+    CreateRequest request = new CreateRequest();
+    request.setCustomFields(supportFields.getCustomFields());
+    request.setAttachments(Collections.singletonList(attachment));
+    request.setSubject("Data Sync Problem");
+    request.setDescription("I have encountered a problem with the Data Sync feature.");
+    return SupportService.createRequest(request);
+  }
+
+  static void onSupportRequestSent(InitialSyncController controller, Activity activity, String result) {
+    // The result dialog appears only if no dialog of this class is showing. Otherwise the result
+    // is dropped without notice.
+    if (isActivityAlive(activity)) {
+      restoreOrientation(activity);
+      Activity currentActivity = controller.activityRef != null ? controller.activityRef.get() : null;
+      if (isActivityAlive(currentActivity)
+          && (dialogRef == null || dialogRef.get() == null || !dialogRef.get().isShowing())) {
+        u3ba.u131 builder = DialogHelper.createAlertDialogBuilder(currentActivity);
+        builder.ˎ.ʽ = builder.ˎ.ॱ.getText(R.string.request_sent_title);
+        builder.ˎ.ʼ = builder.ˎ.ॱ.getText(R.string.request_sent_msg);
+        builder.ˎ.ʻ = builder.ˎ.ॱ.getText(R.string.about_manual_download_got_it);
+        builder.ˎ.ͺ = null;
+        builder.ˎ.ॱᐝ = false;
+        Dialog sentDialog = builder.ॱ();
+        dialogRef = new WeakReference<>(sentDialog);
+        sentDialog.setOnDismissListener(InitialSyncController::onRequestSentDialogDismissed);
+        sentDialog.show();
+      }
+    }
+  }
+
+  static void onSupportRequestFailed(InitialSyncController controller, Activity activity, Throwable error) {
+    if (isActivityAlive(activity)) {
+      restoreOrientation(activity);
+      Activity currentActivity = controller.activityRef != null ? controller.activityRef.get() : null;
+      if (isActivityAlive(currentActivity)
+          && (dialogRef == null || dialogRef.get() == null || !dialogRef.get().isShowing())) {
+        u3ba.u131 builder = DialogHelper.createAlertDialogBuilder(currentActivity);
+        builder.ˎ.ʽ = builder.ˎ.ॱ.getText(R.string.request_sent_title);
+        builder.ˎ.ʼ = builder.ˎ.ॱ.getText(R.string.fail_to_request_support_msg);
+        builder.ˎ.ॱˊ = builder.ˎ.ॱ.getText(R.string.common_Cancel);
+        builder.ˎ.ˊॱ = null;
+        // Retry runs runFullResync again, writing and uploading a new backup file.
+        builder.ˎ.ʻ = builder.ˎ.ॱ.getText(R.string.common_Retry);
+        builder.ˎ.ͺ = (dialogInterface, which) ->
+            onRetrySupportRequestClicked(controller, dialogInterface, which);
+        builder.ˎ.ॱᐝ = false;
+        Dialog failedDialog = builder.ॱ();
+        dialogRef = new WeakReference<>(failedDialog);
+        failedDialog.setOnDismissListener(InitialSyncController::onRequestFailedDialogDismissed);
+        failedDialog.show();
+      }
+    }
+  }
+
+  static void onRequestSentDialogDismissed(DialogInterface dialogInterface) {
+    dialogRef = null;
+  }
+
+  static void onRetrySupportRequestClicked(InitialSyncController controller, DialogInterface dialogInterface,
+      int which) {
+    controller.runFullResync();
+  }
+
+  static void onRequestFailedDialogDismissed(DialogInterface dialogInterface) {
+    dialogRef = null;
+  }
+
+  /**
+   * Errors from the sync event stream are ignored.
+   */
+  static void onSyncEventError(Throwable error) {}
+}

@@ -1,0 +1,14 @@
+package zalsavel;
+
+public final class IntPair {
+    public int second;
+    public int first;
+
+    /**
+     * Arguments come in first, second order, the reverse of field order.
+     */
+    public IntPair(int i, int i2) {
+        second = i2;
+        first = i;
+    }
+}

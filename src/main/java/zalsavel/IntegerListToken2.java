@@ -1,0 +1,13 @@
+package zalsavel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps List<Integer> available to Gson at runtime despite erasure.
+ */
+public final class IntegerListToken2 extends TypeToken<List<Integer>> {
+    public IntegerListToken2() {
+    }
+}

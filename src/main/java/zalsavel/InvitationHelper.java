@@ -1,0 +1,171 @@
+package zalsavel;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Typeface;
+import android.support.design.internal.BottomNavigationItemView;
+import android.support.design.internal.BottomNavigationMenuView;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v7.app.AlertController;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalsavel.mangarock.android.lib.parse.RockChange;
+import com.zalsavel.mangarock.android.screens_v3.main.MainActivity;
+import com.zalsavel.mangarock.android.screens_v3.react_activity.account.MRCloudReactNativeActivity;
+import com.zendesk.sdk.R;
+
+/**
+ * Main-screen helpers. They style the bottom navigation labels and run the invitation code flow,
+ * which takes a different path depending on isSharingEnabled.
+ */
+public final class InvitationHelper {
+    static final Logger log;
+    private static u3ba invitationDialog;
+    // Serializes the invitation reward checks.
+    static final Object rewardLock = new Object();
+
+    public static void styleBottomNavigation(final Context context, final BottomNavigationView bottomNavigationView) {
+        // Assumes the first child is a BottomNavigationMenuView whose items are
+        // BottomNavigationItemViews with smallLabel and largeLabel. Any other layout fails the
+        // casts.
+        final View child = bottomNavigationView.getChildAt(0);
+        final BottomNavigationMenuView bottomNavigationMenuView = (BottomNavigationMenuView) child;
+        final BottomNavigationMenuView bottomNavigationMenuView2 = bottomNavigationMenuView;
+        for (int i = 0; i < bottomNavigationMenuView2.getChildCount(); ++i) {
+            final View child2 = bottomNavigationMenuView2.getChildAt(i);
+            final BottomNavigationItemView bottomNavigationItemView = (BottomNavigationItemView) child2;
+            final TextView textView = (TextView) bottomNavigationItemView.findViewById(R.id.smallLabel);
+            textView.setMaxLines(1);
+            textView.setEllipsize(TextUtils.TruncateAt.END);
+            textView.setTypeface(Typeface.create(context.getString(com.zalsavel.mangarock.android.app.R.string.font_fontFamily_medium), 0));
+            textView.setAllCaps(true);
+            // Styled the same as the small label, so switching between the two labels keeps font,
+            // caps and truncation.
+            final TextView textView2 = (TextView) bottomNavigationItemView.findViewById(R.id.largeLabel);
+            textView2.setMaxLines(1);
+            textView2.setEllipsize(TextUtils.TruncateAt.END);
+            textView2.setTypeface(Typeface.create(context.getString(com.zalsavel.mangarock.android.app.R.string.font_fontFamily_medium), 0));
+            textView2.setAllCaps(true);
+        }
+    }
+
+    public static void checkInvitationCode(final MainActivity activity, final WallpaperRockRepository rockRepository, final SocialAuthService socialAuthService) {
+        InvitationHelper.log.info("$ Check invitation code received from url", new Object[0]);
+        // When true, the reward amount is worked out in the task below. Otherwise a sign-up dialog
+        // is shown if a pack id exists.
+        if (socialAuthService.isSharingEnabled()) {
+            InvitationHelper.log.info("$ User is logged in", new Object[0]);
+            caG task = new caG() {
+                @Override
+                public final void ˋ(final caH sectionCallback) {
+                    // Checked again inside the task, since the state can change before it runs.
+                    // This failure goes to ErrorLogger.INSTANCE.
+                    if (!socialAuthService.isSharingEnabled()) {
+                        sectionCallback.ˏ(new RuntimeException("No user login"));
+                        return;
+                    }
+                    final caH sectionCallback2 = sectionCallback;
+                    // The whole decision chain runs under the lock, so a second check waits until
+                    // the first has emitted its amount.
+                    synchronized (InvitationHelper.rewardLock) {
+                        // Outcomes: a true result from either setRockSyncEnabled call emits 0, and
+                        // so does isLoggedIn being false. Only the last branch emits a change
+                        // amount.
+                        final boolean booleanValue = (Boolean) rockRepository.setRockSyncEnabled(false).ˊ();
+                        InvitationHelper.log.info("$ User received reward: %s", booleanValue);
+                        if (booleanValue) {
+                            sectionCallback2.ˋ(0);
+                            sectionCallback2.ˊ();
+                        } else {
+                            InvitationHelper.log.info("$ User received reward double check: false", new Object[0]);
+                            final boolean booleanValue2 = (Boolean) rockRepository.setRockSyncEnabled(true).ˊ();
+                            if (booleanValue2) {
+                                sectionCallback2.ˋ(0);
+                                sectionCallback2.ˊ();
+                            } else {
+                                InvitationHelper.log.info("$ User is verified email: %s", socialAuthService.isLoggedIn());
+                                if (!socialAuthService.isLoggedIn()) {
+                                    sectionCallback2.ˋ(0);
+                                    sectionCallback2.ˊ();
+                                } else {
+                                    final String packId = rockRepository.getDefaultPackId();
+                                    // Emits the amount of the change stored under the default pack
+                                    // id.
+                                    final RockChange change = (RockChange) rockRepository.getChangeByKey(packId).ˊ();
+                                    final RockChange rockChange = change;
+                                    final int amount = rockChange.amount;
+                                    InvitationHelper.log.info("$ User would receive: %s rocks", amount);
+                                    sectionCallback2.ˋ(amount);
+                                    sectionCallback2.ˊ();
+                                }
+                            }
+                        }
+                    }
+                }
+            };
+            final caE created = caE.ˏ(task);
+            // The task is wrapped first by the activity's lifecycle binder, then by the shared
+            // composer from RxComposerHolder.
+            final caE lifecycleBound = caE.ˎ(cbt.ˏ(LifecycleBinder.bind(activity.lifecycleProvider), "composer is null").ˏ(created));
+            caE.ˎ(cbt.ˏ(RxComposerHolder.getComposer(), "composer is null").ˏ(lifecycleBound)).ˏ(new cbj() {
+                @Override
+                public final void ˏ(final Object o) {
+                    final int n = ((Number) o).intValue();
+                    // 0 means nothing to award. Only positive amounts reach awardRocks and its
+                    // message.
+                    if (n > 0) {
+                        activity.awardRocks(n, com.zalsavel.mangarock.android.app.R.string.rock_award_rock_from_invitation, SignupPromptType.INVITATION);
+                    }
+                }
+            }, ErrorLogger.INSTANCE, cbw.ˋ, cbw.ˎ());
+        } else {
+            final String packId = rockRepository.getDefaultPackId();
+            InvitationHelper.log.info("$ Invitation code for not login user: %s", packId);
+            // A null or empty pack id shows nothing.
+            if (packId != null && !"".equals(packId)) {
+                // Closes a dialog still showing from an earlier call before the static field is
+                // replaced.
+                if (InvitationHelper.invitationDialog != null && InvitationHelper.invitationDialog.isShowing()) {
+                    InvitationHelper.invitationDialog.dismiss();
+                }
+                final u3ba.u131 alertDialogBuilder = DialogHelper.createAlertDialogBuilder(activity);
+                alertDialogBuilder.ˎ.ʻ = alertDialogBuilder.ˎ.ॱ.getText(com.zalsavel.mangarock.android.app.R.string.account_btn_Sign_Up);
+                alertDialogBuilder.ˎ.ͺ = new DialogInterface.OnClickListener() {
+                    @Override
+                    public final void onClick(final DialogInterface dialogInterface, final int n) {
+                        // The sign-up button opens MRCloudReactNativeActivity.
+                        activity.openActivity(19, MRCloudReactNativeActivity.class);
+                    }
+                };
+                alertDialogBuilder.ˎ.ॱˊ = alertDialogBuilder.ˎ.ॱ.getText(com.zalsavel.mangarock.android.app.R.string.common_Cancel);
+                // Cancel has no listener, so it only closes the dialog.
+                alertDialogBuilder.ˎ.ˊॱ = null;
+                InvitationHelper.invitationDialog = alertDialogBuilder.ॱ();
+                // Inflated without a parent, so the root's layout params are not applied.
+                final View inflate = LayoutInflater.from((Context) activity).inflate(com.zalsavel.mangarock.android.app.R.layout.dialog_invitaion_received, (ViewGroup) null);
+                // The custom view is set on the built dialog's controller before show().
+                final AlertController controller = InvitationHelper.invitationDialog.ˋ;
+                controller.ʼ = inflate;
+                controller.ᐝ = 0;
+                controller.ˏॱ = false;
+                final TextView textView = (TextView) inflate.findViewById(io.presage.R.id.message);
+                // The message is formatted with the locale from AccountServices.
+                textView.setText((CharSequence) activity.getString(com.zalsavel.mangarock.android.app.R.string.invitation_received_dialog_message, new Object[]{((AccountServices) AccountServicesProvider.getInstance()).getLocale()}));
+                InvitationHelper.invitationDialog.show();
+            }
+        }
+    }
+
+    static void logRewardError(final Throwable throwable) {
+        InvitationHelper.log.error(throwable, "award user for invitation code");
+    }
+
+    static {
+        // Logger tagged MAIN_HELPER, built once at class load.
+        log = Logger.newBuilder().tag("MAIN_HELPER").build();
+    }
+}

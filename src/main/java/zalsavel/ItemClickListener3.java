@@ -1,0 +1,21 @@
+package zalsavel;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the presenter's clickListener, passing the item captured at construction.
+ */
+final class ItemClickListener3 implements View.OnClickListener {
+    private final DownloadPresenter presenter;
+    private final DownloadItem item;
+
+    public ItemClickListener3(DownloadPresenter downloadPresenter, DownloadItem downloadItem) {
+        presenter = downloadPresenter;
+        item = downloadItem;
+    }
+
+    @Override
+    public void onClick(View v) {
+        presenter.clickListener.onItemClick(v, item);
+    }
+}

@@ -1,0 +1,7 @@
+package zalsavel;
+
+/**
+ * Marker interface.
+ */
+public interface ItemMarker {
+}

@@ -1,0 +1,8 @@
+package zalsavel;
+
+/**
+ * Item type with no fields; it is told apart from others only by its class.
+ */
+public final class ItemType01 extends ItemBase {
+
+}

@@ -1,0 +1,22 @@
+package zalsavel;
+
+import java.util.Collection;
+
+/**
+ * Success handler expecting a Boolean; hands it to the presenter with the collection captured at
+ * construction.
+ */
+final class ItemsSuccessCallback implements Consumer {
+    private final DeleteChapterPresenter owner;
+    private final Collection items;
+    
+    public ItemsSuccessCallback(DeleteChapterPresenter presenter, Collection collection) {
+        owner = presenter;
+        items = collection;
+    }
+    
+    @Override
+    public final void accept(Object obj) {
+        DeleteChapterPresenter.access$5000(owner, items, (Boolean) obj);
+    }
+}

@@ -1,0 +1,7 @@
+package zalsavel;
+
+/**
+ * Marker subtype of SyncEvent; it adds no state of its own.
+ */
+public final class LegacyEventB extends SyncEvent {
+}

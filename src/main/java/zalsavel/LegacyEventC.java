@@ -1,0 +1,7 @@
+package zalsavel;
+
+/**
+ * Empty subtype of LegacyEventBase that adds no fields or behavior.
+ */
+public final class LegacyEventC extends LegacyEventBase {
+}

@@ -1,0 +1,21 @@
+package zalsavel;
+
+import java.util.List;
+
+/**
+ * Binds the repository and flag; the incoming value must be a List or the cast throws.
+ */
+final class ListBooleanMapper implements cbk {
+  private final DownloadRepositoryImpl repository;
+  private final boolean flag;
+
+  public ListBooleanMapper(DownloadRepositoryImpl repository, boolean flag) {
+    this.repository = repository;
+    this.flag = flag;
+  }
+
+  @Override
+  public Object ˎ(Object t) {
+    return DownloadRepositoryImpl.access$6300(repository, flag, (List) t);
+  }
+}

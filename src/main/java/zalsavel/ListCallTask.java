@@ -1,0 +1,22 @@
+package zalsavel;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Defers loadList(owner, list); the stored list is the caller's own reference, not a copy.
+ */
+public final class ListCallTask implements Callable {
+    private final DownloadCoordinator owner;
+    private final List list;
+    
+    public ListCallTask(DownloadCoordinator owner2, List list2) {
+        this.owner = owner2;
+        this.list = list2;
+    }
+    
+    @Override
+    public final Object call() {
+        return DownloadCoordinator.loadList(this.owner, this.list);
+    }
+}

@@ -1,0 +1,20 @@
+package zalsavel;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Captures the list so the work runs only when call() is invoked.
+ */
+final class ListCallable3 implements Callable {
+  private final List list;
+
+  public ListCallable3(List list) {
+    this.list = list;
+  }
+
+  @Override
+  public Object call() {
+    return DownloadRepositoryImpl.access$6400(list);
+  }
+}

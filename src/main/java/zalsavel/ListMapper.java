@@ -1,0 +1,19 @@
+package zalsavel;
+
+import java.util.List;
+
+final class ListMapper implements MapFunction {
+    private final ChapterListLoader owner;
+    
+    public ListMapper(ChapterListLoader loader) {
+        owner = loader;
+    }
+    
+    @Override
+    public final Object apply(Object obj) {
+        // Records become display items first, then get wrapped for the loader's stream.
+        List t = owner.buildItems((List) obj);
+        MangaGroupHolder variable = new MangaGroupHolder<List>(t);
+        return new MangaGroupWrapper(variable);
+    }
+}

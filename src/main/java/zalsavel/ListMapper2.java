@@ -1,0 +1,47 @@
+package zalsavel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class ListMapper2 implements cbk {
+    private final DownloadEmptyPresenter presenter;
+
+    public ListMapper2(DownloadEmptyPresenter downloadEmptyPresenter) {
+        presenter = downloadEmptyPresenter;
+    }
+
+    @Override
+    public Object ˎ(Object list) {
+        List<DownloadHeaderItem> list1;
+        List<DownloadHeaderItem> list2 = (List) list;
+        // A null or empty query result yields a ListResult with both lists null.
+        if (list2 == null || list2.size() == 0)
+            return new ListResult(null, null);
+
+        {
+            List<DownloadHeaderItem> item = (List) caE.ॱ(new ListSupplier(list2)).ˊ();
+            // When the supplier gives nothing, the display list holds only a header whose count is
+            // the query size.
+            if (item == null || item.isEmpty()) {
+                List<DownloadHeaderItem> arrayList = new ArrayList<>();
+                list1 = arrayList;
+                DownloadHeaderItem downloadHeaderItem = new DownloadHeaderItem(true, 1, list2.size());
+                downloadHeaderItem.count = list2.size();
+                downloadHeaderItem.loaded = true;
+                arrayList.add(0, downloadHeaderItem);
+            } else {
+                list1 = item;
+                DownloadHeaderItem downloadHeaderItem2 = new DownloadHeaderItem(true, 1, list2.size());
+                downloadHeaderItem2.loaded = true;
+                // The type-1 header always goes first; when isEmptyAllowed, a type-6 header is
+                // then put in front of it.
+                list1.add(0, downloadHeaderItem2);
+            }
+            if (presenter.isEmptyAllowed()) {
+                list1.add(0, new DownloadHeaderItem(true, 6, null));
+            }
+            // Carries the raw query list together with the display list.
+            return new ListResult(list2, list1);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package zalsavel;
+
+import java.util.List;
+
+final class ListPairMerger implements cbf {
+  /**
+   * Holds no state, so one shared instance serves every caller.
+   */
+  public static final ListPairMerger INSTANCE = new ListPairMerger();
+
+  public ListPairMerger() {
+  }
+
+  @Override
+  public Object ॱ(Object t1, Object t2) {
+    return DownloadRepositoryImpl.access$6600((List) t1, (List) t2);
+  }
+}

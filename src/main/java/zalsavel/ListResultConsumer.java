@@ -1,0 +1,26 @@
+package zalsavel;
+
+final class ListResultConsumer implements cbj {
+    private final DownloadEmptyPresenter presenter;
+
+    public ListResultConsumer(DownloadEmptyPresenter downloadEmptyPresenter) {
+        presenter = downloadEmptyPresenter;
+    }
+
+    @Override
+    public void ˏ(Object obj) {
+        ListResult listResult = (ListResult) obj;
+        // An empty result shows the third state when hasMoreItems, otherwise the empty view. A
+        // non-empty result shows the fourth state and the list.
+        if (listResult == null || listResult.items.size() == 0) {
+            if (presenter.hasMoreItems()) {
+                presenter.showState(false, false, true, false);
+            } else {
+                presenter.view.showEmpty();
+            }
+        } else {
+            presenter.showState(false, false, false, true);
+            presenter.view.showList(listResult);
+        }
+    }
+}

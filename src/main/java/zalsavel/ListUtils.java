@@ -1,0 +1,128 @@
+package zalsavel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.joda.time.Chronology;
+import org.joda.time.MutableDateTime;
+import org.joda.time.ReadableInstant;
+import org.joda.time.convert.ConverterManager;
+import org.joda.time.convert.InstantConverter;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ListUtils {
+    public static final ListHelper helper = new ListHelper((byte) 0);
+
+    public static final class ListHelper {
+        /**
+         * Returns the latest date string exactly as stored, or null for an empty list. Items with
+         * a null or empty date are skipped.
+         */
+        public static String latestDate(List<? extends SyncItem> stories) {
+            NullChecks.checkParameterNotNull(stories, "list");
+            String str = null;
+            if (!(stories.isEmpty())) {
+                str = stories.get(0).date;
+                // The converter is chosen from the first date's class and reused for every item.
+                InstantConverter instantConverter = ConverterManager.getInstance().getInstantConverter(str);
+                MutableDateTime latest = new MutableDateTime();
+                MutableDateTime other = new MutableDateTime();
+                for (SyncItem story : stories) {
+                    if ((story.date == null || "".equals(story.date)) ? true : false) {
+                        continue;
+                    }
+                    // str is parsed again on each pass because it may have changed on the pass
+                    // before.
+                    latest.setChronology(instantConverter.getChronology((Object) str, (Chronology) null));
+                    latest.setMillis(instantConverter.getInstantMillis(str, null));
+                    other.setChronology(instantConverter.getChronology((Object) story.date, (Chronology) null));
+                    other.setMillis(instantConverter.getInstantMillis(story.date, null));
+                    // On equal instants the earlier item in the list is kept.
+                    if ((latest.compareTo((ReadableInstant) other) < 0)) {
+                        str = story.date;
+                    }
+                }
+            }
+            return str;
+        }
+
+        /**
+         * Returns the top-level keys of a JSON object. Null or blank input gives null, not an
+         * empty list. Invalid JSON throws JSONException.
+         */
+        public static List<String> jsonKeys(String jsonPayload) throws JSONException {
+            List<String> keys = new ArrayList<>();
+            List<String> result = null;
+            if (jsonPayload != null && !(StringUtils3.isBlank(jsonPayload))) {
+                JSONObject syncStatus = new JSONObject(jsonPayload);
+                Iterator<String> it = syncStatus.keys();
+                NullChecks.checkExpressionNotNull(it, "JSONObject(json).keys()");
+                while (it.hasNext()) {
+                    keys.add(it.next());
+                }
+                result = keys;
+            }
+            return result;
+        }
+
+        /**
+         * Maps every string to one shared UTC timestamp taken at call time. Duplicates collapse
+         * into one key, and a null list gives "{}".
+         */
+        public static String serializeDates(List<String> list) {
+            Map<String, String> hashMap = new HashMap<>();
+            Date before = new Date();
+            if (list != null) {
+                for (String str : list) {
+                    String formatted = DateUtils.helper.formatDate(before);
+                    // formatDate returns null on failure, and those entries are left out.
+                    if (formatted != null) {
+                        hashMap.put(str, formatted);
+                    }
+                }
+            }
+            return Injector.instance.appComponent.gson().toJson(hashMap).toString();
+        }
+
+        /**
+         * True when both lists are null, or when they have the same size and updatedItems contains
+         * all of newItems. Order is ignored and copies are not counted, so [a,a,b] matches
+         * [a,b,b].
+         */
+        public static boolean sameItems(List<String> updatedItems, List<String> newItems) {
+            boolean z = false;
+            if (updatedItems == null && newItems == null) {
+                z = true;
+            } else if (updatedItems == null && newItems != null || updatedItems != null && newItems == null) {
+                z = false;
+            } else {
+                if (updatedItems == null) {
+                    NullChecks.throwNullPointer();
+                }
+                if (newItems == null) {
+                    NullChecks.throwNullPointer();
+                }
+                if (updatedItems.containsAll((Collection<? extends Object>) newItems)) {
+                    if (updatedItems.size() == newItems.size()) {
+                        z = true;
+                    }
+                }
+            }
+            return z;
+        }
+
+        private ListHelper() {
+        }
+
+        public ListHelper(byte b) {
+            this();
+        }
+    }
+
+}

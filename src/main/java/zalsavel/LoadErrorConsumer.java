@@ -1,0 +1,17 @@
+package zalsavel;
+
+/**
+ * Forwards each failure to FavoriteListPresenter.onLoadFailed with the captured presenter.
+ */
+final class LoadErrorConsumer implements Consumer {
+    private final FavoriteListPresenter presenter;
+    
+    public LoadErrorConsumer(final FavoriteListPresenter presenter) {
+        this.presenter = presenter;
+    }
+    
+    @Override
+    public final void accept(final Object o) {
+        FavoriteListPresenter.onLoadFailed(this.presenter, (Throwable)o);
+    }
+}

@@ -1,0 +1,50 @@
+package zalsavel;
+
+import androidx.annotation.Nullable;
+
+@Deprecated
+public final class LogLevelMapper {
+
+  /**
+   * Transforms a {@link LogLevel} instance to its {@link java.util.logging.Level}
+   * equivalent.
+   *
+   * @param level the level
+   * @return the mapped JUL type level
+   */
+  public static java.util.logging.Level toJulLevel(@Nullable LogLevel level) {
+    // Null is rejected rather than mapped to a default.
+    if (null == level) {
+      throw new IllegalArgumentException("Unexpected level [null]");
+    }
+    java.util.logging.Level julLevel;
+    // Only these seven exact values are accepted; e.g. 10000 becomes FINE and 5000 FINEST.
+    // Anything in between, such as 15000, throws.
+    switch (level.value) {
+      case Integer.MAX_VALUE:
+        julLevel = java.util.logging.Level.OFF;
+        break;
+      case 40000:
+        julLevel = java.util.logging.Level.SEVERE;
+        break;
+      case 30000:
+        julLevel = java.util.logging.Level.WARNING;
+        break;
+      case 20000:
+        julLevel = java.util.logging.Level.INFO;
+        break;
+      case 10000:
+        julLevel = java.util.logging.Level.FINE;
+        break;
+      case 5000:
+        julLevel = java.util.logging.Level.FINEST;
+        break;
+      case Integer.MIN_VALUE:
+        julLevel = java.util.logging.Level.ALL;
+        break;
+      default:
+        throw new IllegalArgumentException("Unexpected level [" + level + "]");
+    }
+    return julLevel;
+  }
+}

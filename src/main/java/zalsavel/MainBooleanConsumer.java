@@ -1,0 +1,20 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.main.MainActivity;
+
+/**
+ * Forwards each emitted Boolean to updateFlag for the captured activity.
+ */
+public final class MainBooleanConsumer implements cbj {
+    private final MainActivity activity;
+
+    public MainBooleanConsumer(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void ˏ(final Object obj) {
+        final Boolean b = (Boolean) obj;
+        MainActivity.updateFlag(this.activity, b);
+    }
+}

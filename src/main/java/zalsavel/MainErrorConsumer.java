@@ -1,0 +1,20 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.main.MainActivity;
+
+/**
+ * Passes each received Throwable, with the captured activity, to MainActivity.handleError.
+ */
+public final class MainErrorConsumer implements cbj {
+    private final MainActivity activity;
+
+    public MainErrorConsumer(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void ˏ(final Object obj) {
+        final Throwable throwable = (Throwable) obj;
+        MainActivity.handleError(this.activity, throwable);
+    }
+}

@@ -1,0 +1,16 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.main.MainActivity;
+
+/**
+ * Stateless shared instance. Passes each Throwable to the static reportFailure.
+ */
+public final class MainErrorHandler implements cbj {
+    public static final MainErrorHandler instance = new MainErrorHandler();
+
+    @Override
+    public final void ˏ(final Object obj) {
+        final Throwable throwable = (Throwable) obj;
+        MainActivity.reportFailure(throwable);
+    }
+}

@@ -1,0 +1,20 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.main.MainActivity;
+
+/**
+ * Passes each Throwable to logError, together with the activity captured at construction.
+ */
+public final class MainErrorLogConsumer implements cbj {
+    private final MainActivity activity;
+
+    public MainErrorLogConsumer(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void ˏ(final Object obj) {
+        final Throwable throwable = (Throwable) obj;
+        MainActivity.logError(this.activity, throwable);
+    }
+}

@@ -1,0 +1,16 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.main.MainActivity;
+
+/**
+ * Stateless shared instance. Hands each Throwable to the static reportError.
+ */
+public final class MainErrorReporter implements cbj {
+    public static final MainErrorReporter instance = new MainErrorReporter();
+
+    @Override
+    public final void ˏ(final Object obj) {
+        final Throwable throwable = (Throwable) obj;
+        MainActivity.reportError(throwable);
+    }
+}

@@ -1,0 +1,20 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.main.MainActivity;
+
+/**
+ * Forwards each emitted Integer to showCount for the captured activity.
+ */
+public final class MainIntegerConsumer implements cbj {
+    private final MainActivity activity;
+
+    public MainIntegerConsumer(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void ˏ(final Object obj) {
+        final Integer n = (Integer) obj;
+        MainActivity.showCount(this.activity, n);
+    }
+}

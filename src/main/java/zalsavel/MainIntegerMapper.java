@@ -1,0 +1,16 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.main.MainActivity;
+
+/**
+ * Stateless mapping function: each Integer becomes the result of computeCount.
+ */
+public final class MainIntegerMapper implements cbk {
+    public static final MainIntegerMapper instance = new MainIntegerMapper();
+
+    @Override
+    public final Object ˎ(final Object obj) {
+        final Integer n = (Integer) obj;
+        return MainActivity.computeCount(n);
+    }
+}

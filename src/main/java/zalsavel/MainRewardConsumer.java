@@ -1,0 +1,23 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.main.MainActivity;
+
+/**
+ * Passes the emitted Integer amount to onRewardGranted, tagged with the RewardSource fixed at
+ * construction.
+ */
+public final class MainRewardConsumer implements cbj {
+    private final MainActivity activity;
+    private final RewardSource rewardSource;
+
+    public MainRewardConsumer(final MainActivity activity, final RewardSource rewardSource) {
+        this.activity = activity;
+        this.rewardSource = rewardSource;
+    }
+
+    @Override
+    public final void ˏ(final Object obj) {
+        final Integer n = (Integer) obj;
+        MainActivity.onRewardGranted(this.activity, this.rewardSource, n);
+    }
+}

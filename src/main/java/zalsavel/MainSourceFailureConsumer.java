@@ -1,0 +1,20 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.main.MainSourceActivity;
+
+public final class MainSourceFailureConsumer implements cbj {
+
+    private final MainSourceActivity activity;
+
+    public MainSourceFailureConsumer(MainSourceActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Failures go to the activity. Input must be a Throwable.
+     */
+    @Override
+    public final void ˏ(Object o) {
+        MainSourceActivity.handleFailure(this.activity, (Throwable) o);
+    }
+}

@@ -1,0 +1,17 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.main.MainSourceActivity;
+
+/**
+ * Shared stateless instance. Passes each Throwable to the static handleFailure, which needs no
+ * activity.
+ */
+public final class MainSourceFailureConsumer2 implements cbj {
+    public static final MainSourceFailureConsumer2 instance = new MainSourceFailureConsumer2();
+
+    @Override
+    public final void ˏ(final Object obj) {
+        final Throwable throwable = (Throwable) obj;
+        MainSourceActivity.handleFailure(throwable);
+    }
+}

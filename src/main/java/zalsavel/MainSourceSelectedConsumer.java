@@ -1,0 +1,21 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.common.lib.model.MangaSource;
+import com.zalsavel.mangarock.android.screens_v3.main.MainSourceActivity;
+
+public final class MainSourceSelectedConsumer implements cbj {
+
+    private final MainSourceActivity activity;
+
+    public MainSourceSelectedConsumer(MainSourceActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Casts to MangaSource and selects it on the activity. Other types throw.
+     */
+    @Override
+    public final void ˏ(Object o) {
+        MainSourceActivity.selectSource(this.activity, (MangaSource) o);
+    }
+}

@@ -1,0 +1,16 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.main.MainSourceActivity;
+
+/**
+ * Stateless, so one shared instance serves everyone. Passes each Throwable to logThrowable.
+ */
+public final class MainSourceThrowableLogger implements cbj {
+    public static final MainSourceThrowableLogger instance = new MainSourceThrowableLogger();
+
+    @Override
+    public final void ˏ(final Object obj) {
+        final Throwable throwable = (Throwable) obj;
+        MainSourceActivity.logThrowable(throwable);
+    }
+}

@@ -1,0 +1,16 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.main.MainActivity;
+
+/**
+ * Stateless shared instance. Hands each Throwable to the static showError.
+ */
+public final class MainThrowableConsumer implements cbj {
+    public static final MainThrowableConsumer instance = new MainThrowableConsumer();
+
+    @Override
+    public final void ˏ(final Object obj) {
+        final Throwable throwable = (Throwable) obj;
+        MainActivity.showError(throwable);
+    }
+}

@@ -1,0 +1,16 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.main.MainActivity;
+
+/**
+ * Stateless shared instance. Passes each Throwable to the static ignoreError.
+ */
+public final class MainThrowableIgnorer implements cbj {
+    public static final MainThrowableIgnorer instance = new MainThrowableIgnorer();
+
+    @Override
+    public final void ˏ(final Object obj) {
+        final Throwable throwable = (Throwable) obj;
+        MainActivity.ignoreError(throwable);
+    }
+}

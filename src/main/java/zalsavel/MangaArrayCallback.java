@@ -1,0 +1,22 @@
+package zalsavel;
+
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.WritableArray;
+import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerBridge;
+
+/**
+ * Resolves through the bridge instead of calling the promise directly. The input must be a
+ * WritableArray.
+ */
+public final class MangaArrayCallback implements Consumer {
+    private final Promise promise;
+
+    public MangaArrayCallback(Promise promise) {
+        this.promise = promise;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        NativeMangaDataManagerBridge.resolveMangaArray(this.promise, (WritableArray) obj);
+    }
+}

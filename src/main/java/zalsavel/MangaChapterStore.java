@@ -1,0 +1,50 @@
+package zalsavel;
+
+import android.database.Cursor;
+
+import com.zalsavel.mangarock.android.common.lib.model.MangaChapter;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Mixes synchronous lookups with Flowable-based loads and updates. Callers of the plain getters
+ * get their answer on the calling thread.
+ */
+public interface MangaChapterStore {
+
+    boolean isChapterRead(int chapterId);
+
+    Flowable<Long> getLastUpdated();
+
+    Flowable<Collection<Integer>> loadChapterIds(int mangaId);
+
+    Flowable<Boolean> setChaptersRead(int mangaId, Collection<Integer> chapterIds, boolean isRead);
+
+    String getChapterTitle(int chapterId);
+
+    /**
+     * Converts ids to titles, the reverse direction of toChapterIds, which maps names to ids.
+     */
+    List<String> toChapterTitles(Collection<Integer> chapterIds);
+
+    MangaChapter getChapter(int chapterId);
+
+    Flowable<Boolean> setChapterPage(int chapterId, int page);
+
+    Flowable<List<MangaChapter>> loadChapters(int mangaId, boolean ascendingOrder);
+
+    int findChapterIndex(int mangaId, String chapterName);
+
+    List<Integer> toChapterIds(Collection<String> chapterNames);
+
+    Flowable<Collection<Integer>> loadChapterIdSet(int mangaId);
+
+    Flowable<Boolean> updateChapters(int mangaId, Collection<Integer> chapterIdSet, boolean shouldIncrement, boolean markAsRead);
+
+    Flowable<Cursor> loadChapterCursor(int mangaId, boolean ascendingOrder);
+
+    List<String> getChapterNames(int mangaId);
+
+    Flowable<String> getChapterUrl(int mangaId, int chapterId);
+}

@@ -1,0 +1,20 @@
+package zalsavel;
+
+import com.facebook.react.bridge.Promise;
+import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerBridge;
+
+/**
+ * Sends an error to onMangaError. Input that is not a Throwable throws ClassCastException.
+ */
+public final class MangaErrorCallback implements Consumer {
+    private final Promise promise;
+
+    public MangaErrorCallback(Promise promise) {
+        this.promise = promise;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        NativeMangaDataManagerBridge.onMangaError(this.promise, (Throwable) obj);
+    }
+}

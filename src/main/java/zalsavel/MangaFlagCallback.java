@@ -1,0 +1,22 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.common.lib.model.Manga;
+
+/**
+ * Rx consumer that passes each Boolean result, with the held listener and manga, to
+ * applyMangaFlag.
+ */
+final class MangaFlagCallback implements Consumer {
+    private final MangaActionHost.MangaActionListener owner;
+    private final Manga manga;
+
+    public MangaFlagCallback(MangaActionHost.MangaActionListener owner, Manga manga) {
+        this.owner = owner;
+        this.manga = manga;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        MangaActionHost.MangaActionListener.applyMangaFlag(this.owner, this.manga, (Boolean) value);
+    }
+}

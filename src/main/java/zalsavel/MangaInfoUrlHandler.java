@@ -1,0 +1,42 @@
+package zalsavel;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.zalsavel.mangarock.android.manga_info.MangaInfoActivity;
+
+import java.io.Serializable;
+
+public final class MangaInfoUrlHandler implements AppLogger {
+    @Override // zalsavel.AppLogger
+    public final boolean canHandle(String url) {
+        return UrlUtils.hasPrefix(url, "rofmrdef://mangaInfoOrViewer");
+    }
+
+    @Override // zalsavel.AppLogger
+    public final boolean handle(Context context, String url, String extra, Serializable serializable) {
+        // Repeats the prefix check so other URLs are rejected even when canHandle was not called
+        // first.
+        if (!UrlUtils.hasPrefix(url, "rofmrdef://mangaInfoOrViewer")) {
+            return false;
+        }
+        // A mid or cid that is not a decimal int throws NumberFormatException here.
+        int mangaId = Integer.valueOf(UrlUtils.getQueryParam(url, "mid")).intValue();
+        int chapterId = Integer.valueOf(UrlUtils.getQueryParam(url, "cid")).intValue();
+        // For example, cid=12 opens the reader at chapter 12, while cid=0 or a negative cid opens
+        // the manga info screen.
+        if (chapterId > 0) {
+            ReaderHelper.getInstance().openReader(context, mangaId, null, chapterId, null, -1, null, false);
+            return true;
+        }
+        Intent intent = new Intent(context, MangaInfoActivity.class);
+        intent.putExtra("manga_id", mangaId);
+        context.startActivity(intent);
+        return true;
+    }
+
+    @Override // zalsavel.AppLogger
+    public final Intent createIntent(Context context, String url, Serializable serializable) {
+        return null;
+    }
+}

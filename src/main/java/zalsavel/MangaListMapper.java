@@ -1,0 +1,22 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerBridge;
+
+import java.util.List;
+
+/**
+ * Maps a raw List through mapMangaList. Non-List input throws ClassCastException, and element
+ * types are not checked here.
+ */
+public final class MangaListMapper implements Function2 {
+    private final NativeMangaDataManagerBridge bridge;
+
+    public MangaListMapper(NativeMangaDataManagerBridge bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public final Object mapValue(Object obj) {
+        return NativeMangaDataManagerBridge.mapMangaList(this.bridge, (List) obj);
+    }
+}

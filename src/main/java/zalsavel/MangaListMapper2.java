@@ -1,0 +1,19 @@
+package zalsavel;
+
+import java.util.List;
+
+/**
+ * Binds the repository; the incoming value must be a List or the cast throws.
+ */
+final class MangaListMapper2 implements cbk {
+  private final DownloadRepositoryImpl repository;
+
+  public MangaListMapper2(DownloadRepositoryImpl repository) {
+    this.repository = repository;
+  }
+
+  @Override
+  public Object ˎ(Object t) {
+    return DownloadRepositoryImpl.access$6700(repository, (List) t);
+  }
+}

@@ -1,0 +1,20 @@
+package zalsavel;
+
+import com.facebook.react.bridge.Promise;
+import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerBridge;
+
+/**
+ * Sends an error to onMangaReject. Input that is not a Throwable throws ClassCastException.
+ */
+public final class MangaRejectCallback implements Consumer {
+    private final Promise promise;
+
+    public MangaRejectCallback(Promise promise) {
+        this.promise = promise;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        NativeMangaDataManagerBridge.onMangaReject(this.promise, (Throwable) obj);
+    }
+}

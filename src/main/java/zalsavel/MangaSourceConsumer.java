@@ -1,0 +1,31 @@
+package zalsavel;
+
+import com.facebook.react.bridge.Promise;
+import com.zalsavel.mangarock.android.common.lib.model.MangaSource;
+import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerBridge;
+
+public final class MangaSourceConsumer
+    implements cbj
+{
+    private final NativeMangaDataManagerBridge bridge;
+    private final int savedValue;
+    private final Promise promise;
+
+    /**
+     * The constructor takes promise before savedValue, but the bridge call passes savedValue
+     * first.
+     */
+    public MangaSourceConsumer(final NativeMangaDataManagerBridge bridge, final Promise promise, final int savedValue)
+    {
+        this.bridge = bridge;
+        this.promise = promise;
+        this.savedValue = savedValue;
+    }
+
+    @Override
+    public final void ˏ(final Object mangaSource)
+    {
+        // A value that is not a MangaSource fails the cast with ClassCastException.
+        NativeMangaDataManagerBridge.onMangaSource(this.bridge, this.promise, this.savedValue, (MangaSource)mangaSource);
+    }
+}

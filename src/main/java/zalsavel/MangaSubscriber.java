@@ -1,0 +1,17 @@
+package zalsavel;
+
+/**
+ * Forwards each value to the presenter; the value must be a SourceResult or the cast throws.
+ */
+final class MangaSubscriber implements cbj {
+  private final MangaListPresenter presenter;
+
+  public MangaSubscriber(MangaListPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void ˏ(Object t) {
+    MangaListPresenter.access$5200(presenter, (SourceResult) t);
+  }
+}

@@ -1,0 +1,26 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.MarkAsReadChapterListFragment;
+
+import java.util.Collection;
+
+final class MarkAsReadFailureCallback implements Consumer {
+    private final ChapterPresenter owner;
+    private final boolean flag;
+    private final Collection items;
+    
+    public MarkAsReadFailureCallback(ChapterPresenter presenter, boolean flag, Collection collection) {
+        owner = presenter;
+        this.flag = flag;
+        items = collection;
+    }
+    
+    /**
+     * Reports failure (false) with the requested read flag and the item count; the presenter's
+     * fragment must be a MarkAsReadChapterListFragment.
+     */
+    @Override
+    public final void accept(Object obj) {
+        ((MarkAsReadChapterListFragment) owner.getFragment()).updateReadState(false, flag, items.size());
+    }
+}

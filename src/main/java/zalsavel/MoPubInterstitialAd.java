@@ -1,0 +1,99 @@
+package zalsavel;
+
+import android.app.Activity;
+import android.support.v7.app.AppCompatActivity;
+
+import com.mopub.mobileads.MoPubErrorCode;
+import com.mopub.mobileads.MoPubInterstitial;
+
+/**
+ * MoPub interstitial provider that moves holders between loading, loaded and recycled sets as
+ * callbacks arrive.
+ */
+public final class MoPubInterstitialAd extends BaseAdProvider implements MoPubInterstitial.InterstitialAdListener{
+
+    @Override
+    public final AppCompatActivity getActivity(AdRequest2 request) {
+        MoPubInterstitial interstitial = ((MoPubInterstitialHolder) request).interstitial;
+        // The cast throws unless the interstitial's activity is an AppCompatActivity.
+        return interstitial != null ? (AppCompatActivity) interstitial.getActivity() : null;
+    }
+
+    @Override
+    public final void showAd(AdRequest2 request) {
+        MoPubInterstitial interstitial = ((MoPubInterstitialHolder) request).interstitial;
+        if (interstitial != null) {
+            interstitial.show();
+        }
+    }
+
+    @Override
+    public final void destroyAd(AdRequest2 request) {
+        MoPubInterstitial interstitial = ((MoPubInterstitialHolder) request).interstitial;
+        if (interstitial != null) {
+            interstitial.destroy();
+        }
+    }
+
+    public MoPubInterstitialAd(AppCompatActivity activity, int type, String pId) {
+        super(activity, type, pId);
+    }
+
+    @Override
+    public final void onInterstitialLoaded(MoPubInterstitial mopubInterstitial) {
+        // Moves the request from loading to loaded before listeners are told.
+        removeRequest(getLoadingRequests(), mopubInterstitial);
+        getLoadedRequests().add(new MoPubInterstitialHolder(mopubInterstitial));
+        notifyAdLoaded();
+    }
+
+    @Override
+    public final void onInterstitialFailed(MoPubInterstitial mopubInterstitial, MoPubErrorCode moPubErrorCode) {
+        // A failed interstitial is wrapped in a fresh holder for recycling.
+        recycleRequest(new MoPubInterstitialHolder(mopubInterstitial));
+        getLoadingRequests().remove(mopubInterstitial);
+    }
+
+    @Override
+    public final void onInterstitialShown(MoPubInterstitial mopubInterstitial) {
+    }
+
+    @Override
+    public final void onInterstitialClicked(MoPubInterstitial mopubInterstitial) {
+    }
+
+    @Override
+    public final void onInterstitialDismissed(MoPubInterstitial mopubInterstitial) {
+        // Listeners hear of the dismissal before the request leaves the loaded set.
+        notifyAdDismissed();
+        removeRequest(getLoadedRequests(), mopubInterstitial);
+        recycleRequest(new MoPubInterstitialHolder(mopubInterstitial));
+    }
+
+    @Override
+    public final String getNetworkName() {
+        return "mopub";
+    }
+
+    @Override
+    public final AdRequest2 loadInterstitial(Activity activity, String adUnitId) {
+        MoPubInterstitialHolder holder;
+        // Returns null without loading once the loaded count reaches the maximum.
+        if (getLoadedRequests().size() >= getMaxLoadedCount()) {
+            holder = null;
+        } else {
+            // Reuses a recycled holder before creating a new interstitial.
+            holder = (MoPubInterstitialHolder) obtainRecycledRequest();
+            if (holder == null) {
+                holder = new MoPubInterstitialHolder(new MoPubInterstitial(activity, adUnitId));
+            }
+
+            MoPubInterstitial interstitial = holder.interstitial;
+            // Set on every load, including reused holders.
+            interstitial.setInterstitialAdListener(this);
+            interstitial.load();
+            getLoadingRequests().add(holder);
+        }
+        return holder;
+    }
+}

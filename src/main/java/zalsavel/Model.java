@@ -1,0 +1,8 @@
+package zalsavel;
+
+/**
+ * Data that a widget binds to.
+ */
+public abstract class Model {
+    
+}

@@ -1,0 +1,7 @@
+package zalsavel;
+
+/**
+ * Has no fields or methods, so only its type and identity can carry meaning.
+ */
+public class ModelMarker {
+}

@@ -1,0 +1,24 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.ads.natives.NativeAdHandler;
+
+/**
+ * Forwards an error result to the loader's onError. The result must be a Throwable, or the cast
+ * fails.
+ */
+public final class NativeAdErrorCallback
+  implements Consumer
+{
+  private final NativeAdHandler.MrAdsAdLoader loader;
+  
+  public NativeAdErrorCallback(NativeAdHandler.MrAdsAdLoader loader)
+  {
+    this.loader = loader;
+  }
+  
+  @Override
+  public final void onResult(Object obj)
+  {
+    NativeAdHandler.MrAdsAdLoader.onError(loader, (Throwable)obj);
+  }
+}

@@ -1,0 +1,26 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.ads.natives.NativeAdHandler;
+
+import java.util.List;
+
+/**
+ * Forwards a loaded ad list to the loader's onSuccess. The result must be a List, or the cast
+ * fails.
+ */
+public final class NativeAdListCallback
+  implements Consumer
+{
+  private final NativeAdHandler.MrAdsAdLoader loader;
+  
+  public NativeAdListCallback(NativeAdHandler.MrAdsAdLoader loader)
+  {
+    this.loader = loader;
+  }
+  
+  @Override
+  public final void onResult(Object obj)
+  {
+    NativeAdHandler.MrAdsAdLoader.onSuccess(loader, (List)obj);
+  }
+}

@@ -1,0 +1,10 @@
+package zalsavel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * The subclass lets Gson see the List<ArticleRef> element type at runtime.
+ */
+public final class NativePagePlacementListToken extends TypeToken<List<ArticleRef>>{}

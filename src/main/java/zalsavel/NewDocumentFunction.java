@@ -1,0 +1,15 @@
+package zalsavel;
+
+final class NewDocumentFunction implements cbk {
+   public static final NewDocumentFunction INSTANCE = new NewDocumentFunction();
+
+   public NewDocumentFunction() {}
+
+   @Override
+   public final Object ˎ(Object value) {
+      // The timestamp is epoch milliseconds as a decimal string, read again on every call.
+      String timestamp = String.valueOf(System.currentTimeMillis());
+      // The last argument is false on every save made through this function.
+      return BackupRepository.saveBackup(BackupRepository.BackupType.New, timestamp, (String)value, false);
+   }
+}

@@ -1,0 +1,22 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.news.NewsFragment;
+
+import java.util.List;
+
+/**
+ * Combines two emitted lists through NewsFragment.mergeNewsLists. Both inputs must be List
+ * instances.
+ */
+public final class NewsListMerger implements BiFunction {
+    private final NewsFragment fragment;
+
+    public NewsListMerger(NewsFragment newsFragment) {
+        this.fragment = newsFragment;
+    }
+
+    @Override
+    public final Object apply(Object obj, Object obj2) {
+        return NewsFragment.mergeNewsLists(this.fragment, (List) obj, (List) obj2);
+    }
+}

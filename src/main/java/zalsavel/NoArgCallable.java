@@ -1,0 +1,19 @@
+package zalsavel;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Captures the repository so the work runs only when call() is invoked.
+ */
+final class NoArgCallable implements Callable {
+  private final DownloadRepositoryImpl repository;
+
+  public NoArgCallable(DownloadRepositoryImpl repository) {
+    this.repository = repository;
+  }
+
+  @Override
+  public Object call() {
+    return DownloadRepositoryImpl.access$7000(repository);
+  }
+}

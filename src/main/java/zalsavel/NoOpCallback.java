@@ -1,0 +1,15 @@
+package zalsavel;
+
+/**
+ * Consumer that discards every value, null included.
+ */
+final class NoOpCallback implements Consumer {
+    public static final NoOpCallback INSTANCE = new NoOpCallback();
+
+    public NoOpCallback() {
+    }
+
+    @Override // zalsavel.Consumer
+    public final void accept(Object obj) {
+    }
+}

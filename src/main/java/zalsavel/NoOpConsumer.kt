@@ -1,0 +1,9 @@
+package zalsavel
+
+/**
+ * Ignores whatever it receives. It is passed as the error handler, so chapter load errors are
+ * dropped.
+ */
+object NoOpConsumer : Consumer<Any?> {
+    override fun accept(t: Any?) {}
+}

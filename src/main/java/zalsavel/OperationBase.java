@@ -1,0 +1,7 @@
+package zalsavel;
+
+/**
+ * Empty abstract layer that adds nothing to BaseOperation.
+ */
+public abstract class OperationBase extends BaseOperation {
+}

@@ -1,0 +1,30 @@
+package zalsavel;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+public final class OverlayViewHolder extends BindingViewHolder<OverlayLiveBinding>
+{
+    public OverlayViewHolder(final OverlayLiveBinding itemView)
+    {
+        Intrinsics.ˋ(itemView, "binding");
+        super((ViewDataBinding) itemView);
+    }
+
+    @Override
+    public final View getRootView()
+    {
+        // Uses the container layout rather than the binding root, so computeFitRect measures the
+        // container's visible area.
+        RelativeLayout layout = ((OverlayLiveBinding) this.getBinding()).container;
+        Intrinsics.ˊ(layout, "binding.borderId");
+        return (View) layout;
+    }
+
+    @Override
+    public final View getTargetView()
+    {
+        return ((OverlayLiveBinding) this.getBinding()).overlay;
+    }
+}

@@ -1,0 +1,32 @@
+package zalsavel;
+
+import java.io.Serializable;
+
+/**
+ * Serializable, so the fields of implementations must be serializable as well.
+ */
+public interface Page2 extends Serializable {
+
+    /**
+     * Shared placeholder instance.
+     */
+    public static final Placeholder EMPTY = Placeholder.INSTANCE;
+
+    public caE<Integer> getPageIndex();
+
+    /**
+     * The page title
+     */
+    public String getTitle();
+    
+    public final class Placeholder {
+
+        /**
+         * The private constructor leaves this as the only Placeholder.
+         */
+        static final Placeholder INSTANCE = new Placeholder();
+
+        private Placeholder() {}
+        
+    }
+}

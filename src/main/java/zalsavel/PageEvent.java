@@ -1,0 +1,3 @@
+package zalsavel;
+
+public final class PageEvent extends ItemBase {}

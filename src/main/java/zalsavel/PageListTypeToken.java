@@ -1,0 +1,12 @@
+package zalsavel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * This subclass keeps List<AdMetadata> in its superclass signature, so Gson can see the element
+ * type.
+ */
+public final class PageListTypeToken extends TypeToken<List<AdMetadata>> {
+}

@@ -1,0 +1,7 @@
+package zalsavel;
+
+public final class PageState {
+    public int offset;
+    public int page;
+    public int total;
+}

@@ -1,0 +1,17 @@
+package zalsavel;
+
+import java.util.ArrayList;
+
+public final class PagesModel extends Model {
+    public PagesModel(ArrayList<Page2> pages) {
+        ceF.ˋ(pages, "pages");
+        
+        this.pages = pages;
+    }
+
+    /**
+     * Holds the caller's list itself, so later changes to it show here.
+     */
+    public final ArrayList<Page2> pages;
+
+}

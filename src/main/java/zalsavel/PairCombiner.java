@@ -1,0 +1,26 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.common.lib.model.RecentManga;
+
+import java.util.List;
+
+/**
+ * Passes both fetch results through unchanged as a pair for performSync. It is stateless, so one
+ * shared instance serves all.
+ */
+final class PairCombiner<T1, T2, R> implements BiFunction<List<RecentManga>, List<RecentManga>, Pair2<List<RecentManga>, List<RecentManga>>> {
+    public static final PairCombiner instance;
+
+    @Override
+    public Pair2<List<RecentManga>, List<RecentManga>> apply(List<RecentManga> l1, List<RecentManga> l2) {
+        return new Pair2(l1, l2);
+    }
+
+    static {
+        instance = new PairCombiner();
+    }
+
+    PairCombiner() {
+        super();
+    }
+}

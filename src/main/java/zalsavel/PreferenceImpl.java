@@ -1,0 +1,52 @@
+package zalsavel;
+
+import android.content.SharedPreferences;
+
+final class PreferenceImpl<T> implements Preference<T> {
+
+    private SharedPreferences preferences;
+    private Accessor<T> accessor;
+    private T defaultValue;
+    private String key;
+    private Flowable<T> observable;
+
+    @Override
+    public T getValue() {
+        // defaultValue is returned only when the key is absent. A key that is present is always
+        // read through accessor.
+        if (!preferences.contains(key)) {
+            return defaultValue;
+        } else {
+            return accessor.read(key, preferences);
+        }
+    }
+
+    @Override
+    public void setValue(T value) {
+        // Null never reaches accessor.write.
+        if (value == null) {
+            throw new NullPointerException("value == null");
+        }
+        SharedPreferences.Editor editor = preferences.edit();
+        accessor.write(key, value, editor);
+        editor.apply();
+    }
+
+    @Override
+    public Flowable<T> asObservable() {
+        return observable;
+    }
+
+    /**
+     * This converts between T and SharedPreferences. In this file, read runs only when the key
+     * exists.
+     */
+    interface Accessor<T> {
+
+        T read(String key, SharedPreferences preferences);
+
+        void write(String key, T value, SharedPreferences.Editor editor);
+
+    }
+
+}

@@ -1,0 +1,55 @@
+package zalsavel;
+
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * Gson adapter that delegates to PrefetchSettings' fromJson and toJson, passing the Gson instance
+ * and the stored id reader or writer.
+ */
+public final class PrefetchSettingsAdapter extends JsonAdapterBase implements GeneratedAdapter
+{
+    private Gson gson;
+    private FieldIdReader nameIndexer;
+    private FieldNameWriter writeIndexer;
+
+    public PrefetchSettingsAdapter(Gson gson, FieldIdReader fieldIdReader, FieldNameWriter fieldNameWriter)
+    {
+        this.gson = gson;
+        this.nameIndexer = fieldIdReader;
+        this.writeIndexer = fieldNameWriter;
+        return;
+    }
+
+    @Override
+    public final Object read(JsonReader jsonReader) throws IOException
+    {
+        PrefetchSettings in;
+        // A JSON null yields null settings. An empty object instead yields settings with an empty
+        // placements list, made by the constructor.
+        if (jsonReader.peek() == JsonToken.NULL) {
+            jsonReader.skipValue();
+            in = null;
+        } else {
+            in = new PrefetchSettings();
+            in.fromJson(this.gson, jsonReader, this.nameIndexer);
+        }
+        return in;
+    }
+
+    @Override
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException
+    {
+        // A null object is written as JSON null rather than an empty object.
+        if (obj != null) {
+            ((PrefetchSettings) obj).toJson(this.gson, jsonWriter, this.writeIndexer);
+        } else {
+            jsonWriter.nullValue();
+        }
+        return;
+    }
+}

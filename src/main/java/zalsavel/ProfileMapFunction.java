@@ -1,0 +1,18 @@
+package zalsavel;
+
+/**
+ * Forwards each input to toProfile with the captured provider. Input that is not a
+ * SpecificDataRecord throws ClassCastException.
+ */
+final class ProfileMapFunction implements Function2 {
+    private final AccountServicesProvider owner;
+
+    public ProfileMapFunction(AccountServicesProvider provider) {
+        this.owner = provider;
+    }
+
+    @Override
+    public final Object apply(Object input) {
+        return AccountServicesProvider.toProfile(this.owner, (SpecificDataRecord) input);
+    }
+}

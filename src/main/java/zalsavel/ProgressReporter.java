@@ -1,0 +1,23 @@
+package zalsavel;
+
+/**
+ * Reports local-save progress as localProgress × progressWeight × 100 / total. For example, 20 of
+ * 80 with weight 0.5 adds 12.5.
+ */
+final class ProgressReporter implements MangaDataStore.IntPairListener {
+    final RemoteUpdatedAtMapper parent;
+
+    @Override
+    public final void reportProgress(int total, int localProgress) {
+        AppLogger.logger.log(new StringBuilder("INITIAL_SYNC_PROGRESS - FAVORITES: updated progress: ")
+                .append(
+                        (double) localProgress * this.parent.parent.progressWeight * 100.0 / (double) total
+                ).toString(), new Object[0]);
+        this.parent.parent.favoriteManager.syncHandler.addProgress(
+                (double) localProgress * this.parent.parent.progressWeight * 100.0 / (double) total);
+    }
+
+    ProgressReporter(RemoteUpdatedAtMapper o) {
+        this.parent = o;
+    }
+}

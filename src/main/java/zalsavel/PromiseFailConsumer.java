@@ -1,0 +1,19 @@
+package zalsavel;
+
+import com.facebook.react.bridge.Promise;
+
+/**
+ * Rejects the captured promise with each emitted Throwable.
+ */
+public final class PromiseFailConsumer implements Consumer {
+  private final Promise promise;
+
+  public PromiseFailConsumer(Promise promise) {
+    this.promise = promise;
+  }
+
+  @Override
+  public final void accept(Object o) {
+    promise.reject((Throwable)o);
+  }
+}

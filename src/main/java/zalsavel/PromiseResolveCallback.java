@@ -1,0 +1,19 @@
+package zalsavel;
+
+import com.facebook.react.bridge.Promise;
+
+/**
+ * Resolves the promise with whatever value arrives, without any cast or conversion.
+ */
+public final class PromiseResolveCallback implements Consumer {
+    private final Promise promise;
+
+    public PromiseResolveCallback(Promise promise) {
+        this.promise = promise;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        this.promise.resolve(obj);
+    }
+}

@@ -1,0 +1,59 @@
+package zalsavel;
+
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * Gson adapter for ConfigHolder. It delegates to writeFields and readFields with the Gson, id
+ * reader and name writer given at construction.
+ */
+public final class PromoConfigTypeAdapter extends JsonTypeAdapter
+  implements GeneratedAdapter
+{
+  private Gson gson;
+  private FieldIdReader fieldIndexer;
+  private FieldNameWriter fieldNameWriter;
+
+  public PromoConfigTypeAdapter(Gson gson, FieldIdReader fieldIndexer, FieldNameWriter fieldNameWriter)
+  {
+    this.gson = gson;
+    this.fieldIndexer = fieldIndexer;
+    this.fieldNameWriter = fieldNameWriter;
+  }
+
+  @Override
+  public final void write(JsonWriter writer, Object value)
+    throws IOException
+  {
+    // A null value is written as JSON null, not as an empty object.
+    if (value == null)
+    {
+      writer.nullValue();
+      return;
+    }
+
+    // A value that is not a ConfigHolder fails here with ClassCastException.
+    ConfigHolder holder = (ConfigHolder)value;
+    Gson gson = this.gson;
+    FieldNameWriter nameWriter = this.fieldNameWriter;
+    holder.writeFields(gson, writer, nameWriter);
+  }
+
+  @Override
+  public final Object read(JsonReader reader) throws IOException
+  {
+    // A JSON null is consumed and returns null instead of an empty ConfigHolder.
+    if (reader.peek() == JsonToken.NULL)
+    {
+      reader.skipValue();
+      return null;
+    }
+    ConfigHolder holder = new ConfigHolder();
+    holder.readFields(this.gson, reader, this.fieldIndexer);
+    return holder;
+  }
+}

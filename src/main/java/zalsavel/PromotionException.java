@@ -1,0 +1,7 @@
+package zalsavel;
+
+/**
+ * Checked exception with no message or fields of its own.
+ */
+public final class PromotionException extends Exception {
+}

@@ -1,0 +1,28 @@
+package zalsavel;
+
+import java.util.List;
+
+/**
+ * Results reach the QueryCallback instances given to enqueue or addCallback.
+ */
+public interface QueryCall<R> {
+
+    void enqueue(ResponseField field, GraphQlRequest.GraphqlVariables variables);
+
+    void enqueue(ResponseField field, QueryCallback<R> callback);
+
+    void cancel();
+
+    void watch(ResponseField field, GraphQlRequest.GraphqlVariables variables);
+
+    void addCallback(QueryCallback<R> callback);
+
+    void setVariables(List subscriptions);
+
+    void restart();
+
+    void setTag(Object connection);
+
+    void setRetryLimit(int limit);
+
+}

@@ -1,0 +1,23 @@
+package zalsavel;
+
+final class ReadStatusCallback implements Consumer {
+    private final AbstractChapterDownloadPresenter presenter;
+    private final boolean read;
+
+    public ReadStatusCallback(AbstractChapterDownloadPresenter abstractChapterDownloadPresenter, boolean z) {
+        presenter = abstractChapterDownloadPresenter;
+        read = z;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Boolean bool = (Boolean) obj;
+        boolean z = read;
+        // The Boolean result is ignored. onMarkedRead fires only when read is true, and
+        // onUpdateFinished always fires.
+        if (z) {
+            ((ChapterDownloadContract.DownloadStateView) presenter.getView()).onMarkedRead();
+        }
+        ((ChapterDownloadContract.DownloadStateView) presenter.getView()).onUpdateFinished();
+    }
+}

@@ -1,0 +1,7 @@
+package zalsavel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+public final class ReadingBreakNetworkListToken extends TypeToken<List<String>>{}

@@ -1,0 +1,21 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.main.recent.RecentPresenter;
+
+/**
+ * Sends load errors to RecentPresenter.onLoadError for the captured presenter. The value must be a
+ * Throwable.
+ */
+public final class RecentErrorConsumer2 implements Consumer {
+
+    private final RecentPresenter presenter;
+
+    public RecentErrorConsumer2(RecentPresenter recentPresenter) {
+        this.presenter = recentPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        RecentPresenter.onLoadError(this.presenter, (Throwable) obj);
+    }
+}

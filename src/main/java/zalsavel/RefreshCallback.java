@@ -1,0 +1,16 @@
+package zalsavel;
+
+final class RefreshCallback implements Consumer {
+    private final AbstractChapterDownloadPresenter presenter;
+
+    public RefreshCallback(AbstractChapterDownloadPresenter abstractChapterDownloadPresenter) {
+        presenter = abstractChapterDownloadPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // The result value is ignored. Any emission turns the presenter's loading flag off.
+        Boolean bool = (Boolean) obj;
+        presenter.setLoading(false);
+    }
+}

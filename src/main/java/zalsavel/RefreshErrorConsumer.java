@@ -1,0 +1,17 @@
+package zalsavel;
+
+/**
+ * Hands each error to FavoriteListPresenter.handleError for the captured presenter.
+ */
+final class RefreshErrorConsumer implements Consumer {
+    private final FavoriteListPresenter presenter;
+    
+    public RefreshErrorConsumer(final FavoriteListPresenter presenter) {
+        this.presenter = presenter;
+    }
+    
+    @Override
+    public final void accept(final Object o) {
+        FavoriteListPresenter.handleError(this.presenter, (Throwable)o);
+    }
+}

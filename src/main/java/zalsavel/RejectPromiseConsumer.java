@@ -1,0 +1,26 @@
+package zalsavel;
+
+import com.facebook.react.bridge.Promise;
+
+/**
+ * Java type that holds one Promise and rejects it with the value it receives.
+ */
+public final class RejectPromiseConsumer
+    implements cbj
+{
+    private final Promise promise;
+
+
+    public RejectPromiseConsumer(final Promise promise)
+    {
+        this.promise = promise;
+    }
+
+
+    @Override
+    public final void ˏ(final Object throwable)
+    {
+        // The cast throws ClassCastException if the value is not a Throwable.
+        this.promise.reject((Throwable)throwable);
+    }
+}

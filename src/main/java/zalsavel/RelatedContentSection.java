@@ -1,0 +1,369 @@
+package zalsavel;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.zalsavel.mangarock.android.app.R;
+import com.zalsavel.mangarock.android.common.lib.model.Manga;
+import com.zalsavel.mangarock.android.common.lib.model.MangaCollection;
+import com.zalsavel.mangarock.android.common.lib.model.MangaSource;
+import com.zalsavel.mangarock.android.lib.model.targeted.TargetedManga;
+import com.zalsavel.mangarock.android.manga_info.MangaInfoActivity;
+import com.zalsavel.mangarock.android.manga_info.MangaInfoFragment;
+import com.zalsavel.mangarock.android.manga_info.MangaInfoViewModel;
+import com.zalsavel.mangarock.android.manga_info.viewmodel.RelatedContentViewModel;
+import com.zalsavel.mangarock.android.manga_info.viewmodel.RelatedContentViewModel$BestToReadFallback;
+import com.zalsavel.mangarock.android.manga_info.viewmodel.RelatedContentViewModel$BestToReadMapper;
+import com.zalsavel.mangarock.android.manga_info.viewmodel.RelatedContentViewModel$CollectionMapper;
+import com.zalsavel.mangarock.android.manga_info.viewmodel.RelatedContentViewModel$RelatedSeriesExtractor;
+import com.zalsavel.mangarock.android.manga_info.viewmodel.RelatedContentViewModel$RelatedSeriesMapper;
+import com.zalsavel.mangarock.android.manga_info.viewmodel.RelatedContentViewModel$SameAuthorMapper;
+import com.zalsavel.mangarock.android.manga_info.viewmodel.RelatedContentViewModel$SeriesSelector;
+import com.zalsavel.mangarock.android.screens_v3.manga_listing.MangaListingActivity;
+import com.zalsavel.mangarock.android.screens_v3.react_activity.mrc_detail.CollectionDetailActivity;
+
+import java.io.Serializable;
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * Adds the best-to-read, related, same-author, collection and similar lists to a manga info block.
+ * The constructor starts the loads, and buildModels renders whatever each loader holds at build
+ * time.
+ */
+public final class RelatedContentSection extends MangaInfoSection {
+    private final RelatedContentViewModel relatedViewModel;
+
+    /**
+     * Opens the info screen for manga id i, passing 1 as the first argument. The extras are
+     * key/value pairs in order: "manga_id" maps to the id and "location-tracking" maps to str,
+     * which names the section the tap came from.
+     */
+    public static final void openMangaInfo(RelatedContentSection section, int i, String str) {
+        section.getNavigator().openActivity(1, MangaInfoActivity.class, (Serializable) "manga_id", (Serializable) Integer.valueOf(i), (Serializable) "location-tracking", (Serializable) str);
+    }
+
+    /**
+     * Looks up the shared view model from the fragment, observes its load state, then starts up to
+     * four loads for this block.
+     */
+    public RelatedContentSection(MangaBlock mangaBlock, MangaInfoFragment mangaInfoFragment) {
+        super(mangaBlock, mangaInfoFragment);
+        LifecycleViewModel model = ViewModelLookup.of((Fragment) mangaInfoFragment).get(RelatedContentViewModel.class);
+        this.relatedViewModel = (RelatedContentViewModel) model;
+        this.relatedViewModel.loadState.observe((LifecycleOwner) mangaInfoFragment, (LiveDataObserver) new LiveDataObserver() {
+            @Override
+            public final void onChanged(Object obj) {
+                // Null load states are ignored. Only a non-null state triggers a rebuild.
+                if ((LoadState) obj != null) {
+                    RelatedContentSection.this.notifyDataChanged();
+                }
+            }
+        });
+        RelatedContentViewModel relatedContentViewModel = this.relatedViewModel;
+        MangaInfoViewModel mangaInfoViewModel = mangaInfoFragment.viewModel;
+        // Row of this block relative to the first row handled by the view model
+        int relativeRow = mangaBlock.row - relatedContentViewModel.rowOffset;
+        Manga manga = mangaInfoViewModel.currentManga;
+        // With no current manga, the constructor returns after registering the observer, so no
+        // loads start. The section still rebuilds when the load state changes.
+        if (manga == null) {
+            return;
+        }
+        // The selector is used only by the related-series extractor, which runs before the related
+        // mapper in the chain.
+        MangaInfoSelector selector = (MangaInfoSelector) RelatedContentViewModel$SeriesSelector.INSTANCE;
+        MangaSource mangaSource = manga.getSource();
+        // Best-to-read needs the source id. When the manga has no source, only the three
+        // info-based loads start.
+        if (mangaSource != null) {
+            // Every mapper gets the same relative row, block and both view models, so results from
+            // all chains are tied to this block.
+            AsyncStream flatMap = relatedContentViewModel.repository.getBestToRead(manga.getOid(), Integer.valueOf(mangaSource.getId()))
+                    .flatMap((StreamMapper) new RelatedContentViewModel$BestToReadMapper(manga, relatedContentViewModel, mangaBlock, relativeRow, mangaInfoViewModel), false,
+                    Integer.MAX_VALUE, AsyncStream.bufferSize());
+            // Only best-to-read gets a fallback runnable. It receives the same source, manga,
+            // block, row and view model as the primary mapper.
+            relatedContentViewModel.attachLoad(mangaBlock, flatMap, (Runnable) new RelatedContentViewModel$BestToReadFallback(mangaSource, manga, relatedContentViewModel, mangaBlock, relativeRow, mangaInfoViewModel));
+        }
+        AsyncStream flatMap2 = relatedContentViewModel.repository.getMangaInfo(mangaBlock.id, MangaSection.listOf(MangaSection.RELATED_SERIES))
+                .flatMap((StreamMapper) new RelatedContentViewModel$RelatedSeriesExtractor(selector), false, Integer.MAX_VALUE, AsyncStream.bufferSize())
+                .flatMap((StreamMapper) new RelatedContentViewModel$RelatedSeriesMapper(manga, relatedContentViewModel, mangaBlock, relativeRow, mangaInfoViewModel), false, Integer.MAX_VALUE,
+                AsyncStream.bufferSize());
+        // Related, same-author and collection loads pass no fallback, unlike best-to-read.
+        RelatedContentViewModel.attachLoad$default(relatedContentViewModel, mangaBlock, flatMap2, null, 4);
+        AsyncStream flatMap3 = relatedContentViewModel.repository.getMangaInfo(mangaBlock.id, MangaSection.listOf(MangaSection.SAME_AUTHOR))
+                .flatMap((StreamMapper) new RelatedContentViewModel$SameAuthorMapper(manga, relatedContentViewModel, mangaBlock, relativeRow, mangaInfoViewModel), false, Integer.MAX_VALUE,
+                AsyncStream.bufferSize());
+        RelatedContentViewModel.attachLoad$default(relatedContentViewModel, mangaBlock, flatMap3, null, 4);
+        AsyncStream flatMap4 = relatedContentViewModel.repository.getMangaInfo(mangaBlock.id, MangaSection.listOf(MangaSection.FEATURE_COLLECTION))
+                .flatMap((StreamMapper) new RelatedContentViewModel$CollectionMapper(manga, relatedContentViewModel, mangaBlock, relativeRow, mangaInfoViewModel), false, Integer.MAX_VALUE,
+                AsyncStream.bufferSize());
+        RelatedContentViewModel.attachLoad$default(relatedContentViewModel, mangaBlock, flatMap4, null, 4);
+    }
+
+    @Override
+    public final void buildModels(SectionController epoxyController) {
+        // Pinned blocks and blocks in column 1 render nothing from this section.
+        if (!getBlock().pinned && getBlock().column != 1) {
+            final BestToReadPagedLoader pagedLoader2 = this.relatedViewModel.bestToRead;
+            if (pagedLoader2 != null) {
+                // The results are copied before iterating, so the loop runs over a snapshot taken
+                // at build time.
+                ArrayList list = new ArrayList((Collection) pagedLoader2.results);
+                // The header and the "see more" entry both sit inside this check. An empty or
+                // null-free-but-empty list shows neither.
+                if (list.size() > 0) {
+                    new SectionHeader().setTitle((CharSequence) "BEST-TO-READ").setDividerVisible(false).setSubtitle(getString2(R.string.manga_info_best_to_read_next)).bindHolder(epoxyController);
+                    int size4 = list.size();
+                    for (int i = 0; i < size4; i++) {
+                        final TargetedManga targetedManga = (TargetedManga) list.get(i);
+                        if (targetedManga != null) {
+                            // Each section prefixes its model ids with its own title. A manga
+                            // shown in several sections therefore still gets a distinct id in each
+                            // one.
+                            new BestToReadModel().setLabel((CharSequence) ("BEST-TO-READ" + targetedManga.oid)).setManga(targetedManga).setSubtitle(getStatusText(targetedManga.isCompleted, targetedManga.totalChapters)).setClickListener(new View.OnClickListener() {
+                                public final void onClick(View view) {
+                                    RelatedContentSection.openMangaInfo(RelatedContentSection.this, targetedManga.mid, "manga_info_read_next");
+                                }
+                            }).bindHolder(epoxyController);
+                        }
+                    }
+                    // The "see more" entry is omitted only when the loader's more-state is exactly
+                    // HIDE. A null state still shows it.
+                    if ((VisibilityState) pagedLoader2.moreState.getValue() != VisibilityState.HIDE) {
+                        // The id is the hash of a fixed string plus the current list size, so it
+                        // changes whenever the list grows. For example, 3 results give hash+3 and
+                        // 6 results give hash+6. The int addition wraps on overflow.
+                        new MoreInfoPopup(getNavigator(), pagedLoader2.moreState)
+                                .setNumbers(new Number[]{(Number) Integer.valueOf("BEST-TO-READ-MORE".hashCode() + list.size())})
+                                .setClickListener(new View.OnClickListener() {
+                                    public final void onClick(View view) {
+                                        // Best-to-read asks for 3 more through showMore. The other
+                                        // sections call loadMore with its default arguments.
+                                        pagedLoader2.showMore(3);
+                                    }
+                                }).setLabel(getString2(R.string.manga_info_see_more)).setShowAll(true)
+                                .bindHolder(epoxyController);
+                    }
+                }
+            }
+            // Related items carry their own title through MangaHolder, separate from the manga's
+            // name.
+            final RelatedPagedLoader relatedPagedLoader = this.relatedViewModel.related;
+            if (relatedPagedLoader != null) {
+                final ArrayList list2 = new ArrayList((Collection) relatedPagedLoader.results);
+                if (list2.size() > 0) {
+                    new SectionHeader().setTitle((CharSequence) "RELATED").setDividerVisible(false).setSubtitle(getString2(R.string.manga_info_related_manga)).bindHolder(epoxyController);
+                    int size5 = list2.size();
+                    for (int i2 = 0; i2 < size5; i2++) {
+                        MangaHolder mangaHolder = (MangaHolder) list2.get(i2);
+                        if (mangaHolder != null) {
+                            final Manga manga = mangaHolder.manga;
+                            if (manga != null) {
+                                String author = manga.getAuthor();
+                                // A null or empty author gives a null author line rather than a
+                                // formatted empty name.
+                                String string = (author != null && !"".equals(author)) ? getFormattedString(R.string.manga_info_related_author, manga.getAuthor()) : null;
+                                Workspace workspace = Workspace.getInstance();
+                                String oid = manga.getOid();
+                                // When image loading is disabled, an empty URL is passed instead
+                                // of building one from the oid.
+                                String imageUrl = workspace.isImageLoadingDisabled() ? "" : workspace.imageUrlBuilder.build(oid);
+                                MangaItemModel status = new MangaItemModel().setIdString((CharSequence) ("RELATED" + manga.getOid())).setImageUrl(imageUrl);
+                                MangaHolder mangaHolder2 = (MangaHolder) list2.get(i2);
+                                status.setTitle(mangaHolder2 != null ? mangaHolder2.title : null).setName(manga.getName()).setAuthor(string).setStatus(getStatusText(manga.completed, manga.getTotalChapters())).setMoreClickListener(new View.OnClickListener() {
+                                    public final void onClick(View view) {
+                                        MangaPopupManager popupManager = RelatedContentSection.this.fragment.popupManager;
+                                        popupManager.showMenu(view, -1, manga.getId(), R.menu.popup_info_related_content, "manga_info_related_serie", false);
+                                    }
+                                }).setClickListener(new View.OnClickListener() {
+                                    public final void onClick(View view) {
+                                        RelatedContentSection.openMangaInfo(RelatedContentSection.this, manga.getId(), "manga_info_related_serie");
+                                    }
+                                }).bindHolder(epoxyController);
+                                // A spacer follows every rendered item. Its label uses the manga
+                                // id, whereas the item itself is keyed by oid.
+                                new SpaceBetweenSectionModel().setLabel((CharSequence) ("RELATED-SPACE" + manga.getId())).bindHolder(epoxyController);
+                            }
+                        }
+                    }
+                    if ((VisibilityState) relatedPagedLoader.moreState.getValue() != VisibilityState.HIDE) {
+                        new MoreInfoPopup(getNavigator(), relatedPagedLoader.moreState)
+                                .setNumbers(new Number[]{(Number) Integer.valueOf("RELATED-MORE".hashCode() + list2.size())})
+                                .setClickListener(new View.OnClickListener() {
+                                    public final void onClick(View view) {
+                                        PagedLoader.loadMore$default(relatedPagedLoader, 0, 1, null);
+                                    }
+                                }).setLabel(getString2(R.string.manga_info_see_more)).setShowAll(true)
+                                .bindHolder(epoxyController);
+                    }
+                }
+            }
+            // Same-author results are plain Manga values, so there is no holder or per-item title.
+            final SameAuthorPagedLoader sameAuthorPagedLoader = this.relatedViewModel.sameAuthor;
+            if (sameAuthorPagedLoader != null) {
+                final ArrayList list3 = new ArrayList((Collection) sameAuthorPagedLoader.results);
+                if (list3.size() > 0) {
+                    new SectionHeader().setTitle((CharSequence) "SAME-AUTHOR").setDividerVisible(false).setSubtitle(getString2(R.string.manga_info_from_the_same_author)).bindHolder(epoxyController);
+                    int size6 = list3.size();
+                    for (int i3 = 0; i3 < size6; i3++) {
+                        // Null entries are skipped without a spacer, so spacers always match the
+                        // rendered items.
+                        final Manga manga2 = (Manga) list3.get(i3);
+                        if (manga2 != null) {
+                            Workspace workspace2 = Workspace.getInstance();
+                            String oid2 = manga2.getOid();
+                            String imageUrl2 = workspace2.isImageLoadingDisabled() ? "" : workspace2.imageUrlBuilder.build(oid2);
+                            new MangaItemModel().setIdString((CharSequence) ("SAME-AUTHOR" + manga2.getOid())).setImageUrl(imageUrl2).setName(manga2.getName()).setStatus(getStatusText(manga2.completed, manga2.getTotalChapters())).setMoreClickListener(new View.OnClickListener() {
+                                public final void onClick(View view) {
+                                    MangaPopupManager popupManager = RelatedContentSection.this.fragment.popupManager;
+                                    popupManager.showMenu(view, -1, manga2.getId(), R.menu.popup_info_related_content, "manga_info_same_author", false);
+                                }
+                            }).setClickListener(new View.OnClickListener() {
+                                public final void onClick(View view) {
+                                    RelatedContentSection.openMangaInfo(RelatedContentSection.this, manga2.getId(), "manga_info_same_author");
+                                }
+                            }).bindHolder(epoxyController);
+                            new SpaceBetweenSectionModel().setLabel((CharSequence) ("SAME-AUTHOR-SPACE" + manga2.getId())).bindHolder(epoxyController);
+                        }
+                    }
+                    if ((VisibilityState) sameAuthorPagedLoader.moreState.getValue() != VisibilityState.HIDE) {
+                        new MoreInfoPopup(getNavigator(), sameAuthorPagedLoader.moreState)
+                                .setNumbers(new Number[]{(Number) Integer.valueOf("SAME-AUTHOR-MORE".hashCode() + list3.size())})
+                                .setClickListener(new View.OnClickListener() {
+                                    public final void onClick(View view) {
+                                        PagedLoader.loadMore$default(sameAuthorPagedLoader, 0, 1, null);
+                                    }
+                                }).setLabel(getString2(R.string.manga_info_see_more)).setShowAll(true)
+                                .bindHolder(epoxyController);
+                    }
+                }
+            }
+            // Collections are keyed by oid for both the item and its spacer.
+            final CollectionPagedLoader collectionPagedLoader = this.relatedViewModel.collections;
+            if (collectionPagedLoader != null) {
+                AbstractCollection arrayList = new ArrayList((Collection) collectionPagedLoader.results);
+                if (arrayList.size() > 0) {
+                    new SectionHeader().setTitle((CharSequence) "IN-THESE-COLLECTION").setDividerVisible(false).setSubtitle(getString2(R.string.manga_info_in_these_collection)).bindHolder(epoxyController);
+                    int size7 = arrayList.size();
+                    for (int i4 = 0; i4 < size7; i4++) {
+                        final MangaCollection mangaCollection = (MangaCollection) new ArrayList((Collection) collectionPagedLoader.results).get(i4);
+                        if (mangaCollection != null) {
+                            new CollectionItemModel().setLabel((CharSequence) ("IN-THESE-COLLECTION" + mangaCollection.getOid())).setCollection(mangaCollection).setClickListener(new View.OnClickListener() {
+                                public final void onClick(View view) {
+                                    Fragment fragment = RelatedContentSection.this.fragment;
+                                    Context context = view.getContext();
+                                    // The collection opens in its own detail screen, with
+                                    // "manga_info" recorded as the entry point.
+                                    fragment.startActivity(CollectionDetailActivity.newIntent(context, null, mangaCollection.getOid(), "manga_info", false));
+                                }
+                            }).bindHolder(epoxyController);
+                            new SpaceBetweenSectionModel().setLabel((CharSequence) ("IN-THESE-COLLECTION-SPACE" + mangaCollection.getOid())).bindHolder(epoxyController);
+                        }
+                    }
+                    if ((VisibilityState) collectionPagedLoader.moreState.getValue() != VisibilityState.HIDE) {
+                        new MoreInfoPopup(getNavigator(), collectionPagedLoader.moreState)
+                                .setNumbers(new Number[]{(Number) Integer.valueOf("IN-THESE-MORE".hashCode() + arrayList.size())})
+                                .setClickListener(new View.OnClickListener() {
+                                    public final void onClick(View view) {
+                                        PagedLoader.loadMore$default(collectionPagedLoader, 0, 1, null);
+                                    }
+                                }).setLabel(getString2(R.string.manga_info_see_more)).setShowAll(true)
+                                .bindHolder(epoxyController);
+                    }
+                }
+            }
+            // Similar items are keyed by oid for the model and by id for the spacer and
+            // navigation.
+            final PassthroughPagedLoader passthroughPagedLoader = this.relatedViewModel.similar;
+            if (passthroughPagedLoader != null) {
+                ArrayList list4 = new ArrayList((Collection) passthroughPagedLoader.results);
+                if (list4.size() > 0) {
+                    // This header leaves the divider at its default, while every other section
+                    // hides it.
+                    new SectionHeader().setTitle((CharSequence) "SIMILAR").setSubtitle(getString2(R.string.manga_info_in_similar_manga)).bindHolder(epoxyController);
+                    int size8 = list4.size();
+                    for (int i5 = 0; i5 < size8; i5++) {
+                        final SimilarMangaItem similarMangaItem = (SimilarMangaItem) list4.get(i5);
+                        if (similarMangaItem != null) {
+                            Workspace workspace3 = Workspace.getInstance();
+                            String oid3 = similarMangaItem.oid;
+                            String imageUrl3 = workspace3.isImageLoadingDisabled() ? "" : workspace3.imageUrlBuilder.build(oid3);
+                            String author3 = similarMangaItem.author;
+                            String str;
+                            if (author3 != null && !"".equals(author3)) {
+                                str = getFormattedString(R.string.manga_info_related_author, similarMangaItem.author);
+                            } else {
+                                str = null;
+                            }
+                            new MangaItemModel().setIdString((CharSequence) ("SIMILAR" + similarMangaItem.oid)).setImageUrl(imageUrl3).setName(similarMangaItem.name).setAuthor(str).setStatus(getStatusText(!similarMangaItem.completed, similarMangaItem.totalChapters)).setMoreClickListener(new View.OnClickListener() {
+                                public final void onClick(View view) {
+                                    MangaPopupManager popupManager = RelatedContentSection.this.fragment.popupManager;
+                                    popupManager.showMenu(view, -1, similarMangaItem.id, R.menu.popup_info_related_content, "manga_info_similar", false);
+                                }
+                            }).setClickListener(new View.OnClickListener() {
+                                public final void onClick(View view) {
+                                    RelatedContentSection.openMangaInfo(RelatedContentSection.this, similarMangaItem.id, "manga_info_similar");
+                                }
+                            }).bindHolder(epoxyController);
+                            // Unlike the other sections, this spacer is keyed by a number: the
+                            // hash of a fixed string plus the item id, not a string label.
+                            new SpaceBetweenSectionModel().setNumbers(new Number[]{(Number) Integer.valueOf("SIMILAR-SPACE".hashCode() + similarMangaItem.id)}).bindHolder(epoxyController);
+                        }
+                    }
+                    if ((VisibilityState) passthroughPagedLoader.moreState.getValue() != VisibilityState.HIDE) {
+                        new MoreInfoPopup(getNavigator(), passthroughPagedLoader.moreState)
+                                .setNumbers(new Number[]{(Number) Integer.valueOf("SIMILAR-MORE".hashCode() + list4.size())})
+                                .setClickListener(new View.OnClickListener() {
+                                    // "View all" builds an id list from loader.items, not the
+                                    // displayed results, and opens a separate listing screen. It
+                                    // does not page more items in place.
+                                    public final void onClick(View view) {
+                                        ArrayList<Integer> arrayList = new ArrayList<>();
+                                        for (Iterator iterator = passthroughPagedLoader.items.iterator(); iterator.hasNext();) {
+                                            SimilarMangaItem item = (SimilarMangaItem) iterator.next();
+                                            arrayList.add(item.id);
+                                        }
+                                        // The listing receives the ids, the same title as the
+                                        // section subtitle, and two tracking strings.
+                                        view.getContext().startActivity(MangaListingActivity.createIntent(view.getContext(), arrayList, RelatedContentSection.this.getString2(R.string.manga_info_in_similar_manga), "manga_info_similar", "manga_info"));
+                                    }
+                                }).setLabel(getString2(R.string.view_all)).setShowAll(false)
+                                .bindHolder(epoxyController);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds "<status> • <chapter count>". z picks completed over ongoing, and i is the chapter
+     * count. Counts 0 and 1 have their own strings. Any other value, including negatives, uses the
+     * formatted "many" string; for example, (true, 12) gives the completed text, a bullet, then
+     * the many-chapters string filled with 12.
+     */
+    private final String getStatusText(boolean z, int i) {
+        String str;
+        switch (i) {
+            case 0:
+                str = getString2(R.string.manga_info_number_chapter_zero);
+                break;
+            case 1:
+                str = getString2(R.string.manga_info_number_chapter_one);
+                break;
+            default:
+                str = getFormattedString(R.string.manga_info_number_chapter_many, Integer.valueOf(i));
+                break;
+        }
+        if (z) {
+            // The separator is U+2022, a bullet surrounded by single spaces.
+            return getString2(R.string.radio_status_completed) + " \u2022 " + str;
+        }
+        return getString2(R.string.manga_info_status_On_Going) + " \u2022 " + str;
+    }
+}

@@ -1,0 +1,411 @@
+package zalsavel;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Mutation that removes the given chapter OIDs from one series' reading history and reads back the
+ * updated history record. The request carries a fixed operation identifier and the full document
+ * side by side, so editing the document leaves the identifier describing different text.
+ */
+public final class RemoveUserReadingHistoryReadChaptersMutation implements GraphqlMutation {
+    /**
+     * Built once in the static block and shared by every instance. Its name must equal the
+     * operation name written in queryDocument.
+     */
+    private static final Operation operationName;
+    
+    @Override
+    public final Object wrapData(final GraphQlRequest.Data data) {
+        // Throws ClassCastException for any Data other than this mutation's own.
+        return (RemoveUserReadingHistoryReadChaptersMutation.Data)data;
+    }
+    
+    private final Variables variables;
+    
+    @Override
+    public final GraphQlRequest.GraphqlVariables variables() {
+        return this.variables;
+    }
+    
+    /**
+     * Both arguments are required, and an empty list is accepted. The list is stored by reference,
+     * not copied, so changing it after construction changes what the marshaller later sends.
+     */
+    public RemoveUserReadingHistoryReadChaptersMutation(final List<String> chapterOIDs, final String seriesOID) {
+        if (chapterOIDs == null) {
+            throw new NullPointerException(String.valueOf("chapterOIDs == null"));
+        }
+        if (seriesOID == null) {
+            throw new NullPointerException(String.valueOf("seriesOID == null"));
+        }
+        this.variables = new Variables(chapterOIDs, seriesOID);
+    }
+    
+    @Override
+    public final String operationId() {
+        return "3bbf611f40cbd63cfd0ccfa431493a5fe7186f4f4d13c5e59f741b554c6d93c7";
+    }
+    
+    @Override
+    public final String queryDocument() {
+        // Each selected field has an entry, in the same order, in UserReadingHistory.fields.
+        // Adding or removing one here means changing that entry, the constructor argument, the
+        // parse step and the marshal step together. The variable types allow a null list element
+        // but not a null list or series OID.
+        return "mutation RemoveUserReadingHistoryReadChapters($chapterOIDs: [String]!, $seriesOID: String!) {\n  removeUserReadingHistoryReadChapters(chapterOIDs: $chapterOIDs, seriesOID: $seriesOID) {\n    __typename\n    createdAt\n    id\n    lastPageProgress\n    lastProgress\n    lastRead\n    lastReadChapterOID\n    lastReadPage\n    msid\n    oid\n    readChapters\n    showInRecent\n    updatedAt\n    userID\n  }\n}";
+    }
+    
+    @Override
+    public final ResponseFieldMapper<RemoveUserReadingHistoryReadChaptersMutation.Data> responseFieldMapper() {
+        return new RemoveUserReadingHistoryReadChaptersMutation.Data.DataFieldMapper();
+    }
+    
+    public static Builder builder() {
+        return new Builder();
+    }
+    
+    @Override
+    public final Operation operationName() {
+        return RemoveUserReadingHistoryReadChaptersMutation.operationName;
+    }
+    
+    static {
+        operationName = new Operation() {
+            @Override
+            public final String name() {
+                return "RemoveUserReadingHistoryReadChapters";
+            }
+        };
+    }
+    
+    /**
+     * Immutable record returned by the mutation. __typename, id, oid and userID are the only
+     * entries in fields with the optional flag false, and the constructor rejects null for exactly
+     * those four. The rest may be null.
+     */
+    public static final class UserReadingHistory
+    {
+        final String typename;
+        final String createdAt;
+        final String id;
+        final Double lastPageProgress;
+        final Double lastProgress;
+        final String lastRead;
+        final String lastReadChapterOID;
+        final Integer lastReadPage;
+        final Integer msid;
+        final String oid;
+        final String readChapters;
+        final Integer showInRecent;
+        final String updatedAt;
+        final String userID;
+        // toString and hashCode results are computed once and cached
+        private volatile String toStringValue;
+        /**
+         * Kept apart from the value because 0 is a legitimate hash and cannot mean "not yet
+         * computed".
+         */
+        private volatile int hashCodeValue;
+        private volatile boolean hashCodeComputed;
+        static final ResponseField[] fields;
+        
+        public UserReadingHistory(final String typename, final String createdAt, final String id, final Double lastPageProgress, final Double lastProgress, final String lastRead, final String lastReadChapterOID, final Integer lastReadPage, final Integer msid, final String oid, final String readChapters, final Integer showInRecent, final String updatedAt, final String userID) {
+            if (typename == null) {
+                throw new NullPointerException(String.valueOf("__typename == null"));
+            }
+            this.typename = typename;
+            this.createdAt = createdAt;
+            if (id == null) {
+                throw new NullPointerException(String.valueOf("id == null"));
+            }
+            this.id = id;
+            this.lastPageProgress = lastPageProgress;
+            this.lastProgress = lastProgress;
+            this.lastRead = lastRead;
+            this.lastReadChapterOID = lastReadChapterOID;
+            this.lastReadPage = lastReadPage;
+            this.msid = msid;
+            if (oid == null) {
+                throw new NullPointerException(String.valueOf("oid == null"));
+            }
+            this.oid = oid;
+            this.readChapters = readChapters;
+            this.showInRecent = showInRecent;
+            this.updatedAt = updatedAt;
+            if (userID == null) {
+                throw new NullPointerException(String.valueOf("userID == null"));
+            }
+            this.userID = userID;
+        }
+        
+        @Override
+        public final String toString() {
+            // Unsynchronized, so two threads may both build the string; the result is the same
+            // either way. The printed prefix is the operation name, not the class name.
+            if (this.toStringValue == null) {
+                this.toStringValue = new StringBuilder("RemoveUserReadingHistoryReadChapters{__typename=").append(this.typename).append(", createdAt=").append(this.createdAt).append(", id=").append(this.id).append(", lastPageProgress=").append(this.lastPageProgress).append(", lastProgress=").append(this.lastProgress).append(", lastRead=").append(this.lastRead).append(", lastReadChapterOID=").append(this.lastReadChapterOID).append(", lastReadPage=").append(this.lastReadPage).append(", msid=").append(this.msid).append(", oid=").append(this.oid).append(", readChapters=").append(this.readChapters).append(", showInRecent=").append(this.showInRecent).append(", updatedAt=").append(this.updatedAt).append(", userID=").append(this.userID).append("}").toString();
+            }
+            return this.toStringValue;
+        }
+        
+        @Override
+        public final boolean equals(final Object o) {
+            boolean b = true;
+            if (o != this) {
+                if (!(o instanceof RemoveUserReadingHistoryReadChaptersMutation.UserReadingHistory)) {
+                    b = false;
+                }
+                else {
+                    final RemoveUserReadingHistoryReadChaptersMutation.UserReadingHistory userReadingHistory = (RemoveUserReadingHistoryReadChaptersMutation.UserReadingHistory)o;
+                    // Required fields are compared directly because the constructor guarantees
+                    // they are non-null. Optional ones use a null-safe test where two nulls are
+                    // equal. Double.equals treats NaN as equal to NaN and 0.0 as different from
+                    // -0.0.
+                    b = (this.typename.equals(userReadingHistory.typename) && ((this.createdAt != null) ? this.createdAt.equals(userReadingHistory.createdAt) : (userReadingHistory.createdAt == null)) && this.id.equals(userReadingHistory.id) && ((this.lastPageProgress != null) ? this.lastPageProgress.equals(userReadingHistory.lastPageProgress) : (userReadingHistory.lastPageProgress == null)) && ((this.lastProgress != null) ? this.lastProgress.equals(userReadingHistory.lastProgress) : (userReadingHistory.lastProgress == null)) && ((this.lastRead != null) ? this.lastRead.equals(userReadingHistory.lastRead) : (userReadingHistory.lastRead == null)) && ((this.lastReadChapterOID != null) ? this.lastReadChapterOID.equals(userReadingHistory.lastReadChapterOID) : (userReadingHistory.lastReadChapterOID == null)) && ((this.lastReadPage != null) ? this.lastReadPage.equals(userReadingHistory.lastReadPage) : (userReadingHistory.lastReadPage == null)) && ((this.msid != null) ? this.msid.equals(userReadingHistory.msid) : (userReadingHistory.msid == null)) && this.oid.equals(userReadingHistory.oid) && ((this.readChapters != null) ? this.readChapters.equals(userReadingHistory.readChapters) : (userReadingHistory.readChapters == null)) && ((this.showInRecent != null) ? this.showInRecent.equals(userReadingHistory.showInRecent) : (userReadingHistory.showInRecent == null)) && ((this.updatedAt != null) ? this.updatedAt.equals(userReadingHistory.updatedAt) : (userReadingHistory.updatedAt == null)) && this.userID.equals(userReadingHistory.userID));
+                }
+            }
+            return b;
+        }
+        
+        @Override
+        public final int hashCode() {
+            if (!this.hashCodeComputed) {
+                // Starts from typename's hash XOR 0xF4243, which is 1000003. Each later field
+                // multiplies by 1000003 and XORs in its own hash, with null counting as 0, and the
+                // arithmetic wraps on overflow. Field order matters, so swapping two fields
+                // changes the result.
+                this.hashCodeValue = (((((((((((((this.typename.hashCode() ^ 0xF4243) * 1000003 ^ ((this.createdAt == null) ? 0 : this.createdAt.hashCode())) * 1000003 ^ this.id.hashCode()) * 1000003 ^ ((this.lastPageProgress == null) ? 0 : this.lastPageProgress.hashCode())) * 1000003 ^ ((this.lastProgress == null) ? 0 : this.lastProgress.hashCode())) * 1000003 ^ ((this.lastRead == null) ? 0 : this.lastRead.hashCode())) * 1000003 ^ ((this.lastReadChapterOID == null) ? 0 : this.lastReadChapterOID.hashCode())) * 1000003 ^ ((this.lastReadPage == null) ? 0 : this.lastReadPage.hashCode())) * 1000003 ^ ((this.msid == null) ? 0 : this.msid.hashCode())) * 1000003 ^ this.oid.hashCode()) * 1000003 ^ ((this.readChapters == null) ? 0 : this.readChapters.hashCode())) * 1000003 ^ ((this.showInRecent == null) ? 0 : this.showInRecent.hashCode())) * 1000003 ^ ((this.updatedAt == null) ? 0 : this.updatedAt.hashCode())) * 1000003 ^ this.userID.hashCode();
+                // Set only after the value is stored, so a thread that sees the volatile flag also
+                // sees the hash. Reversing the two writes could let a reader return a stale 0.
+                this.hashCodeComputed = true;
+            }
+            return this.hashCodeValue;
+        }
+        
+        static {
+            // Index positions here are shared by parse and by Data's marshaller, which both
+            // address entries as fields[0] to fields[13]; reordering this array breaks both. id,
+            // createdAt, lastRead, readChapters and updatedAt are custom scalar types held as
+            // String.
+            fields = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("createdAt", "createdAt", null, true, CustomType.AWSDATETIME, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()), ResponseField.forDouble("lastPageProgress", "lastPageProgress", null, true, Collections.emptyList()), ResponseField.forDouble("lastProgress", "lastProgress", null, true, Collections.emptyList()), ResponseField.forCustomType("lastRead", "lastRead", null, true, CustomType.AWSDATETIME, Collections.emptyList()), ResponseField.forString("lastReadChapterOID", "lastReadChapterOID", null, true, Collections.emptyList()), ResponseField.forInt("lastReadPage", "lastReadPage", null, true, Collections.emptyList()), ResponseField.forInt("msid", "msid", null, true, Collections.emptyList()), ResponseField.forString("oid", "oid", null, false, Collections.emptyList()), ResponseField.forCustomType("readChapters", "readChapters", null, true, CustomType.AWSJSON, Collections.emptyList()), ResponseField.forInt("showInRecent", "showInRecent", null, true, Collections.emptyList()), ResponseField.forCustomType("updatedAt", "updatedAt", null, true, CustomType.AWSDATETIME, Collections.emptyList()), ResponseField.forString("userID", "userID", null, false, Collections.emptyList()) };
+        }
+        
+        public static final class UserReadingHistoryMapper implements ResponseFieldMapper
+        {
+            @Override
+            public final Object map(final ResponseReader responseReader) {
+                return parse(responseReader);
+            }
+            
+            /**
+             * Reads every field in fields order. The constructor throws NullPointerException if a
+             * required field came back null, and a custom-type value that is not a String fails
+             * here with ClassCastException.
+             */
+            public static RemoveUserReadingHistoryReadChaptersMutation.UserReadingHistory parse(final ResponseReader responseReader) {
+                final String typename = responseReader.readString(UserReadingHistory.fields[0]);
+                final String createdAt = (String)responseReader.readCustomType((ResponseField.ResponseFieldType)UserReadingHistory.fields[1]);
+                final String id = (String)responseReader.readCustomType((ResponseField.ResponseFieldType)UserReadingHistory.fields[2]);
+                final Double lastPageProgress = responseReader.readDouble(UserReadingHistory.fields[3]);
+                final Double lastProgress = responseReader.readDouble(UserReadingHistory.fields[4]);
+                final String lastRead = (String)responseReader.readCustomType((ResponseField.ResponseFieldType)UserReadingHistory.fields[5]);
+                final String lastReadChapterOID = responseReader.readString(UserReadingHistory.fields[6]);
+                final Integer lastReadPage = responseReader.readInt(UserReadingHistory.fields[7]);
+                final Integer msid = responseReader.readInt(UserReadingHistory.fields[8]);
+                final String oid = responseReader.readString(UserReadingHistory.fields[9]);
+                final String readChapters = (String)responseReader.readCustomType((ResponseField.ResponseFieldType)UserReadingHistory.fields[10]);
+                final Integer showInRecent = responseReader.readInt(UserReadingHistory.fields[11]);
+                final String updatedAt = (String)responseReader.readCustomType((ResponseField.ResponseFieldType)UserReadingHistory.fields[12]);
+                final String userID = responseReader.readString(UserReadingHistory.fields[13]);
+                return new RemoveUserReadingHistoryReadChaptersMutation.UserReadingHistory(typename, createdAt, id, lastPageProgress, lastProgress, lastRead, lastReadChapterOID, lastReadPage, msid, oid, readChapters, showInRecent, updatedAt, userID);
+            }
+        }
+    }
+    
+    /**
+     * Top-level result whose single field may be null, matching the optional flag in Data.fields.
+     */
+    public static final class Data implements GraphQlRequest.Data
+    {
+        final RemoveUserReadingHistoryReadChaptersMutation.UserReadingHistory removeUserReadingHistoryReadChapters;
+        private volatile String toStringValue;
+        private volatile int hashCodeValue;
+        private volatile boolean hashCodeComputed;
+        static final ResponseField[] fields;
+        
+        /**
+         * No null check, because a null history is a valid result.
+         */
+        public Data(final RemoveUserReadingHistoryReadChaptersMutation.UserReadingHistory removeUserReadingHistoryReadChapters) {
+            this.removeUserReadingHistoryReadChapters = removeUserReadingHistoryReadChapters;
+        }
+        
+        @Override
+        public final ResponseMarshaller marshaller() {
+            return new ResponseMarshaller() {
+                @Override
+                public final void marshal(final ResponseWriter writer) {
+                    final ResponseField responseField = Data.fields[0];
+                    ResponseMarshaller itemMarshaller;
+                    // A null history writes a null object for the field rather than an empty one.
+                    if (Data.this.removeUserReadingHistoryReadChapters != null) {
+                        final RemoveUserReadingHistoryReadChaptersMutation.UserReadingHistory removeUserReadingHistoryReadChapters = Data.this.removeUserReadingHistoryReadChapters;
+                        itemMarshaller = new ResponseMarshaller() {
+                            @Override
+                            public final void marshal(final ResponseWriter responseWriter) {
+                                // Mirrors parse: same indices, same order and same write types as
+                                // the reads there.
+                                responseWriter.writeString(UserReadingHistory.fields[0], removeUserReadingHistoryReadChapters.typename);
+                                responseWriter.writeCustomType((ResponseField.ResponseFieldType)UserReadingHistory.fields[1], removeUserReadingHistoryReadChapters.createdAt);
+                                responseWriter.writeCustomType((ResponseField.ResponseFieldType)UserReadingHistory.fields[2], removeUserReadingHistoryReadChapters.id);
+                                responseWriter.writeDouble(UserReadingHistory.fields[3], removeUserReadingHistoryReadChapters.lastPageProgress);
+                                responseWriter.writeDouble(UserReadingHistory.fields[4], removeUserReadingHistoryReadChapters.lastProgress);
+                                responseWriter.writeCustomType((ResponseField.ResponseFieldType)UserReadingHistory.fields[5], removeUserReadingHistoryReadChapters.lastRead);
+                                responseWriter.writeString(UserReadingHistory.fields[6], removeUserReadingHistoryReadChapters.lastReadChapterOID);
+                                responseWriter.writeInt(UserReadingHistory.fields[7], removeUserReadingHistoryReadChapters.lastReadPage);
+                                responseWriter.writeInt(UserReadingHistory.fields[8], removeUserReadingHistoryReadChapters.msid);
+                                responseWriter.writeString(UserReadingHistory.fields[9], removeUserReadingHistoryReadChapters.oid);
+                                responseWriter.writeCustomType((ResponseField.ResponseFieldType)UserReadingHistory.fields[10], removeUserReadingHistoryReadChapters.readChapters);
+                                responseWriter.writeInt(UserReadingHistory.fields[11], removeUserReadingHistoryReadChapters.showInRecent);
+                                responseWriter.writeCustomType((ResponseField.ResponseFieldType)UserReadingHistory.fields[12], removeUserReadingHistoryReadChapters.updatedAt);
+                                responseWriter.writeString(UserReadingHistory.fields[13], removeUserReadingHistoryReadChapters.userID);
+                            }
+                        };
+                    }
+                    else {
+                        itemMarshaller = null;
+                    }
+                    writer.writeObject(responseField, itemMarshaller);
+                }
+            };
+        }
+        
+        @Override
+        public final String toString() {
+            if (this.toStringValue == null) {
+                this.toStringValue = new StringBuilder("Data{removeUserReadingHistoryReadChapters=").append(this.removeUserReadingHistoryReadChapters).append("}").toString();
+            }
+            return this.toStringValue;
+        }
+        
+        @Override
+        public final boolean equals(final Object o) {
+            boolean b = true;
+            if (o != this) {
+                if (!(o instanceof RemoveUserReadingHistoryReadChaptersMutation.Data)) {
+                    b = false;
+                }
+                else {
+                    final RemoveUserReadingHistoryReadChaptersMutation.Data data = (RemoveUserReadingHistoryReadChaptersMutation.Data)o;
+                    b = ((this.removeUserReadingHistoryReadChapters == null) ? (data.removeUserReadingHistoryReadChapters == null) : this.removeUserReadingHistoryReadChapters.equals(data.removeUserReadingHistoryReadChapters));
+                }
+            }
+            return b;
+        }
+        
+        @Override
+        public final int hashCode() {
+            if (!this.hashCodeComputed) {
+                // A null history hashes to 0 ^ 0xF4243, which is 1000003.
+                this.hashCodeValue = (((this.removeUserReadingHistoryReadChapters == null) ? 0 : this.removeUserReadingHistoryReadChapters.hashCode()) ^ 0xF4243);
+                this.hashCodeComputed = true;
+            }
+            return this.hashCodeValue;
+        }
+        
+        static {
+            // arguments of the mutation field, each bound to the operation variable of the same name
+            final MapBuilder mapBuilder = new MapBuilder(2);
+            final MapBuilder mapBuilder2 = new MapBuilder(2);
+            mapBuilder2.map.put("kind", "Variable");
+            mapBuilder2.map.put("variableName", "chapterOIDs");
+            mapBuilder.map.put("chapterOIDs", Collections.unmodifiableMap(mapBuilder2.map));
+            final MapBuilder mapBuilder3 = new MapBuilder(2);
+            mapBuilder3.map.put("kind", "Variable");
+            mapBuilder3.map.put("variableName", "seriesOID");
+            mapBuilder.map.put("seriesOID", Collections.unmodifiableMap(mapBuilder3.map));
+            // Marked optional, so the mutation field may come back null and Data then holds null.
+            fields = new ResponseField[] { ResponseField.forObject("removeUserReadingHistoryReadChapters", "removeUserReadingHistoryReadChapters", Collections.unmodifiableMap(mapBuilder.map), true, Collections.emptyList()) };
+        }
+        
+        public static final class DataFieldMapper implements ResponseFieldMapper
+        {
+            final UserReadingHistory.UserReadingHistoryMapper userReadingHistoryMapper;
+            
+            public DataFieldMapper() {
+                this.userReadingHistoryMapper = new UserReadingHistory.UserReadingHistoryMapper();
+            }
+            
+            @Override
+            public final Object map(final ResponseReader responseReader) {
+                // The nested object is parsed with the same static parse that
+                // UserReadingHistoryMapper uses.
+                return new Data(responseReader.readObject(Data.fields[0], new ResponseReader.ResponseReaderCallback<UserReadingHistory>() {
+                    @Override
+                    public final UserReadingHistory map(final ResponseReader responseReader) {
+                        return UserReadingHistory.UserReadingHistoryMapper.parse(responseReader);
+                    }
+                }));
+            }
+        }
+    }
+    
+    /**
+     * Variable values sent with the request. valueMap keeps insertion order, with chapterOIDs
+     * first and then seriesOID.
+     */
+    public static final class Variables extends GraphQlRequest.GraphqlVariables
+    {
+        private final List<String> chapterOIDs;
+        private final String seriesOID;
+        private final transient Map<String, Object> valueMap;
+        
+        Variables(final List<String> chapterOIDs, final String seriesOID) {
+            this.valueMap = new LinkedHashMap<String, Object>();
+            this.chapterOIDs = chapterOIDs;
+            this.seriesOID = seriesOID;
+            this.valueMap.put("chapterOIDs", chapterOIDs);
+            this.valueMap.put("seriesOID", seriesOID);
+        }
+        
+        @Override
+        public final Map<String, Object> valueMap() {
+            // Read-only view of the map; the list inside is still the caller's own mutable list.
+            return Collections.unmodifiableMap(this.valueMap);
+        }
+        
+        @Override
+        public final Marshaller marshaller() {
+            return new Marshaller() {
+                @Override
+                public final void marshal(final InputFieldWriter inputFieldWriter) throws IOException {
+                    // Items are written in the list's iteration order at marshal time.
+                    inputFieldWriter.writeList("chapterOIDs", new InputFieldWriter.ListWriter() {
+                        @Override
+                        public final void write(final InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
+                            final Iterator<String> iterator = Variables.this.chapterOIDs.iterator();
+                            while (iterator.hasNext()) {
+                                listItemWriter.writeString(iterator.next());
+                            }
+                        }
+                    });
+                    inputFieldWriter.writeString("seriesOID", Variables.this.seriesOID);
+                }
+            };
+        }
+    }
+    
+    public static final class Builder
+    {
+        public List<String> chapterOIDs;
+        public String seriesOID;
+        
+        Builder() {
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package zalsavel;
+
+import android.content.DialogInterface;
+
+import com.zalsavel.mangarock.android.viewer.base.BaseRxActivity;
+
+/**
+ * Continue-button handler for the BaseRxActivity account prompt. It keeps every report argument so
+ * the same report can be reopened after login.
+ */
+final class ReportIssueRxClickListener implements DialogInterface.OnClickListener {
+
+    private final BaseRxActivity activity;
+    private final SocialAuthService account;
+    private final String subject;
+    private final String[] attachmentPaths;
+    private final String description;
+    private final String extra;
+
+    public ReportIssueRxClickListener(BaseRxActivity activity, SocialAuthService socialAuthService, String subject, String[] strArr, String description, String extra) {
+        this.activity = activity;
+        this.account = socialAuthService;
+        this.subject = subject;
+        this.attachmentPaths = strArr;
+        this.description = description;
+        this.extra = extra;
+    }
+
+
+   @Override
+   public final void onClick(DialogInterface dialogInterface, int i) {
+       // The dialog and button index are passed on, but requestLoginRx does not read them.
+       ReportIssueNavigator.requestLoginRx(activity, account, subject, attachmentPaths, description, extra, dialogInterface, i);
+   }
+}

@@ -1,0 +1,292 @@
+package zalsavel
+
+import com.zalsavel.mangarock.android.common.lib.model.Manga
+import java.util.Date
+
+class RequestFactory {
+    class Factories {
+        companion object Builders {
+            fun createPagedRequest(
+                    seriesOid: String?, limit: Int?
+            ): GraphQLQuery<*, *, *> {
+                return ReadingHistoryPagedQuery
+                    .builder()
+                    .seriesOid(seriesOid)
+                    .limit(limit)
+                    .build()
+            }
+
+            fun createSeriesPagedRequest(
+                    seriesOid: String?,
+                    limit: Int?
+            ): GraphQLQuery<*, *, *> {
+                return ListOtherSourceFavoritesByUpdatedTimeLimitQuery
+                    .builder()
+                    .updatedAt(seriesOid)
+                    .limit(limit)
+                    .build()
+            }
+
+            fun createSeriesRequest(oid: String): GraphQLQuery<*, *, *> {
+                return OtherSourceReadingHistoryQuery
+                    .builder()
+                    .seriesOID(oid)
+                    .build()
+            }
+
+            fun createMangaRequest(oid: String): GraphQLQuery<*, *, *> {
+                return GetOtherSourceUserReadingHistoryBySeriesOidQuery
+                    .builder()
+                    .seriesOID(oid)
+                    .build()
+            }
+
+            fun createSeriesListRequest(oids: List<String>): GraphQLQuery<*, *, *> {
+                return SeriesOidsReadingHistoryQuery
+                    .builder()
+                    .seriesOIDs(oids)
+                    .build()
+            }
+
+            fun createOidListRequest(oids: List<String>): GraphQLQuery<*, *, *> {
+                return ReadingHistoryBySeriesQuery
+                    .builder()
+                    .seriesOIDs(oids)
+                    .build()
+            }
+
+            // lastRead is not passed on; the query is always built with a null lastRead
+            fun createOidPageRequest(
+                    lastRead: String?,
+                    limit: Int?
+            ): GraphQLQuery<*, *, *> {
+                return ListUserReadingHistoryByLastReadQuery
+                    .builder()
+                    .lastRead(null)
+                    .limit(limit)
+                    .build()
+            }
+
+            // lastRead is not passed on; the query is always built with a null lastRead
+            fun createCountRequest(
+                    lastRead: String?,
+                    limit: Int?
+            ): GraphQLQuery<*, *, *> {
+                return ListOtherSourceUserReadingHistoryQuery
+                    .builder()
+                    .lastRead(null)
+                    .limit(limit)
+                    .build()
+            }
+
+        }
+    }
+
+    class SyncRequests {
+        companion object SyncRequestFactory {
+            fun createUpdatedChaptersRequest(
+                    mangaOid: String, oids: List<String>,
+                    updated: Date
+            ): GraphQLOperation<*, *, *> {
+                // Every chapter in the batch gets the same updated timestamp. For oids [a, b, c]
+                // the mutation carries three inputs that share one formatted date. An empty list
+                // yields an empty chapterUpdates.
+                val chapterInputs: MutableList<ChapterInput> = ArrayList(oids.size)
+                for (oid in oids) {
+                    val builder = ChapterInput.Builder()
+                    builder.chapterOID(oid)
+                    builder.updated(Input.fromNullable(DateUtils.helper.formatDate(updated)))
+                    val input = builder.build()
+                    chapterInputs.add(input)
+                }
+                return UpdatedChaptersMutation
+                    .builder()
+                    .seriesOID(mangaOid)
+                    .chapterUpdates(chapterInputs)
+                    .build()
+            }
+
+            fun createChaptersRequest(
+                    mangaOid: String,
+                    oids: List<String>
+            ): GraphQLOperation<*, *, *> {
+                return RemoveFavoriteChaptersMutation
+                    .builder()
+                    .seriesOID(mangaOid)
+                    .chapterOIDs(oids)
+                    .build()
+            }
+
+            fun createChapterOidsRequest(
+                    mangaOid: String,
+                    oids: List<String>
+            ): GraphQLOperation<*, *, *> {
+                return ChapterOidsMutation
+                    .builder()
+                    .seriesOID(mangaOid)
+                    .chapterOIDs(oids)
+                    .build()
+            }
+
+            fun createUpdatedChapterOidsRequest(
+                    mangaOid: String,
+                    oids: List<String>, updated: Date
+            ): GraphQLOperation<*, *, *> {
+                // This builds the same per-chapter inputs as createUpdatedChaptersRequest, each
+                // carrying the one formatted date, but wraps them in UpdatedChapterOidsMutation.
+                val chapterInputs: MutableList<ChapterInput> = ArrayList(oids.size)
+                for (oid in oids) {
+                    val builder = ChapterInput.Builder()
+                    builder.chapterOID(oid)
+                    builder.updated(Input.fromNullable(DateUtils.helper.formatDate(updated)))
+                    val input = builder.build()
+                    chapterInputs.add(input)
+                }
+                return UpdatedChapterOidsMutation
+                    .builder()
+                    .seriesOID(mangaOid)
+                    .chapterUpdates(chapterInputs)
+                    .build()
+            }
+
+            /**
+             * Each element must be a non-null AppSyncFavoriteResponse with a non-empty oid.
+             * Otherwise building stops with an exception, and no mutation is returned for any item
+             * in the list.
+             */
+            fun createFavoritesRequest(list: List<SyncItem?>): GraphQLOperation<*, *, *> {
+                val favoriteInputs: MutableList<CreateFavoritesInput> = ArrayList()
+                for (s in list) {
+                    // A null element, or any other SyncItem type, fails this cast and aborts the
+                    // whole batch.
+                    val item = s as AppSyncFavoriteResponse
+                    // The oid is checked before any other field is read, so a blank oid never
+                    // reaches CreateFavoritesInput.
+                    if (item.oid.isNullOrEmpty()) {
+                        throw Exception("Oid can't be null or empty")
+                    }
+                    // This is non-null because of the check above.
+                    val oid = item.oid!!
+                    // A missing sourceId falls back to 71, and the result is converted with
+                    // toInt().
+                    val source = (item.sourceId ?: 71).toInt()
+
+                    val builder = CreateFavoritesInput.Builder()
+                    builder.oid(oid)
+                    builder.source(source)
+                    // Name and keys may be null; Input.fromNullable carries them either way. Keys
+                    // are serialized through ListUtils.helper.jsonKeys first.
+                    builder.name(Input.fromNullable(item.name))
+                    builder.keys(Input.fromNullable(ListUtils.helper.jsonKeys(item.keys)))
+                    favoriteInputs.add(builder.build())
+
+                }
+                return CreateFavoritesMutation
+                    .builder()
+                    .input(favoriteInputs)
+                    .build()
+            }
+
+            /**
+             * This applies the same cast, oid check and source fallback as createFavoritesRequest.
+             * The inputs go out as the list argument of CreateFavoritesListMutation.
+             */
+            fun createFavoritesListRequest(list: List<SyncItem?>): GraphQLOperation<*, *, *> {
+                val favoriteInputs: MutableList<CreateFavoritesInput> = ArrayList()
+                for (s in list) {
+                    val item = s as AppSyncFavoriteResponse
+                    if (item.oid.isNullOrEmpty()) {
+                        throw Exception("Oid can't be null or empty")
+                    }
+                    val oid = item.oid!!
+                    val source = (item.sourceId ?: 71).toInt()
+
+                    val builder = CreateFavoritesInput.Builder()
+                    builder.oid(oid)
+                    builder.source(source)
+                    builder.name(Input.fromNullable(item.name))
+                    builder.keys(Input.fromNullable(ListUtils.helper.jsonKeys(item.keys)))
+                    favoriteInputs.add(builder.build())
+
+                }
+                return CreateFavoritesListMutation
+                    .builder()
+                    .list(favoriteInputs)
+                    .build()
+            }
+
+            /**
+             * Manga entries skip the oid check and set no keys. The name field carries the
+             * formatted lastUpdate time rather than a title.
+             */
+            fun createMangaSourcesRequest(list: List<Manga>): GraphQLOperation<*, *, *> {
+                val favoriteInputs = ArrayList<CreateFavoritesInput>()
+                for (item in list) {
+                    val builder = CreateFavoritesInput.Builder()
+                    builder.oid(item.oid)
+                    builder.source(item.source.id)
+                    // lastUpdate is treated as seconds. The 1000L factor makes the product a Long
+                    // in milliseconds, so 1_600_000_000 becomes 1_600_000_000_000 without Int
+                    // overflow.
+                    builder.name(
+                        Input.fromNullable(
+                            DateUtils.helper.formatMillis(
+                                item.lastUpdate * 1000L
+                            )
+                        )
+                    )
+                    favoriteInputs.add(builder.build())
+
+                }
+                return CreateFavoritesListMutation
+                    .builder()
+                    .list(favoriteInputs)
+                    .build()
+            }
+
+            /**
+             * Oids are collected in list order, and duplicates are kept. An empty list yields an
+             * empty seriesOIDs.
+             */
+            fun createMangaOidsRequest(list: List<Manga>): GraphQLOperation<*, *, *> {
+                val oids = ArrayList<String>()
+                for (item in list) {
+                    oids.add(item.oid)
+                }
+                return DeleteFavoritesMutation2
+                    .builder()
+                    .seriesOIDs(oids)
+                    .build()
+            }
+
+
+            fun createInputsRequest(inputs: List<InputsItem>): GraphQLOperation<*, *, *> {
+                return InputsMutation
+                    .builder()
+                    .input(inputs)
+                    .build()
+            }
+
+            fun createInputListRequest(inputs: List<InputsItem>): GraphQLOperation<*, *, *> {
+                return InputListMutation
+                    .builder()
+                    .input(inputs)
+                    .build()
+            }
+
+            fun createInputRequest(input: SyncInput): GraphQLOperation<*, *, *> {
+                return CreateInputMutation
+                    .builder()
+                    .input(input)
+                    .build()
+            }
+
+            fun createSingleInputRequest(input: SyncInput): GraphQLOperation<*, *, *> {
+                return CreateSingleInputMutation
+                    .builder()
+                    .input(input)
+                    .build()
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package zalsavel;
+
+final class ResultConsumer implements cbj {
+    private final DownloadEmptyPresenter presenter;
+
+    public ResultConsumer(DownloadEmptyPresenter downloadEmptyPresenter) {
+        presenter = downloadEmptyPresenter;
+    }
+
+    @Override
+    public void ˏ(Object obj) {
+        // Any delete result clears loading, whether it is true or false.
+        presenter.setLoading(false);
+    }
+}

@@ -1,0 +1,13 @@
+package zalsavel;
+
+/**
+ * Forwards each emitted HistoryResult to handleResult for the presenter held here.
+ */
+final class ResultConsumer2 implements Consumer {
+  private final HistoryPresenter presenter;
+
+  public ResultConsumer2(HistoryPresenter presenter) { this.presenter = presenter; }
+
+  @Override
+  public final void accept(Object p1) { HistoryPresenter.handleResult(this.presenter, (HistoryResult) p1); }
+}

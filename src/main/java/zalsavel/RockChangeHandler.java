@@ -1,0 +1,26 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.lib.parse.RockChange;
+
+/**
+ * Consumer for a RockChange result. It passes both callbacks and the value to
+ * GiftMenuPresenter.access$5500.
+ */
+final class RockChangeHandler implements Consumer {
+
+    private final GiftMenuPresenter owner;
+    private final Runnable onSuccess, onFailure;
+
+    public RockChangeHandler(GiftMenuPresenter owner, Runnable onSuccess, Runnable onFailure) {
+        this.owner = owner;
+        this.onSuccess = onSuccess;
+        this.onFailure = onFailure;
+    }
+
+    @Override
+    public final void accept(Object arg) {
+        // The argument must be a RockChange, or this cast throws ClassCastException.
+        GiftMenuPresenter.access$5500(owner, onSuccess, onFailure, (RockChange) arg);
+    }
+
+}

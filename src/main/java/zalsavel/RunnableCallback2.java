@@ -1,0 +1,19 @@
+package zalsavel;
+
+/**
+ * Adapts a nullable Runnable to an Rx Action. A null runnable makes it a no-op.
+ */
+final class RunnableCallback2 implements Action {
+    private final Runnable action;
+
+    public RunnableCallback2(Runnable runnable) {
+        this.action = runnable;
+    }
+
+    @Override
+    public final void run() {
+        if (this.action != null) {
+            this.action.run();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package zalsavel;
+
+/**
+ * Ignores the Throwable itself and runs the optional callback on any error.
+ */
+public final class RunnableErrorConsumer implements cbj {
+    private final Runnable runnable;
+
+    public RunnableErrorConsumer(final Runnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public final void ˏ(final Object obj) {
+        final Throwable throwable = (Throwable) obj;
+        final Runnable runnable = this.runnable;
+        // A null runnable makes this a no-op.
+        if (runnable != null) {
+            runnable.run();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package zalsavel;
+
+final class SaveDoneConsumer implements cbj {
+  public static final SaveDoneConsumer INSTANCE = new SaveDoneConsumer();
+
+  public SaveDoneConsumer() {}
+
+  /**
+   * The emitted value is ignored; only the success is logged.
+   */
+  @Override final public void ˏ(Object unused) {
+    SettingSyncRepository.LOG.info("save done");
+  }
+}

@@ -1,0 +1,30 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
+
+/**
+ * Hands out the module's ApiEndpointsV5. Each get() calls the module again and keeps no copy.
+ */
+public final class SearchConfigFactory implements Provider2 {
+    private final ConfigModule module;
+
+    @Override
+    public final Object get() {
+        ApiEndpointsV5 o = module.getApiEndpointsV5();
+        // A null from the module fails here as a NullPointerException instead of being returned.
+        if (o == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        return (ApiEndpointsV5) o;
+    }
+
+    private SearchConfigFactory(ConfigModule module) {
+        // Only checked with assertions enabled. Otherwise a null module fails at the first get().
+        assert module != null;
+        this.module = module;
+    }
+
+    public static Provider2<ApiEndpointsV5> create(ConfigModule module) {
+        return new SearchConfigFactory(module);
+    }
+}

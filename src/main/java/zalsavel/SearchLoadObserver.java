@@ -1,0 +1,25 @@
+package zalsavel;
+
+final class SearchLoadObserver implements cbj {
+
+    private final DownloadSearchFragment fragment;
+
+    public SearchLoadObserver(DownloadSearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * A null result or one with no items switches to the empty state; otherwise the adapter
+     * receives the data.
+     */
+    @Override
+    public final void ˏ(Object o) {
+        DownloadListResult results = (DownloadListResult) o;
+        if (results != null && results.items.size() != 0) {
+            fragment.updateViewState(false, false, false, true);
+            fragment.adapter.setData(results);
+        } else {
+            fragment.updateViewState(false, false, true, false);
+        }
+    }
+}

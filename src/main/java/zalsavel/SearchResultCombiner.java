@@ -1,0 +1,19 @@
+package zalsavel;
+
+import java.util.List;
+
+final class SearchResultCombiner implements cbf {
+
+    public static final SearchResultCombiner INSTANCE = new SearchResultCombiner();
+
+    public SearchResultCombiner() {}
+
+    /**
+     * The first argument becomes the source list and the second the display items, so argument
+     * order matters.
+     */
+    @Override
+    public final Object ॱ(Object localItems, Object mangaItems) {
+        return new DownloadListResult((List) localItems, (List) mangaItems);
+    }
+}

@@ -1,0 +1,59 @@
+package zalsavel;
+
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * Gson adapter for ServerConfig. It delegates to the object's write and read with the Gson, id
+ * reader and name writer given at construction.
+ */
+public final class ServerConfigTypeAdapter extends JsonTypeAdapter
+  implements GeneratedAdapter
+{
+  private Gson gson;
+  private FieldIdReader fieldIndexer;
+  private FieldNameWriter fieldNameWriter;
+
+  public ServerConfigTypeAdapter(Gson gson, FieldIdReader fieldIndexer, FieldNameWriter fieldNameWriter)
+  {
+    this.gson = gson;
+    this.fieldIndexer = fieldIndexer;
+    this.fieldNameWriter = fieldNameWriter;
+  }
+
+  @Override
+  public final void write(JsonWriter writer, Object value)
+    throws IOException
+  {
+    // A null value is written as JSON null, not as an empty object.
+    if (value == null)
+    {
+      writer.nullValue();
+      return;
+    }
+
+    // A value that is not a ServerConfig fails here with ClassCastException.
+    ServerConfig config = (ServerConfig)value;
+    Gson gson = this.gson;
+    FieldNameWriter nameWriter = this.fieldNameWriter;
+    config.write(gson, writer, nameWriter);
+  }
+
+  @Override
+  public final Object read(JsonReader reader) throws IOException
+  {
+    // A JSON null is consumed and returns null instead of an empty ServerConfig.
+    if (reader.peek() == JsonToken.NULL)
+    {
+      reader.skipValue();
+      return null;
+    }
+    ServerConfig config = new ServerConfig();
+    config.read(this.gson, reader, this.fieldIndexer);
+    return config;
+  }
+}

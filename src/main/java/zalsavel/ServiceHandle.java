@@ -1,0 +1,7 @@
+package zalsavel;
+
+/**
+ * Marker type with no methods. ServiceDataFactory supplies it from ServiceModule.
+ */
+public interface ServiceHandle {
+}

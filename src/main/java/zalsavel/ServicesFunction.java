@@ -1,0 +1,21 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.repository.account.BaseAccountServices;
+
+public final class ServicesFunction
+    implements cbk
+{
+    private final BaseAccountServices services;
+
+    public ServicesFunction(final BaseAccountServices services)
+    {
+        this.services = services;
+    }
+
+    @Override
+    public final Object ˎ(final Object arguments)
+    {
+        // The input must be a String, and any other type fails the cast before handleValue runs.
+        return this.services.handleValue((String)arguments);
+    }
+}

@@ -1,0 +1,110 @@
+package zalsavel;
+
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.zalsavel.mangarock.android.repository.account.model.MRUserDataModel;
+import com.zalsavel.mangarock.android.repository.account.model.UserAccount;
+
+public final class SettingSyncRepository {
+
+  static final Logger LOG = Logger.builder().tag("SettingStore").build();
+
+  /**
+   * Uploads local settings into the user document. Without a signed-in user it emits false and
+   * only logs.
+   */
+  public static void pushSettings() {
+    String userID = AppComponents.instance.appComponent.getSessionManager().session.getUserId();
+    caE settingUpdate;
+    if (userID == null || "".equals(userID)) {
+      settingUpdate = caE.ˊ(Boolean.FALSE);
+    } else {
+      FirebaseFirestore db = FirebaseFirestore.getInstance();
+      DocumentReference docRef = db.collection("MRUserDatas").document(userID);
+      caE source = caE.ˏ(new FirestoreTransactionSource(db, new SettingTransaction(docRef)));
+      // map the transaction result to true, passing it through the assembly hook if one is set
+      SettingUpdateMapper mapper = SettingUpdateMapper.INSTANCE;
+      cbt.ˏ(mapper, "mapper is null");
+      caE mapped = new ccw<>(source, mapper);
+      cbk onAssembly = cdB.ॱॱ;
+      settingUpdate = onAssembly != null ? (caE) cdB.ˊ(onAssembly, mapped) : mapped;
+    }
+    // Runs through the shared composer. Success logs "save done" and failure logs the error.
+    caE.ˎ(cbt.ˏ(RxComposerHolder.getComposer(), "composer is null").ˏ(settingUpdate))
+        .ˏ(SaveDoneConsumer.INSTANCE, ErrorLogSubscriber.INSTANCE, cbw.ˋ, cbw.ˎ());
+  }
+
+  public static void pullSettings() {
+    // Runs PullSettingsCallable through the same composer, with its own success and error
+    // handlers.
+    caE settingPull = caE.ॱ(PullSettingsCallable.INSTANCE);
+    caE.ˎ(cbt.ˏ(RxComposerHolder.getComposer(), "composer is null").ˏ(settingPull))
+        .ˏ(PullSettingsConsumer.INSTANCE, PullSettingsErrorConsumer.INSTANCE, cbw.ˋ, cbw.ˎ());
+  }
+
+  /**
+   * Copies the cached setting.android into the local stores. Returns false with no signed-in user
+   * or no setting.android in the model.
+   */
+  static Boolean applySettings() {
+    String userID = AppComponents.instance.appComponent.getSessionManager().session.getUserId();
+    if (userID == null || "".equals(userID)) {
+      return false;
+    }
+    MRUserDataModel mrUserDataModel = UserAccount.getInstance().getMRUserDataModel();
+    if (mrUserDataModel != null && mrUserDataModel.setting != null && mrUserDataModel.setting.android != null) {
+      MRUserDataModel.Android android = mrUserDataModel.setting.android;
+      ApiEndpointsV8 sourceKeyValueStore = AppComponents.instance.appComponent.getKeyValueStore();
+      FavoritesStore favoritesKeyValueStore = AppComponents.instance.appComponent.getFavoritesStore();
+      ViewerStore viewerKeyValueStore = AppComponents.instance.appComponent.getViewerStore();
+      // groupBySource sets both the downloaded and the favorites grouping keys. On upload only the
+      // downloaded key is read back.
+      sourceKeyValueStore.setBoolean("downloaded-group-by-sources", android.groupBySource);
+      favoritesKeyValueStore.setBoolean("favorites-group-by-sources", android.groupBySource);
+      AppPreferences.putBoolean("show-migrate-favorite-pref", android.migrateReminder);
+      // A missing notification or viewer group leaves those keys unchanged.
+      if (android.notification != null) {
+        sourceKeyValueStore.setBoolean("new-wallpaper-notify", android.notification.artwork);
+        sourceKeyValueStore.setBoolean("favorite-notify-new-chap", android.notification.favoriteUpdate);
+        sourceKeyValueStore.setBoolean("spins-full-notify", android.notification.spins);
+        sourceKeyValueStore.setBoolean("favorite-stack-notifications", android.notification.stackNotification);
+      }
+      if (android.viewer != null) {
+        viewerKeyValueStore.setBoolean("viewer-enable-device-brightness", android.viewer.autoBrightness);
+        viewerKeyValueStore.setBoolean("viewer-auto-lock-screen-dim", android.viewer.autoLock);
+        viewerKeyValueStore.setBoolean("viewer-auto-lock-zoom", android.viewer.consistentZoom);
+        viewerKeyValueStore.setBoolean("viewer-show-new-chapter", android.viewer.newChapterHUD);
+        viewerKeyValueStore.setBoolean("viewer-smart-reading", android.viewer.switchModeWhenRotate);
+        String readingDirection = android.viewer.readingDirection;
+        // auto sets only the auto flag and keeps the stored direction. ltr stores true and rtl
+        // stores false. Any other value changes nothing.
+        if ("auto".equals(readingDirection)) {
+          viewerKeyValueStore.setBoolean("viewer-auto-reading-direction", true);
+        } else if ("ltr".equals(readingDirection)) {
+          viewerKeyValueStore.setBoolean("viewer-auto-reading-direction", false);
+          viewerKeyValueStore.setBoolean("viewer-reading-direction", true);
+        } else if ("rtl".equals(readingDirection)) {
+          viewerKeyValueStore.setBoolean("viewer-auto-reading-direction", false);
+          viewerKeyValueStore.setBoolean("viewer-reading-direction", false);
+        }
+        String readingMode = android.viewer.readingMode;
+        // horizontal stores true and vertical stores false. Other values leave the key unchanged.
+        if ("horizontal".equals(readingMode)) {
+          viewerKeyValueStore.setBoolean("viewer-reading-mode", true);
+        } else if ("vertical".equals(readingMode)) {
+          viewerKeyValueStore.setBoolean("viewer-reading-mode", false);
+        }
+      }
+      return true;
+    }
+    return false;
+  }
+
+  static void onApplyDone(Boolean result) {
+    LOG.info(new StringBuilder("apply done. data = ").append(result).toString());
+  }
+
+  static void onApplyError(Throwable throwable) {
+    LOG.error(new StringBuilder("apply error ").append(throwable).toString());
+  }
+}

@@ -1,0 +1,12 @@
+package zalsavel;
+
+final class SignOutConsumer implements cbj {
+  public static final SignOutConsumer INSTANCE = new SignOutConsumer();
+
+  public SignOutConsumer() {}
+
+  @Override final public void ˏ(final Object result) {
+    // The result must be a Boolean or null; it is forwarded to onSignOutResult.
+    AccountAccessors.onSignOutResult((Boolean) result);
+  }
+}

@@ -1,0 +1,9 @@
+package zalsavel;
+
+/**
+ * The three signup prompt kinds. Declaration order fixes ordinal() and values().
+ */
+public enum SignupPromptType
+{
+  INVITATION,  SIGNUP,  GENERIC;
+}

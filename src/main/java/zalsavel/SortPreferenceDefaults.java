@@ -1,0 +1,13 @@
+package zalsavel;
+
+/**
+ * Supplies the fallback sort choice for the latest list.
+ */
+public final class SortPreferenceDefaults extends CachedPreferences implements ApiEndpointsV4 {
+
+	@Override
+	protected void init() {
+		// Sort option 2 is the fallback until another value is stored.
+		setDefaultInt("latest-sort-by", 2);
+	}
+}

@@ -1,0 +1,56 @@
+package zalsavel;
+
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * Maps a JSON object to a ProductInfo and back, delegating all field handling to its read and
+ * write.
+ */
+public final class SourceConfigTypeAdapterB
+  extends JsonTypeAdapter
+  implements GeneratedAdapter
+{
+  private Gson gson;
+  private FieldIdReader fieldNameReader;
+  private FieldNameWriter fieldNameWriter;
+  
+  public SourceConfigTypeAdapterB(Gson paramGson, FieldIdReader paramFieldIdReader, FieldNameWriter paramFieldNameWriter)
+  {
+    this.gson = paramGson;
+    this.fieldNameReader = paramFieldIdReader;
+    this.fieldNameWriter = paramFieldNameWriter;
+  }
+  
+  @Override
+  public final Object read(JsonReader paramJsonReader)
+    throws IOException
+  {
+    // A JSON null is consumed and yields null, not an empty ProductInfo.
+    if (paramJsonReader.peek() == JsonToken.NULL)
+    {
+      paramJsonReader.skipValue();
+      return null;
+    }
+    ProductInfo localProductInfo = new ProductInfo();
+    localProductInfo.read(this.gson, paramJsonReader, this.fieldNameReader);
+    return localProductInfo;
+  }
+  
+  @Override
+  public final void write(JsonWriter paramJsonWriter, Object paramObject)
+    throws IOException
+  {
+    // A null object is written as JSON null.
+    if (paramObject == null)
+    {
+      paramJsonWriter.nullValue();
+      return;
+    }
+    ((ProductInfo)paramObject).write(this.gson, paramJsonWriter, this.fieldNameWriter);
+  }
+}

@@ -1,0 +1,28 @@
+package zalsavel;
+
+import android.database.Cursor;
+
+/**
+ * Turns a cursor into a SourceFeed whose rows are read by the adapter's CategoryReader (id,
+ * source, name, time, category ids). A null cursor maps to null. Used for the latest feed.
+ */
+final class SourceCursorMapper implements Function2 {
+    private final SourceFilterAdapter adapter;
+
+    public SourceCursorMapper(SourceFilterAdapter sourceFilterAdapter) {
+        this.adapter = sourceFilterAdapter;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        Cursor cursor = (Cursor) o;
+        if (cursor == null) {
+            return null;
+        }
+        SourceFilterAdapter.CategoryReader categoryReader = adapter.categoryReader;
+        SourceCursorAdapter.Observer cursorObserver = adapter.observer;
+        SourceCursorAdapter cursorAdapter = new SourceCursorAdapter<>(cursor, categoryReader, cursorObserver);
+        SourceFeed feed = new SourceFeed(cursorAdapter);
+        return feed;
+    }
+}

@@ -1,0 +1,103 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.app.R;
+
+/**
+ * Spacer model between blocks. Unlike the section models it has no setLabel; setTitle through
+ * ModelBuilder still works.
+ */
+public final class SpaceBetweenBlockModel extends SpaceBetweenBlockBaseModel implements GeneratedModel {
+    private OwnerAttribute<SpaceBetweenBlockModel, SpaceBetweenBlockBaseModel.SpaceBetweenBlockHolder> ownerSlot;
+    private AttachAttribute<SpaceBetweenBlockModel, SpaceBetweenBlockBaseModel.SpaceBetweenBlockHolder> attachState;
+    private ContentAttribute<SpaceBetweenBlockModel, SpaceBetweenBlockBaseModel.SpaceBetweenBlockHolder> contentHolder;
+    private BindAttribute<SpaceBetweenBlockModel, SpaceBetweenBlockBaseModel.SpaceBetweenBlockHolder> bindState;
+
+    @Override
+    public final ModelBuilder setTitle(CharSequence charSequence) {
+        super.setTitle(charSequence);
+        return this;
+    }
+
+    @Override
+    public final ModelBuilder setId(long j) {
+        super.setId(j);
+        return this;
+    }
+
+    @Override
+    public final void bind(Object obj, int i) {
+        // The cast throws ClassCastException for a holder of any other type. The holder is not
+        // used after that.
+        SpaceBetweenBlockBaseModel.SpaceBetweenBlockHolder viewHolder = (SpaceBetweenBlockBaseModel.SpaceBetweenBlockHolder) obj;
+        bind("The model was changed during the bind call.", i);
+    }
+
+    @Override
+    public final void bind(EpoxyModelInfo modelInfo, Object obj, int i) {
+        bind("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public final RecyclerHolder createHolder() {
+        return new SpaceBetweenBlockBaseModel.SpaceBetweenBlockHolder();
+    }
+
+    @Override
+    public final ModelBuilder setValues(Number[] numberArr) {
+        super.setValues(numberArr);
+        return this;
+    }
+
+    @Override
+    public final void setHolderData(Object obj) {
+        super.setHolderData((SpaceBetweenBlockBaseModel.SpaceBetweenBlockHolder) obj);
+    }
+
+    @Override
+    public final void bindHolder(EpoxyController epoxyController) {
+        super.bindHolder(epoxyController);
+        validateController(epoxyController);
+    }
+
+    /**
+     * Typed varargs wrapper over setValues, so chained calls keep this class's type.
+     */
+    public final SpaceBetweenBlockModel setNumbers(Number... numberArr) {
+        super.setValues(numberArr);
+        return this;
+    }
+
+    @Override
+    public final int getDefaultLayout() {
+        return R.layout.item_info_space_between_block;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if ((obj instanceof SpaceBetweenBlockModel) && super.equals(obj)) {
+            SpaceBetweenBlockModel otherModel = (SpaceBetweenBlockModel) obj;
+            // Attribute slots count only by being set or not. What they hold never affects
+            // equality.
+            if ((this.ownerSlot == null) == (otherModel.ownerSlot == null) && (this.attachState == null) == (otherModel.attachState == null) && (this.bindState == null) == (otherModel.bindState == null) && (this.contentHolder == null) == (otherModel.contentHolder == null)) {
+                return true;
+            }
+            return false;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash folds in the same four flags in a fixed order. equals checks them in a
+        // different order, which does not change the result.
+        return (((((((super.hashCode() * 31) + (this.bindState != null ? 1 : 0)) * 31) + (this.contentHolder != null ? 1 : 0)) * 31) + (this.attachState != null ? 1 : 0)) * 31) + (this.ownerSlot != null ? 1 : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "SpaceBetweenBlockEpoxyHolder_{}" + super.toString();
+    }
+}

@@ -1,0 +1,47 @@
+package zalsavel;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import javax.net.ServerSocketFactory;
+import javax.net.ssl.SSLServerSocket;
+import javax.net.ssl.SSLServerSocketFactory;
+
+/**
+ * Every socket made here is wrapped in SecureServerSocket and registered before it is returned. If
+ * the underlying factory throws, nothing is registered.
+ */
+public final class SslServerSocketFactory extends ServerSocketFactory {
+    private final SocketRegistry registry;
+    private final SSLServerSocketFactory sslFactory;
+
+    public SslServerSocketFactory(SocketRegistry registry, SSLServerSocketFactory sslFactory) {
+        this.registry = registry;
+        this.sslFactory = sslFactory;
+    }
+
+    @Override
+    public final ServerSocket createServerSocket(int port) throws IOException {
+        // The cast assumes sslFactory always returns an SSLServerSocket. Any other type fails here
+        // with ClassCastException.
+        SSLServerSocket socket = (SSLServerSocket) sslFactory.createServerSocket(port);
+        // The registry holds the wrapper, while the caller gets the raw socket.
+        registry.register(new SecureServerSocket(socket));
+        return socket;
+    }
+
+    @Override
+    public final ServerSocket createServerSocket(int port, int backlog) throws IOException {
+        SSLServerSocket socket = (SSLServerSocket) sslFactory.createServerSocket(port, backlog);
+        registry.register(new SecureServerSocket(socket));
+        return socket;
+    }
+
+    @Override
+    public final ServerSocket createServerSocket(int port, int backlog, InetAddress ifAddress) throws IOException {
+        SSLServerSocket socket = (SSLServerSocket) sslFactory.createServerSocket(port, backlog, ifAddress);
+        registry.register(new SecureServerSocket(socket));
+        return socket;
+    }
+}

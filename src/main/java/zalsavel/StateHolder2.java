@@ -1,0 +1,33 @@
+package zalsavel;
+
+import android.arch.lifecycle.MutableLiveData;
+
+import androidx.annotation.NonNull;
+
+public final class StateHolder2 implements LoadState2 {
+
+  @NonNull
+  private final MutableLiveData<State> state;
+
+  @NonNull
+  private final Subject<State.Loading> stateSubject;
+
+  public StateHolder2() {
+    state = new MutableLiveData<>();
+    stateSubject = Subject.create();
+    // initial value
+    setState(LoadState2.INITIAL);
+  }
+
+  public void setState(@NonNull State state) {
+    // postValue delivers later on the main thread, so observers may miss intermediate states.
+    this.state.postValue(state);
+    // Cached states forward their embedded loading state; other states are not emitted.
+    if (state instanceof State.Loading) {
+      stateSubject.emit(((State.Loading) state));
+    } else if (state instanceof State.Cached) {
+      State.Loading loading = ((State.Cached) state).loading;
+      stateSubject.emit(loading);
+    }
+  }
+}

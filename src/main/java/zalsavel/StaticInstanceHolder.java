@@ -1,0 +1,5 @@
+package zalsavel;
+
+public final class StaticInstanceHolder {
+    public static StaticInstanceHolder instance;
+}

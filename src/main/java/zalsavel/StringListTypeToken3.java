@@ -1,0 +1,12 @@
+package zalsavel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * This subclass keeps List<String> past erasure, so Gson can see the element type.
+ */
+public final class StringListTypeToken3
+  extends TypeToken<List<String>>
+{}

@@ -1,0 +1,30 @@
+package zalsavel;
+
+import android.content.SharedPreferences;
+
+import org.json.JSONObject;
+
+/**
+ * String-valued preference entry; both readers fall back to the entry's default when the key is
+ * absent.
+ */
+final class StringPreference extends PreferenceEntry {
+    StringPreference(int i, String str, String str2) {
+        super(i, str, str2);
+    }
+
+    @Override
+    public final void saveValue(SharedPreferences.Editor editor, Object obj) {
+        editor.putString(getKey(), (String) obj);
+    }
+
+    @Override
+    public final Object readJson(JSONObject json) {
+        return json.optString(getKey(), (String) getDefaultValue());
+    }
+
+    @Override
+    public final Object readPrefs(SharedPreferences sharedPreferences) {
+        return sharedPreferences.getString(getKey(), (String) getDefaultValue());
+    }
+}

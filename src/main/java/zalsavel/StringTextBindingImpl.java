@@ -1,0 +1,125 @@
+package zalsavel;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.databinding.library.R;
+
+public final class StringTextBindingImpl extends StringTextBinding {
+
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+
+    /**
+     * Replaced with 0x4 by the constructor. Bits: 0x1 means stringHolder changed, 0x2 means the
+     * view model was set, 0x4 means a full invalidate.
+     */
+    private long mDirtyFlags = -1L;
+
+    public StringTextBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // One-entry bindings array; index 0 is the root TextView itself.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1,
+                sIncludes, sViewsWithIds));
+    }
+
+    private StringTextBindingImpl(DataBindingComponent bindingComponent, View root,
+                                  Object[] bindings) {
+        super(bindingComponent, root, 1, (TextView) bindings[0]);
+        textView.setTag(null);
+        // Lets the binding be found again from its root view.
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Full invalidate only, which the 0x7 mask in executeBindings picks up.
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(StringHolderContainer viewModel) {
+        // The model is stored before the dirty bit is set, so the next executeBindings reads the
+        // new one.
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(23);
+        super.requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeViewModel(fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModel(int fieldId) {
+        // Only field id 0 marks stringHolder dirty.
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Flags are read and cleared under one lock, so a change arriving mid-bind sets fresh
+            // bits for the next pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String androidDatabindingX2DrawableValue = null;
+        StringHolderContainer viewModel = this.viewModel;
+        LiveValue<String> viewModelStringHolder = null;
+        String androidDatabindingX2DrawableValueViewModelStringHolderValue = null;
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (viewModel != null) {
+                // read viewModel.stringHolder
+                viewModelStringHolder = viewModel.stringHolder;
+            }
+            // This runs even with null, so a replaced or cleared model drops the old registration.
+            updateRegistration(0, viewModelStringHolder);
+
+
+            if (viewModelStringHolder != null) {
+                // read viewModel.stringHolder.value
+                androidDatabindingX2DrawableValueViewModelStringHolderValue = viewModelStringHolder.value;
+            }
+
+
+            // The value passes through unchanged. A null model, holder or value gives setText
+            // null.
+            androidDatabindingX2DrawableValue = androidDatabindingX2DrawableValueViewModelStringHolderValue;
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            TextViewBindingAdapter.setText(this.textView, androidDatabindingX2DrawableValue);
+        }
+    }
+}

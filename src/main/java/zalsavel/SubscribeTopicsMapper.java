@@ -1,0 +1,32 @@
+package zalsavel;
+
+import java.util.List;
+
+/**
+ * A null or empty token yields FALSE without enqueuing. Otherwise the captured topics are
+ * subscribed with that token when subscribed.
+ */
+final class SubscribeTopicsMapper implements Function
+{
+
+    private final PushSubscriptionManager manager;
+    private final List topics;
+
+    public SubscribeTopicsMapper(final PushSubscriptionManager cls, final List list)
+    {
+        this.manager = cls;
+        this.topics = list;
+    }
+
+    @Override
+    public final Object apply(final Object obj)
+    {
+        final PushSubscriptionManager subscriptionManager = this.manager;
+        List list = this.topics;
+        String str = (String) obj;
+        if (str == null || "".equals(str))
+            return Observable.just(Boolean.FALSE);
+        else
+            return Observable.fromCallable(new SubscribeTopicsCallable(subscriptionManager, list, str));
+    }
+}

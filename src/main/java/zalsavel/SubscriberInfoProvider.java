@@ -1,0 +1,8 @@
+package zalsavel;
+
+/**
+ * Supplies a SubscriberInfo for a subscriber.
+ */
+public interface SubscriberInfoProvider {
+    SubscriberInfo getSubscriberInfo();
+}

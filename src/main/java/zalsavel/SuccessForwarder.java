@@ -1,0 +1,17 @@
+package zalsavel;
+
+/**
+ * Passes each emitted value straight to the callback's onNext.
+ */
+final class SuccessForwarder implements Consumer {
+    private final SectionCallback callback;
+
+    public SuccessForwarder(SectionCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        callback.onNext(obj);
+    }
+}

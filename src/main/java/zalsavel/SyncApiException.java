@@ -1,0 +1,31 @@
+package zalsavel;
+
+import java.util.List;
+
+public final class SyncApiException extends Exception {
+    private final List<SyncError> errors;
+
+    @Override
+    public final String getMessage() {
+        if (this.errors.isEmpty()) {
+            return super.getMessage();
+        }
+        String str = this.errors.get(0).message;
+        return str;
+    }
+
+    @Override
+    public final String toString() {
+        // Never returns null and falls back to a fixed name.
+        String it = getMessage();
+        if (it == null) {
+            it = "SyncAPIException";
+        }
+        return it;
+    }
+
+    public SyncApiException(List<SyncError> errors2) {
+        NullChecks.checkParameterNotNull(errors2, "errors");
+        this.errors = errors2;
+    }
+}

@@ -1,0 +1,15 @@
+package zalsavel;
+
+/**
+ * Failure callback that rethrows the exception through AppBootstrap.rethrow.
+ */
+final class SyncFailureHandler implements FailureCallback {
+    public static final SyncFailureHandler instance = new SyncFailureHandler();
+
+    public SyncFailureHandler() {}
+
+    @Override
+    public void onFailure(Exception e) {
+        AppBootstrap.rethrow(e);
+    }
+}

@@ -1,0 +1,125 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.app.R;
+import com.zalsavel.mangarock.android.screens_v3.sync.SyncViewFragment;
+
+/**
+ * Clicks on this row go through SyncBackupEpoxyModelBase, so tapping it opens the screen with
+ * false.
+ */
+public final class SyncRestoreNormalEpoxyModel extends SyncBackupEpoxyModelBase implements GeneratedModel {
+  private OnModelUnboundListener<SyncRestoreNormalEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> onModelUnboundListener;
+  private OnModelVisibilityStateChangedListener<SyncRestoreNormalEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityStateChangedListener;
+  private OnModelBoundListener<SyncRestoreNormalEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener;
+  private OnModelVisibilityChangedListener<SyncRestoreNormalEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityChangedListener;
+
+  @Override
+  public final EpoxyModel id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  /**
+   * The holder must be a DataBindingHolder, or the cast throws ClassCastException.
+   */
+  @Override
+  public final void unbind(EpoxyHolder holder) {
+    super.unbind((DataBindingEpoxyModel.DataBindingHolder) holder);
+  }
+
+  @Override
+  public final EpoxyModel id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  /**
+   * Runs after binding. It checks that bind did not change the model's state.
+   */
+  @Override
+  public final void handlePostBind(Object object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  }
+
+  /**
+   * Runs before binding. It checks that the model was not changed after it was added to the
+   * controller.
+   */
+  @Override
+  public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public final EpoxyModel id(Number[] ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public SyncRestoreNormalEpoxyModel(SyncViewFragment fragment) {
+    super(fragment);
+  }
+
+  /**
+   * The model is added to the controller first, then handed to the debug check.
+   */
+  @Override
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
+  }
+
+  @Override
+  public final void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
+  }
+
+  /**
+   * Same as id(CharSequence), but returns this class so calls can be chained.
+   */
+  public final SyncRestoreNormalEpoxyModel withId(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public final int getDefaultLayout() {
+    return R.layout.item_sync_restore_normal;
+  }
+
+  /**
+   * Listeners count only by whether they are set, not by which instance is set.
+   */
+  @Override
+  public final boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof SyncRestoreNormalEpoxyModel) || !super.equals(o)) {
+      return false;
+    }
+    SyncRestoreNormalEpoxyModel that = (SyncRestoreNormalEpoxyModel) o;
+    return (onModelBoundListener == null) == (that.onModelBoundListener == null)
+        && (onModelUnboundListener == null) == (that.onModelUnboundListener == null)
+        && (onModelVisibilityStateChangedListener == null) == (that.onModelVisibilityStateChangedListener == null)
+        && (onModelVisibilityChangedListener == null) == (that.onModelVisibilityChangedListener == null);
+  }
+
+  /**
+   * Matches equals: each listener adds 1 or 0. With a super hash of 0 and only the bound listener
+   * set, the result is 29791.
+   */
+  @Override
+  public final int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + (onModelBoundListener != null ? 1 : 0);
+    result = 31 * result + (onModelUnboundListener != null ? 1 : 0);
+    result = 31 * result + (onModelVisibilityStateChangedListener != null ? 1 : 0);
+    return 31 * result + (onModelVisibilityChangedListener != null ? 1 : 0);
+  }
+
+  @Override
+  public final String toString() {
+    return new StringBuilder("SyncRestoreNormalEpoxyModel_{}").append(super.toString()).toString();
+  }
+}

@@ -1,0 +1,19 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.lib.model.targeted.TargetedCollection;
+import com.zalsavel.mangarock.android.lib.model.targeted.TargetedManga;
+
+import java.util.List;
+
+/**
+ * getGenreNames takes no refresh flag; getTargetedManga also takes a family flag.
+ */
+public interface TargetedMangaStore {
+    Flowable<List<String>> getGenreNames();
+
+    Flowable<List<AppLinkBanner>> getRecommendations(boolean refresh);
+
+    Flowable<List<TargetedCollection>> getTargetedCollections(boolean refresh);
+
+    Flowable<List<TargetedManga>> getTargetedManga(boolean refresh, boolean family);
+}

@@ -1,0 +1,26 @@
+package zalsavel;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Lets Observable.fromCallable run unsubscribeToken lazily. An exception it throws becomes the
+ * observable's error.
+ */
+final class UnsubscribeTokenCallable implements Callable
+{
+
+    private final PushSubscriptionManager manager;
+    private final String token;
+
+    public UnsubscribeTokenCallable(final PushSubscriptionManager manager, final String token)
+    {
+        this.manager = manager;
+        this.token = token;
+    }
+
+    @Override
+    public final Object call() throws Exception
+    {
+        return this.manager.unsubscribeToken(this.token);
+    }
+}

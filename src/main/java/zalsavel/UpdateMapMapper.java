@@ -1,0 +1,23 @@
+package zalsavel;
+
+import com.google.firebase.firestore.DocumentReference;
+
+import java.util.Map;
+
+/**
+ * Holds a document and its field updates so they can be applied once the Boolean result arrives.
+ */
+final class UpdateMapMapper implements cbk {
+  private final DocumentReference reference;
+
+  private final Map fieldUpdates;
+
+  public UpdateMapMapper(final DocumentReference theReference, final Map theFieldUpdates) {
+    reference = theReference;
+    fieldUpdates = theFieldUpdates;
+  }
+
+  @Override final public Object ˎ(final Object theBoolean) {
+    return AccountAccessors.applyUpdates(reference, fieldUpdates, (Boolean) theBoolean);
+  }
+}

@@ -1,0 +1,20 @@
+package zalsavel;
+
+import com.google.firebase.auth.FirebaseUser;
+
+final class UserCallableMapper implements cbk {
+   private final AccountServicesProvider$1 listener;
+
+   public UserCallableMapper(AccountServicesProvider$1 listener) {
+      this.listener = listener;
+   }
+
+   @Override
+   public final Object ˎ(Object value) {
+      AccountServicesProvider$1 listener = this.listener;
+      FirebaseUser forListener = (FirebaseUser)value;
+      // A null user gives FALSE at once and verifyCurrentUser is never reached; any other user
+      // gets verification wrapped in a UserCallable.
+      return forListener == null?caE.ˊ(Boolean.FALSE):caE.ॱ(new UserCallable(listener));
+   }
+}

@@ -1,0 +1,7 @@
+package zalsavel;
+
+/**
+ * Adds no methods. It gives user-level storage its own injectable type.
+ */
+public interface UserPreferences extends KeyValueStore {
+}

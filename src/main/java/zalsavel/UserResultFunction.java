@@ -1,0 +1,18 @@
+package zalsavel;
+
+import com.google.firebase.auth.FirebaseUser;
+
+final class UserResultFunction implements cbk {
+   private final AccountServicesProvider provider;
+
+   public UserResultFunction(AccountServicesProvider provider) {
+      this.provider = provider;
+   }
+
+   @Override
+   public final Object ˎ(Object user) {
+      // Unlike FirebaseUserFunction, this needs the provider instance, so it cannot be one shared
+      // object.
+      return AccountServicesProvider.access$5100(this.provider, (FirebaseUser)user);
+   }
+}

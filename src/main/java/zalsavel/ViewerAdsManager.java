@@ -1,0 +1,183 @@
+package zalsavel;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.MobileAds;
+import com.zalsavel.mangarock.android.ads.natives.NativeAdHandler;
+import com.zalsavel.mangarock.android.app.R;
+import com.zalsavel.mangarock.android.common.lib.model.Manga;
+import com.zalsavel.mangarock.android.viewer.ads.PhotoViewerInterstitialHandler;
+import com.zalsavel.mangarock.android.viewer.control.bar.ViewerAdsBar;
+
+/**
+ * Picks the viewer ads for one manga session from the user's premium or licensed status, the
+ * cached "server-ads-config" placements and whether the title is adult.
+ */
+public final class ViewerAdsManager implements ViewerAdsSource {
+    public static final Companion companion = new Companion((byte) 0);
+    /**
+     * Shared by all instances. Showing an interstitial clears it, so the next manager built
+     * creates no interstitial handler. Every constructor then sets it back to true, so the skip
+     * lasts one session.
+     */
+    private static boolean interstitialAllowed = true;
+    private final LLogger logger;
+    public boolean adsEnabled;
+    public ViewerAdTracker viewerAdTracker;
+    public NativeAdManager nativeAdManager;
+    public boolean nativeAdsEnabled;
+    public ViewerAdsBar bottomAdsBar;
+    public boolean adultBlacklisted;
+    public NativeAdHandler nativeAdHandler;
+    public PhotoViewerInterstitialHandler interstitialHandler;
+
+    /**
+     * Returns true only when a loaded interstitial was asked to show. runAfterAds is then handed
+     * to the handler and not run here. On false the caller must run the continuation itself.
+     */
+    public final boolean showAdsThen(Runnable runAfterAds) {
+        boolean z;
+        ceF.ˋ(runAfterAds, "runAfterAds");
+        if (this.interstitialHandler != null) {
+            PhotoViewerInterstitialHandler photoViewerInterstitialHandler = this.interstitialHandler;
+            if (photoViewerInterstitialHandler == null) {
+                ceF.ॱ();
+            }
+            boolean canShow;
+            if (photoViewerInterstitialHandler.interstitialAd == null) {
+                canShow = false;
+            } else if (NetworkUtils.getConnectionType(true, true) == 2) {
+                canShow = false;
+            } else {
+                canShow = photoViewerInterstitialHandler.interstitialAd.isLoaded();
+            }
+            if (canShow) {
+                PhotoViewerInterstitialHandler photoViewerInterstitialHandler2 = this.interstitialHandler;
+                if (photoViewerInterstitialHandler2 != null) {
+                    photoViewerInterstitialHandler2.runAfterAds = runAfterAds;
+                    if (photoViewerInterstitialHandler2.interstitialAd != null
+                            && photoViewerInterstitialHandler2.interstitialAd.isLoaded()) {
+                        photoViewerInterstitialHandler2.interstitialAd.show();
+                    }
+                }
+                // Only the next constructed manager is affected, because the constructor resets
+                // this right after reading it.
+                interstitialAllowed = false;
+                z = true;
+                return z;
+            }
+        }
+        z = false;
+        return z;
+    }
+
+    @Override
+    public final boolean hasNativeAd() {
+        NativeAdManager nativeAdManager = this.nativeAdManager;
+        boolean isReady;
+        if (nativeAdManager != null) {
+            isReady = nativeAdManager.handler.isReady();
+            if (!isReady) {
+                nativeAdManager.loadNewAd();
+            }
+        } else {
+            isReady = false;
+        }
+        return isReady;
+    }
+
+    @Override
+    public final NativeAdEntry getNativeAd() {
+        NativeAdManager nativeAdManager = this.nativeAdManager;
+        return nativeAdManager != null ? nativeAdManager.getAd() : null;
+    }
+
+    public ViewerAdsManager(Activity activity, Manga manga) {
+        boolean z = false;
+        ceF.ˋ(activity, "activity");
+        ceF.ˋ(manga, "manga");
+        LLogger tag = LLogger.getLocalLogger().tag("ManagerAdsViewer").on();
+        ceF.ˊ(tag, "LLogger.getLocalLogger()\u2026(\"ManagerAdsViewer\").on()");
+        this.logger = tag;
+        ViewerAdTracker viewerAdTracker = ViewerAdTracker.getInstance();
+        ceF.ˊ(viewerAdTracker, "ViewerAdTracker.getInstance()");
+        this.viewerAdTracker = viewerAdTracker;
+        this.nativeAdsEnabled = true;
+        this.bottomAdsBar = (ViewerAdsBar) activity.findViewById(R.id.viewer_bottom_ads);
+        this.adultBlacklisted = ReaderLauncher.isAdultManga(manga);
+        ceF.ˊ(Workspace.me(), "Workspace.me()");
+        // Premium or licensed users get no banner, interstitial or native page ads. The config is
+        // fetched regardless but only read on the non-premium path.
+        boolean z2 = Workspace.isPremium() || Workspace.isLicensed();
+        AdPlacements adPlacements = (AdPlacements) AppContainer.appComponents.services.cache().get("server-ads-config", AdPlacements.class);
+        boolean z3;
+        // The bottom banner handler is made when either the banner or the main native-bottom
+        // position is enabled.
+        if (!z2) {
+            ceF.ˊ(adPlacements, "configData");
+            if (adPlacements.banner.enabled) {
+                z3 = true;
+            } else {
+                NativeBottomConfig nativeBottomConfig = adPlacements.viewerNativeBottom;
+                ceF.ˊ(nativeBottomConfig, "configData.viewerNativeBottom");
+                z3 = nativeBottomConfig.positions.mainPosition.enabled;
+            }
+        } else {
+            z3 = false;
+        }
+        this.nativeAdsEnabled = z3;
+        if (this.nativeAdsEnabled) {
+            this.nativeAdHandler = this.adultBlacklisted ? NativeAdHandler.createBannerBlacklisted() : NativeAdHandler.createBannerDefault();
+        }
+        if (!z2) {
+            ceF.ˊ(adPlacements, "configData");
+            InterstitialConfig interstitialConfig = adPlacements.viewerInterstitial;
+            ceF.ˊ(interstitialConfig, "configData.viewerInterstitial");
+            if (interstitialConfig.enabled) {
+                z = true;
+            }
+        }
+        Object[] objArr = {Boolean.valueOf(interstitialAllowed)};
+        this.logger.d("init session show interstitial = " + objArr[0], new Object[0]);
+        // A handler exists only if the config enables interstitials and the previous session did
+        // not show one.
+        this.interstitialHandler = (!z || !interstitialAllowed) ? null : new PhotoViewerInterstitialHandler(activity, manga.getOid());
+        interstitialAllowed = true;
+        boolean z4;
+        if (z2) {
+            z4 = false;
+        } else {
+            ceF.ˊ(adPlacements, "configData");
+            z4 = adPlacements.viewerNativePage.positions.mainPosition.enabled;
+        }
+        if (z4) {
+            NativeAdHandler nativeHandler;
+            if (this.adultBlacklisted) {
+                nativeHandler = NativeAdHandler.createNativeBlacklisted();
+            } else {
+                nativeHandler = NativeAdHandler.createNativeDefault();
+            }
+            ceF.ˊ(nativeHandler, "if (isAdultBlacklisted) \u2026rInstance()\n            }");
+            this.nativeAdManager = new NativeAdManager(nativeHandler);
+            // MobileAds is initialized only for build-flavor-code 2, and only when native page ads
+            // are on.
+            if (AppComponent.appComponent.settings.flags().getInt("build-flavor-code") == 2) {
+                MobileAds.initialize(activity.getApplication(), activity.getString(R.string.admob_app_id));
+            }
+        }
+        // The holder is shared, so the most recently built manager replaces any earlier listener.
+        if (ViewerAdsHolder.instance == null) {
+            ViewerAdsHolder.instance = new ViewerAdsHolder();
+        }
+        ViewerAdsHolder.instance.listener = this;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(byte b) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.wheel.WheelActivity;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the four WheelActivity dependencies, calling get() on each provider once per injection.
+ */
+public final class WheelActivityMembersInjector implements MembersInjector
+{
+
+    private Provider<UserSession> accountRepositoryProvider;
+    private Provider<FeatureFlagService> appConfigRepositoryProvider;
+    private Provider<ApiEndpointsV7> serverConfigProvider;
+    private Provider<WalletRepository> purchaseRepositoryProvider;
+
+    @Override
+    public final void injectMembers(Object obj)
+    {
+        WheelActivity wheelActivity = (WheelActivity) obj;
+        wheelActivity.mServerConfig = serverConfigProvider.get();
+        wheelActivity.mPurchaseRepository = purchaseRepositoryProvider.get();
+        wheelActivity.mAppConfigRepository = appConfigRepositoryProvider.get();
+        wheelActivity.mAccountRepository = accountRepositoryProvider.get();
+    }
+
+    /**
+     * These static setters each assign one field directly, without the providers.
+     */
+    public static void injectServerConfig(WheelActivity instance, ApiEndpointsV7 serverConfig)
+    {
+        instance.mServerConfig = serverConfig;
+    }
+
+    public static void injectPurchaseRepository(WheelActivity instance, WalletRepository purchaseRepository)
+    {
+        instance.mPurchaseRepository = purchaseRepository;
+    }
+
+    public static void injectAppConfigRepository(WheelActivity instance, FeatureFlagService appConfigRepository)
+    {
+        instance.mAppConfigRepository = appConfigRepository;
+    }
+
+    public static void injectAccountRepository(WheelActivity instance, UserSession accountRepository)
+    {
+        instance.mAccountRepository = accountRepository;
+    }
+}

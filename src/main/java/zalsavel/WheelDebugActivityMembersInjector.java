@@ -1,0 +1,28 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.wheel.WheelDebugActivity;
+
+import javax.inject.Provider;
+
+/**
+ * Assigns mPurchaseRepository from its provider, calling get() on every injectMembers call.
+ */
+public final class WheelDebugActivityMembersInjector implements MembersInjector
+{
+    private Provider<WalletRepository> purchaseRepositoryProvider;
+
+    @Override
+    public final void injectMembers(Object obj)
+    {
+        WheelDebugActivity wheelDebugActivity = (WheelDebugActivity) obj;
+        wheelDebugActivity.mPurchaseRepository = purchaseRepositoryProvider.get();
+    }
+
+    /**
+     * Sets the repository directly, without going through the provider.
+     */
+    public static void injectPurchaseRepository(WheelDebugActivity instance, WalletRepository purchaseRepository)
+    {
+        instance.mPurchaseRepository = purchaseRepository;
+    }
+}

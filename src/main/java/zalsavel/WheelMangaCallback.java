@@ -1,0 +1,19 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.wheel.WheelActivity;
+
+/**
+ * Consumer for the loaded manga; input must be a MyManga or the cast throws.
+ */
+public final class WheelMangaCallback implements Consumer {
+    private final WheelActivity activity;
+
+    public WheelMangaCallback(WheelActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        WheelActivity.onMangaLoaded(this.activity, (MyManga) obj);
+    }
+}

@@ -1,0 +1,22 @@
+package zalsavel;
+
+import com.zalsavel.mangarock.android.screens_v3.wheel.WheelActivity;
+
+/**
+ * Pairs the emitted MyManga with the ValueRate fixed at construction; non-MyManga input throws
+ * ClassCastException.
+ */
+public final class WheelResultCallback implements Consumer {
+    private final WheelActivity activity;
+    private final ValueRate valueRate;
+
+    public WheelResultCallback(WheelActivity activity, ValueRate valueRate) {
+        this.activity = activity;
+        this.valueRate = valueRate;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        WheelActivity.onResult(this.activity, this.valueRate, (MyManga) obj);
+    }
+}

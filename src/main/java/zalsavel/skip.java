@@ -1,0 +1,16 @@
+package zalsavel;
+
+/**
+ * Error consumer for loadCoupon. Posts an event with the error and no coupon.
+ */
+final class skip<T> implements Consumer {
+    public static final skip INSTANCE = new skip();
+
+    skip() {
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        EventBus.bus().post(new PromotionCoupon.CouponEvent(null, (Throwable) obj));
+    }
+}
