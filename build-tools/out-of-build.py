@@ -1,0 +1,80 @@
+#!/usr/bin/env python3
+# Finds the largest set of first-commit files that compiles (kotlinc, then javac), and writes it as
+# build-tools/out-of-build.txt. Run from the project root after `mvn -B install -DskipTests` (R classes):
+#   python3 build-tools/out-of-build.py          start from all files
+#   python3 build-tools/out-of-build.py --keep   start from the present list (faster)
+import os, re, subprocess, sys, shutil
+ROOT=os.path.abspath(os.path.join(os.path.dirname(__file__),'..')); SRC=ROOT+'/src/main/java'
+def classpath(pom, scope):
+    subprocess.run(['mvn','-B','-q','-f',pom,'dependency:build-classpath','-Dmdep.outputFile=/tmp/oob-cp.txt',
+                    '-Dmdep.includeScope='+scope],check=True)
+    return open('/tmp/oob-cp.txt').read().strip()
+CP=classpath(ROOT+'/app/pom.xml','compile')
+KPOM='/tmp/oob-kotlinc.xml'
+open(KPOM,'w').write('<project><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>k</artifactId><version>1</version>'
+    '<dependencies><dependency><groupId>org.jetbrains.kotlin</groupId><artifactId>kotlin-compiler-embeddable</artifactId>'
+    '<version>2.2.21</version></dependency></dependencies></project>')
+KCP=classpath(KPOM,'runtime')
+LOMBOK=[p for p in CP.split(':') if 'lombok' in p][0]
+RDIR=ROOT+'/app/target/generated-sources/r'
+def files(d, ext):
+    out=[]
+    for dp,_,fs in os.walk(d):
+        for f in fs:
+            if f.endswith(ext): out.append(os.path.relpath(os.path.join(dp,f),d))
+    return sorted(out)
+allf=files(SRC,('.java','.kt'))
+stubs=[ROOT+'/stubs/'+f for f in files(ROOT+'/stubs',('.java','.kt'))] if os.path.isdir(ROOT+'/stubs') else []
+rfiles=[RDIR+'/'+f for f in files(RDIR,'.java')]
+excl=set()
+if len(sys.argv)>1 and sys.argv[1]=='--keep':
+    excl=set(l.strip().replace('??','$$') for l in open(ROOT+'/build-tools/out-of-build.txt') if l.strip() and not l.startswith('#'))
+W='/tmp/fp'
+def relerr(path):
+    path=os.path.realpath(path)
+    if path.startswith(SRC+'/'): return os.path.relpath(path,SRC)
+    return None
+rnd=0
+while True:
+    rnd+=1
+    inc=[f for f in allf if f not in excl]
+    kts=[f for f in inc if f.endswith('.kt')]
+    javas=[f for f in inc if f.endswith('.java')]
+    shutil.rmtree(W,ignore_errors=True); os.makedirs(W+'/k'); os.makedirs(W+'/j')
+    new=set()
+    stub_err=set()
+    if kts:
+        with open(W+'/kargs','w') as a:
+            a.write('-d\n'+W+'/k\n-cp\n'+CP+'\n-jvm-target\n17\n-no-stdlib\n-no-reflect\n-nowarn\n')
+            for f in kts+javas: a.write(SRC+'/'+f+'\n')
+            for f in stubs+rfiles: a.write(f+'\n')
+        r=subprocess.run(['java','-Xmx6g','-cp',KCP,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','@'+W+'/kargs'],capture_output=True,text=True,cwd=ROOT)
+        for m in re.finditer(r'^(?:e: (?:file://)?)?(\S+\.(?:kt|java)):\d+:\d+:? (?:error)?',r.stdout+r.stderr,re.M):
+            rel=relerr(os.path.join(ROOT,m.group(1)) if not m.group(1).startswith('/') else m.group(1))
+            if rel: new.add(rel)
+            else: stub_err.add(m.group(1))
+        if r.returncode!=0 and not new:
+            print((r.stdout+r.stderr)[-3000:]); sys.exit(1)
+        if new:
+            print(f'round {rnd}: kotlin errors in {len(new)} files'); excl|=new; continue
+    with open(W+'/jargs','w') as a:
+        a.write('-d\n'+W+'/j\n-cp\n'+CP+':'+W+'/k\n-processorpath\n'+LOMBOK+'\n-encoding\nUTF-8\n--release\n17\n-nowarn\n-Xmaxerrs\n100000\n-XDshould-stop.ifError=FLOW\n-implicit:none\n')
+        for f in javas: a.write(SRC+'/'+f+'\n')
+        for f in stubs+rfiles: a.write(f+'\n')
+    r=subprocess.run(['javac','-J-Xmx6g','@'+W+'/jargs'],capture_output=True,text=True)
+    out=r.stdout+r.stderr
+    for m in re.finditer(r'^(/\S+\.java):\d+: error',out,re.M):
+        rel=relerr(m.group(1))
+        if rel: new.add(rel)
+        else: stub_err.add(m.group(1))
+    if stub_err:
+        print('errors outside src/main/java:',sorted(stub_err)[:20]); print(out[-3000:]); sys.exit(1)
+    if r.returncode!=0 and not new:
+        print(out[-3000:]); sys.exit(1)
+    print(f'round {rnd}: java errors in {len(new)} files; included {len(inc)-len(new)}')
+    if not new: break
+    excl|=new
+with open(ROOT+'/build-tools/out-of-build.txt','w') as o:
+    o.write('# First-commit files (under src/main/java) kept out of the build: they do not compile yet.\n# The list only shrinks. Ant reads it and folds "$$" to "$": "??" stands for "$$" in a name.\n')
+    for f in sorted(excl): o.write(f.replace('$$','??')+'\n')
+print('excluded',len(excl),'of',len(allf))
