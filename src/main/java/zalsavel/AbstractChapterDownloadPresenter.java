@@ -3,6 +3,9 @@ package zalsavel;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.Observable;
 
 /**
  * Runs chapter download, queue, delete, retry and mark actions as observables. Every subscription

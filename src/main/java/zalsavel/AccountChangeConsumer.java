@@ -3,6 +3,7 @@ package zalsavel;
 import com.facebook.react.bridge.Promise;
 import com.zalsavel.mangarock.android.lib.parse.RockChange;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeAccountManagerBridge;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands each emitted account change, together with the pending promise, to the bridge, which

@@ -4,6 +4,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.WritableMap;
 import com.zalsavel.mangarock.android.lib.parse.RockChange;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeAccountManagerBridge;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes the emitted account map, together with the change captured at construction, to the

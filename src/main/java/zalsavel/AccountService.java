@@ -8,10 +8,11 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.Observable;
 
 public interface AccountService {
    /**
-    * Some lookups declare Exception and return directly, while others return caE values, so
+    * Some lookups declare Exception and return directly, while others return Observable values, so
     * callers must handle both styles.
     */
    boolean isLoggedIn() throws Exception;
@@ -32,7 +33,7 @@ public interface AccountService {
 
    void signOut() throws Exception;
 
-   caE<Boolean> updateDisplayName(String name);
+   Observable<Boolean> updateDisplayName(String name);
 
    boolean isPremium();
 
@@ -47,13 +48,13 @@ public interface AccountService {
 
    boolean refreshAccount() throws Exception;
 
-   caE<Boolean> restoreBackup(MRUserDataModel.Backup backup);
+   Observable<Boolean> restoreBackup(MRUserDataModel.Backup backup);
 
    void linkProvider(SocialLogin.SocialProvider provider) throws Exception;
 
-   caE<String> requestValue(String key, String value);
+   Observable<String> requestValue(String key, String value);
 
-   caE<Boolean> setFlag(String key, boolean flag);
+   Observable<Boolean> setFlag(String key, boolean flag);
 
    /**
     * The result is reported through ActionListener, not a return value, and onSuccess and update
@@ -88,7 +89,7 @@ public interface AccountService {
 
    Date getLastSyncDate();
 
-   caE<Boolean> syncAccount();
+   Observable<Boolean> syncAccount();
 
    /**
     * Callback used by signInWithPermissions.

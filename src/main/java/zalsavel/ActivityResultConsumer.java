@@ -1,8 +1,9 @@
 package zalsavel;
 
 import android.app.Activity;
+import io.reactivex.functions.Consumer;
 
-final class ActivityResultConsumer implements cbj {
+final class ActivityResultConsumer implements Consumer {
   private final InitialSyncController owner;
 
   private final Activity activity;

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.zalsavel.mangarock.android.viewer.base.BaseRxActivity;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Always finishes the activity: onResult sets the payment code as the result first, onCancel sets

@@ -54,31 +54,31 @@ public class AdBannerConfig {
      */
     public final void write(Gson gson, JsonWriter writer, FieldNameWriter fieldNames) throws IOException {
         writer.beginObject();
-        if (this != placements && !gson.excluder.requireExpose) {
+        if (this != placements && !GsonExpose.requireExpose(gson)) {
             fieldNames.writeName(writer, 221);
             BannerPlacementListType listType = new BannerPlacementListType();
             List list = placements;
             AdapterLookup.forToken(gson, listType, list).write(writer, list);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNames.writeName(writer, 523);
             Class valueClass = Boolean.TYPE;
             Boolean value = Boolean.valueOf(enabled);
             AdapterLookup.forClass(gson, valueClass, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNames.writeName(writer, 400);
             Class valueClass = Long.TYPE;
             Long value = Long.valueOf(refreshRate);
             AdapterLookup.forClass(gson, valueClass, value).write(writer, value);
         }
-        if (this != adsBlacklistNetworks && !gson.excluder.requireExpose) {
+        if (this != adsBlacklistNetworks && !GsonExpose.requireExpose(gson)) {
             fieldNames.writeName(writer, 263);
             StringListTypeToken listType = new StringListTypeToken();
             List list = adsBlacklistNetworks;
             AdapterLookup.forToken(gson, listType, list).write(writer, list);
         }
-        if ((Object) this != type && !gson.excluder.requireExpose) {
+        if ((Object) this != type && !GsonExpose.requireExpose(gson)) {
             fieldNames.writeName(writer, 424);
             Class valueClass = String.class;
             String value = type;
@@ -93,7 +93,7 @@ public class AdBannerConfig {
         // null, and unboxing that would throw. For enabled and refreshRate the null is consumed
         // and the field keeps its value.
         boolean notNull = reader.peek() != JsonToken.NULL;
-        while (!gson.excluder.requireExpose) {
+        while (!GsonExpose.requireExpose(gson)) {
             if (fieldId != 22) {
                 if (fieldId != 474) {
                     if (fieldId != 481) {

@@ -35,27 +35,27 @@ public class AdMetadata {
     // Null fields are left out entirely, so an object with every field null is written as {}.
     out.beginObject();
     // Every field also checks requireExpose, so requiring @Expose suppresses all of them.
-    if (keywordId != null && !gson.excluder.requireExpose) {
+    if (keywordId != null && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 111);
       String o = keywordId;
       AdapterResolver.resolve(gson, String.class, o).write(out, o);
     }
-    if (keyword != null && !gson.excluder.requireExpose) {
+    if (keyword != null && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 279);
       String o = keyword;
       AdapterResolver.resolve(gson, String.class, o).write(out, o);
     }
-    if (network != null && !gson.excluder.requireExpose) {
+    if (network != null && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 440);
       String o = network;
       AdapterResolver.resolve(gson, String.class, o).write(out, o);
     }
-    if (position != null && !gson.excluder.requireExpose) {
+    if (position != null && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 359);
       String o = position;
       AdapterResolver.resolve(gson, String.class, o).write(out, o);
     }
-    if (placementId != null && !gson.excluder.requireExpose) {
+    if (placementId != null && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 665);
       String o = placementId;
       AdapterResolver.resolve(gson, String.class, o).write(out, o);
@@ -74,7 +74,7 @@ public class AdMetadata {
       final boolean isNotNull = in.peek() != JsonToken.NULL;
       // The key has already been read, so skipping the value here leaves the reader at the next
       // key.
-      if (gson.excluder.requireExpose) {
+      if (GsonExpose.requireExpose(gson)) {
         in.skipValue();
       } else {
         switch (f) {

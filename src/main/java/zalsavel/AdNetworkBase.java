@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.zalsavel.mangarock.android.lib.json.rock_transaction.NetworkType;
 
 import java.lang.ref.WeakReference;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Base for offer networks. It holds a weak activity reference and three listeners, and fetches

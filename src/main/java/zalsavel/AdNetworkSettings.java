@@ -45,7 +45,7 @@ public class AdNetworkSettings
             }
             // While gson.excluder.ˋ is true, every value is skipped unread and no field changes,
             // whatever its id.
-            if (gson.excluder.ˋ) {
+            if (GsonExpose.requireExpose(gson)) {
                 jsonReader.skipValue();
             } else {
                 // These ids are used for reading only. toJson writes the same fields under
@@ -185,54 +185,54 @@ public class AdNetworkSettings
         // this holds for any field value, so null fields still reach their adapter whenever
         // gson.excluder.ˋ is false.
         jsonWriter.beginObject();
-        if ((this.mmedia != (Object) this) && !gson.excluder.ˋ) {
+        if ((this.mmedia != (Object) this) && !GsonExpose.requireExpose(gson)) {
             // Write ids form their own table, separate from the read ids in fromJson. Changing one
             // does not change the other.
             fieldNameWriter.writeFieldName(jsonWriter, 368);
             // The adapter lookup receives both the declared class and the current value.
             GsonAdapters.getTypeAdapter(gson, AppConfig.class, this.mmedia).write(jsonWriter, this.mmedia);
         }
-        if ((this.fyber != (Object) this) && !gson.excluder.ˋ) {
+        if ((this.fyber != (Object) this) && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeFieldName(jsonWriter, 204);
             GsonAdapters.getTypeAdapter(gson, AppConfig.class, this.fyber).write(jsonWriter, this.fyber);
         }
-        if ((this.tapjoy != (Object) this) && !gson.excluder.ˋ) {
+        if ((this.tapjoy != (Object) this) && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeFieldName(jsonWriter, 121);
             GsonAdapters.getTypeAdapter(gson, AppConfig.class, this.tapjoy).write(jsonWriter, this.tapjoy);
         }
-        if ((this.ironSource != (Object) this) && !gson.excluder.ˋ) {
+        if ((this.ironSource != (Object) this) && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeFieldName(jsonWriter, 330);
             GsonAdapters.getTypeAdapter(gson, AppConfig.class, this.ironSource).write(jsonWriter, this.ironSource);
         }
-        if ((this.valuePotion != (Object) this) && !gson.excluder.ˋ) {
+        if ((this.valuePotion != (Object) this) && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeFieldName(jsonWriter, 340);
             GsonAdapters.getTypeAdapter(gson, AppConfig.class, this.valuePotion).write(jsonWriter, this.valuePotion);
         }
-        if ((this.admob != (Object) this) && !gson.excluder.ˋ) {
+        if ((this.admob != (Object) this) && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeFieldName(jsonWriter, 104);
             GsonAdapters.getTypeAdapter(gson, AppConfig.class, this.admob).write(jsonWriter, this.admob);
         }
-        if ((this.facebook != (Object) this) && !gson.excluder.ˋ) {
+        if ((this.facebook != (Object) this) && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeFieldName(jsonWriter, 592);
             GsonAdapters.getTypeAdapter(gson, ProfileSettings.class, this.facebook).write(jsonWriter, this.facebook);
         }
-        if ((this.mrAds != (Object) this) && !gson.excluder.ˋ) {
+        if ((this.mrAds != (Object) this) && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeFieldName(jsonWriter, 576);
             GsonAdapters.getTypeAdapter(gson, ApiVersionInfo.class, this.mrAds).write(jsonWriter, this.mrAds);
         }
-        if ((this.amazon != (Object) this) && !gson.excluder.ˋ) {
+        if ((this.amazon != (Object) this) && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeFieldName(jsonWriter, 437);
             GsonAdapters.getTypeAdapter(gson, AppConfig.class, this.amazon).write(jsonWriter, this.amazon);
         }
-        if ((this.ogury != (Object) this) && !gson.excluder.ˋ) {
+        if ((this.ogury != (Object) this) && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeFieldName(jsonWriter, 268);
             GsonAdapters.getTypeAdapter(gson, AppConfig.class, this.ogury).write(jsonWriter, this.ogury);
         }
-        if ((this.flurry != (Object) this) && !gson.excluder.ˋ) {
+        if ((this.flurry != (Object) this) && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeFieldName(jsonWriter, 571);
             GsonAdapters.getTypeAdapter(gson, AppConfig.class, this.flurry).write(jsonWriter, this.flurry);
         }
-        if ((this.mintegral != (Object) this) && !gson.excluder.ˋ) {
+        if ((this.mintegral != (Object) this) && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeFieldName(jsonWriter, 444);
             GsonAdapters.getTypeAdapter(gson, AppCredentials.class, this.mintegral).write(jsonWriter, this.mintegral);
         }

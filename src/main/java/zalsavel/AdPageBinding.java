@@ -242,7 +242,7 @@ public final class AdPageBinding extends AdPageBindingBase {
         alpha = loadingValue ? loadingAlpha : idleAlpha;
     }
     // View.setAlpha needs API 11 or later.
-    if ((dirtyFlags & 0x1fL) != 0 && ViewDataBinding.SDK_INT >= 11) {
+    if ((dirtyFlags & 0x1fL) != 0 && android.os.Build.VERSION.SDK_INT >= 11) {
         this.adPageView.setAlpha(alpha);
     }
   }

@@ -54,47 +54,47 @@ public class AdPlacements {
       JsonWriter out,
       FieldNameWriter nameWriter) throws IOException {
     out.beginObject();
-    if (this != banner && !gson.excluder.requireExpose) {
+    if (this != banner && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 164);
       AdapterResolver.resolve(gson, AdBannerConfig.class, banner).write(out, banner);
     }
-    if (this != viewerNativePage && !gson.excluder.requireExpose) {
+    if (this != viewerNativePage && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 293);
       AdapterResolver.resolve(gson, NativePageConfig.class, viewerNativePage).write(out, viewerNativePage);
     }
-    if (this != viewerNativeBottom && !gson.excluder.requireExpose) {
+    if (this != viewerNativeBottom && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 237);
       AdapterResolver.resolve(gson, NativeBottomConfig.class, viewerNativeBottom).write(out, viewerNativeBottom);
     }
-    if (this != catalogNative && !gson.excluder.requireExpose) {
+    if (this != catalogNative && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 43);
       AdapterResolver.resolve(gson, PlacementSettings.class, catalogNative).write(out, catalogNative);
     }
-    if (this != viewerInterstitial && !gson.excluder.requireExpose) {
+    if (this != viewerInterstitial && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 126);
       AdapterResolver.resolve(gson, InterstitialConfig.class, viewerInterstitial).write(out, viewerInterstitial);
     }
-    if (this != offerWall && !gson.excluder.requireExpose) {
+    if (this != offerWall && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 453);
       AdapterResolver.resolve(gson, PlacementsSettings.class, offerWall).write(out, offerWall);
     }
-    if (this != foryouNative && !gson.excluder.requireExpose) {
+    if (this != foryouNative && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 460);
       AdapterResolver.resolve(gson, PrefetchPlacementConfig.class, foryouNative).write(out, foryouNative);
     }
-    if (this != rewardedVideo && !gson.excluder.requireExpose) {
+    if (this != rewardedVideo && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 372);
       AdapterResolver.resolve(gson, PlacementGroup.class, rewardedVideo).write(out, rewardedVideo);
     }
-    if (this != genericNative && !gson.excluder.requireExpose) {
+    if (this != genericNative && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 399);
       AdapterResolver.resolve(gson, FullPlacementConfig.class, genericNative).write(out, genericNative);
     }
-    if (this != viewerNativeReadingBreak && !gson.excluder.requireExpose) {
+    if (this != viewerNativeReadingBreak && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 305);
       AdapterResolver.resolve(gson, ReadingBreakConfig.class, viewerNativeReadingBreak).write(out, viewerNativeReadingBreak);
     }
-    if (this != extraPlacement && !gson.excluder.requireExpose) {
+    if (this != extraPlacement && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 363);
       AdapterResolver.resolve(gson, PageListHolder.class, extraPlacement).write(out, extraPlacement);
     }
@@ -118,7 +118,7 @@ public class AdPlacements {
       final boolean isNotNull = in.peek() != JsonToken.NULL;
       // When @Expose is required, every value is skipped, matching write, which then emits no
       // fields.
-      if (gson.excluder.requireExpose) {
+      if (GsonExpose.requireExpose(gson)) {
         in.skipValue();
       } else {
         // Each case must consume exactly one value. Otherwise the reader loses its place and the

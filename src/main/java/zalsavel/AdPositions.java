@@ -27,19 +27,19 @@ public class AdPositions {
      */
     public final void write(Gson gson, JsonWriter writer, FieldNameWriter fieldNames) throws IOException {
         writer.beginObject();
-        if ((Object) this != generic && !gson.excluder.requireExpose) {
+        if ((Object) this != generic && !GsonExpose.requireExpose(gson)) {
             fieldNames.writeName(writer, 370);
             Class valueClass = EnableToggleSettings.class;
             EnableToggleSettings settings = generic;
             AdapterLookup.forClass(gson, valueClass, settings).write(writer, settings);
         }
-        if ((Object) this != invitation && !gson.excluder.requireExpose) {
+        if ((Object) this != invitation && !GsonExpose.requireExpose(gson)) {
             fieldNames.writeName(writer, 272);
             Class valueClass = EnableToggleSettings.class;
             EnableToggleSettings settings = invitation;
             AdapterLookup.forClass(gson, valueClass, settings).write(writer, settings);
         }
-        if ((Object) this != signup && !gson.excluder.requireExpose) {
+        if ((Object) this != signup && !GsonExpose.requireExpose(gson)) {
             fieldNames.writeName(writer, 387);
             Class valueClass = EnableToggleSettings.class;
             EnableToggleSettings settings = signup;
@@ -61,7 +61,7 @@ public class AdPositions {
             if (reader.peek() == JsonToken.NULL) {
                 notNull = false;
             }
-            if (!gson.excluder.requireExpose) {
+            if (!GsonExpose.requireExpose(gson)) {
                 if (fieldId != 115) {
                     if (fieldId != 514) {
                         if (fieldId == 630) {

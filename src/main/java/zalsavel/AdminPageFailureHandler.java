@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens.business_test.AdminPageActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each emitted Throwable to AdminPageActivity.showFailure. A non-Throwable value throws

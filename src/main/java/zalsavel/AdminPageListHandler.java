@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.screens.business_test.AdminPageActivity;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each emitted List to AdminPageActivity.displayList. Any non-List value throws

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens.business_test.AdminPageActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each emitted String to AdminPageActivity.showStatus. A non-String value throws

@@ -1,8 +1,9 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.main.download.enhance.setting.DownloadAdvancedSettingActivity;
+import io.reactivex.functions.Consumer;
 
-public final class AdvancedSettingSwitchObserver implements cbj {
+public final class AdvancedSettingSwitchObserver implements Consumer {
     public static final AdvancedSettingSwitchObserver INSTANCE = new AdvancedSettingSwitchObserver();
 
     /**

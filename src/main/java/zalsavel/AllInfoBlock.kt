@@ -10,6 +10,7 @@ import com.zalsavel.mangarock.android.manga_info.epoxy.all.ReadMoreTextView
 import com.zalsavel.mangarock.android.manga_info.viewmodel.AllInfoErrorConsumer
 import com.zalsavel.mangarock.android.manga_info.viewmodel.AllInfoLoadConsumer
 import com.zalsavel.mangarock.android.manga_info.viewmodel.AllInfoViewModel
+import com.airbnb.epoxy.EpoxyController
 
 internal class AllInfoBlock(block: MangaBlock, fragment: MangaInfoFragment) : MangaInfoSection(block, fragment) {
     internal val allInfoViewModel: AllInfoViewModel = ViewModelProviders.of(fragment).get(AllInfoViewModel::class.java)

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Function;
+
 /**
  * Ignores the zipped values and always returns TRUE, so only an error signals failure.
  */

@@ -1,5 +1,8 @@
 package zalsavel;
 
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Collapses the zipped per-batch results into a single true and ignores their values.
  */

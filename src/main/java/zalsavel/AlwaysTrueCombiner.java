@@ -1,5 +1,8 @@
 package zalsavel;
 
+import io.reactivex.functions.BiFunction;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Joins the two upload results into one true once both sides have emitted. Their values are
  * ignored.

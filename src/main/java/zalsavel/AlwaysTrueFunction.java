@@ -1,5 +1,8 @@
 package zalsavel;
 
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Gives TRUE whatever the zipped values are. Only a null array is rejected.
  */

@@ -19,7 +19,7 @@ public class ApiVersionInfo {
     writer.beginObject();
 
     // The identity test always passes, so a null apiVersion is still written as a field.
-    if (((Object) this != this.apiVersion) && (!gson.excluder.ˋ)){
+    if (((Object) this != this.apiVersion) && (!GsonExpose.requireExpose(gson))){
       fieldNameWriter.writeFieldName(writer, 327);
       Class type = String.class;
       String str = this.apiVersion;
@@ -36,7 +36,7 @@ public class ApiVersionInfo {
         boolean hasValue = reader.peek() != JsonToken.NULL;
 
         // with the excluder flag set, every value is skipped
-        if (!gson.excluder.ˋ)
+        if (!GsonExpose.requireExpose(gson))
             switch (fieldId){
             case 5:
                 if (hasValue){

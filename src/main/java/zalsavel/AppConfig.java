@@ -17,7 +17,7 @@ public class AppConfig {
 
   public final void write(final Gson gson, final JsonWriter $jsonWriter, final FieldNameWriter $fieldNameWriter) throws IOException {
     $jsonWriter.beginObject();
-    if (null != appId && !gson.excluder.requireExpose) {
+    if (null != appId && !GsonExpose.requireExpose(gson)) {
       // String
       $fieldNameWriter.writeName($jsonWriter, 235);
       final String o = appId;
@@ -38,7 +38,7 @@ public class AppConfig {
 			final boolean hasValue = $jsonReader.peek() != JsonToken.NULL;
 			switch (fieldId) {
         case 548:
-          if (gson.excluder.requireExpose) {
+          if (GsonExpose.requireExpose(gson)) {
             $jsonReader.skipValue();
           } else {
             if (hasValue) {

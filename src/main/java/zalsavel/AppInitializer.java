@@ -308,7 +308,7 @@ public final class AppInitializer {
         // Keeps at most 10 idle keep-alive connections per destination.
         System.setProperty("http.maxConnections", "10");
 
-        MangaRockGlideUtils.configure(Glide.ˎ(application));
+        MangaRockGlideUtils.configure(Glide.get(application));
 
         logger.debug("Sync-ing app config on app initialization", new Object[]{});
         AppConfigSync configSync = AppConfigSync.getInstance();

@@ -32,43 +32,43 @@ public class AppSettings {
     public final void writeTo(Gson gson, JsonWriter out, FieldNameWriter nameKeeper) throws IOException {
         out.beginObject();
 
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameKeeper.writeName(out, 194);
             AdapterResolver.resolve(gson, Boolean.TYPE, doubleBackToExitViewer).write(out, doubleBackToExitViewer);
         }
 
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameKeeper.writeName(out, 172);
             AdapterResolver.resolve(gson, Boolean.TYPE, downloadWithWifiOnly).write(out, downloadWithWifiOnly);
         }
 
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameKeeper.writeName(out, 540);
             AdapterResolver.resolve(gson, Boolean.TYPE, maxDownloadWithWifi).write(out, maxDownloadWithWifi);
         }
 
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameKeeper.writeName(out, 256);
             AdapterResolver.resolve(gson, Boolean.TYPE, reduceDataUsage).write(out, reduceDataUsage);
         }
 
         // Always true, so the screen is written even when it is null
-        if ((Object) this != startupScreen && !gson.excluder.requireExpose) {
+        if ((Object) this != startupScreen && !GsonExpose.requireExpose(gson)) {
             nameKeeper.writeName(out, 556);
             AdapterResolver.resolve(gson, String.class, startupScreen).write(out, startupScreen);
         }
 
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameKeeper.writeName(out, 294);
             AdapterResolver.resolve(gson, Boolean.TYPE, autoDownloadNewChapters).write(out, autoDownloadNewChapters);
         }
 
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameKeeper.writeName(out, 641);
             AdapterResolver.resolve(gson, Boolean.TYPE, useVolumeButtonsToTurnPage).write(out, useVolumeButtonsToTurnPage);
         }
 
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameKeeper.writeName(out, 149);
             AdapterResolver.resolve(gson, Boolean.TYPE, reverseVolumeButtons).write(out, reverseVolumeButtons);
         }
@@ -90,7 +90,7 @@ public class AppSettings {
 
             // When @Expose is required, no case runs and every value falls through to skipValue
             // below.
-            if (!gson.excluder.requireExpose) {
+            if (!GsonExpose.requireExpose(gson)) {
                 switch (key) {
                     case 147:
                         if (hasValue) {

@@ -4,6 +4,11 @@ import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
 
 import java.util.List;
+import io.reactivex.Observable;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.Query;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for running AppSync queries and mutations as observables. enabled is volatile so a change

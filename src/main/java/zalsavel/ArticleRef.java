@@ -32,14 +32,14 @@ public class ArticleRef implements Cloneable {
       writer.beginObject();
       // A field is never the same object as this, so null fields are not skipped here. Only the
       // excluder flag ˋ leaves a field out.
-      if (((Object) this != network && !gson.excluder.ˋ)) {
+      if (((Object) this != network && !GsonExpose.requireExpose(gson))) {
           fieldWriter.writeId(writer, 440);
         Class type;
         Object value;
         type = String.class;
         value = network;
         AdapterResolver.adapterFor(gson, type, value).write(writer, value);
-      }if (((Object) this != themes && !gson.excluder.ˋ)) {
+      }if (((Object) this != themes && !GsonExpose.requireExpose(gson))) {
           fieldWriter.writeId(writer, 240);
         Class type;
         Object value;
@@ -65,7 +65,7 @@ public class ArticleRef implements Cloneable {
         shouldRead = reader.peek() != JsonToken.NULL;
         // While the excluder flag ˋ is set, every value is skipped and the fields keep their
         // current values.
-        if ((gson.excluder.ˋ)) {
+        if ((GsonExpose.requireExpose(gson))) {
           reader.skipValue();
         } else {
           switch (id) {

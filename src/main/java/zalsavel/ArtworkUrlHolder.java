@@ -4,6 +4,7 @@ import com.zalsavel.mangarock.android.common.lib.model.Manga;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArtworkUrlHolder extends BaseMangaHolder {
     private List<String> artworkUrls;

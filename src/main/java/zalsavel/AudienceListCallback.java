@@ -1,6 +1,7 @@
 package zalsavel;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 final class AudienceListCallback implements Consumer {
     private final AdDataLoader owner;

@@ -1,14 +1,16 @@
 package zalsavel;
 
+import io.reactivex.Observable;
+
 public interface AuthStateProvider {
    boolean isAuthenticated();
 
    String getAuthToken();
 
    /**
-    * Refresh and check return caE values, while isAuthenticated and getAuthToken answer directly.
+    * Refresh and check return Observable values, while isAuthenticated and getAuthToken answer directly.
     */
-   caE<Boolean> refreshAuthState();
+   Observable<Boolean> refreshAuthState();
 
-   caE<Boolean> checkAuthState();
+   Observable<Boolean> checkAuthState();
 }

@@ -3,6 +3,7 @@ package zalsavel
 import android.content.Intent
 import android.view.View
 import com.zalsavel.mangarock.android.manga_info.list_author.AuthorListActivity
+import com.airbnb.epoxy.EpoxyController
 
 /**
  * Opens the full author list for the manga shown in parent.

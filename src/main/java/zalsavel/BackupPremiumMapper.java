@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Function;
+
 /**
  * Uses InventoryCallback's variant, which keeps a verified result true even when the backup fails.
  */

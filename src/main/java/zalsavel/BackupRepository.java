@@ -2,10 +2,15 @@ package zalsavel;
 
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class BackupRepository {
 
-  public static <T> caE<Boolean> saveBackup(
+  public static <T> Observable<Boolean> saveBackup(
       BackupRepository.BackupType backupType,
       String backupKey,
       T backupData,
@@ -14,21 +19,21 @@ public final class BackupRepository {
     String userID = AppComponents.instance.appComponent.getSessionManager().session.getUserId();
 
     if (userID == null || "".equals(userID)) {
-      return caE.ˊ(Boolean.FALSE);
+      return Observable.just(Boolean.FALSE);
     }
 
     FirebaseFirestore db = FirebaseFirestore.getInstance();
     // User data lives at MRUserDatas/<userId>.
     DocumentReference docRef = db.collection("MRUserDatas").document(userID);
-    caE source = caE.ˏ(new FirestoreTransactionSource(db,
+    Observable source = Observable.ˏ(new FirestoreTransactionSource(db,
         new BackupTransaction(docRef, backupType, isOverWriteBackup, backupKey, backupData)));
     // map the transaction result to true, passing it through the assembly hook if one is set
     BooleanMapper mapper = BooleanMapper.INSTANCE;
-    cbt.ˏ(mapper, "mapper is null");
-    caE mapped = new ccw<>(source, mapper);
-    cbk onAssembly = cdB.ॱॱ;
+    ObjectHelper.requireNonNull(mapper, "mapper is null");
+    Observable mapped = new ObservableMap<>(source, mapper);
+    Function onAssembly = RxJavaPlugins.getOnObservableAssembly();
     if (onAssembly != null) {
-      mapped = (caE) cdB.ˊ(onAssembly, mapped);
+      mapped = (Observable) RxJavaPlugins.onAssembly(mapped);
     }
     return mapped;
   }

@@ -1,8 +1,9 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.backup.BackupRestoreNewActivity;
+import io.reactivex.functions.Consumer;
 
-public final class BackupRestoreFailureConsumer implements cbj {
+public final class BackupRestoreFailureConsumer implements Consumer {
     private final BackupRestoreNewActivity activity;
 
     public BackupRestoreFailureConsumer(BackupRestoreNewActivity activity) {

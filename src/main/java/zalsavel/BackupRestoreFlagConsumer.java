@@ -1,8 +1,9 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.backup.BackupRestoreNewActivity;
+import io.reactivex.functions.Consumer;
 
-public final class BackupRestoreFlagConsumer implements cbj {
+public final class BackupRestoreFlagConsumer implements Consumer {
     private final BackupRestoreNewActivity activity;
 
     public BackupRestoreFlagConsumer(BackupRestoreNewActivity activity) {

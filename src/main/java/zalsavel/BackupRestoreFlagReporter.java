@@ -1,8 +1,9 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.backup.BackupRestoreNewActivity;
+import io.reactivex.functions.Consumer;
 
-public final class BackupRestoreFlagReporter implements cbj {
+public final class BackupRestoreFlagReporter implements Consumer {
     /**
      * Holds no state, so one shared instance serves all subscribers.
      */

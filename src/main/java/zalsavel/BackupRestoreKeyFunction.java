@@ -1,8 +1,9 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.backup.BackupRestoreNewActivity;
+import io.reactivex.functions.Function;
 
-public final class BackupRestoreKeyFunction implements cbk {
+public final class BackupRestoreKeyFunction implements Function {
     private final BackupRestoreNewActivity activity;
     private final String key;
 

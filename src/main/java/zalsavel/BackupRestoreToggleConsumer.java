@@ -1,8 +1,9 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.backup.BackupRestoreNewActivity;
+import io.reactivex.functions.Consumer;
 
-public final class BackupRestoreToggleConsumer implements cbj {
+public final class BackupRestoreToggleConsumer implements Consumer {
     private final BackupRestoreNewActivity activity;
 
     public BackupRestoreToggleConsumer(BackupRestoreNewActivity activity) {

@@ -4,9 +4,10 @@ import com.google.gson.Gson;
 import com.zalsavel.mangarock.android.repository.account.BaseAccountServices;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
 
 public final class BaseAccountServicesMembersInjector
-    implements bPH<BaseAccountServices>
+    implements MembersInjector<BaseAccountServices>
 {
     private final Provider<ApiEndpointsV2> apiEndpointsV2Provider;
     private final Provider<AppLifecycleCallbacks> appLifecycleCallbacksProvider;
@@ -28,7 +29,7 @@ public final class BaseAccountServicesMembersInjector
     }
 
 
-    public static bPH<BaseAccountServices> create(final Provider<ApiEndpointsV2> provider, final Provider<AppLifecycleCallbacks> provider2, final Provider<Gson> provider3)
+    public static MembersInjector<BaseAccountServices> create(final Provider<ApiEndpointsV2> provider, final Provider<AppLifecycleCallbacks> provider2, final Provider<Gson> provider3)
     {
         return new BaseAccountServicesMembersInjector(provider, provider2, provider3);
     }

@@ -1,6 +1,8 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.reactnative.bridge.BaseBridge;
+import io.reactivex.Flowable;
+import org.reactivestreams.Publisher;
 
 /**
  * Stateless singleton that routes a flowable through the bridge's applyBridge.

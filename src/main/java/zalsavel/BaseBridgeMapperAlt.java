@@ -1,6 +1,8 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.reactnative.bridge.BaseBridge;
+import io.reactivex.Flowable;
+import org.reactivestreams.Publisher;
 
 /**
  * Same as BaseBridgeMapper, but routes through applyBridgeAlt instead.

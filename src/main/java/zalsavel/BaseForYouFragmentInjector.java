@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.screens_v3.main.discover.foryou.BaseForYouFragment;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the five repository fields of a BaseForYouFragment from their providers.

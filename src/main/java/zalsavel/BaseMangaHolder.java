@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rejects a null manga at construction; subclasses read their own fields from it.

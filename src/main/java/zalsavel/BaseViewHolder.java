@@ -1,6 +1,9 @@
 package zalsavel;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * bindItemView must run before any lazy view property is read. Otherwise FindViewByIdInitializer

@@ -2,6 +2,7 @@ package zalsavel;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Abstract base for RecyclerView holders in this package; subclasses supply the item view.
@@ -10,7 +11,7 @@ public abstract class BaseViewHolder2 extends RecyclerView.ViewHolder {
 
     public BaseViewHolder2(View view) {
         super(view);
-        ceF.ˋ(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
     }
 
 }

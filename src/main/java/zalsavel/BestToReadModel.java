@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.lib.model.targeted.TargetedManga;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Model for a best-to-read entry. BestToReadItem stores the manga, subtitle and click listener,

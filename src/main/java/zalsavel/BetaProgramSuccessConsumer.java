@@ -2,6 +2,7 @@ package zalsavel;
 
 import com.facebook.react.bridge.Promise;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeBetaProgramBridge;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes the emitted string to the beta program bridge, which resolves the promise as a success.

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Bridges an asynchronous Boolean verification result back to the helper for the purchase captured
  * at construction.

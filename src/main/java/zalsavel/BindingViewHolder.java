@@ -4,6 +4,8 @@ import android.databinding.ViewDataBinding;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base holder that owns a data binding and a CompositeDisposable. releaseResources disposes the
@@ -16,8 +18,8 @@ public abstract class BindingViewHolder<T extends ViewDataBinding> extends Recyc
 
     public BindingViewHolder(T binding)
     {
-        Intrinsics.ˋ(binding, "binding");
-        super(binding.ʼ);
+        Intrinsics.checkParameterIsNotNull(binding, "binding");
+        super(binding.getRoot());
         this.binding = binding;
         this.subscription = new CompositeDisposable();
     }
@@ -30,7 +32,7 @@ public abstract class BindingViewHolder<T extends ViewDataBinding> extends Recyc
     // Shrinks the visible rect of the root view to the aspect ratio of boundToFit, keeping it centered.
     public final Rect computeFitRect(final Rect boundToFit)
     {
-        Intrinsics.ˋ(boundToFit, "boundToFit");
+        Intrinsics.checkParameterIsNotNull(boundToFit, "boundToFit");
         Rect viewRect = new Rect();
         getRootView().getGlobalVisibleRect(viewRect);
         // The smaller ratio is kept, so the fitted image fits both ways. Example: view 1000x800
@@ -69,8 +71,8 @@ public abstract class BindingViewHolder<T extends ViewDataBinding> extends Recyc
 
     public View getRootView()
     {
-        View view = binding.ʼ;
-        Intrinsics.ˊ(view, "binding.root");
+        View view = binding.getRoot();
+        Intrinsics.checkExpressionValueIsNotNull(view, "binding.root");
         return view;
     }
 

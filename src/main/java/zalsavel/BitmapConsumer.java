@@ -3,6 +3,7 @@ package zalsavel;
 import android.graphics.Bitmap;
 
 import com.zalsavel.mangarock.android.viewer.interact.TouchImageView;
+import io.reactivex.functions.Consumer;
 
 public final class BitmapConsumer implements Consumer
 {
@@ -16,7 +17,7 @@ public final class BitmapConsumer implements Consumer
     }
 
     @Override
-    public final void ˏ(Object tile)
+    public final void accept(Object tile)
     {
         // The cast throws ClassCastException if anything other than a Bitmap is delivered.
         TouchImageView.onTileLoaded(view, task, (Bitmap) tile);

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import android.graphics.Bitmap;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 final class BitmapPoolAdapter implements FrameDecoder.BitmapProvider
 {

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 abstract public class BlockAdapter extends ItemBinder {
     public static final class BlockViewHolder extends BaseViewHolder {
     }

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Function;
+
 public final class BookmarkLogFunction implements Function
 {
     private final MangaDataStore store;

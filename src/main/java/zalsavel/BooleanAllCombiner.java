@@ -1,5 +1,8 @@
 package zalsavel;
 
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Logical AND of the zipped results. Nulls and non-Boolean values are skipped rather than read as
  * false. An empty array gives true.

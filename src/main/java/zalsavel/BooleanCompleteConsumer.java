@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Stateless, so share INSTANCE. A null Boolean still passes the cast.
  */

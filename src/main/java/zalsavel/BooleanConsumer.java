@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class BooleanConsumer implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class BooleanConsumer implements Consumer {
   public static final BooleanConsumer INSTANCE = new BooleanConsumer();
 
   public BooleanConsumer() {}

@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class BooleanConsumer3 implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class BooleanConsumer3 implements Consumer {
    private final AccountSettingsUpdate update;
 
    public BooleanConsumer3(AccountSettingsUpdate update) {

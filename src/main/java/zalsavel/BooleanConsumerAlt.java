@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class BooleanConsumerAlt implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class BooleanConsumerAlt implements Consumer {
    private final AccountSettingsUpdate update;
 
    public BooleanConsumerAlt(AccountSettingsUpdate update) {

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.Flowable;
+
 /**
  * Input must be a Boolean or null, otherwise the cast throws ClassCastException.
  */

@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class BooleanMapper implements cbk {
+import io.reactivex.functions.Function;
+
+final class BooleanMapper implements Function {
   public static final BooleanMapper INSTANCE = new BooleanMapper();
 
   public BooleanMapper() {}

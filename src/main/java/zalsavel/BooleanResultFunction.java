@@ -1,9 +1,12 @@
 package zalsavel;
 
-final class BooleanResultFunction implements cbk {
-   private final caE flowable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
-   public BooleanResultFunction(caE flowable) {
+final class BooleanResultFunction implements Function {
+   private final Observable flowable;
+
+   public BooleanResultFunction(Observable flowable) {
       this.flowable = flowable;
    }
 

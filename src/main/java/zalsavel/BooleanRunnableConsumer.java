@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class BooleanRunnableConsumer implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class BooleanRunnableConsumer implements Consumer {
    private final Runnable runnable;
    private final AccountSettingsUpdate update;
 

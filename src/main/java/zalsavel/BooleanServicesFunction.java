@@ -1,9 +1,10 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.repository.account.BaseAccountServices;
+import io.reactivex.functions.Function;
 
 public final class BooleanServicesFunction
-    implements cbk
+    implements Function
 {
     /**
      * The class holds no state and mapBooleanResult is static, so one shared instance is enough.

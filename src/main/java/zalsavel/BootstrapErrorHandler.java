@@ -1,8 +1,9 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.bootstrap.BootstrapActivity;
+import io.reactivex.functions.Consumer;
 
-public final class BootstrapErrorHandler implements cbj {
+public final class BootstrapErrorHandler implements Consumer {
     private final BootstrapActivity activity;
     private final PrivacySettings errorCallback;
 

@@ -3,13 +3,14 @@ package zalsavel;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.RelativeLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BorderViewHolder extends BindingViewHolder<OverlayStateBinding>
 {
 
     public BorderViewHolder(final OverlayStateBinding binding)
     {
-        Intrinsics.ˋ(binding, "binding");
+        Intrinsics.checkParameterIsNotNull(binding, "binding");
         super((ViewDataBinding) binding);
     }
 
@@ -19,7 +20,7 @@ public final class BorderViewHolder extends BindingViewHolder<OverlayStateBindin
         // Uses the container layout rather than the binding root, so computeFitRect measures the
         // container's visible area.
         RelativeLayout layout = ((OverlayStateBinding) this.getBinding()).container;
-        Intrinsics.ˊ(layout, "binding.borderId");
+        Intrinsics.checkExpressionValueIsNotNull(layout, "binding.borderId");
         return (View) layout;
     }
 

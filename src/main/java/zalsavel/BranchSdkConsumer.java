@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeBranchSDKBridge;
+import io.reactivex.functions.Consumer;
 
 /**
  * Delivers each emitted invitation URL to the bridge's ready handler.

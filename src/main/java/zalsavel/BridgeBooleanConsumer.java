@@ -2,6 +2,7 @@ package zalsavel;
 
 import com.facebook.react.bridge.Promise;
 import com.zalsavel.mangarock.android.reactnative.bridge.MCLBridgeModuleBridge$1;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes the emitted Boolean and the pending promise to the bridge, which resolves the promise

@@ -2,6 +2,7 @@ package zalsavel;
 
 import com.facebook.react.bridge.Promise;
 import com.zalsavel.mangarock.android.reactnative.bridge.MCLBridgeModuleBridge$3;
+import io.reactivex.functions.Consumer;
 
 public final class BridgeLoginConsumer implements Consumer {
   private final MCLBridgeModuleBridge$3 bridge;

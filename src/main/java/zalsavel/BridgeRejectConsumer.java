@@ -2,12 +2,13 @@ package zalsavel;
 
 import com.facebook.react.bridge.Promise;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerBridge;
+import io.reactivex.functions.Consumer;
 
 /**
  * Like RejectPromiseConsumer, but the rejection is handled by the bridge.
  */
 public final class BridgeRejectConsumer
-    implements cbj
+    implements Consumer
 {
     private final Promise promise;
 

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import java.util.Collection;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success handler that hands the flag and collection captured at construction to the presenter

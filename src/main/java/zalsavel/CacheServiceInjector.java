@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.common.lib.cache.impl.OrmliteCacheServiceImpl;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Assigns dbHelper on an OrmliteCacheServiceImpl from the provider given at creation.

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import com.zalsavel.mangarock.android.common.lib.model.SourceCategoryMap;
 
 import java.util.Map;
+import io.reactivex.Flowable;
 
 /**
  * Source filter adapter that also passes a keyword to both queries. getContext() must implement

@@ -17,6 +17,8 @@ import com.zalsavel.mangarock.android.manga_info.viewmodel.ForceShowChapterViewM
 import com.zalsavel.mangarock.android.manga_info.viewmodel.NormalChapterViewModel;
 
 import java.util.List;
+import android.arch.lifecycle.ViewModelProviders;
+import com.airbnb.epoxy.EpoxyController;
 
 /**
  * Manga-info section that lists chapters. Which chapter view model it uses, and so which rows

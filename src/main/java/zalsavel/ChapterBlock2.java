@@ -2,6 +2,7 @@ package zalsavel;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChapterBlock2 extends Item2 {
     public boolean downloaded;

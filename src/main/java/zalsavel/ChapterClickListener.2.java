@@ -1,6 +1,7 @@
 package zalsavel;
 
 import android.view.View;
+import com.airbnb.epoxy.EpoxyController;
 
 /**
  * Row click for the no-history chapter list. It opens the reader at the chapter id captured when

@@ -12,6 +12,8 @@ import com.zalsavel.mangarock.android.app.R
 import com.zalsavel.mangarock.android.common.lib.model.MangaChapter
 import com.zalsavel.mangarock.android.repository.helper.AppRepositoryManager
 import com.zalsavel.mangarock.android.viewer.base.BaseRxActivity
+import android.support.v7.app.AlertDialog
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid
 
 class ChapterJumpDialog(context: Context) {
     val dialog: AlertDialog = AlertDialogHelper.newBuilder(context).setCancelable(true).create()
@@ -127,7 +129,7 @@ class ChapterJumpDialog(context: Context) {
         val observable = manager.chapterRepository.getChapters(mangaId, false)
         // The subscription is bound to the activity lifecycle. Completion is ignored, and a null
         // or empty list leaves the spinner showing.
-        observable.compose(RxComposerHolder.composer<List<MangaChapter>>()).compose(RxLifecycleAndroid.bindActivity<List<MangaChapter>>(activity.lifecycleSubject)).subscribe(Consumer<List<MangaChapter>> { chapters ->
+        observable.compose(RxComposerHolder.composer<List<MangaChapter>>()).compose(RxLifecycleAndroid.bindActivity<List<MangaChapter>>(activity.lifecycle())).subscribe(Consumer<List<MangaChapter>> { chapters ->
             if (!chapters.isNullOrEmpty()) {
                 val chapterAdapter = ChapterListAdapter2(chapters, itemHeight, this.chapterSelectSubject)
                 this.chapterRecyclerView.adapter = chapterAdapter

@@ -15,6 +15,8 @@ import com.zalsavel.mangarock.android.common.lib.model.MangaChapter;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.subjects.Subject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChapterListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     final Subject<ItemBase> eventSubject;

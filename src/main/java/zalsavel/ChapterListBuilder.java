@@ -22,7 +22,7 @@ final class ChapterListBuilder implements Callable {
         // With loadAll the list is built as given. Otherwise a type-5 entry for the first group is
         // put on top.
         if (owner.loadAll) {
-            listData = (ChapterListData) owner.superBuildList(this.items, this.headers).ˊ();
+            listData = (ChapterListData) owner.superBuildList(this.items, this.headers).blockingFirst();
         } else {
             // A non-null header list is modified in place by the insert below.
             List targetList = this.headers != null ? this.headers : new ArrayList();
@@ -33,7 +33,7 @@ final class ChapterListBuilder implements Callable {
             IntValueHolder holder = new IntValueHolder(groupId);
             DownloadTarget target = new DownloadTarget(true, 5, holder);
             targetList.add(0, target);
-            listData = (ChapterListData) owner.superBuildList(this.items, targetList).ˊ();
+            listData = (ChapterListData) owner.superBuildList(this.items, targetList).blockingFirst();
         }
 
         return listData;

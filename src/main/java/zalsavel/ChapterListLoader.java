@@ -2,6 +2,8 @@ package zalsavel;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Flowable;
+import io.reactivex.internal.functions.ObjectHelper;
 
 public final class ChapterListLoader extends ChapterPresenter {
     public ChapterListLoader(ChapterSelectionContract.Screen<ChapterSelectionContract.Item> screen) {

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import io.reactivex.Observable;
 
 public class ChapterListPresenter extends BasePresenter {
 
@@ -16,11 +17,11 @@ public class ChapterListPresenter extends BasePresenter {
         super(host);
     }
 
-    protected caE<Cursor> queryChapters() {
+    protected Observable<Cursor> queryChapters() {
         return chapterStore.loadChapterCursor(this.mangaId, isSortAscending());
     }
 
-    protected caE<Collection<Integer>> queryReadIds() {
+    protected Observable<Collection<Integer>> queryReadIds() {
         return chapterStore.loadChapterIds(this.mangaId);
     }
 
@@ -36,27 +37,27 @@ public class ChapterListPresenter extends BasePresenter {
      * collection together.
      */
     @Override
-    public caE<GroupResult> loadChapterGroups() {
-        final caE<Cursor> chapters = queryChapters();
-        final caE<Collection<Integer>> ids = queryReadIds();
+    public Observable<GroupResult> loadChapterGroups() {
+        final Observable<Cursor> chapters = queryChapters();
+        final Observable<Collection<Integer>> ids = queryReadIds();
 
-        return caE.ॱ(chapters, ids, new ChapterQueryMapper(this));
+        return Observable.zip(chapters, ids, new ChapterQueryMapper(this));
     }
 
     @Override
-    public final caE<List<DownloadTarget>> loadHeaders(List<MangaGroupItem> groups) {
+    public final Observable<List<DownloadTarget>> loadHeaders(List<MangaGroupItem> groups) {
         final ChapterHeaderLoader chapterHeaderLoader = new ChapterHeaderLoader(this, groups);
 
-        return caE.ॱ(chapterHeaderLoader);
+        return Observable.fromCallable(chapterHeaderLoader);
     }
 
     @Override
-    public final caE<ChapterListData> buildList(List<MangaGroupItem> groups, List<DownloadTarget> targets) {
-        return caE.ॱ(new ChapterListBuilder(this, groups, targets));
+    public final Observable<ChapterListData> buildList(List<MangaGroupItem> groups, List<DownloadTarget> targets) {
+        return Observable.fromCallable(new ChapterListBuilder(this, groups, targets));
     }
 
     @Override
-    public final caE<ChapterListData> buildList(List<MangaGroupItem> groups, List<DownloadTarget> targets, ChapterFilter filter, ListOptions.Listener listener, int index) {
+    public final Observable<ChapterListData> buildList(List<MangaGroupItem> groups, List<DownloadTarget> targets, ChapterFilter filter, ListOptions.Listener listener, int index) {
         return ListBuilder.build(groups, targets, index, filter, listener);
     }
 
@@ -106,7 +107,7 @@ public class ChapterListPresenter extends BasePresenter {
      * Lets helper tasks reach the base list builder, bypassing this class's own buildList
      * override.
      */
-    final caE<ChapterListData> superBuildList(List<MangaGroupItem> groups, List<DownloadTarget> targets) {
+    final Observable<ChapterListData> superBuildList(List<MangaGroupItem> groups, List<DownloadTarget> targets) {
         return super.buildList(groups, targets);
     }
 }

@@ -13,6 +13,10 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 
 import com.zalsavel.mangarock.android.app.R;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Binds the chapter list header. It tints the download and overflow icons, wires the download

@@ -1,6 +1,9 @@
 package zalsavel;
 
-final class ChapterPositionHandler implements caG {
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+final class ChapterPositionHandler implements ObservableOnSubscribe {
 
     private final DownloadRepositoryImpl owner;
 
@@ -15,7 +18,7 @@ final class ChapterPositionHandler implements caG {
      * Each subscription calls emitChapterPosition with the stored position and its own emitter.
      */
     @Override
-    public final void ˋ(caH emitter) {
+    public final void ˋ(ObservableEmitter emitter) {
         DownloadRepositoryImpl.emitChapterPosition(owner, position, emitter);
     }
 }

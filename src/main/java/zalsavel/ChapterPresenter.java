@@ -1,6 +1,9 @@
 package zalsavel;
 
 import java.util.Collection;
+import io.reactivex.Flowable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 public class ChapterPresenter extends ChapterListPresenter {
     public ChapterPresenter(ChapterSelectionContract.Screen<ChapterSelectionContract.Item> screen) {

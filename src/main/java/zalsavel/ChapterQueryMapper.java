@@ -4,8 +4,9 @@ import android.database.Cursor;
 
 import java.util.Collection;
 import java.util.List;
+import io.reactivex.functions.BiFunction;
 
-final class ChapterQueryMapper implements cbf {
+final class ChapterQueryMapper implements BiFunction {
     private final ChapterListPresenter owner;
 
     public ChapterQueryMapper(ChapterListPresenter owner) {

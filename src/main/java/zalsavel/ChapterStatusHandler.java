@@ -1,6 +1,9 @@
 package zalsavel;
 
-final class ChapterStatusHandler implements caG {
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+final class ChapterStatusHandler implements ObservableOnSubscribe {
 
     private final DownloadRepositoryImpl owner;
 
@@ -15,7 +18,7 @@ final class ChapterStatusHandler implements caG {
      * Each subscription calls emitChapterStatus with the stored index and its own emitter.
      */
     @Override
-    public final void ˋ(caH emitter) {
+    public final void ˋ(ObservableEmitter emitter) {
         DownloadRepositoryImpl.emitChapterStatus(owner, index, emitter);
     }
 }

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Function;
+
 /**
  * Logs a bookmark event for the manga the store returns at the held index, then returns the input
  * unchanged.

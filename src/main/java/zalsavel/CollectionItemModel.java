@@ -8,6 +8,11 @@ import com.zalsavel.mangarock.android.common.lib.model.MangaCollection;
 import com.zalsavel.mangarock.android.common_ui.component.CollectionItemView;
 
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Binds a MangaCollection into a CollectionItemView: a banner when one exists, otherwise up to

@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class ConditionalRunnableConsumer implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class ConditionalRunnableConsumer implements Consumer {
    private final Runnable onSuccess;
    private final AccountSettingsUpdate update;
 

@@ -25,7 +25,7 @@ public class ConfigHolder
             } else {
                 hasValue = true;
             }
-            if (gson.excluder.ˋ) {
+            if (GsonExpose.requireExpose(gson)) {
                 jsonReader.skipValue();
             } else {
                 // A JSON null clears configValue. A missing key leaves the previous value in
@@ -56,7 +56,7 @@ public class ConfigHolder
         jsonWriter.beginObject();
         // The comparison with this is true for any String, so only gson.excluder.ˋ decides whether
         // the key is written.
-        if (((Object) this != this.configValue) && !gson.excluder.ˋ) {
+        if (((Object) this != this.configValue) && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeFieldName(jsonWriter, 15);
             GsonAdapters.getTypeAdapter(gson, String.class, this.configValue).write(jsonWriter, this.configValue);
         }

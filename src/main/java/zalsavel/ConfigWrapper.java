@@ -14,7 +14,7 @@ public class ConfigWrapper {
     @JsonKey(value = "main") public RefreshConfig main;
     public final void write(Gson gson, JsonWriter out, FieldNameWriter fieldWriter) throws IOException {
         out.beginObject();
-        if ((Object) this != main && !gson.excluder.ˋ) {
+        if ((Object) this != main && !GsonExpose.requireExpose(gson)) {
             fieldWriter.writeFieldId(out, 236);
             AdapterResolver.adapterFor(gson, RefreshConfig.class, main).write(out, main);
         }
@@ -26,7 +26,7 @@ public class ConfigWrapper {
         while (in.hasNext()) {
             int fieldId = fieldReader.readFieldId(in);
             boolean isNotNull = in.peek() != JsonToken.NULL;
-            if (!gson.excluder.ˋ) {
+            if (!GsonExpose.requireExpose(gson)) {
                 switch (fieldId) {
                     case 333:
                         // An explicit null clears main. A missing key leaves it as it was, null on

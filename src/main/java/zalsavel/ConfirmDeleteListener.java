@@ -1,6 +1,10 @@
 package zalsavel;
 
 import android.content.DialogInterface;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     private final DownloadEmptyPresenter presenter;
@@ -15,9 +19,9 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The delete runs only after confirmation, and repository.delete receives the row
         // position.
-        caE<Boolean> deleteObservable = presenter.repository.delete(position);
-        caU subscription = caE.ˎ(cbt.ˏ(RxComposerHolder.get(), "composer is null").ˏ(deleteObservable))
-                .ˏ(new ResultConsumer(presenter), new DeleteErrorHandler2(position), cbw.ˋ, cbw.ˎ());
+        Observable<Boolean> deleteObservable = presenter.repository.delete(position);
+        Disposable subscription = Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.get(), "composer is null").ˏ(deleteObservable))
+                .ˏ(new ResultConsumer(presenter), new DeleteErrorHandler2(position), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // The subscription is handed to the presenter; a failure only logs the position.
         presenter.addDisposable(subscription);
     }

@@ -25,7 +25,7 @@ public class ConsoleLogTypeAdapter implements LogPrinter {
             while (true) {
                 reader.peek();
                 JsonToken token = JsonToken.NULL;
-                if (!gson.excluder.ˋ) {
+                if (!GsonExpose.requireExpose(gson)) {
                     switch (key) {
                         case 205:
                             continue;

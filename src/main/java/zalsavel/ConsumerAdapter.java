@@ -1,18 +1,22 @@
 package zalsavel;
 
-/**
- * Lets a two-argument ceA be used where a cbg is expected; the call's result is not returned.
- */
-public final class ConsumerAdapter implements cbg {
-    private final ceA consumer;
+import io.reactivex.functions.BiConsumer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-    public ConsumerAdapter(ceA consumer) {
+/**
+ * Lets a two-argument Function2 be used where a BiConsumer is expected; the call's result is not returned.
+ */
+public final class ConsumerAdapter implements BiConsumer {
+    private final Function2 consumer;
+
+    public ConsumerAdapter(Function2 consumer) {
         this.consumer = consumer;
     }
 
     @Override
     public final void ˎ(Object view, Object value) {
-        Object unit = consumer.ˏ(view, value);
-        ceF.ˊ(unit, "invoke(...)");
+        Object unit = consumer.invoke(view, value);
+        Intrinsics.checkExpressionValueIsNotNull(unit, "invoke(...)");
     }
 }

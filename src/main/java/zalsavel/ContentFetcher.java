@@ -1,15 +1,17 @@
 package zalsavel;
 
+import io.reactivex.Observable;
+
 public interface ContentFetcher
 {
-    caE<String> fetchContent(final String key);
+    Observable<String> fetchContent(final String key);
 
     /**
      * start and end are passed as given, with no checks at this level.
      */
-    caE<String> fetchContentRange(final String key, final int start, final int end);
+    Observable<String> fetchContentRange(final String key, final int start, final int end);
 
-    caE<String> fetchContentWith(final String key, final String value);
+    Observable<String> fetchContentWith(final String key, final String value);
 
-    caE<Boolean> checkContent(final String key);
+    Observable<Boolean> checkContent(final String key);
 }

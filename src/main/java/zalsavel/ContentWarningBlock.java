@@ -8,6 +8,7 @@ import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.manga_info.MangaInfoFragment;
 import com.zalsavel.mangarock.android.manga_info.MangaInfoViewModel;
 import com.zalsavel.mangarock.android.screens_v3.custom_web.CustomWebSupportActivity;
+import com.airbnb.epoxy.EpoxyController;
 
 /**
  * Section showing the content-warning buttons. It draws only while its block is unpinned and its

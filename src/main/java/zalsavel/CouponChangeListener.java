@@ -2,6 +2,8 @@ package zalsavel;
 
 import com.zalsavel.mangarock.android.service.subscription.model.Coupon;
 import com.zalsavel.mangarock.android.service.subscription.model.StripeCoupon;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success consumer for loadCoupon. It always replaces the cached coupon, but posts an event only

@@ -26,7 +26,7 @@ public class CrashlyticsLogTypeAdapter implements LogPrinter {
             while (true) {
                 reader.peek();
                 JsonToken token = JsonToken.NULL;
-                if (!gson.excluder.ˋ) {
+                if (!GsonExpose.requireExpose(gson)) {
                     switch (key) {
                         case 205:
                             continue;

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 final class CreditsConsumer implements Consumer<Integer> {
   private final AdNetworkBase adNetwork;
 

@@ -1,8 +1,9 @@
 package zalsavel;
 
 import android.database.Cursor;
+import io.reactivex.functions.Function;
 
-final class CursorCountMapper implements cbk {
+final class CursorCountMapper implements Function {
   /**
    * Holds no state, so one shared instance serves every caller.
    */

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import android.database.Cursor;
+import io.reactivex.functions.Function;
 
 /**
  * Turns each favorites cursor into a group via FavoriteSourcesPresenter.toSourceGroup.

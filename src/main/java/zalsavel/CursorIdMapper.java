@@ -1,8 +1,9 @@
 package zalsavel;
 
 import java.util.List;
+import io.reactivex.functions.Function;
 
-final class CursorIdMapper implements cbk {
+final class CursorIdMapper implements Function {
   /**
    * Holds no state, so one shared instance serves every caller.
    */

@@ -3,8 +3,9 @@ package zalsavel;
 import android.database.Cursor;
 
 import java.util.List;
+import io.reactivex.functions.BiFunction;
 
-final class CursorListMerger implements cbf {
+final class CursorListMerger implements BiFunction {
   private final int mangaId;
 
   public CursorListMerger(int mangaId) {

@@ -1,8 +1,9 @@
 package zalsavel;
 
 import android.database.Cursor;
+import io.reactivex.functions.Function;
 
-final class CursorMangaMapper implements cbk {
+final class CursorMangaMapper implements Function {
   /**
    * Holds no state, so one shared instance serves every caller.
    */

@@ -1,11 +1,12 @@
 package zalsavel;
 
 import android.database.Cursor;
+import io.reactivex.functions.Function;
 
 /**
  * Binds the repository; the incoming value must be a Cursor or the cast throws.
  */
-final class CursorMapper2 implements cbk {
+final class CursorMapper2 implements Function {
   private final DownloadRepositoryImpl repository;
 
   public CursorMapper2(DownloadRepositoryImpl repository) {

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import android.database.Cursor;
+import io.reactivex.functions.Function;
 
 /**
  * Maps each emitted Cursor through RecentDataSource.readCursor for the captured data source.

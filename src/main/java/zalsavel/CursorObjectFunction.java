@@ -3,9 +3,10 @@ package zalsavel;
 import android.database.Cursor;
 
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerBridge;
+import io.reactivex.functions.Function;
 
 public final class CursorObjectFunction
-    implements cbk
+    implements Function
 {
     private final NativeMangaDataManagerBridge bridge;
 

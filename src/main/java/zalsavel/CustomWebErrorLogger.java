@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.custom_web.CustomWebBetaActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared stateless handler that only logs each Throwable it receives.

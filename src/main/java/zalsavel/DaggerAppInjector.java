@@ -10,6 +10,7 @@ import com.zalsavel.mangarock.android.common.lib.controller.impl.ThumbnailContro
 import com.zalsavel.mangarock.android.common.lib.http.SimpleHttpClient;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Holds one provider per binding. The getters and inject methods delegate to these fields.

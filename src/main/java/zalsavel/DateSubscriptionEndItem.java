@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalsavel.mangarock.android.app.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row warning that a subscription ends soon. The title resource is 0, and the date appears in the

@@ -2,6 +2,7 @@ package zalsavel;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Answers snap distance and snap view by asking snapDelegate.
@@ -18,14 +19,14 @@ public final class DelegatingSnapHelper extends SnapHelperBase {
 
     @Override
     public final int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
-        ceF.ˋ(layoutManager, "layoutManager");
-        ceF.ˋ(targetView, "targetView");
+        Intrinsics.checkParameterIsNotNull(layoutManager, "layoutManager");
+        Intrinsics.checkParameterIsNotNull(targetView, "targetView");
         return snapDelegate.calculateDistanceToFinalSnap(layoutManager, targetView);
     }
 
     @Override
     public final View findSnapView(RecyclerView.LayoutManager layoutManager) {
-        ceF.ˋ(layoutManager, "layoutManager");
+        Intrinsics.checkParameterIsNotNull(layoutManager, "layoutManager");
         return snapDelegate.findSnapView(layoutManager);
     }
 

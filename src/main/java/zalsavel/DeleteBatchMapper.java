@@ -3,6 +3,8 @@ package zalsavel;
 import com.zalsavel.mangarock.android.common.lib.model.RecentManga;
 
 import java.util.List;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Passes a one-item list holding p.second as recentOids and the stored list as chapterIds, so at

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 final class DeleteChapterCallback implements Consumer {
     private final int chapterId;
     private final int mangaId;

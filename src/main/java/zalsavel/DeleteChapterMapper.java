@@ -1,8 +1,9 @@
 package zalsavel;
 
 import java.util.List;
+import io.reactivex.functions.Function;
 
-final class DeleteChapterMapper implements cbk {
+final class DeleteChapterMapper implements Function {
     private final DeleteChapterPresenter presenter;
 
     public DeleteChapterMapper(DeleteChapterPresenter presenter) {

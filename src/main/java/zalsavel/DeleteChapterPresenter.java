@@ -5,6 +5,12 @@ import com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.do
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class DeleteChapterPresenter extends ChapterListPresenter {
 
@@ -21,15 +27,15 @@ public final class DeleteChapterPresenter extends ChapterListPresenter {
     }
 
     @Override
-    public final caE<GroupResult> loadChapterGroups() {
+    public final Observable<GroupResult> loadChapterGroups() {
         // Loads items straight from the chapter repository instead of the cursor and id queries.
-        caE mapped = Injector.instance.component.getChapterRepository().loadChapterItems(this.mangaId);
-        cbk mapper = new DeleteChapterMapper(this);
-        cbt.ˏ(mapper, "mapper is null");
-        caE mapped2 = new ccw(mapped, mapper);
-        cbk f = cdB.ॱॱ;
-        // If the static hook cdB.ॱॱ is set, the result passes through it before being returned.
-        if (f != null) mapped2 = (caE) cdB.ˊ(f, mapped2);
+        Observable mapped = Injector.instance.component.getChapterRepository().loadChapterItems(this.mangaId);
+        Function mapper = new DeleteChapterMapper(this);
+        ObjectHelper.requireNonNull(mapper, "mapper is null");
+        Observable mapped2 = new ObservableMap(mapped, mapper);
+        Function f = RxJavaPlugins.getOnObservableAssembly();
+        // If the static hook RxJavaPlugins.ॱॱ is set, the result passes through it before being returned.
+        if (f != null) mapped2 = (Observable) RxJavaPlugins.onAssembly(mapped2);
         return mapped2;
     }
 
@@ -48,12 +54,12 @@ public final class DeleteChapterPresenter extends ChapterListPresenter {
         int mangaId = this.mangaId;
         // Copied so later changes to the caller's collection don't reach the delete task.
         ArrayList<Integer> ids = new ArrayList<>(chapterIds);
-        final caE ap = caE.ॱ(new ListIntCallTask(downloadRepository, ids, mangaId));
+        final Observable ap = Observable.fromCallable(new ListIntCallTask(downloadRepository, ids, mangaId));
 
-        caE from = caE.ˎ(cbt.ˏ(RxComposerHolder.getComposer(), "composer is null").ˏ(ap));
+        Observable from = Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.getComposer(), "composer is null").ˏ(ap));
         this.addDisposable(from.ˏ(
                 new ItemsSuccessCallback(this, chapterIds), new ItemsFailureCallback(this, chapterIds),
-                cbw.ˋ, cbw.ˎ()));
+                Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     /**

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 final class DeleteErrorHandler implements Consumer {
     private final int chapterId;
 

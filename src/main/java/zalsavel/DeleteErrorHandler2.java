@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class DeleteErrorHandler2 implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class DeleteErrorHandler2 implements Consumer {
     private final int deleteId;
 
     public DeleteErrorHandler2(int id) {

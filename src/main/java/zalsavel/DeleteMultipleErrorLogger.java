@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Logs only the throwable's message, at info level, through AppLogger.
  */

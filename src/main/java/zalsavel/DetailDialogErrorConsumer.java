@@ -1,6 +1,8 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens.wallpaper.detail.WallpaperDetailActivity;
+import io.reactivex.functions.Consumer;
+import android.support.v7.app.AlertDialog;
 
 public final class DetailDialogErrorConsumer implements Consumer {
     private final WallpaperDetailActivity activity;

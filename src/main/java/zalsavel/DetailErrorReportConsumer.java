@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens.wallpaper.detail.WallpaperDetailActivity;
+import io.reactivex.functions.Consumer;
 
 public final class DetailErrorReportConsumer implements Consumer {
     private final WallpaperDetailActivity activity;

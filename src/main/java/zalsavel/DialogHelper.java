@@ -14,6 +14,7 @@ import com.zalsavel.mangarock.android.app.R;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Helper class to centralize configuration of alert dialogs, which includes some

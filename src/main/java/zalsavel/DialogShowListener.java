@@ -29,7 +29,7 @@ final class DialogShowListener implements DialogInterface.OnShowListener {
         panimationView.clearAnimation();
         panimationView.setAnimation(pdialog.animation);
         AnimatedDialogAnimationListener animatedDialogAnimationListener = new AnimatedDialogAnimationListener(pdialog);
-        panimationView.lottieDrawable.animator.addListener(animatedDialogAnimationListener);
+        panimationView.addAnimatorListener(animatedDialogAnimationListener);
         panimationView.playAnimation();
     }
 

@@ -2,6 +2,7 @@ package zalsavel;
 
 import java.io.File;
 import java.util.Set;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Copies a directory's children, splitting progressWeight evenly among those not excluded.

@@ -23,7 +23,7 @@ public class DisplayToggleSettings {
             throws IOException {
         out.beginObject();
         // When Gson requires @Expose, neither field is written and the output is {}.
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             // Ids passed to nameWriter do not match the numbers read() switches on (523 here, 481
             // there), so each must be changed against its own table.
             nameWriter.writeId(out, 523);
@@ -31,7 +31,7 @@ public class DisplayToggleSettings {
                     .write(out, Boolean.valueOf(this.enabled));
         }
         // This does not test for null, so a null display still gets a key and reaches the adapter.
-        if (!((Object) this == this.display || gson.excluder.requireExpose)) {
+        if (!((Object) this == this.display || GsonExpose.requireExpose(gson))) {
             nameWriter.writeId(out, 155);
             AdapterResolver.adapterFor(gson, ItemLayoutConfig.class, this.display).write(out,
                     this.display);
@@ -46,7 +46,7 @@ public class DisplayToggleSettings {
             // Peek does not consume anything. The value is still taken by a branch below or by
             // skipValue.
             boolean readValue = in.peek() != JsonToken.NULL;
-            if (!gson.excluder.requireExpose) {
+            if (!GsonExpose.requireExpose(gson)) {
                 switch (nextId) {
                     case 304:
                         if (readValue) {

@@ -1,8 +1,9 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.DownloadChapterListFragment;
+import io.reactivex.functions.Consumer;
 
-public final class DownloadChapterErrorConsumer implements cbj {
+public final class DownloadChapterErrorConsumer implements Consumer {
     /**
      * Holds no state, so one shared instance forwards every Throwable to onDownloadError.
      */

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import android.database.Cursor;
+import io.reactivex.Flowable;
 
 public interface DownloadCursorStore {
     /**

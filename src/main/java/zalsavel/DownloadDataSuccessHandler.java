@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 import com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.DownloadChapterListDialogFragment;
+import io.reactivex.functions.Consumer;
 
 final class DownloadDataSuccessHandler implements Consumer {
     private final DownloadHelper downloadHelper;

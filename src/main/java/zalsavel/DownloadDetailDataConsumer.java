@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.main.download.enhance.detail.DownloadDetailFragment;
+import io.reactivex.functions.Consumer;
 
 public final class DownloadDetailDataConsumer implements Consumer {
     private final DownloadDetailFragment fragment;

@@ -1,21 +1,26 @@
 package zalsavel;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+
 /**
  * Display downloaded mangas for editing.
  */
 public final class DownloadEditFragment extends BaseDownloadEditFragment {
     @Override
-    public final caU loadData(boolean showProgress) {
+    public final Disposable loadData(boolean showProgress) {
         if (showProgress) {
             updateViewState(true, false, false, false);
         }
 
-        caE mangas = repository.observeAllMangas();
+        Observable mangas = repository.observeAllMangas();
 
         // Each emitted manga list goes through EditResultMapper, which pairs it with the display
         // items built from it.
-        caE results = mangas.ॱ(EditResultMapper.INSTANCE, false, Integer.MAX_VALUE, caE.ॱ());
+        Observable results = mangas.ॱ(EditResultMapper.INSTANCE, false, Integer.MAX_VALUE, Observable.bufferSize());
 
-        return caE.ˎ(cbt.ˏ(RxTransformers.applySchedulers(), "composer is null").ˏ(results)).ˏ(new EditLoadObserver(this), new EditErrorObserver(this), cbw.ˋ, cbw.ˎ());
+        return Observable.ˎ(ObjectHelper.ˏ(RxTransformers.applySchedulers(), "composer is null").ˏ(results)).ˏ(new EditLoadObserver(this), new EditErrorObserver(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 }

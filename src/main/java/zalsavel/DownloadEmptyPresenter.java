@@ -3,6 +3,13 @@ package zalsavel;
 import android.content.Context;
 
 import com.zalsavel.mangarock.android.app.R;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public class  DownloadEmptyPresenter extends BaseEmptyPresenter {
 
@@ -30,24 +37,24 @@ public class  DownloadEmptyPresenter extends BaseEmptyPresenter {
     }
 
     @Override
-    public caU load(boolean ignoreState) {
+    public Disposable load(boolean ignoreState) {
         // Only when ignoreState is set is the first state flag shown before querying.
         if (ignoreState) {
             showState(true, false, false, false);
         }
 
-        caE mainObservable = repository.query(getQuery());
-        cbk mapper = new ListMapper2(this);
-        cbt.ˏ(mapper, "mapper is null");
+        Observable mainObservable = repository.query(getQuery());
+        Function mapper = new ListMapper2(this);
+        ObjectHelper.requireNonNull(mapper, "mapper is null");
         // ListMapper2 turns each query result into a ListResult before ListResultConsumer receives
         // it.
-        ccw mapped = new ccw<>(mainObservable, mapper);
+        ObservableMap mapped = new ObservableMap<>(mainObservable, mapper);
         // Pass the mapped stream through the assembly hook when one is installed
-        cbk assemblyHook = cdB.ॱॱ;
-        caE hooked = assemblyHook != null ? (caE) cdB.ˊ(assemblyHook, mapped) : mapped;
+        Function assemblyHook = RxJavaPlugins.getOnObservableAssembly();
+        Observable hooked = assemblyHook != null ? (Observable) RxJavaPlugins.onAssembly(mapped) : mapped;
 
-        return caE.ˎ(cbt.ˏ(RxComposerHolder.get(), "composer is null").ˏ(hooked))
+        return Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.get(), "composer is null").ˏ(hooked))
                 .ˏ(new ListResultConsumer(this),
-                        new ErrorHandler2(this), cbw.ˋ, cbw.ˎ());
+                        new ErrorHandler2(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 }

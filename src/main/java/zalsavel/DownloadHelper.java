@@ -8,6 +8,9 @@ import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 import com.zalsavel.mangarock.android.screens_v3.react_activity.account.MRCloudReactNativeActivity;
 
 import java.io.Serializable;
+import io.reactivex.Flowable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * Singleton that checks account state, then loads download data for a manga and opens the chapter
@@ -63,7 +66,7 @@ public final class DownloadHelper {
         // handlers dismiss progress under the same type check.
         if (context instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) context;
-            flowable = Flowable.fromPublisher(ObjectHelper.requireNonNull(LifecycleBinder.bind(baseActivity.lifecycleSubject), "composer is null").apply(flowable));
+            flowable = Flowable.fromPublisher(ObjectHelper.requireNonNull(LifecycleBinder.bind(baseActivity.lifecycle()), "composer is null").apply(flowable));
             ((BaseActivity) context).showProgress(-1, R.string.common_Loading);
 
         }

@@ -53,13 +53,13 @@ public interface DownloadNotifier
         public final void writeJson(Gson gson, JsonWriter out, FieldNameWriter fieldNameWriter) throws IOException
         {
             out.beginObject();
-            if (!gson.excluder.ˋ)
+            if (!GsonExpose.requireExpose(gson))
             {
                 fieldNameWriter.writeName(out, 522);
                 Integer __value = this.mangaId;
                 AdapterResolver.forClass(gson, Integer.TYPE, __value).write(out, __value);
             }
-            if ((Object) this != this.mangaName && !gson.excluder.ˋ)
+            if ((Object) this != this.mangaName && !GsonExpose.requireExpose(gson))
             {
                 fieldNameWriter.writeName(out, 469);
                 AdapterResolver.forClass(gson, String.class, this.mangaName).write(out, this.mangaName);
@@ -78,7 +78,7 @@ public interface DownloadNotifier
             {
                 int identifier = fieldIdReader.readId(in);
                 boolean isNotNull = in.peek() != JsonToken.NULL;
-                if (!gson.excluder.ˋ)
+                if (!GsonExpose.requireExpose(gson))
                 {
                     switch (identifier)
                     {

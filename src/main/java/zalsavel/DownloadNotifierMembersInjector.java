@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.zalsavel.mangarock.android.notifications.DownloadNotifierImpl;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets mGson from the provider. Any object other than DownloadNotifierImpl causes a

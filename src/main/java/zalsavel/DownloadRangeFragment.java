@@ -1,23 +1,28 @@
 package zalsavel;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+
 /**
  * Display downloaded mangas.
  */
 public final class DownloadRangeFragment extends BaseDownloadRangeFragment {
 
     @Override
-    public final caU loadData(boolean showProgress) {
+    public final Disposable loadData(boolean showProgress) {
         if (showProgress) {
             updateViewState(true, false, false, false);
         }
 
-        caE min = rangeProvider.observeMin();
-        caE max = rangeProvider.observeMax();
-        caE target = repository.observeAllMangas();
+        Observable min = rangeProvider.observeMin();
+        Observable max = rangeProvider.observeMax();
+        Observable target = repository.observeAllMangas();
         // Min, max and the manga list are passed in this argument order, which the casts in
         // RangeResultMapper rely on.
-        caE combined = caE.ˎ(min, max, target, RangeResultMapper.INSTANCE);
+        Observable combined = Observable.zip(min, max, target, RangeResultMapper.INSTANCE);
 
-        return caE.ˎ(cbt.ˏ(RxTransformers.applySchedulers(), "composer is null").ˏ(combined)).ˏ(new RangeLoadObserver(this), new RangeErrorObserver(this), cbw.ˋ, cbw.ˎ());
+        return Observable.ˎ(ObjectHelper.ˏ(RxTransformers.applySchedulers(), "composer is null").ˏ(combined)).ˏ(new RangeLoadObserver(this), new RangeErrorObserver(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 }

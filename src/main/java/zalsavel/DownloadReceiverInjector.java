@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.lib.downloads.DownloadReceiver;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills DownloadReceiver's three fields from providers; get() is called on every injection, so

@@ -16,6 +16,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class DownloadRepositoryImpl extends BaseRepository<RepositoryComponent> implements MangaRepository
 {
@@ -56,102 +63,102 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
         downloadSettings = Injector.instance.component.settings();
     }
 
-    private caE<List<MangaDownloadItem>> loadMangas(String s, int i)
+    private Observable<List<MangaDownloadItem>> loadMangas(String s, int i)
     {
-        caE flowable = caE.ॱ(new MangaIdStringCallable(this, i, s));
+        Observable flowable = Observable.fromCallable(new MangaIdStringCallable(this, i, s));
         CursorMangaMapper cursormangamapper = CursorMangaMapper.INSTANCE;
-        cbt.ˏ(cursormangamapper, "mapper is null");
-        caE mapped = new ccw<>(flowable, cursormangamapper);
-        cbk hook = cdB.ॱॱ;
-        return hook != null ? (caE) cdB.ˊ(hook, mapped) : mapped;
+        ObjectHelper.requireNonNull(cursormangamapper, "mapper is null");
+        Observable mapped = new ObservableMap<>(flowable, cursormangamapper);
+        Function hook = RxJavaPlugins.getOnObservableAssembly();
+        return hook != null ? (Observable) RxJavaPlugins.onAssembly(mapped) : mapped;
     }
 
     @Override
-    public final caE<List<MangaDownloadItem>> loadMangasBySource(String s)
+    public final Observable<List<MangaDownloadItem>> loadMangasBySource(String s)
     {
         return loadMangas(s, downloadSettings.getInt("downloaded-sort-by-option"));
     }
 
     @Override
-    public final caE<List<List<DownloadChapterItem>>> observeDownloadGroups()
+    public final Observable<List<List<DownloadChapterItem>>> observeDownloadGroups()
     {
-        return caE.ॱ(new VoidCallable(this));
+        return Observable.fromCallable(new VoidCallable(this));
     }
 
     @Override
-    public final caE<List<MangaDownloadItem>> observeMangasBySource(String s)
+    public final Observable<List<MangaDownloadItem>> observeMangasBySource(String s)
     {
-        caE flowable = caE.ॱ(new ChapterLoadCallable(this, s));
+        Observable flowable = Observable.fromCallable(new ChapterLoadCallable(this, s));
         EmptyMangaCursorMapper cursormapper = EmptyMangaCursorMapper.INSTANCE;
-        cbt.ˏ(cursormapper, "mapper is null");
-        caE mapped = new ccw<>(flowable, cursormapper);
-        cbk hook = cdB.ॱॱ;
-        return hook != null ? (caE) cdB.ˊ(hook, mapped) : mapped;
+        ObjectHelper.ˏ(cursormapper, "mapper is null");
+        Observable mapped = new ObservableMap<>(flowable, cursormapper);
+        Function hook = RxJavaPlugins.getOnObservableAssembly();
+        return hook != null ? (Observable) RxJavaPlugins.onAssembly(mapped) : mapped;
     }
 
     @Override
-    public final caE<Long> getLastReadTime(int i)
+    public final Observable<Long> getLastReadTime(int i)
     {
-        return caE.ˏ(new ChapterPositionHandler(this, i));
+        return Observable.create(new ChapterPositionHandler(this, i));
     }
 
     @Override
-    public final caE<ChapterSizeResult> observeMangaDetail(int i)
+    public final Observable<ChapterSizeResult> observeMangaDetail(int i)
     {
-        return caE.ˏ(new ChapterStatusHandler(this, i));
+        return Observable.create(new ChapterStatusHandler(this, i));
     }
 
     @Override
-    public final caE<Boolean> isDownloadPaused(int i)
+    public final Observable<Boolean> isDownloadPaused(int i)
     {
-        return caE.ॱ(new DownloadPausedCallable(this, i));
+        return Observable.ॱ(new DownloadPausedCallable(this, i));
     }
 
     @Override
-    public final caE<List<Integer>> getChapterIds(int i)
+    public final Observable<List<Integer>> getChapterIds(int i)
     {
-        return caE.ॱ(new ChapterIdsCallable(this, i));
+        return Observable.ॱ(new ChapterIdsCallable(this, i));
     }
 
     @Override
-    public final caE<List<Integer>> getPageIds(int i)
+    public final Observable<List<Integer>> getPageIds(int i)
     {
-        return caE.ॱ(new FailedIdsCallable(this, i));
+        return Observable.ॱ(new FailedIdsCallable(this, i));
     }
 
     @Override
-    public final caE<List<DownloadChapterItem>> getDownloadItems(int i)
+    public final Observable<List<DownloadChapterItem>> getDownloadItems(int i)
     {
-        return caE.ॱ(caE.ॱ(new MangaIdCallable(this, i)), caE.ॱ(new FailedIdsCallable(this, i)), new CursorListMerger(i));
+        return Observable.ॱ(Observable.fromCallable(new MangaIdCallable(this, i)), Observable.ॱ(new FailedIdsCallable(this, i)), new CursorListMerger(i));
     }
 
     @Override
-    public final caE<Boolean> setSyncEnabled(boolean flag)
+    public final Observable<Boolean> setSyncEnabled(boolean flag)
     {
-        return caE.ॱ(new BooleanCallableAlt(this, flag));
+        return Observable.fromCallable(new BooleanCallableAlt(this, flag));
     }
 
     @Override
-    public final caE<Boolean> setDownloadOnWifi(boolean flag)
+    public final Observable<Boolean> setDownloadOnWifi(boolean flag)
     {
-        return caE.ॱ(new BooleanCallable(this, flag)).ॱ(new ListBooleanMapper(this, flag), false, 0x7fffffff, caE.ॱ());
+        return Observable.fromCallable(new BooleanCallable(this, flag)).ॱ(new ListBooleanMapper(this, flag), false, 0x7fffffff, Observable.bufferSize());
     }
 
     @Override
-    public final caE<List<MangaDownloadItem>> observeAllMangas()
+    public final Observable<List<MangaDownloadItem>> observeAllMangas()
     {
-        caE flowable = caE.ॱ(loadMangas(null, 0), observeMangasBySource(null), ListPairMerger.INSTANCE);
+        Observable flowable = Observable.zip(loadMangas(null, 0), observeMangasBySource(null), ListPairMerger.INSTANCE);
         MangaListMapper2 mangalistmapper2 = new MangaListMapper2(this);
-        cbt.ˏ(mangalistmapper2, "mapper is null");
-        caE mapped = new ccw<>(flowable, mangalistmapper2);
-        cbk hook = cdB.ॱॱ;
-        return hook != null ? (caE) cdB.ˊ(hook, mapped) : mapped;
+        ObjectHelper.requireNonNull(mangalistmapper2, "mapper is null");
+        Observable mapped = new ObservableMap<>(flowable, mangalistmapper2);
+        Function hook = RxJavaPlugins.getOnObservableAssembly();
+        return hook != null ? (Observable) RxJavaPlugins.onAssembly(mapped) : mapped;
     }
 
     @Override
-    public final caE<Boolean> isCompleted(int i)
+    public final Observable<Boolean> isCompleted(int i)
     {
-        return caE.ॱ(new IdCountCallable(this, i));
+        return Observable.fromCallable(new IdCountCallable(this, i));
     }
 
     /**
@@ -187,20 +194,20 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
     }
 
     @Override
-    public final caE<Boolean> isSyncing()
+    public final Observable<Boolean> isSyncing()
     {
-        return caE.ॱ(new CountCallable(this));
+        return Observable.fromCallable(new CountCallable(this));
     }
 
     @Override
-    public final caE<Boolean> hasDownloads()
+    public final Observable<Boolean> hasDownloads()
     {
-        caE flowable = caE.ॱ(new NoArgCallable(this));
+        Observable flowable = Observable.fromCallable(new NoArgCallable(this));
         CursorMapper2 cursormapper2 = new CursorMapper2(this);
-        cbt.ˏ(cursormapper2, "mapper is null");
-        caE mapped = new ccw<>(flowable, cursormapper2);
-        cbk hook = cdB.ॱॱ;
-        return hook != null ? (caE) cdB.ˊ(hook, mapped) : mapped;
+        ObjectHelper.requireNonNull(cursormapper2, "mapper is null");
+        Observable mapped = new ObservableMap<>(flowable, cursormapper2);
+        Function hook = RxJavaPlugins.getOnObservableAssembly();
+        return hook != null ? (Observable) RxJavaPlugins.onAssembly(mapped) : mapped;
     }
 
     /**
@@ -247,33 +254,33 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
     }
 
     @Override
-    public final caE<Boolean> isMangaHidden(int i)
+    public final Observable<Boolean> isMangaHidden(int i)
     {
-        return caE.ॱ(new BooleanCallableAlt2(this, i));
+        return Observable.ॱ(new BooleanCallableAlt2(this, i));
     }
 
     @Override
-    public final caE<Boolean> setFavorite(int i, boolean flag)
+    public final Observable<Boolean> setFavorite(int i, boolean flag)
     {
-        return caE.ॱ(new IdFlagCallable(this, i, flag));
+        return Observable.fromCallable(new IdFlagCallable(this, i, flag));
     }
 
     @Override
-    public final caE<Boolean> deleteMangas(Collection<Integer> collection)
+    public final Observable<Boolean> deleteMangas(Collection<Integer> collection)
     {
-        return caE.ॱ(new CollectionCallable(this, collection));
+        return Observable.fromCallable(new CollectionCallable(this, collection));
     }
 
     @Override
-    public final caE<List<DownloadChapterItem>> getChapterList(int i)
+    public final Observable<List<DownloadChapterItem>> getChapterList(int i)
     {
-        return caE.ॱ(new IdQueryCallable(this, i));
+        return Observable.fromCallable(new IdQueryCallable(this, i));
     }
 
     @Override
-    public final caE<DownloadProgress> updateDownloadStatus(int i, DownloadEstimate estimate)
+    public final Observable<DownloadProgress> updateDownloadStatus(int i, DownloadEstimate estimate)
     {
-        return caE.ॱ(new IdStatusCallable(this, i, estimate));
+        return Observable.fromCallable(new IdStatusCallable(this, i, estimate));
     }
 
     /**
@@ -596,7 +603,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
      * Sums the on-disk size of every chapter directory not flagged as deleted. Any failure emits 0
      * and completes instead of signalling an error.
      */
-    static void emitDownloadedSize(DownloadRepositoryImpl repository, int mangaId, caH emitter)
+    static void emitDownloadedSize(DownloadRepositoryImpl repository, int mangaId, ObservableEmitter emitter)
     {
         try
         {
@@ -611,17 +618,17 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
                 }
             }
             cursor.close();
-            emitter.ˋ(Long.valueOf(size));
-            emitter.ˊ();
+            emitter.onNext(Long.valueOf(size));
+            emitter.onComplete();
         }
         catch (Exception exception)
         {
-            emitter.ˋ(Long.valueOf(0L));
-            emitter.ˊ();
+            emitter.onNext(Long.valueOf(0L));
+            emitter.onComplete();
         }
     }
 
-    static void emitReadChaptersSize(DownloadRepositoryImpl repository, int mangaId, caH emitter)
+    static void emitReadChaptersSize(DownloadRepositoryImpl repository, int mangaId, ObservableEmitter emitter)
     {
         try
         {
@@ -647,13 +654,13 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
             }
             cursor.close();
             emitter.ˋ(new ChapterSizeResult(size, chapterIds));
-            emitter.ˊ();
+            emitter.onComplete();
         }
         catch (Exception exception)
         {
             // On failure the chapter id list is null, not empty.
             emitter.ˋ(new ChapterSizeResult(0L, null));
-            emitter.ˊ();
+            emitter.onComplete();
         }
     }
 
@@ -860,22 +867,22 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
         }
     }
 
-    static caI updateAutoDownload(DownloadRepositoryImpl repository, boolean flag, List mangaIds)
+    static ObservableSource updateAutoDownload(DownloadRepositoryImpl repository, boolean flag, List mangaIds)
     {
-        caE result;
+        Observable result;
         // A null or empty id list completes at once with TRUE and does no update.
         if ((mangaIds != null && mangaIds.size() != 0 ? 0 : 1) != 0)
         {
-            result = caE.ˊ(Boolean.TRUE);
+            result = Observable.just(Boolean.TRUE);
         } else
         {
             // Enabling applies to every id. Disabling first goes through the filtering callable.
-            caE source = flag ? caE.ˊ(mangaIds) : caE.ॱ(new FilterMangaIdsCallable(mangaIds));
+            Observable source = flag ? Observable.just(mangaIds) : Observable.ॱ(new FilterMangaIdsCallable(mangaIds));
             AutoDownloadUpdateMapper mapper = new AutoDownloadUpdateMapper(flag);
-            cbt.ˏ(mapper, "mapper is null");
-            ccw mapped = new ccw<>(source, mapper);
-            cbk hook = cdB.ॱॱ;
-            result = hook != null ? (caE) cdB.ˊ(hook, mapped) : mapped;
+            ObjectHelper.ˏ(mapper, "mapper is null");
+            ObservableMap mapped = new ObservableMap<>(source, mapper);
+            Function hook = RxJavaPlugins.getOnObservableAssembly();
+            result = hook != null ? (Observable) RxJavaPlugins.onAssembly(mapped) : mapped;
         }
         return result;
     }

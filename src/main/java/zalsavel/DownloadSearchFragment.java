@@ -1,6 +1,13 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.app.R;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Display searched downloaded mangas.
@@ -16,19 +23,19 @@ public class DownloadSearchFragment extends BaseDownloadSearchFragment {
      * SearchErrorObserver, and the returned handle can cancel both.
      */
     @Override
-    public caU loadData(boolean showProgress) {
+    public Disposable loadData(boolean showProgress) {
         if (showProgress) {
             updateViewState(true, false, false, false);
         }
 
-        caE mangas = repository.loadMangasBySource(getSource());
+        Observable mangas = repository.loadMangasBySource(getSource());
         SearchResultMapper mapper = SearchResultMapper.INSTANCE;
-        cbt.ˏ(mapper, "mapper is null");
-        caE mapped = new ccw<>(mangas, mapper);
+        ObjectHelper.requireNonNull(mapper, "mapper is null");
+        Observable mapped = new ObservableMap<>(mangas, mapper);
         // apply the global assembly hook if one is installed
-        cbk onAssembly = cdB.ॱॱ;
-        caE results = onAssembly != null ? (caE) cdB.ˊ(onAssembly, mapped) : mapped;
+        Function onAssembly = RxJavaPlugins.getOnObservableAssembly();
+        Observable results = onAssembly != null ? (Observable) RxJavaPlugins.onAssembly(mapped) : mapped;
 
-        return caE.ˎ(cbt.ˏ(RxTransformers.applySchedulers(), "composer is null").ˏ(results)).ˏ(new SearchLoadObserver(this), new SearchErrorObserver(this), cbw.ˋ, cbw.ˎ());
+        return Observable.ˎ(ObjectHelper.ˏ(RxTransformers.applySchedulers(), "composer is null").ˏ(results)).ˏ(new SearchLoadObserver(this), new SearchErrorObserver(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 }

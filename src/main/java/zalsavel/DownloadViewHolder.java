@@ -242,6 +242,6 @@ public class DownloadViewHolder extends RecyclerView.ViewHolder {
     // The view model is set after all fields are filled, so a newly created one is attached with
     // its values already in place.
     binding.setViewModel(vm);
-    binding.ˎ();
+    binding.executePendingBindings();
   }
 }

@@ -2,6 +2,7 @@ package zalsavel;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Flowable;
 
 /**
  * Presents downloaded chapters and reloads whenever a chapter deletion completes.

@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class EditErrorObserver implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class EditErrorObserver implements Consumer {
 
     private final DownloadEditFragment fragment;
 

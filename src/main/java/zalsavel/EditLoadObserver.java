@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class EditLoadObserver implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class EditLoadObserver implements Consumer {
 
     private final DownloadEditFragment fragment;
 

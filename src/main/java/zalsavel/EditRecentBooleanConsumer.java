@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.main.recent.EditRecentPresenter;
+import io.reactivex.functions.Consumer;
 
 /**
  * Feeds each emitted Boolean into setLoading on the presenter held here.

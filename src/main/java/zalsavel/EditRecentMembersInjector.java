@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.screens_v3.main.recent.EditRecentPresenter;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets mSyncConfig from the provider on each injection, so each call takes whatever the provider

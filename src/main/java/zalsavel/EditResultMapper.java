@@ -1,8 +1,10 @@
 package zalsavel;
 
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
-final class EditResultMapper implements cbk {
+final class EditResultMapper implements Function {
     public static final EditResultMapper INSTANCE = new EditResultMapper();
 
     public EditResultMapper() {}
@@ -13,6 +15,6 @@ final class EditResultMapper implements cbk {
     @Override
     public final Object ˎ(Object o) {
         List mangas = (List) o;
-        return caE.ॱ(caE.ˊ(mangas), caE.ॱ(new DownloadItemsCallable(mangas)), SearchResultCombiner.INSTANCE);
+        return Observable.ॱ(Observable.just(mangas), Observable.ॱ(new DownloadItemsCallable(mangas)), SearchResultCombiner.INSTANCE);
     }
 }

@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.apollographql.apollo.api.ResponseFieldMapper;
 
 // Store that keeps nothing: every read comes back empty and every write is ignored.
 public final class EmptyFavoritesSource implements ResourceStore, ScopeResolver {

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EmptyWidget extends Widget<EmptyModel> {
     
     /**
@@ -12,6 +14,6 @@ public final class EmptyWidget extends Widget<EmptyModel> {
     
     @Override
     public final void bindModel(EmptyModel model) {
-        ceF.ˋ(model, "model");
+        Intrinsics.checkParameterIsNotNull(model, "model");
     }
 }

@@ -19,7 +19,7 @@ public class EnableToggleSettings {
             throws IOException {
         out.beginObject();
         // Skipped entirely when Gson requires @Expose, which leaves an empty object.
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameWriter.writeId(out, 523);
             AdapterResolver.adapterFor(gson, Boolean.TYPE, Boolean.valueOf(this.enabled))
                     .write(out, Boolean.valueOf(this.enabled));
@@ -32,7 +32,7 @@ public class EnableToggleSettings {
         while (in.hasNext()) {
             int nextId = nameReader.readId(in);
             boolean readValue = in.peek() != JsonToken.NULL;
-            if (!gson.excluder.requireExpose) {
+            if (!GsonExpose.requireExpose(gson)) {
                 switch (nextId) {
                     case 481:
                         if (readValue) {

@@ -22,7 +22,7 @@ public class EntryPointSettings {
     writer.beginObject();
     // When the excluder flag ˋ is set, this field is left out. A fully excluded object is written
     // as {}.
-    if (!gson.excluder.ˋ)
+    if (!GsonExpose.requireExpose(gson))
     {
       fieldNameWriter.writeFieldName(writer, 548);
       Class type = Integer.TYPE;
@@ -30,7 +30,7 @@ public class EntryPointSettings {
       JsonTypeAdapter adapter = AdapterResolver.adapterFor(gson, type, value);
       adapter.write(writer, value);
     }
-    if (!gson.excluder.ˋ)
+    if (!GsonExpose.requireExpose(gson))
     {
       fieldNameWriter.writeFieldName(writer, 152);
       Class type = Boolean.TYPE;
@@ -50,7 +50,7 @@ public class EntryPointSettings {
       // Peeking first lets a JSON null be consumed without passing it to the adapter.
       boolean hasValue = reader.peek() != JsonToken.NULL;
       // with the excluder flag set, every value is skipped
-      if (!gson.excluder.ˋ)
+      if (!GsonExpose.requireExpose(gson))
       {
         switch (fieldId)
         {

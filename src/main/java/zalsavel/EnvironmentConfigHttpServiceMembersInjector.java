@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.zalsavel.mangarock.android.service.EnvironmentConfigHttpService;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills five fields of EnvironmentConfigHttpService, calling get() on each provider once per

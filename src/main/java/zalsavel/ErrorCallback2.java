@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error consumer: casts the value to Throwable and hands it to handleError.
  */

@@ -247,7 +247,7 @@ public final class ErrorChapterPageBinding extends ErrorViewBindingBase {
         alpha = loadingValue ? loadingAlpha : idleAlpha;
     }
     // setAlpha exists only from API 11; below that the view keeps its current alpha.
-    if ((dirtyFlags & 0x1fL) != 0 && ViewDataBinding.SDK_INT >= 11) {
+    if ((dirtyFlags & 0x1fL) != 0 && android.os.Build.VERSION.SDK_INT >= 11) {
         this.errorChapterView.setAlpha(alpha);
     }
   }

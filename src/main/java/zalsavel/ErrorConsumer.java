@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class ErrorConsumer implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class ErrorConsumer implements Consumer {
    private final AccountSettingsUpdate update;
 
    public ErrorConsumer(AccountSettingsUpdate update) {

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 final class ErrorConsumer2 implements Consumer<Throwable> {
   private final AdNetworkBase adNetwork;
 

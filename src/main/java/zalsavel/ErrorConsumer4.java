@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes stream errors to HistoryPresenter.handleError. Each value must be a Throwable.
  */

@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class ErrorConsumerAlt implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class ErrorConsumerAlt implements Consumer {
    private final AccountSettingsUpdate update;
 
    public ErrorConsumerAlt(AccountSettingsUpdate update) {

@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class ErrorConsumerThird implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class ErrorConsumerThird implements Consumer {
    private final AccountSettingsUpdate update;
 
    public ErrorConsumerThird(AccountSettingsUpdate update) {

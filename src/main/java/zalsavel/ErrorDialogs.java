@@ -3,6 +3,7 @@ package zalsavel;
 import android.content.Context;
 
 import com.zalsavel.mangarock.android.app.R;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Common helpers for error dialogs.

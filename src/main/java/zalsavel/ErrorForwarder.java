@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 final class ErrorForwarder implements Consumer {
     private final SectionCallback callback;
 

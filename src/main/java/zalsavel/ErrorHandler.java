@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Consumer for an error. It forwards the Throwable and onDone to GiftMenuPresenter.access$5600.
  */

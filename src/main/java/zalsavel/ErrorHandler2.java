@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class ErrorHandler2 implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class ErrorHandler2 implements Consumer {
     private final DownloadEmptyPresenter presenter;
 
     public ErrorHandler2(DownloadEmptyPresenter downloadEmptyPresenter) {

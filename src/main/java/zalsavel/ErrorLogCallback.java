@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class ErrorLogCallback implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class ErrorLogCallback implements Consumer {
     public static final ErrorLogCallback INSTANCE =  new ErrorLogCallback();
 
     public ErrorLogCallback() {

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared stateless consumer that passes each error to FavoriteListPresenter.logLoadError.
  */

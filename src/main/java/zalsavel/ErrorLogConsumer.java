@@ -1,9 +1,11 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Forwards each delivered error to logError; a non-Throwable item fails the cast.
  */
-final class ErrorLogConsumer implements cbj {
+final class ErrorLogConsumer implements Consumer {
   public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
 
   public ErrorLogConsumer() {}

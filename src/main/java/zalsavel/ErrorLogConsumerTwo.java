@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class ErrorLogConsumerTwo implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class ErrorLogConsumerTwo implements Consumer {
   public static final ErrorLogConsumerTwo INSTANCE = new ErrorLogConsumerTwo();
 
   public ErrorLogConsumerTwo() {}

@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class ErrorLogSubscriber implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class ErrorLogSubscriber implements Consumer {
   public static final ErrorLogSubscriber INSTANCE = new ErrorLogSubscriber();
 
   public ErrorLogSubscriber() {}

@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class ErrorLogger implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class ErrorLogger implements Consumer {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     public ErrorLogger() {}

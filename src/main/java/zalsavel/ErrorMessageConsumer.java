@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class ErrorMessageConsumer implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class ErrorMessageConsumer implements Consumer {
    private final AccountSettingsUpdate update;
 
    public ErrorMessageConsumer(AccountSettingsUpdate update) {

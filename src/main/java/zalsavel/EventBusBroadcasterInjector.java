@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.lib.downloads.EventBusBroadcaster;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets EventBusBroadcaster.mEventBus from the provider, calling get() on every injection.

@@ -1,6 +1,8 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.app.R;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Model for the small spacer layout between sections. It keeps only four attribute slots of its

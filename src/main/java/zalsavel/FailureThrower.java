@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Any value received makes this throw, which turns a stream item into an error.
  */

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.main.favorite.FavoriteFragment;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each Boolean result to FavoriteFragment.Callbacks.onResult for the callbacks instance

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import android.database.Cursor;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands each new-updates cursor to FavoritePresenter.onNewUpdatesLoaded for the captured

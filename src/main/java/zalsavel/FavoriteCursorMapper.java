@@ -1,8 +1,9 @@
 package zalsavel;
 
 import android.database.Cursor;
+import io.reactivex.functions.Function;
 
-final class FavoriteCursorMapper implements cbk {
+final class FavoriteCursorMapper implements Function {
 
     private final FavoritePresenter presenter;
 

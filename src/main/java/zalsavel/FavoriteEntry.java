@@ -40,25 +40,25 @@ public class FavoriteEntry {
         // mangaId is written every time. The three strings are written even when null, because
         // their guards compare with this, not with null.
         writer.beginObject();
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 649);
             Class<Integer> type = int.class;
             Integer value = this.mangaId;
             AdapterResolver.classAdapter(gson, type, value).write(writer, value);
         }
-        if (((Object) this != this.mangaOid) && (!gson.excluder.requireExpose)) {
+        if (((Object) this != this.mangaOid) && (!GsonExpose.requireExpose(gson))) {
             nameWriter.writeName(writer, 617);
             Class<String> type = String.class;
             String value = this.mangaOid;
             AdapterResolver.classAdapter(gson, type, value).write(writer, value);
         }
-        if (((Object) this != this.mangaName) && (!gson.excluder.requireExpose)) {
+        if (((Object) this != this.mangaName) && (!GsonExpose.requireExpose(gson))) {
             nameWriter.writeName(writer, 295);
             Class<String> type = String.class;
             String value = this.mangaName;
             AdapterResolver.classAdapter(gson, type, value).write(writer, value);
         }
-        if (((Object) this != this.author) && (!gson.excluder.requireExpose)) {
+        if (((Object) this != this.author) && (!GsonExpose.requireExpose(gson))) {
             // MangaFieldAdapter writes the same index, 336, for AUTHOR.
             nameWriter.writeName(writer, 336);
             Class<String> type = String.class;
@@ -74,7 +74,7 @@ public class FavoriteEntry {
             // Read indices differ from the ones write() uses for the same fields.
             int fieldIndex = nameIndex.readIndex(reader);
             boolean isNotNull = reader.peek() != JsonToken.NULL;
-            if (!gson.excluder.requireExpose) {
+            if (!GsonExpose.requireExpose(gson)) {
                 switch (fieldIndex) {
                     case 646:
                         if (isNotNull) {

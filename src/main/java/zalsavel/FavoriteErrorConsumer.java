@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.main.favorite.FavoriteFragment;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes each error to FavoriteFragment.Callbacks.onError for the callbacks instance captured at

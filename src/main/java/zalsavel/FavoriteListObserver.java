@@ -1,8 +1,9 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.main.favorite.FavoriteFragment;
+import io.reactivex.functions.Consumer;
 
-public final class FavoriteListObserver implements cbj {
+public final class FavoriteListObserver implements Consumer {
 
     private final FavoriteFragment fragment;
 

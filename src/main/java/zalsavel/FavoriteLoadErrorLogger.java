@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared stateless consumer; errors from refresh's new-updates query go to
  * FavoritePresenter.logRefreshNewUpdatesError.

@@ -12,6 +12,17 @@ import com.zalsavel.mangarock.android.service.subscription.model.PromotionLocati
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.internal.operators.flowable.FlowableMap;
+import io.reactivex.internal.operators.flowable.FlowableObserveOn;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Favorites presenter that adds an update-summary header. Unless newUpdatesOnly is set, it also
@@ -52,7 +63,7 @@ public class FavoritePresenter extends FavoriteListPresenter implements HeaderPr
         // The summary is rebuilt from the new-updates cursor before the base refresh runs. On
         // error, only a log line is written and the base refresh is skipped.
         final Flowable<Cursor> newUpdates = this.store.queryNewUpdates((String)null);
-        this.addDisposable(Flowable.wrap(ObjectHelper.requireNonNull(Transformers.defaultComposer(), "composer is null").apply(newUpdates)).subscribe(new FavoriteSummaryConsumer(this, b), FavoriteLoadErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        this.addDisposable(Flowable.fromPublisher(ObjectHelper.requireNonNull(Transformers.defaultComposer(), "composer is null").apply(newUpdates)).subscribe(new FavoriteSummaryConsumer(this, b), FavoriteLoadErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
     
     @Override
@@ -62,7 +73,7 @@ public class FavoritePresenter extends FavoriteListPresenter implements HeaderPr
         if (!this.newUpdatesOnly) {
             super.load();
             final Flowable<Cursor> newUpdates = this.store.queryNewUpdates((String)null);
-            this.addDisposable(Flowable.wrap(ObjectHelper.requireNonNull(Transformers.defaultComposer(), "composer is null").apply(newUpdates)).subscribe(new FavoriteCursorConsumer(this), FavoriteRefreshErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+            this.addDisposable(Flowable.fromPublisher(ObjectHelper.requireNonNull(Transformers.defaultComposer(), "composer is null").apply(newUpdates)).subscribe(new FavoriteCursorConsumer(this), FavoriteRefreshErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         }
         else {
             super.load();
@@ -96,8 +107,8 @@ public class FavoritePresenter extends FavoriteListPresenter implements HeaderPr
         // The doOnEach side effects attached below run on the main thread.
         final Flowable observedOnMain = new FlowableObserveOn<>(queried, mainScheduler, false, bufferSize);
         // Applies the global assembly hook when one is installed, as Flowable.observeOn does.
-        final Function onAssembly = RxJavaPlugins.onFlowableAssembly;
-        final Flowable onMain = onAssembly != null ? (Flowable)RxJavaPlugins.apply(onAssembly, observedOnMain) : observedOnMain;
+        final Function onAssembly = RxJavaPlugins.getOnFlowableAssembly();
+        final Flowable onMain = onAssembly != null ? (Flowable)RxJavaPlugins.onAssembly(observedOnMain) : observedOnMain;
         final ItemsLoadedConsumer itemsLoadedConsumer = new ItemsLoadedConsumer(this);
         final Consumer emptyConsumer = Functions.emptyConsumer();
         final Action emptyAction = Functions.EMPTY_ACTION;
@@ -115,8 +126,8 @@ public class FavoritePresenter extends FavoriteListPresenter implements HeaderPr
         // Later emissions move back to the background scheduler, so subscribers of createItems do
         // not receive them on the main thread.
         final Flowable observedInBackground = new FlowableObserveOn<>(withFailed, backgroundScheduler, false, bufferSize2);
-        final Function onAssembly2 = RxJavaPlugins.onFlowableAssembly;
-        return onAssembly2 != null ? (Flowable)RxJavaPlugins.apply(onAssembly2, observedInBackground) : observedInBackground;
+        final Function onAssembly2 = RxJavaPlugins.getOnFlowableAssembly();
+        return onAssembly2 != null ? (Flowable)RxJavaPlugins.onAssembly(observedInBackground) : observedInBackground;
     }
     
     @Override
@@ -239,8 +250,8 @@ public class FavoritePresenter extends FavoriteListPresenter implements HeaderPr
         final FavoritesCursorMapper favoritesCursorMapper = new FavoritesCursorMapper(presenter);
         ObjectHelper.requireNonNull(favoritesCursorMapper, "mapper is null");
         final Flowable mapped = new FlowableMap<>(favorites, favoritesCursorMapper);
-        final Function onAssembly = RxJavaPlugins.onFlowableAssembly;
-        return onAssembly != null ? (Flowable)RxJavaPlugins.apply(onAssembly, mapped) : mapped;
+        final Function onAssembly = RxJavaPlugins.getOnFlowableAssembly();
+        return onAssembly != null ? (Flowable)RxJavaPlugins.onAssembly(mapped) : mapped;
     }
 
     static void onItemsLoaded(final FavoritePresenter presenter, final CursorGroup group) {

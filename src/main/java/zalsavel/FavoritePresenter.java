@@ -2,6 +2,12 @@ package zalsavel;
 
 import java.util.Collection;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public class FavoritePresenter extends BaseGroupPresenter implements FavoriteActions.ItemRemover {
 
@@ -16,17 +22,17 @@ public class FavoritePresenter extends BaseGroupPresenter implements FavoriteAct
      * cursor for display. Both settings are read each time this runs.
      */
     @Override
-    public caE<SourceCursorData> loadCursor() {
-        caE favorites = Injector.instance.component.favoriteRepository().favoriteDao.queryFavorites(SourceCategoryFilter.getInstance().getFavoritesSortOrder(),
+    public Observable<SourceCursorData> loadCursor() {
+        Observable favorites = Injector.instance.component.favoriteRepository().favoriteDao.queryFavorites(SourceCategoryFilter.getInstance().getFavoritesSortOrder(),
                                                                                                       SourceCategoryFilter.getInstance().preferences.getBoolean("favorites-group-by-sources"),
                                                                                                       null,
                                                                                                       false);
         FavoriteCursorMapper mapper = new FavoriteCursorMapper(this);
-        cbt.ˏ(mapper, "mapper is null");
-        caE mapped = new ccw<>(favorites, mapper);
+        ObjectHelper.ˏ(mapper, "mapper is null");
+        Observable mapped = new ObservableMap<>(favorites, mapper);
         // apply the global assembly hook if one is installed
-        cbk onAssembly = cdB.ॱॱ;
-        return onAssembly != null ? (caE) cdB.ˊ(onAssembly, mapped) : mapped;
+        Function onAssembly = RxJavaPlugins.ॱॱ;
+        return onAssembly != null ? (Observable) RxJavaPlugins.ˊ(onAssembly, mapped) : mapped;
     }
 
     /**
@@ -34,13 +40,13 @@ public class FavoritePresenter extends BaseGroupPresenter implements FavoriteAct
      * IndexOutOfBoundsException.
      */
     @Override
-    public final caE<List<DownloadTarget>> loadDownloadTargets(List<MangaGroupItem> sourceAdapter) {
+    public final Observable<List<DownloadTarget>> loadDownloadTargets(List<MangaGroupItem> sourceAdapter) {
         SourceCursorAdapter adapter = (SourceCursorAdapter) sourceAdapter.get(0);
-        return caE.ˏ(new MangaSourceGroupTask(Injector.instance.contextProvider.getContext(), adapter));
+        return Observable.ˏ(new MangaSourceGroupTask(Injector.instance.contextProvider.getContext(), adapter));
     }
 
     @Override
-    public final caE<GroupedData> groupItems(List<MangaGroupItem> groupItemList,
+    public final Observable<GroupedData> groupItems(List<MangaGroupItem> groupItemList,
                                              List<DownloadTarget> downloadInfoList,
                                              GroupInfo info,
                                              GroupedAdapter.Listener listener,
@@ -54,10 +60,10 @@ public class FavoritePresenter extends BaseGroupPresenter implements FavoriteAct
      */
     @Override
     public void removeItems(Collection<Integer> itemIds) {
-        caE<Boolean> removeSingle = Injector.instance.component.favoriteRepository().favoriteDao
+        Observable<Boolean> removeSingle = Injector.instance.component.favoriteRepository().favoriteDao
                 .removeFavorites(itemIds);
         FavoriteRemoveObserver consumer = new FavoriteRemoveObserver(this);
         FavoriteRemoveErrorObserver errorConsumer = new FavoriteRemoveErrorObserver(this);
-        addDisposable(caE.ˎ(cbt.ˏ(RxTransformers.applySchedulers(), "composer is null").ˏ(removeSingle)).ˏ(consumer, errorConsumer, cbw.ˋ, cbw.ˎ()));
+        addDisposable(Observable.ˎ(ObjectHelper.ˏ(RxTransformers.applySchedulers(), "composer is null").ˏ(removeSingle)).ˏ(consumer, errorConsumer, Functions.ˋ, Functions.ˎ()));
     }
 }

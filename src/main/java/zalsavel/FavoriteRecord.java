@@ -41,21 +41,21 @@ public class FavoriteRecord {
      */
     public final void writeJson(Gson gson, JsonWriter out, FieldNameWriter fieldNameWriter) throws IOException {
         out.beginObject();
-        if (!gson.excluder.ˋ) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 649);
             Integer __value = this.mangaId;
             AdapterResolver.forClass(gson, Integer.TYPE, __value).write(out, __value);
         }
-        if (!gson.excluder.ˋ) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 454);
             Integer __value2 = this.sourceId;
             AdapterResolver.forClass(gson, Integer.TYPE, __value2).write(out, __value2);
         }
-        if ((Object) this != this.mangaName && !gson.excluder.ˋ) {
+        if ((Object) this != this.mangaName && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 295);
             AdapterResolver.forClass(gson, String.class, this.mangaName).write(out, this.mangaName);
         }
-        if ((Object) this != this.author && !gson.excluder.ˋ) {
+        if ((Object) this != this.author && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 336);
             AdapterResolver.forClass(gson, String.class, this.author).write(out, this.author);
         }
@@ -71,7 +71,7 @@ public class FavoriteRecord {
         while (in.hasNext()) {
             int identifier = fieldIdReader.readId(in);
             boolean isNotNull = in.peek() != JsonToken.NULL;
-            if (!gson.excluder.ˋ) {
+            if (!GsonExpose.requireExpose(gson)) {
                 switch (identifier) {
                     case 345:
                         if (isNotNull) {

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.main.favorite.FavoriteFragment;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes every emitted event, without casting it, to FavoriteFragment.onEvent with the captured

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared stateless consumer; errors from load's new-updates query go to
  * FavoritePresenter.logLoadNewUpdatesError.

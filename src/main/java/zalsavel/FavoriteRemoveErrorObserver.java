@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class FavoriteRemoveErrorObserver implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class FavoriteRemoveErrorObserver implements Consumer {
 
     private final FavoritePresenter presenter;
 

@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class FavoriteRemoveObserver implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class FavoriteRemoveObserver implements Consumer {
 
     private final FavoritePresenter presenter;
 

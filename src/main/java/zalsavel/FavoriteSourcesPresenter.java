@@ -5,6 +5,11 @@ import android.database.Cursor;
 import com.zalsavel.mangarock.android.ads.natives.NativeAdHandler;
 
 import java.util.List;
+import io.reactivex.Flowable;
+import io.reactivex.internal.operators.flowable.FlowableMap;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Favorites presenter that always passes false for newUpdatesOnly and lists favorites through the
@@ -24,9 +29,9 @@ public final class FavoriteSourcesPresenter extends FavoritePresenter
         final CursorGroupMapper cursorGroupMapper = new CursorGroupMapper(this);
         ObjectHelper.requireNonNull(cursorGroupMapper, "mapper is null");
         final Flowable mapped = new FlowableMap<>(favorites, cursorGroupMapper);
-        final Function onAssembly = RxJavaPlugins.onFlowableAssembly;
+        final Function onAssembly = RxJavaPlugins.getOnFlowableAssembly();
         // Applies the global assembly hook when one is installed, as Flowable.map does.
-        return onAssembly != null ? (Flowable)RxJavaPlugins.apply(onAssembly, mapped) : mapped;
+        return onAssembly != null ? (Flowable)RxJavaPlugins.onAssembly(mapped) : mapped;
     }
     
     @Override

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import android.database.Cursor;
+import io.reactivex.functions.Consumer;
 
 /**
  * Updates the summary from each cursor, then runs the base refresh with the flag captured at

@@ -5,6 +5,10 @@ import com.zalsavel.mangarock.android.common.lib.model.MangaSource;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import android.util.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Splits a manga list into a pair of source 71 items and all other items. Order is kept and each

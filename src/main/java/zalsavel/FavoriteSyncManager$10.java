@@ -1,6 +1,9 @@
 package zalsavel;
 
 import java.util.ArrayList;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Waits for every chunk request to emit before emitting once.

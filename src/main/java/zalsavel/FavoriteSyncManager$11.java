@@ -2,6 +2,9 @@ package zalsavel;
 
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.common.lib.model.MangaSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes one favorite by object id. Source 71 uses DeleteFavoriteMutation and every other source

@@ -1,6 +1,9 @@
 package zalsavel;
 
 import java.util.List;
+import io.reactivex.functions.BiFunction;
+import android.util.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the source 71 list as first with the other-source list as second. The save step relies on

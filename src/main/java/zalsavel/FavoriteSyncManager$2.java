@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * A failed single delete is only logged: there is no retry and no event.
  */

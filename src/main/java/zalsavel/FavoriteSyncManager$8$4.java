@@ -1,5 +1,8 @@
 package zalsavel;
 
+import io.reactivex.functions.BiFunction;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Merges the two groups' deletion results into a single true. The values themselves are ignored.
  */

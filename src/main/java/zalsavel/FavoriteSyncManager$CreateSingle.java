@@ -2,6 +2,10 @@ package zalsavel;
 
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.common.lib.model.MangaSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import com.apollographql.apollo.api.Input;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates one favorite. Both branches build the same input from the object id, source id and last

@@ -1,5 +1,8 @@
 package zalsavel;
 
+import io.reactivex.functions.BiFunction;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Merges the two groups' create results into a single true. The values themselves are ignored.
  */

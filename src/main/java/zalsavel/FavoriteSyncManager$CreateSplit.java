@@ -1,6 +1,12 @@
 package zalsavel;
 
 import java.util.List;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import android.util.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates both source groups.

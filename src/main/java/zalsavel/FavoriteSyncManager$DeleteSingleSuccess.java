@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Posts a FavoriteDeletedEvent only after the server confirms the delete.
  */

@@ -14,6 +14,24 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Callable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.ObservableSource;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
+import android.util.Pair;
+import com.apollographql.apollo.api.Input;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps favorites in step with the AppSync service. A full sync pulls two lists, source 71 and all
@@ -118,9 +136,9 @@ public final class FavoriteSyncManager implements FavoriteListListener {
             Scheduler firstScheduler = RxSchedulers.io();
             ObjectHelper.requireNonNull(firstScheduler, "scheduler is null");
             Observable firstOnScheduler = new ObservableSubscribeOn<>(fetchFavorites, firstScheduler);
-            Function firstHook = RxJavaPlugins.onObservableAssembly;
+            Function firstHook = RxJavaPlugins.getOnObservableAssembly();
             // Applies the assembly hook, as Observable.subscribeOn would.
-            Observable firstPublisher = firstHook != null ? (Observable) RxJavaPlugins.apply(firstHook, firstOnScheduler) : firstOnScheduler;
+            Observable firstPublisher = firstHook != null ? (Observable) RxJavaPlugins.onAssembly(firstOnScheduler) : firstOnScheduler;
             ResponseFetcher responseFetcher2 = AppSyncResponseFetchers.NETWORK_ONLY;
             Intrinsics.checkExpressionValueIsNotNull(responseFetcher2, "NETWORK_ONLY");
             Intrinsics.checkParameterIsNotNull(responseFetcher2, "responseFetcher");
@@ -129,8 +147,8 @@ public final class FavoriteSyncManager implements FavoriteListListener {
             Scheduler secondScheduler = RxSchedulers.io();
             ObjectHelper.requireNonNull(secondScheduler, "scheduler is null");
             Observable secondOnScheduler = new ObservableSubscribeOn<>(fetchOtherSources, secondScheduler);
-            Function secondHook = RxJavaPlugins.onObservableAssembly;
-            Observable secondPublisher = secondHook != null ? (Observable) RxJavaPlugins.apply(secondHook, secondOnScheduler) : secondOnScheduler;
+            Function secondHook = RxJavaPlugins.getOnObservableAssembly();
+            Observable secondPublisher = secondHook != null ? (Observable) RxJavaPlugins.onAssembly(secondOnScheduler) : secondOnScheduler;
             // The pair holds the source 71 list as first and the other-source list as second.
             Observable zip = Observable.zip((ObservableSource) firstPublisher, (ObservableSource) secondPublisher, (BiFunction) FavoriteSyncManager$13.INSTANCE);
             // writes both fetched lists to the cache and returns how many records were saved
@@ -152,8 +170,8 @@ public final class FavoriteSyncManager implements FavoriteListListener {
             };
             ObjectHelper.requireNonNull(saveToCache, "mapper is null");
             ObservableMap mapped = new ObservableMap<>(zip, saveToCache);
-            Function mapHook = RxJavaPlugins.onObservableAssembly;
-            Observable savedCount = mapHook != null ? (Observable) RxJavaPlugins.apply(mapHook, mapped) : mapped;
+            Function mapHook = RxJavaPlugins.getOnObservableAssembly();
+            Observable savedCount = mapHook != null ? (Observable) RxJavaPlugins.onAssembly(mapped) : mapped;
             Scheduler observeScheduler = UiSchedulers.mainThread();
             int bufferSize = Observable.bufferSize();
             ObjectHelper.requireNonNull(observeScheduler, "scheduler is null");
@@ -161,8 +179,8 @@ public final class FavoriteSyncManager implements FavoriteListListener {
             // Results and errors are delivered on the main thread; errors are not delayed behind
             // values.
             Observable observed = new ObservableObserveOn<>(savedCount, observeScheduler, false, bufferSize);
-            Function observeHook = RxJavaPlugins.onObservableAssembly;
-            Disposable subscribe = (observeHook != null ? (Observable) RxJavaPlugins.apply(observeHook, observed) : observed).subscribe((Consumer) new Consumer() {
+            Function observeHook = RxJavaPlugins.getOnObservableAssembly();
+            Disposable subscribe = (observeHook != null ? (Observable) RxJavaPlugins.onAssembly(observed) : observed).subscribe((Consumer) new Consumer() {
                 @Override
                 public final void accept(Object o) {
                     Number number = (Integer) o;
@@ -283,16 +301,16 @@ public final class FavoriteSyncManager implements FavoriteListListener {
                     Scheduler firstScheduler = RxSchedulers.io();
                     ObjectHelper.requireNonNull(firstScheduler, "scheduler is null");
                     Observable firstOnScheduler = new ObservableSubscribeOn<>(first, firstScheduler);
-                    Function firstHook = RxJavaPlugins.onObservableAssembly;
-                    ObservableSource firstSource = (ObservableSource) (firstHook != null ? (Observable) RxJavaPlugins.apply(firstHook, firstOnScheduler) : firstOnScheduler);
+                    Function firstHook = RxJavaPlugins.getOnObservableAssembly();
+                    ObservableSource firstSource = (ObservableSource) (firstHook != null ? (Observable) RxJavaPlugins.onAssembly(firstOnScheduler) : firstOnScheduler);
                     Observable second = FavoriteSyncManager.deleteFavoritesObservable(FavoriteSyncManager.this, (List) pair.second);
                     Scheduler secondScheduler = RxSchedulers.io();
                     ObjectHelper.requireNonNull(secondScheduler, "scheduler is null");
                     Observable secondOnScheduler = new ObservableSubscribeOn<>(second, secondScheduler);
-                    Function secondHook = RxJavaPlugins.onObservableAssembly;
+                    Function secondHook = RxJavaPlugins.getOnObservableAssembly();
                     // The combined value is ignored; the zip only marks when both groups have
                     // finished.
-                    return Observable.zip(firstSource, (ObservableSource) (secondHook != null ? (Observable) RxJavaPlugins.apply(secondHook, secondOnScheduler) : secondOnScheduler), (BiFunction) FavoriteSyncManager$8$4.INSTANCE);
+                    return Observable.zip(firstSource, (ObservableSource) (secondHook != null ? (Observable) RxJavaPlugins.onAssembly(secondOnScheduler) : secondOnScheduler), (BiFunction) FavoriteSyncManager$8$4.INSTANCE);
                 }
             }, false, Integer.MAX_VALUE, Observable.bufferSize());
             Scheduler observeScheduler = UiSchedulers.mainThread();
@@ -300,8 +318,8 @@ public final class FavoriteSyncManager implements FavoriteListListener {
             ObjectHelper.requireNonNull(observeScheduler, "scheduler is null");
             ObjectHelper.verifyPositive(bufferSize, "bufferSize");
             Observable observed = new ObservableObserveOn<>(deletions, observeScheduler, false, bufferSize);
-            Function observeHook = RxJavaPlugins.onObservableAssembly;
-            (observeHook != null ? (Observable) RxJavaPlugins.apply(observeHook, observed) : observed)
+            Function observeHook = RxJavaPlugins.getOnObservableAssembly();
+            (observeHook != null ? (Observable) RxJavaPlugins.onAssembly(observed) : observed)
                     .subscribe((Consumer) FavoriteSyncManager$DeleteListSuccess.INSTANCE, (Consumer) FavoriteSyncManager$DeleteListError.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
     }

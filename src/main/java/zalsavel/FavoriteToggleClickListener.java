@@ -3,6 +3,8 @@ package zalsavel;
 import android.view.View;
 
 import com.zalsavel.mangarock.android.lib.model.targeted.TargetedManga;
+import io.reactivex.Flowable;
+import io.reactivex.internal.functions.Functions;
 
 final class FavoriteToggleClickListener implements View.OnClickListener {
     private final MangaStripAdapter2.MangaViewHolder holder;
@@ -21,7 +23,7 @@ final class FavoriteToggleClickListener implements View.OnClickListener {
                 .subscribe(new FavoriteToggleConsumer(mangaViewHolder, item),
                     new FavoriteToggleErrorHandler(mangaViewHolder),
                     Functions.EMPTY_ACTION,
-                    Functions.requestMax());
+                    Functions.REQUEST_MAX);
         }
     }
 

@@ -6,6 +6,7 @@ import android.support.v4.content.ContextCompat;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.lib.model.targeted.TargetedManga;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives the new favorite state as a Boolean. It broadcasts the change, shows a confirmation HUD

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.zalsavel.mangarock.android.app.R;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Favorites prompt. On top of the base binding, the description shows the coupon duration in

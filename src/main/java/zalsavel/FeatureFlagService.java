@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.Flowable;
+
 /**
  * Each flag is delivered through a Flowable of Boolean instead of being read synchronously.
  */

@@ -25,7 +25,7 @@ public class FeatureToggle
             } else {
                 hasValue = true;
             }
-            if (gson.excluder.ˋ) {
+            if (GsonExpose.requireExpose(gson)) {
                 jsonReader.skipValue();
             } else {
                 switch (fieldId) {
@@ -55,7 +55,7 @@ public class FeatureToggle
         jsonWriter.beginObject();
         // Written whenever gson.excluder.ˋ is false, since a primitive has no null case to leave
         // out.
-        if (!gson.excluder.ˋ) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeFieldName(jsonWriter, 523);
             GsonAdapters.getTypeAdapter(gson, boolean.class, Boolean.valueOf(this.enabled)).write(jsonWriter, Boolean.valueOf(this.enabled));
         }

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+import io.reactivex.Flowable;
 
 public final class FileUtils {
     private static long cachedTotalMemMb = 0;

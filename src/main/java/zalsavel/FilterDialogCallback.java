@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.screens_v3.search.filter.FilterDialog;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes the received value, which must be a Boolean, to FilterDialog.restoreState with the

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import io.reactivex.Observable;
 
 public final class FilteredBlockList extends BaseBlockList {
     public FilteredBlockList(final BlockHost.Callback<BlockHost.Item> callback) {

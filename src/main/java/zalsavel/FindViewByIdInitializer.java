@@ -1,6 +1,9 @@
 package zalsavel;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KProperty;
 
 /**
  * Two-argument lookup that resolves a holder's child view by id.

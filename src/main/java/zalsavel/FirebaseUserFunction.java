@@ -1,8 +1,9 @@
 package zalsavel;
 
 import com.google.firebase.auth.FirebaseUser;
+import io.reactivex.functions.Function;
 
-final class FirebaseUserFunction implements cbk {
+final class FirebaseUserFunction implements Function {
    /**
     * The class holds no state, so one shared instance serves every caller.
     */

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes each Boolean result, with the held chapter index, to applyChapterFlag on the owner.
  */

@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.screens_v3.main.discover.foryou.BaseForYouFragment;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands a loaded featured list to the fragment; the emission must be a List.

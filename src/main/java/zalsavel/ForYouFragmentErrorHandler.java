@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.main.discover.foryou.BaseForYouFragment;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes a stream error to onFragmentFailure; the input must be a Throwable.

@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.screens_v3.main.discover.foryou.BaseForYouFragment;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each emitted manga list to the fragment; non-List input fails the cast.

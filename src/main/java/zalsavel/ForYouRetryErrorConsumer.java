@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.main.discover.foryou.ForYouFragment;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards a retry failure with the refresh flag fixed at construction.

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.main.discover.foryou.ForYouFragment;
+import io.reactivex.functions.Consumer;
 
 /**
  * The refresh flag is fixed at construction and sent with every emitted State.

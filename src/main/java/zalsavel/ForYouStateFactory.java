@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.main.discover.foryou.ForYouFragment;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Stateless combiner, so the one shared INSTANCE serves all callers.
@@ -9,7 +10,7 @@ public final class ForYouStateFactory implements BiFunction {
     public static final ForYouStateFactory INSTANCE = new ForYouStateFactory();
 
     @Override
-    public Object combine(Object object, Object object2) {
+    public Object apply(Object object, Object object2) {
         // Argument order matters: the first must be a SectionGroup, the second a Boolean.
         return new ForYouFragment.State((SectionGroup)object, (Boolean)object2);
     }

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.main.discover.foryou.ForYouFragment;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands each emitted State to the fragment; other types fail the cast.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.common_ui.image.Thumbnail;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Helper for <i>Force Used</i> dialogs.

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import android.support.v4.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data binding component that exposes the fragment it was created for.
@@ -11,7 +12,7 @@ public final class FragmentHolderImpl implements DataBindingComponent
 
     public FragmentHolderImpl(final Fragment fragment)
     {
-        Intrinsics.ˋ(fragment, "fragment");
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         this.fragment = fragment;
     }
 }

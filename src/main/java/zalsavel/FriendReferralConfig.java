@@ -31,38 +31,38 @@ public class FriendReferralConfig {
      */
     public final void writeJson(Gson gson, JsonWriter jsonWriter, FieldNameWriter fieldNameWriter) throws IOException {
         jsonWriter.beginObject();
-        if (!((Object) this == title || gson.excluder.ˋ)) {
+        if (!((Object) this == title || GsonExpose.requireExpose(gson))) {
             fieldNameWriter.writeFieldId(jsonWriter, 131);
             Class<String> stringClass = String.class;
             String str = title;
             AdapterResolver.forClass(gson, stringClass, str).write(jsonWriter, str);
         }
-        if (!((Object) this == contentDescription || gson.excluder.ˋ)) {
+        if (!((Object) this == contentDescription || GsonExpose.requireExpose(gson))) {
             fieldNameWriter.writeFieldId(jsonWriter, 557);
             Class<String> stringClass2 = String.class;
             String str2 = contentDescription;
             AdapterResolver.forClass(gson, stringClass2, str2).write(jsonWriter, str2);
         }
-        if (!((Object) this == imageUrl || gson.excluder.ˋ)) {
+        if (!((Object) this == imageUrl || GsonExpose.requireExpose(gson))) {
             fieldNameWriter.writeFieldId(jsonWriter, 396);
             Class<String> stringClass3 = String.class;
             String str3 = imageUrl;
             AdapterResolver.forClass(gson, stringClass3, str3).write(jsonWriter, str3);
         }
-        if (!((Object) this == desktopUrl || gson.excluder.ˋ)) {
+        if (!((Object) this == desktopUrl || GsonExpose.requireExpose(gson))) {
             fieldNameWriter.writeFieldId(jsonWriter, 549);
             Class<String> stringClass4 = String.class;
             String str4 = desktopUrl;
             AdapterResolver.forClass(gson, stringClass4, str4).write(jsonWriter, str4);
         }
         // enable has no null state, so gson.excluder.ˋ alone decides whether it is written.
-        if (!gson.excluder.ˋ) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeFieldId(jsonWriter, 523);
             Class<Boolean> booleanClass = Boolean.TYPE;
             Boolean valueOf = Boolean.valueOf(this.enabled);
             AdapterResolver.forClass(gson, booleanClass, valueOf).write(jsonWriter, valueOf);
         }
-        if (!((Object) this == networks || gson.excluder.ˋ)) {
+        if (!((Object) this == networks || GsonExpose.requireExpose(gson))) {
             fieldNameWriter.writeFieldId(jsonWriter, 341);
             Class<GiftSettingsHolder> giftSettingsHolderClass = GiftSettingsHolder.class;
             GiftSettingsHolder giftSettingsHolder = networks;
@@ -78,7 +78,7 @@ public class FriendReferralConfig {
             boolean z = jsonReader.peek() != JsonToken.NULL;
             // gson.excluder.ˋ is tested for each key after its id is read. The input object is
             // therefore still consumed to the end while every field keeps its prior value.
-            if (gson.excluder.ˋ) {
+            if (GsonExpose.requireExpose(gson)) {
                 jsonReader.skipValue();
             } else {
                 switch (nextFieldId) {

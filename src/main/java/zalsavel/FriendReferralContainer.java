@@ -17,7 +17,7 @@ public class FriendReferralContainer {
     public final void writeJson(Gson gson, JsonWriter jsonWriter, FieldNameWriter fieldNameWriter) throws IOException {
         jsonWriter.beginObject();
         // When gson.excluder.ˋ is set, the key is omitted and an empty object is written.
-        if (!((Object) this == friendReferralConfig || gson.excluder.ˋ)) {
+        if (!((Object) this == friendReferralConfig || GsonExpose.requireExpose(gson))) {
             fieldNameWriter.writeFieldId(jsonWriter, 30);
             Class<FriendReferralConfig> friendReferralConfigClass = FriendReferralConfig.class;
             FriendReferralConfig friendReferralConfig2 = friendReferralConfig;
@@ -33,7 +33,7 @@ public class FriendReferralContainer {
             boolean z = jsonReader.peek() != JsonToken.NULL;
             // When gson.excluder.ˋ is set, every value is skipped, the referral config included,
             // so the field keeps its previous value.
-            if (gson.excluder.ˋ || nextFieldId != 478) {
+            if (GsonExpose.requireExpose(gson) || nextFieldId != 478) {
                 jsonReader.skipValue();
             } else if (z) {
                 this.friendReferralConfig = gson.getAdapter(FriendReferralConfig.class).read(jsonReader);

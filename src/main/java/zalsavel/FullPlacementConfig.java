@@ -35,19 +35,19 @@ public class FullPlacementConfig {
      */
     public final void write(Gson gson, JsonWriter writer, FieldNameWriter fieldNames) throws IOException {
         writer.beginObject();
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNames.writeName(writer, 291);
             Class valueClass = Boolean.TYPE;
             Boolean value = Boolean.valueOf(prefetchOnAppLaunch);
             AdapterLookup.forClass(gson, valueClass, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNames.writeName(writer, 663);
             Class valueClass = Integer.TYPE;
             Integer value = Integer.valueOf(fillUpSize);
             AdapterLookup.forClass(gson, valueClass, value).write(writer, value);
         }
-        if (this != placements && !gson.excluder.requireExpose) {
+        if (this != placements && !GsonExpose.requireExpose(gson)) {
             fieldNames.writeName(writer, 221);
             NativePlacementListType listType = new NativePlacementListType();
             List list = placements;
@@ -55,13 +55,13 @@ public class FullPlacementConfig {
         }
         // positions is written through Gson's adapter for AdPositions, which checks the same
         // expose flag for its own keys.
-        if ((Object) this != positions && !gson.excluder.requireExpose) {
+        if ((Object) this != positions && !GsonExpose.requireExpose(gson)) {
             fieldNames.writeName(writer, 584);
             Class valueClass = AdPositions.class;
             AdPositions adPositions = positions;
             AdapterLookup.forClass(gson, valueClass, adPositions).write(writer, adPositions);
         }
-        if (this != adsBlacklistNetworks && !gson.excluder.requireExpose) {
+        if (this != adsBlacklistNetworks && !GsonExpose.requireExpose(gson)) {
             fieldNames.writeName(writer, 263);
             BlacklistNetworksOtherType listType = new BlacklistNetworksOtherType();
             List list = adsBlacklistNetworks;
@@ -83,7 +83,7 @@ public class FullPlacementConfig {
             if (reader.peek() == JsonToken.NULL) {
                 notNull = false;
             }
-            if (!gson.excluder.requireExpose) {
+            if (!GsonExpose.requireExpose(gson)) {
                 switch (fieldId) {
                     case 18:
                         if (notNull) {

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Replaces the adapter's list with each emitted row list and redraws every row.

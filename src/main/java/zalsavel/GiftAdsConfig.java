@@ -30,22 +30,22 @@ public class GiftAdsConfig {
     public final void writeTo(Gson gson, JsonWriter writer, FieldNameWriter fieldNameWriter) throws IOException {
         writer.beginObject();
         if (config != null) {
-            Excluder excluder = gson.excluder;
-            if (!excluder.ˋ) {
+            Excluder excluder = gson.excluder();
+            if (!GsonExpose.requireExpose(excluder)) {
                 fieldNameWriter.writeFieldName(writer, 27);
                 AdapterResolver.resolve(gson, GiftConfig.class, config).write(writer, config);
             }
         }
         if (this != nativeConfig) {
-            Excluder excluder1 = gson.excluder;
-            if (!excluder1.ˋ) {
+            Excluder excluder1 = gson.excluder();
+            if (!GsonExpose.requireExpose(excluder1)) {
                 fieldNameWriter.writeFieldName(writer, 535);
                 AdapterResolver.resolve(gson, PrefetchSettings.class, nativeConfig).write(writer, nativeConfig);
             }
         }
         if (interstitial != null) {
-            Excluder excluder2 = gson.excluder;
-            if (!excluder2.ˋ) {
+            Excluder excluder2 = gson.excluder();
+            if (!GsonExpose.requireExpose(excluder2)) {
                 fieldNameWriter.writeFieldName(writer, 284);
                 AdapterResolver.resolve(gson, InterstitialConfig2.class, interstitial).write(writer, interstitial);
             }
@@ -59,10 +59,10 @@ public class GiftAdsConfig {
             int nativeConfig = fieldNameReader.readFieldId(reader);
             // Despite its name, this is true when the next value is not JSON null.
             boolean isPeekNull = reader.peek() != JsonToken.NULL;
-            Excluder excluder = gson.excluder;
+            Excluder excluder = gson.excluder();
             // With the ˋ flag set, every value is skipped and all three sections keep their
             // values.
-            if (excluder.ˋ) {
+            if (GsonExpose.requireExpose(excluder)) {
                 reader.skipValue();
             } else {
                 switch (nativeConfig) {

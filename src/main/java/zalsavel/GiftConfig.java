@@ -41,37 +41,37 @@ public class GiftConfig {
      */
     public final void writeTo(Gson gson, JsonWriter writer, FieldNameWriter fieldNameWriter) throws IOException {
         writer.beginObject();
-        Excluder excluder = gson.excluder;
+        Excluder excluder = gson.excluder();
         // Every field is guarded by the same ˋ flag, so while it is set the output is {}.
-        if (!excluder.ˋ) {
+        if (!GsonExpose.requireExpose(excluder)) {
             fieldNameWriter.writeFieldName(writer, 523);
             AdapterResolver.resolve(gson, Boolean.TYPE, Boolean.valueOf(enabled)).write(writer, Boolean.valueOf(enabled));
         }
-        Excluder excluder1 = gson.excluder;
-        if (!excluder1.ˋ) {
+        Excluder excluder1 = gson.excluder();
+        if (!GsonExpose.requireExpose(excluder1)) {
             fieldNameWriter.writeFieldName(writer, 24);
             AdapterResolver.resolve(gson, Boolean.TYPE, Boolean.valueOf(enabledForPremiumUsers)).write(writer, Boolean.valueOf(enabledForPremiumUsers));
         }
         if (reward != null) {
-            Excluder excluder2 = gson.excluder;
-            if (!excluder2.ˋ) {
+            Excluder excluder2 = gson.excluder();
+            if (!GsonExpose.requireExpose(excluder2)) {
                 fieldNameWriter.writeFieldName(writer, 468);
                 AdapterResolver.resolve(gson, String.class, reward).write(writer, reward);
             }
         }
-        Excluder excluder3 = gson.excluder;
-        if (!excluder3.ˋ) {
+        Excluder excluder3 = gson.excluder();
+        if (!GsonExpose.requireExpose(excluder3)) {
             fieldNameWriter.writeFieldName(writer, 82);
             AdapterResolver.resolve(gson, Long.TYPE, Long.valueOf(timeTillNextGift)).write(writer, Long.valueOf(timeTillNextGift));
         }
-        Excluder excluder4 = gson.excluder;
-        if (!excluder4.ˋ) {
+        Excluder excluder4 = gson.excluder();
+        if (!GsonExpose.requireExpose(excluder4)) {
             fieldNameWriter.writeFieldName(writer, 217);
             AdapterResolver.resolve(gson, Integer.TYPE, Integer.valueOf(giftMaxNumberOfItems)).write(writer, Integer.valueOf(giftMaxNumberOfItems));
         }
         if (this != giftPositions) {
-            Excluder excluder5 = gson.excluder;
-            if (!excluder5.ˋ) {
+            Excluder excluder5 = gson.excluder();
+            if (!GsonExpose.requireExpose(excluder5)) {
                 fieldNameWriter.writeFieldName(writer, 297);
                 AdapterResolver.resolve(gson, SectionConfig.class, giftPositions).write(writer, giftPositions);
             }
@@ -85,9 +85,9 @@ public class GiftConfig {
             int enabled = fieldNameReader.readFieldId(reader);
             // Despite its name, this is true when the next value is not JSON null.
             boolean isPeekNull = reader.peek() != JsonToken.NULL;
-            Excluder excluder = gson.excluder;
+            Excluder excluder = gson.excluder();
             // With the ˋ flag set, every value is skipped and all fields keep their values.
-            if (excluder.ˋ) {
+            if (GsonExpose.requireExpose(excluder)) {
                 reader.skipValue();
             } else {
                 switch (enabled) {

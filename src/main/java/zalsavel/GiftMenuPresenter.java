@@ -14,6 +14,9 @@ import com.zalsavel.mangarock.android.lib.parse.RockChange;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 
 import java.util.List;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.Observable;
 
 /**
  * Shows the gift toolbar item when an interstitial is ready. availableCount limits how many checks

@@ -18,9 +18,9 @@ public class GiftSettings {
 
     public final void writeTo(Gson gson, JsonWriter writer, FieldNameWriter fieldNameWriter) throws IOException {
         writer.beginObject();
-        Excluder excluder = gson.excluder;
+        Excluder excluder = gson.excluder();
         // While the excluder's ˋ flag is set, the object is written as {}.
-        if (!excluder.ˋ) {
+        if (!GsonExpose.requireExpose(excluder)) {
             fieldNameWriter.writeFieldName(writer, 523);
             AdapterResolver.resolve(gson, Boolean.TYPE, Boolean.valueOf(enabled)).write(writer, Boolean.valueOf(enabled));
         }
@@ -33,9 +33,9 @@ public class GiftSettings {
             int enabled = fieldNameReader.readFieldId(reader);
             // Despite its name, this is true when the next value is not JSON null.
             boolean isPeekNull = reader.peek() != JsonToken.NULL;
-            Excluder excluder = gson.excluder;
+            Excluder excluder = gson.excluder();
             // With the ˋ flag set, every value is skipped and no field changes.
-            if (excluder.ˋ) {
+            if (GsonExpose.requireExpose(excluder)) {
                 reader.skipValue();
             } else {
                 switch (enabled) {

@@ -16,8 +16,8 @@ public class GiftSettingsHolder {
         writer.beginObject();
         // A null settings is left out entirely rather than written as a JSON null.
         if (settings != null) {
-            Excluder excluder = gson.excluder;
-            if (!excluder.ˋ) {
+            Excluder excluder = gson.excluder();
+            if (!GsonExpose.requireExpose(excluder)) {
                 fieldNameWriter.writeFieldName(writer, 193);
                 AdapterResolver.resolve(gson, GiftSettings.class, settings).write(writer, settings);
             }
@@ -31,9 +31,9 @@ public class GiftSettingsHolder {
             int settings = fieldNameReader.readFieldId(reader);
             // Despite its name, this is true when the next value is not JSON null.
             boolean isPeekNull = reader.peek() != JsonToken.NULL;
-            Excluder excluder = gson.excluder;
+            Excluder excluder = gson.excluder();
             // With the ˋ flag set, every value is skipped and settings is untouched.
-            if (excluder.ˋ) {
+            if (GsonExpose.requireExpose(excluder)) {
                 reader.skipValue();
             } else {
                 switch (settings) {

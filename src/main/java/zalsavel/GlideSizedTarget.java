@@ -13,6 +13,6 @@ public final class GlideSizedTarget<Z> extends SizedTarget<Z> {
      */
     @Override
     public final void onResourceReady(Z z, ResourceTransition<? super Z> transition) {
-        Glide.ˋ(this);
+        Glide.clear(this);
     }
 }

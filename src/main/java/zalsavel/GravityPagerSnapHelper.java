@@ -4,6 +4,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager snapping that hands all of its snap work to its own SnapDelegate.
@@ -25,14 +26,14 @@ public final class GravityPagerSnapHelper extends PagerSnapHelperBase {
 
     @Override
     public final int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
-        ceF.ˋ(layoutManager, "layoutManager");
-        ceF.ˋ(targetView, "targetView");
+        Intrinsics.checkParameterIsNotNull(layoutManager, "layoutManager");
+        Intrinsics.checkParameterIsNotNull(targetView, "targetView");
         return helper.calculateDistanceToFinalSnap(layoutManager, targetView);
     }
 
     @Override
     public final View findSnapView(RecyclerView.LayoutManager layoutManager) {
-        ceF.ˋ(layoutManager, "layoutManager");
+        Intrinsics.checkParameterIsNotNull(layoutManager, "layoutManager");
         return helper.findSnapView(layoutManager);
     }
 

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared stateless consumer; each emitted list goes to FavoriteListPresenter.onGroupsLoaded.

@@ -22,31 +22,31 @@ public class HomeSections {
     public final void write(Gson gson, JsonWriter out, FieldNameWriter fieldWriter) throws IOException {
         out.beginObject();
         // When gson.excluder.ˋ is set, every check fails and the output is an empty object {}.
-        if ((Object) this != discoverAll && !gson.excluder.ˋ) {
+        if ((Object) this != discoverAll && !GsonExpose.requireExpose(gson)) {
             fieldWriter.writeFieldId(out, 120);
             AdapterResolver.adapterFor(gson, DisplayToggleSettings.class, discoverAll).write(out, discoverAll);
         }
-        if ((Object) this != discoverLatest && !gson.excluder.ˋ) {
+        if ((Object) this != discoverLatest && !GsonExpose.requireExpose(gson)) {
             fieldWriter.writeFieldId(out, 403);
             AdapterResolver.adapterFor(gson, DisplayToggleSettings.class, discoverLatest).write(out, discoverLatest);
         }
-        if ((Object) this != recent && !gson.excluder.ˋ) {
+        if ((Object) this != recent && !GsonExpose.requireExpose(gson)) {
             fieldWriter.writeFieldId(out, 276);
             AdapterResolver.adapterFor(gson, DisplayToggleSettings.class, recent).write(out, recent);
         }
-        if ((Object) this != favorites && !gson.excluder.ˋ) {
+        if ((Object) this != favorites && !GsonExpose.requireExpose(gson)) {
             fieldWriter.writeFieldId(out, 6);
             AdapterResolver.adapterFor(gson, DisplayToggleSettings.class, favorites).write(out, favorites);
         }
-        if ((Object) this != downloads && !gson.excluder.ˋ) {
+        if ((Object) this != downloads && !GsonExpose.requireExpose(gson)) {
             fieldWriter.writeFieldId(out, 292);
             AdapterResolver.adapterFor(gson, DisplayToggleSettings.class, downloads).write(out, downloads);
         }
-        if ((Object) this != youMightLike && !gson.excluder.ˋ) {
+        if ((Object) this != youMightLike && !GsonExpose.requireExpose(gson)) {
             fieldWriter.writeFieldId(out, 618);
             AdapterResolver.adapterFor(gson, DisplayToggleSettings.class, youMightLike).write(out, youMightLike);
         }
-        if ((Object) this != mangaListing && !gson.excluder.ˋ) {
+        if ((Object) this != mangaListing && !GsonExpose.requireExpose(gson)) {
             fieldWriter.writeFieldId(out, 189);
             AdapterResolver.adapterFor(gson, DisplayToggleSettings.class, mangaListing).write(out, mangaListing);
         }
@@ -64,7 +64,7 @@ public class HomeSections {
             boolean isNotNull = in.peek() != JsonToken.NULL;
             // With gson.excluder.ˋ set, no id is matched, so every value is skipped and all
             // sections keep their previous values.
-            if (!gson.excluder.ˋ) {
+            if (!GsonExpose.requireExpose(gson)) {
                 switch (fieldId) {
                     case 155:
                         // A null on the wire clears the section. A missing key leaves it

@@ -5,6 +5,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import com.google.gson.TypeAdapterFactory;
 
 /**
  * Maps MetaDefinitions.Kind values to numeric codes through codeWriter and codeReader. A null

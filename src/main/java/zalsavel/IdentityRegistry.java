@@ -2,6 +2,7 @@ package zalsavel;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps string identities to long ids that stay fixed for the life of this instance. The first id
@@ -21,21 +22,21 @@ public final class IdentityRegistry
     {
         // Example: groupId 3 and index 7 give the identity "3-7".
         String identity = new StringBuilder().append(groupId).append("-").append(index).toString();
-        Intrinsics.ˊ(identity, "StringBuilder().append(c\u2026.append(index).toString()");
+        Intrinsics.checkExpressionValueIsNotNull(identity, "StringBuilder().append(c\u2026.append(index).toString()");
         return assignId(identity);
     }
 
     // Returns the id stored for the identity, assigning the next increasing id on first use.
     public final long assignId(final String identity)
     {
-        Intrinsics.ˋ(identity, "identity");
+        Intrinsics.checkParameterIsNotNull(identity, "identity");
         long id;
         if (this.identities.containsKey(identity))
         {
             Object stored = identities.get(identity);
             if (stored == null)
             {
-                Intrinsics.ॱ();
+                Intrinsics.throwNpe();
             }
             id = ((Number) stored).longValue();
         }

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Supplying an error consumer keeps stream errors from being thrown as unhandled. The purchase
  * listener then gets no callback.

@@ -246,7 +246,7 @@ public final class ImagePageBinding extends ImagePageBindingBase {
         alpha = loadingValue ? loadingAlpha : idleAlpha;
     }
     // setAlpha is only available from API 11, so older devices keep the view's existing alpha.
-    if ((dirtyFlags & 0x1fL) != 0 && ViewDataBinding.SDK_INT >= 11) {
+    if ((dirtyFlags & 0x1fL) != 0 && android.os.Build.VERSION.SDK_INT >= 11) {
         this.imagePageView.setAlpha(alpha);
     }
   }

@@ -3,12 +3,13 @@ package zalsavel;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImagePreviewViewHolder extends BindingViewHolder<ReaderPageBinding>
 {
     public ImagePreviewViewHolder(final ReaderPageBinding binding)
     {
-        Intrinsics.ˋ(binding, "binding");
+        Intrinsics.checkParameterIsNotNull(binding, "binding");
         super((ViewDataBinding) binding);
     }
 
@@ -16,7 +17,7 @@ public final class ImagePreviewViewHolder extends BindingViewHolder<ReaderPageBi
     public final View getRootView()
     {
         ImageView itemView = ((ReaderPageBinding) this.getBinding()).pageImage;
-        Intrinsics.ˊ(itemView, "binding.imgPreviewId");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "binding.imgPreviewId");
         return (View) itemView;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.Rect;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public interface ImageRegionDecoder
 {

@@ -15,6 +15,7 @@ import com.zalsavel.mangarock.android.app.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the queued drawable resources as a row of images centered over the activity, then hides
@@ -32,7 +33,7 @@ public final class ImageStripPopup
 
     public ImageStripPopup(final Activity activity0)
     {
-        Intrinsics.ˋ(activity0, "activity");
+        Intrinsics.checkParameterIsNotNull(activity0, "activity");
         this.activity = activity0;
         this.container = new LinearLayout((Context) this.activity);
         this.resIds = new ArrayList<Integer>();
@@ -46,7 +47,7 @@ public final class ImageStripPopup
             @Override
             public final void handleMessage(final Message message)
             {
-                Intrinsics.ˋ(message, "message");
+                Intrinsics.checkParameterIsNotNull(message, "message");
                 switch (message.what)
                 {
                     // 1: rebuild the strip from the queued resources and show it centered
@@ -60,7 +61,7 @@ public final class ImageStripPopup
                         {
                             Number resId = (Integer) iterator.next();
                             ViewGroup group = ImageStripPopup.getContainer(ImageStripPopup.this);
-                            Intrinsics.ˊ(resId, "resId");
+                            Intrinsics.checkExpressionValueIsNotNull(resId, "resId");
                             group.addView((View) ImageStripPopup.createImageView(ImageStripPopup.this, resId.intValue()));
                         }
 
@@ -71,7 +72,7 @@ public final class ImageStripPopup
                                 && ImageStripPopup.isVisible(ImageStripPopup.this))
                         {
                             final Window window = ImageStripPopup.getActivity(ImageStripPopup.this).getWindow();
-                            Intrinsics.ˊ(window, "activity.window");
+                            Intrinsics.checkExpressionValueIsNotNull(window, "activity.window");
                             // 17 is Gravity.CENTER
                             ImageStripPopup.getPopup(ImageStripPopup.this).showAtLocation(window.getDecorView(), 17, 0, 0);
                             // The queue is cleared only after a successful show. Ids added while
@@ -134,7 +135,7 @@ public final class ImageStripPopup
         Handler handler = receiver.handler;
         if (handler == null)
         {
-            Intrinsics.ॱ();
+            Intrinsics.throwNpe();
         }
         // A pending dismiss is left in place. A repeated show within the 3000 ms still hides at
         // the first deadline instead of extending it.
@@ -143,7 +144,7 @@ public final class ImageStripPopup
             Handler handler1 = receiver.handler;
             if (handler1 == null)
             {
-                Intrinsics.ॱ();
+                Intrinsics.throwNpe();
             }
             handler1.sendEmptyMessageDelayed(2, 3000L);
         }
@@ -154,7 +155,7 @@ public final class ImageStripPopup
         Handler handler = this.handler;
         if (handler == null)
         {
-            Intrinsics.ॱ();
+            Intrinsics.throwNpe();
         }
         // Drops every pending message, both queued shows and the timed hide, so nothing reappears
         // after an explicit dismiss.

@@ -34,6 +34,24 @@ import java.util.Collections;
 import java.util.List;
 
 import zendesk.support.CreateRequest;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Util functions to sync local database to remote
@@ -72,31 +90,31 @@ public class InitialSyncController {
     firstLaunch = false;
   }
 
-  public final caU observeSyncEvents() {
+  public final Disposable observeSyncEvents() {
     // The activity is read once, at subscription time. Events go to that instance, or to null,
     // which onSyncEvent ignores through isActivityAlive.
     Activity currentActivity = this.activityRef != null ? this.activityRef.get() : null;
-    cdC<SyncEvent> events = EventBus.events();
+    Subject<SyncEvent> events = EventBus.events();
 
-    return caE.ˎ(cbt.ˏ(RxComposerHolder.applySchedulers(), "composer is null").ˏ(events))
+    return Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.applySchedulers(), "composer is null").ˏ(events))
         .ˏ(event -> onSyncEvent(this, currentActivity, (SyncEvent) event),
             error -> onSyncEventError((Throwable) error),
-            cbw.ˋ, cbw.ˎ());
+            Functions.EMPTY_ACTION, Functions.emptyConsumer());
   }
 
   /**
    * The returned list is never empty: it holds at least the placeholder subscription, or the one
    * buildInitialSyncTasks adds itself.
    */
-  public final List<caU> buildSyncSubscriptions() {
-    List<caU> subscriptions = new ArrayList<>();
+  public final List<Disposable> buildSyncSubscriptions() {
+    List<Disposable> subscriptions = new ArrayList<>();
 
     boolean shouldBuildSyncTasks = false;
-    caU monitorOnConnection = caE.ˊ(true)
-        .ˏ(cbw.ˎ(),
-            cbw.ʽ,
-            cbw.ˋ,
-            cbw.ˎ());
+    Disposable monitorOnConnection = Observable.just(true)
+        .ˏ(Functions.emptyConsumer(),
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer());
 
     subscriptions.add(monitorOnConnection);
 
@@ -178,19 +196,19 @@ public class InitialSyncController {
   }
 
   @SuppressLint("CheckResult")
-  public List<caU> buildInitialSyncTasks() {
+  public List<Disposable> buildInitialSyncTasks() {
     Activity activity = this.activityRef != null ? this.activityRef.get() : null;
-    List<caU> subscriptions = new ArrayList<>();
+    List<Disposable> subscriptions = new ArrayList<>();
 
     // Same test as isActivityAlive. Nothing past the placeholder is built for a missing, finishing
     // or destroyed activity.
     boolean isAlive = activity != null && !activity.isFinishing() && !activity.isDestroyed();
 
-    caU monitorOnConnection = caE.ˊ(true)
-        .ˏ(cbw.ˎ(),
-            cbw.ʽ,
-            cbw.ˋ,
-            cbw.ˎ());
+    Disposable monitorOnConnection = Observable.just(true)
+        .ˏ(Functions.emptyConsumer(),
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer());
 
     subscriptions.add(monitorOnConnection);
 
@@ -216,15 +234,15 @@ public class InitialSyncController {
         }
 
         // Count the local data that has to be synced
-        caE<List<InitialSyncData>> initialSyncFlow = syncStore.fetchLocalCounts();
+        Observable<List<InitialSyncData>> initialSyncFlow = syncStore.fetchLocalCounts();
 
         // Delivery goes through applySchedulers. onLocalCountsLoaded re-checks the activity, since
         // it may have finished while counting.
-        caU syncStatusSubscribe = caE.ˎ(cbt.ˏ(RxComposerHolder.applySchedulers(), "composer is null")
+        Disposable syncStatusSubscribe = Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.applySchedulers(), "composer is null")
             .ˏ(initialSyncFlow))
             .ˏ(result -> onLocalCountsLoaded(this, activity, (List<InitialSyncData>) result),
                 error -> onLocalCountsError(this, activity, (Throwable) error),
-                cbw.ˋ, cbw.ˎ());
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
         subscriptions.add(syncStatusSubscribe);
       }
     }
@@ -341,29 +359,29 @@ public class InitialSyncController {
   }
 
   // Watches the reachability of the sync host; on disconnect hides the progress dialog and shows the failure dialog.
-  private caU monitorConnection() {
+  private Disposable monitorConnection() {
     Activity activity = this.activityRef != null ? this.activityRef.get() : null;
 
     if (activity != null) {
       AppSyncClient.Builder clientBuilder = new AppSyncClient.Builder();
       clientBuilder.serverUrl = "https://APPSYNC_API_ID.appsync-api.us-east-1.amazonaws.com";
       clientBuilder.credentialsProvider = new CredentialsProvider();
-      caE<Boolean> connectionCheckSubject = ReachabilityChecker.observeReachability(new AppSyncClient(clientBuilder));
-      caE connectionFlow = caE.ˎ(cbt.ˏ(RxComposerHolder.applySchedulers(), "composer is null").ˏ(connectionCheckSubject));
+      Observable<Boolean> connectionCheckSubject = ReachabilityChecker.observeReachability(new AppSyncClient(clientBuilder));
+      Observable connectionFlow = Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.applySchedulers(), "composer is null").ˏ(connectionCheckSubject));
       // bindUntilDestroy returns null for activities that are neither BaseActivity nor
       // BaseRxActivity.
-      caE connectionUntilDestroy = caE.ˎ(cbt.ˏ(bindUntilDestroy(activity), "composer is null").ˏ(connectionFlow));
+      Observable connectionUntilDestroy = Observable.ˎ(ObjectHelper.requireNonNull(bindUntilDestroy(activity), "composer is null").ˏ(connectionFlow));
 
       return connectionUntilDestroy
           .ˏ(connected -> onConnectionChanged(this, activity, (Boolean) connected),
               error -> onConnectionError(this, (Throwable) error),
-              cbw.ˋ, cbw.ˎ());
+              Functions.EMPTY_ACTION, Functions.emptyConsumer());
     } else {
-      return caE.ˊ(true)
-          .ˏ(cbw.ˎ(),
-              cbw.ʽ,
-              cbw.ˋ,
-              cbw.ˎ());
+      return Observable.just(true)
+          .ˏ(Functions.emptyConsumer(),
+              Functions.ON_ERROR_MISSING,
+              Functions.EMPTY_ACTION,
+              Functions.emptyConsumer());
     }
   }
 
@@ -488,17 +506,17 @@ public class InitialSyncController {
       activity.runOnUiThread(() -> showSupportRequestProgress(activity));
 
       // Back up the local data, upload it and open a support request with it
-      caE loadChapters = caE.ॱ(InitialSyncController::createBackupFile)
-          .ॱ(pair -> uploadBackup((Pair) pair), false, Integer.MAX_VALUE, caE.ॱ())
-          .ॱ(attachment -> createSupportRequest((String) attachment), false, Integer.MAX_VALUE, caE.ॱ());
+      Observable loadChapters = Observable.fromCallable(InitialSyncController::createBackupFile)
+          .ॱ(pair -> uploadBackup((Pair) pair), false, Integer.MAX_VALUE, Observable.bufferSize())
+          .ॱ(attachment -> createSupportRequest((String) attachment), false, Integer.MAX_VALUE, Observable.bufferSize());
 
-      caE loadFlow = caE.ˎ(cbt.ˏ(RxComposerHolder.applySchedulers(), "composer is null").ˏ(loadChapters));
-      caE loadUntilDestroy = caE.ˎ(cbt.ˏ(bindUntilDestroy(activity), "composer is null").ˏ(loadFlow));
+      Observable loadFlow = Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.applySchedulers(), "composer is null").ˏ(loadChapters));
+      Observable loadUntilDestroy = Observable.ˎ(ObjectHelper.requireNonNull(bindUntilDestroy(activity), "composer is null").ˏ(loadFlow));
 
       loadUntilDestroy
           .ˏ(result -> onSupportRequestSent(this, activity, (String) result),
               error -> onSupportRequestFailed(this, activity, (Throwable) error),
-              cbw.ˋ, cbw.ˎ());
+              Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
   }
 
@@ -506,12 +524,12 @@ public class InitialSyncController {
    * Keeps only the DESTROY event of the activity's lifecycleSubject. Returns null for other
    * activity types, and throws if lifecycleSubject is null.
    */
-  public static <T, U> bLg<T> bindUntilDestroy(Activity activity) {
-    bLg<T> transformer;
+  public static <T, U> LifecycleTransformer<T> bindUntilDestroy(Activity activity) {
+    LifecycleTransformer<T> transformer;
     if (activity instanceof BaseActivity) {
       RxAppCompatActivity rxAppCompatActivity = (BaseActivity) activity;
-      bLm event = bLm.DESTROY;
-      cdy lifecycle = rxAppCompatActivity.lifecycleSubject;
+      ActivityEvent event = ActivityEvent.DESTROY;
+      BehaviorSubject lifecycle = rxAppCompatActivity.lifecycle();
       if (lifecycle == null) {
         throw new NullPointerException("lifecycle == null");
       }
@@ -519,15 +537,15 @@ public class InitialSyncController {
         throw new NullPointerException("event == null");
       }
       bLo$1 predicate = new bLo$1(event);
-      cbt.ˏ(predicate, "predicate is null");
-      caE filtered = new cch<>(lifecycle, predicate);
-      cbk onAssembly = cdB.ॱॱ;
-      caE lifecycleEvents = onAssembly != null ? (caE) cdB.ˊ(onAssembly, filtered) : filtered;
-      transformer = new bLg<>(lifecycleEvents);
+      ObjectHelper.ˏ(predicate, "predicate is null");
+      Observable filtered = new ObservableFilter<>(lifecycle, predicate);
+      Function onAssembly = RxJavaPlugins.getOnObservableAssembly();
+      Observable lifecycleEvents = onAssembly != null ? (Observable) RxJavaPlugins.onAssembly(filtered) : filtered;
+      transformer = new LifecycleTransformer<>(lifecycleEvents);
     } else if (activity instanceof BaseRxActivity) {
       BaseRxActivity rxActivity = (BaseRxActivity) activity;
-      bLm event = bLm.DESTROY;
-      caE lifecycle = (caE) rxActivity.lifecycleSubject;
+      ActivityEvent event = ActivityEvent.DESTROY;
+      Observable lifecycle = (Observable) rxActivity.lifecycle();
       if (lifecycle == null) {
         throw new NullPointerException("lifecycle == null");
       }
@@ -535,11 +553,11 @@ public class InitialSyncController {
         throw new NullPointerException("event == null");
       }
       bLo$1 predicate = new bLo$1(event);
-      cbt.ˏ(predicate, "predicate is null");
-      cch filtered = new cch<>(lifecycle, predicate);
-      cbk onAssembly = cdB.ॱॱ;
-      caE lifecycleEvents = onAssembly != null ? (caE) cdB.ˊ(onAssembly, filtered) : filtered;
-      transformer = new bLg<>(lifecycleEvents);
+      ObjectHelper.ˏ(predicate, "predicate is null");
+      ObservableFilter filtered = new ObservableFilter<>(lifecycle, predicate);
+      Function onAssembly = RxJavaPlugins.getOnObservableAssembly();
+      Observable lifecycleEvents = onAssembly != null ? (Observable) RxJavaPlugins.onAssembly(filtered) : filtered;
+      transformer = new LifecycleTransformer<>(lifecycleEvents);
     } else {
       transformer = null;
     }
@@ -721,7 +739,7 @@ public class InitialSyncController {
           }
           InitialSyncCoordinator coordinator = controller.syncStore;
           Runnable logOut = controller.logOutAction;
-          List<caE> deletions = new ArrayList<>();
+          List<Observable> deletions = new ArrayList<>();
           for (InitialSyncData data : list) {
             InitialSyncType type = data.type;
             RemoteSyncManager manager;
@@ -735,28 +753,28 @@ public class InitialSyncController {
                 manager = (RemoteSyncManager) coordinator.recentManager;
                 break;
               default:
-                throw new cdG();
+                throw new NoWhenBranchMatchedException();
             }
-            caE deletion = manager.deleteRemoteData();
-            caJ deletionScheduler = cdA.ॱ();
-            cbt.ˏ(deletionScheduler, "scheduler is null");
-            caE scheduledDeletion = new ccI<>(deletion, deletionScheduler);
-            cbk deletionAssembly = cdB.ॱॱ;
+            Observable deletion = manager.deleteRemoteData();
+            Scheduler deletionScheduler = Schedulers.io();
+            ObjectHelper.requireNonNull(deletionScheduler, "scheduler is null");
+            Observable scheduledDeletion = new ObservableSubscribeOn<>(deletion, deletionScheduler);
+            Function deletionAssembly = RxJavaPlugins.getOnObservableAssembly();
             if (deletionAssembly != null) {
-              scheduledDeletion = (caE) cdB.ˊ(deletionAssembly, scheduledDeletion);
+              scheduledDeletion = (Observable) RxJavaPlugins.onAssembly(scheduledDeletion);
             }
             deletions.add(scheduledDeletion);
           }
-          caE zipped = caE.ˎ((Iterable) deletions, (cbk) InitialSyncCoordinator$2.INSTANCE);
-          caJ scheduler = cdA.ॱ();
-          int bufferSize = caE.ॱ();
-          cbt.ˏ(scheduler, "scheduler is null");
-          cbt.ˋ(bufferSize, "bufferSize");
-          caE observed = new ccz<>(zipped, scheduler, false, bufferSize);
-          cbk onAssembly = cdB.ॱॱ;
-          (onAssembly != null ? (caE) cdB.ˊ(onAssembly, observed) : observed)
-              .ˏ((cbj) new InitialSyncCoordinator$1(logOut),
-                  (cbj) InitialSyncCoordinator$ErrorConsumer.INSTANCE, cbw.ˋ, cbw.ˎ());
+          Observable zipped = Observable.zip((Iterable) deletions, (Function) InitialSyncCoordinator$2.INSTANCE);
+          Scheduler scheduler = Schedulers.io();
+          int bufferSize = Observable.bufferSize();
+          ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+          ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+          Observable observed = new ObservableObserveOn<>(zipped, scheduler, false, bufferSize);
+          Function onAssembly = RxJavaPlugins.getOnObservableAssembly();
+          (onAssembly != null ? (Observable) RxJavaPlugins.onAssembly(observed) : observed)
+              .ˏ((Consumer) new InitialSyncCoordinator$1(logOut),
+                  (Consumer) InitialSyncCoordinator$ErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
           break;
         }
         default:
@@ -865,11 +883,11 @@ public class InitialSyncController {
     return new Pair<>(fileName, file);
   }
 
-  static caI uploadBackup(Pair pair) {
+  static ObservableSource uploadBackup(Pair pair) {
     return SupportService.uploadAttachment((String) pair.first, (File) pair.second);
   }
 
-  static caI createSupportRequest(String attachment) throws Exception {
+  static ObservableSource createSupportRequest(String attachment) throws Exception {
     // An empty attachment token fails the chain, which ends in onSupportRequestFailed.
     if (StringUtils.isEmpty(attachment)) {
       throw new Exception("Can't not upload gzip");

@@ -5,6 +5,12 @@ import com.zalsavel.mangarock.android.data_sync.initial_sync.InitialSyncService;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coordinates the initial sync of the favorite and recent managers.

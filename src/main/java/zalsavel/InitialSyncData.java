@@ -1,6 +1,7 @@
 package zalsavel;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Local and remote item counts of one sync manager.

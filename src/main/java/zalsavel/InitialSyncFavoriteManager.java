@@ -8,6 +8,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Callable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Drives the favorites part of initial sync. It compares local and remote counts, fetches the
@@ -131,14 +137,14 @@ public final class InitialSyncFavoriteManager implements InitialSyncManager {
                 InitialSyncType initialSyncType = InitialSyncType.INITIAL_SYNC_FAVORITE_MANAGER;
                 int intValue = localCount.intValue();
                 InitialSyncFavoriteManager initialSyncFavoriteManager = InitialSyncFavoriteManager.this;
-                // Both fetchers are subscribed on cdA.ॱ() and zipped, so the remote count exists
+                // Both fetchers are subscribed on Schedulers.ॱ() and zipped, so the remote count exists
                 // only after both have paged to the end.
                 Object obj = Observable
                         .fromCallable(new FavoritePageFetcher(initialSyncFavoriteManager, AppSyncResponseFetchers.NETWORK_ONLY))
-                        .subscribeOn(cdA.ॱ())
+                        .subscribeOn(Schedulers.io())
                         .zipWith(Observable
                                         .fromCallable(new OtherSourceFetcher(initialSyncFavoriteManager, AppSyncResponseFetchers.NETWORK_ONLY))
-                                        .subscribeOn(cdA.ॱ()),
+                                        .subscribeOn(Schedulers.io()),
                                 (BiFunction) SizeSumCombiner.INSTANCE)
                         .blockingFirst();
                 Intrinsics.checkExpressionValueIsNotNull(obj, "Observable.zip(\n        \u2026       }).blockingFirst()");
@@ -157,10 +163,10 @@ public final class InitialSyncFavoriteManager implements InitialSyncManager {
     public static final List fetchFavoriteList(InitialSyncFavoriteManager manager, int remoteCount) {
         Object obj = Observable
                 .fromCallable(new FavoritePageFetcher(manager, AppSyncResponseFetchers.CACHE_ONLY))
-                .subscribeOn(cdA.ॱ())
+                .subscribeOn(Schedulers.io())
                 .zipWith(Observable
                                 .fromCallable(new OtherSourceFetcher(manager, AppSyncResponseFetchers.CACHE_ONLY))
-                                .subscribeOn(cdA.ॱ()),
+                                .subscribeOn(Schedulers.io()),
                         (BiFunction) ListMerger.INSTANCE)
                 .blockingFirst();
         List listResponse = (List) obj;
@@ -170,10 +176,10 @@ public final class InitialSyncFavoriteManager implements InitialSyncManager {
             AppLogger.logger.log("INITIAL_SYNC --- FAVORITE - remoteCount != cacheResponse", new Object[0]);
             Object networkResponse = Observable
                     .fromCallable(new FavoritePageFetcher(manager, AppSyncResponseFetchers.NETWORK_ONLY))
-                    .subscribeOn(cdA.ॱ())
+                    .subscribeOn(Schedulers.io())
                     .zipWith(Observable
                                     .fromCallable(new OtherSourceFetcher(manager, AppSyncResponseFetchers.NETWORK_ONLY))
-                                    .subscribeOn(cdA.ॱ()),
+                                    .subscribeOn(Schedulers.io()),
                             (BiFunction) ListConcatenator.INSTANCE)
                     .blockingFirst();
             Intrinsics.checkExpressionValueIsNotNull(networkResponse, "Observable.zip(\n        \u2026       }).blockingFirst()");

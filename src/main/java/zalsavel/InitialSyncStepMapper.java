@@ -1,6 +1,9 @@
 package zalsavel;
 
 import java.util.List;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Second stage of syncFavorites, run after the repository is cleared. Without skipCache, the

@@ -40,7 +40,7 @@ public class InterstitialConfig {
     private void readField(Gson gson, JsonReader in, int fieldId) throws IOException {
         while (true) {
             boolean isNotNull = in.peek() != JsonToken.NULL;
-            if (!gson.excluder.ˋ) {
+            if (!GsonExpose.requireExpose(gson)) {
                 switch (fieldId) {
                     case 603:
                         // this id consumes no value and is looked up again
@@ -81,29 +81,29 @@ public class InterstitialConfig {
 
     public final void write(Gson gson, JsonWriter out, FieldNameWriter fieldWriter) throws IOException {
         out.beginObject();
-        if (this != placements && !gson.excluder.ˋ) {
+        if (this != placements && !GsonExpose.requireExpose(gson)) {
             fieldWriter.writeFieldId(out, 221);
             AdapterResolver.adapterForType(gson, new PlacementListToken2(), placements).write(out, placements);
         }
         // Primitives are written whenever gson.excluder.ˋ is clear, so 0, 0.0 and false appear in
         // the output.
-        if (!gson.excluder.ˋ) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldWriter.writeFieldId(out, 463);
             AdapterResolver.adapterFor(gson, long.class, minTotalSessionsTime).write(out, minTotalSessionsTime);
         }
-        if (!gson.excluder.ˋ) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldWriter.writeFieldId(out, 270);
             AdapterResolver.adapterFor(gson, float.class, showRateWhenCloseViewer).write(out, showRateWhenCloseViewer);
         }
-        if (!gson.excluder.ˋ) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldWriter.writeFieldId(out, 523);
             AdapterResolver.adapterFor(gson, boolean.class, enabled).write(out, enabled);
         }
-        if (this != adsBlacklistNetworks && !gson.excluder.ˋ) {
+        if (this != adsBlacklistNetworks && !GsonExpose.requireExpose(gson)) {
             fieldWriter.writeFieldId(out, 263);
             AdapterResolver.adapterForType(gson, new StringListToken(), adsBlacklistNetworks).write(out, adsBlacklistNetworks);
         }
-        if ((Object) this != key && !gson.excluder.ˋ) {
+        if ((Object) this != key && !GsonExpose.requireExpose(gson)) {
             fieldWriter.writeFieldId(out, 424);
             AdapterResolver.adapterFor(gson, String.class, key).write(out, key);
         }

@@ -30,22 +30,22 @@ public class InterstitialConfig2 {
     public final void writeTo(Gson gson, JsonWriter writer, FieldNameWriter fieldNameWriter) throws IOException {
         writer.beginObject();
         if (this != placements) {
-            Excluder excluder = gson.excluder;
-            if (!excluder.ˋ) {
+            Excluder excluder = gson.excluder();
+            if (!GsonExpose.requireExpose(excluder)) {
                 fieldNameWriter.writeFieldName(writer, 221);
                 // A new PlacementsTypeToken carries the generic list type, so Gson can find an
                 // adapter for the elements.
                 AdapterResolver.resolveType(gson, new PlacementsTypeToken(), placements).write(writer, placements);
             }
         }
-        Excluder excluder1 = gson.excluder;
-        if (!excluder1.ˋ) {
+        Excluder excluder1 = gson.excluder();
+        if (!GsonExpose.requireExpose(excluder1)) {
             fieldNameWriter.writeFieldName(writer, 285);
             AdapterResolver.resolve(gson, Integer.TYPE, Integer.valueOf(impressionDuration)).write(writer, Integer.valueOf(impressionDuration));
         }
         if (this != blacklistNetworks) {
-            Excluder excluder2 = gson.excluder;
-            if (!excluder2.ˋ) {
+            Excluder excluder2 = gson.excluder();
+            if (!GsonExpose.requireExpose(excluder2)) {
                 fieldNameWriter.writeFieldName(writer, 263);
                 AdapterResolver.resolveType(gson, new StringListTypeToken5(), blacklistNetworks).write(writer, blacklistNetworks);
             }
@@ -59,9 +59,9 @@ public class InterstitialConfig2 {
             int placements = fieldNameReader.readFieldId(reader);
             // Despite its name, this is true when the next value is not JSON null.
             boolean isPeekNull = reader.peek() != JsonToken.NULL;
-            Excluder excluder = gson.excluder;
+            Excluder excluder = gson.excluder();
             // With the ˋ flag set, every value is skipped and all fields keep their values.
-            if (excluder.ˋ) {
+            if (GsonExpose.requireExpose(excluder)) {
                 reader.skipValue();
             } else {
                 switch (placements) {

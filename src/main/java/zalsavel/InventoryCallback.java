@@ -2,6 +2,7 @@ package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 import com.zalsavel.mangarock.android.screens_v3.a_helper.inapppurchase.IabManager;
+import io.reactivex.Flowable;
 
 /**
  * One-shot listener set by queryInventory. It restores the previous listener on failure, or on
@@ -42,7 +43,7 @@ final class InventoryCallback implements IabManager.InventoryListener {
                 Flowable.fromCallable(new VerifyCallable(this, premiumPurchase))
                         .map(BackupPremiumMapper.INSTANCE)
                         .compose(RxSchedulers.applySchedulers())
-                        .compose(LifecycleTransformers.bind(activity.lifecycleSubject))
+                        .compose(LifecycleTransformers.bind(activity.lifecycle()))
                         .subscribe(new BillingResultHandler(this, premiumPurchase), NoOpCallback.INSTANCE);
             }
             this.helper.setInventoryListener(this.listener);

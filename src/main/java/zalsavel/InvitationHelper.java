@@ -6,7 +6,6 @@ import android.graphics.Typeface;
 import android.support.design.internal.BottomNavigationItemView;
 import android.support.design.internal.BottomNavigationMenuView;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v7.app.AlertController;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +16,12 @@ import com.zalsavel.mangarock.android.lib.parse.RockChange;
 import com.zalsavel.mangarock.android.screens_v3.main.MainActivity;
 import com.zalsavel.mangarock.android.screens_v3.react_activity.account.MRCloudReactNativeActivity;
 import com.zendesk.sdk.R;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * Main-screen helpers. They style the bottom navigation labels and run the invitation code flow,
@@ -59,38 +64,38 @@ public final class InvitationHelper {
         // is shown if a pack id exists.
         if (socialAuthService.isSharingEnabled()) {
             InvitationHelper.log.info("$ User is logged in", new Object[0]);
-            caG task = new caG() {
+            ObservableOnSubscribe task = new ObservableOnSubscribe() {
                 @Override
-                public final void ˋ(final caH sectionCallback) {
+                public final void ˋ(final ObservableEmitter sectionCallback) {
                     // Checked again inside the task, since the state can change before it runs.
                     // This failure goes to ErrorLogger.INSTANCE.
                     if (!socialAuthService.isSharingEnabled()) {
-                        sectionCallback.ˏ(new RuntimeException("No user login"));
+                        sectionCallback.onError(new RuntimeException("No user login"));
                         return;
                     }
-                    final caH sectionCallback2 = sectionCallback;
+                    final ObservableEmitter sectionCallback2 = sectionCallback;
                     // The whole decision chain runs under the lock, so a second check waits until
                     // the first has emitted its amount.
                     synchronized (InvitationHelper.rewardLock) {
                         // Outcomes: a true result from either setRockSyncEnabled call emits 0, and
                         // so does isLoggedIn being false. Only the last branch emits a change
                         // amount.
-                        final boolean booleanValue = (Boolean) rockRepository.setRockSyncEnabled(false).ˊ();
+                        final boolean booleanValue = (Boolean) rockRepository.setRockSyncEnabled(false).blockingFirst();
                         InvitationHelper.log.info("$ User received reward: %s", booleanValue);
                         if (booleanValue) {
-                            sectionCallback2.ˋ(0);
-                            sectionCallback2.ˊ();
+                            sectionCallback2.onNext(0);
+                            sectionCallback2.onComplete();
                         } else {
                             InvitationHelper.log.info("$ User received reward double check: false", new Object[0]);
-                            final boolean booleanValue2 = (Boolean) rockRepository.setRockSyncEnabled(true).ˊ();
+                            final boolean booleanValue2 = (Boolean) rockRepository.setRockSyncEnabled(true).blockingFirst();
                             if (booleanValue2) {
-                                sectionCallback2.ˋ(0);
-                                sectionCallback2.ˊ();
+                                sectionCallback2.onNext(0);
+                                sectionCallback2.onComplete();
                             } else {
                                 InvitationHelper.log.info("$ User is verified email: %s", socialAuthService.isLoggedIn());
                                 if (!socialAuthService.isLoggedIn()) {
-                                    sectionCallback2.ˋ(0);
-                                    sectionCallback2.ˊ();
+                                    sectionCallback2.onNext(0);
+                                    sectionCallback2.onComplete();
                                 } else {
                                     final String packId = rockRepository.getDefaultPackId();
                                     // Emits the amount of the change stored under the default pack
@@ -99,19 +104,19 @@ public final class InvitationHelper {
                                     final RockChange rockChange = change;
                                     final int amount = rockChange.amount;
                                     InvitationHelper.log.info("$ User would receive: %s rocks", amount);
-                                    sectionCallback2.ˋ(amount);
-                                    sectionCallback2.ˊ();
+                                    sectionCallback2.onNext(amount);
+                                    sectionCallback2.onComplete();
                                 }
                             }
                         }
                     }
                 }
             };
-            final caE created = caE.ˏ(task);
+            final Observable created = Observable.create(task);
             // The task is wrapped first by the activity's lifecycle binder, then by the shared
             // composer from RxComposerHolder.
-            final caE lifecycleBound = caE.ˎ(cbt.ˏ(LifecycleBinder.bind(activity.lifecycleProvider), "composer is null").ˏ(created));
-            caE.ˎ(cbt.ˏ(RxComposerHolder.getComposer(), "composer is null").ˏ(lifecycleBound)).ˏ(new cbj() {
+            final Observable lifecycleBound = Observable.ˎ(ObjectHelper.ˏ(LifecycleBinder.bind(activity.lifecycleProvider), "composer is null").ˏ(created));
+            Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.getComposer(), "composer is null").ˏ(lifecycleBound)).ˏ(new Consumer() {
                 @Override
                 public final void ˏ(final Object o) {
                     final int n = ((Number) o).intValue();
@@ -121,7 +126,7 @@ public final class InvitationHelper {
                         activity.awardRocks(n, com.zalsavel.mangarock.android.app.R.string.rock_award_rock_from_invitation, SignupPromptType.INVITATION);
                     }
                 }
-            }, ErrorLogger.INSTANCE, cbw.ˋ, cbw.ˎ());
+            }, ErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         } else {
             final String packId = rockRepository.getDefaultPackId();
             InvitationHelper.log.info("$ Invitation code for not login user: %s", packId);
@@ -148,10 +153,7 @@ public final class InvitationHelper {
                 // Inflated without a parent, so the root's layout params are not applied.
                 final View inflate = LayoutInflater.from((Context) activity).inflate(com.zalsavel.mangarock.android.app.R.layout.dialog_invitaion_received, (ViewGroup) null);
                 // The custom view is set on the built dialog's controller before show().
-                final AlertController controller = InvitationHelper.invitationDialog.ˋ;
-                controller.ʼ = inflate;
-                controller.ᐝ = 0;
-                controller.ˏॱ = false;
+                InvitationHelper.invitationDialog.setView(inflate);
                 final TextView textView = (TextView) inflate.findViewById(io.presage.R.id.message);
                 // The message is formatted with the locale from AccountServices.
                 textView.setText((CharSequence) activity.getString(com.zalsavel.mangarock.android.app.R.string.invitation_received_dialog_message, new Object[]{((AccountServices) AccountServicesProvider.getInstance()).getLocale()}));

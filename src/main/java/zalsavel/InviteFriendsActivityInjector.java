@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.screens_v3.invite_friends.InviteFriendsActivity;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the activity's three dependencies; each provider is read once per injectMembers call, in

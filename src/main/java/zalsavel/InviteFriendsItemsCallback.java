@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.screens_v3.invite_friends.InviteFriendsActivity;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands each emitted List to the activity's items-loaded handler; values must be Lists.

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.invite_friends.InviteFriendsActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each load failure to the activity's error handler; every value must be a Throwable.

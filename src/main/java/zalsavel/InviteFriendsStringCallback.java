@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.invite_friends.InviteFriendsActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands each emitted String to the activity's code-ready handler; values must be Strings.

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.invite_friends.InviteHistoryActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each history load failure to the activity; every value must be a Throwable.

@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.screens_v3.invite_friends.InviteHistoryActivity;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands each emitted List of transactions to the activity's instance handler; values must be

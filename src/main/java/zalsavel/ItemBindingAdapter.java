@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import com.zalsavel.mangarock.android.app.R;
 
 import java.util.List;
+import android.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView adapter that binds each BindableItem to a data-binding view.

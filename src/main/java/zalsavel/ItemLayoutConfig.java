@@ -34,31 +34,31 @@ public class ItemLayoutConfig {
      */
     public final void write(Gson gson, JsonWriter writer, FieldNameWriter fieldNames) throws IOException {
         writer.beginObject();
-        if ((Object) this != type && !gson.excluder.requireExpose) {
+        if ((Object) this != type && !GsonExpose.requireExpose(gson)) {
             fieldNames.writeName(writer, 380);
             Class valueClass = String.class;
             String value = type;
             AdapterLookup.forClass(gson, valueClass, value).write(writer, value);
         }
-        if ((Object) this != linesToShow && !gson.excluder.requireExpose) {
+        if ((Object) this != linesToShow && !GsonExpose.requireExpose(gson)) {
             fieldNames.writeName(writer, 456);
             Class valueClass = String.class;
             String value = linesToShow;
             AdapterLookup.forClass(gson, valueClass, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNames.writeName(writer, 257);
             Class valueClass = Integer.TYPE;
             Integer value = Integer.valueOf(firstLineToShow);
             AdapterLookup.forClass(gson, valueClass, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNames.writeName(writer, 561);
             Class valueClass = Integer.TYPE;
             Integer value = Integer.valueOf(itemColumn);
             AdapterLookup.forClass(gson, valueClass, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNames.writeName(writer, 207);
             Class valueClass = Integer.TYPE;
             Integer value = Integer.valueOf(itemSpanSize);
@@ -81,7 +81,7 @@ public class ItemLayoutConfig {
             if (reader.peek() == JsonToken.NULL) {
                 notNull = false;
             }
-            if (!gson.excluder.requireExpose) {
+            if (!GsonExpose.requireExpose(gson)) {
                 switch (fieldId) {
                     case 215:
                         if (notNull) {

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import java.util.Collection;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success handler expecting a Boolean; hands it to the presenter with the collection captured at

@@ -3,6 +3,7 @@ package zalsavel;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A landing page item that fades in once. While a callback is set and has not fired, its views

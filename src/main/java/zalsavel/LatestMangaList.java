@@ -7,6 +7,7 @@ import com.zalsavel.mangarock.android.ads.natives.NativeAdHandler;
 import com.zalsavel.mangarock.android.app.R;
 
 import java.util.List;
+import io.reactivex.Flowable;
 
 /**
  * Presents the latest-manga list from a cursor query filtered by the current source, blacklist,

@@ -42,7 +42,7 @@ public class LibraryPreferences {
         // Every field is gated on gson.excluder.requireExpose. When that flag is set, nothing is
         // written and the output is just "{}".
         writer.beginObject();
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 433);
             // The primitive is boxed so the adapter lookup receives an object. The declared
             // boolean type is passed alongside it.
@@ -50,7 +50,7 @@ public class LibraryPreferences {
             Boolean value = autoDownloadNextChapter;
             TypeAdapterLookup.forValue(gson, type, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 47);
             Class<Boolean> type = boolean.class;
             Boolean value = groupFavoriteByMangaSource;
@@ -58,31 +58,31 @@ public class LibraryPreferences {
         }
         // A null sort field is left out entirely rather than written as JSON null, so a reader
         // sees the key as absent.
-        if (sortFavoriteBy != null && !gson.excluder.requireExpose) {
+        if (sortFavoriteBy != null && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 520);
             Class<MangaField> type = MangaField.class;
             MangaField value = sortFavoriteBy;
             TypeAdapterLookup.forValue(gson, type, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 148);
             Class<Boolean> type = boolean.class;
             Boolean value = groupDownloadedByMangaSource;
             TypeAdapterLookup.forValue(gson, type, value).write(writer, value);
         }
-        if (sortDownloadedBy != null && !gson.excluder.requireExpose) {
+        if (sortDownloadedBy != null && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 125);
             Class<MangaField> type = MangaField.class;
             MangaField value = sortDownloadedBy;
             TypeAdapterLookup.forValue(gson, type, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 349);
             Class<Boolean> type = boolean.class;
             Boolean value = consistentZoomLevel;
             TypeAdapterLookup.forValue(gson, type, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 106);
             Class<Boolean> type = boolean.class;
             Boolean value = switchModeWhenRotating;
@@ -107,7 +107,7 @@ public class LibraryPreferences {
             }
             // When requireExpose is set, every value is skipped and all fields keep their current
             // values.
-            if (!gson.excluder.requireExpose) {
+            if (!GsonExpose.requireExpose(gson)) {
                 switch (nameIndex) {
                     case 32:
                         if (hasValue != 0) {

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import java.util.Map;
+import io.reactivex.functions.Consumer;
 
 final class LinkCacheConsumer implements Consumer {
     private final FriendInvitation.LinksListener listener;

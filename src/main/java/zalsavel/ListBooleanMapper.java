@@ -1,11 +1,12 @@
 package zalsavel;
 
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Binds the repository and flag; the incoming value must be a List or the cast throws.
  */
-final class ListBooleanMapper implements cbk {
+final class ListBooleanMapper implements Function {
   private final DownloadRepositoryImpl repository;
   private final boolean flag;
 

@@ -2,8 +2,10 @@ package zalsavel;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
-final class ListMapper2 implements cbk {
+final class ListMapper2 implements Function {
     private final DownloadEmptyPresenter presenter;
 
     public ListMapper2(DownloadEmptyPresenter downloadEmptyPresenter) {
@@ -19,7 +21,7 @@ final class ListMapper2 implements cbk {
             return new ListResult(null, null);
 
         {
-            List<DownloadHeaderItem> item = (List) caE.ॱ(new ListSupplier(list2)).ˊ();
+            List<DownloadHeaderItem> item = (List) Observable.ॱ(new ListSupplier(list2)).ˊ();
             // When the supplier gives nothing, the display list holds only a header whose count is
             // the query size.
             if (item == null || item.isEmpty()) {

@@ -3,6 +3,8 @@ package zalsavel;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import io.reactivex.functions.BiFunction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns a new list with r1's items followed by r2's. Neither input is changed and no duplicates

@@ -5,6 +5,15 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 
 public final class ListOtherSourceUserReadingHistoryByUpdatedTimeRevisedQuery implements GraphqlQuery<ListOtherSourceUserReadingHistoryByUpdatedTimeRevisedQuery.Data, ListOtherSourceUserReadingHistoryByUpdatedTimeRevisedQuery.Data, ListOtherSourceUserReadingHistoryByUpdatedTimeRevisedQuery.Variables> {
   /**

@@ -1,8 +1,9 @@
 package zalsavel;
 
 import java.util.List;
+import io.reactivex.functions.BiFunction;
 
-final class ListPairMerger implements cbf {
+final class ListPairMerger implements BiFunction {
   /**
    * Holds no state, so one shared instance serves every caller.
    */

@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class ListResultConsumer implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class ListResultConsumer implements Consumer {
     private final DownloadEmptyPresenter presenter;
 
     public ListResultConsumer(DownloadEmptyPresenter downloadEmptyPresenter) {

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Forwards each failure to FavoriteListPresenter.onLoadFailed with the captured presenter.
  */

@@ -1,5 +1,8 @@
 package zalsavel;
 
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+
 /**
  * Only SyncApiException recovers, by re-sending the recent at index as a create. Any other
  * throwable is rethrown unchanged.

@@ -3,6 +3,10 @@ package zalsavel;
 import android.util.Pair;
 
 import java.util.List;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runs only after the upload chain emits and saves pair.second through the cache service. Progress

@@ -3,6 +3,9 @@ package zalsavel;
 import com.zalsavel.mangarock.android.datacloud.favorite.FavoriteDataSource;
 
 import java.util.List;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the user's local mangas with basic info and chapters and merges them with the fetched list

@@ -75,7 +75,7 @@ public abstract class LocalizedModel {
         // Listed field ids peek again instead of skipping unless the excluder flag is set.
         while (true) {
             in.peek();
-            if (gson.excluder.ˋ) {
+            if (GsonExpose.requireExpose(gson)) {
                 break;
             }
             switch (__fieldId) {

@@ -2,6 +2,7 @@ package zalsavel;
 
 import com.facebook.react.bridge.Promise;
 import com.zalsavel.mangarock.android.reactnative.bridge.MCLBridgeModuleBridge$3;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes a login failure, together with the pending promise, to the bridge's login error handler.

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.react_activity.account.MRCloudReactNativeActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless shared instance that sends login errors to the fragment's static onLoginError. No

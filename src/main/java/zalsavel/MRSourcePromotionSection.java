@@ -14,6 +14,18 @@ import com.zalsavel.mangarock.android.manga_info.viewmodel.MRSourcePromotionWidg
 
 import java.io.Serializable;
 import java.util.List;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.internal.operators.flowable.FlowableSubscribeOn;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Subscription;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
+import com.airbnb.epoxy.EpoxyController;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Promotion section whose data comes from a view model shared through the parent fragment.
@@ -63,7 +75,7 @@ public final class MRSourcePromotionSection extends MangaInfoSection {
     // When the assembly hook is installed, it wraps the flowable before the subscription is made.
     Subscription subscription = (assembly != null ? (Flowable)RxHooks.apply(assembly, scheduled) : scheduled)
         .subscribe((Consumer)new MRSourcePromotionWidgetViewModel$SourcesConsumer(widgetModel, block),
-            (Consumer)new MRSourcePromotionWidgetViewModel$1(widgetModel, block), Functions.EMPTY_CONSUMER, Functions.emptyAction());
+            (Consumer)new MRSourcePromotionWidgetViewModel$1(widgetModel, block), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
     // Kept in the widget model's disposables so the load is cancelled together with that model.
     widgetModel.disposables.add(subscription);
   }

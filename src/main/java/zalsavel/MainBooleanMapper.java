@@ -1,11 +1,12 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.main.MainActivity;
+import io.reactivex.functions.Function;
 
 /**
  * Maps each Boolean through evaluateFlag, using the activity captured at construction.
  */
-public final class MainBooleanMapper implements cbk {
+public final class MainBooleanMapper implements Function {
     private final MainActivity activity;
 
     public MainBooleanMapper(final MainActivity activity) {

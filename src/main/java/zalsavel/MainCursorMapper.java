@@ -3,8 +3,9 @@ package zalsavel;
 import android.database.Cursor;
 
 import com.zalsavel.mangarock.android.screens_v3.main.MainSourceActivity;
+import io.reactivex.functions.Function;
 
-public final class MainCursorMapper implements cbk {
+public final class MainCursorMapper implements Function {
     private final MainSourceActivity activity;
 
     public MainCursorMapper(MainSourceActivity activity) {

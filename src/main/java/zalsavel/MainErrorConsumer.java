@@ -1,11 +1,12 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.main.MainActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each received Throwable, with the captured activity, to MainActivity.handleError.
  */
-public final class MainErrorConsumer implements cbj {
+public final class MainErrorConsumer implements Consumer {
     private final MainActivity activity;
 
     public MainErrorConsumer(final MainActivity activity) {

@@ -1,11 +1,12 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.main.MainActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each emitted Integer to showCount for the captured activity.
  */
-public final class MainIntegerConsumer implements cbj {
+public final class MainIntegerConsumer implements Consumer {
     private final MainActivity activity;
 
     public MainIntegerConsumer(final MainActivity activity) {

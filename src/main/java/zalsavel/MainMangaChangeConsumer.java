@@ -2,8 +2,9 @@ package zalsavel;
 
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.screens_v3.main.MainSourceActivity;
+import io.reactivex.functions.Consumer;
 
-public final class MainMangaChangeConsumer implements cbj {
+public final class MainMangaChangeConsumer implements Consumer {
     private final MainSourceActivity activity;
     private final int filter;
 

@@ -1,12 +1,13 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.main.MainActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each emitted SyncEvent, with the captured activity, to onSyncEvent. Other types fail
  * the cast.
  */
-public final class MainResultConsumer implements cbj {
+public final class MainResultConsumer implements Consumer {
     private final MainActivity activity;
 
     public MainResultConsumer(final MainActivity activity) {

@@ -1,12 +1,13 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.main.MainActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes the emitted Integer amount to onRewardGranted, tagged with the RewardSource fixed at
  * construction.
  */
-public final class MainRewardConsumer implements cbj {
+public final class MainRewardConsumer implements Consumer {
     private final MainActivity activity;
     private final RewardSource rewardSource;
 

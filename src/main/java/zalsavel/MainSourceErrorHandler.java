@@ -1,8 +1,9 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.main.MainSourceActivity;
+import io.reactivex.functions.Consumer;
 
-public final class MainSourceErrorHandler implements cbj {
+public final class MainSourceErrorHandler implements Consumer {
     private final MainSourceActivity activity;
 
     public MainSourceErrorHandler(MainSourceActivity activity) {

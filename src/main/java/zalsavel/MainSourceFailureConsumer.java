@@ -1,8 +1,9 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.main.MainSourceActivity;
+import io.reactivex.functions.Consumer;
 
-public final class MainSourceFailureConsumer implements cbj {
+public final class MainSourceFailureConsumer implements Consumer {
 
     private final MainSourceActivity activity;
 

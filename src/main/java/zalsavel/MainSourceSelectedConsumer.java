@@ -2,8 +2,9 @@ package zalsavel;
 
 import com.zalsavel.mangarock.android.common.lib.model.MangaSource;
 import com.zalsavel.mangarock.android.screens_v3.main.MainSourceActivity;
+import io.reactivex.functions.Consumer;
 
-public final class MainSourceSelectedConsumer implements cbj {
+public final class MainSourceSelectedConsumer implements Consumer {
 
     private final MainSourceActivity activity;
 

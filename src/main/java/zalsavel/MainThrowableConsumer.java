@@ -1,11 +1,12 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.main.MainActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless shared instance. Hands each Throwable to the static showError.
  */
-public final class MainThrowableConsumer implements cbj {
+public final class MainThrowableConsumer implements Consumer {
     public static final MainThrowableConsumer instance = new MainThrowableConsumer();
 
     @Override

@@ -1,11 +1,12 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.main.MainActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless shared instance. Passes each Throwable to the static ignoreError.
  */
-public final class MainThrowableIgnorer implements cbj {
+public final class MainThrowableIgnorer implements Consumer {
     public static final MainThrowableIgnorer instance = new MainThrowableIgnorer();
 
     @Override

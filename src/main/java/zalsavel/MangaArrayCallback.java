@@ -3,6 +3,7 @@ package zalsavel;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.WritableArray;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerBridge;
+import io.reactivex.functions.Consumer;
 
 /**
  * Resolves through the bridge instead of calling the promise directly. The input must be a
@@ -16,7 +17,7 @@ public final class MangaArrayCallback implements Consumer {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         NativeMangaDataManagerBridge.resolveMangaArray(this.promise, (WritableArray) obj);
     }
 }

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A new block is visible; pinned and hidden start false, and row, column and span start at 0.
  */

@@ -6,6 +6,7 @@ import com.zalsavel.mangarock.android.common.lib.model.MangaChapter;
 
 import java.util.Collection;
 import java.util.List;
+import io.reactivex.Flowable;
 
 /**
  * Mixes synchronous lookups with Flowable-based loads and updates. Callers of the plain getters

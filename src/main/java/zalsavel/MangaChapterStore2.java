@@ -2,6 +2,7 @@ package zalsavel;
 
 import java.util.LinkedHashMap;
 import java.util.List;
+import io.reactivex.Flowable;
 
 public interface MangaChapterStore2 {
     Flowable<List<SimilarMangaItem>> fetchChapters(int categoryId);

@@ -9,6 +9,7 @@ import com.zalsavel.mangarock.android.common.lib.model.SourceCategoryMap;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.Observable;
 
 public interface MangaDataStore
 {
@@ -18,94 +19,94 @@ public interface MangaDataStore
      */
     Map<Integer, String> getNamesByIds(List<Integer> ids) throws Exception;
 
-    caE<List<String>> loadStringIds();
+    Observable<List<String>> loadStringIds();
 
-    caE<Boolean> updateManga(int mangaId);
+    Observable<Boolean> updateManga(int mangaId);
 
     Map<String, Integer> getIdsByNames(List<String> names) throws Exception;
 
-    caE<Boolean> syncMangas();
+    Observable<Boolean> syncMangas();
 
-    caE<String> loadMangaText(int mangaId, int value);
+    Observable<String> loadMangaText(int mangaId, int value);
 
-    caE<Boolean> setMangaFlag(int mangaId, boolean flag);
+    Observable<Boolean> setMangaFlag(int mangaId, boolean flag);
 
     /**
      * count is boxed, so it may be null.
      */
-    caE<List<String>> searchNames(String query, Integer count);
+    Observable<List<String>> searchNames(String query, Integer count);
 
     /**
      * The listener gets IntPairListener.onUpdate calls with two ints each.
      */
-    caE<List<Manga>> loadMangasByOids(List<String> oids, List<MangaSection> sections, IntPairListener listener);
+    Observable<List<Manga>> loadMangasByOids(List<String> oids, List<MangaSection> sections, IntPairListener listener);
 
     /**
      * deleteManga and deleteMangas answer directly and declare Exception, unlike removeManga and
-     * clearMangas, which return caE results.
+     * clearMangas, which return Observable results.
      */
     void deleteManga(int mangaId) throws Exception;
 
     Manga getManga(int mangaId);
 
-    caE<Boolean> refreshMangas();
+    Observable<Boolean> refreshMangas();
 
     /**
      * This takes the same arguments as queryByCategories plus a FloatListener.
      */
-    caE<Cursor> queryWithProgress(int sourceId, Map<SourceCategoryMap, Integer> categories, int offset, int limit, String sort, FloatListener listener);
+    Observable<Cursor> queryWithProgress(int sourceId, Map<SourceCategoryMap, Integer> categories, int offset, int limit, String sort, FloatListener listener);
 
-    caE<Manga> loadMangaByOid(String oid);
+    Observable<Manga> loadMangaByOid(String oid);
 
-    caE<List<Manga>> loadMangasByIds(List<Integer> ids, List<MangaSection> sections);
+    Observable<List<Manga>> loadMangasByIds(List<Integer> ids, List<MangaSection> sections);
 
     void deleteMangas(List<Integer> ids) throws Exception;
 
-    caE<Boolean> clearMangas();
+    Observable<Boolean> clearMangas();
 
-    caE<Boolean> removeManga(int mangaId);
+    Observable<Boolean> removeManga(int mangaId);
 
-    caE<Cursor> queryByText(String text);
+    Observable<Cursor> queryByText(String text);
 
-    caE<List<Manga>> loadMangaCollection(Collection<Integer> ids);
+    Observable<List<Manga>> loadMangaCollection(Collection<Integer> ids);
 
-    caE<List<Manga>> loadMangasByOidList(List<String> oids);
+    Observable<List<Manga>> loadMangasByOidList(List<String> oids);
 
     /**
      * Its two boolean flags have no names that show their meaning, so check how each caller sets
      * them.
      */
-    caE<List<MangaProgress>> loadProgress(List<Integer> ids, boolean firstFlag, boolean secondFlag);
+    Observable<List<MangaProgress>> loadProgress(List<Integer> ids, boolean firstFlag, boolean secondFlag);
 
     void updateMangaValue(int mangaId, int value) throws Exception;
 
-    caE<Boolean> validateMangas();
+    Observable<Boolean> validateMangas();
 
-    caE<Manga> loadManga(int mangaId);
+    Observable<Manga> loadManga(int mangaId);
 
-    caE<List<SimilarMangaItem>> loadSimilarMangas(int mangaId, int count);
+    Observable<List<SimilarMangaItem>> loadSimilarMangas(int mangaId, int count);
 
-    caE<Cursor> queryMangas(int sourceId, boolean firstFlag, String text, boolean secondFlag);
+    Observable<Cursor> queryMangas(int sourceId, boolean firstFlag, String text, boolean secondFlag);
 
-    caE<List<Manga>> loadMangaList(List<Integer> ids);
+    Observable<List<Manga>> loadMangaList(List<Integer> ids);
 
-    caE<List<Manga>> loadMangasByOidsAndSections(List<String> oids, List<MangaSection> sections);
+    Observable<List<Manga>> loadMangasByOidsAndSections(List<String> oids, List<MangaSection> sections);
 
-    caE<List<Genre>> loadGenres();
+    Observable<List<Genre>> loadGenres();
 
-    caE<Boolean> addManga(int mangaId);
+    Observable<Boolean> addManga(int mangaId);
 
-    caE<Manga> loadMangaWithSections(int mangaId, List<MangaSection> sections);
+    Observable<Manga> loadMangaWithSections(int mangaId, List<MangaSection> sections);
 
-    caE<Boolean> updateMangaIds(int mangaId, List<Integer> ids, String text);
+    Observable<Boolean> updateMangaIds(int mangaId, List<Integer> ids, String text);
 
-    caE<Cursor> queryByCategories(int sourceId, Map<SourceCategoryMap, Integer> categories, int offset, int limit, String sort);
+    Observable<Cursor> queryByCategories(int sourceId, Map<SourceCategoryMap, Integer> categories, int offset, int limit, String sort);
 
-    caE<Boolean> addMangaCollection(Collection<Integer> ids);
+    Observable<Boolean> addMangaCollection(Collection<Integer> ids);
 
-    caE<Boolean> addMangaList(List<Integer> ids);
+    Observable<Boolean> addMangaList(List<Integer> ids);
 
-    caE<Boolean> syncManga(int mangaId);
+    Observable<Boolean> syncManga(int mangaId);
 
     /**
      * reset returns nothing and declares no exception.

@@ -9,6 +9,10 @@ import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.lib.parse.RockChange;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 import com.zalsavel.mangarock.android.viewer.base.BaseRxActivity;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.Observable;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Shows the removed and licensed manga dialogs and runs the chain behind them: ownership check,

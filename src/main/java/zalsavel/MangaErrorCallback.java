@@ -2,6 +2,7 @@ package zalsavel;
 
 import com.facebook.react.bridge.Promise;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerBridge;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sends an error to onMangaError. Input that is not a Throwable throws ClassCastException.
@@ -14,7 +15,7 @@ public final class MangaErrorCallback implements Consumer {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         NativeMangaDataManagerBridge.onMangaError(this.promise, (Throwable) obj);
     }
 }

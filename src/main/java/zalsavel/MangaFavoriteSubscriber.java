@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.lib.model.targeted.TargetedManga;
+import io.reactivex.functions.Consumer;
 
 final class MangaFavoriteSubscriber implements Consumer {
     private final MangaStripAdapter2.MangaViewHolder holder;

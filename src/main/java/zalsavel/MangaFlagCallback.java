@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
+import io.reactivex.functions.Consumer;
 
 /**
  * Rx consumer that passes each Boolean result, with the held listener and manga, to

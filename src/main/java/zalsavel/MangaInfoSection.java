@@ -11,6 +11,13 @@ import com.zalsavel.mangarock.android.manga_info.MangaInfoViewModel$LoadStateCal
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import org.reactivestreams.Subscription;
+import com.airbnb.epoxy.EpoxyController;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for one section of the manga info screen, bound to a single block and the fragment hosting
@@ -58,8 +65,8 @@ public abstract class MangaInfoSection {
       // disposables so it ends with that model.
       Subscription subscription = Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.composer(),
           "composer is null").apply(flowable))
-          .subscribe((Consumer)new MangaInfoViewModel$4(model), (Consumer)MangaInfoViewModel$7.INSTANCE, Functions.EMPTY_CONSUMER,
-              Functions.emptyAction());
+          .subscribe((Consumer)new MangaInfoViewModel$4(model), (Consumer)MangaInfoViewModel$7.INSTANCE, Functions.emptyConsumer(),
+              Functions.EMPTY_ACTION);
       model.disposables.add(subscription);
     }
   }

@@ -1,11 +1,12 @@
 package zalsavel;
 
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Binds the repository; the incoming value must be a List or the cast throws.
  */
-final class MangaListMapper2 implements cbk {
+final class MangaListMapper2 implements Function {
   private final DownloadRepositoryImpl repository;
 
   public MangaListMapper2(DownloadRepositoryImpl repository) {

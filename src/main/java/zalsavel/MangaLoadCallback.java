@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes the loaded Manga to the view along with the id and title captured here. The view must be

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 public final class MangaLoadErrorHandler implements Consumer {
     private final AbstractChapterDownloadPresenter presenter;
 

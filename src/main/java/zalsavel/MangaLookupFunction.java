@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
+import io.reactivex.functions.Function;
 
 /**
  * Replaces each upstream value with whatever the store's getMangaById returns for the held index.

@@ -12,6 +12,12 @@ import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 
 import java.lang.ref.WeakReference;
+import io.reactivex.Flowable;
+import io.reactivex.internal.operators.flowable.FlowableMap;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * One instance handles one popup at a time. Each showMenu call replaces the target position and
@@ -114,7 +120,7 @@ public final class MangaPopupMenu implements PopupMenu.OnMenuItemClickListener {
                     "composer is null").ˏ(scheduled));
         }
         scheduled.ˏ(new ToggleMenuCallback(this, v, menuRes, showRemoveFromLibraryItem),
-                ToggleMenuErrorHandler.INSTANCE, Functions.ˋ, Functions.ˎ());
+                ToggleMenuErrorHandler.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     public final void dismissMenu() {
@@ -280,7 +286,7 @@ public final class MangaPopupMenu implements PopupMenu.OnMenuItemClickListener {
             (context instanceof BaseActivity
                     ? Flowable.ˎ(ObjectHelper.ˏ(RxHelper.bindActivity(((BaseActivity) context).lifecycleEvents),
                             "composer is null").ˏ(scheduled))
-                    : scheduled).ˏ(resultCallback, errorCallback, Functions.ˋ, Functions.ˎ());
+                    : scheduled).ˏ(resultCallback, errorCallback, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
 
         @SuppressLint("CheckResult")
@@ -290,14 +296,14 @@ public final class MangaPopupMenu implements PopupMenu.OnMenuItemClickListener {
             // not from local data.
             Flowable replay = mangaDataStore.getMangaById(mangaId)
                     .ॱ(new MangaLookupFunction(this, mangaId),
-                            false, Integer.MAX_VALUE, Flowable.ॱ());
+                            false, Integer.MAX_VALUE, Flowable.bufferSize());
 
             // inlined map() with the result mapper
             FavoriteResultMapper mapper = new FavoriteResultMapper(this, mangaId);
             ObjectHelper.ˏ(mapper, "mapper is null");
             FlowableMap mapped = new FlowableMap<>(replay, mapper);
-            Function onAssembly = RxJavaPlugins.ॱॱ;
-            Flowable result = onAssembly != null ? (Flowable) RxJavaPlugins.ˊ(onAssembly, mapped) : mapped;
+            Function onAssembly = RxJavaPlugins.getOnFlowableAssembly();
+            Flowable result = onAssembly != null ? (Flowable) RxJavaPlugins.onAssembly(mapped) : mapped;
 
             FlagApplyCallback resultCallback = new FlagApplyCallback(this, mangaId);
             ThrowableCallback errorCallback = new ThrowableCallback(this, mangaId);
@@ -307,7 +313,7 @@ public final class MangaPopupMenu implements PopupMenu.OnMenuItemClickListener {
             (context instanceof BaseActivity
                     ? Flowable.ˎ(ObjectHelper.ˏ(RxHelper.bindActivity(((BaseActivity) context).lifecycleEvents),
                             "composer is null").ˏ(scheduled))
-                    : scheduled).ˏ(resultCallback, errorCallback, Functions.ˋ, Functions.ˎ());
+                    : scheduled).ˏ(resultCallback, errorCallback, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
 
         @Override

@@ -2,6 +2,7 @@ package zalsavel;
 
 import com.facebook.react.bridge.Promise;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerBridge;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sends an error to onMangaReject. Input that is not a Throwable throws ClassCastException.
@@ -14,7 +15,7 @@ public final class MangaRejectCallback implements Consumer {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         NativeMangaDataManagerBridge.onMangaReject(this.promise, (Throwable) obj);
     }
 }

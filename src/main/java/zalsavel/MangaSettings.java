@@ -39,7 +39,7 @@ public class MangaSettings
         bool1 = false;
       }
       // With requireExpose set, every key is skipped and all fields keep their values.
-      if (!gson.excluder.requireExpose)
+      if (!GsonExpose.requireExpose(gson))
       {
         switch (nameInt)
         {
@@ -104,19 +104,19 @@ public class MangaSettings
   {
     jsonWriter.beginObject();
     // Under requireExpose every block is skipped, giving an empty object.
-    if (!gson.excluder.requireExpose)
+    if (!GsonExpose.requireExpose(gson))
     {
       fieldNameWriter.writeFieldName(jsonWriter, 523);
       Class localClass1 = Boolean.TYPE;
       Boolean localBoolean = Boolean.valueOf(this.enabled);
       AdapterResolver.resolve(gson, localClass1, localBoolean).write(jsonWriter, localBoolean);
     }
-    if (!gson.excluder.requireExpose)
+    if (!GsonExpose.requireExpose(gson))
     {
       fieldNameWriter.writeFieldName(jsonWriter, 590);
       AdapterResolver.resolve(gson, int[].class, this.forceUsageForSources).write(jsonWriter, this.forceUsageForSources);
     }
-    if (!gson.excluder.requireExpose)
+    if (!GsonExpose.requireExpose(gson))
     {
       fieldNameWriter.writeFieldName(jsonWriter, 382);
       Class localClass2 = Boolean.TYPE;
@@ -124,12 +124,12 @@ public class MangaSettings
       AdapterResolver.resolve(gson, localClass2, localBoolean).write(jsonWriter, localBoolean);
     }
     // always true, so the link is written even when null
-    if (((Object)this != this.sourceInfoLink) && (!gson.excluder.requireExpose))
+    if (((Object)this != this.sourceInfoLink) && (!GsonExpose.requireExpose(gson)))
     {
       fieldNameWriter.writeFieldName(jsonWriter, 602);
       AdapterResolver.resolve(gson, String.class, this.sourceInfoLink).write(jsonWriter, this.sourceInfoLink);
     }
-    if (!gson.excluder.requireExpose)
+    if (!GsonExpose.requireExpose(gson))
     {
       fieldNameWriter.writeFieldName(jsonWriter, 579);
       Class localClass3 = Boolean.TYPE;

@@ -3,9 +3,10 @@ package zalsavel;
 import com.facebook.react.bridge.Promise;
 import com.zalsavel.mangarock.android.common.lib.model.MangaSource;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerBridge;
+import io.reactivex.functions.Consumer;
 
 public final class MangaSourceConsumer
-    implements cbj
+    implements Consumer
 {
     private final NativeMangaDataManagerBridge bridge;
     private final int savedValue;

@@ -2,6 +2,7 @@ package zalsavel;
 
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.common.lib.model.MangaSource;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MangaSourceHolder extends BaseMangaHolder {
     private int id;

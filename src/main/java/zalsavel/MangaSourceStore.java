@@ -4,36 +4,37 @@ import com.zalsavel.mangarock.android.common.lib.model.MangaSource;
 
 import java.util.List;
 import java.util.Map;
+import io.reactivex.Observable;
 
 public interface MangaSourceStore {
    /**
-    * getSource answers directly, while loadSource returns a result of the same type through caE.
+    * getSource answers directly, while loadSource returns a result of the same type through Observable.
     */
    MangaSource getSource(int sourceId);
 
-   caE<Map<String, List<MangaSource>>> loadGroupedSources(String query);
+   Observable<Map<String, List<MangaSource>>> loadGroupedSources(String query);
 
-   caE<List<MangaSource>> searchSources(String query);
+   Observable<List<MangaSource>> searchSources(String query);
 
-   caE<List<MangaSource>> loadSources(String query);
+   Observable<List<MangaSource>> loadSources(String query);
 
    /**
     * sourceIds is an array, unlike the single sourceId taken elsewhere.
     */
-   caE<String> loadSourceText(int[] sourceIds, String value);
+   Observable<String> loadSourceText(int[] sourceIds, String value);
 
-   caE<MangaSource> loadSource(int sourceId);
+   Observable<MangaSource> loadSource(int sourceId);
 
-   caE<MangaSource> loadDefaultSource();
+   Observable<MangaSource> loadDefaultSource();
 
-   caE<List<MangaSource>> findSources(String query);
+   Observable<List<MangaSource>> findSources(String query);
 
-   caE<String> loadSourceName(int sourceId);
+   Observable<String> loadSourceName(int sourceId);
 
    /**
     * removeSourceItems and addSourceItems take the same arguments in the same order.
     */
-   caE<Boolean> removeSourceItems(int sourceId, int value, List<String> items);
+   Observable<Boolean> removeSourceItems(int sourceId, int value, List<String> items);
 
-   caE<Boolean> addSourceItems(int sourceId, int value, List<String> items);
+   Observable<Boolean> addSourceItems(int sourceId, int value, List<String> items);
 }

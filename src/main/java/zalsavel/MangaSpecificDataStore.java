@@ -4,6 +4,7 @@ import com.zalsavel.mangarock.android.lib.model.MangaSpecificData;
 
 import java.util.List;
 import java.util.Map;
+import io.reactivex.Flowable;
 
 public interface MangaSpecificDataStore
 {

@@ -15,6 +15,9 @@ import com.zalsavel.mangarock.android.manga_info.MangaInfoActivity;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 
 import java.util.List;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.Observable;
 
 /**
  * Horizontal strip of manga thumbnails; the list passed in is kept as given, and at most its first
@@ -73,7 +76,7 @@ public final class MangaStripAdapter extends RecyclerView.Adapter {
           Observable source = Observable.fromCallable(new RemoteFetchCallable(item.count));
           // Bind to the activity lifecycle, then apply the shared scheduler composer
           Observable lifecycleBound = Observable.wrap(ObjectHelper.requireNonNull(
-              LifecycleBinder.bind(activity.lifecycleSubject), "composer is null").apply(source));
+              LifecycleBinder.bind(activity.lifecycle()), "composer is null").apply(source));
           Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.getComposer(), "composer is null")
               .apply(lifecycleBound))
               .subscribe(new MangaDetailConsumer(activity, item.mangaId, runnable),

@@ -22,6 +22,8 @@ import com.zalsavel.mangarock.android.lib.model.targeted.TargetedManga;
 
 import java.util.Collection;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Adapter for a strip of targeted manga cards. A null list is treated as empty by getItemCount, so
@@ -60,7 +62,7 @@ public final class MangaStripAdapter2 extends RecyclerView.Adapter {
                   .subscribe(new MangaFavoriteSubscriber(mangaViewHolder, manga),
                     NoOpConsumer2.INSTANCE,
                     Functions.EMPTY_ACTION,
-                    Functions.requestMax());
+                    Functions.REQUEST_MAX);
         mangaViewHolder.coverView.setImageUrl(manga.coverUrl);
         Thumbnail thumbnailView = mangaViewHolder.thumbnailView;
         Workspace workspace = Workspace.getInstance();

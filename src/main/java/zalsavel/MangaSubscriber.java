@@ -1,9 +1,11 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Forwards each value to the presenter; the value must be a SourceResult or the cast throws.
  */
-final class MangaSubscriber implements cbj {
+final class MangaSubscriber implements Consumer {
   private final MangaListPresenter presenter;
 
   public MangaSubscriber(MangaListPresenter presenter) {

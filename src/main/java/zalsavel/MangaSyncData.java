@@ -24,7 +24,7 @@ public class MangaSyncData {
     public final void write(Gson gson, JsonWriter writer, FieldNameWriter nameWriter) throws IOException {
         // Recents are written before favorites. read() accepts either order.
         writer.beginObject();
-        if ((this != this.recents) && (!gson.excluder.requireExpose)) {
+        if ((this != this.recents) && (!GsonExpose.requireExpose(gson))) {
             // SyncData writes the same indices for recents and favorites, so both payloads share
             // those table entries.
             nameWriter.writeName(writer, 93);
@@ -34,7 +34,7 @@ public class MangaSyncData {
             List<ReadingProgress> progressList = this.recents;
             AdapterResolver.listAdapter(gson, recents, progressList).write(writer, progressList);
         }
-        if ((this != this.favorites) && (!gson.excluder.requireExpose)) {
+        if ((this != this.favorites) && (!GsonExpose.requireExpose(gson))) {
             nameWriter.writeName(writer, 6);
             FavoriteEntryListToken favorites = new FavoriteEntryListToken();
             List<FavoriteEntry> favEntries = this.favorites;
@@ -48,7 +48,7 @@ public class MangaSyncData {
         while (reader.hasNext()) {
             int fieldIndex = nameIndex.readIndex(reader);
             boolean isNotNull = reader.peek() != JsonToken.NULL;
-            if (!gson.excluder.requireExpose) {
+            if (!GsonExpose.requireExpose(gson)) {
                 switch (fieldIndex) {
                     // SyncData reads the same indices for these two fields.
                     case 623:

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import java.util.List;
+import io.reactivex.Flowable;
 
 /**
  * Every lookup here takes only a country or region string.

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.android.databinding.library.R;
 import com.zalsavel.mangarock.android.common_ui.manga.MangaThumbItem;
+import android.arch.lifecycle.ViewModel;
 
 /**
  * Binds a SearchViewState to a MangaThumbItem. Nine observable holders of the view model are

@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.MarkAsReadChapterListFragment;
 
 import java.util.Collection;
+import io.reactivex.functions.Consumer;
 
 final class MarkAsReadFailureCallback implements Consumer {
     private final ChapterPresenter owner;

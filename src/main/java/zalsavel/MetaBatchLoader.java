@@ -16,6 +16,12 @@ import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONObject;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableFromPublisher;
+import io.reactivex.plugins.RxJavaPlugins;
 
 final class MetaBatchLoader {
     private final Object lock = new Object();
@@ -70,7 +76,7 @@ final class MetaBatchLoader {
      * Removing and reposting the task pushes the dispatch back 10 ms on each call, so requests
      * arriving close together wait in pendingRequests and are sent as one batch.
      */
-    final caE<Map<String, MetaResult>> enqueue(final List<String> oids) {
+    final Observable<Map<String, MetaResult>> enqueue(final List<String> oids) {
         synchronized (lock) {
             handler.removeCallbacks(dispatchTask);
             MetaRequest request = new MetaRequest(oids);
@@ -78,11 +84,11 @@ final class MetaBatchLoader {
 
             handler.postDelayed(dispatchTask, 10);
 
-            caA source = caA.ˎ(new MetaRequestSubscriber(request), cau.BUFFER);
-            caE<Map<String, MetaResult>> result = new ccq<>(source);
-            cbk hook = cdB.ॱॱ;
+            Flowable source = Flowable.create(new MetaRequestSubscriber(request), BackpressureStrategy.BUFFER);
+            Observable<Map<String, MetaResult>> result = new ObservableFromPublisher<>(source);
+            Function hook = RxJavaPlugins.getOnObservableAssembly();
             if (hook != null) {
-                result = (caE) cdB.ˊ(hook, result);
+                result = (Observable) RxJavaPlugins.ˊ(hook, result);
             }
             return result;
         }

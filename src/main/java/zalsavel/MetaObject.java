@@ -230,7 +230,7 @@ public abstract class MetaObject implements Serializable {
 
             default:
                 // the remaining fields are skipped while the excluder flag is set
-                if (!gson.excluder.ˋ) {
+                if (!GsonExpose.requireExpose(gson)) {
                     switch (fieldId) {
 
                         case 15:
@@ -322,42 +322,42 @@ public abstract class MetaObject implements Serializable {
      * matches, so the mapping lives in nameWriter and idReader.
      */
     protected final void writeFields(Gson gson, JsonWriter writer, FieldNameWriter nameWriter) { try {
-        if (this != stringFields && !gson.excluder.ˋ) {
+        if (this != stringFields && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeFieldName(writer, 78);
             AdapterResolver.forTypeToken(gson, new StringFieldListTypeToken(), stringFields).write(writer, stringFields);
         }
 
-        if (this != attributes && !gson.excluder.ˋ) {
+        if (this != attributes && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeFieldName(writer, 301);
             AdapterResolver.forTypeToken(gson, new FieldListTypeToken(), attributes).write(writer, attributes);
         }
 
-        if (this != relations && !gson.excluder.ˋ) {
+        if (this != relations && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeFieldName(writer, 39);
             AdapterResolver.forTypeToken(gson, new RelationListTypeToken(), relations).write(writer, relations);
         }
 
-        if ((Object) this != objectId && !gson.excluder.ˋ) {
+        if ((Object) this != objectId && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeFieldName(writer, 63);
             AdapterResolver.forClass(gson, String.class, objectId).write(writer, objectId);
         }
 
-        if ((Object) this != name && !gson.excluder.ˋ) {
+        if ((Object) this != name && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeFieldName(writer, 583);
             AdapterResolver.forClass(gson, String.class, name).write(writer, name);
         }
 
-        if ((Object) this != tag && !gson.excluder.ˋ) {
+        if ((Object) this != tag && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeFieldName(writer, 166);
             AdapterResolver.forClass(gson, String.class, tag).write(writer, tag);
         }
 
-        if ((Object) this != subtype && !gson.excluder.ˋ) {
+        if ((Object) this != subtype && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeFieldName(writer, 143);
             AdapterResolver.forClass(gson, String.class, subtype).write(writer, subtype);
         }
 
-        if ((Object) this != kind && !gson.excluder.ˋ) {
+        if ((Object) this != kind && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeFieldName(writer, 23);
             AdapterResolver.forClass(gson, MetaDefinitions.Kind.class, kind).write(writer, kind);
         }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.Observable;
 
 public final class MetaRepository {
 
@@ -27,7 +28,7 @@ public final class MetaRepository {
      * Null and empty ids are dropped first. An empty result list still yields a request, which
      * completes with an empty map once subscribed.
      */
-    public final caE<Map<String, MetaResult>> fetchMetas(final List<String> metaIds) {
+    public final Observable<Map<String, MetaResult>> fetchMetas(final List<String> metaIds) {
         final List<String> oids = new ArrayList<>();
         for (String id : metaIds) {
             if (!TextUtils.isEmpty(id)) {

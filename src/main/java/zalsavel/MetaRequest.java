@@ -5,6 +5,7 @@ import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.Emitter;
 
 final class MetaRequest {
 
@@ -17,7 +18,7 @@ final class MetaRequest {
     Map<String, MetaResult> results;
 
     RequestState state = RequestState.REQUESTING;
-    caC listener;
+    Emitter listener;
 
     MetaRequest(List<String> ids) {
         // Ids are deduplicated and their order is lost. notifyIfDone compares counts, so a
@@ -37,7 +38,7 @@ final class MetaRequest {
         state = RequestState.SUCCESS;
         if (listener != null) {
             listener.ˋ(results);
-            listener.ˊ();
+            listener.onComplete();
         }
     }
 

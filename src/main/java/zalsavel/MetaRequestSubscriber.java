@@ -1,6 +1,9 @@
 package zalsavel;
 
-final class MetaRequestSubscriber implements caB {
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
+final class MetaRequestSubscriber implements FlowableOnSubscribe {
     private final MetaRequest request;
 
     public MetaRequestSubscriber(MetaRequest request) {
@@ -11,7 +14,7 @@ final class MetaRequestSubscriber implements caB {
      * Setting the listener and then checking completion emits at once if every result arrived
      * before subscription.
      */
-    @Override public final void ˋ(caz emitter) {
+    @Override public final void ˋ(FlowableEmitter emitter) {
         MetaRequest req = request;
         req.listener = emitter;
         req.notifyIfDone();

@@ -15,6 +15,8 @@ import com.zalsavel.mangarock.android.app.R;
 
 import java.util.Arrays;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * A "More" menu row with an optional tinted icon and a numeric badge. It is bound into the

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalsavel.mangarock.android.app.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Section header row that shows its title text. It is built without a click listener.

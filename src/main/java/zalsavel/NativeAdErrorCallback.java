@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.ads.natives.NativeAdHandler;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards an error result to the loader's onError. The result must be a Throwable, or the cast
@@ -17,7 +18,7 @@ public final class NativeAdErrorCallback
   }
   
   @Override
-  public final void onResult(Object obj)
+  public final void accept(Object obj)
   {
     NativeAdHandler.MrAdsAdLoader.onError(loader, (Throwable)obj);
   }

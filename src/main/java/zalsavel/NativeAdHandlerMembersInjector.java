@@ -4,6 +4,7 @@ import com.zalsavel.mangarock.android.ads.natives.NativeAdHandler;
 import com.zalsavel.mangarock.android.repository.helper.AppRepositoryManager;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills NativeAdHandler's four injected fields, either all at once from the providers or one at a

@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.ads.natives.NativeAdHandler;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards a loaded ad list to the loader's onSuccess. The result must be a List, or the cast
@@ -19,7 +20,7 @@ public final class NativeAdListCallback
   }
   
   @Override
-  public final void onResult(Object obj)
+  public final void accept(Object obj)
   {
     NativeAdHandler.MrAdsAdLoader.onSuccess(loader, (List)obj);
   }

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.ads.natives.NativeAdHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Caches one native ad for the viewer and refills it through the handler.
@@ -12,10 +13,10 @@ public final class NativeAdManager {
     final LLogger logger;
 
     public NativeAdManager(NativeAdHandler handler) {
-        ceF.ˋ(handler, "handler");
+        Intrinsics.checkParameterIsNotNull(handler, "handler");
         this.handler = handler;
         LLogger tag = LLogger.getLocalLogger().tag("NativeAdManager").on();
-        ceF.ˊ(tag, "LLogger.getLocalLogger()\u2026g(\"NativeAdManager\").on()");
+        Intrinsics.checkExpressionValueIsNotNull(tag, "LLogger.getLocalLogger()\u2026g(\"NativeAdManager\").on()");
         this.logger = tag;
     }
 
@@ -28,7 +29,7 @@ public final class NativeAdManager {
         if (this.cachedAd != null) {
             NativeAdEntry nativeAdEntry = this.cachedAd;
             if (nativeAdEntry == null) {
-                ceF.ॱ();
+                Intrinsics.throwNpe();
             }
             if (nativeAdEntry.isEmpty()) {
                 this.needsNewAd = true;
@@ -39,7 +40,7 @@ public final class NativeAdManager {
         if (this.cachedAd != null) {
             NativeAdEntry nativeAdEntry2 = this.cachedAd;
             if (nativeAdEntry2 == null) {
-                ceF.ॱ();
+                Intrinsics.throwNpe();
             }
             if (nativeAdEntry2.isEmpty()) {
                 NativeAdEntry nativeAdEntry3 = this.cachedAd;
@@ -56,7 +57,7 @@ public final class NativeAdManager {
             } else {
                 NativeAdEntry nativeAdEntry4 = this.cachedAd;
                 if (nativeAdEntry4 == null) {
-                    ceF.ॱ();
+                    Intrinsics.throwNpe();
                 }
                 if (!nativeAdEntry4.isBound()) {
                     this.needsNewAd = false;

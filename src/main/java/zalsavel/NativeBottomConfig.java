@@ -54,7 +54,7 @@ public class NativeBottomConfig {
    */
   public final void write(final Gson gson, final JsonWriter $jsonWriter, final FieldNameWriter $fieldNameWriter) throws IOException {
     $jsonWriter.beginObject();
-    if (!gson.excluder.requireExpose) {
+    if (!GsonExpose.requireExpose(gson)) {
       // boolean
       $fieldNameWriter.writeName($jsonWriter, 291);
       final Boolean o = prefetchOnAppLaunch;
@@ -62,7 +62,7 @@ public class NativeBottomConfig {
       a.write($jsonWriter, o);
     }
 
-    if (!gson.excluder.requireExpose) {
+    if (!GsonExpose.requireExpose(gson)) {
       // boolean
       $fieldNameWriter.writeName($jsonWriter, 512);
       final Boolean o = shouldPrioritizeOverBanner;
@@ -70,7 +70,7 @@ public class NativeBottomConfig {
       a.write($jsonWriter, o);
     }
 
-    if (null != placements && !gson.excluder.requireExpose) {
+    if (null != placements && !GsonExpose.requireExpose(gson)) {
       // List<ArticleRef>
       $fieldNameWriter.writeName($jsonWriter, 221);
       final BottomPlacementListToken token = new BottomPlacementListToken();
@@ -79,7 +79,7 @@ public class NativeBottomConfig {
       a.write($jsonWriter, o);
     }
 
-    if (null != positions && !gson.excluder.requireExpose) {
+    if (null != positions && !GsonExpose.requireExpose(gson)) {
       // ConfigWrapper
       $fieldNameWriter.writeName($jsonWriter, 584);
       final ConfigWrapper o = positions;
@@ -87,7 +87,7 @@ public class NativeBottomConfig {
       a.write($jsonWriter, o);
     }
 
-    if (!gson.excluder.requireExpose) {
+    if (!GsonExpose.requireExpose(gson)) {
       // int
       $fieldNameWriter.writeName($jsonWriter, 663);
       final Integer o = fillUpSize;
@@ -95,7 +95,7 @@ public class NativeBottomConfig {
       a.write($jsonWriter, o);
     }
 
-    if (null != blacklistNetworks && !gson.excluder.requireExpose) {
+    if (null != blacklistNetworks && !GsonExpose.requireExpose(gson)) {
       // List<String>
       $fieldNameWriter.writeName($jsonWriter, 263);
       final BottomNetworkListToken token = new BottomNetworkListToken();
@@ -104,7 +104,7 @@ public class NativeBottomConfig {
       a.write($jsonWriter, o);
     }
 
-    if (null != pageKey && !gson.excluder.requireExpose) {
+    if (null != pageKey && !GsonExpose.requireExpose(gson)) {
       // String
       $fieldNameWriter.writeName($jsonWriter, 424);
       final String o = pageKey;
@@ -122,7 +122,7 @@ public class NativeBottomConfig {
   private void readField(final Gson gson, final JsonReader $jsonReader, final int fieldId) throws IOException {
     while (true) {
       final boolean hasValue = $jsonReader.peek() != JsonToken.NULL;
-      if (gson.excluder.requireExpose) {
+      if (GsonExpose.requireExpose(gson)) {
         break;
       }
       switch (fieldId) {

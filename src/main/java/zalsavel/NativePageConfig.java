@@ -51,7 +51,7 @@ public class NativePageConfig {
    */
   public final void write(final Gson gson, final JsonWriter $jsonWriter, final FieldNameWriter $fieldNameWriter) throws IOException {
     $jsonWriter.beginObject();
-    if (!gson.excluder.requireExpose) {
+    if (!GsonExpose.requireExpose(gson)) {
       // boolean
       $fieldNameWriter.writeName($jsonWriter, 291);
       final Boolean o = prefetchOnAppLaunch;
@@ -59,7 +59,7 @@ public class NativePageConfig {
       a.write($jsonWriter, o);
     }
 
-    if (null != placements && !gson.excluder.requireExpose) {
+    if (null != placements && !GsonExpose.requireExpose(gson)) {
       // List<ArticleRef>
       $fieldNameWriter.writeName($jsonWriter, 221);
       final NativePagePlacementListToken token = new NativePagePlacementListToken();
@@ -68,7 +68,7 @@ public class NativePageConfig {
       a.write($jsonWriter, o);
     }
 
-    if (null != positions && !gson.excluder.requireExpose) {
+    if (null != positions && !GsonExpose.requireExpose(gson)) {
       // NativePagePositions
       $fieldNameWriter.writeName($jsonWriter, 584);
       final NativePagePositions o = positions;
@@ -76,7 +76,7 @@ public class NativePageConfig {
       a.write($jsonWriter, o);
     }
 
-    if (!gson.excluder.requireExpose) {
+    if (!GsonExpose.requireExpose(gson)) {
       // int
       $fieldNameWriter.writeName($jsonWriter, 663);
       final Integer o = fillUpSize;
@@ -84,7 +84,7 @@ public class NativePageConfig {
       a.write($jsonWriter, o);
     }
 
-    if (null != blacklistNetworks && !gson.excluder.requireExpose) {
+    if (null != blacklistNetworks && !GsonExpose.requireExpose(gson)) {
       // List<String>
       $fieldNameWriter.writeName($jsonWriter, 263);
       final NativePageNetworkListToken token = new NativePageNetworkListToken();
@@ -93,7 +93,7 @@ public class NativePageConfig {
       a.write($jsonWriter, o);
     }
 
-    if (null != pageKey && !gson.excluder.requireExpose) {
+    if (null != pageKey && !GsonExpose.requireExpose(gson)) {
       // String
       $fieldNameWriter.writeName($jsonWriter, 424);
       final String o = pageKey;
@@ -114,7 +114,7 @@ public class NativePageConfig {
       // Peeked before any branch so a JSON null is consumed with nextNull and never handed to an
       // adapter.
       final boolean hasValue = $jsonReader.peek() != JsonToken.NULL;
-      if (gson.excluder.requireExpose) {
+      if (GsonExpose.requireExpose(gson)) {
         break;
       }
       switch (fieldId) {

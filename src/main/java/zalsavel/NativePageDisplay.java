@@ -27,7 +27,7 @@ public class NativePageDisplay {
    */
   public final void write(final Gson gson, final JsonWriter $jsonWriter, final FieldNameWriter $fieldNameWriter) throws IOException {
     $jsonWriter.beginObject();
-    if (!gson.excluder.requireExpose) {
+    if (!GsonExpose.requireExpose(gson)) {
       // int
       $fieldNameWriter.writeName($jsonWriter, 227);
       final Integer o = pagesToShow;
@@ -35,7 +35,7 @@ public class NativePageDisplay {
       a.write($jsonWriter, o);
     }
 
-    if (!gson.excluder.requireExpose) {
+    if (!GsonExpose.requireExpose(gson)) {
       // int
       $fieldNameWriter.writeName($jsonWriter, 80);
       final Integer o = showRatePerChapter;
@@ -43,7 +43,7 @@ public class NativePageDisplay {
       a.write($jsonWriter, o);
     }
 
-    if (!gson.excluder.requireExpose) {
+    if (!GsonExpose.requireExpose(gson)) {
       // boolean
       $fieldNameWriter.writeName($jsonWriter, 286);
       final Boolean o = optimizeForWebtoon;
@@ -64,7 +64,7 @@ public class NativePageDisplay {
 			final boolean hasValue = $jsonReader.peek() != JsonToken.NULL;
 			switch (fieldId) {
 				case 230:
-					if (gson.excluder.requireExpose) {
+					if (GsonExpose.requireExpose(gson)) {
 						$jsonReader.skipValue();
 					} else {
 						if (hasValue) {
@@ -75,7 +75,7 @@ public class NativePageDisplay {
 					}
 				break;
         case 269:
-          if (gson.excluder.requireExpose) {
+          if (GsonExpose.requireExpose(gson)) {
             $jsonReader.skipValue();
           } else {
             if (hasValue) {
@@ -89,7 +89,7 @@ public class NativePageDisplay {
         break;
 
         case 642:
-          if (gson.excluder.requireExpose) {
+          if (GsonExpose.requireExpose(gson)) {
             $jsonReader.skipValue();
           } else {
             if (hasValue) {

@@ -24,7 +24,7 @@ public class NativePageMainPosition {
    */
   public final void write(final Gson gson, final JsonWriter $jsonWriter, final FieldNameWriter $fieldNameWriter) throws IOException {
     $jsonWriter.beginObject();
-    if (!gson.excluder.requireExpose) {
+    if (!GsonExpose.requireExpose(gson)) {
       // boolean
       $fieldNameWriter.writeName($jsonWriter, 523);
       final Boolean o = enabled;
@@ -32,7 +32,7 @@ public class NativePageMainPosition {
       a.write($jsonWriter, o);
     }
 
-    if (null != display && !gson.excluder.requireExpose) {
+    if (null != display && !GsonExpose.requireExpose(gson)) {
       // NativePageDisplay
       $fieldNameWriter.writeName($jsonWriter, 155);
       final NativePageDisplay o = display;
@@ -54,7 +54,7 @@ public class NativePageMainPosition {
 			final boolean hasValue = $jsonReader.peek() != JsonToken.NULL;
 			switch (fieldId) {
 				case 481:
-					if (gson.excluder.requireExpose) {
+					if (GsonExpose.requireExpose(gson)) {
 						$jsonReader.skipValue();
 					} else {
 						if (hasValue) {
@@ -66,7 +66,7 @@ public class NativePageMainPosition {
 					}
 				break;
         case 304:
-          if (gson.excluder.requireExpose) {
+          if (GsonExpose.requireExpose(gson)) {
             $jsonReader.skipValue();
           } else {
             if (hasValue) {

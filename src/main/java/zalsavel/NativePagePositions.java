@@ -20,7 +20,7 @@ public class NativePagePositions {
    */
   public final void write(final Gson gson, final JsonWriter $jsonWriter, final FieldNameWriter $fieldNameWriter) throws IOException {
     $jsonWriter.beginObject();
-    if (null != main && !gson.excluder.requireExpose) {
+    if (null != main && !GsonExpose.requireExpose(gson)) {
       // NativePageMainPosition
       $fieldNameWriter.writeName($jsonWriter, 236);
       final NativePageMainPosition o = main;
@@ -41,7 +41,7 @@ public class NativePagePositions {
 			final boolean hasValue = $jsonReader.peek() != JsonToken.NULL;
 			switch (fieldId) {
         case 333:
-          if (gson.excluder.requireExpose) {
+          if (GsonExpose.requireExpose(gson)) {
             $jsonReader.skipValue();
           } else {
             if (hasValue) {

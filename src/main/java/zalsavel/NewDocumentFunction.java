@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class NewDocumentFunction implements cbk {
+import io.reactivex.functions.Function;
+
+final class NewDocumentFunction implements Function {
    public static final NewDocumentFunction INSTANCE = new NewDocumentFunction();
 
    public NewDocumentFunction() {}

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.news.NewsFragment;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each Boolean display result to NewsFragment.onDisplayResult for the captured fragment.

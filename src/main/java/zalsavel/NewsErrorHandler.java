@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.news.NewsFragment;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer bound to one fragment, unlike the stateless INSTANCE consumers. It calls

@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.screens_v3.news.NewsFragment;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills NewsFragment.mAnnouncementRepository from the provider.

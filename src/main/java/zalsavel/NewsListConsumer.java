@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.screens_v3.news.NewsFragment;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Delivers each loaded list to NewsFragment.onNewsListLoaded for the fragment captured at

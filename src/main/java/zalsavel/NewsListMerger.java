@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.screens_v3.news.NewsFragment;
 
 import java.util.List;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Combines two emitted lists through NewsFragment.mergeNewsLists. Both inputs must be List

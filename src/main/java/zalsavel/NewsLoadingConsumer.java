@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.news.NewsFragment;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds one fragment and passes each Boolean loading state to NewsFragment.onLoadingChanged for

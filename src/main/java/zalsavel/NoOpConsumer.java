@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Discards its input. Used as the error consumer, so failures are ignored.
  */

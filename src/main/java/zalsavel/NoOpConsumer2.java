@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Stateless consumer that drops its input, so one shared instance serves every caller.
  */

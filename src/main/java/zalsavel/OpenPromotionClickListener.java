@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.zalsavel.mangarock.android.screens_v3.subscribe.promotion.SubscribePromotionActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 final class OpenPromotionClickListener implements View.OnClickListener {
   public static final OpenPromotionClickListener instance = new OpenPromotionClickListener();

@@ -6,6 +6,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.json.JSONException;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.Query;
 
 final class OtherSourceFetcher implements Callable {
     final InitialSyncFavoriteManager favoriteManager;

@@ -3,12 +3,13 @@ package zalsavel;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.RelativeLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OverlayViewHolder extends BindingViewHolder<OverlayLiveBinding>
 {
     public OverlayViewHolder(final OverlayLiveBinding itemView)
     {
-        Intrinsics.ˋ(itemView, "binding");
+        Intrinsics.checkParameterIsNotNull(itemView, "binding");
         super((ViewDataBinding) itemView);
     }
 
@@ -18,7 +19,7 @@ public final class OverlayViewHolder extends BindingViewHolder<OverlayLiveBindin
         // Uses the container layout rather than the binding root, so computeFitRect measures the
         // container's visible area.
         RelativeLayout layout = ((OverlayLiveBinding) this.getBinding()).container;
-        Intrinsics.ˊ(layout, "binding.borderId");
+        Intrinsics.checkExpressionValueIsNotNull(layout, "binding.borderId");
         return (View) layout;
     }
 

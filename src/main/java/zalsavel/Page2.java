@@ -1,6 +1,7 @@
 package zalsavel;
 
 import java.io.Serializable;
+import io.reactivex.Observable;
 
 /**
  * Serializable, so the fields of implementations must be serializable as well.
@@ -12,7 +13,7 @@ public interface Page2 extends Serializable {
      */
     public static final Placeholder EMPTY = Placeholder.INSTANCE;
 
-    public caE<Integer> getPageIndex();
+    public Observable<Integer> getPageIndex();
 
     /**
      * The page title

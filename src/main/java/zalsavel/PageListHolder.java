@@ -20,7 +20,7 @@ public class PageListHolder {
 
   public final void writeJson(Gson gson, JsonWriter writer, FieldNameWriter fieldWriter) throws IOException {
     writer.beginObject();
-    if ((this != items && !gson.excluder.ˋ)) {
+    if ((this != items && !GsonExpose.requireExpose(gson))) {
         fieldWriter.writeId(writer, 81);
       PageListTypeToken type;
       Object value;
@@ -39,7 +39,7 @@ public class PageListHolder {
       boolean shouldRead;
       id = fieldReader.readId(reader);
       shouldRead = reader.peek() != JsonToken.NULL;
-      if ((gson.excluder.ˋ)) {
+      if ((GsonExpose.requireExpose(gson))) {
         reader.skipValue();
       } else {
         switch (id) {

@@ -25,17 +25,17 @@ public class PageSelection {
      */
     public final void writeJson(Gson gson, JsonWriter out, FieldNameWriter fieldNameWriter) throws IOException {
         out.beginObject();
-        if (!gson.excluder.ˋ) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 649);
             Integer __value = this.pageCount;
             AdapterResolver.forClass(gson, Integer.TYPE, __value).write(out, __value);
         }
-        if (!gson.excluder.ˋ) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 454);
             Integer __value2 = this.pageIndex;
             AdapterResolver.forClass(gson, Integer.TYPE, __value2).write(out, __value2);
         }
-        if (this != this.pageIds && !gson.excluder.ˋ) {
+        if (this != this.pageIds && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 506);
             List<Integer> __value3 = this.pageIds;
             AdapterResolver.forType(gson, new IntegerListToken2(), __value3).write(out, __value3);
@@ -52,7 +52,7 @@ public class PageSelection {
         while (in.hasNext()) {
             int identifier = fieldIdReader.readId(in);
             boolean isNotNull = in.peek() != JsonToken.NULL;
-            if (!gson.excluder.ˋ) {
+            if (!GsonExpose.requireExpose(gson)) {
                 switch (identifier) {
                     case 255:
                         if (isNotNull) {

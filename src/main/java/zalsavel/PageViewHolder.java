@@ -26,6 +26,6 @@ public final class PageViewHolder extends RecyclerView.ViewHolder {
     }
     vm.source = source;
     this.pageBinding.setViewModel(vm);
-    this.pageBinding.ˎ();
+    this.pageBinding.executePendingBindings();
   }
 }

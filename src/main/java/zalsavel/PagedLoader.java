@@ -6,6 +6,17 @@ import com.zalsavel.mangarock.android.common.lib.model.Manga;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads results for ids a batch at a time. page is the index of the next id not yet requested.
@@ -68,18 +79,18 @@ public abstract class PagedLoader<I, T, R> extends BaseMangaHolder {
             // LiveData only through postValue, which may be called from any thread.
             Observable oncater = new ObservableSubscribeOn<>(a, scheduler);
             // The assembly hook is applied here as Observable.subscribeOn would apply it.
-            Function onAssemble = RxJavaPlugins.onObservableAssembly;
+            Function onAssemble = RxJavaPlugins.getOnObservableAssembly();
             if (onAssemble != null) {
-                oncater = (Observable)RxJavaPlugins.apply(onAssemble, oncater);
+                oncater = (Observable)RxJavaPlugins.onAssembly(oncater);
             }
             Scheduler scheduler2 = SchedulerProvider.background();
             int bufferSize = Observable.bufferSize();
             ObjectHelper.requireNonNull(scheduler2, "scheduler is null");
             ObjectHelper.verifyPositive(bufferSize, "bufferSize");
             Observable flowable = new ObservableObserveOn<>(oncater, scheduler2, false, bufferSize);
-            Function onAssemble2 = RxJavaPlugins.onObservableAssembly;
+            Function onAssemble2 = RxJavaPlugins.getOnObservableAssembly();
             if (onAssemble2 != null) {
-                flowable = (Observable)RxJavaPlugins.apply(onAssemble2, flowable);
+                flowable = (Observable)RxJavaPlugins.onAssembly(flowable);
             }
             compositeDisposable.add(flowable.subscribe(new Consumer() {
                 @Override

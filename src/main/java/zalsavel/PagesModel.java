@@ -1,10 +1,11 @@
 package zalsavel;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PagesModel extends Model {
     public PagesModel(ArrayList<Page2> pages) {
-        ceF.ˋ(pages, "pages");
+        Intrinsics.checkParameterIsNotNull(pages, "pages");
         
         this.pages = pages;
     }

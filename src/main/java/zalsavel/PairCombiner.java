@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.common.lib.model.RecentManga;
 
 import java.util.List;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Passes both fetch results through unchanged as a pair for performSync. It is stateless, so one

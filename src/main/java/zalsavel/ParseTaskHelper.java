@@ -1,5 +1,9 @@
 package zalsavel;
 
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+
 public final class ParseTaskHelper {
 
     private static Logger2.Companion logger = Logger2.getLogger("NAB_Parse");
@@ -9,9 +13,9 @@ public final class ParseTaskHelper {
      * value, and errors go to ErrorLogCallback.
      */
     public static void loadRemoteConfig(final Runnable callback) {
-        caE<Boolean> obs = AppContainer.appComponents.services.getConfigService().repository.fetchRemoteConfig();
-        caE observable = caE.ˎ(cbt.ˏ(RxComposerHolder.getComposer(), "composer is null").ˏ(obs));
+        Observable<Boolean> obs = AppContainer.appComponents.services.getConfigService().repository.fetchRemoteConfig();
+        Observable observable = Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.getComposer(), "composer is null").ˏ(obs));
 
-        observable.ˏ(new RunnableCallback(callback), ErrorLogCallback.INSTANCE, cbw.ˋ, cbw.ˎ());
+        observable.ˏ(new RunnableCallback(callback), ErrorLogCallback.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 }

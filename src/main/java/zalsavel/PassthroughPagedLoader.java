@@ -6,6 +6,8 @@ import com.zalsavel.mangarock.android.common.lib.model.Manga;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Results are the requested ids themselves; fetchItems only emits the size of the list it is

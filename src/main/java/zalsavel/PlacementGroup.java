@@ -16,13 +16,13 @@ public class PlacementGroup {
     @JsonKey(value = "placements") List<ArticleRef> placements;
     public final void write(Gson gson, JsonWriter out, FieldNameWriter fieldWriter) throws IOException {
         out.beginObject();
-        if (this != placements && !gson.excluder.ˋ) {
+        if (this != placements && !GsonExpose.requireExpose(gson)) {
             fieldWriter.writeFieldId(out, 221);
             AdapterResolver.adapterForType(gson, new PlacementListToken(), placements).write(out, placements);
         }
         // enabled is a primitive, so it is written whenever gson.excluder.ˋ is clear, including
         // false.
-        if (!gson.excluder.ˋ) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldWriter.writeFieldId(out, 523);
             AdapterResolver.adapterFor(gson, boolean.class, enabled).write(out, enabled);
         }
@@ -34,7 +34,7 @@ public class PlacementGroup {
         while (in.hasNext()) {
             int fieldId = fieldReader.readFieldId(in);
             boolean isNotNull = in.peek() != JsonToken.NULL;
-            if (!gson.excluder.ˋ) {
+            if (!GsonExpose.requireExpose(gson)) {
                 switch (fieldId) {
                     case 474:
                         // An explicit null clears placements. A missing key leaves the list as it

@@ -35,31 +35,31 @@ public class PlacementSettings {
      */
     public final void write(Gson gson, JsonWriter writer, FieldNameWriter fieldNames) throws IOException {
         writer.beginObject();
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNames.writeName(writer, 291);
             Class valueClass = Boolean.TYPE;
             Boolean value = Boolean.valueOf(prefetchOnAppLaunch);
             AdapterLookup.forClass(gson, valueClass, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNames.writeName(writer, 663);
             Class valueClass = Integer.TYPE;
             Integer value = Integer.valueOf(fillUpSize);
             AdapterLookup.forClass(gson, valueClass, value).write(writer, value);
         }
-        if (this != placements && !gson.excluder.requireExpose) {
+        if (this != placements && !GsonExpose.requireExpose(gson)) {
             fieldNames.writeName(writer, 221);
             FillPlacementListType listType = new FillPlacementListType();
             List list = placements;
             AdapterLookup.forToken(gson, listType, list).write(writer, list);
         }
-        if ((Object) this != positions && !gson.excluder.requireExpose) {
+        if ((Object) this != positions && !GsonExpose.requireExpose(gson)) {
             fieldNames.writeName(writer, 584);
             Class valueClass = HomeSections.class;
             HomeSections homeSections = positions;
             AdapterLookup.forClass(gson, valueClass, homeSections).write(writer, homeSections);
         }
-        if (this != adsBlacklistNetworks && !gson.excluder.requireExpose) {
+        if (this != adsBlacklistNetworks && !GsonExpose.requireExpose(gson)) {
             fieldNames.writeName(writer, 263);
             BlacklistNetworksType listType = new BlacklistNetworksType();
             List list = adsBlacklistNetworks;
@@ -83,7 +83,7 @@ public class PlacementSettings {
             if (reader.peek() == JsonToken.NULL) {
                 notNull = false;
             }
-            if (!gson.excluder.requireExpose) {
+            if (!GsonExpose.requireExpose(gson)) {
                 switch (fieldId) {
                     case 18:
                         if (notNull) {

@@ -30,7 +30,7 @@ public class PlacementSettings2 {
             int fieldId = fieldIdReader.readId(reader);
             // When the excluder requires exposure, every value is skipped and the fields keep
             // their defaults.
-            if (gson.excluder.requireExpose) {
+            if (GsonExpose.requireExpose(gson)) {
                 reader.skipValue();
                 continue;
             }
@@ -63,13 +63,13 @@ public class PlacementSettings2 {
 
     public final void write(Gson gson, JsonWriter writer, FieldNameWriter fieldNameWriter) throws IOException {
         writer.beginObject();
-        if (this != this.placements && !gson.excluder.requireExpose) {
+        if (this != this.placements && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 221);
             List<ArticleRef> placementList = this.placements;
             GsonAdapters.forToken(gson, new PlacementListToken4(), placementList).write(writer, placementList);
         }
         // The duration is always written, as 0 when never read.
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 285);
             Integer duration = this.impressionDuration;
             GsonAdapters.forClass(gson, int.class, duration).write(writer, duration);

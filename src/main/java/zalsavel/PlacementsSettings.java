@@ -21,13 +21,13 @@ public class PlacementsSettings {
     public final void write(Gson gson, JsonWriter out, FieldNameWriter nameWriter) throws IOException {
         out.beginObject();
         // Null placements is not filtered out. It is still keyed and handed to the array adapter.
-        if (!((Object) this == this.placements || gson.excluder.requireExpose)) {
+        if (!((Object) this == this.placements || GsonExpose.requireExpose(gson))) {
             nameWriter.writeId(out, 221);
             AdapterResolver.adapterFor(gson, ArticleRef[].class, this.placements)
                     .write(out, this.placements);
         }
         // Written after placements. read() accepts the keys in either order.
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameWriter.writeId(out, 523);
             AdapterResolver.adapterFor(gson, Boolean.TYPE, Boolean.valueOf(this.enabled))
                     .write(out, Boolean.valueOf(this.enabled));
@@ -40,7 +40,7 @@ public class PlacementsSettings {
         while (in.hasNext()) {
             int nextId = nameReader.readId(in);
             boolean readValue = in.peek() != JsonToken.NULL;
-            if (!gson.excluder.requireExpose) {
+            if (!GsonExpose.requireExpose(gson)) {
                 switch (nextId) {
                     case 474:
                         if (readValue) {

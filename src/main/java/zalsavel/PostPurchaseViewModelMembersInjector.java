@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.screens_v3.subscribe.purchase.PostPurchaseBottomSheetViewModel;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the account repository of a PostPurchaseBottomSheetViewModel from its provider.

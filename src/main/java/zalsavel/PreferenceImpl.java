@@ -1,6 +1,7 @@
 package zalsavel;
 
 import android.content.SharedPreferences;
+import io.reactivex.Flowable;
 
 final class PreferenceImpl<T> implements Preference<T> {
 

@@ -1,13 +1,14 @@
 package zalsavel;
 
 import java.util.Map;
+import io.reactivex.Observable;
 
 public interface PreferenceStore
 {
-    caE<Boolean> removeValue(final String key);
-    caE<Boolean> putValue(final String key, final String value);
+    Observable<Boolean> removeValue(final String key);
+    Observable<Boolean> putValue(final String key, final String value);
     /**
-     * getValues answers directly, while removeValue and putValue return caE results.
+     * getValues answers directly, while removeValue and putValue return Observable results.
      */
     Map<String, String> getValues();
 }

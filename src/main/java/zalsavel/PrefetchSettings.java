@@ -38,7 +38,7 @@ public class PrefetchSettings
             } else {
                 hasValue = true;
             }
-            if (gson.excluder.ˋ) {
+            if (GsonExpose.requireExpose(gson)) {
                 jsonReader.skipValue();
             } else {
                 switch (fieldId) {
@@ -99,21 +99,21 @@ public class PrefetchSettings
         jsonWriter.beginObject();
         // The comparison with this holds for any list, so placements and blacklistNetworks reach
         // their adapters even when null.
-        if ((this.placements != this) && !gson.excluder.ˋ) {
+        if ((this.placements != this) && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeFieldName(jsonWriter, 221);
             GsonAdapters.getTokenAdapter(gson, new PlacementListToken3(), this.placements).write(jsonWriter, this.placements);
         }
         // Primitive fields are written every time gson.excluder.ˋ is false, so a default 0 or
         // false is emitted like any other value.
-        if (!gson.excluder.ˋ) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeFieldName(jsonWriter, 291);
             GsonAdapters.getTypeAdapter(gson, boolean.class, Boolean.valueOf(this.prefetchOnAppLaunch)).write(jsonWriter, Boolean.valueOf(this.prefetchOnAppLaunch));
         }
-        if (!gson.excluder.ˋ) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeFieldName(jsonWriter, 663);
             GsonAdapters.getTypeAdapter(gson, int.class, Integer.valueOf(this.fillUpSize)).write(jsonWriter, Integer.valueOf(this.fillUpSize));
         }
-        if ((this.blacklistNetworks != this) && !gson.excluder.ˋ) {
+        if ((this.blacklistNetworks != this) && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeFieldName(jsonWriter, 263);
             GsonAdapters.getTokenAdapter(gson, new StringListToken2(), this.blacklistNetworks).write(jsonWriter, this.blacklistNetworks);
         }

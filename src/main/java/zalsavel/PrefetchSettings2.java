@@ -33,19 +33,19 @@ public class PrefetchSettings2 {
     public final void write(Gson gson, JsonWriter writer, FieldNameWriter fieldNameWriter) throws IOException {
         writer.beginObject();
         // Write order is placements, then the prefetch flag, then fill-up size.
-        if (this != placements && !gson.excluder.requireExpose) {
+        if (this != placements && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 221);
             List<ArticleRef> placementList = placements;
             GsonAdapters.forToken(gson, new PlacementListTypeToken(), placementList).write(writer, placementList);
         }
         // The flag and the size are always written, as false or 0 when never read, unless exposure
         // is required.
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 291);
             Boolean prefetch = prefetchOnAppLaunch;
             GsonAdapters.forClass(gson, boolean.class, prefetch).write(writer, prefetch);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 663);
             Integer size = fillUpSize;
             GsonAdapters.forClass(gson, int.class, size).write(writer, size);
@@ -58,7 +58,7 @@ public class PrefetchSettings2 {
         while (reader.hasNext()) {
             int fieldId = fieldIdReader.readId(reader);
             // When exposure is required, each value is skipped and the defaults stay.
-            if (gson.excluder.requireExpose) {
+            if (GsonExpose.requireExpose(gson)) {
                 reader.skipValue();
                 continue;
             }

@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import io.reactivex.Flowable;
 
 /**
  * Drives the premium upgrade through Google Play billing. It binds the billing service, queries
@@ -294,7 +295,7 @@ public final class PremiumPurchaseHelper extends BillingHelperBase {
                 Flowable.fromCallable(new PurchaseVerificationCallable(this, purchase))
                         .map(VerifyResultMapper.INSTANCE)
                         .compose(RxSchedulers.applySchedulers())
-                        .compose(LifecycleTransformers.bind(activity.lifecycleSubject))
+                        .compose(LifecycleTransformers.bind(activity.lifecycle()))
                         .subscribe(new PurchaseResultConsumer(this, purchase, responseCode), IgnoredErrorConsumer.INSTANCE);
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 import java.io.PrintWriter;
+import dagger.internal.Preconditions;
 
 public final class PresageStorage
 {

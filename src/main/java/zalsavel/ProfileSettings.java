@@ -22,20 +22,20 @@ public class ProfileSettings {
     writer.beginObject();
     // The object can never be the same reference as its own String field, so this test always
     // passes. A null title is still written through the String adapter.
-    if (((Object) this != this.title) && (!gson.excluder.ˋ))
+    if (((Object) this != this.title) && (!GsonExpose.requireExpose(gson)))
     {
       fieldNameWriter.writeFieldName(writer, 311);
       JsonTypeAdapter adapter = AdapterResolver.adapterFor(gson, String.class, this.title);
       adapter.write(writer, this.title);
     }
-    if (((Object) this != this.subtitle) && (!gson.excluder.ˋ))
+    if (((Object) this != this.subtitle) && (!GsonExpose.requireExpose(gson)))
     {
       fieldNameWriter.writeFieldName(writer, 439);
       JsonTypeAdapter adapter = AdapterResolver.adapterFor(gson, String.class, this.subtitle);
       adapter.write(writer, this.subtitle);
     }
     // count and enabled are primitives, so they are written whenever the excluder flag is clear.
-    if (!gson.excluder.ˋ)
+    if (!GsonExpose.requireExpose(gson))
     {
       fieldNameWriter.writeFieldName(writer, 226);
       Class type = Integer.TYPE;
@@ -43,13 +43,13 @@ public class ProfileSettings {
       JsonTypeAdapter adapter = AdapterResolver.adapterFor(gson, type, value);
       adapter.write(writer, value);
     }
-    if (((Object) this != this.label) && (!gson.excluder.ˋ))
+    if (((Object) this != this.label) && (!GsonExpose.requireExpose(gson)))
     {
       fieldNameWriter.writeFieldName(writer, 72);
       JsonTypeAdapter adapter = AdapterResolver.adapterFor(gson, String.class, this.label);
       adapter.write(writer, this.label);
     }
-    if (!gson.excluder.ˋ)
+    if (!GsonExpose.requireExpose(gson))
     {
       fieldNameWriter.writeFieldName(writer, 523);
       Class type = Boolean.TYPE;
@@ -68,7 +68,7 @@ public class ProfileSettings {
       int fieldId = fieldIdReader.readFieldId(reader);
       boolean hasValue = reader.peek() != JsonToken.NULL;
       // with the excluder flag set, every value is skipped
-      if (!gson.excluder.ˋ)
+      if (!GsonExpose.requireExpose(gson))
       {
         switch (fieldId)
         {

@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.datacloud.progress.ProgressDataSource;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets the cache service manager and config on a ProgressDataSource, taking each value from its

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.facebook.react.bridge.Promise;
+import io.reactivex.functions.Consumer;
 
 /**
  * Rejects the captured promise with each emitted Throwable.

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.facebook.react.bridge.Promise;
+import io.reactivex.functions.Consumer;
 
 /**
  * Resolves the promise with whatever value arrives, without any cast or conversion.
@@ -13,7 +14,7 @@ public final class PromiseResolveCallback implements Consumer {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         this.promise.resolve(obj);
     }
 }

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.facebook.react.bridge.Promise;
+import io.reactivex.functions.Consumer;
 
 /**
  * Resolves the captured promise with the emitted value, passed unchanged.

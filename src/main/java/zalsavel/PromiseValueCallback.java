@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.facebook.react.bridge.Promise;
+import io.reactivex.functions.Consumer;
 
 /**
  * Behaves the same as PromiseResolveCallback and resolves with the raw value.
@@ -13,7 +14,7 @@ public final class PromiseValueCallback implements Consumer {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         this.promise.resolve(obj);
     }
 }

@@ -6,6 +6,10 @@ import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.manga_info.epoxy.NabPromoBanner;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Promo banner item. It shows a cover image or artwork thumbnails, plus a description and an

@@ -14,6 +14,8 @@ import com.zalsavel.mangarock.android.service.subscription.model.StripeCoupon;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one process-wide coupon in a static field. Every accessor reads this field, so a new

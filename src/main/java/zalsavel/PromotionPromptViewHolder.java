@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.zalsavel.mangarock.android.screens_v3.subscribe.promotion.base.PromotionCountdownTextView;
 import com.zalsavel.mangarock.android.titan.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Small promotion prompt card bound to the current coupon state. Subclasses add their own

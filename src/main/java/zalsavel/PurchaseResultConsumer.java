@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Carries the purchase and the billing response code along with the verification result.
  * handlePurchaseResult needs the code to tell an already-owned purchase from a new one.

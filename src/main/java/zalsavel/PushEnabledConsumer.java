@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.notifications.PushFirebaseServices;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each emitted Boolean to the push-enabled setting.

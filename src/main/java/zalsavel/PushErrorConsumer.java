@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.notifications.PushFirebaseServices;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each emitted Throwable to the push error handler.

@@ -4,6 +4,8 @@ import com.zalsavel.mangarock.android.repository.helper.AppRepositoryManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Queues push token and topic subscription changes as pending operations, then schedules their

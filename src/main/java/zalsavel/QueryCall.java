@@ -1,6 +1,7 @@
 package zalsavel;
 
 import java.util.List;
+import com.apollographql.apollo.api.ResponseField;
 
 /**
  * Results reach the QueryCallback instances given to enqueue or addCallback.

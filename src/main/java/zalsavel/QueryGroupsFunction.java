@@ -3,6 +3,7 @@ package zalsavel;
 import android.database.Cursor;
 
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Maps each cursor to the result of FavoriteListPresenter.queryGroups, using the item and header

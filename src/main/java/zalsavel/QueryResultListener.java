@@ -1,5 +1,7 @@
 package zalsavel;
 
+import com.apollographql.apollo.api.Operation;
+
 /**
  * Callback that receives an Operation.Data through onResult.
  */

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 final class QueueCallback implements Consumer {
     private final AbstractChapterDownloadPresenter presenter;
 

@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class RangeErrorObserver implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class RangeErrorObserver implements Consumer {
 
     private final DownloadRangeFragment fragment;
 

@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class RangeLoadObserver implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class RangeLoadObserver implements Consumer {
 
     private final DownloadRangeFragment fragment;
 

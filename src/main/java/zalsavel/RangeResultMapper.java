@@ -2,8 +2,10 @@ package zalsavel;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function3;
 
-final class RangeResultMapper implements cbl {
+final class RangeResultMapper implements Function3 {
     public static final RangeResultMapper INSTANCE = new RangeResultMapper();
 
     public RangeResultMapper() {
@@ -22,7 +24,7 @@ final class RangeResultMapper implements cbl {
             return new DownloadListResult(null, null);
         }
 
-        List items = (List) caE.ॱ(new DownloadItemsCallable(localItems)).ˊ();
+        List items = (List) Observable.ॱ(new DownloadItemsCallable(localItems)).ˊ();
 
         DownloadHeaderItem headerItem = new DownloadHeaderItem(true, 7, new IntRange(min.intValue(), max.intValue()));
         // itemCount is set only when no display items were built; the header is prepended either

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.react_activity.account.MRCloudReactNativeActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sends login errors to MRCloudReactNativeActivity.onLoginError for the captured activity. The

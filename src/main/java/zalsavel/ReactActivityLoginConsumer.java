@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.react_activity.account.MRCloudReactNativeActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Feeds each Boolean login result to MRCloudReactNativeActivity.onLoginResult for the activity it

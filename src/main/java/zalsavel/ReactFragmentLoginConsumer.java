@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.react_activity.account.MRCloudReactNativeActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Same role as the activity login consumer, but it passes each Boolean login result to the nested

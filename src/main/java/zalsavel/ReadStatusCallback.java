@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 final class ReadStatusCallback implements Consumer {
     private final AbstractChapterDownloadPresenter presenter;
     private final boolean read;

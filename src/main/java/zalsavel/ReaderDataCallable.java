@@ -43,7 +43,7 @@ final class ReaderDataCallable implements Callable {
             } else if (recentManga != null && recentManga.getMangaId() == this.mangaId) {
                 chapter = recentManga.getChapId();
             } else {
-                list = (List) this.reader.mangaChapterStore.loadChapters(this.mangaId, true).ˊ();
+                list = (List) this.reader.mangaChapterStore.loadChapters(this.mangaId, true).blockingFirst();
                 if (list == null || list.size() == 0) {
                     // An empty chapter list throws. The exception reaches the subscriber's error
                     // consumer and the reader does not open.

@@ -1,6 +1,8 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * flatMap mapper for the loaded manga. fromCallable defers chapter resolution until subscription,

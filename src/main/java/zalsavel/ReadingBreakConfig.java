@@ -38,7 +38,7 @@ public class ReadingBreakConfig {
    */
   public final void write(final Gson gson, final JsonWriter $jsonWriter, final FieldNameWriter $fieldNameWriter) throws IOException {
     $jsonWriter.beginObject();
-    if (!gson.excluder.requireExpose) {
+    if (!GsonExpose.requireExpose(gson)) {
       // boolean
       $fieldNameWriter.writeName($jsonWriter, 291);
       final Boolean o = prefetchOnAppLaunch;
@@ -46,7 +46,7 @@ public class ReadingBreakConfig {
       a.write($jsonWriter, o);
     }
 
-    if (!gson.excluder.requireExpose) {
+    if (!GsonExpose.requireExpose(gson)) {
       // int
       $fieldNameWriter.writeName($jsonWriter, 663);
       final Integer o = fillUpSize;
@@ -54,7 +54,7 @@ public class ReadingBreakConfig {
       a.write($jsonWriter, o);
     }
 
-    if (null != positions && !gson.excluder.requireExpose) {
+    if (null != positions && !GsonExpose.requireExpose(gson)) {
       // ReadingBreakPositions
       $fieldNameWriter.writeName($jsonWriter, 584);
       final ReadingBreakPositions o = positions;
@@ -62,7 +62,7 @@ public class ReadingBreakConfig {
       a.write($jsonWriter, o);
     }
 
-    if (null != blacklistNetworks && !gson.excluder.requireExpose) {
+    if (null != blacklistNetworks && !GsonExpose.requireExpose(gson)) {
       // List<String>
       $fieldNameWriter.writeName($jsonWriter, 263);
       final ReadingBreakNetworkListToken token = new ReadingBreakNetworkListToken();
@@ -71,7 +71,7 @@ public class ReadingBreakConfig {
       a.write($jsonWriter, o);
     }
 
-    if (null != placements && !gson.excluder.requireExpose) {
+    if (null != placements && !GsonExpose.requireExpose(gson)) {
       // List<ArticleRef>
       $fieldNameWriter.writeName($jsonWriter, 221);
       final ReadingBreakPlacementListToken token = new ReadingBreakPlacementListToken();
@@ -95,7 +95,7 @@ public class ReadingBreakConfig {
 			final boolean hasValue = $jsonReader.peek() != JsonToken.NULL;
 			switch (fieldId) {
 				case 534:
-					if (gson.excluder.requireExpose) {
+					if (GsonExpose.requireExpose(gson)) {
 						$jsonReader.skipValue();
 					} else {
 						if (hasValue) {
@@ -107,7 +107,7 @@ public class ReadingBreakConfig {
 					}
 				break;
         case 294:
-          if (gson.excluder.requireExpose) {
+          if (GsonExpose.requireExpose(gson)) {
             $jsonReader.skipValue();
           } else {
             if (hasValue) {
@@ -120,7 +120,7 @@ public class ReadingBreakConfig {
         break;
 
         case 18:
-          if (gson.excluder.requireExpose) {
+          if (GsonExpose.requireExpose(gson)) {
             $jsonReader.skipValue();
           } else {
             if (hasValue) {
@@ -133,7 +133,7 @@ public class ReadingBreakConfig {
         break;
 
         case 572:
-          if (gson.excluder.requireExpose) {
+          if (GsonExpose.requireExpose(gson)) {
             $jsonReader.skipValue();
           } else {
             if (hasValue) {
@@ -146,7 +146,7 @@ public class ReadingBreakConfig {
         break;
 
         case 474:
-          if (gson.excluder.requireExpose) {
+          if (GsonExpose.requireExpose(gson)) {
             $jsonReader.skipValue();
           } else {
             if (hasValue) {

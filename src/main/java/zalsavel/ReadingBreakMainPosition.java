@@ -20,7 +20,7 @@ public class ReadingBreakMainPosition {
    */
   public final void write(final Gson gson, final JsonWriter $jsonWriter, final FieldNameWriter $fieldNameWriter) throws IOException {
     $jsonWriter.beginObject();
-    if (!gson.excluder.requireExpose) {
+    if (!GsonExpose.requireExpose(gson)) {
       // boolean
       $fieldNameWriter.writeName($jsonWriter, 523);
       final Boolean o = enabled;
@@ -38,7 +38,7 @@ public class ReadingBreakMainPosition {
 			final boolean hasValue = $jsonReader.peek() != JsonToken.NULL;
 			switch (fieldId) {
 				case 481:
-					if (gson.excluder.requireExpose) {
+					if (GsonExpose.requireExpose(gson)) {
 						$jsonReader.skipValue();
 					} else {
 						if (hasValue) {

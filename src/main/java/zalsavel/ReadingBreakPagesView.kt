@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.zalsavel.mangarock.android.titan.R
 import com.zalsavel.mangarock.android.viewer.readingbreak.browser.ReadingBreakBrowser
+import android.databinding.DataBindingUtil
 
 class ReadingBreakPagesView : Widget() {
 

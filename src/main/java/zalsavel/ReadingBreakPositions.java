@@ -19,7 +19,7 @@ public class ReadingBreakPositions {
   public final void write(final Gson gson, final JsonWriter $jsonWriter, final FieldNameWriter $fieldNameWriter) throws IOException {
     $jsonWriter.beginObject();
     // Left out when null, so readers then see an object with no members.
-    if (null != main && !gson.excluder.requireExpose) {
+    if (null != main && !GsonExpose.requireExpose(gson)) {
       // ReadingBreakMainPosition
       $fieldNameWriter.writeName($jsonWriter, 236);
       final ReadingBreakMainPosition o = main;
@@ -37,7 +37,7 @@ public class ReadingBreakPositions {
 			final boolean hasValue = $jsonReader.peek() != JsonToken.NULL;
 			switch (fieldId) {
         case 333:
-          if (gson.excluder.requireExpose) {
+          if (GsonExpose.requireExpose(gson)) {
             $jsonReader.skipValue();
           } else {
             if (hasValue) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.zalsavel.mangarock.android.app.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReadingBreakWidget extends Widget<HandlerModel> {
 
@@ -17,7 +18,7 @@ public final class ReadingBreakWidget extends Widget<HandlerModel> {
 
     @Override
     public final void bindModel(HandlerModel model) {
-        ceF.ˋ(model, "model");
+        Intrinsics.checkParameterIsNotNull(model, "model");
 
         int orientation = this.getResources().getConfiguration().orientation;
         // Configuration orientation 1 is portrait and picks layout type 4; any other orientation

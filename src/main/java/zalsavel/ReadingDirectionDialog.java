@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import com.zalsavel.mangarock.android.app.R;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReadingDirectionDialog {
     public WeakReference<AnimatedDialog> dialogRef;

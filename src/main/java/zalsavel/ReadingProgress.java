@@ -39,28 +39,28 @@ public class ReadingProgress {
     public final void writeTo(Gson gson, JsonWriter out, FieldNameWriter nameKeeper) throws IOException {
         out.beginObject();
 
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameKeeper.writeName(out, 649);
             AdapterResolver.resolve(gson, Integer.TYPE, mangaId).write(out, mangaId);
         }
 
         // Always true, so the id is written even when it is null
-        if ((Object) this != mangaOid && !gson.excluder.requireExpose) {
+        if ((Object) this != mangaOid && !GsonExpose.requireExpose(gson)) {
             nameKeeper.writeName(out, 617);
             AdapterResolver.resolve(gson, String.class, mangaOid).write(out, mangaOid);
         }
 
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameKeeper.writeName(out, 544);
             AdapterResolver.resolve(gson, Integer.TYPE, chapterId).write(out, chapterId);
         }
 
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameKeeper.writeName(out, 75);
             AdapterResolver.resolve(gson, Integer.TYPE, page).write(out, page);
         }
 
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameKeeper.writeName(out, 426);
             AdapterResolver.resolve(gson, Long.TYPE, readTime).write(out, readTime);
         }
@@ -79,7 +79,7 @@ public class ReadingProgress {
             // Checked first so a null is consumed with nextNull and never unboxed into a
             // primitive.
             boolean hasValue = in.peek() != JsonToken.NULL;
-            if (!gson.excluder.requireExpose) {
+            if (!GsonExpose.requireExpose(gson)) {
                 switch (key) {
                     case 61:
                         if (hasValue) {

@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.datacloud.recent.RecentDataSource;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets the cache service manager and config on a RecentDataSource, taking each value from its

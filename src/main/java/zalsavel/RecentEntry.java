@@ -44,32 +44,32 @@ public class RecentEntry {
         // All five fields are written every time, since primitives cannot be null. When Gson
         // requires @Expose, none of them is written.
         writer.beginObject();
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 649);
             Class<Integer> type = int.class;
             // The primitive is boxed because the adapter lookup and write take objects.
             Integer value = this.mangaId;
             AdapterResolver.classAdapter(gson, type, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 454);
             Class<Integer> type = int.class;
             Integer value = this.sourceId;
             AdapterResolver.classAdapter(gson, type, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 544);
             Class<Integer> type = int.class;
             Integer value = this.chapterId;
             AdapterResolver.classAdapter(gson, type, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 75);
             Class<Integer> type = int.class;
             Integer value = this.currentPage;
             AdapterResolver.classAdapter(gson, type, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 426);
             Class<Double> type = double.class;
             Double value = this.readTime;
@@ -84,7 +84,7 @@ public class RecentEntry {
             // Read indices differ from the ones write() uses for the same fields.
             int fieldIndex = nameIndex.readIndex(reader);
             boolean isNotNull = reader.peek() != JsonToken.NULL;
-            if (!gson.excluder.requireExpose) {
+            if (!GsonExpose.requireExpose(gson)) {
                 switch (fieldIndex) {
                     case 61:
                         if (isNotNull) {

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.main.recent.RecentPresenter;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sends load errors to RecentPresenter.onLoadError for the captured presenter. The value must be a

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.main.recent.RecentFragment;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes each SyncEvent to handleSyncEvent on the fragment held here.

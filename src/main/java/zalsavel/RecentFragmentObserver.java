@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.main.recent.RecentFragment;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each emitted value, uncast, to handleChange.

@@ -6,6 +6,7 @@ import com.zalsavel.mangarock.android.common.lib.model.RecentManga;
 
 import java.util.Collection;
 import java.util.List;
+import io.reactivex.Flowable;
 
 /**
  * getRecentManga and refreshRecentManga run synchronously; every other call returns a Flowable.

@@ -8,9 +8,9 @@ import java.util.List;
  * Writes either the whole list at once or a single item.
  */
 public interface RecentMangaWriter {
-    void replaceRecentManga(List<RecentManga> items);
+    void replaceRecentManga(List<? extends RecentManga> items);
 
     void insertRecentManga(RecentManga item);
 
-    void appendRecentManga(List<RecentManga> items);
+    void appendRecentManga(List<? extends RecentManga> items);
 }

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.main.recent.RecentPresenter;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless shared instance that forwards Boolean refresh results to

@@ -12,6 +12,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.json.JSONException;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Manage sync process for AppSync

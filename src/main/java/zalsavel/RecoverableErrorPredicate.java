@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Predicate;
+
 /**
  * Shared stateless predicate; an error passes only when FavoriteListPresenter.isRecoverable
  * returns true.

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 final class RefreshCallback implements Consumer {
     private final AbstractChapterDownloadPresenter presenter;
 

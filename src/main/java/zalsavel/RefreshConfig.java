@@ -16,11 +16,11 @@ public class RefreshConfig {
     @JsonKey(value = "enable") public boolean enabled;
     public final void write(Gson gson, JsonWriter out, FieldNameWriter fieldWriter) throws IOException {
         out.beginObject();
-        if (!gson.excluder.ˋ) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldWriter.writeFieldId(out, 523);
             AdapterResolver.adapterFor(gson, boolean.class, enabled).write(out, enabled);
         }
-        if (!gson.excluder.ˋ) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldWriter.writeFieldId(out, 400);
             AdapterResolver.adapterFor(gson, int.class, refreshRate).write(out, refreshRate);
         }
@@ -32,7 +32,7 @@ public class RefreshConfig {
         while (in.hasNext()) {
             int fieldId = fieldReader.readFieldId(in);
             boolean isNotNull = in.peek() != JsonToken.NULL;
-            if (!gson.excluder.ˋ) {
+            if (!GsonExpose.requireExpose(gson)) {
                 switch (fieldId) {
                     case 648:
                         // A null refresh_rate only consumes the token. refreshRate keeps its

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Hands each error to FavoriteListPresenter.handleError for the captured presenter.
  */

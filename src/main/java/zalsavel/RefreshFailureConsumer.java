@@ -1,6 +1,7 @@
 package zalsavel;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards a refresh error, with the item and header lists captured at construction, to

@@ -12,6 +12,7 @@ import android.os.Build;
 import java.io.InputStream;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Decodes rectangles of one image file. open must succeed before decodeRegion, and after recycle
@@ -88,7 +89,7 @@ public class RegionDecoderImpl implements ImageRegionDecoder
 
             if (pool != null)
             {
-                Bitmap reuse = pool.ˎ(options.outWidth, options.outHeight, config);
+                Bitmap reuse = pool.getDirty(options.outWidth, options.outHeight, config);
                 if (reuse != null)
                 {
                     options.inBitmap = reuse;

@@ -1,12 +1,13 @@
 package zalsavel;
 
 import com.facebook.react.bridge.Promise;
+import io.reactivex.functions.Consumer;
 
 /**
  * Java type that holds one Promise and rejects it with the value it receives.
  */
 public final class RejectPromiseConsumer
-    implements cbj
+    implements Consumer
 {
     private final Promise promise;
 

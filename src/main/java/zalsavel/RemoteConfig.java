@@ -58,21 +58,21 @@ public class RemoteConfig {
         // Gated on @Expose: audience, premiumSettings, googleProxy, restrictions, nabSource,
         // adsRetry and addonsMisc. None of these checks test null, so null fields are still keyed
         // and passed to their adapters.
-        if (!((Object) this == this.audience || gson.excluder.requireExpose)) {
+        if (!((Object) this == this.audience || GsonExpose.requireExpose(gson))) {
             nameWriter.writeId(out, 230);
             AdapterResolver.adapterFor(gson, String.class, this.audience).write(out, this.audience);
         }
-        if (!((Object) this == this.premiumSettings || gson.excluder.requireExpose)) {
+        if (!((Object) this == this.premiumSettings || GsonExpose.requireExpose(gson))) {
             nameWriter.writeId(out, 517);
             AdapterResolver.adapterFor(gson, ProductInfo.class, this.premiumSettings)
                     .write(out, this.premiumSettings);
         }
-        if (!((Object) this == this.googleProxy || gson.excluder.requireExpose)) {
+        if (!((Object) this == this.googleProxy || GsonExpose.requireExpose(gson))) {
             nameWriter.writeId(out, 247);
             AdapterResolver.adapterFor(gson, ServerConfig.class, this.googleProxy)
                     .write(out, this.googleProxy);
         }
-        if (!((Object) this == this.restrictions || gson.excluder.requireExpose)) {
+        if (!((Object) this == this.restrictions || GsonExpose.requireExpose(gson))) {
             nameWriter.writeId(out, 168);
             AdapterResolver.adapterFor(gson, PrivacySettings.class, this.restrictions)
                     .write(out, this.restrictions);
@@ -112,17 +112,17 @@ public class RemoteConfig {
             AdapterResolver.adapterFor(gson, ConfigHolder.class, this.addonsWallpaper)
                     .write(out, this.addonsWallpaper);
         }
-        if (!((Object) this == this.nabSource || gson.excluder.requireExpose)) {
+        if (!((Object) this == this.nabSource || GsonExpose.requireExpose(gson))) {
             nameWriter.writeId(out, 461);
             AdapterResolver.adapterFor(gson, ConfigHolder.class, this.nabSource)
                     .write(out, this.nabSource);
         }
-        if (!((Object) this == this.adsRetry || gson.excluder.requireExpose)) {
+        if (!((Object) this == this.adsRetry || GsonExpose.requireExpose(gson))) {
             nameWriter.writeId(out, 222);
             AdapterResolver.adapterFor(gson, RetryConfig.class, this.adsRetry)
                     .write(out, this.adsRetry);
         }
-        if (!((Object) this == this.addonsMisc || gson.excluder.requireExpose)) {
+        if (!((Object) this == this.addonsMisc || GsonExpose.requireExpose(gson))) {
             nameWriter.writeId(out, 113);
             AdapterResolver.adapterFor(gson, ConfigHolder.class, this.addonsMisc)
                     .write(out, this.addonsMisc);
@@ -258,7 +258,7 @@ public class RemoteConfig {
                 // Ids not matched above land here. The gated fields are only accepted when @Expose
                 // is not required.
                 default:
-                    if (!gson.excluder.requireExpose) {
+                    if (!GsonExpose.requireExpose(gson)) {
                         switch (nextId) {
                             case 2:
                                 if (readValue) {

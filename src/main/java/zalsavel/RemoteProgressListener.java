@@ -4,6 +4,8 @@ import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.apollographql.apollo.api.Operation;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Turns each mutation result into upload progress: items returned × cloudWeight / number of items

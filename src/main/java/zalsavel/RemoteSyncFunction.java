@@ -1,5 +1,9 @@
 package zalsavel;
 
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs after the manager has been cleared. The cleared result is ignored, and sync always gets
  * false with the stored share and remote count.

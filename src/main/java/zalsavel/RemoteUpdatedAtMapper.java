@@ -1,6 +1,9 @@
 package zalsavel;
 
 import java.util.List;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the whole fetched list through the cache service, with ProgressReporter covering this

@@ -3,6 +3,7 @@ package zalsavel;
 import com.facebook.react.bridge.Promise;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeReportIssueSupportBridge;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Carries the report fields to onIssueError. As in ReportIssueFailureCallback, the promise is
@@ -37,7 +38,7 @@ public final class ReportIssueErrorCallback implements Consumer {
      * Input that is not a Throwable throws ClassCastException before the bridge is called.
      */
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         NativeReportIssueSupportBridge.onIssueError(this.bridge, this.activity, this.issueType, this.issueTitle, this.issueBody, this.contactEmail, this.appVersion, this.deviceInfo, this.promise, (Throwable) obj);
     }
 }

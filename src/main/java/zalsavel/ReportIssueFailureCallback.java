@@ -3,6 +3,7 @@ package zalsavel;
 import com.facebook.react.bridge.Promise;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeReportIssueSupportBridge;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Carries the report fields to onIssueFailure. Unlike the Submit and Send callbacks, the promise
@@ -38,7 +39,7 @@ public final class ReportIssueFailureCallback implements Consumer {
      * reached.
      */
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         NativeReportIssueSupportBridge.onIssueFailure(this.bridge, this.activity, this.issueType, this.issueTitle, this.issueBody, this.contactEmail, this.appVersion, this.deviceInfo, this.promise, (Throwable) obj);
     }
 }

@@ -9,6 +9,8 @@ import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 import com.zalsavel.mangarock.android.screens_v3.react_activity.account.MRCloudReactNativeActivity;
 import com.zalsavel.mangarock.android.screens_v3.react_activity.report_issue.ReportIssueActivity;
 import com.zalsavel.mangarock.android.viewer.base.BaseRxActivity;
+import android.support.v7.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the report-issue screen. If the user is not both logged in and sharing-enabled, it goes

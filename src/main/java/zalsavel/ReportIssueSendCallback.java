@@ -3,6 +3,7 @@ package zalsavel;
 import com.facebook.react.bridge.Promise;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeReportIssueSupportBridge;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Same capture as ReportIssueSubmitCallback. The only difference is that the Boolean result goes
@@ -37,7 +38,7 @@ public final class ReportIssueSendCallback implements Consumer {
      * A non-Boolean result throws ClassCastException. A null result reaches the bridge as null.
      */
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         NativeReportIssueSupportBridge.onIssueSent(this.bridge, this.activity, this.promise, this.issueType, this.issueTitle, this.issueBody, this.contactEmail, this.appVersion, this.deviceInfo, (Boolean) obj);
     }
 }

@@ -3,6 +3,7 @@ package zalsavel;
 import com.facebook.react.bridge.Promise;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeReportIssueSupportBridge;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Consumer that holds the report fields until a Boolean result arrives, then hands them with that
@@ -38,7 +39,7 @@ public final class ReportIssueSubmitCallback implements Consumer {
      * passed on as null.
      */
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         NativeReportIssueSupportBridge.onIssueSubmitted(this.bridge, this.activity, this.promise, this.issueType, this.issueTitle, this.issueBody, this.contactEmail, this.appVersion, this.deviceInfo, (Boolean) obj);
     }
 }

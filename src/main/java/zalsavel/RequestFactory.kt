@@ -2,6 +2,7 @@ package zalsavel
 
 import com.zalsavel.mangarock.android.common.lib.model.Manga
 import java.util.Date
+import com.apollographql.apollo.api.Input
 
 class RequestFactory {
     class Factories {

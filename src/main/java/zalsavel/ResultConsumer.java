@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class ResultConsumer implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class ResultConsumer implements Consumer {
     private final DownloadEmptyPresenter presenter;
 
     public ResultConsumer(DownloadEmptyPresenter downloadEmptyPresenter) {

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Forwards each emitted HistoryResult to handleResult for the presenter held here.
  */

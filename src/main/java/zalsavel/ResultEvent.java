@@ -1,5 +1,7 @@
 package zalsavel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Settings result carrying a ViewerSettingsSnapshot.
  */
@@ -9,7 +11,7 @@ public final class ResultEvent extends SettingsResult
 
     public ResultEvent(final ViewerSettingsSnapshot result)
     {
-        Intrinsics.ˋ(result, "result");
+        Intrinsics.checkParameterIsNotNull(result, "result");
         super();
         this.result = result;
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.zalsavel.mangarock.android.viewer.base.BaseRxActivity;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finishes the Rx activity when the dialog chain ends, but only if finishOnResult is set.

@@ -30,49 +30,49 @@ public class RetryConfig {
 
   public final void writeJson(Gson gson, JsonWriter writer, FieldNameWriter fieldWriter) throws IOException {
     writer.beginObject();
-    if ((!gson.excluder.ˋ)) {
+    if ((!GsonExpose.requireExpose(gson))) {
         fieldWriter.writeId(writer, 511);
       Class type;
       Object value;
       type = long.class;
       value = retry1;
       AdapterResolver.adapterFor(gson, type, value).write(writer, value);
-    }if ((!gson.excluder.ˋ)) {
+    }if ((!GsonExpose.requireExpose(gson))) {
         fieldWriter.writeId(writer, 343);
       Class type;
       Object value;
       type = long.class;
       value = retry2;
       AdapterResolver.adapterFor(gson, type, value).write(writer, value);
-    }if ((!gson.excluder.ˋ)) {
+    }if ((!GsonExpose.requireExpose(gson))) {
         fieldWriter.writeId(writer, 364);
       Class type;
       Object value;
       type = long.class;
       value = retry3;
       AdapterResolver.adapterFor(gson, type, value).write(writer, value);
-    }if ((!gson.excluder.ˋ)) {
+    }if ((!GsonExpose.requireExpose(gson))) {
         fieldWriter.writeId(writer, 267);
       Class type;
       Object value;
       type = long.class;
       value = diff1;
       AdapterResolver.adapterFor(gson, type, value).write(writer, value);
-    }if ((!gson.excluder.ˋ)) {
+    }if ((!GsonExpose.requireExpose(gson))) {
         fieldWriter.writeId(writer, 185);
       Class type;
       Object value;
       type = long.class;
       value = diff2;
       AdapterResolver.adapterFor(gson, type, value).write(writer, value);
-    }if ((!gson.excluder.ˋ)) {
+    }if ((!GsonExpose.requireExpose(gson))) {
         fieldWriter.writeId(writer, 48);
       Class type;
       Object value;
       type = long.class;
       value = diff3;
       AdapterResolver.adapterFor(gson, type, value).write(writer, value);
-    }if ((!gson.excluder.ˋ)) {
+    }if ((!GsonExpose.requireExpose(gson))) {
         fieldWriter.writeId(writer, 404);
       Class type;
       Object value;
@@ -91,7 +91,7 @@ public class RetryConfig {
       shouldRead = reader.peek() != JsonToken.NULL;
       // While the excluder flag ˋ is set, every value is skipped and all seven fields keep their
       // current values.
-      if ((gson.excluder.ˋ)) {
+      if ((GsonExpose.requireExpose(gson))) {
         reader.skipValue();
       } else {
         switch (id) {

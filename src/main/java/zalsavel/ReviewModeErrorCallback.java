@@ -2,6 +2,7 @@ package zalsavel;
 
 import com.facebook.react.bridge.Promise;
 import com.zalsavel.mangarock.android.reactnative.bridge.ReviewModeBridge;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes an error to onReviewModeError. A non-Throwable result throws ClassCastException.
@@ -14,7 +15,7 @@ public final class ReviewModeErrorCallback implements Consumer {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         ReviewModeBridge.onReviewModeError(this.promise, (Throwable) obj);
     }
 }

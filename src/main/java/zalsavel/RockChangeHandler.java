@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.lib.parse.RockChange;
+import io.reactivex.functions.Consumer;
 
 /**
  * Consumer for a RockChange result. It passes both callbacks and the value to

@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class RunnableCallback implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class RunnableCallback implements Consumer {
     private final Runnable runnable;
 
     public RunnableCallback(Runnable runnable) {

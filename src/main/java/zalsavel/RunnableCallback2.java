@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Action;
+
 /**
  * Adapts a nullable Runnable to an Rx Action. A null runnable makes it a no-op.
  */

@@ -1,9 +1,11 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Ignores the Throwable itself and runs the optional callback on any error.
  */
-public final class RunnableErrorConsumer implements cbj {
+public final class RunnableErrorConsumer implements Consumer {
     private final Runnable runnable;
 
     public RunnableErrorConsumer(final Runnable runnable) {

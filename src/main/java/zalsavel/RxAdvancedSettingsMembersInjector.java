@@ -3,8 +3,9 @@ package zalsavel;
 import com.zalsavel.mangarock.android.viewer.settings.RxAdvancedSettings;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
 
-public final class RxAdvancedSettingsMembersInjector implements bPH {
+public final class RxAdvancedSettingsMembersInjector implements MembersInjector {
 
     private Provider<RxPreferences> rxPreferencesProvider;
 

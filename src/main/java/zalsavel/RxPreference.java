@@ -1,6 +1,10 @@
 package zalsavel;
 
 import android.content.SharedPreferences;
+import io.reactivex.Flowable;
+import io.reactivex.internal.operators.flowable.FlowableFilter;
+import io.reactivex.internal.operators.flowable.FlowableMap;
+import io.reactivex.functions.Function;
 
 final class RxPreference<T> implements Preference<T> {
 

@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.viewer.settings.RxViewerSettings;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
 
 public final class RxViewerSettingsInjector implements MembersInjector
 {

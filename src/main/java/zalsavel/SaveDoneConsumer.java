@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class SaveDoneConsumer implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class SaveDoneConsumer implements Consumer {
   public static final SaveDoneConsumer INSTANCE = new SaveDoneConsumer();
 
   public SaveDoneConsumer() {}

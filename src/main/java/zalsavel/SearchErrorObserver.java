@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class SearchErrorObserver implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class SearchErrorObserver implements Consumer {
 
     private final DownloadSearchFragment fragment;
 

@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class SearchLoadObserver implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class SearchLoadObserver implements Consumer {
 
     private final DownloadSearchFragment fragment;
 

@@ -1,8 +1,9 @@
 package zalsavel;
 
 import java.util.List;
+import io.reactivex.functions.BiFunction;
 
-final class SearchResultCombiner implements cbf {
+final class SearchResultCombiner implements BiFunction {
 
     public static final SearchResultCombiner INSTANCE = new SearchResultCombiner();
 

@@ -2,11 +2,13 @@ package zalsavel;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * It maps list of DownloadTarget objects to DownloadListResult with headers added.
  */
-final class SearchResultMapper implements cbk {
+final class SearchResultMapper implements Function {
     public static final SearchResultMapper INSTANCE = new SearchResultMapper();
 
     public SearchResultMapper() {
@@ -24,7 +26,7 @@ final class SearchResultMapper implements cbk {
         }
 
         // Builds display items from the same list before the header is prepended.
-        List items = (List) caE.ॱ(new DownloadItemsCallable(list)).ˊ();
+        List items = (List) Observable.ॱ(new DownloadItemsCallable(list)).ˊ();
 
         if (items == null || items.isEmpty()) {
             int listSize = list.size();

@@ -71,11 +71,11 @@ public class Section extends zalsavel.LocalizedModel {
         AdapterLookup.forClass(gson, ComponentData.class, items).write(out, items);
         // The translation maps are written only while gson.excluder.ˋ is false. Otherwise the
         // object closes right after items.
-        if (!gson.excluder.ˋ) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameps.writeFieldName(out, 391);
             AdapterLookup.forType(gson, new zalsavel.TitleMapType(), titleTranslations).write(out, titleTranslations);
         }
-        if (!gson.excluder.ˋ) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameps.writeFieldName(out, 527);
             AdapterLookup.forType(gson, new zalsavel.SubtitleMapType(), subtitleTranslations).write(out, subtitleTranslations);
         }
@@ -143,7 +143,7 @@ public class Section extends zalsavel.LocalizedModel {
                     // With gson.excluder.ˋ set there is no break. Control falls into the next
                     // case, whose check uses the same flag, and then into default, which skips the
                     // value.
-                    if (!gson.excluder.ˋ) {//if exclude
+                    if (!GsonExpose.requireExpose(gson)) {//if exclude
                         if (__not_null) {
                             titleTranslations = (Map<String, String>) gson.getAdapter(new zalsavel.TitleMapType()).read(in);
                         } else {//if null
@@ -153,7 +153,7 @@ public class Section extends zalsavel.LocalizedModel {
                         break;
                     }//end if exclude
                 case 559:
-                    if (!gson.excluder.ˋ) {//if exclude
+                    if (!GsonExpose.requireExpose(gson)) {//if exclude
                         if (__not_null) {
                             subtitleTranslations = (Map<String, String>) gson.getAdapter(new zalsavel.SubtitleMapType()).read(in);
                         } else {//if null

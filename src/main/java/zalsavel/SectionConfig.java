@@ -33,7 +33,7 @@ public class SectionConfig
             }
             // While gson.excluder.ˋ is true, the whole value is skipped, nested objects included,
             // and no toggle changes.
-            if (gson.excluder.ˋ) {
+            if (GsonExpose.requireExpose(gson)) {
                 jsonReader.skipValue();
             } else {
                 // Read ids are recent 155, discover 216, favorites 305 and downloads 354. toJson
@@ -92,19 +92,19 @@ public class SectionConfig
         jsonWriter.beginObject();
         // Each toggle is written whenever gson.excluder.ˋ is false. The comparison with this never
         // filters out null, so null toggles still reach the adapter.
-        if ((this.discover != (Object) this) && !gson.excluder.ˋ) {
+        if ((this.discover != (Object) this) && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeFieldName(jsonWriter, 416);
             GsonAdapters.getTypeAdapter(gson, FeatureToggle.class, this.discover).write(jsonWriter, this.discover);
         }
-        if ((this.downloads != (Object) this) && !gson.excluder.ˋ) {
+        if ((this.downloads != (Object) this) && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeFieldName(jsonWriter, 292);
             GsonAdapters.getTypeAdapter(gson, FeatureToggle.class, this.downloads).write(jsonWriter, this.downloads);
         }
-        if ((this.favorites != (Object) this) && !gson.excluder.ˋ) {
+        if ((this.favorites != (Object) this) && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeFieldName(jsonWriter, 6);
             GsonAdapters.getTypeAdapter(gson, FeatureToggle.class, this.favorites).write(jsonWriter, this.favorites);
         }
-        if ((this.recent != (Object) this) && !gson.excluder.ˋ) {
+        if ((this.recent != (Object) this) && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeFieldName(jsonWriter, 276);
             GsonAdapters.getTypeAdapter(gson, FeatureToggle.class, this.recent).write(jsonWriter, this.recent);
         }

@@ -22,13 +22,13 @@ public class SectionsResponse implements Serializable {
         out.beginObject();
         // When gson.excluder.ˋ is set, neither field is written and the output is an empty object
         // {}.
-        if (this != this.oids && !gson.excluder.ˋ) {
+        if (this != this.oids && !GsonExpose.requireExpose(gson)) {
             // Names are emitted through idWriter by numeric id, not as literal strings.
             idWriter.writeName(out, 480);
             JsonTypeAdapter adapter = AdapterResolver.resolve(gson, new OidMapToken(), oids);
             adapter.write(out, this.oids);
         }
-        if (this != this.sections && !gson.excluder.ˋ) {
+        if (this != this.sections && !GsonExpose.requireExpose(gson)) {
             idWriter.writeName(out, 179);
             JsonTypeAdapter adapter = AdapterResolver.resolve(gson, new SectionListToken(), sections);
             adapter.write(out, this.sections);
@@ -44,7 +44,7 @@ public class SectionsResponse implements Serializable {
             // reader stays on that token.
             boolean notNull = in.peek() != JsonToken.NULL;
             // With gson.excluder.ˋ set, every value, known id or not, falls through to skipValue.
-            if (!gson.excluder.ˋ) {
+            if (!GsonExpose.requireExpose(gson)) {
                 switch (id) {
                     case 516:
                         if (notNull) {

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import java.util.List;
+import io.reactivex.Flowable;
 
 public interface SeriesLookupService {
     /**

@@ -41,63 +41,63 @@ public class ServerEndpoints {
 		if ((Object) this != metaDataServerEndpoint) {
 			// When the Gson instance requires @Expose, every field is skipped, and the output is
 			// just {}.
-			if (!gson.excluder.requireExpose) {
+			if (!GsonExpose.requireExpose(gson)) {
 				fieldNameWriter.writeName(writer, 138);
 				String serverEndpoint = metaDataServerEndpoint;
 				AdapterResolver.<String>resolve(gson, String.class, serverEndpoint).write(writer, serverEndpoint);
 			}
 		}
 		if ((Object) this != apiServerEndpoint) {
-			if (!gson.excluder.requireExpose) {
+			if (!GsonExpose.requireExpose(gson)) {
 				fieldNameWriter.writeName(writer, 486);
 				String serverEndpoint = apiServerEndpoint;
 				AdapterResolver.<String>resolve(gson, String.class, apiServerEndpoint).write(writer, serverEndpoint);
 			}
 		}
 		if ((Object) this != thumbnailServicesEndpoint) {
-			if (!gson.excluder.requireExpose) {
+			if (!GsonExpose.requireExpose(gson)) {
 				fieldNameWriter.writeName(writer, 18);
 				String serverEndpoint = thumbnailServicesEndpoint;
 				AdapterResolver.<String>resolve(gson, String.class, thumbnailServicesEndpoint).write(writer, serverEndpoint);
 			}
 		}
 		if ((Object) this != imageResizeServerEndpoint) {
-			if (!gson.excluder.requireExpose) {
+			if (!GsonExpose.requireExpose(gson)) {
 				fieldNameWriter.writeName(writer, 435);
 				String serverEndpoint = imageResizeServerEndpoint;
 				AdapterResolver.<String>resolve(gson, String.class, imageResizeServerEndpoint).write(writer, serverEndpoint);
 			}
 		}
 		if ((Object) this != parseServerEndpoint) {
-			if (!gson.excluder.requireExpose) {
+			if (!GsonExpose.requireExpose(gson)) {
 				fieldNameWriter.writeName(writer, 347);
 				String serverEndpoint = parseServerEndpoint;
 				AdapterResolver.<String>resolve(gson, String.class, parseServerEndpoint).write(writer, serverEndpoint);
 			}
 		}
 		if ((Object) this != geoServerEndpoint) {
-			if (!gson.excluder.requireExpose) {
+			if (!GsonExpose.requireExpose(gson)) {
 				fieldNameWriter.writeName(writer, 581);
 				String serverEndpoint = geoServerEndpoint;
 				AdapterResolver.<String>resolve(gson, String.class, geoServerEndpoint).write(writer, serverEndpoint);
 			}
 		}
 		if ((Object) this != adsMediationEndpoint) {
-			if (!gson.excluder.requireExpose) {
+			if (!GsonExpose.requireExpose(gson)) {
 				fieldNameWriter.writeName(writer, 445);
 				String serverEndpoint = adsMediationEndpoint;
 				AdapterResolver.<String>resolve(gson, String.class, adsMediationEndpoint).write(writer, serverEndpoint);
 			}
 		}
 		if ((Object) this != pushServerEndpoint) {
-			if (!gson.excluder.requireExpose) {
+			if (!GsonExpose.requireExpose(gson)) {
 				fieldNameWriter.writeName(writer, 383);
 				String serverEndpoint = pushServerEndpoint;
 				AdapterResolver.<String>resolve(gson, String.class, pushServerEndpoint).write(writer, serverEndpoint);
 			}
 		}
 		if ((Object) this != oidThumbnailServicesEndpoint) {
-			if (!gson.excluder.requireExpose) {
+			if (!GsonExpose.requireExpose(gson)) {
 				fieldNameWriter.writeName(writer, 136);
 				String serverEndpoint = oidThumbnailServicesEndpoint;
 				AdapterResolver.<String>resolve(gson, String.class, oidThumbnailServicesEndpoint).write(writer, serverEndpoint);
@@ -117,7 +117,7 @@ public class ServerEndpoints {
 			// Peek before consuming the value, because a null token has to be consumed with
 			// nextNull instead of the adapter.
 			boolean peek = (reader.peek() != JsonToken.NULL);
-			if (!gson.excluder.requireExpose) {
+			if (!GsonExpose.requireExpose(gson)) {
 
 				switch (id) {
 					case 426:

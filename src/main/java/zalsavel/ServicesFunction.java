@@ -1,9 +1,10 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.repository.account.BaseAccountServices;
+import io.reactivex.functions.Function;
 
 public final class ServicesFunction
-    implements cbk
+    implements Function
 {
     private final BaseAccountServices services;
 

@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class SettingMapper implements cbk {
+import io.reactivex.functions.Function;
+
+final class SettingMapper implements Function {
   public static final SettingMapper INSTANCE = new SettingMapper();
 
   @Override

@@ -4,6 +4,12 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zalsavel.mangarock.android.repository.account.model.MRUserDataModel;
 import com.zalsavel.mangarock.android.repository.account.model.UserAccount;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class SettingSyncRepository {
 
@@ -15,31 +21,31 @@ public final class SettingSyncRepository {
    */
   public static void pushSettings() {
     String userID = AppComponents.instance.appComponent.getSessionManager().session.getUserId();
-    caE settingUpdate;
+    Observable settingUpdate;
     if (userID == null || "".equals(userID)) {
-      settingUpdate = caE.ˊ(Boolean.FALSE);
+      settingUpdate = Observable.just(Boolean.FALSE);
     } else {
       FirebaseFirestore db = FirebaseFirestore.getInstance();
       DocumentReference docRef = db.collection("MRUserDatas").document(userID);
-      caE source = caE.ˏ(new FirestoreTransactionSource(db, new SettingTransaction(docRef)));
+      Observable source = Observable.ˏ(new FirestoreTransactionSource(db, new SettingTransaction(docRef)));
       // map the transaction result to true, passing it through the assembly hook if one is set
       SettingUpdateMapper mapper = SettingUpdateMapper.INSTANCE;
-      cbt.ˏ(mapper, "mapper is null");
-      caE mapped = new ccw<>(source, mapper);
-      cbk onAssembly = cdB.ॱॱ;
-      settingUpdate = onAssembly != null ? (caE) cdB.ˊ(onAssembly, mapped) : mapped;
+      ObjectHelper.requireNonNull(mapper, "mapper is null");
+      Observable mapped = new ObservableMap<>(source, mapper);
+      Function onAssembly = RxJavaPlugins.getOnObservableAssembly();
+      settingUpdate = onAssembly != null ? (Observable) RxJavaPlugins.onAssembly(mapped) : mapped;
     }
     // Runs through the shared composer. Success logs "save done" and failure logs the error.
-    caE.ˎ(cbt.ˏ(RxComposerHolder.getComposer(), "composer is null").ˏ(settingUpdate))
-        .ˏ(SaveDoneConsumer.INSTANCE, ErrorLogSubscriber.INSTANCE, cbw.ˋ, cbw.ˎ());
+    Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.getComposer(), "composer is null").ˏ(settingUpdate))
+        .ˏ(SaveDoneConsumer.INSTANCE, ErrorLogSubscriber.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
   }
 
   public static void pullSettings() {
     // Runs PullSettingsCallable through the same composer, with its own success and error
     // handlers.
-    caE settingPull = caE.ॱ(PullSettingsCallable.INSTANCE);
-    caE.ˎ(cbt.ˏ(RxComposerHolder.getComposer(), "composer is null").ˏ(settingPull))
-        .ˏ(PullSettingsConsumer.INSTANCE, PullSettingsErrorConsumer.INSTANCE, cbw.ˋ, cbw.ˎ());
+    Observable settingPull = Observable.ॱ(PullSettingsCallable.INSTANCE);
+    Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.getComposer(), "composer is null").ˏ(settingPull))
+        .ˏ(PullSettingsConsumer.INSTANCE, PullSettingsErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
   }
 
   /**

@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class SettingUpdateMapper implements cbk {
+import io.reactivex.functions.Function;
+
+final class SettingUpdateMapper implements Function {
   public static final SettingUpdateMapper INSTANCE = new SettingUpdateMapper();
 
   public SettingUpdateMapper() {}

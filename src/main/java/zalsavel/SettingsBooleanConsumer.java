@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens.settings.SettingsFragment;
+import io.reactivex.functions.Consumer;
 
 public final class SettingsBooleanConsumer implements Consumer {
     public static final SettingsBooleanConsumer instance = new SettingsBooleanConsumer();

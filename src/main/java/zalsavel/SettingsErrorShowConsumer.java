@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens.settings.SettingsFragment;
+import io.reactivex.functions.Consumer;
 
 public final class SettingsErrorShowConsumer implements Consumer {
     public static final SettingsErrorShowConsumer instance = new SettingsErrorShowConsumer();

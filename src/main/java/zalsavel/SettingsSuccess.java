@@ -1,12 +1,14 @@
 package zalsavel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Successful SettingsResult that carries the settings snapshot.
  */
 public final class SettingsSuccess extends SettingsResult {
     
     public SettingsSuccess(ViewerSettingsSnapshot result) {
-        ceF.ˋ(result, "result");
+        Intrinsics.checkParameterIsNotNull(result, "result");
         
         this.settings = result;
     }

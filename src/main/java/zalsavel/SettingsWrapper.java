@@ -1,12 +1,14 @@
 package zalsavel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a settings snapshot like SettingsSuccess does, but sits outside SettingsResult.
  */
 public final class SettingsWrapper {
     
     public SettingsWrapper(ViewerSettingsSnapshot result) {
-        ceF.ˋ(result, "result");
+        Intrinsics.checkParameterIsNotNull(result, "result");
         
         this.settings = result;
     }

@@ -1,6 +1,8 @@
 package zalsavel;
 
-final class SignOutConsumer implements cbj {
+import io.reactivex.functions.Consumer;
+
+final class SignOutConsumer implements Consumer {
   public static final SignOutConsumer INSTANCE = new SignOutConsumer();
 
   public SignOutConsumer() {}

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import android.databinding.ViewDataBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the default binding root and the null target view from BindingViewHolder.
@@ -9,7 +10,7 @@ public final class SimpleBindingViewHolder extends BindingViewHolder<SimpleBindi
 {
     public SimpleBindingViewHolder(final SimpleBinding binding)
     {
-        Intrinsics.ˋ(binding, "binding");
+        Intrinsics.checkParameterIsNotNull(binding, "binding");
         super((ViewDataBinding) binding);
     }
 }

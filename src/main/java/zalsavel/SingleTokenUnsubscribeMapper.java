@@ -1,5 +1,8 @@
 package zalsavel;
 
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+
 /**
  * A null or empty token yields FALSE without enqueuing. Any other token is unsubscribed lazily on
  * subscription.

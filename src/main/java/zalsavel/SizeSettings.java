@@ -28,7 +28,7 @@ public class SizeSettings
     }
     // When the Gson instance requires @Expose, neither field is read and the value goes to
     // skipValue.
-    if (!gson.excluder.requireExpose)
+    if (!GsonExpose.requireExpose(gson))
     {
       switch (i)
       {
@@ -77,14 +77,14 @@ public class SizeSettings
     throws IOException
   {
     paramJsonWriter.beginObject();
-    if (!paramGson.excluder.requireExpose)
+    if (!GsonExpose.requireExpose(paramGson))
     {
       paramFieldNameWriter.writeFieldName(paramJsonWriter, 129);
       Class localClass = Integer.TYPE;
       Integer localInteger = Integer.valueOf(this.width);
       AdapterResolver.resolve(paramGson, localClass, localInteger).write(paramJsonWriter, localInteger);
     }
-    if (!paramGson.excluder.requireExpose)
+    if (!GsonExpose.requireExpose(paramGson))
     {
       paramFieldNameWriter.writeFieldName(paramJsonWriter, 321);
       Class localClass = Integer.TYPE;

@@ -1,6 +1,8 @@
 package zalsavel;
 
 import java.util.List;
+import io.reactivex.functions.BiFunction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives the total remote count by adding the sizes of both fetched lists.

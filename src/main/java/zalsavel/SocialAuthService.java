@@ -5,6 +5,7 @@ import android.app.Activity;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.Flowable;
 
 /**
  * Plain getters return immediately. Methods returning a Flowable deliver their result later.

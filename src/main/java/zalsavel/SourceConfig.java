@@ -25,7 +25,7 @@ public class SourceConfig
       } else {
         bool = false;
       }
-      if (!paramGson.excluder.requireExpose)
+      if (!GsonExpose.requireExpose(paramGson))
       {
         switch (i)
         {
@@ -58,7 +58,7 @@ public class SourceConfig
   {
     paramJsonWriter.beginObject();
     // always true, so the settings are written even when null
-    if (((Object)this != this.mangaSettings) && (!paramGson.excluder.requireExpose))
+    if (((Object)this != this.mangaSettings) && (!GsonExpose.requireExpose(paramGson)))
     {
       paramFieldNameWriter.writeFieldName(paramJsonWriter, 552);
       Class localClass = MangaSettings.class;

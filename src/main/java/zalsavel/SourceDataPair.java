@@ -1,6 +1,7 @@
 package zalsavel;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SourceDataPair<T extends SyncItem> {
 
@@ -11,8 +12,8 @@ public final class SourceDataPair<T extends SyncItem> {
      * references show through.
      */
     public SourceDataPair(List<? extends T> mrSourceData, List<? extends T> otherSourceData) {
-        ceF.ˋ(mrSourceData, "mrSourceData");
-        ceF.ˋ(otherSourceData, "otherSourceData");
+        Intrinsics.checkParameterIsNotNull(mrSourceData, "mrSourceData");
+        Intrinsics.checkParameterIsNotNull(otherSourceData, "otherSourceData");
         this.mrSourceData = (List<T>) (List) mrSourceData;
         this.otherSourceData = (List<T>) (List) otherSourceData;
     }

@@ -3,6 +3,7 @@ package zalsavel;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import android.util.Pair;
 
 /**
  * Splits items by favoriteType. Type 71 goes to the first list, and anything else, including null,

@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 final class SourceUpdateSuccessHandler implements Consumer {
     private final SourceUpdater updater;

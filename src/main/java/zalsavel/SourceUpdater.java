@@ -10,6 +10,9 @@ import com.zalsavel.mangarock.android.screens_v3.react_activity.select_source.Se
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Flowable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * Singleton that compares a freshly fetched manga source list with the previous one and tells the
@@ -145,7 +148,7 @@ public final class SourceUpdater {
         // Sources are requested for the stored "app-country" setting. The lifecycle binding is
         // applied before the io composer. Errors are only logged through SourceUpdateErrorHandler.
         Flowable<List<MangaSource>> sources = updater.sourceStore.getSources(Workspace.getInstance().settings.getString("app-country"));
-        Flowable boundSources = Flowable.fromPublisher(ObjectHelper.requireNonNull(LifecycleBinder.bind(activity.lifecycleSubject), "composer is null").apply(sources));
+        Flowable boundSources = Flowable.fromPublisher(ObjectHelper.requireNonNull(LifecycleBinder.bind(activity.lifecycle()), "composer is null").apply(sources));
         Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.io(), "composer is null").apply(boundSources))
                 .subscribe(new SourceUpdateSuccessHandler(updater, currentSources, listener, activity), SourceUpdateErrorHandler.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class SpaceBetweenSectionBaseModel extends ItemBinder {
     @Override
     public final void bindHolderData(Object obj) {

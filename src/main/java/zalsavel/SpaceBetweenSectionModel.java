@@ -1,6 +1,8 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.app.R;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Model for the regular spacer between sections. SpaceBetweenSectionBaseModel binds it and fills

@@ -3,6 +3,7 @@ package zalsavel;
 import android.arch.lifecycle.MutableLiveData;
 
 import androidx.annotation.NonNull;
+import io.reactivex.subjects.Subject;
 
 public final class StateHolder2 implements LoadState2 {
 

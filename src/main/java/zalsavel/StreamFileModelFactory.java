@@ -3,6 +3,11 @@ package zalsavel;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.StreamEncoder;
 
 /**
  * Its file decoder always throws, so a File cannot be decoded from an InputStream through this

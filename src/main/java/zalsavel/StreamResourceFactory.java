@@ -4,6 +4,12 @@ import android.content.Context;
 
 import java.io.File;
 import java.io.InputStream;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.StreamEncoder;
 
 public final class StreamResourceFactory implements ModelLoaderFactory<InputStream, DecodedImage>
 {

@@ -1,6 +1,11 @@
 package zalsavel;
 
 import java.util.List;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import android.util.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes the (type 71, other) pair from SourceSplitter and uploads each list in batches. Emits true

@@ -1,6 +1,15 @@
 package zalsavel;
 
 import android.os.Bundle;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SubscribableFragment<V> extends cgO<V> {
 
@@ -24,30 +33,30 @@ public class SubscribableFragment<V> extends cgO<V> {
      * Runs the receiver through the fragment's composer and subscribes with onNext wrapped in
      * ConsumerAdapter. The subscription is passed to ˎ before it is returned.
      */
-    public final <T> caU subscribeOnNextAndError(caE<T> receiver,
-                                                 ceA<? super V, ? super T, cdI> op, ceA<? super V, ? super Throwable, cdI> opError) {
-        ceF.ˋ(receiver, "receiver$0");
-        ceF.ˋ(op, "onNext");
-        caE composed = caE.ˎ(cbt.ˏ((caK) ˏॱ(), "composer is null").ˏ(receiver));
-        cbg bOp = new ConsumerAdapter(op);
-        caU ret = composed.ˏ(new cgO$2(this, bOp, null), cbw.ʽ, cbw.ˋ, cbw.ˎ());
+    public final <T> Disposable subscribeOnNextAndError(Observable<T> receiver,
+                                                 Function2<? super V, ? super T, Unit> op, Function2<? super V, ? super Throwable, Unit> opError) {
+        Intrinsics.checkParameterIsNotNull(receiver, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(op, "onNext");
+        Observable composed = Observable.ˎ(ObjectHelper.requireNonNull((ObservableTransformer) ˏॱ(), "composer is null").ˏ(receiver));
+        BiConsumer bOp = new ConsumerAdapter(op);
+        Disposable ret = composed.ˏ(new cgO$2(this, bOp, null), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         ˎ(ret);
         return ret;
     }
 
-    public final <T> caU subscribeOnNext(caE<T> receiver,
-                                         ceA<? super V, ? super T, cdI> op, ceA<? super V, ? super Throwable, cdI> opError) {
-        ceF.ˋ(receiver, "receiver$0");
-        ceF.ˋ(op, "onNext");
-        caE composed = caE.ˎ(cbt.ˏ((caK) ˏॱ(), "composer is null").ˏ(receiver));
+    public final <T> Disposable subscribeOnNext(Observable<T> receiver,
+                                         Function2<? super V, ? super T, Unit> op, Function2<? super V, ? super Throwable, Unit> opError) {
+        Intrinsics.checkParameterIsNotNull(receiver, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(op, "onNext");
+        Observable composed = Observable.ˎ(ObjectHelper.ˏ((ObservableTransformer) ˏॱ(), "composer is null").ˏ(receiver));
 
-        cbg bOp = new ConsumerAdapter(op);
-        cbg bOpError = null;
+        BiConsumer bOp = new ConsumerAdapter(op);
+        BiConsumer bOpError = null;
         // With no error handler given, null is passed in its place.
         if (opError != null) {
             bOpError = new ConsumerAdapter(opError);
         }
-        caU ret = composed.ˏ(new cgO$2(this, bOp, bOpError), cbw.ʽ, cbw.ˋ, cbw.ˎ());
+        Disposable ret = composed.ˏ(new cgO$2(this, bOp, bOpError), Functions.ʽ, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         return ret;
     }
 

@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.screens_v3.subscribe.SubscriptionMembershipViewModel;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Injects mAccountRepository into a SubscriptionMembershipViewModel.

@@ -8,6 +8,19 @@ import com.zalsavel.mangarock.android.screens_v3.subscribe.SubscribeMembershipAc
 import com.zalsavel.mangarock.android.screens_v3.subscribe.landing.page.LandingPageActivity;
 import com.zalsavel.mangarock.android.screens_v3.subscribe.promotion.SubscribePromotionActivity;
 import com.zalsavel.mangarock.android.screens_v3.subscribe.purchase.PostPurchaseBottomSheet;
+import io.reactivex.processors.BehaviorProcessor;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.internal.operators.flowable.FlowableFilter;
+import io.reactivex.internal.operators.flowable.FlowableTake;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.functions.Predicate;
+import io.reactivex.plugins.RxJavaPlugins;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps cached purchase credentials in the endpoint config and turns purchase events on the bus
@@ -109,17 +122,17 @@ public final class SubscriptionPurchaseHelper {
                 events = EventBus.getBus();
                 // The count is the constant 1, so only the FlowableTake branch runs.
                 if (1L <= 0L) {
-                    Function hook = RxJavaPlugins.onFlowableAssembly;
+                    Function hook = RxJavaPlugins.getOnFlowableAssembly();
                     if (hook != null) {
-                        events = (Flowable) RxJavaPlugins.apply(hook, events);
+                        events = (Flowable) RxJavaPlugins.onAssembly(events);
                     }
                 } else {
                     // take(1) ends the stream after one event, so this screen sees no later
                     // purchase.
                     events = new FlowableTake<>(events, 1L);
-                    Function hook = RxJavaPlugins.onFlowableAssembly;
+                    Function hook = RxJavaPlugins.getOnFlowableAssembly();
                     if (hook != null) {
-                        events = (Flowable) RxJavaPlugins.apply(hook, events);
+                        events = (Flowable) RxJavaPlugins.onAssembly(events);
                     }
                 }
             } else {
@@ -136,9 +149,9 @@ public final class SubscriptionPurchaseHelper {
                 };
                 ObjectHelper.requireNonNull(predicate, "predicate is null");
                 events = new FlowableFilter<>(bus, predicate);
-                Function hook = RxJavaPlugins.onFlowableAssembly;
+                Function hook = RxJavaPlugins.getOnFlowableAssembly();
                 if (hook != null) {
-                    events = (Flowable) RxJavaPlugins.apply(hook, events);
+                    events = (Flowable) RxJavaPlugins.onAssembly(events);
                 }
             }
             // Events pass through the shared composer before the subscription. The returned
@@ -166,7 +179,7 @@ public final class SubscriptionPurchaseHelper {
                         handler.postDelayed(sheetRunnable, 500L);
                     }
                 }
-            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.ˎ());
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
     }
 

@@ -5,6 +5,7 @@ import com.zalsavel.mangarock.android.service.subscription.model.SubscriptionDet
 import com.stripe.android.model.Card;
 
 import java.util.Date;
+import io.reactivex.Flowable;
 
 /**
  * Only getSubscriptionId, getExpiryDate and getProductName return plain values; every other call

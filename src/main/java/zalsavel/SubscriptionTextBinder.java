@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalsavel.mangarock.android.app.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscriptionTextBinder {
   public static final Binder binder = new Binder((byte) 0);

@@ -3,6 +3,7 @@ package zalsavel;
 import android.widget.TextView;
 
 import com.zalsavel.mangarock.android.screens_v3.custom_web.CustomWebSupportActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every link in the support text opens the same membership support page, whatever its value.

@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.zalsavel.mangarock.android.screens_v3.sync.SyncViewFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for rows whose whole view opens the backup screen when tapped.

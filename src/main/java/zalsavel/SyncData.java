@@ -38,31 +38,31 @@ public class SyncData {
         // The name is written even when the list is null, because the guard compares the field
         // with this, not with null. If Gson requires @Expose, nothing is written, since no field
         // here carries that annotation.
-        if ((this != this.recents) && (!gson.excluder.requireExpose)) {
+        if ((this != this.recents) && (!GsonExpose.requireExpose(gson))) {
             nameWriter.writeName(writer, 93);
             RecentEntryListToken recentsToken = new RecentEntryListToken();
             List<RecentEntry> recentList = this.recents;
             AdapterResolver.listAdapter(gson, recentsToken, recentList).write(writer, recentList);
         }
-        if ((this != this.favorites) && (!gson.excluder.requireExpose)) {
+        if ((this != this.favorites) && (!GsonExpose.requireExpose(gson))) {
             nameWriter.writeName(writer, 6);
             FavoriteItemListToken favoritesToken = new FavoriteItemListToken();
             List<FavoriteRecord> favoriteList = this.favorites;
             AdapterResolver.listAdapter(gson, favoritesToken, favoriteList).write(writer, favoriteList);
         }
-        if ((this != this.extras) && (!gson.excluder.requireExpose)) {
+        if ((this != this.extras) && (!GsonExpose.requireExpose(gson))) {
             nameWriter.writeName(writer, 447);
             PageSelectionListToken extrasToken = new PageSelectionListToken();
             List<PageSelection> extraList = this.extras;
             AdapterResolver.listAdapter(gson, extrasToken, extraList).write(writer, extraList);
         }
-        if (((Object) this != this.commonSettings) && (!gson.excluder.requireExpose)) {
+        if (((Object) this != this.commonSettings) && (!GsonExpose.requireExpose(gson))) {
             nameWriter.writeName(writer, 498);
             Class<LibraryPreferences> type = LibraryPreferences.class;
             LibraryPreferences settings = this.commonSettings;
             AdapterResolver.classAdapter(gson, type, settings).write(writer, settings);
         }
-        if (((Object) this != this.androidSettings) && (!gson.excluder.requireExpose)) {
+        if (((Object) this != this.androidSettings) && (!GsonExpose.requireExpose(gson))) {
             nameWriter.writeName(writer, 62);
             Class<AppSettings> type = AppSettings.class;
             AppSettings settings = this.androidSettings;
@@ -80,7 +80,7 @@ public class SyncData {
             // The check comes after the name is read. An explicit JSON null is then consumed by
             // nextNull and clears the field.
             boolean isNotNull = reader.peek() != JsonToken.NULL;
-            if (!gson.excluder.requireExpose) {
+            if (!GsonExpose.requireExpose(gson)) {
                 switch (fieldIndex) {
                     case 51:
                         if (isNotNull) {

@@ -1,6 +1,8 @@
 package zalsavel;
 
 import java.util.ArrayList;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Zip combiner that keeps only InitialSyncData elements and drops the rest, so the list may be

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.screens_v3.sync.SyncViewFragment;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Epoxy model for one row on the sync screen. Its setters are only allowed before the model is

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.sync.SyncViewFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for the sync screen's models. It holds the fragment they were built for, which is checked

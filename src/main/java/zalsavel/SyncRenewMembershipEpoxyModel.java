@@ -2,6 +2,8 @@ package zalsavel;
 
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.screens_v3.sync.SyncViewFragment;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Renew-membership row on the sync screen. It has no setters, so besides super.equals only the

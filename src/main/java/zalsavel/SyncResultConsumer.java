@@ -1,6 +1,7 @@
 package zalsavel;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each Boolean sync result, with the item list captured at construction, to

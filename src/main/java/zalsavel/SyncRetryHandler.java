@@ -2,6 +2,7 @@ package zalsavel;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A {@link SyncRetryHandler} is used to schedule
@@ -22,8 +23,8 @@ public final class SyncRetryHandler {
       }
   };
   public SyncRetryHandler(String prefix, Runnable retryRunnable) {
-    ceF.ˋ(prefix, "prefix");
-    ceF.ˋ(retryRunnable, "retryRunnable");
+    Intrinsics.checkParameterIsNotNull(prefix, "prefix");
+    Intrinsics.checkParameterIsNotNull(retryRunnable, "retryRunnable");
     this.prefix = prefix;
     this.retryRunnable = retryRunnable;
 

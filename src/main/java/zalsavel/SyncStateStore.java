@@ -9,6 +9,9 @@ import com.zalsavel.mangarock.android.repository.helper.AppRepositoryManager;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Persists per-store sync state in the app cache service. Keys are the prefix plus a fixed suffix,

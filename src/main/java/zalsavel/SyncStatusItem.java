@@ -11,6 +11,14 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.zalsavel.mangarock.android.app.R;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.Observable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row with a sync button and a state label. After binding, the label follows sync events.

@@ -6,6 +6,8 @@ import android.os.HandlerThread;
 import com.zalsavel.mangarock.android.service.fbpush.SyncWorker;
 
 import java.util.Collections;
+import androidx.work.Constraints;
+import androidx.work.WorkManager;
 
 /**
  * Debounces and launches SyncWorker through WorkManager. Delayed runs are posted on this

@@ -4,6 +4,7 @@ import com.zalsavel.mangarock.android.lib.model.targeted.TargetedCollection;
 import com.zalsavel.mangarock.android.lib.model.targeted.TargetedManga;
 
 import java.util.List;
+import io.reactivex.Flowable;
 
 /**
  * getGenreNames takes no refresh flag; getTargetedManga also takes a family flag.

@@ -24,21 +24,21 @@ public class ThemeSet {
     writer.beginObject();
     // A field is never the same object as this, so null fields are not skipped here. Only the
     // excluder flag ˋ leaves one out.
-    if (((Object) this != defaultTheme && !gson.excluder.ˋ)) {
+    if (((Object) this != defaultTheme && !GsonExpose.requireExpose(gson))) {
         fieldWriter.writeId(writer, 95);
       Class type;
       Object value;
       type = String.class;
       value = defaultTheme;
       AdapterResolver.adapterFor(gson, type, value).write(writer, value);
-    }if (((Object) this != whiteTheme && !gson.excluder.ˋ)) {
+    }if (((Object) this != whiteTheme && !GsonExpose.requireExpose(gson))) {
         fieldWriter.writeId(writer, 457);
       Class type;
       Object value;
       type = String.class;
       value = whiteTheme;
       AdapterResolver.adapterFor(gson, type, value).write(writer, value);
-    }if (((Object) this != blackTheme && !gson.excluder.ˋ)) {
+    }if (((Object) this != blackTheme && !GsonExpose.requireExpose(gson))) {
         fieldWriter.writeId(writer, 4);
       Class type;
       Object value;
@@ -57,7 +57,7 @@ public class ThemeSet {
       shouldRead = reader.peek() != JsonToken.NULL;
       // While the excluder flag ˋ is set, every value is skipped and the fields keep their current
       // values.
-      if ((gson.excluder.ˋ)) {
+      if ((GsonExpose.requireExpose(gson))) {
         reader.skipValue();
       } else {
         switch (id) {

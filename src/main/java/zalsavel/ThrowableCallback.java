@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that reports the Throwable together with the held chapter index through
  * handleChapterError.

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Stateless shared instance forwarding Throwables to a static ListHelper method.
  */

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Stateless, so share INSTANCE. Non-Throwable input fails the cast.
  */

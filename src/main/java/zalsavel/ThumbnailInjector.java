@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.common.lib.controller.impl.ThumbnailControllerImpl;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets httpClient and buildConfig on a ThumbnailControllerImpl from two providers.

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three arguments must be non-null. The map reference is kept as passed, so later changes to

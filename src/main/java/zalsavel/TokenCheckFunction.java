@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Function;
+
 /**
  * Sends each emitted token to subscribeTokenIfEnabled. The input must be a String or null,
  * otherwise the cast throws.

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.trouble_shoot.TroubleShooterActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sends each Throwable it receives to the error display of the held activity.

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.trouble_shoot.TroubleShooterActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer routed to handleError; requires a Throwable and keeps a reference to the

@@ -1,6 +1,8 @@
 package zalsavel;
 
-public final class TrueMapper implements cbk {
+import io.reactivex.functions.Function;
+
+public final class TrueMapper implements Function {
   public static final TrueMapper INSTANCE = new TrueMapper();
 
   @Override

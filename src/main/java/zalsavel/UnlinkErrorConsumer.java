@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens.settings.SettingsFragment;
+import io.reactivex.functions.Consumer;
 
 public final class UnlinkErrorConsumer implements Consumer {
     public static final UnlinkErrorConsumer instance = new UnlinkErrorConsumer();

@@ -1,6 +1,8 @@
 package zalsavel;
 
 import java.util.List;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * A null or empty token yields FALSE without enqueuing. Otherwise the captured topics are

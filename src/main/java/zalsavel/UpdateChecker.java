@@ -8,6 +8,7 @@ import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 
 import java.lang.ref.WeakReference;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Checks for a newer release and shows a forced, optional or "no update" dialog. The last dialog

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Wires the forced-update dialog's buttons once it is shown. Update opens the release url, and the

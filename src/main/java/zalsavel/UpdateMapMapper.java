@@ -3,11 +3,12 @@ package zalsavel;
 import com.google.firebase.firestore.DocumentReference;
 
 import java.util.Map;
+import io.reactivex.functions.Function;
 
 /**
  * Holds a document and its field updates so they can be applied once the Boolean result arrives.
  */
-final class UpdateMapMapper implements cbk {
+final class UpdateMapMapper implements Function {
   private final DocumentReference reference;
 
   private final Map fieldUpdates;

@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.common.lib.model.RecentManga;
 
 import java.util.concurrent.Callable;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Sets isNew before returning, so an UpdateSingleMapper sharing the same BooleanRef sees it. Sends

@@ -1,5 +1,9 @@
 package zalsavel;
 
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Reads the isNew flag set by UpdateSingleCallable, so both must share one BooleanRef and the
  * callable must run first. Revised sources go to createInputRequest.

@@ -1,8 +1,10 @@
 package zalsavel;
 
 import com.google.firebase.auth.FirebaseUser;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
-final class UserCallableMapper implements cbk {
+final class UserCallableMapper implements Function {
    private final AccountServicesProvider$1 listener;
 
    public UserCallableMapper(AccountServicesProvider$1 listener) {
@@ -15,6 +17,6 @@ final class UserCallableMapper implements cbk {
       FirebaseUser forListener = (FirebaseUser)value;
       // A null user gives FALSE at once and verifyCurrentUser is never reached; any other user
       // gets verification wrapped in a UserCallable.
-      return forListener == null?caE.ˊ(Boolean.FALSE):caE.ॱ(new UserCallable(listener));
+      return forListener == null?Observable.just(Boolean.FALSE):Observable.fromCallable(new UserCallable(listener));
    }
 }

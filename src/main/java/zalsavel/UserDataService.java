@@ -3,6 +3,7 @@ package zalsavel;
 import java.util.List;
 
 import org.json.JSONObject;
+import io.reactivex.Flowable;
 
 /**
  * Every operation here delivers its outcome through a Flowable rather than returning a value

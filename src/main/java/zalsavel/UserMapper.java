@@ -1,8 +1,9 @@
 package zalsavel;
 
 import com.google.firebase.auth.FirebaseUser;
+import io.reactivex.functions.Function;
 
-final class UserMapper implements cbk {
+final class UserMapper implements Function {
    private final AccountServicesProvider$5 helper;
 
    public UserMapper(AccountServicesProvider$5 helper) {

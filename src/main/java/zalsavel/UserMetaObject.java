@@ -82,7 +82,7 @@ public class UserMetaObject extends MetaObject {
     public final void writeUserJson(Gson gson, JsonWriter writer, FieldNameWriter nameWriter) throws IOException {
         writer.beginObject();
 
-        if ((Object) this != identifier && !gson.excluder.ˋ) {
+        if ((Object) this != identifier && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeFieldName(writer, 352);
             AdapterResolver.forClass(gson, String.class, identifier).write(writer, identifier);
         }
@@ -102,7 +102,7 @@ public class UserMetaObject extends MetaObject {
             int fieldId = idReader.readFieldId(reader);
             while (true) {
                 boolean isNull = reader.peek() != JsonToken.NULL;
-                if (!gson.excluder.ˋ) {
+                if (!GsonExpose.requireExpose(gson)) {
                     switch (fieldId) {
 
                         case 490:

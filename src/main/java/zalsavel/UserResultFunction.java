@@ -1,8 +1,9 @@
 package zalsavel;
 
 import com.google.firebase.auth.FirebaseUser;
+import io.reactivex.functions.Function;
 
-final class UserResultFunction implements cbk {
+final class UserResultFunction implements Function {
    private final AccountServicesProvider provider;
 
    public UserResultFunction(AccountServicesProvider provider) {

@@ -31,7 +31,7 @@ public class ValueRate {
             int fieldId = fieldIdReader.readId(reader);
             // When exposure is required, every value is skipped and all three fields keep their
             // defaults.
-            if (gson.excluder.requireExpose) {
+            if (GsonExpose.requireExpose(gson)) {
                 reader.skipValue();
                 continue;
             }
@@ -70,18 +70,18 @@ public class ValueRate {
 
     public final void write(Gson gson, JsonWriter writer, FieldNameWriter fieldNameWriter) throws IOException {
         writer.beginObject();
-        if ((Object) this != this.type && !gson.excluder.requireExpose) {
+        if ((Object) this != this.type && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 380);
             String typeValue = this.type;
             GsonAdapters.forClass(gson, String.class, typeValue).write(writer, typeValue);
         }
         // Rate and value are always written, even when 0, unless exposure is required.
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 436);
             Float rateValue = this.rate;
             GsonAdapters.forClass(gson, float.class, rateValue).write(writer, rateValue);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 373);
             Integer intValue = this.value;
             GsonAdapters.forClass(gson, int.class, intValue).write(writer, intValue);

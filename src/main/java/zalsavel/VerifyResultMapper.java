@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Function;
+
 /**
  * Passes the verification result through the backup. A failed backup turns true into false.
  */

@@ -8,6 +8,7 @@ import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.viewer.ads.PhotoViewerInterstitialHandler;
 import com.zalsavel.mangarock.android.viewer.control.bar.ViewerAdsBar;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the viewer ads for one manga session from the user's premium or licensed status, the
@@ -37,11 +38,11 @@ public final class ViewerAdsManager implements ViewerAdsSource {
      */
     public final boolean showAdsThen(Runnable runAfterAds) {
         boolean z;
-        ceF.ˋ(runAfterAds, "runAfterAds");
+        Intrinsics.checkParameterIsNotNull(runAfterAds, "runAfterAds");
         if (this.interstitialHandler != null) {
             PhotoViewerInterstitialHandler photoViewerInterstitialHandler = this.interstitialHandler;
             if (photoViewerInterstitialHandler == null) {
-                ceF.ॱ();
+                Intrinsics.throwNpe();
             }
             boolean canShow;
             if (photoViewerInterstitialHandler.interstitialAd == null) {
@@ -94,18 +95,18 @@ public final class ViewerAdsManager implements ViewerAdsSource {
 
     public ViewerAdsManager(Activity activity, Manga manga) {
         boolean z = false;
-        ceF.ˋ(activity, "activity");
-        ceF.ˋ(manga, "manga");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(manga, "manga");
         LLogger tag = LLogger.getLocalLogger().tag("ManagerAdsViewer").on();
-        ceF.ˊ(tag, "LLogger.getLocalLogger()\u2026(\"ManagerAdsViewer\").on()");
+        Intrinsics.checkExpressionValueIsNotNull(tag, "LLogger.getLocalLogger()\u2026(\"ManagerAdsViewer\").on()");
         this.logger = tag;
         ViewerAdTracker viewerAdTracker = ViewerAdTracker.getInstance();
-        ceF.ˊ(viewerAdTracker, "ViewerAdTracker.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(viewerAdTracker, "ViewerAdTracker.getInstance()");
         this.viewerAdTracker = viewerAdTracker;
         this.nativeAdsEnabled = true;
         this.bottomAdsBar = (ViewerAdsBar) activity.findViewById(R.id.viewer_bottom_ads);
         this.adultBlacklisted = ReaderLauncher.isAdultManga(manga);
-        ceF.ˊ(Workspace.me(), "Workspace.me()");
+        Intrinsics.checkExpressionValueIsNotNull(Workspace.me(), "Workspace.me()");
         // Premium or licensed users get no banner, interstitial or native page ads. The config is
         // fetched regardless but only read on the non-premium path.
         boolean z2 = Workspace.isPremium() || Workspace.isLicensed();
@@ -114,12 +115,12 @@ public final class ViewerAdsManager implements ViewerAdsSource {
         // The bottom banner handler is made when either the banner or the main native-bottom
         // position is enabled.
         if (!z2) {
-            ceF.ˊ(adPlacements, "configData");
+            Intrinsics.checkExpressionValueIsNotNull(adPlacements, "configData");
             if (adPlacements.banner.enabled) {
                 z3 = true;
             } else {
                 NativeBottomConfig nativeBottomConfig = adPlacements.viewerNativeBottom;
-                ceF.ˊ(nativeBottomConfig, "configData.viewerNativeBottom");
+                Intrinsics.checkExpressionValueIsNotNull(nativeBottomConfig, "configData.viewerNativeBottom");
                 z3 = nativeBottomConfig.positions.mainPosition.enabled;
             }
         } else {
@@ -130,9 +131,9 @@ public final class ViewerAdsManager implements ViewerAdsSource {
             this.nativeAdHandler = this.adultBlacklisted ? NativeAdHandler.createBannerBlacklisted() : NativeAdHandler.createBannerDefault();
         }
         if (!z2) {
-            ceF.ˊ(adPlacements, "configData");
+            Intrinsics.checkExpressionValueIsNotNull(adPlacements, "configData");
             InterstitialConfig interstitialConfig = adPlacements.viewerInterstitial;
-            ceF.ˊ(interstitialConfig, "configData.viewerInterstitial");
+            Intrinsics.checkExpressionValueIsNotNull(interstitialConfig, "configData.viewerInterstitial");
             if (interstitialConfig.enabled) {
                 z = true;
             }
@@ -147,7 +148,7 @@ public final class ViewerAdsManager implements ViewerAdsSource {
         if (z2) {
             z4 = false;
         } else {
-            ceF.ˊ(adPlacements, "configData");
+            Intrinsics.checkExpressionValueIsNotNull(adPlacements, "configData");
             z4 = adPlacements.viewerNativePage.positions.mainPosition.enabled;
         }
         if (z4) {
@@ -157,7 +158,7 @@ public final class ViewerAdsManager implements ViewerAdsSource {
             } else {
                 nativeHandler = NativeAdHandler.createNativeDefault();
             }
-            ceF.ˊ(nativeHandler, "if (isAdultBlacklisted) \u2026rInstance()\n            }");
+            Intrinsics.checkExpressionValueIsNotNull(nativeHandler, "if (isAdultBlacklisted) \u2026rInstance()\n            }");
             this.nativeAdManager = new NativeAdManager(nativeHandler);
             // MobileAds is initialized only for build-flavor-code 2, and only when native page ads
             // are on.

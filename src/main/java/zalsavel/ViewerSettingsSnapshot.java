@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.viewer.settings.RxViewerSettings;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable viewer flags plus the mode. Only oldMode is checked, since primitives cannot be null;
@@ -10,7 +11,7 @@ import java.io.Serializable;
  */
 public final class ViewerSettingsSnapshot implements Serializable {
     public ViewerSettingsSnapshot(boolean showPageNumber, boolean showProgress, boolean autoAdvance, RxViewerSettings.Mode oldMode, boolean dualPage) {
-        ceF.ˋ(oldMode, "oldMode");
+        Intrinsics.checkParameterIsNotNull(oldMode, "oldMode");
         
         this.showPageNumber = showPageNumber;
         this.showProgress = showProgress;

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens.wallpaper.main.BaseWallpaperListFragment;
+import io.reactivex.functions.Consumer;
 
 public final class WallpaperErrorConsumer implements Consumer {
     private final BaseWallpaperListFragment fragment;

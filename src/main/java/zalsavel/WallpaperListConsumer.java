@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.screens.wallpaper.main.BaseWallpaperListFragment;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 public final class WallpaperListConsumer implements Consumer {
     private final BaseWallpaperListFragment fragment;

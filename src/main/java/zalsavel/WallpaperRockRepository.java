@@ -7,6 +7,7 @@ import com.zalsavel.mangarock.android.lib.parse.WallpaperPack;
 
 import java.util.List;
 import java.util.Map;
+import io.reactivex.Flowable;
 
 /**
  * Most calls return a Flowable, but getDefaultPackId, clearCachedPack, filterOwnedIds and

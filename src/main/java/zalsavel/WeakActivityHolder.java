@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 
 import java.lang.ref.WeakReference;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Static holder of the current activity, held weakly so it can still be collected after it is
@@ -16,9 +17,9 @@ import java.lang.ref.WeakReference;
 public final class WeakActivityHolder {
     private static WeakReference<Activity> activityRef;
     public static final NavigationBarMetrics metrics = new NavigationBarMetrics();
-    private static final cdy<Integer> orientationSubject = cdy.ˎ();
+    private static final BehaviorSubject<Integer> orientationSubject = BehaviorSubject.create();
 
-    public static final cdy<Integer> getOrientationSubject() {
+    public static final BehaviorSubject<Integer> getOrientationSubject() {
         return WeakActivityHolder.orientationSubject;
     }
 

@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.screens_v3.wheel.WheelActivity;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the four WheelActivity dependencies, calling get() on each provider once per injection.

@@ -6,6 +6,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import com.google.gson.annotations.SerializedName;
 
 public class WheelAdConfigs {
    @SerializedName("rofmr_android_wheel_config")
@@ -35,7 +36,7 @@ public class WheelAdConfigs {
                notNull = false;
             }
 
-            if(!gson.excluder.requireExpose) {
+            if(!GsonExpose.requireExpose(gson)) {
                if(fieldId != 232) {
                   if(fieldId != 312) {
                      if(fieldId != 556) {
@@ -88,21 +89,21 @@ public class WheelAdConfigs {
     */
    public final void writeTo(Gson gson, JsonWriter writer, FieldNameWriter fieldWriter) throws IOException {
       writer.beginObject();
-      if((Object)this != this.config && !gson.excluder.requireExpose) {
+      if((Object)this != this.config && !GsonExpose.requireExpose(gson)) {
          fieldWriter.writeFieldId(writer, 501);
          Class<WheelConfig> configType = WheelConfig.class;
          WheelConfig configValue = this.config;
          AdapterResolver.forClass(gson, configType, configValue).write(writer, configValue);
       }
 
-      if((Object)this != this.interstitial && !gson.excluder.requireExpose) {
+      if((Object)this != this.interstitial && !GsonExpose.requireExpose(gson)) {
          fieldWriter.writeFieldId(writer, 356);
          Class<PlacementSettings2> interstitialType = PlacementSettings2.class;
          PlacementSettings2 interstitialValue = this.interstitial;
          AdapterResolver.forClass(gson, interstitialType, interstitialValue).write(writer, interstitialValue);
       }
 
-      if((Object)this != this.nativeAd && !gson.excluder.requireExpose) {
+      if((Object)this != this.nativeAd && !GsonExpose.requireExpose(gson)) {
          fieldWriter.writeFieldId(writer, 234);
          Class<PrefetchSettings2> nativeType = PrefetchSettings2.class;
          PrefetchSettings2 nativeValue = this.nativeAd;

@@ -7,6 +7,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public class WheelConfig {
    @SerializedName("enable")
@@ -31,7 +32,7 @@ public class WheelConfig {
                notNull = false;
             }
 
-            if(!gson.excluder.requireExpose) {
+            if(!GsonExpose.requireExpose(gson)) {
                if(fieldId != 481) {
                   if(fieldId != 519) {
                      reader.skipValue();
@@ -73,14 +74,14 @@ public class WheelConfig {
     */
    public final void writeTo(Gson gson, JsonWriter writer, FieldNameWriter fieldWriter) throws IOException {
       writer.beginObject();
-      if(!gson.excluder.requireExpose) {
+      if(!GsonExpose.requireExpose(gson)) {
          fieldWriter.writeFieldId(writer, 523);
          Class<Boolean> enabledType = Boolean.TYPE;
          Boolean enabledValue = this.enabled;
          AdapterResolver.forClass(gson, enabledType, enabledValue).write(writer, enabledValue);
       }
 
-      if(this != this.wheelSlots && !gson.excluder.requireExpose) {
+      if(this != this.wheelSlots && !GsonExpose.requireExpose(gson)) {
          fieldWriter.writeFieldId(writer, 353);
          WheelSlotListType slotListType = new WheelSlotListType();
          List<ValueRate> slots = this.wheelSlots;

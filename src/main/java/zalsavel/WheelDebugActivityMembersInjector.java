@@ -3,6 +3,7 @@ package zalsavel;
 import com.zalsavel.mangarock.android.screens_v3.wheel.WheelDebugActivity;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Assigns mPurchaseRepository from its provider, calling get() on every injectMembers call.

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.wheel.WheelDebugActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Casts each emitted value to Boolean for setDebugFlag. Any other type fails the cast.

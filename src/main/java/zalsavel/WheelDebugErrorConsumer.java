@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.wheel.WheelDebugActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds no state, so one INSTANCE is shared. Each emitted value must be a Throwable.

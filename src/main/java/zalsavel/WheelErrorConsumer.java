@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.wheel.WheelActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each emitted Throwable to showError on the captured activity. Any other type fails the

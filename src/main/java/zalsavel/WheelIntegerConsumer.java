@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.wheel.WheelActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Casts each emitted value to Integer for showCount. Any other type throws ClassCastException.

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.wheel.WheelActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Consumer for the loaded manga; input must be a MyManga or the cast throws.

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.wheel.WheelActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Pairs the emitted MyManga with the ValueRate fixed at construction; non-MyManga input throws

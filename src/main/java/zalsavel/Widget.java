@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for views bound to a Model; initialize must run before the getters below.
@@ -34,7 +35,7 @@ public abstract class Widget<T extends Model> {
     public final ViewGroup requireViewGroup() {
         ViewGroup viewGroup = this.viewGroup;
         if (viewGroup == null) {
-            ceF.ˋ("viewGroup");
+            Intrinsics.throwUninitializedPropertyAccessException("viewGroup");
         }
         return viewGroup;
     }
@@ -42,7 +43,7 @@ public abstract class Widget<T extends Model> {
     protected final ViewGroup getViewGroup() {
         ViewGroup viewGroup = this.viewGroup;
         if (viewGroup == null) {
-            ceF.ˋ("viewGroup");
+            Intrinsics.throwUninitializedPropertyAccessException("viewGroup");
         }
         return viewGroup;
     }
@@ -50,7 +51,7 @@ public abstract class Widget<T extends Model> {
     protected final Context getContext() {
         Context context = this.context;
         if (context == null) {
-            ceF.ˋ("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
         }
         return context;
     }
@@ -58,7 +59,7 @@ public abstract class Widget<T extends Model> {
     protected final Resources getResources() {
         Resources resources = this.resources;
         if (resources == null) {
-            ceF.ˋ("resources");
+            Intrinsics.throwUninitializedPropertyAccessException("resources");
         }
         return resources;
     }
@@ -67,18 +68,18 @@ public abstract class Widget<T extends Model> {
      * styleRes is not read here; a subclass that overrides this method can use it.
      */
     public void initialize(ViewGroup view, int styleRes) {
-        ceF.ˋ(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
 
         this.viewGroup = view;
 
         // Context and resources are cached from the view, so the getters need no further view
         // lookups.
         Context context = view.getContext();
-        ceF.ˊ(context, "view.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
         this.context = context;
 
         Resources resources = view.getResources();
-        ceF.ˊ(resources, "view.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "view.resources");
         this.resources = resources;
 
     }

@@ -2,6 +2,7 @@ package zalsavel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WidgetRegistry {
 
@@ -10,7 +11,7 @@ public final class WidgetRegistry {
      * first widget of a class creates its list.
      */
     public final void addWidget(Widget<?> widget) {
-        ceF.ˋ(widget, "widget");
+        Intrinsics.checkParameterIsNotNull(widget, "widget");
         
         Class<?> widgetClass = widget.getClass();
         String key = widgetClass.getName();

@@ -15,6 +15,7 @@ import com.zalsavel.mangarock.android.manga_info.MangaInfoActivity
 import com.zalsavel.mangarock.android.viewer.ViewerActivity
 import com.zalsavel.mangarock.android.viewer.readingbreak.viewmodel.YouMightLikeViewModel
 import com.zalsavel.mangarock.android.viewer.yml.ViewerYouMightLikeActivity
+import android.arch.lifecycle.ViewModelProviders
 
 class YouMightLikeView : Widget() {
 

@@ -2,6 +2,7 @@ package zalsavel;
 
 import com.facebook.react.bridge.Promise;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeZenDeskBridge;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards an error to onZenDeskError together with the promise that should be settled.
@@ -19,7 +20,7 @@ public final class ZenDeskErrorCallback implements Consumer {
      * Input that is not a Throwable throws ClassCastException.
      */
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         NativeZenDeskBridge.onZenDeskError(this.bridge, this.promise, (Throwable) obj);
     }
 }

@@ -2,6 +2,7 @@ package zalsavel;
 
 import com.facebook.react.bridge.Promise;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeZenDeskBridge;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards a String result and its promise to onZenDeskResult.
@@ -19,7 +20,7 @@ public final class ZenDeskStringCallback implements Consumer {
      * Input that is not a String throws ClassCastException.
      */
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         NativeZenDeskBridge.onZenDeskResult(this.bridge, this.promise, (String) obj);
     }
 }

@@ -4,6 +4,10 @@ import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Splits this step's 100 × progressWeight between uploading pair.first and caching pair.second in

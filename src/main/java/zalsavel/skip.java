@@ -1,5 +1,7 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error consumer for loadCoupon. Posts an event with the error and no coupon.
  */

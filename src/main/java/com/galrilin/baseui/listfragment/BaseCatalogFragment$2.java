@@ -21,7 +21,7 @@ final class BaseCatalogFragment$2 extends GridLayoutManager.SpanSizeLookup {
         if(fragment.adapter != null){
             CatalogItem item = fragment.adapter.getItem(p);
             if(item != null){
-                return item.spanSize > fragment.layoutManager.mSpanCount? fragment.layoutManager.mSpanCount : item.spanSize;
+                return item.spanSize > fragment.layoutManager.getSpanCount()? fragment.layoutManager.getSpanCount() : item.spanSize;
             }
         }
         return 1;

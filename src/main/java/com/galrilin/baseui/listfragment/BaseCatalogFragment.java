@@ -36,17 +36,17 @@ import zalsavel.MangaGroupItem;
 import zalsavel.ScreenUtils;
 import zalsavel.SectionList;
 import zalsavel.SpaceItemDecoration;
-import zalsavel.caE;
-import zalsavel.caJ;
-import zalsavel.caO;
-import zalsavel.cbj;
-import zalsavel.cbk;
-import zalsavel.cbt;
-import zalsavel.cbw;
-import zalsavel.ccI;
-import zalsavel.ccz;
-import zalsavel.cdA;
-import zalsavel.cdB;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 @Deprecated
 public abstract class BaseCatalogFragment extends BaseFragment implements CatalogView {
@@ -176,7 +176,7 @@ public abstract class BaseCatalogFragment extends BaseFragment implements Catalo
         layoutManager = new GridLayoutManager(getContext(), spanCount);
         // Spans are clamped to the current span count so an oversized item cannot break the grid
         // row.
-        layoutManager.mSpanSizeLookup = new BaseCatalogFragment$2(this);
+        layoutManager.setSpanSizeLookup(new BaseCatalogFragment$2(this));
         itemDecoration = new SpaceItemDecoration();
         int space = (int) AttrUtils.resolveDimension(
             activity, R.attr.base_ui_catalog_item_space, R.dimen.default_catalog_item_space
@@ -262,30 +262,30 @@ public abstract class BaseCatalogFragment extends BaseFragment implements Catalo
 
         isContentEmpty(list, items);
 
-        caE<CatalogResult> contentSource = getPageSource();
+        Observable<CatalogResult> contentSource = getPageSource();
 
-        caE composed = caE.ˎ(cbt.ˏ(getComposer(), "composer is null").ˏ(contentSource));
-        caJ subscribeScheduler = cdA.ॱ();
-        cbt.ˏ(subscribeScheduler, "scheduler is null");
-        caE subscribed = new ccI<>(composed, subscribeScheduler);
-        cbk subscribeHook = cdB.ॱॱ;
-        caE hookedSubscribed = subscribeHook != null ? (caE) cdB.ˊ(subscribeHook, subscribed) : subscribed;
-        caJ observeScheduler = caO.ˎ();
-        int bufferSize = caE.ॱ();
-        cbt.ˏ(observeScheduler, "scheduler is null");
-        cbt.ˋ(bufferSize, "bufferSize");
-        caE observed = new ccz<>(hookedSubscribed, observeScheduler, false, bufferSize);
-        cbk observeHook = cdB.ॱॱ;
-        caE hookedObserved = observeHook != null ? (caE) cdB.ˊ(observeHook, observed) : observed;
+        Observable composed = Observable.ˎ(ObjectHelper.ˏ(getComposer(), "composer is null").ˏ(contentSource));
+        Scheduler subscribeScheduler = Schedulers.io();
+        ObjectHelper.requireNonNull(subscribeScheduler, "scheduler is null");
+        Observable subscribed = new ObservableSubscribeOn<>(composed, subscribeScheduler);
+        Function subscribeHook = RxJavaPlugins.getOnObservableAssembly();
+        Observable hookedSubscribed = subscribeHook != null ? (Observable) RxJavaPlugins.onAssembly(subscribed) : subscribed;
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
+        int bufferSize = Observable.bufferSize();
+        ObjectHelper.requireNonNull(observeScheduler, "scheduler is null");
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+        Observable observed = new ObservableObserveOn<>(hookedSubscribed, observeScheduler, false, bufferSize);
+        Function observeHook = RxJavaPlugins.getOnObservableAssembly();
+        Observable hookedObserved = observeHook != null ? (Observable) RxJavaPlugins.onAssembly(observed) : observed;
         // The new span count and spacing are applied only when the reloaded result arrives,
         // together with the content, so the grid is not relaid out twice.
         hookedObserved.ˏ(
-            (cbj<CatalogResult>) (catalogResult)->{
+            (Consumer<CatalogResult>) (catalogResult)->{
                 int space = (int) AttrUtils.resolveDimension(getContext(), R.attr.base_ui_catalog_item_space, R.dimen.default_catalog_item_space);
                 itemDecoration.setup(spanCount, ScreenUtils.getColumnCount(getActivity()), space);
                 layoutManager.setSpanCount(spanCount);
                 showResults(catalogResult, items);
-            }, cbw.ʽ, cbw.ˋ, cbw.ˎ()
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
         );
         super.onConfigurationChanged(newConfig);
     }
@@ -297,11 +297,11 @@ public abstract class BaseCatalogFragment extends BaseFragment implements Catalo
 
     protected abstract CatalogAdapter createAdapter();
 
-    protected abstract caE<List<DownloadTarget>> getItemsSource();
+    protected abstract Observable<List<DownloadTarget>> getItemsSource();
 
-    protected abstract caE<ItemsResult> getFirstPageSource();
+    protected abstract Observable<ItemsResult> getFirstPageSource();
 
-    protected abstract caE<CatalogResult> getPageSource();
+    protected abstract Observable<CatalogResult> getPageSource();
     protected abstract int getSpanCount();
 
     /**
@@ -317,21 +317,21 @@ public abstract class BaseCatalogFragment extends BaseFragment implements Catalo
     private void startInitialLoad() {
         swipeRefreshLayout.setEnabled(false);
         loadingView.setVisibility(View.VISIBLE);
-        caE<ItemsResult> firstPageSource = getFirstPageSource();
-        caE composed = caE.ˎ(cbt.ˏ(getComposer(), "composer is null").ˏ(firstPageSource));
-        caJ subscribeScheduler = cdA.ॱ();
-        cbt.ˏ(subscribeScheduler, "scheduler is null");
-        caE subscribed = new ccI<>(composed, subscribeScheduler);
-        cbk subscribeHook = cdB.ॱॱ;
-        caE hookedSubscribed = subscribeHook != null ? (caE) cdB.ˊ(subscribeHook, subscribed) : subscribed;
-        caJ observeScheduler = caO.ˎ();
-        int bufferSize = caE.ॱ();
-        cbt.ˏ(observeScheduler, "scheduler is null");
-        cbt.ˋ(bufferSize, "bufferSize");
-        caE observed = new ccz<>(hookedSubscribed, observeScheduler, false, bufferSize);
-        cbk observeHook = cdB.ॱॱ;
-        caE hookedObserved = observeHook != null ? (caE) cdB.ˊ(observeHook, observed) : observed;
-        hookedObserved.ˏ((cbj<ItemsResult>) (gr) -> {
+        Observable<ItemsResult> firstPageSource = getFirstPageSource();
+        Observable composed = Observable.ˎ(ObjectHelper.ˏ(getComposer(), "composer is null").ˏ(firstPageSource));
+        Scheduler subscribeScheduler = Schedulers.io();
+        ObjectHelper.requireNonNull(subscribeScheduler, "scheduler is null");
+        Observable subscribed = new ObservableSubscribeOn<>(composed, subscribeScheduler);
+        Function subscribeHook = RxJavaPlugins.getOnObservableAssembly();
+        Observable hookedSubscribed = subscribeHook != null ? (Observable) RxJavaPlugins.onAssembly(subscribed) : subscribed;
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
+        int bufferSize = Observable.bufferSize();
+        ObjectHelper.requireNonNull(observeScheduler, "scheduler is null");
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+        Observable observed = new ObservableObserveOn<>(hookedSubscribed, observeScheduler, false, bufferSize);
+        Function observeHook = RxJavaPlugins.getOnObservableAssembly();
+        Observable hookedObserved = observeHook != null ? (Observable) RxJavaPlugins.onAssembly(observed) : observed;
+        hookedObserved.ˏ((Consumer<ItemsResult>) (gr) -> {
             // Results that arrive after the fragment has detached or the activity is finishing are
             // dropped, so no view is touched.
             boolean dead = getContext() == null || getActivity().isFinishing();
@@ -377,8 +377,8 @@ public abstract class BaseCatalogFragment extends BaseFragment implements Catalo
                     this.hasNextPage = !gr.lastPage;
                     this.pageIndex++;
 
-                    caE<CatalogResult> source = caE.ˏ((e) -> {
-                        caE<List<DownloadTarget>> itemsSource = getItemsSource();
+                    Observable<CatalogResult> source = Observable.create((e) -> {
+                        Observable<List<DownloadTarget>> itemsSource = getItemsSource();
                         List<DownloadTarget> t = itemsSource != null ? itemsSource.ˊ() : null;
 
                         isContentEmpty(t, groupItemList);
@@ -386,35 +386,35 @@ public abstract class BaseCatalogFragment extends BaseFragment implements Catalo
                         e.ˋ(pageSource);
                     });
 
-                    caE pageComposed = caE.ˎ(cbt.ˏ(getComposer(), "composer is null").ˏ(source));
-                    caJ pageSubscribeScheduler = cdA.ˏ();
-                    cbt.ˏ(pageSubscribeScheduler, "scheduler is null");
-                    caE pageSubscribed = new ccI<>(pageComposed, pageSubscribeScheduler);
-                    cbk pageSubscribeHook = cdB.ॱॱ;
-                    caE pageHookedSubscribed = pageSubscribeHook != null ?
-                            (caE) cdB.ˊ(pageSubscribeHook, pageSubscribed) :
+                    Observable pageComposed = Observable.ˎ(ObjectHelper.ˏ(getComposer(), "composer is null").ˏ(source));
+                    Scheduler pageSubscribeScheduler = Schedulers.computation();
+                    ObjectHelper.requireNonNull(pageSubscribeScheduler, "scheduler is null");
+                    Observable pageSubscribed = new ObservableSubscribeOn<>(pageComposed, pageSubscribeScheduler);
+                    Function pageSubscribeHook = RxJavaPlugins.getOnObservableAssembly();
+                    Observable pageHookedSubscribed = pageSubscribeHook != null ?
+                            (Observable) RxJavaPlugins.onAssembly(pageSubscribed) :
                             pageSubscribed;
-                    caJ pageObserveScheduler = caO.ˎ();
-                    int pageBufferSize = caE.ॱ();
-                    cbt.ˏ(pageObserveScheduler, "scheduler is null");
-                    cbt.ˋ(pageBufferSize, "bufferSize");
-                    caE pageObserved = new ccz<>(pageHookedSubscribed, pageObserveScheduler, false, pageBufferSize);
-                    cbk pageObserveHook = cdB.ॱॱ;
-                    caE pageHookedObserved = pageObserveHook != null ?
-                            (caE) cdB.ˊ(pageObserveHook, pageObserved) :
+                    Scheduler pageObserveScheduler = AndroidSchedulers.mainThread();
+                    int pageBufferSize = Observable.bufferSize();
+                    ObjectHelper.requireNonNull(pageObserveScheduler, "scheduler is null");
+                    ObjectHelper.verifyPositive(pageBufferSize, "bufferSize");
+                    Observable pageObserved = new ObservableObserveOn<>(pageHookedSubscribed, pageObserveScheduler, false, pageBufferSize);
+                    Function pageObserveHook = RxJavaPlugins.getOnObservableAssembly();
+                    Observable pageHookedObserved = pageObserveHook != null ?
+                            (Observable) RxJavaPlugins.onAssembly(pageObserved) :
                             pageObserved;
                     // groupItemList becomes the fragment's items only if this page is non-empty
                     // (see showResults).
                     pageHookedObserved.ˏ(
-                            (cbj<CatalogResult>) (k) -> showResults(k, groupItemList),
-                            cbw.ʽ,
-                            cbw.ˋ,
-                            cbw.ˎ()
+                            (Consumer<CatalogResult>) (k) -> showResults(k, groupItemList),
+                            Functions.ON_ERROR_MISSING,
+                            Functions.EMPTY_ACTION,
+                            Functions.emptyConsumer()
                     );
 
                 }
             }
-        }, (cbj<Throwable>) (error) -> showError(error), cbw.ˋ, cbw.ˎ());
+        }, (Consumer<Throwable>) (error) -> showError(error), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**

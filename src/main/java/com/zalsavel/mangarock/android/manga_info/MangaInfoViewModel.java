@@ -27,7 +27,7 @@ import zalsavel.ObjectHelper;
 import zalsavel.Observable;
 import zalsavel.RecentMangaDao;
 import zalsavel.RxComposerHolder;
-import zalsavel.ViewModel;
+import android.arch.lifecycle.ViewModel;
 import zalsavel.VisibilityState;
 
 /**

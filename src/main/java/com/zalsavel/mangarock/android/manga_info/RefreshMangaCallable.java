@@ -4,7 +4,7 @@ import com.zalsavel.mangarock.android.common.lib.model.Manga;
 
 import java.util.concurrent.Callable;
 
-import zalsavel.Unit;
+import kotlin.Unit;
 
 /**
  * Refreshes the stored manga on whichever thread calls it, and returns Unit so it can be used as a

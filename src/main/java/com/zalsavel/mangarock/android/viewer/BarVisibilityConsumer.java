@@ -3,7 +3,7 @@ package com.zalsavel.mangarock.android.viewer;
 import zalsavel.AdPage;
 import zalsavel.ChapterBlock2;
 import zalsavel.Consumer;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.Item2;
 import zalsavel.ViewerControls;
 import zalsavel.ViewerEvent;
@@ -35,7 +35,7 @@ public final class BarVisibilityConsumer<T> implements Consumer {
             if (viewerActivity != null) {
                 ViewerControls barManager = viewerActivity.mBarManager;
                 if (barManager == null) {
-                    Intrinsics.throwUninitialized("mBarManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBarManager");
                 }
                 if (barManager != null) {
                     ViewerControls.hideBottomAdsDefault$default(barManager, false, 1);
@@ -49,7 +49,7 @@ public final class BarVisibilityConsumer<T> implements Consumer {
         if (viewerActivity2 != null) {
             ViewerControls barManager2 = viewerActivity2.mBarManager;
             if (barManager2 == null) {
-                Intrinsics.throwUninitialized("mBarManager");
+                Intrinsics.throwUninitializedPropertyAccessException("mBarManager");
             }
             if (barManager2 != null) {
                 barManager2.showBottomAds();

@@ -1,7 +1,7 @@
 package com.zalsavel.mangarock.android.viewer;
 
 import zalsavel.Combiner;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class BothTrueCombiner<T1, T2, R> implements Combiner {
     public static final BothTrueCombiner INSTANCE = new BothTrueCombiner();
@@ -11,8 +11,8 @@ final class BothTrueCombiner<T1, T2, R> implements Combiner {
 
     @Override
     public final Object and(Object obj, Object obj2) {
-        Intrinsics.checkParameter((Boolean) obj, "t1");
-        Intrinsics.checkParameter((Boolean) obj2, "t2");
+        Intrinsics.checkParameterIsNotNull((Boolean) obj, "t1");
+        Intrinsics.checkParameterIsNotNull((Boolean) obj2, "t2");
         // Logical AND of two Booleans. A null argument throws rather than counting as false.
         return ((Boolean) obj).booleanValue() && ((Boolean) obj2).booleanValue();
     }

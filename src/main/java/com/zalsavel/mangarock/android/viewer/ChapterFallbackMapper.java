@@ -2,7 +2,7 @@ package com.zalsavel.mangarock.android.viewer;
 
 import zalsavel.Flowable;
 import zalsavel.Function2;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns any Boolean signal into a deferred save of the reading position. The Boolean's value is
@@ -21,7 +21,7 @@ final class ChapterFallbackMapper<T, R> implements Function2 {
 
     @Override
     public final Object apply(Object obj) {
-        Intrinsics.checkParameter((Boolean) obj, "it");
+        Intrinsics.checkParameterIsNotNull((Boolean) obj, "it");
         return Flowable.fromCallable(new ViewerPresenter$12$5(this));
     }
 }

@@ -1,7 +1,7 @@
 package com.zalsavel.mangarock.android.viewer;
 
 import zalsavel.ChapterInfo;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.Predicate;
 
 final class ChapterIdPredicate<T> implements Predicate {
@@ -14,7 +14,7 @@ final class ChapterIdPredicate<T> implements Predicate {
     @Override
     public final boolean test(Object obj) {
         ChapterInfo chapter = (ChapterInfo) obj;
-        Intrinsics.checkParameter(chapter, "x");
+        Intrinsics.checkParameterIsNotNull(chapter, "x");
         // Matches by id alone, so when ids are duplicated every matching chapter passes.
         return chapter.id == this.chapterId;
     }

@@ -10,7 +10,7 @@ import zalsavel.Flowable;
 import zalsavel.FlowableObserveOn;
 import zalsavel.Function2;
 import zalsavel.Functions;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.MangaSpecificDataStore;
 import zalsavel.ObjectHelper;
 import zalsavel.RxHooks;
@@ -38,7 +38,7 @@ final class ChapterLoadMapper<T, R> implements Function2<T, R> {
     @Override
     public final Object apply(Object obj) {
         Boolean bool = (Boolean) obj;
-        Intrinsics.checkParameter(bool, "it");
+        Intrinsics.checkParameterIsNotNull(bool, "it");
         if (this.$deleteOnClose) {
             ArrayList arrayList = new ArrayList();
             for (ChapterInfo chapter : (List<ChapterInfo>) this.$chapters) {
@@ -60,7 +60,7 @@ final class ChapterLoadMapper<T, R> implements Function2<T, R> {
             }
             MangaSpecificDataStore mSettingsRepository = this.this$0.mSettingsRepository;
             if (mSettingsRepository == null) {
-                Intrinsics.throwUninitialized("mSettingsRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("mSettingsRepository");
             }
             Flowable source = mSettingsRepository.fetchSpecificData(this.$mangaId)
                     .flatMap(new ViewerPresenter$13$1(this, arrayList), false, Integer.MAX_VALUE, Flowable.bufferSize());

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 
 import zalsavel.BiFunction;
 import zalsavel.Function;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.Observable;
 import zalsavel.ObservableSource;
 import zalsavel.RecentMangaDao;

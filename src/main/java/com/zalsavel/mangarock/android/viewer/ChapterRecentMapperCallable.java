@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 import zalsavel.Consumer;
 import zalsavel.Function;
 import zalsavel.Functions;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.LocalChapterStore;
 import zalsavel.ObjectHelper;
 import zalsavel.Observable;
@@ -21,7 +21,7 @@ import zalsavel.RecentSyncManager$ChaptersFunction;
 import zalsavel.RecentSyncManager$RecentCallable;
 import zalsavel.RecentSyncManager$RecentErrorConsumer;
 import zalsavel.RecentSyncManager$RecentFunction;
-import zalsavel.Ref;
+import kotlin.jvm.internal.Ref;
 import zalsavel.RxComposerHolder;
 import zalsavel.RxJavaPlugins;
 
@@ -53,10 +53,10 @@ final class ChapterRecentMapperCallable implements Callable {
             // An error in the recent stream is replaced by the stream from RecentSyncManager$7
             // before it can reach the error consumer.
             Observable resumed = new ObservableOnErrorNext<>(recent, resumeFunction, false);
-            Function assemblyHook = RxJavaPlugins.onObservableAssembly;
+            Function assemblyHook = RxJavaPlugins.getOnObservableAssembly();
             // The global assembly hook is applied by hand here, so hook users still see this
             // operator.
-            Observable assembled = assemblyHook != null ? (Observable) RxJavaPlugins.apply(assemblyHook, resumed) : resumed;
+            Observable assembled = assemblyHook != null ? (Observable) RxJavaPlugins.onAssembly(resumed) : resumed;
             Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.applyIOSchedulers(), "composer is null").apply(assembled))
                     .subscribe((Consumer) RecentSyncManager$9.INSTANCE, (Consumer) RecentSyncManager$RecentErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }

@@ -1,7 +1,7 @@
 package com.zalsavel.mangarock.android.viewer;
 
 import zalsavel.DownloadState;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.Predicate;
 
 final class DownloadEventFilter<T> implements Predicate {
@@ -10,7 +10,7 @@ final class DownloadEventFilter<T> implements Predicate {
     @Override
     public final boolean test(Object obj) {
         DownloadState event = (DownloadState) obj;
-        Intrinsics.checkParameter(event, "it");
+        Intrinsics.checkParameterIsNotNull(event, "it");
         // Same test as DownloadFilter: only state 1 passes, and a null event throws first.
         return event.state == 1;
     }

@@ -1,7 +1,7 @@
 package com.zalsavel.mangarock.android.viewer;
 
 import zalsavel.DownloadState;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.Predicate;
 
 final class DownloadFilter<T> implements Predicate {
@@ -13,7 +13,7 @@ final class DownloadFilter<T> implements Predicate {
     @Override
     public final boolean test(Object obj) {
         DownloadState event = (DownloadState) obj;
-        Intrinsics.checkParameter(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         // Passes only events whose state is 1; every other state is dropped.
         return event.state == 1;
     }

@@ -5,7 +5,7 @@ import zalsavel.ChapterInfo;
 import zalsavel.ChapterPage;
 import zalsavel.Consumer;
 import zalsavel.Function2;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.Observable;
 
 /**

@@ -4,10 +4,10 @@ import com.zalsavel.mangarock.android.common.lib.model.MangaSource;
 
 import zalsavel.ChapterInfo;
 import zalsavel.Function2;
-import zalsavel.Intrinsics;
-import zalsavel.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import zalsavel.ReaderInfo;
-import zalsavel.Unit;
+import kotlin.Unit;
 
 /**
  * Runs for the attached view with the flag telling whether page errors exceed 10% of the chapter.

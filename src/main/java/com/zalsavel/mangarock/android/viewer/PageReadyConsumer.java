@@ -5,7 +5,7 @@ import android.view.View;
 import zalsavel.ChapterInfo;
 import zalsavel.ChapterPage;
 import zalsavel.Consumer;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.PageItem;
 import zalsavel.PagePreloader;
 import zalsavel.ViewerActivityBinding;

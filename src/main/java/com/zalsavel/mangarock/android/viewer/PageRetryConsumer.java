@@ -7,7 +7,7 @@ import zalsavel.CompositeDisposable;
 import zalsavel.Consumer;
 import zalsavel.Flowable;
 import zalsavel.Functions;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.MangaSpecificDataStore;
 import zalsavel.ObjectHelper;
 import zalsavel.ReaderInfo;
@@ -29,7 +29,7 @@ final class PageRetryConsumer<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         Boolean isWebtoon = (Boolean) obj;
-        Intrinsics.checkExpression(isWebtoon, "isWebtoon");
+        Intrinsics.checkExpressionValueIsNotNull(isWebtoon, "isWebtoon");
         if (isWebtoon.booleanValue()) {
             // The reader stays not ready until ViewerPresenter$8$1 sets it back after the save.
             ViewerPresenter.setReaderReady(this.presenter, false);
@@ -39,14 +39,14 @@ final class PageRetryConsumer<T> implements Consumer {
             if (compositeDisposable != null) {
                 MangaSpecificDataStore mSettingsRepository = this.presenter.mSettingsRepository;
                 if (mSettingsRepository == null) {
-                    Intrinsics.throwUninitialized("mSettingsRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSettingsRepository");
                 }
                 ReaderInfo readerInfo = this.presenter.readerInfo;
                 if (readerInfo == null) {
-                    Intrinsics.throwUninitialized("mReaderInfo");
+                    Intrinsics.throwUninitializedPropertyAccessException("mReaderInfo");
                 }
                 Manga manga = readerInfo.manga;
-                Intrinsics.checkExpression(manga, "mReaderInfo.manga");
+                Intrinsics.checkExpressionValueIsNotNull(manga, "mReaderInfo.manga");
                 Flowable<Boolean> saveFlag = mSettingsRepository.setSpecificDataFlag(manga.getId(), true);
                 // The save is tracked in the loader's subscriptions, so disposing them cancels the
                 // pending save and reload.

@@ -1,8 +1,8 @@
 package com.zalsavel.mangarock.android.viewer;
 
 import zalsavel.BiFunction;
-import zalsavel.Intrinsics;
-import zalsavel.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Passes the setting through unchanged. As a side effect it stores isLTRs in the shared flag.

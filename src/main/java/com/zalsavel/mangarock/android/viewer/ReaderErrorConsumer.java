@@ -4,7 +4,7 @@ import com.zalsavel.mangarock.android.viewer.settings.RxViewerSettings;
 
 import zalsavel.ChapterInfo;
 import zalsavel.Consumer;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.SettingsChange;
 
 /**
@@ -29,14 +29,14 @@ final class ReaderErrorConsumer<T> implements Consumer {
             if ((this.presenter.currentChapter != null ? 1 : 0) != 0) {
                 ChapterInfo chapter = this.presenter.currentChapter;
                 if (chapter == null) {
-                    Intrinsics.throwUninitialized("currentChapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentChapter");
                 }
                 // A chapter without a download is left unshown.
                 if (chapter.download != null) {
                     ViewerActivity viewerActivity = this.activity;
                     ChapterInfo chapter2 = this.presenter.currentChapter;
                     if (chapter2 == null) {
-                        Intrinsics.throwUninitialized("currentChapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("currentChapter");
                     }
                     viewerActivity.showChapter(chapter2);
                     return;

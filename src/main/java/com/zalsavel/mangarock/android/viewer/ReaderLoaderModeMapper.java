@@ -4,7 +4,7 @@ import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.viewer.settings.RxViewerSettings;
 
 import zalsavel.Function;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.ReaderInfo;
 import zalsavel.WebtoonDetector;
 

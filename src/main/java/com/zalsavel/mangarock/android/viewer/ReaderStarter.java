@@ -6,7 +6,7 @@ import zalsavel.ConsumerAdapter;
 import zalsavel.Disposable;
 import zalsavel.Function2;
 import zalsavel.Functions;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.LatestCacheTransformer;
 import zalsavel.ObjectHelper;
 import zalsavel.Observable;

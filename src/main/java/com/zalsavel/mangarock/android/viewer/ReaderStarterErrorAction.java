@@ -4,9 +4,9 @@ import com.zalsavel.mangarock.android.common.lib.model.Manga;
 
 import zalsavel.DialogHelper;
 import zalsavel.Function2;
-import zalsavel.Intrinsics;
-import zalsavel.Lambda;
-import zalsavel.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Error handler for chapter loading. It receives the attached view and the error.

@@ -3,9 +3,9 @@ package com.zalsavel.mangarock.android.viewer;
 import zalsavel.ChapterInfo;
 import zalsavel.ConfigFlags;
 import zalsavel.Function2;
-import zalsavel.Intrinsics;
-import zalsavel.Lambda;
-import zalsavel.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Success handler. It opens the loaded chapter in the presenter, using the level captured by

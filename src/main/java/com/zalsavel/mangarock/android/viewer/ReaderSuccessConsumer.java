@@ -4,7 +4,7 @@ import com.zalsavel.mangarock.android.viewer.settings.RxViewerSettings;
 
 import zalsavel.ChapterInfo;
 import zalsavel.Consumer;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.SettingsChange;
 
 /**
@@ -23,7 +23,7 @@ final class ReaderSuccessConsumer<T> implements Consumer {
         RxViewerSettings.Mode mode = (RxViewerSettings.Mode) obj;
         if (this.activity.readerView == null) {
             ViewerActivity viewerActivity = this.activity;
-            Intrinsics.checkExpression(mode, "it");
+            Intrinsics.checkExpressionValueIsNotNull(mode, "it");
             viewerActivity.applyMode(mode, this.change.animate);
             // Native ads are on only in WEBTOON mode. Only this first-use branch updates the flag.
             ViewerPresenter.setShowNativeAds(this.presenter, mode == RxViewerSettings.Mode.WEBTOON);
@@ -36,13 +36,13 @@ final class ReaderSuccessConsumer<T> implements Consumer {
             if (i != 0) {
                 ChapterInfo chapter = this.presenter.currentChapter;
                 if (chapter == null) {
-                    Intrinsics.throwUninitialized("currentChapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentChapter");
                 }
                 if (chapter.download != null) {
                     ViewerActivity viewerActivity2 = this.activity;
                     ChapterInfo chapter2 = this.presenter.currentChapter;
                     if (chapter2 == null) {
-                        Intrinsics.throwUninitialized("currentChapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("currentChapter");
                     }
                     viewerActivity2.showChapter(chapter2);
                     return;
@@ -55,7 +55,7 @@ final class ReaderSuccessConsumer<T> implements Consumer {
         // its previous value.
         ViewerActivity viewerActivity = this.activity;
         boolean restoring = this.restoring;
-        Intrinsics.checkExpression(mode, "it");
+        Intrinsics.checkExpressionValueIsNotNull(mode, "it");
         viewerActivity.applyModeState(restoring, mode, this.change.animate);
     }
 

@@ -6,8 +6,8 @@ import com.zalsavel.mangarock.android.viewer.base.BaseRxActivity;
 import zalsavel.ActivityResultFinisher;
 import zalsavel.Consumer;
 import zalsavel.Functions;
-import zalsavel.Intrinsics;
-import zalsavel.LifecycleTransformer;
+import kotlin.jvm.internal.Intrinsics;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import zalsavel.MangaDataStore;
 import zalsavel.MangaDialogHelper;
 import zalsavel.ObjectHelper;
@@ -15,7 +15,7 @@ import zalsavel.Observable;
 import zalsavel.ObservableTransformer;
 import zalsavel.ReaderInfo;
 import zalsavel.RxComposerHolder;
-import zalsavel.RxLifecycleAndroid;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 import zalsavel.ViewAttachment;
 
 /**
@@ -59,7 +59,7 @@ final class ReaderViewConsumer<T> implements Consumer {
                 // still seen.
                 Observable<Manga> mangaObservable = mangaDataStore.getManga(manga.getId());
                 // Tied to the activity lifecycle, so the reload stops when the activity ends.
-                LifecycleTransformer transformer = RxLifecycleAndroid.bindActivity((Observable) viewerActivity.lifecycleSubject);
+                LifecycleTransformer transformer = RxLifecycleAndroid.bindActivity((Observable) viewerActivity.lifecycle());
                 Intrinsics.checkExpressionValueIsNotNull(transformer, "RxLifecycleAndroid.bindActivity(lifecycleSubject)");
                 Observable bound = Observable.wrap(ObjectHelper.requireNonNull((ObservableTransformer) transformer, "composer is null").apply(mangaObservable));
                 // The result goes to RemovedMangaConsumer. Errors go to ReaderViewErrorConsumer

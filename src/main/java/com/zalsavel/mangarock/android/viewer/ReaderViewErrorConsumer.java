@@ -6,17 +6,17 @@ import com.zalsavel.mangarock.android.viewer.base.BaseRxActivity;
 import zalsavel.CodedException;
 import zalsavel.ErrorUnwrapper;
 import zalsavel.Functions;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.LicensedMangaCallable;
 import zalsavel.LicensedMangaConsumer;
 import zalsavel.LicensedMangaErrorConsumer;
-import zalsavel.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import zalsavel.MangaDialogHelper;
 import zalsavel.ObjectHelper;
 import zalsavel.Observable;
 import zalsavel.ObservableTransformer;
 import zalsavel.RxComposerHolder;
-import zalsavel.RxLifecycleAndroid;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 import zalsavel.Consumer;
 
 /**
@@ -41,7 +41,7 @@ final class ReaderViewErrorConsumer<T> implements Consumer {
             int id = manga.getId();
             Observable check = Observable.fromCallable(new LicensedMangaCallable(dialogHelper, id));
             // Bound to the activity lifecycle, so the check stops when the activity ends.
-            LifecycleTransformer transformer = RxLifecycleAndroid.bindActivity((Observable) viewerActivity.lifecycleSubject);
+            LifecycleTransformer transformer = RxLifecycleAndroid.bindActivity((Observable) viewerActivity.lifecycle());
             Intrinsics.checkExpressionValueIsNotNull(transformer, "RxLifecycleAndroid.bindActivity(lifecycleSubject)");
             Observable bound = Observable.wrap(((ObservableTransformer) ObjectHelper.requireNonNull(transformer, "composer is null")).apply(check));
             // The check runs on the IO schedulers. Both the result and error consumers get the

@@ -2,7 +2,7 @@ package com.zalsavel.mangarock.android.viewer
 
 import zalsavel.Consumer
 import zalsavel.RxComposerHolder
-import zalsavel.RxLifecycleAndroid
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid
 
 internal class RevertWebtoonConsumer(val activity: ViewerActivity) : Consumer<Any> {
   override fun accept(o: Any) {
@@ -11,7 +11,7 @@ internal class RevertWebtoonConsumer(val activity: ViewerActivity) : Consumer<An
     this.activity.settingsRepo
         .setSpecificDataFlag(this.activity.readerController.state.mReaderInfo.mangaId, false)
         .compose(RxComposerHolder.composer())
-        .compose(RxLifecycleAndroid.bindActivity(this.activity.lifecycleSubject))
+        .compose(RxLifecycleAndroid.bindActivity(this.activity.lifecycle()))
         .subscribe(
             RevertWebtoonSuccessConsumer(this),
             RevertWebtoonErrorConsumer

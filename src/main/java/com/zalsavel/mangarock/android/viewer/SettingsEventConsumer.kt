@@ -5,7 +5,7 @@ import zalsavel.EnabledEvent
 import zalsavel.LoadingEvent
 import zalsavel.ResultEvent
 import zalsavel.RxComposerHolder
-import zalsavel.RxLifecycleAndroid
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid
 import zalsavel.SettingSyncRepository
 import zalsavel.SettingsResult
 import zalsavel.SettingsSuccess
@@ -21,7 +21,7 @@ internal class SettingsEventConsumer(val activity: ViewerActivity) : Consumer<An
     } else if (event is EnabledEvent) {
       // Fire-and-forget: both the result and any error are discarded.
       this.activity.settingsRepo.setSpecificDataFlag(readerInfo.mangaId, event.enabled)
-          .compose(RxLifecycleAndroid.bindActivity(this.activity.lifecycleSubject))
+          .compose(RxLifecycleAndroid.bindActivity(this.activity.lifecycle()))
           .compose(RxComposerHolder.composer())
           .subscribe(NoOpConsumer43, NoOpConsumer44)
     } else if (event is LoadingEvent) {
@@ -40,7 +40,7 @@ internal class SettingsEventConsumer(val activity: ViewerActivity) : Consumer<An
       // the webtoon one.
       this.activity.settingsRepo.fetchCount(readerInfo.mangaId)
           .compose(RxComposerHolder.composer())
-          .compose(RxLifecycleAndroid.bindActivity(activity.lifecycleSubject))
+          .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
           .subscribe(AdvancedSettingsResultConsumer(this, event), AdvancedSettingsWebtoonConsumer(this, event))
     }
   }

@@ -16,7 +16,7 @@ import zalsavel.ReaderReadyEvent
 import zalsavel.ReportIssueEvent
 import zalsavel.ReportIssueNavigator
 import zalsavel.RxComposerHolder
-import zalsavel.RxLifecycleAndroid
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid
 import zalsavel.SourceInfoEvent
 
 /**
@@ -107,7 +107,7 @@ class ViewerActivityEventHandler(private val activity: ViewerActivity) : Consume
                 // Bound to the activity lifecycle, so the consumers do not run after the activity
                 // is gone.
                 val loadDataObservable = sourceNameObservable
-                        .compose(RxLifecycleAndroid.bindActivity<String>(activity.lifecycleSubject))
+                        .compose(RxLifecycleAndroid.bindActivity<String>(activity.lifecycle()))
 
                 loadDataObservable
                         .compose(RxComposerHolder.ioToMain<String>())

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 
-import zalsavel.AlertDialog;
+import android.support.v7.app.AlertDialog;
 import zalsavel.ArityLambda;
 import zalsavel.DialogHelper;
-import zalsavel.Intrinsics;
-import zalsavel.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import zalsavel.ViewFinder;
 
 /**
@@ -26,9 +26,9 @@ final class ViewerPresenter$1 extends ArityLambda implements ViewFinder {
         // fails here with ClassCastException.
         ViewerActivity activity = (ViewerActivity) obj;
         Manga manga = (Manga) obj2;
-        Intrinsics.checkParameter(activity, "view");
-        Intrinsics.checkExpression(manga, "data");
-        Intrinsics.checkParameter(manga, "manga");
+        Intrinsics.checkParameterIsNotNull(activity, "view");
+        Intrinsics.checkExpressionValueIsNotNull(manga, "data");
+        Intrinsics.checkParameterIsNotNull(manga, "manga");
         AlertDialog.Builder createAlertDialogBuilder = DialogHelper.createAlertDialogBuilder((Context) activity);
         createAlertDialogBuilder.params.title = createAlertDialogBuilder.params.context.getText(R.string.dialog_content_not_available_title);
         createAlertDialogBuilder.params.message = createAlertDialogBuilder.params.context.getText(R.string.dialog_content_not_available_message);

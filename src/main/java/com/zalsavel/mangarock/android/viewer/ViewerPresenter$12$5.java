@@ -2,9 +2,9 @@ package com.zalsavel.mangarock.android.viewer;
 
 import java.util.concurrent.Callable;
 
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.MangaDataStore;
-import zalsavel.Unit;
+import kotlin.Unit;
 
 /**
  * Stores the captured chapter id and page index as the reading position, but only when the
@@ -21,7 +21,7 @@ final class ViewerPresenter$12$5 implements Callable {
     public final Object call() throws Exception {
         MangaDataStore mangaRepo = this.this$0.this$0.mangaRepo;
         if (mangaRepo == null) {
-            Intrinsics.throwUninitialized("mangaRepo");
+            Intrinsics.throwUninitializedPropertyAccessException("mangaRepo");
         }
         mangaRepo.updateReadingPosition(this.this$0.$chapterId, this.this$0.$pageIndex);
         return Unit.INSTANCE;

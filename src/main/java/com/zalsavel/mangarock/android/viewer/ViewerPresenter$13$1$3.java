@@ -10,7 +10,7 @@ import zalsavel.ChapterDownloadTask;
 import zalsavel.Flowable;
 import zalsavel.FlowableObserveOn;
 import zalsavel.Function2;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.MangaChapterStore;
 import zalsavel.ObjectHelper;
 import zalsavel.RxHooks;
@@ -32,17 +32,17 @@ final class ViewerPresenter$13$1$3<T, R> implements Function2 {
     @Override
     public final Object apply(Object obj) {
         Number number = (Integer) obj;
-        Intrinsics.checkParameter(number, "chapterId");
+        Intrinsics.checkParameterIsNotNull(number, "chapterId");
         MangaChapterStore chapterRepo = this.parent.this$0.this$0.chapterRepo;
         if (chapterRepo == null) {
-            Intrinsics.throwUninitialized("chapterRepo");
+            Intrinsics.throwUninitializedPropertyAccessException("chapterRepo");
         }
         boolean isChapterRead = chapterRepo.isChapterRead(number.intValue());
         DownloadHandler handler = ViewerPresenter.getDownloadHandler(this.parent.this$0.this$0);
         // Each task gets an immutable one-element collection, so it handles exactly one chapter.
         Collection collection = Collections.singletonList(number);
         MangaSpecificData data = this.$data;
-        Intrinsics.checkExpression(data, "data");
+        Intrinsics.checkExpressionValueIsNotNull(data, "data");
         // Flag 2 is passed only when the manga has auto-delete on and this chapter is already
         // read; otherwise it is 0.
         int taskFlag = data.isAutoDeleteChapter() && isChapterRead ? 2 : 0;

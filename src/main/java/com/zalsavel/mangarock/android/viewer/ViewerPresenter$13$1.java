@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import zalsavel.Flowable;
 import zalsavel.Function2;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ViewerPresenter$13$1<T, R> implements Function2 {
     final /* synthetic */ ArrayList $chapterIds;
@@ -20,7 +20,7 @@ final class ViewerPresenter$13$1<T, R> implements Function2 {
     @Override
     public final Object apply(Object obj) {
         MangaSpecificData mangaSpecificData = (MangaSpecificData) obj;
-        Intrinsics.checkParameter(mangaSpecificData, "data");
+        Intrinsics.checkParameterIsNotNull(mangaSpecificData, "data");
         // Each chapter id gets its own task stream. With maxConcurrency at Integer.MAX_VALUE all
         // tasks subscribe at once, so results arrive in completion order, not list order.
         return Flowable.fromIterable(this.$chapterIds)

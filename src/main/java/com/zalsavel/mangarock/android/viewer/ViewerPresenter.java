@@ -45,7 +45,7 @@ import zalsavel.ChapterEndPage;
 import zalsavel.ChapterListEvent;
 import zalsavel.ChapterRepository;
 import zalsavel.ChapterResetCallable;
-import zalsavel.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import zalsavel.CompositeDisposable;
 import zalsavel.ConnectableObservable;
 import zalsavel.Consumer;
@@ -56,13 +56,13 @@ import zalsavel.DownloadEvent;
 import zalsavel.ErrorPage;
 import zalsavel.EventDispatcher;
 import zalsavel.Function;
-import zalsavel.Function1;
+import kotlin.jvm.functions.Function1;
 import zalsavel.Function2;
 import zalsavel.ImagePage;
 import zalsavel.ImageRequest;
 import zalsavel.ImageRequestWrapper;
 import zalsavel.Injector;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.LLogger;
 import zalsavel.LoadingPage;
 import zalsavel.MangaRepository;
@@ -76,7 +76,7 @@ import zalsavel.PageIdGenerator;
 import zalsavel.PageProcessor;
 import zalsavel.PageProcessor$1;
 import zalsavel.PageType;
-import zalsavel.Pair;
+import android.util.Pair;
 import zalsavel.Predicate;
 import zalsavel.ReaderChapter;
 import zalsavel.ReaderDataManager;
@@ -89,7 +89,7 @@ import zalsavel.ReadingDirection;
 import zalsavel.RecentMangaEvent;
 import zalsavel.RecentRepository;
 import zalsavel.RecommendationItem;
-import zalsavel.Ref;
+import kotlin.jvm.internal.Ref;
 import zalsavel.RemoteConfigHolder;
 import zalsavel.RxBus;
 import zalsavel.RxPresenter;
@@ -97,8 +97,8 @@ import zalsavel.RxUtils;
 import zalsavel.SettingsRepository;
 import zalsavel.SyncConfig;
 import zalsavel.Timber;
-import zalsavel.Unit;
-import zalsavel.cdA;
+import kotlin.Unit;
+import io.reactivex.schedulers.Schedulers;
 
 public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
     public static final ViewerPresenter.Companion Companion = new ViewerPresenter.Companion((byte) 0);
@@ -1081,7 +1081,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                         return recentManga.getMangaId();
                     })
                     .flatMap((Function) new ViewerPresenter$FavoriteSyncMapper(this, newChapters, currentUpdatingManga))
-                    .subscribeOn(cdA.ॱ())
+                    .subscribeOn(Schedulers.io())
                     .subscribe((Consumer) ViewerPresenter$ReleaseResultConsumer.INSTANCE,
                             (Consumer) ViewerPresenter$3.INSTANCE);
         }

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.zalsavel.mangarock.android.app.R;
 
-import zalsavel.AlertDialog;
+import android.support.v7.app.AlertDialog;
 import zalsavel.DialogHelper;
 import zalsavel.HelpCenterClickListener;
 import zalsavel.HelpCenterConfig;

@@ -10,7 +10,8 @@ import java.io.IOException;
 import zalsavel.GsonAdapterFactory;
 import zalsavel.GsonReaderHelper;
 import zalsavel.GsonWriterHelper;
-import zalsavel.SerializedName;
+import com.google.gson.annotations.SerializedName;
+import zalsavel.GsonExpose;
 
 /**
  * Unit configuration with one nested section per ad kind. read and write are hand-written
@@ -57,7 +58,7 @@ public final class AdUnitConfig implements ConfigProviders.VideoProvider {
             boolean hasValue = jsonReader.peek() != JsonToken.NULL;
             // While this flag is set every value is skipped and all fields keep their previous
             // values.
-            if (gson.excluder.ˋ) {
+            if (GsonExpose.requireExpose(gson)) {
                 jsonReader.skipValue();
             } else if (fieldId == 223) {
                 if (hasValue) {
@@ -123,37 +124,37 @@ public final class AdUnitConfig implements ConfigProviders.VideoProvider {
         jsonWriter.beginObject();
         // A String field can never be this same object, so the identity test always passes and
         // only the excluder flag decides. Null fields are still handed to the adapter.
-        if (this != (Object) this.unitId && !gson.excluder.ˋ) {
+        if (this != (Object) this.unitId && !GsonExpose.requireExpose(gson)) {
             writerHelper.writeFieldName(jsonWriter, 240);
             String unitId = this.unitId;
             GsonAdapterFactory.adapterForClass(gson, String.class, unitId).write(jsonWriter, unitId);
         }
-        if (this != (Object) this.spotId && !gson.excluder.ˋ) {
+        if (this != (Object) this.spotId && !GsonExpose.requireExpose(gson)) {
             writerHelper.writeFieldName(jsonWriter, 123);
             String spotId = this.spotId;
             GsonAdapterFactory.adapterForClass(gson, String.class, spotId).write(jsonWriter, spotId);
         }
-        if (this != (Object) this.display && !gson.excluder.ˋ) {
+        if (this != (Object) this.display && !GsonExpose.requireExpose(gson)) {
             writerHelper.writeFieldName(jsonWriter, 155);
             DisplayConfig display = this.display;
             GsonAdapterFactory.adapterForClass(gson, DisplayConfig.class, display).write(jsonWriter, display);
         }
-        if (this != (Object) this.monitor && !gson.excluder.ˋ) {
+        if (this != (Object) this.monitor && !GsonExpose.requireExpose(gson)) {
             writerHelper.writeFieldName(jsonWriter, 228);
             MonitorConfig monitor = this.monitor;
             GsonAdapterFactory.adapterForClass(gson, MonitorConfig.class, monitor).write(jsonWriter, monitor);
         }
-        if (this != (Object) this.nativeAd && !gson.excluder.ˋ) {
+        if (this != (Object) this.nativeAd && !GsonExpose.requireExpose(gson)) {
             writerHelper.writeFieldName(jsonWriter, 191);
             NativeConfig nativeAd = this.nativeAd;
             GsonAdapterFactory.adapterForClass(gson, NativeConfig.class, nativeAd).write(jsonWriter, nativeAd);
         }
-        if (this != (Object) this.video && !gson.excluder.ˋ) {
+        if (this != (Object) this.video && !GsonExpose.requireExpose(gson)) {
             writerHelper.writeFieldName(jsonWriter, 249);
             VideoConfig video = this.video;
             GsonAdapterFactory.adapterForClass(gson, VideoConfig.class, video).write(jsonWriter, video);
         }
-        if (this != (Object) this.viewability && !gson.excluder.ˋ) {
+        if (this != (Object) this.viewability && !GsonExpose.requireExpose(gson)) {
             writerHelper.writeFieldName(jsonWriter, 542);
             ViewabilityConfig viewabilityConfig = this.viewability;
             GsonAdapterFactory.adapterForClass(gson, ViewabilityConfig.class, viewabilityConfig).write(jsonWriter, viewabilityConfig);

@@ -16,7 +16,8 @@ import zalsavel.GsonAdapterFactory;
 import zalsavel.GsonReaderHelper;
 import zalsavel.GsonWriterHelper;
 import zalsavel.IntegerListTypeToken;
-import zalsavel.SerializedName;
+import com.google.gson.annotations.SerializedName;
+import zalsavel.GsonExpose;
 
 /**
  * Video playback settings. Every field is boxed, so null means "not set", as distinct from false
@@ -58,7 +59,7 @@ public final class VideoConfig {
             // Checked before the value is read. A null token is then consumed with nextNull so the
             // reader is left on the next name.
             boolean hasValue = jsonReader.peek() != JsonToken.NULL;
-            if (gson.excluder.ˋ) {
+            if (GsonExpose.requireExpose(gson)) {
                 jsonReader.skipValue();
             } else if (fieldId == 132) {
                 if (hasValue) {
@@ -155,59 +156,59 @@ public final class VideoConfig {
         jsonWriter.beginObject();
         // The identity test compares a field with this VideoConfig, so it always holds and only
         // the excluder flag can drop a field. Null fields are still passed to the adapter.
-        if (this != (Object) this.autoPlay && !gson.excluder.ˋ) {
+        if (this != (Object) this.autoPlay && !GsonExpose.requireExpose(gson)) {
             writerHelper.writeFieldName(jsonWriter, 69);
             Boolean autoPlay = this.autoPlay;
             GsonAdapterFactory.adapterForClass(gson, Boolean.class, autoPlay).write(jsonWriter, autoPlay);
         }
-        if (this != (Object) this.maxBitrate && !gson.excluder.ˋ) {
+        if (this != (Object) this.maxBitrate && !GsonExpose.requireExpose(gson)) {
             writerHelper.writeFieldName(jsonWriter, 195);
             Integer maxBitrate = this.maxBitrate;
             GsonAdapterFactory.adapterForClass(gson, Integer.class, maxBitrate).write(jsonWriter, maxBitrate);
         }
-        if (this != (Object) this.minBitrate && !gson.excluder.ˋ) {
+        if (this != (Object) this.minBitrate && !GsonExpose.requireExpose(gson)) {
             writerHelper.writeFieldName(jsonWriter, 45);
             Integer minBitrate = this.minBitrate;
             GsonAdapterFactory.adapterForClass(gson, Integer.class, minBitrate).write(jsonWriter, minBitrate);
         }
-        if (this != (Object) this.muted && !gson.excluder.ˋ) {
+        if (this != (Object) this.muted && !GsonExpose.requireExpose(gson)) {
             writerHelper.writeFieldName(jsonWriter, 555);
             Boolean muted = this.muted;
             GsonAdapterFactory.adapterForClass(gson, Boolean.class, muted).write(jsonWriter, muted);
         }
-        if (this != (Object) this.orientation && !gson.excluder.ˋ) {
+        if (this != (Object) this.orientation && !GsonExpose.requireExpose(gson)) {
             writerHelper.writeFieldName(jsonWriter, 118);
             Orientation orientation = this.orientation;
             GsonAdapterFactory.adapterForClass(gson, Orientation.class, orientation).write(jsonWriter, orientation);
         }
-        if (this != (Object) this.padding && !gson.excluder.ˋ) {
+        if (this != (Object) this.padding && !GsonExpose.requireExpose(gson)) {
             writerHelper.writeFieldName(jsonWriter, 650);
             Integer padding = this.padding;
             GsonAdapterFactory.adapterForClass(gson, Integer.class, padding).write(jsonWriter, padding);
         }
-        if (this != (Object) this.pivotBitrate && !gson.excluder.ˋ) {
+        if (this != (Object) this.pivotBitrate && !GsonExpose.requireExpose(gson)) {
             writerHelper.writeFieldName(jsonWriter, 379);
             Integer pivotBitrate = this.pivotBitrate;
             GsonAdapterFactory.adapterForClass(gson, Integer.class, pivotBitrate).write(jsonWriter, pivotBitrate);
         }
-        if (this != (Object) this.skip && !gson.excluder.ˋ) {
+        if (this != (Object) this.skip && !GsonExpose.requireExpose(gson)) {
             writerHelper.writeFieldName(jsonWriter, 346);
             Skip skip = this.skip;
             GsonAdapterFactory.adapterForClass(gson, Skip.class, skip).write(jsonWriter, skip);
         }
-        if (this != (Object) this.tap && !gson.excluder.ˋ) {
+        if (this != (Object) this.tap && !GsonExpose.requireExpose(gson)) {
             writerHelper.writeFieldName(jsonWriter, 600);
             Tap tap = this.tap;
             GsonAdapterFactory.adapterForClass(gson, Tap.class, tap).write(jsonWriter, tap);
         }
-        if (this != (Object) this.unitDisplayType && !gson.excluder.ˋ) {
+        if (this != (Object) this.unitDisplayType && !GsonExpose.requireExpose(gson)) {
             writerHelper.writeFieldName(jsonWriter, 562);
             UnitDisplayType unitDisplayType = this.unitDisplayType;
             GsonAdapterFactory.adapterForClass(gson, UnitDisplayType.class, unitDisplayType).write(jsonWriter, unitDisplayType);
         }
         // filterApi is written last. As in read(), the type token keeps the Integer element type
         // that List.class would lose.
-        if (this != (Object) this.filterApi && !gson.excluder.ˋ) {
+        if (this != (Object) this.filterApi && !GsonExpose.requireExpose(gson)) {
             writerHelper.writeFieldName(jsonWriter, 277);
             IntegerListTypeToken integerListTypeToken = new IntegerListTypeToken();
             List<Integer> list = this.filterApi;

@@ -12,8 +12,9 @@ import java.util.Set;
 import zalsavel.GsonAdapterFactory;
 import zalsavel.GsonReaderHelper;
 import zalsavel.GsonWriterHelper;
-import zalsavel.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import zalsavel.VendorSetTypeToken;
+import zalsavel.GsonExpose;
 
 /**
  * Viewability thresholds and a set of vendors. pausePct and playPct are stored as given, and no
@@ -36,7 +37,7 @@ public final class ViewabilityConfig {
         while (jsonReader.hasNext()) {
             int fieldId = readerHelper.nextFieldId(jsonReader);
             boolean hasValue = jsonReader.peek() != JsonToken.NULL;
-            if (gson.excluder.ˋ) {
+            if (GsonExpose.requireExpose(gson)) {
                 jsonReader.skipValue();
             } else if (fieldId == 339) {
                 if (hasValue) {
@@ -68,19 +69,19 @@ public final class ViewabilityConfig {
 
     public final void write(Gson gson, JsonWriter jsonWriter, GsonWriterHelper writerHelper) throws IOException {
         jsonWriter.beginObject();
-        if (this != (Object) this.pausePct && !gson.excluder.ˋ) {
+        if (this != (Object) this.pausePct && !GsonExpose.requireExpose(gson)) {
             writerHelper.writeFieldName(jsonWriter, 594);
             Integer pausePct = this.pausePct;
             GsonAdapterFactory.adapterForClass(gson, Integer.class, pausePct).write(jsonWriter, pausePct);
         }
-        if (this != (Object) this.playPct && !gson.excluder.ˋ) {
+        if (this != (Object) this.playPct && !GsonExpose.requireExpose(gson)) {
             writerHelper.writeFieldName(jsonWriter, 216);
             Integer playPct = this.playPct;
             GsonAdapterFactory.adapterForClass(gson, Integer.class, playPct).write(jsonWriter, playPct);
         }
         // The identity test always holds, so vendor is written even when null. Its write id is 0,
         // whereas 339 matches it on read.
-        if (this != (Object) this.vendor && !gson.excluder.ˋ) {
+        if (this != (Object) this.vendor && !GsonExpose.requireExpose(gson)) {
             writerHelper.writeFieldName(jsonWriter, 0);
             VendorSetTypeToken vendorSetTypeToken = new VendorSetTypeToken();
             Set<Vendor> set = this.vendor;

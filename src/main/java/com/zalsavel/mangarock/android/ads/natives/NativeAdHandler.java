@@ -1014,7 +1014,7 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
             Flowable observed = new FlowableObserveOn<>(composed, scheduler, false, bufferSize);
             // Routes the assembled flowable through the global assembly hook when one is installed
             Function2 hook = RxHooks.onFlowableAssembly;
-            (hook != null ? (Flowable) RxHooks.apply(hook, observed) : observed).subscribe(new NativeAdListCallback(this), new NativeAdErrorCallback(this), Functions.EMPTY_ACTION, Functions.requestMax());
+            (hook != null ? (Flowable) RxHooks.apply(hook, observed) : observed).subscribe(new NativeAdListCallback(this), new NativeAdErrorCallback(this), Functions.EMPTY_ACTION, Functions.REQUEST_MAX);
         }
 
         /**

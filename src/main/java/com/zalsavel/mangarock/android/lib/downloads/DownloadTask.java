@@ -31,6 +31,7 @@ import zalsavel.Preferences;
 import zalsavel.NetworkPolicy;
 import zalsavel.SourceCapabilities;
 import zalsavel.Logger2;
+import zalsavel.GsonExpose;
 
 @DatabaseTable(tableName = "DownloadTask")
 public class DownloadTask implements Prioritized, JsonWriteable, JsonReadable {
@@ -761,229 +762,229 @@ public class DownloadTask implements Prioritized, JsonWriteable, JsonReadable {
 
     public final void write(Gson gson, JsonWriter out, FieldNameWriter fieldNameWriter) throws IOException {
         out.beginObject();
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 392);
             TypeAdapter<Long> longAdapter = AdapterResolver.typeAdapter(gson, long.class, mId);
             longAdapter.write(out, mId);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 636);
             TypeAdapter<Integer> intAdapter = AdapterResolver.typeAdapter(gson, int.class, mChapterId);
             intAdapter.write(out, mChapterId);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 559);
             TypeAdapter<Integer> intAdapter = AdapterResolver.typeAdapter(gson, int.class, mMangaId);
             intAdapter.write(out, mMangaId);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 613);
             TypeAdapter<Integer> intAdapter = AdapterResolver.typeAdapter(gson, int.class, mSourceId);
             intAdapter.write(out, mSourceId);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 483);
             TypeAdapter<String> stringAdapter = AdapterResolver.typeAdapter(gson, String.class, mChapterName);
             stringAdapter.write(out, mChapterName);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 137);
             TypeAdapter<String> stringAdapter = AdapterResolver.typeAdapter(gson, String.class, mDestinationUri);
             stringAdapter.write(out, mDestinationUri);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 390);
             TypeAdapter<Long> longAdapter = AdapterResolver.typeAdapter(gson, long.class, mAutoDeleteDate);
             longAdapter.write(out, mAutoDeleteDate);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 619);
             TypeAdapter<Integer> intAdapter = AdapterResolver.typeAdapter(gson, int.class, chapterOrder);
             intAdapter.write(out, chapterOrder);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 282);
             TypeAdapter<String> stringAdapter = AdapterResolver.typeAdapter(gson, String.class, mDirName);
             stringAdapter.write(out, mDirName);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 77);
             TypeAdapter<List<RequestHeader>> requestHeaderList = AdapterResolver.collectionAdapter(gson,
                             new RequestHeaderListToken(), requestHeaders);
             requestHeaderList.write(out, requestHeaders);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 73);
             TypeAdapter<String> stringAdapter = AdapterResolver.typeAdapter(gson, String.class, mDescription);
             stringAdapter.write(out, mDescription);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 484);
             TypeAdapter<Integer> intAdapter = AdapterResolver.typeAdapter(gson, int.class, mAllowedNetworkTypes);
             intAdapter.write(out, mAllowedNetworkTypes);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 423);
             TypeAdapter<Boolean> boolAdapter = AdapterResolver.typeAdapter(gson, boolean.class, mRoamingAllowed);
             boolAdapter.write(out, mRoamingAllowed);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 589);
             TypeAdapter<Boolean> boolAdapter = AdapterResolver.typeAdapter(gson, boolean.class, mMeteredAllowed);
             boolAdapter.write(out, mMeteredAllowed);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 657);
             TypeAdapter<Boolean> boolAdapter = AdapterResolver.typeAdapter(gson, boolean.class, mNoIntegrity);
             boolAdapter.write(out, mNoIntegrity);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 381);
             TypeAdapter<Integer> intAdapter = AdapterResolver.typeAdapter(gson, int.class, mDestination);
             intAdapter.write(out, mDestination);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 88);
             TypeAdapter<Integer> intAdapter = AdapterResolver.typeAdapter(gson, int.class, mControl);
             intAdapter.write(out, mControl);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 181);
             TypeAdapter<Integer> intAdapter = AdapterResolver.typeAdapter(gson, int.class, mStatus);
             intAdapter.write(out, mStatus);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 212);
             TypeAdapter<Integer> intAdapter = AdapterResolver.typeAdapter(gson, int.class, mNumRetries);
             intAdapter.write(out, mNumRetries);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 177);
             TypeAdapter<Integer> intAdapter = AdapterResolver.typeAdapter(gson, int.class, mNumReloads);
             intAdapter.write(out, mNumReloads);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 17);
             TypeAdapter<Integer> intAdapter = AdapterResolver.typeAdapter(gson, int.class, mRetryAfter);
             intAdapter.write(out, mRetryAfter);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 116);
             TypeAdapter<Long> longAdapter = AdapterResolver.typeAdapter(gson, long.class, mRetryTime);
             longAdapter.write(out, mRetryTime);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 306);
             TypeAdapter<Long> longAdapter = AdapterResolver.typeAdapter(gson, long.class, mLastMod);
             longAdapter.write(out, mLastMod);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 614);
             TypeAdapter<String> stringAdapter = AdapterResolver.typeAdapter(gson, String.class, mCookies);
             stringAdapter.write(out, mCookies);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 565);
             TypeAdapter<String> stringAdapter = AdapterResolver.typeAdapter(gson, String.class, mUserAgent);
             stringAdapter.write(out, mUserAgent);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 413);
             TypeAdapter<String> stringAdapter = AdapterResolver.typeAdapter(gson, String.class, mReferer);
             stringAdapter.write(out, mReferer);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 65);
             TypeAdapter<Long> longAdapter = AdapterResolver.typeAdapter(gson, long.class, mTotalBytes);
             longAdapter.write(out, mTotalBytes);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 51);
             TypeAdapter<Long> longAdapter = AdapterResolver.typeAdapter(gson, long.class, mCurrentBytes);
             longAdapter.write(out, mCurrentBytes);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 92);
             TypeAdapter<String> stringAdapter = AdapterResolver.typeAdapter(gson, String.class, mETag);
             stringAdapter.write(out, mETag);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 275);
             TypeAdapter<Integer> intAdapter = AdapterResolver.typeAdapter(gson, int.class, mDeleted);
             intAdapter.write(out, mDeleted);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 659);
             TypeAdapter<Long> longAdapter = AdapterResolver.typeAdapter(gson, long.class, mDeleteAfter);
             longAdapter.write(out, mDeleteAfter);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 128);
             TypeAdapter<String> stringAdapter = AdapterResolver.typeAdapter(gson, String.class, mMsg);
             stringAdapter.write(out, mMsg);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 25);
             TypeAdapter<Integer> intAdapter = AdapterResolver.typeAdapter(gson, int.class, mLevel);
             intAdapter.write(out, mLevel);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 316);
             TypeAdapter<Integer> intAdapter = AdapterResolver.typeAdapter(gson, int.class, mPriority);
             intAdapter.write(out, mPriority);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 536);
             TypeAdapter<Boolean> boolAdapter = AdapterResolver.typeAdapter(gson, boolean.class, mPersisted);
             boolAdapter.write(out, mPersisted);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 225);
             TypeAdapter<Integer> intAdapter = AdapterResolver.typeAdapter(gson, int.class, mNumRequestSuccess);
             intAdapter.write(out, mNumRequestSuccess);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 211);
             TypeAdapter<Integer> intAdapter = AdapterResolver.typeAdapter(gson, int.class, mNumRequests);
             intAdapter.write(out, mNumRequests);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 402);
             TypeAdapter<Integer> intAdapter = AdapterResolver.typeAdapter(gson, int.class, mState);
             intAdapter.write(out, mState);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 55);
             TypeAdapter<List<Request>> requestList = AdapterResolver.collectionAdapter(gson,
                             new RequestListToken(), requests);
             requestList.write(out, requests);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 339);
             TypeAdapter<Integer> intAdapter = AdapterResolver.typeAdapter(gson, int.class, batchIndex);
             intAdapter.write(out, batchIndex);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 278);
             TypeAdapter<Integer> intAdapter = AdapterResolver.typeAdapter(gson, int.class, mNotificationVisibility);
             intAdapter.write(out, mNotificationVisibility);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 319);
             TypeAdapter<Integer> intAdapter = AdapterResolver.typeAdapter(gson, int.class, lastErrorCode);
             intAdapter.write(out, lastErrorCode);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 198);
             TypeAdapter<Integer> intAdapter = AdapterResolver.typeAdapter(gson, int.class, version);
             intAdapter.write(out, version);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 110);
             TypeAdapter<Integer> intAdapter = AdapterResolver.typeAdapter(gson, int.class, groupId);
             intAdapter.write(out, groupId);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 458);
             TypeAdapter<Boolean> boolAdapter = AdapterResolver.typeAdapter(gson, boolean.class, paused);
             boolAdapter.write(out, paused);
@@ -999,7 +1000,7 @@ public class DownloadTask implements Prioritized, JsonWriteable, JsonReadable {
             // below read the value only when it is true. Checking first keeps null away from the
             // unboxing assignments to int, long and boolean fields.
             boolean isValueNull = in.peek() != JsonToken.NULL;
-            if (gson.excluder.requireExpose) {
+            if (GsonExpose.requireExpose(gson)) {
                 in.skipValue();
             } else
                 switch (id_) {

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import zalsavel.ApiEndpointsV1;
 import zalsavel.ApiEndpointsV7;
-import zalsavel.MembersInjector;
+import dagger.MembersInjector;
 import zalsavel.UserPreferences;
 
 /**

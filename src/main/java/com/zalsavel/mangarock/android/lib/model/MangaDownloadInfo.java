@@ -20,6 +20,7 @@ import zalsavel.FieldNameWriter;
 import zalsavel.JsonWriteable;
 import zalsavel.JsonReadable;
 import zalsavel.StringJoiner;
+import zalsavel.GsonExpose;
 
 @DatabaseTable(tableName = MangaDownloadInfo.TABLE_NAME)
 public class MangaDownloadInfo implements JsonReadable, JsonWriteable {
@@ -258,77 +259,77 @@ public class MangaDownloadInfo implements JsonReadable, JsonWriteable {
         writer.beginObject();
         // No field here carries @Expose, so a Gson that requires it gets an empty object.
         // Primitives are boxed only to look up their adapter, and they are always written.
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 539);
             Integer value = mangaId;
             AdapterResolver.adapterFor(gson, int.class, value).write(writer, value);
         }
-        if (this != (Object) mangaName && !gson.excluder.requireExpose) {
+        if (this != (Object) mangaName && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 610);
             String value = mangaName;
             AdapterResolver.adapterFor(gson, String.class, value).write(writer, value);
         }
-        if (this != (Object) thumbnailUrl && !gson.excluder.requireExpose) {
+        if (this != (Object) thumbnailUrl && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 312);
             String value = thumbnailUrl;
             AdapterResolver.adapterFor(gson, String.class, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 537);
             Integer value = totalChapters;
             AdapterResolver.adapterFor(gson, int.class, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 262);
             Long value = lastRead;
             AdapterResolver.adapterFor(gson, long.class, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 582);
             Long value = lastModified;
             AdapterResolver.adapterFor(gson, long.class, value).write(writer, value);
         }
-        if (this != (Object) runningChapters && !gson.excluder.requireExpose) {
+        if (this != (Object) runningChapters && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 71);
             String value = runningChapters;
             AdapterResolver.adapterFor(gson, String.class, value).write(writer, value);
         }
-        if (this != (Object) doneChapters && !gson.excluder.requireExpose) {
+        if (this != (Object) doneChapters && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 596);
             String value = doneChapters;
             AdapterResolver.adapterFor(gson, String.class, value).write(writer, value);
         }
-        if (this != (Object) autoDownloadChapters && !gson.excluder.requireExpose) {
+        if (this != (Object) autoDownloadChapters && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 5);
             String value = autoDownloadChapters;
             AdapterResolver.adapterFor(gson, String.class, value).write(writer, value);
         }
-        if (this != (Object) failChapters && !gson.excluder.requireExpose) {
+        if (this != (Object) failChapters && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 475);
             String value = failChapters;
             AdapterResolver.adapterFor(gson, String.class, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 66);
             Integer value = control;
             AdapterResolver.adapterFor(gson, int.class, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 378);
             Integer value = priority;
             AdapterResolver.adapterFor(gson, int.class, value).write(writer, value);
         }
-        if (this != (Object) settings && !gson.excluder.requireExpose) {
+        if (this != (Object) settings && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 79);
             String value = settings;
             AdapterResolver.adapterFor(gson, String.class, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 487);
             Integer value = sourceId;
             AdapterResolver.adapterFor(gson, int.class, value).write(writer, value);
         }
-        if (this != (Object) sourceName && !gson.excluder.requireExpose) {
+        if (this != (Object) sourceName && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 515);
             String value = sourceName;
             AdapterResolver.adapterFor(gson, String.class, value).write(writer, value);
@@ -349,7 +350,7 @@ public class MangaDownloadInfo implements JsonReadable, JsonWriteable {
             boolean hasValue = reader.peek() != JsonToken.NULL;
             // When the Gson instance requires @Expose, every value is skipped and the object keeps
             // whatever it held.
-            if (!gson.excluder.requireExpose) {
+            if (!GsonExpose.requireExpose(gson)) {
                 // Every branch must consume the value exactly once: a continue means it was
                 // already read, and a break falls through to skipValue. Ids in the long case list
                 // are skipped the same way as unknown ids.

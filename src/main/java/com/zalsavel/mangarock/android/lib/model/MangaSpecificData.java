@@ -14,10 +14,11 @@ import java.util.List;
 import zalsavel.AppComponents;
 import zalsavel.ReadIdsTypeToken;
 import zalsavel.NewIdsTypeToken;
-import zalsavel.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import zalsavel.AdapterResolver;
 import zalsavel.FieldIdReader;
 import zalsavel.FieldNameWriter;
+import zalsavel.GsonExpose;
 
 /**
  * Per-manga download options, plus the informed read and new chapter id lists. MangaDownloadInfo
@@ -100,23 +101,23 @@ public class MangaSpecificData {
         writer.beginObject();
         // Both flags are always written. The lists go through adapters looked up by their type
         // tokens.
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 242);
             Boolean value = autoDeleteChapter;
             AdapterResolver.adapterFor(gson, boolean.class, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 322);
             Boolean value = autoDownloadChapter;
             AdapterResolver.adapterFor(gson, boolean.class, value).write(writer, value);
         }
-        if (this != listReadIds && !gson.excluder.requireExpose) {
+        if (this != listReadIds && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 114);
             ReadIdsTypeToken typeToken = new ReadIdsTypeToken();
             List<Integer> value = listReadIds;
             AdapterResolver.adapterForType(gson, typeToken, value).write(writer, value);
         }
-        if (this != listNewIds && !gson.excluder.requireExpose) {
+        if (this != listNewIds && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 64);
             NewIdsTypeToken typeToken = new NewIdsTypeToken();
             List<Integer> value = listNewIds;
@@ -136,7 +137,7 @@ public class MangaSpecificData {
             // null Boolean would throw. A read object may therefore hold null lists, even though
             // both constructors create empty ones.
             boolean hasValue = reader.peek() != JsonToken.NULL;
-            if (!gson.excluder.requireExpose) {
+            if (!GsonExpose.requireExpose(gson)) {
                 switch (fieldId) {
                     case 28:
                         if (hasValue) {

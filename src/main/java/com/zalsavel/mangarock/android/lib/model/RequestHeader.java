@@ -16,6 +16,7 @@ import zalsavel.AdapterResolver;
 import zalsavel.FieldIdReader;
 import zalsavel.FieldNameWriter;
 import zalsavel.JsonReadable;
+import zalsavel.GsonExpose;
 
 /**
  * Each row holds one header name and value pair, linked to a download task through the task_id
@@ -70,25 +71,25 @@ public class RequestHeader implements JsonReadable {
 	// Writes the fields as a JSON object, each under its numeric name id.
 	public final void writeJson(Gson gson, JsonWriter writer, FieldNameWriter nameWriter) throws IOException {
 		writer.beginObject();
-		if (!gson.excluder.ˋ) {
+		if (!GsonExpose.requireExpose(gson)) {
 			nameWriter.writeName(writer, 240);
 			Class<Integer> c = int.class;
 			Integer integer = id;
 			AdapterResolver.adapterFor(gson, c, integer).write(writer, integer);
 		}
-		if ((Object) this != this.header && !gson.excluder.ˋ) {
+		if ((Object) this != this.header && !GsonExpose.requireExpose(gson)) {
 			nameWriter.writeName(writer, 12);
 			Class<String> c = String.class;
 			String header = this.header;
 			AdapterResolver.adapterFor(gson, c, header).write(writer, header);
 		}
-		if ((Object) this != this.value && !gson.excluder.ˋ) {
+		if ((Object) this != this.value && !GsonExpose.requireExpose(gson)) {
 			nameWriter.writeName(writer, 373);
 			Class<String> c = String.class;
 			String value = this.value;
 			AdapterResolver.adapterFor(gson, c, value).write(writer, value);
 		}
-		if ((Object) this != this.mTask && !gson.excluder.ˋ) {
+		if ((Object) this != this.mTask && !GsonExpose.requireExpose(gson)) {
 			nameWriter.writeName(writer, 529);
 			Class<DownloadTask> c = DownloadTask.class;
 			DownloadTask mTask = this.mTask;
@@ -105,7 +106,7 @@ public class RequestHeader implements JsonReadable {
 			int fieldId = idReader.readFieldId(reader);
 			while (true) {
 				boolean present = reader.peek() != JsonToken.NULL;
-				if (!gson.excluder.ˋ) {
+				if (!GsonExpose.requireExpose(gson)) {
 					switch (fieldId) {
 						case 10:
 							if (present) {

@@ -8,10 +8,11 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.io.Serializable;
 
-import zalsavel.agQ;
 import zalsavel.AdapterResolver;
 import zalsavel.FieldIdReader;
 import zalsavel.FieldNameWriter;
+import zalsavel.GsonExpose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model whose public fields are read from and written to JSON through the field-id methods below.
@@ -19,35 +20,35 @@ import zalsavel.FieldNameWriter;
  */
 public class Wallpaper implements Serializable {
 
-    @agQ(ˊ = "isPopular")
+    @SerializedName(value = "isPopular")
     public boolean isPopular;
 
-    @agQ(ˊ = "isNew")
+    @SerializedName(value = "isNew")
     public boolean isNew;
 
-    @agQ(ˊ = "isDeleted")
+    @SerializedName(value = "isDeleted")
     public boolean isDeleted;
 
-    @agQ(ˊ = "fileUrl")
+    @SerializedName(value = "fileUrl")
     public String fileUrl;
 
-    @agQ(ˊ = "name")
+    @SerializedName(value = "name")
     public String name;
 
-    @agQ(ˊ = "objectId")
+    @SerializedName(value = "objectId")
     public String objectId;
 
-    @agQ(ˊ = "price")
+    @SerializedName(value = "price")
     public int price;
 
     /**
      * Transient, so the unlock state is lost on Java serialization and must be set again with
      * setUnlocked.
      */
-    @agQ(ˊ = "mIsUnlocked")
+    @SerializedName(value = "mIsUnlocked")
     private transient boolean mIsUnlocked;
 
-    @agQ(ˊ = "mMetadata")
+    @SerializedName(value = "mMetadata")
     private transient Metadata mMetadata;
 
     public Wallpaper() {
@@ -198,7 +199,7 @@ public class Wallpaper implements Serializable {
         boolean hasValue = reader.peek() != JsonToken.NULL;
         // When the Gson instance requires an expose marker, every field is skipped instead of
         // read.
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             switch (fieldId) {
                 // These ids come from FieldIdReader and are not the numbers passed to
                 // FieldNameWriter for the same field (name is 22 here and 424 when written), so
@@ -270,43 +271,43 @@ public class Wallpaper implements Serializable {
     public final void writeJsonFields(Gson gson, JsonWriter writer, FieldNameWriter fieldNameWriter) throws IOException {
         // The object is left open so a subclass can write its own fields into the same object, as
         // MockWallpaper.writeMockJson does.
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 176);
             Class<Boolean> type = boolean.class;
             Boolean value = isPopular;
             AdapterResolver.resolve(gson, type, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 200);
             Class<Boolean> type = boolean.class;
             Boolean value = isNew;
             AdapterResolver.resolve(gson, type, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 623);
             Class<Boolean> type = boolean.class;
             Boolean value = isDeleted;
             AdapterResolver.resolve(gson, type, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 554);
             Class<String> type = String.class;
             String value = fileUrl;
             AdapterResolver.resolve(gson, type, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 424);
             Class<String> type = String.class;
             String value = name;
             AdapterResolver.resolve(gson, type, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 450);
             Class<String> type = String.class;
             String value = objectId;
             AdapterResolver.resolve(gson, type, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             // The statement order fixes the key order in the output: the three flags, then
             // fileUrl, name, objectId and price.
             fieldNameWriter.writeName(writer, 1);
@@ -330,10 +331,10 @@ public class Wallpaper implements Serializable {
 
     public static class Metadata {
 
-        @agQ(ˊ = "width")
+        @SerializedName(value = "width")
         public int width;
 
-        @agQ(ˊ = "height")
+        @SerializedName(value = "height")
         public int height;
 
         public Metadata() {
@@ -344,13 +345,13 @@ public class Wallpaper implements Serializable {
          */
         public final void writeMetadataJson(Gson gson, JsonWriter writer, FieldNameWriter fieldNameWriter) throws IOException {
             writer.beginObject();
-            if (!gson.excluder.requireExpose) {
+            if (!GsonExpose.requireExpose(gson)) {
                 fieldNameWriter.writeName(writer, 271);
                 Class<Integer> type = int.class;
                 Integer value = width;
                 AdapterResolver.resolve(gson, type, value).write(writer, value);
             }
-            if (!gson.excluder.requireExpose) {
+            if (!GsonExpose.requireExpose(gson)) {
                 fieldNameWriter.writeName(writer, 33);
                 Class<Integer> type = int.class;
                 Integer value = height;
@@ -366,7 +367,7 @@ public class Wallpaper implements Serializable {
                 // The peek comes after the id has been read, so the null check applies to this
                 // field's value.
                 boolean hasValue = reader.peek() != JsonToken.NULL;
-                if (!gson.excluder.requireExpose) {
+                if (!GsonExpose.requireExpose(gson)) {
                     switch (fieldId) {
                         // A null height or width is consumed and keeps the previous value, which
                         // is 0 on a new object.

@@ -23,7 +23,7 @@ import zalsavel.MangaChapterStore;
 import zalsavel.RecentMangaDao;
 import zalsavel.UserSession;
 import zalsavel.BaseViewModel;
-import zalsavel.cdA;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads a manga's chapters together with a set of chapter ids from the subclass, then trims the
@@ -162,7 +162,7 @@ public abstract class ChapterBaseViewModel extends BaseViewModel {
                                }
                           });
           final Observable<Boolean> sub = observable
-                  .subscribeOn(cdA.ॱ());
+                  .subscribeOn(Schedulers.io());
 
           Disposable disposable = sub
                   .subscribe(new Consumer<Boolean>() {

@@ -73,8 +73,8 @@ public class NativeBranchSDKBridge extends BaseBridge {
         Flowable mapped = assemblyHook != null ? (Flowable) RxHooks.apply(assemblyHook, shortUrls) : shortUrls;
         // The lifecycle binding wraps the mapped stream first, and the scheduler composer then
         // wraps that result.
-        Flowable bound = Flowable.wrap(ObjectHelper.requireNonNull(bindToLifecycle(), "composer is null").apply(mapped));
-        Flowable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.applySchedulers(), "composer is null").apply(bound))
+        Flowable bound = Flowable.fromPublisher(ObjectHelper.requireNonNull(bindToLifecycle(), "composer is null").apply(mapped));
+        Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.applySchedulers(), "composer is null").apply(bound))
                 .subscribe(
                         new BranchResolveConsumer(promise),
                         new PromiseFailConsumer(promise),
@@ -165,8 +165,8 @@ public class NativeBranchSDKBridge extends BaseBridge {
     @ReactMethod
     public void showAppInvitationShareSheet(String referralCode, ReadableMap urlMap, final Promise promise) {
         Flowable referralCodes = Injector.appComponent.services.provideAccountRepository().account.observeReferralCode();
-        Flowable bound = Flowable.wrap(ObjectHelper.requireNonNull(bindToLifecycle(), "composer is null").apply(referralCodes));
-        Flowable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.applySchedulers(), "composer is null").apply(bound))
+        Flowable bound = Flowable.fromPublisher(ObjectHelper.requireNonNull(bindToLifecycle(), "composer is null").apply(referralCodes));
+        Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.applySchedulers(), "composer is null").apply(bound))
                 .subscribe(
                         new BranchSdkConsumer(this),
                         new PromiseFailConsumer(promise),

@@ -47,12 +47,12 @@ import zalsavel.MetaRepository;
 import zalsavel.MetaResult;
 import zalsavel.Publisher;
 import zalsavel.ReactJsonConverter;
-import zalsavel.RequestListener;
-import zalsavel.RequestManager;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.RequestManager;
 import zalsavel.RxComposerHolder;
 import zalsavel.SimilarMangaItem;
 import zalsavel.SourceCategoryFilter;
-import zalsavel.Target;
+import com.bumptech.glide.request.target.Target;
 import zalsavel.Workspace;
 
 public class NativeMangaDataManagerBridge extends BaseBridge {

@@ -318,9 +318,9 @@ public class AppConfigRepositoryImpl extends BaseRepository<RepositoryHost> impl
         ObjectHelper.requireNonNull(source, "source is null");
         ObservableCreate observable = new ObservableCreate<>(source);
         // Passes the new observable through the global assembly hook when one is set
-        Function hook = RxJavaPlugins.onObservableAssembly;
+        Function hook = RxJavaPlugins.getOnObservableAssembly();
         if (hook != null) {
-            return (Observable) RxJavaPlugins.apply(hook, observable);
+            return (Observable) RxJavaPlugins.onAssembly(observable);
         }
         return observable;
     }
@@ -338,9 +338,9 @@ public class AppConfigRepositoryImpl extends BaseRepository<RepositoryHost> impl
         ReviewFlagSource source = new ReviewFlagSource(this);
         ObjectHelper.requireNonNull(source, "source is null");
         ObservableCreate observable = new ObservableCreate<>(source);
-        Function hook = RxJavaPlugins.onObservableAssembly;
+        Function hook = RxJavaPlugins.getOnObservableAssembly();
         if (hook != null) {
-            return (Observable) RxJavaPlugins.apply(hook, observable);
+            return (Observable) RxJavaPlugins.onAssembly(observable);
         }
         return observable;
     }
@@ -355,9 +355,9 @@ public class AppConfigRepositoryImpl extends BaseRepository<RepositoryHost> impl
         DebugFlagSource source = new DebugFlagSource(this);
         ObjectHelper.requireNonNull(source, "source is null");
         ObservableCreate observable = new ObservableCreate<>(source);
-        Function hook = RxJavaPlugins.onObservableAssembly;
+        Function hook = RxJavaPlugins.getOnObservableAssembly();
         if (hook != null) {
-            return (Observable) RxJavaPlugins.apply(hook, observable);
+            return (Observable) RxJavaPlugins.onAssembly(observable);
         }
         return observable;
     }
@@ -372,9 +372,9 @@ public class AppConfigRepositoryImpl extends BaseRepository<RepositoryHost> impl
         FeatureFlagSource source = new FeatureFlagSource(this);
         ObjectHelper.requireNonNull(source, "source is null");
         ObservableCreate observable = new ObservableCreate<>(source);
-        Function hook = RxJavaPlugins.onObservableAssembly;
+        Function hook = RxJavaPlugins.getOnObservableAssembly();
         if (hook != null) {
-            return (Observable) RxJavaPlugins.apply(hook, observable);
+            return (Observable) RxJavaPlugins.onAssembly(observable);
         }
         return observable;
     }
@@ -389,9 +389,9 @@ public class AppConfigRepositoryImpl extends BaseRepository<RepositoryHost> impl
         EnabledFlagSource source = new EnabledFlagSource(this);
         ObjectHelper.requireNonNull(source, "source is null");
         ObservableCreate observable = new ObservableCreate<>(source);
-        Function hook = RxJavaPlugins.onObservableAssembly;
+        Function hook = RxJavaPlugins.getOnObservableAssembly();
         if (hook != null) {
-            return (Observable) RxJavaPlugins.apply(hook, observable);
+            return (Observable) RxJavaPlugins.onAssembly(observable);
         }
         return observable;
     }
@@ -406,9 +406,9 @@ public class AppConfigRepositoryImpl extends BaseRepository<RepositoryHost> impl
         SyncFlagSource source = new SyncFlagSource(this);
         ObjectHelper.requireNonNull(source, "source is null");
         ObservableCreate observable = new ObservableCreate<>(source);
-        Function hook = RxJavaPlugins.onObservableAssembly;
+        Function hook = RxJavaPlugins.getOnObservableAssembly();
         if (hook != null) {
-            return (Observable) RxJavaPlugins.apply(hook, observable);
+            return (Observable) RxJavaPlugins.onAssembly(observable);
         }
         return observable;
     }
@@ -423,9 +423,9 @@ public class AppConfigRepositoryImpl extends BaseRepository<RepositoryHost> impl
         ReadyFlagSource source = new ReadyFlagSource(this);
         ObjectHelper.requireNonNull(source, "source is null");
         ObservableCreate observable = new ObservableCreate<>(source);
-        Function hook = RxJavaPlugins.onObservableAssembly;
+        Function hook = RxJavaPlugins.getOnObservableAssembly();
         if (hook != null) {
-            return (Observable) RxJavaPlugins.apply(hook, observable);
+            return (Observable) RxJavaPlugins.onAssembly(observable);
         }
         return observable;
     }
@@ -440,9 +440,9 @@ public class AppConfigRepositoryImpl extends BaseRepository<RepositoryHost> impl
         CacheFlagSource source = new CacheFlagSource(this);
         ObjectHelper.requireNonNull(source, "source is null");
         ObservableCreate observable = new ObservableCreate<>(source);
-        Function hook = RxJavaPlugins.onObservableAssembly;
+        Function hook = RxJavaPlugins.getOnObservableAssembly();
         if (hook != null) {
-            return (Observable) RxJavaPlugins.apply(hook, observable);
+            return (Observable) RxJavaPlugins.onAssembly(observable);
         }
         return observable;
     }
@@ -457,9 +457,9 @@ public class AppConfigRepositoryImpl extends BaseRepository<RepositoryHost> impl
         ConfigFlagSource source = new ConfigFlagSource(this);
         ObjectHelper.requireNonNull(source, "source is null");
         ObservableCreate observable = new ObservableCreate<>(source);
-        Function hook = RxJavaPlugins.onObservableAssembly;
+        Function hook = RxJavaPlugins.getOnObservableAssembly();
         if (hook != null) {
-            return (Observable) RxJavaPlugins.apply(hook, observable);
+            return (Observable) RxJavaPlugins.onAssembly(observable);
         }
         return observable;
     }
@@ -471,9 +471,9 @@ public class AppConfigRepositoryImpl extends BaseRepository<RepositoryHost> impl
         Callable callable = this::isReviewMode;
         ObjectHelper.requireNonNull(callable, "supplier is null");
         ObservableFromCallable observable = new ObservableFromCallable<>(callable);
-        Function hook = RxJavaPlugins.onObservableAssembly;
+        Function hook = RxJavaPlugins.getOnObservableAssembly();
         if (hook != null) {
-            return (Observable) RxJavaPlugins.apply(hook, observable);
+            return (Observable) RxJavaPlugins.onAssembly(observable);
         }
         return observable;
     }
@@ -535,9 +535,9 @@ public class AppConfigRepositoryImpl extends BaseRepository<RepositoryHost> impl
         LoadFlagSource source = new LoadFlagSource(this);
         ObjectHelper.requireNonNull(source, "source is null");
         ObservableCreate observable = new ObservableCreate<>(source);
-        Function hook = RxJavaPlugins.onObservableAssembly;
+        Function hook = RxJavaPlugins.getOnObservableAssembly();
         if (hook != null) {
-            return (Observable) RxJavaPlugins.apply(hook, observable);
+            return (Observable) RxJavaPlugins.onAssembly(observable);
         }
         return observable;
     }

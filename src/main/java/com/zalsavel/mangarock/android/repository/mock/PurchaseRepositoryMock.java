@@ -60,8 +60,8 @@ import zalsavel.UnlockedCountOnSubscribe;
 import zalsavel.UserPreferences;
 import zalsavel.ValueRate;
 import zalsavel.WallpaperRockRepository;
-import zalsavel.caE;
-import zalsavel.caH;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider> implements WallpaperRockRepository {
 	@Inject
@@ -94,34 +94,34 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 	}
 
 	@Override
-	public final caE<Integer> getRockForItem(final int itemId) {
-		return caE.ˏ(new RockForItemOnSubscribe(this, itemId));
+	public final Observable<Integer> getRockForItem(final int itemId) {
+		return Observable.ˏ(new RockForItemOnSubscribe(this, itemId));
 	}
 
 	@Override
-	public final caE<Boolean> hasPurchased(final int mangaId) {
-		return caE.ˏ(new HasPurchasedOnSubscribe(this, mangaId));
+	public final Observable<Boolean> hasPurchased(final int mangaId) {
+		return Observable.ˏ(new HasPurchasedOnSubscribe(this, mangaId));
 	}
 
 	@Override
-	public final caE<Boolean> isItemOwned(final int itemId) {
-		return caE.ॱ(new IsItemOwnedOnSubscribe(itemId));
+	public final Observable<Boolean> isItemOwned(final int itemId) {
+		return Observable.ॱ(new IsItemOwnedOnSubscribe(itemId));
 	}
 
 
 	@Override
-	public final caE<Integer> getTotalRocks() {
-		return caE.ˏ(new AvailableRocksOnSubscribe(this));
+	public final Observable<Integer> getTotalRocks() {
+		return Observable.ˏ(new AvailableRocksOnSubscribe(this));
 	}
 
 	@Override
-	public final caE<Integer> getRockCount() {
-		return caE.ˏ(new SessionCounterOnSubscribe(this));
+	public final Observable<Integer> getRockCount() {
+		return Observable.ˏ(new SessionCounterOnSubscribe(this));
 	}
 
 	@Override
-	public final caE<Integer> getRockBalance() {
-		return caE.ˏ(new TotalSlotsOnSubscribe(this));
+	public final Observable<Integer> getRockBalance() {
+		return Observable.ˏ(new TotalSlotsOnSubscribe(this));
 	}
 
 	@Override
@@ -130,47 +130,47 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 	}
 
 	@Override
-	public final caE<Integer> getRockSpent() {
-		return caE.ˏ(new UnlockedCountOnSubscribe(this));
+	public final Observable<Integer> getRockSpent() {
+		return Observable.ˏ(new UnlockedCountOnSubscribe(this));
 	}
 
 	@Override
-	public final caE<RockChange> getChangeByKey(final String changeKey) {
-		return caE.ˏ(new ChangeByKeyOnSubscribe(this, changeKey));
+	public final Observable<RockChange> getChangeByKey(final String changeKey) {
+		return Observable.ˏ(new ChangeByKeyOnSubscribe(this, changeKey));
 	}
 
 	@Override
-	public final caE<RockChange> getLatestChange() {
-		return caE.ˏ(new LatestChangeOnSubscribe(this));
+	public final Observable<RockChange> getLatestChange() {
+		return Observable.ˏ(new LatestChangeOnSubscribe(this));
 	}
 
 	@Override
-	public final caE<Boolean> setRockSyncEnabled(final boolean enabled) {
-		return caE.ˏ(new RockSyncOnSubscribe(this, enabled));
+	public final Observable<Boolean> setRockSyncEnabled(final boolean enabled) {
+		return Observable.ˏ(new RockSyncOnSubscribe(this, enabled));
 	}
 
 	@Override
-	public final caE<RockChange> getPendingChange() {
-		return caE.ˏ(new PendingChangeOnSubscribe(this));
+	public final Observable<RockChange> getPendingChange() {
+		return Observable.ˏ(new PendingChangeOnSubscribe(this));
 	}
 
 	@Override
-	public final caE<RockChange> getChangeById(final int changeId) {
-		return caE.ˏ(new ChangeByIdOnSubscribe(this, changeId));
+	public final Observable<RockChange> getChangeById(final int changeId) {
+		return Observable.ˏ(new ChangeByIdOnSubscribe(this, changeId));
 	}
 
 	@Override
-	public final caE<Integer> getPendingCount() {
-		return caE.ˏ(new PendingCountOnSubscribe(this));
+	public final Observable<Integer> getPendingCount() {
+		return Observable.ˏ(new PendingCountOnSubscribe(this));
 	}
 
 	@Override
-	public final caE<List<RockTransaction>> getTransactions() {
-		return caE.ˏ(TransactionsFunction.INSTANCE);
+	public final Observable<List<RockTransaction>> getTransactions() {
+		return Observable.ˏ(TransactionsFunction.INSTANCE);
 	}
 
 	@Override
-	public final caE<List<Map<String, Object>>> getRockHistory() {
+	public final Observable<List<Map<String, Object>>> getRockHistory() {
 		return null;
 	}
 
@@ -185,13 +185,13 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 	}
 
 	@Override
-	public final caE<Integer> getRockEarned() {
-		return caE.ˏ(new RockEarnedOnSubscribe(this));
+	public final Observable<Integer> getRockEarned() {
+		return Observable.ˏ(new RockEarnedOnSubscribe(this));
 	}
 
-	private void applyTransaction(final Map<String, Object> transaction, final caH<RockChange> callback) {
+	private void applyTransaction(final Map<String, Object> transaction, final ObservableEmitter<RockChange> callback) {
 		try {
-			int balance = caE.<Integer>ˏ(new UnlockedCountOnSubscribe(this)).ˊ();
+			int balance = Observable.<Integer>ˏ(new UnlockedCountOnSubscribe(this)).ˊ();
 			Map<String, Object> normalized = TransactionApi.getInstance().normalize(transaction);
 			int delta = ((ReadingDataStore) AccountServicesProvider.getReadingDataStore()).saveData(normalized);
 			callback.ˋ(new RockChange(delta, balance + delta));
@@ -202,13 +202,13 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 	}
 
 	@Override
-	public final caE<ApiResponse> getRockAccount() {
-		return caE.ˏ(new RockAccountOnSubscribe(this));
+	public final Observable<ApiResponse> getRockAccount() {
+		return Observable.ˏ(new RockAccountOnSubscribe(this));
 	}
 
 	@Override
-	public final caE<ApiResponse> getRockProfile(final String userId) {
-		return caE.ˏ(new RockProfileOnSubscribe(this, userId));
+	public final Observable<ApiResponse> getRockProfile(final String userId) {
+		return Observable.ˏ(new RockProfileOnSubscribe(this, userId));
 	}
 
 	private static ApiResponse parseApproval(Map<String, Object> response) {
@@ -229,8 +229,8 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 	}
 
 	@Override
-	public final caE<Boolean> isSyncing() {
-		return caE.ˏ(new SyncingOnSubscribe(this));
+	public final Observable<Boolean> isSyncing() {
+		return Observable.ˏ(new SyncingOnSubscribe(this));
 	}
 
 	@Override
@@ -239,66 +239,66 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 	}
 
 	@Override
-	public final caE<Integer> saveWallpaper(Wallpaper wallpapers) {
-		return caE.ˊ(0);
+	public final Observable<Integer> saveWallpaper(Wallpaper wallpapers) {
+		return Observable.just(0);
 	}
 
 	@Override
-	public final caE<WallpaperPack> getPacksByIds(List<String> ids) {
-		return caE.ॱ(PacksByIdsFunction.INSTANCE);
+	public final Observable<WallpaperPack> getPacksByIds(List<String> ids) {
+		return Observable.ॱ(PacksByIdsFunction.INSTANCE);
 	}
 
 	@Override
-	public final caE<WallpaperPack> getPackList(int skip, int pageSize) {
-		return caE.ˏ(PackListFunction.INSTANCE);
+	public final Observable<WallpaperPack> getPackList(int skip, int pageSize) {
+		return Observable.ˏ(PackListFunction.INSTANCE);
 	}
 
 	@Override
-	public final caE<WallpaperPack> getPackPage(int page, int limit) {
-		return caE.ˏ(PackPageFunction.INSTANCE);
+	public final Observable<WallpaperPack> getPackPage(int page, int limit) {
+		return Observable.ˏ(PackPageFunction.INSTANCE);
 	}
 
 	@Override
-	public final caE<WallpaperPack> searchPacks(int skip, int pageSize) {
-		return caE.ˏ(PackSearchFunction.INSTANCE);
+	public final Observable<WallpaperPack> searchPacks(int skip, int pageSize) {
+		return Observable.ˏ(PackSearchFunction.INSTANCE);
 	}
 
 	@Override
-	public final caE<Boolean> isWallpaperSaved(Wallpaper wallpaper) {
-		return caE.ˊ(false);
+	public final Observable<Boolean> isWallpaperSaved(Wallpaper wallpaper) {
+		return Observable.just(false);
 	}
 
 	// on subscribe
 
 	// Free when already downloading, owned or a free slot is left; otherwise debits the download price.
-	public static void purchaseManga(PurchaseRepositoryMock mPurchaseRepo, final int refId, final caH callback) {
-		int rockEarned = caE.<Integer>ˏ(new RockEarnedOnSubscribe(mPurchaseRepo)).ˊ();
+	public static void purchaseManga(PurchaseRepositoryMock mPurchaseRepo, final int refId, final ObservableEmitter callback) {
+		int rockEarned = Observable.<Integer>ˏ(new RockEarnedOnSubscribe(mPurchaseRepo)).ˊ();
 
 		if (AppRepositoryManager.getInstance(mPurchaseRepo.provider).downloadRepository.isDownloading(refId).ˊ()) {
-			callback.ˋ(rockEarned);
-			callback.ˊ();
-		} else if (caE.<Boolean>ॱ(new IsItemOwnedOnSubscribe(refId)).ˊ()) {
-			callback.ˋ(rockEarned);
-			callback.ˊ();
-		} else if (caE.<Integer>ˏ(new AvailableRocksOnSubscribe(mPurchaseRepo)).ˊ() > 0) {
-			callback.ˋ(rockEarned);
-			callback.ˊ();
+			callback.onNext(rockEarned);
+			callback.onComplete();
+		} else if (Observable.<Boolean>ॱ(new IsItemOwnedOnSubscribe(refId)).ˊ()) {
+			callback.onNext(rockEarned);
+			callback.onComplete();
+		} else if (Observable.<Integer>ˏ(new AvailableRocksOnSubscribe(mPurchaseRepo)).ˊ() > 0) {
+			callback.onNext(rockEarned);
+			callback.onComplete();
 		} else {
 			RemoteConfig remoteConfig = mPurchaseRepo.mServerConfig.getObject("server-app-config", RemoteConfig.class);
 			RockContainer currencySettings = remoteConfig.currencySettings;
-			if (caE.<Integer>ˏ(new RockEarnedOnSubscribe(mPurchaseRepo)).ˊ() < currencySettings.rock.price)
-				callback.ˏ(new ApiException(141, "Not enough rocks to purchase manga"));
+			if (Observable.<Integer>ˏ(new RockEarnedOnSubscribe(mPurchaseRepo)).ˊ() < currencySettings.rock.price)
+				callback.onError(new ApiException(141, "Not enough rocks to purchase manga"));
 			else {
-				caE.ˏ(new DownloadDebitOnSubscribe(mPurchaseRepo, refId)).ˊ();
-				callback.ˋ(caE.<Integer>ˏ(new RockEarnedOnSubscribe(mPurchaseRepo)).ˊ());
-				callback.ˊ();
+				Observable.ˏ(new DownloadDebitOnSubscribe(mPurchaseRepo, refId)).ˊ();
+				callback.ˋ(Observable.<Integer>ˏ(new RockEarnedOnSubscribe(mPurchaseRepo)).ˊ());
+				callback.onComplete();
 			}
 
 
 		}
 	}
 
-	public static void debitForDownload(PurchaseRepositoryMock mPurchaseRepo, final int mId, final caH callback) {
+	public static void debitForDownload(PurchaseRepositoryMock mPurchaseRepo, final int mId, final ObservableEmitter callback) {
 		Manga manga = AppRepositoryManager.getInstance(mPurchaseRepo.provider).manga.get(mId);
 		Map<String, Object> transaction = new HashMap<>();
 		transaction.put("type", Type.CREDIT.value);
@@ -311,41 +311,41 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 		mPurchaseRepo.applyTransaction(transaction, callback);
 	}
 
-	public static void checkDownloadable(PurchaseRepositoryMock mPurchaseRepo, final int mId, final caH callback) {
-		if (!caE.<Boolean>ॱ(new IsItemOwnedOnSubscribe(mId)).ˊ()) {
+	public static void checkDownloadable(PurchaseRepositoryMock mPurchaseRepo, final int mId, final ObservableEmitter callback) {
+		if (!Observable.<Boolean>ॱ(new IsItemOwnedOnSubscribe(mId)).ˊ()) {
 			callback.ˋ(AppRepositoryManager.getInstance(mPurchaseRepo.provider).downloadRepository.isDownloading(mId).ˊ());
 		} else {
-			callback.ˋ(false);
+			callback.onNext(false);
 		}
-		callback.ˊ();
+		callback.onComplete();
 	}
 
 	public static Boolean checkPurchased(int mId) throws Exception {
 		return ((ReadingDataStore) AccountServicesProvider.getReadingDataStore()).isLoaded(mId);
 	}
 
-	public static void getAvailableRocks(PurchaseRepositoryMock mPurchaseRepo, final caH callback) {
-		int rockEarned = caE.<Integer>ˏ(new TotalSlotsOnSubscribe(mPurchaseRepo)).ˊ();
-		int rockSpent = caE.<Integer>ˏ(new SessionCounterOnSubscribe(mPurchaseRepo)).ˊ();
-		callback.ˋ(rockEarned - rockSpent);
-		callback.ˊ();
+	public static void getAvailableRocks(PurchaseRepositoryMock mPurchaseRepo, final ObservableEmitter callback) {
+		int rockEarned = Observable.<Integer>ˏ(new TotalSlotsOnSubscribe(mPurchaseRepo)).ˊ();
+		int rockSpent = Observable.<Integer>ˏ(new SessionCounterOnSubscribe(mPurchaseRepo)).ˊ();
+		callback.onNext(rockEarned - rockSpent);
+		callback.onComplete();
 	}
 
-	public static void countUnlocked(final PurchaseRepositoryMock mPurchaseRepo, final caH callback) {
+	public static void countUnlocked(final PurchaseRepositoryMock mPurchaseRepo, final ObservableEmitter callback) {
 		int count = 0;
 		SparseBooleanArray unique = new SparseBooleanArray();
 		List<Integer> allMangaIds = mPurchaseRepo.repository.getAllMangaIds();
 		for (Integer mid : allMangaIds) {
-			if (!unique.get(mid) && !caE.<Boolean>ॱ(new IsItemOwnedOnSubscribe(mid)).ˊ()) {
+			if (!unique.get(mid) && !Observable.<Boolean>ॱ(new IsItemOwnedOnSubscribe(mid)).ˊ()) {
 				count++;
 				unique.put(mid, true);
 			}
 		}
-		callback.ˋ(count);
-		callback.ˊ();
+		callback.onNext(count);
+		callback.onComplete();
 	}
 
-	public static void getTotalSlots(PurchaseRepositoryMock mPurchaseRepo, caH callback) {
+	public static void getTotalSlots(PurchaseRepositoryMock mPurchaseRepo, ObservableEmitter callback) {
 		final SocialAuthService authService = AppRepositoryManager.getInstance(mPurchaseRepo.provider).authService;
 		int countPurchased;
 		if (!authService.isLoggedIn()) {
@@ -355,20 +355,20 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 			countPurchased = ((ReadingDataStore) AccountServicesProvider.getReadingDataStore()).getPurchasedCount();
 		}
 		callback.ˋ(countPurchased + mPurchaseRepo.mDownloadConfig.getInt("download-default-slots"));
-		callback.ˊ();
+		callback.onComplete();
 	}
 
-	public static void getSessionCounter(PurchaseRepositoryMock mPurchaseRepo, caH callback) {
+	public static void getSessionCounter(PurchaseRepositoryMock mPurchaseRepo, ObservableEmitter callback) {
 		SocialAuthService authService = AppRepositoryManager.getInstance(mPurchaseRepo.provider).authService;
 		if (!authService.isLoggedIn()) {
-			callback.ˏ(new Exception("Not logged in yet"));
+			callback.onError(new Exception("Not logged in yet"));
 		} else {
-			callback.ˋ(authService.getProviderCode());
-			callback.ˊ();
+			callback.onNext(authService.getProviderCode());
+			callback.onComplete();
 		}
 	}
 
-	public static void redeemReferralCode(PurchaseRepositoryMock mPurchaseRepo, String referPerson, caH callback) {
+	public static void redeemReferralCode(PurchaseRepositoryMock mPurchaseRepo, String referPerson, ObservableEmitter callback) {
 		Map<String, Object> transaction = new HashMap<>();
 		transaction.put("type", Type.DEBIT.value);
 		Map<String, Object> extra = new HashMap<>();
@@ -379,7 +379,7 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 		mPurchaseRepo.applyTransaction(transaction, callback);
 	}
 
-	public static void subscribeToAds(PurchaseRepositoryMock mPurchaseRepo, final caH callback) {
+	public static void subscribeToAds(PurchaseRepositoryMock mPurchaseRepo, final ObservableEmitter callback) {
 		Map<String, Object> transaction = new HashMap<>();
 		transaction.put("type", Type.DEBIT.value);
 		Map<String, Object> extra = new HashMap<>();
@@ -390,20 +390,20 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 		mPurchaseRepo.applyTransaction(transaction, callback);
 	}
 
-	public static void refreshPurchases(PurchaseRepositoryMock mPurchaseRepo, boolean force, caH callback) {
+	public static void refreshPurchases(PurchaseRepositoryMock mPurchaseRepo, boolean force, ObservableEmitter callback) {
 		SocialAuthService authService = AppRepositoryManager.getInstance(mPurchaseRepo.provider).authService;
 		if (!authService.isLoggedIn()) {
-			callback.ˏ(new RuntimeException("No user login"));
+			callback.onError(new RuntimeException("No user login"));
 		} else try {
 			if (force) AccountServicesProvider.getReadingDataStore().refresh();
-			callback.ˋ(((ReadingDataStore) AccountServicesProvider.getReadingDataStore()).hasData());
-			callback.ˊ();
+			callback.onNext(((ReadingDataStore) AccountServicesProvider.getReadingDataStore()).hasData());
+			callback.onComplete();
 		} catch (Exception e) {
-			callback.ˏ(e);
+			callback.onError(e);
 		}
 	}
 
-	public static void claimSignupReward(PurchaseRepositoryMock mPurchaseRepo, final caH callback) {
+	public static void claimSignupReward(PurchaseRepositoryMock mPurchaseRepo, final ObservableEmitter callback) {
 		Map<String, Object> transaction = new HashMap<>();
 		transaction.put("type", Type.DEBIT.value);
 		Map<String, Object> extra = new HashMap<>();
@@ -412,7 +412,7 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 		mPurchaseRepo.applyTransaction(transaction, callback);
 	}
 
-	public static void refundDownload(PurchaseRepositoryMock mPurchaseRepo, int mid, final caH callback) {
+	public static void refundDownload(PurchaseRepositoryMock mPurchaseRepo, int mid, final ObservableEmitter callback) {
 		Map<String, Object> transaction = new HashMap<>();
 		transaction.put("type", Type.DEBIT.value);
 		Map<String, Object> extra = new HashMap<>();
@@ -422,60 +422,60 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 		mPurchaseRepo.applyTransaction(transaction, callback);
 	}
 
-	public static void syncRockBalance(PurchaseRepositoryMock mPurchaseRepo, caH callback) {
+	public static void syncRockBalance(PurchaseRepositoryMock mPurchaseRepo, ObservableEmitter callback) {
 		SocialAuthService authService = AppRepositoryManager.getInstance(mPurchaseRepo.provider).authService;
 		if (!authService.isLoggedIn()) {
-			callback.ˏ(new IllegalStateException("Not logged in to Parse."));
+			callback.onError(new IllegalStateException("Not logged in to Parse."));
 		} else {
 			int before = authService.getProviderCode();
-			authService.syncAccount().ˊ();
+			authService.syncAccount().blockingFirst();
 			int after = authService.getProviderCode();
-			callback.ˋ(after - before);
-			callback.ˊ();
+			callback.onNext(after - before);
+			callback.onComplete();
 		}
 	}
 
-	public static void listInviteTransactions(caH callback) {
+	public static void listInviteTransactions(ObservableEmitter callback) {
 		try {
 			Map<String, Object> param = new HashMap<>();
 			param.put("types", Collections.singletonList("debit"));
 			param.put("subTypes", Collections.singletonList("inviteFriend"));
 			callback.ˋ(TransactionApi.getInstance().queryTransactions(param));
-			callback.ˊ();
+			callback.onComplete();
 		} catch (Exception e) {
-			callback.ˏ(e);
+			callback.onError(e);
 		}
 	}
 
-	public static void flushAndGetCount(PurchaseRepositoryMock mPurchaseRepo, caH callback) {
+	public static void flushAndGetCount(PurchaseRepositoryMock mPurchaseRepo, ObservableEmitter callback) {
 		SocialAuthService authService = AppRepositoryManager.getInstance(mPurchaseRepo.provider).authService;
 		if (!authService.isLoggedIn()) {
-			callback.ˏ(new Exception("Not logged in yet"));
+			callback.onError(new Exception("Not logged in yet"));
 		} else {
 			((ReadingDataStore) AccountServicesProvider.getReadingDataStore()).clear();
-			callback.ˋ(authService.getProviderCode());
-			callback.ˊ();
+			callback.onNext(authService.getProviderCode());
+			callback.onComplete();
 		}
 	}
 
-	public static void spinWheel(PurchaseRepositoryMock mPurchaseRepo, caH callback) {
+	public static void spinWheel(PurchaseRepositoryMock mPurchaseRepo, ObservableEmitter callback) {
 		if (!NetworkPolicy.isOnline()) {
-			callback.ˏ(new ApiException(100, "No Internet connection"));
+			callback.onError(new ApiException(100, "No Internet connection"));
 		} else try {
 			RemoteConfig remoteConfig = mPurchaseRepo.mServerConfig.getObject("server-app-config", RemoteConfig.class);
 			Map<String, String> map = new HashMap<>();
 			map.put("wheelConfig", remoteConfig.wheel.config);
 			Map<String, Object> response = TransactionApi.getInstance().requestWheel(map);
 			callback.ˋ(parseApproval(response));
-			callback.ˊ();
+			callback.onComplete();
 		} catch (Exception e) {
-			callback.ˏ(e);
+			callback.onError(e);
 		}
 	}
 
-	public static void spinWheelForTransaction(PurchaseRepositoryMock mPurchaseRepo, String refId, caH callback) {
+	public static void spinWheelForTransaction(PurchaseRepositoryMock mPurchaseRepo, String refId, ObservableEmitter callback) {
 		if (!NetworkPolicy.isOnline()) {
-			callback.ˏ(new ApiException(100, "No Internet connection"));
+			callback.onError(new ApiException(100, "No Internet connection"));
 		} else try {
 			RemoteConfig remoteConfig = mPurchaseRepo.mServerConfig.getObject("server-app-config", RemoteConfig.class);
 			Map<String, String> map = new HashMap<>();
@@ -483,37 +483,37 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 			map.put("wheelConfig", remoteConfig.wheel.config);
 			Map<String, Object> response = TransactionApi.getInstance().requestWheelForTransaction(map);
 			callback.ˋ(parseApproval(response));
-			callback.ˊ();
+			callback.onComplete();
 		} catch (Exception e) {
 			Crashlytics.logException(e);
-			callback.ˏ(e);
+			callback.onError(e);
 		}
 	}
 
-	public static void grantDebugRocks(PurchaseRepositoryMock mPurchaseRepo, caH callback) {
+	public static void grantDebugRocks(PurchaseRepositoryMock mPurchaseRepo, ObservableEmitter callback) {
 		if (mPurchaseRepo.mBuildCfg.getBoolean("build-debug") && AppRepositoryManager.getInstance(mPurchaseRepo.provider).authService.isLoggedIn()) {
 			try {
-				callback.ˋ(true);
-				callback.ˊ();
+				callback.onNext(true);
+				callback.onComplete();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	public static void emitEmptyPackList(caH callback) {
-		callback.ˋ((Object) null);
-		callback.ˊ();
+	public static void emitEmptyPackList(ObservableEmitter callback) {
+		callback.onNext((Object) null);
+		callback.onComplete();
 	}
 
-	public static void emitEmptyPackPage(caH callback) {
-		callback.ˋ((Object) null);
-		callback.ˊ();
+	public static void emitEmptyPackPage(ObservableEmitter callback) {
+		callback.onNext((Object) null);
+		callback.onComplete();
 	}
 
-	public static void emitEmptyPackSearch(caH callback) {
-		callback.ˋ((Object) null);
-		callback.ˊ();
+	public static void emitEmptyPackSearch(ObservableEmitter callback) {
+		callback.onNext((Object) null);
+		callback.onComplete();
 	}
 
 	public static WallpaperPack emptyWallpaperPack() {

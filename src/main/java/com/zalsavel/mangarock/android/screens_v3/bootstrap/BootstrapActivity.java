@@ -32,7 +32,7 @@ import javax.inject.Inject;
 
 import zalsavel.AccountServicesProvider;
 import zalsavel.AdPlacements;
-import zalsavel.AlertDialog;
+import android.support.v7.app.AlertDialog;
 import zalsavel.ApiEndpointsV3;
 import zalsavel.ApiEndpointsV7;
 import zalsavel.AppBootstrap;

@@ -6,10 +6,10 @@ import com.zalsavel.mangarock.android.worker.CleanUpWorker;
 import com.zalsavel.mangarock.android.worker.SyncMangaWorker;
 
 import zalsavel.ExistingWorkPolicy;
-import zalsavel.OneTimeWorkRequest;
+import androidx.work.OneTimeWorkRequest;
 import zalsavel.PeriodicWorkScheduler;
 import zalsavel.SafeAsyncTask;
-import zalsavel.WorkManager;
+import androidx.work.WorkManager;
 
 import java.util.Collections;
 

@@ -17,7 +17,7 @@ import java.io.Serializable;
 import zalsavel.AppPreferences;
 import zalsavel.DisposableBag;
 import zalsavel.FirebaseEventLogger;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.PromotionCoupon;
 import zalsavel.SubscriptionPurchaseHelper;
 

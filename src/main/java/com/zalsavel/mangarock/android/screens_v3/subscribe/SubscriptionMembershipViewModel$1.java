@@ -1,6 +1,6 @@
 package com.zalsavel.mangarock.android.screens_v3.subscribe;
 
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.RxFunction;
 import zalsavel.SocialAuthService;
 

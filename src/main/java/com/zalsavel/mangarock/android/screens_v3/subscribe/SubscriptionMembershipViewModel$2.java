@@ -1,7 +1,7 @@
 package com.zalsavel.mangarock.android.screens_v3.subscribe;
 
 import zalsavel.AppLogger;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.Logger;
 import zalsavel.PromotionCoupon;
 import zalsavel.RxFunction;

@@ -8,7 +8,7 @@ import javax.inject.Inject;
 
 import zalsavel.BaseViewModel;
 import zalsavel.Injector;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.RxStream;
 import zalsavel.SocialAuthService;
 import zalsavel.SubscriptionService;

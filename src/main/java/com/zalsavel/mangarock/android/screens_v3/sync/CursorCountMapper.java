@@ -3,7 +3,7 @@ package com.zalsavel.mangarock.android.screens_v3.sync;
 import android.database.Cursor;
 
 import zalsavel.Function;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class CursorCountMapper<T, R> implements Function<Cursor, Integer> {
     public static final CursorCountMapper INSTANCE = new CursorCountMapper();

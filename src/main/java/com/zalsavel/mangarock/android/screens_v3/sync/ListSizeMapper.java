@@ -3,7 +3,7 @@ package com.zalsavel.mangarock.android.screens_v3.sync;
 import java.util.List;
 
 import zalsavel.Function;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a list to its size, and a null list is rejected. There is one shared stateless instance.

@@ -2,7 +2,7 @@ package com.zalsavel.mangarock.android.screens_v3.sync;
 
 import zalsavel.Flowable;
 import zalsavel.Function;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.Pair2;
 
 /**

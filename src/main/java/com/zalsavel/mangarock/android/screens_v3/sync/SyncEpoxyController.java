@@ -5,10 +5,10 @@ import com.airbnb.epoxy.AsyncEpoxyController;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import zalsavel.EpoxyController;
-import zalsavel.Intrinsics;
+import com.airbnb.epoxy.EpoxyController;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.SyncEpoxyModelBase;
-import zalsavel.Unit;
+import kotlin.Unit;
 
 /**
  * Epoxy controller that only replays prebuilt models; as an AsyncEpoxyController it may build them

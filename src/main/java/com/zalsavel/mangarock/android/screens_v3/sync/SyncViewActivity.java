@@ -8,7 +8,7 @@ import android.support.v7.app.ActionBar;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.ThemeHelper;
 
 public final class SyncViewActivity extends BaseActivity {
@@ -22,7 +22,7 @@ public final class SyncViewActivity extends BaseActivity {
         if (supportActionBar == null) {
             Intrinsics.throwNpe();
         }
-        supportActionBar.ˋ(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.more_sync);
         SyncViewFragment.Builder builder = SyncViewFragment.marker;
         Fragment syncViewFragment = new SyncViewFragment();

@@ -22,15 +22,15 @@ import zalsavel.ActivityObserver;
 import zalsavel.ActivityVisibilitySubject;
 import zalsavel.CompositeDisposable;
 import zalsavel.Consumer;
-import zalsavel.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import zalsavel.DialogHelper;
-import zalsavel.EpoxyController;
+import com.airbnb.epoxy.EpoxyController;
 import zalsavel.EventBus;
 import zalsavel.Function;
 import zalsavel.Functions;
 import zalsavel.InitialSyncController;
 import zalsavel.Injector;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.LifecycleBinder;
 import zalsavel.Logger;
 import zalsavel.MangaInfoBindingBase;
@@ -43,8 +43,8 @@ import zalsavel.Pair;
 import zalsavel.RxComposerHolder;
 import zalsavel.Subject;
 import zalsavel.SyncEvent;
-import zalsavel.ViewModel;
-import zalsavel.ViewModelProviders;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Shows sync status as an Epoxy list, rebuilt on resume, on visibility changes and on every sync
@@ -73,7 +73,7 @@ public final class SyncViewFragment extends BaseFragment {
             Observable composed = Observable.wrap(
                     ObjectHelper.requireNonNull(RxComposerHolder.getComposer(), "composer is null").apply(syncObservable));
             Observable.wrap(ObjectHelper.requireNonNull(
-                    (ObservableTransformer) LifecycleBinder.bindFragment(SyncViewFragment.this.lifecycleSubject),
+                    (ObservableTransformer) LifecycleBinder.bindFragment(SyncViewFragment.this.lifecycle()),
                     "composer is null").apply(composed)).subscribe((Consumer) new Consumer() {
                 // Success and error take the same path: close the dialog and restore the default
                 // orientation, skipped once the activity is finishing.
@@ -171,7 +171,7 @@ public final class SyncViewFragment extends BaseFragment {
         // attachToParent is false because the fragment manager attaches the returned view itself.
         ViewDataBinding inflate = DataBindingUtil.inflate(layoutInflater,
                 com.zalsavel.mangarock.android.app.R.layout.fragment_sync_view, viewGroup, false,
-                DataBindingUtil.sDefaultComponent);
+                DataBindingUtil.getDefaultComponent());
         Intrinsics.checkExpressionValueIsNotNull(inflate, "DataBindingUtil.inflate(…c_view, container, false)");
         this.binding = (MangaInfoBindingBase) inflate;
         MangaInfoBindingBase mangaInfoBindingBase = this.binding;
@@ -185,7 +185,7 @@ public final class SyncViewFragment extends BaseFragment {
         if (mangaInfoBindingBase2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        return mangaInfoBindingBase2.ʼ;
+        return mangaInfoBindingBase2.getRoot();
     }
 
     @Override

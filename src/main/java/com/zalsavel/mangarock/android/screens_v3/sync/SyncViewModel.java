@@ -14,7 +14,7 @@ import zalsavel.Flowable;
 import zalsavel.Function;
 import zalsavel.InitialSyncController;
 import zalsavel.Injector;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.Logger2;
 import zalsavel.MangaDataStore;
 import zalsavel.MangaFilterSettingsHelper;
@@ -29,7 +29,7 @@ import zalsavel.SyncRestoreInitialFailEpoxyModel;
 import zalsavel.SyncRestoreNormalEpoxyModel;
 import zalsavel.SyncStatus;
 import zalsavel.UserSession;
-import zalsavel.ViewModel;
+import android.arch.lifecycle.ViewModel;
 
 /**
  * Builds the sync screen's inputs: a stream of local counts and the list of restore prompts.

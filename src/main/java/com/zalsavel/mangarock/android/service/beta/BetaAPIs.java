@@ -2,12 +2,12 @@ package com.zalsavel.mangarock.android.service.beta;
 
 import java.util.HashMap;
 
-import zalsavel.Body;
-import zalsavel.Call;
-import zalsavel.GET;
+import retrofit2.http.Body;
+import retrofit2.Call;
+import retrofit2.http.GET;
 import zalsavel.PaymentResult;
-import zalsavel.Path;
-import zalsavel.cqh;
+import retrofit2.http.Path;
+import retrofit2.http.PUT;
 
 /**
  * Beta program endpoints. User-scoped calls put the Firebase id into the {userId} path segment.
@@ -17,7 +17,7 @@ public interface BetaAPIs {
     @GET("beta/fb-user-{userId}/status")
     Call<PaymentResult> getBetaStatus(@Path("userId") String firebaseId);
 
-    @cqh(ˊ = "beta/checkVersionUpdate/android")
+    @PUT(value = "beta/checkVersionUpdate/android")
     Call<PaymentResult> checkVersionUpdate(@Body HashMap<String, Object> value);
 
     /**
@@ -26,6 +26,6 @@ public interface BetaAPIs {
     @GET("beta/version/{version}/releaseNote/android")
     Call<PaymentResult> getVersionReleaseNotes(@Path("version") int versionCode);
 
-    @cqh(ˊ = "beta/fb-user-{userId}/leave")
+    @PUT(value = "beta/fb-user-{userId}/leave")
     Call<PaymentResult> leaveBetaProgram(@Path("userId") String firebaseId, @Body HashMap<String, Object> value);
 }

@@ -3,13 +3,13 @@ package com.zalsavel.mangarock.android.service.fbpush;
 import java.util.HashMap;
 import java.util.Map;
 
-import zalsavel.Body;
-import zalsavel.Call;
+import retrofit2.http.Body;
+import retrofit2.Call;
 import zalsavel.HeaderMap;
 import zalsavel.PaymentResult;
 import zalsavel.QueryMap;
-import zalsavel.Url;
-import zalsavel.cqh;
+import retrofit2.http.Url;
+import retrofit2.http.PUT;
 
 interface PushAPIs {
 
@@ -17,7 +17,7 @@ interface PushAPIs {
      * No fixed path is declared here. Each caller passes the full URL, its own headers, a JSON
      * body and query parameters.
      */
-    @cqh
+    @PUT
     Call<PaymentResult> put(@Url String subPath,
                                   @HeaderMap HashMap<String, String> headerMap,
                                   @Body HashMap<String, Object> json,

@@ -2,15 +2,15 @@ package com.zalsavel.mangarock.android.service.meta;
 
 import java.util.Collection;
 
-import zalsavel.Body;
-import zalsavel.Call;
+import retrofit2.http.Body;
+import retrofit2.Call;
 import zalsavel.PaymentResult;
-import zalsavel.cqf;
+import retrofit2.http.POST;
 
 public interface MetaAPIs {
     /**
      * The ids travel as the request body to the "meta" path.
      */
-    @cqf(ˎ = "meta")
+    @POST(value = "meta")
     Call<PaymentResult> getMetaDetail(@Body Collection<String> ids);
 }

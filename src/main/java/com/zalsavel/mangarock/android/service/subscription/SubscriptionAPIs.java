@@ -3,27 +3,27 @@ package com.zalsavel.mangarock.android.service.subscription;
 import java.util.HashMap;
 import java.util.Map;
 
-import zalsavel.Body;
-import zalsavel.Call;
-import zalsavel.GET;
+import retrofit2.http.Body;
+import retrofit2.Call;
+import retrofit2.http.GET;
 import zalsavel.PaymentResult;
-import zalsavel.Path;
-import zalsavel.cqh;
+import retrofit2.http.Path;
+import retrofit2.http.PUT;
 
 /**
  * Subscription endpoints. Bodies are plain maps, so their keys are not checked at compile time.
  */
 public interface SubscriptionAPIs {
-    @cqh(ˊ = "subscription/enroll")
+    @PUT(value = "subscription/enroll")
     Call<PaymentResult> enroll(@Body HashMap<String, String> value);
 
     @GET("subscription/my_billing")
     Call<PaymentResult> getMyBilling();
 
-    @cqh(ˊ = "subscription/my_payment")
+    @PUT(value = "subscription/my_payment")
     Call<PaymentResult> putMyPayment(@Body HashMap<String, Object> value);
 
-    @cqh(ˊ = "subscription/prepareMigrateUser")
+    @PUT(value = "subscription/prepareMigrateUser")
     Call<PaymentResult> prepareMigrateUser(@Body HashMap<String, String> value);
 
     /**
@@ -35,13 +35,13 @@ public interface SubscriptionAPIs {
     /**
      * Sends no body. The server request relies on the path alone.
      */
-    @cqh(ˊ = "subscription/executeMigrateUser")
+    @PUT(value = "subscription/executeMigrateUser")
     Call<PaymentResult> executeMigrateUser();
 
-    @cqh(ˊ = "subscription/coupon")
+    @PUT(value = "subscription/coupon")
     Call<PaymentResult> getCoupon(@Body Map<String, String> value);
 
-    @cqh(ˊ = "subscription/my_plan")
+    @PUT(value = "subscription/my_plan")
     Call<PaymentResult> getMyPlan(@Body Map<String, String> value);
 
     @GET("subscription/premiumCoupon")

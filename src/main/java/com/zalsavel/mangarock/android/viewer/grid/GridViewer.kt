@@ -17,7 +17,7 @@ import com.zalsavel.mangarock.android.viewer.ViewerActivity
 import com.zalsavel.mangarock.android.viewer.reader.recyclerview.ReaderViewModel
 import com.zalsavel.mangarock.android.viewer.settings.RxViewerSettings
 
-import zalsavel.DataBindingUtil
+import android.databinding.DataBindingUtil
 import zalsavel.FragmentHolderImpl
 import zalsavel.FragmentProperty
 import zalsavel.FullWidthItem
@@ -30,7 +30,7 @@ import zalsavel.Observer
 import zalsavel.RecyclerSpacing
 import zalsavel.RecyclerStyle
 import zalsavel.ViewHolder
-import zalsavel.ViewModelProviders
+import android.arch.lifecycle.ViewModelProviders
 import zalsavel.ViewerDimens
 
 class GridViewer : BaseFragment()

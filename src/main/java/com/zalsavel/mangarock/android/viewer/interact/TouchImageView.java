@@ -29,7 +29,7 @@ import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import zalsavel.BitmapConsumer;
-import zalsavel.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import zalsavel.ChapterPage;
 import zalsavel.CompositeDisposable;
 import zalsavel.DeviceInfo;

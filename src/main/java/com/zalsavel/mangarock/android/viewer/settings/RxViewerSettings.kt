@@ -18,7 +18,7 @@ import com.zalsavel.mangarock.android.viewer.ViewerActivity
 import com.zalsavel.mangarock.android.viewer.ViewerPresenter
 import java.io.Serializable
 import javax.inject.Inject
-import zalsavel.DataBindingUtil
+import android.databinding.DataBindingUtil
 import zalsavel.EnabledEvent
 import zalsavel.Injector
 import zalsavel.LoadingEvent
@@ -32,7 +32,7 @@ import zalsavel.SettingSyncRepository
 import zalsavel.SettingsResult
 import zalsavel.SettingsSuccess
 import zalsavel.VisibilityEvent
-import zalsavel.ViewModelProviders
+import android.arch.lifecycle.ViewModelProviders
 import zalsavel.ViewerSettingsDataBinding
 import zalsavel.ViewerSettingsSnapshot
 

@@ -3,7 +3,7 @@ package com.zalsavel.mangarock.android.viewer.settings;
 import android.arch.lifecycle.MutableLiveData;
 
 import zalsavel.AppPreferences;
-import zalsavel.ViewModel;
+import android.arch.lifecycle.ViewModel;
 
 public final class RxViewerSettingsVM extends ViewModel {
     final MutableLiveData<RxViewerSettings.Mode> orientationLive = new MutableLiveData<>();

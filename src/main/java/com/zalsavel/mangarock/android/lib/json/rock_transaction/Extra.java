@@ -7,10 +7,11 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import zalsavel.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import zalsavel.AdapterResolver;
 import zalsavel.FieldIdReader;
 import zalsavel.FieldNameWriter;
+import zalsavel.GsonExpose;
 
 /**
  * Extra data of a rock transaction, with subType telling which kind. The SUBTYPE_ constants list
@@ -44,7 +45,7 @@ public class Extra {
         // With requireExpose set, every field is skipped and an empty object is written. Fields
         // are written in declaration order.
         writer.beginObject();
-        if (this != (Object) subType && !gson.excluder.requireExpose) {
+        if (this != (Object) subType && !GsonExpose.requireExpose(gson)) {
             // Write indexes and read ids come from separate tables. subType is written as 206 but
             // matched as 172, so a new field needs both numbers.
             fieldNameWriter.writeName(writer, 206);
@@ -52,39 +53,39 @@ public class Extra {
             // to the writer.
             AdapterResolver.resolve(gson, String.class, subType).write(writer, subType);
         }
-        if (this != (Object) network && !gson.excluder.requireExpose) {
+        if (this != (Object) network && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 440);
             AdapterResolver.resolve(gson, NetworkType.class, network).write(writer, network);
         }
-        if (this != (Object) mid && !gson.excluder.requireExpose) {
+        if (this != (Object) mid && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 649);
             AdapterResolver.resolve(gson, Integer.class, mid).write(writer, mid);
         }
-        if (this != (Object) msid && !gson.excluder.requireExpose) {
+        if (this != (Object) msid && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 454);
             AdapterResolver.resolve(gson, Integer.class, msid).write(writer, msid);
         }
-        if (this != (Object) name && !gson.excluder.requireExpose) {
+        if (this != (Object) name && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 424);
             AdapterResolver.resolve(gson, String.class, name).write(writer, name);
         }
-        if (this != (Object) referredCode && !gson.excluder.requireExpose) {
+        if (this != (Object) referredCode && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 244);
             AdapterResolver.resolve(gson, String.class, referredCode).write(writer, referredCode);
         }
-        if (this != (Object) friendId && !gson.excluder.requireExpose) {
+        if (this != (Object) friendId && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 508);
             AdapterResolver.resolve(gson, String.class, friendId).write(writer, friendId);
         }
-        if (this != (Object) wallpaperID && !gson.excluder.requireExpose) {
+        if (this != (Object) wallpaperID && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 304);
             AdapterResolver.resolve(gson, String.class, wallpaperID).write(writer, wallpaperID);
         }
-        if (this != (Object) stickerPackID && !gson.excluder.requireExpose) {
+        if (this != (Object) stickerPackID && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 11);
             AdapterResolver.resolve(gson, String.class, stickerPackID).write(writer, stickerPackID);
         }
-        if (this != (Object) stickerPackName && !gson.excluder.requireExpose) {
+        if (this != (Object) stickerPackName && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 664);
             AdapterResolver.resolve(gson, String.class, stickerPackName).write(writer, stickerPackName);
         }
@@ -101,7 +102,7 @@ public class Extra {
             // still consumed.
             boolean hasValue = reader.peek() != JsonToken.NULL;
             // With requireExpose set, every value is skipped and no field changes.
-            if (gson.excluder.requireExpose) {
+            if (GsonExpose.requireExpose(gson)) {
                 reader.skipValue();
                 continue;
             }

@@ -1,6 +1,6 @@
 package com.zalsavel.mangarock.android.lib.json.rock_transaction;
 
-import zalsavel.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The serialized name of each constant equals its value string.

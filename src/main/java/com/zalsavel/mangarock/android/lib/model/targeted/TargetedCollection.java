@@ -13,12 +13,13 @@ import zalsavel.CtaMapToken;
 import zalsavel.LocalizedModel;
 import zalsavel.LocalizedText;
 import zalsavel.PersonNameMapToken;
-import zalsavel.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import zalsavel.SubTitleMapToken;
 import zalsavel.TitleMapToken;
 import zalsavel.AdapterResolver;
 import zalsavel.FieldIdReader;
 import zalsavel.FieldNameWriter;
+import zalsavel.GsonExpose;
 
 /**
  * Each localized text comes in two forms: a LocalizedText under its serialized name, and a
@@ -250,7 +251,7 @@ public class TargetedCollection extends LocalizedModel {
         }
         // type and the five map fields below are written only while the excluder flag ˋ is clear.
         // All other fields are written whatever the flag is.
-        if ((Object) this != this.type && !gson.excluder.ˋ) {
+        if ((Object) this != this.type && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 380);
             Class<String> c = String.class;
             String type = this.type;
@@ -282,31 +283,31 @@ public class TargetedCollection extends LocalizedModel {
         }
         // The map forms go out under their own ids after the LocalizedText forms. Their adapters
         // come from the type tokens, because a plain Map class would lose the String value type.
-        if ((Object) this != this.mapTitle && !gson.excluder.ˋ) {
+        if ((Object) this != this.mapTitle && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 391);
             TitleMapToken token = new TitleMapToken();
             Map<String, String> mapTitle = this.mapTitle;
             AdapterResolver.adapterForToken(gson, token, mapTitle).write(writer, mapTitle);
         }
-        if ((Object) this != this.mapSubTitle && !gson.excluder.ˋ) {
+        if ((Object) this != this.mapSubTitle && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 527);
             SubTitleMapToken token = new SubTitleMapToken();
             Map<String, String> mapSubTitle = this.mapSubTitle;
             AdapterResolver.adapterForToken(gson, token, mapSubTitle).write(writer, mapSubTitle);
         }
-        if ((Object) this != this.mapCTA && !gson.excluder.ˋ) {
+        if ((Object) this != this.mapCTA && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 232);
             CtaMapToken token = new CtaMapToken();
             Map<String, String> mapCTA = this.mapCTA;
             AdapterResolver.adapterForToken(gson, token, mapCTA).write(writer, mapCTA);
         }
-        if ((Object) this != this.mapBadge && !gson.excluder.ˋ) {
+        if ((Object) this != this.mapBadge && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 281);
             BadgeMapToken token = new BadgeMapToken();
             Map<String, String> mapBadge = this.mapBadge;
             AdapterResolver.adapterForToken(gson, token, mapBadge).write(writer, mapBadge);
         }
-        if ((Object) this != this.mapPersonName && !gson.excluder.ˋ) {
+        if ((Object) this != this.mapPersonName && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 258);
             PersonNameMapToken token = new PersonNameMapToken();
             Map<String, String> mapPersonName = this.mapPersonName;
@@ -423,7 +424,7 @@ public class TargetedCollection extends LocalizedModel {
                     // Ids not matched above fall through to type and the map fields, which are
                     // read only while ˋ is clear.
                     default:
-                        if (!gson.excluder.ˋ) {
+                        if (!GsonExpose.requireExpose(gson)) {
                             switch (fieldId) {
                                 case 24:
                                     if (present) {

@@ -13,6 +13,7 @@ import zalsavel.FieldIdReader;
 import zalsavel.FieldNameWriter;
 import zalsavel.GenreListType;
 import zalsavel.JsonFieldName;
+import zalsavel.GsonExpose;
 
 /**
  * Each member is read in readFields and written in writeFields under its own numeric id. The read
@@ -58,7 +59,7 @@ public class TargetedManga {
             boolean isNotNull = in.peek() != JsonToken.NULL;
             // While this flag is set, no case runs and every value falls through to skipValue, so
             // the object keeps its current state.
-            if (!gson.excluder.ˋ) {
+            if (!GsonExpose.requireExpose(gson)) {
                 switch (fieldId) {
                     case 485:
                         if (isNotNull) {
@@ -177,59 +178,59 @@ public class TargetedManga {
     public final void writeFields(Gson gson, JsonWriter out, FieldNameWriter fieldWriter)
             throws IOException {
         out.beginObject();
-        if (!gson.excluder.ˋ) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldWriter.writeName(out, 487);
             AdapterResolver.resolve(gson, int.class, Integer.valueOf(sourceId)).write(out, Integer
                     .valueOf(sourceId));
         }
-        if (!gson.excluder.ˋ) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldWriter.writeName(out, 649);
             AdapterResolver.resolve(gson, int.class, Integer.valueOf(mid)).write(out, Integer
                     .valueOf(mid));
         }
-        if (((Object) this != oid) && (!gson.excluder.ˋ)) {
+        if (((Object) this != oid) && (!GsonExpose.requireExpose(gson))) {
             fieldWriter.writeName(out, 617);
             AdapterResolver.resolve(gson, String.class, oid).write(out, oid);
         }
-        if (((Object) this != name) && (!gson.excluder.ˋ)) {
+        if (((Object) this != name) && (!GsonExpose.requireExpose(gson))) {
             fieldWriter.writeName(out, 424);
             AdapterResolver.resolve(gson, String.class, name).write(out, name);
         }
-        if (((Object) this != author) && (!gson.excluder.ˋ)) {
+        if (((Object) this != author) && (!GsonExpose.requireExpose(gson))) {
             fieldWriter.writeName(out, 336);
             AdapterResolver.resolve(gson, String.class, author).write(out, author);
         }
-        if (((Object) this != coverUrl) && (!gson.excluder.ˋ)) {
+        if (((Object) this != coverUrl) && (!GsonExpose.requireExpose(gson))) {
             fieldWriter.writeName(out, 375);
             AdapterResolver.resolve(gson, String.class, coverUrl).write(out, coverUrl);
         }
-        if (((Object) this != extraCover) && (!gson.excluder.ˋ)) {
+        if (((Object) this != extraCover) && (!GsonExpose.requireExpose(gson))) {
             fieldWriter.writeName(out, 107);
             AdapterResolver.resolve(gson, TargetedMangaExtraColor.class, extraCover).write(out,
                     extraCover);
         }
-        if ((this != genres) && (!gson.excluder.ˋ)) {
+        if ((this != genres) && (!GsonExpose.requireExpose(gson))) {
             fieldWriter.writeName(out, 239);
             // GenreListType is passed as a type token, so the resolved adapter sees the list's
             // element type rather than a raw List.
             AdapterResolver.resolveForType(gson, new GenreListType(), genres).write(out, genres);
         }
-        if (((Object) this != extraThumbnail) && (!gson.excluder.ˋ)) {
+        if (((Object) this != extraThumbnail) && (!GsonExpose.requireExpose(gson))) {
             fieldWriter.writeName(out, 366);
             AdapterResolver.resolve(gson, TargetedMangaExtraColor.class, extraThumbnail).write(out,
                     extraThumbnail);
         }
-        if (!gson.excluder.ˋ) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldWriter.writeName(out, 588);
             AdapterResolver.resolve(gson, int.class, Integer.valueOf(totalChapters)).write(out,
                     Integer.valueOf(totalChapters));
         }
-        if (!gson.excluder.ˋ) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldWriter.writeName(out, 627);
             AdapterResolver.resolve(gson, boolean.class, Boolean.valueOf(isFavorite)).write(out,
                     Boolean.valueOf(isFavorite));
         }
-        if (!gson.excluder.ˋ) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldWriter.writeName(out, 102);
             AdapterResolver.resolve(gson, boolean.class, Boolean.valueOf(isCompleted)).write(out,
                     Boolean.valueOf(isCompleted));

@@ -11,6 +11,7 @@ import zalsavel.AdapterResolver;
 import zalsavel.FieldIdReader;
 import zalsavel.FieldNameWriter;
 import zalsavel.JsonFieldName;
+import zalsavel.GsonExpose;
 
 /**
  * Three colour strings for a cover or thumbnail. They are stored as read, with no parsing or
@@ -34,7 +35,7 @@ public class TargetedMangaExtraColor {
             // the String adapter.
             boolean isNotNull = in.peek() != JsonToken.NULL;
             // With this flag set, every member is skipped and the object stays as it was.
-            if (!gson.excluder.ˋ) {
+            if (!GsonExpose.requireExpose(gson)) {
                 switch (fieldId) {
                     case 126:
                         if (isNotNull) {
@@ -78,16 +79,16 @@ public class TargetedMangaExtraColor {
     public final void writeFields(Gson gson, JsonWriter out, FieldNameWriter fieldWriter)
             throws IOException {
         out.beginObject();
-        if (((Object) this != averageColor) && (!gson.excluder.ˋ)) {
+        if (((Object) this != averageColor) && (!GsonExpose.requireExpose(gson))) {
             fieldWriter.writeName(out, 528);
             AdapterResolver.resolve(gson, String.class, averageColor).write(out, averageColor);
         }
-        if (((Object) this != textBackgroundColor) && (!gson.excluder.ˋ)) {
+        if (((Object) this != textBackgroundColor) && (!GsonExpose.requireExpose(gson))) {
             fieldWriter.writeName(out, 624);
             AdapterResolver.resolve(gson, String.class, textBackgroundColor).write(out,
                     textBackgroundColor);
         }
-        if (((Object) this != textColor) && (!gson.excluder.ˋ)) {
+        if (((Object) this != textColor) && (!GsonExpose.requireExpose(gson))) {
             fieldWriter.writeName(out, 630);
             AdapterResolver.resolve(gson, String.class, textColor).write(out, textColor);
         }

@@ -12,6 +12,7 @@ import java.io.Serializable;
 import zalsavel.AdapterResolver;
 import zalsavel.FieldIdReader;
 import zalsavel.FieldNameWriter;
+import zalsavel.GsonExpose;
 
 /**
  * Keeps id, name, url, price and the two flags in its own private fields, which hide the
@@ -145,43 +146,43 @@ public class MockWallpaper extends Wallpaper implements Serializable {
     public final void writeMockJson(Gson gson, JsonWriter writer, FieldNameWriter fieldNameWriter) throws IOException {
         writer.beginObject();
         // Writes this class's private fields, not the hidden Wallpaper fields of the same names.
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 643);
             Class<String> type = String.class;
             String value = mMwaUrl;
             AdapterResolver.resolve(gson, type, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 176);
             Class<Boolean> type = boolean.class;
             Boolean value = isPopular;
             AdapterResolver.resolve(gson, type, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 200);
             Class<Boolean> type = boolean.class;
             Boolean value = isNew;
             AdapterResolver.resolve(gson, type, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 1);
             Class<Integer> type = int.class;
             Integer value = price;
             AdapterResolver.resolve(gson, type, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 240);
             Class<String> type = String.class;
             String value = id;
             AdapterResolver.resolve(gson, type, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 424);
             Class<String> type = String.class;
             String value = name;
             AdapterResolver.resolve(gson, type, value).write(writer, value);
         }
-        if (!gson.excluder.requireExpose) {
+        if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 637);
             Class<String> type = String.class;
             String value = url;
@@ -203,7 +204,7 @@ public class MockWallpaper extends Wallpaper implements Serializable {
                 // Each handled case consumes one value and then continues the outer loop, which
                 // reads the next field id.
                 boolean hasValue = reader.peek() != JsonToken.NULL;
-                if (!gson.excluder.requireExpose) {
+                if (!GsonExpose.requireExpose(gson)) {
                     switch (fieldId) {
                         // The name, isPopular, price and isNew cases fill this class's fields.
                         // Values with these ids never reach the inherited Wallpaper fields through

@@ -32,7 +32,7 @@ import com.zalsavel.mangarock.android.service.subscription.model.PromotionLocati
 import zalsavel.ActivityFocusSubject
 import zalsavel.AppPreferences
 import zalsavel.CompositeDisposable
-import zalsavel.DataBindingUtil
+import android.databinding.DataBindingUtil
 import zalsavel.DialogHelper
 import zalsavel.EventBus
 import zalsavel.Logger
@@ -44,7 +44,7 @@ import zalsavel.RxComposerHolder
 import zalsavel.SubscriptionManager
 import zalsavel.SubscriptionStatus
 import zalsavel.TextLinkifier
-import zalsavel.ViewModelProviders
+import android.arch.lifecycle.ViewModelProviders
 
 class ImportExportDataForWebFragment : BaseFragment(), View.OnClickListener {
   private val disposables: CompositeDisposable = CompositeDisposable()

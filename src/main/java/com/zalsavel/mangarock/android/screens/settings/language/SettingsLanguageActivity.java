@@ -50,8 +50,8 @@ public class SettingsLanguageActivity extends BaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.ˋ(true);
-            actionBar.ˊ(com.zalsavel.mangarock.android.app.R.string.actionbar_title_Language);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(com.zalsavel.mangarock.android.app.R.string.actionbar_title_Language);
         }
 
         // The field always points at the newest fragment, which is the one onBackPressed reads.

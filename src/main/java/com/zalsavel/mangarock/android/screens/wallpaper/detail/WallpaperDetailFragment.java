@@ -162,8 +162,8 @@ public class WallpaperDetailFragment extends BaseFragment {
             ObjectHelper.requireNonNull(mapper, "mapper is null");
             ObservableMap mapped = new ObservableMap<>(saved, mapper);
             // Route through the global assembly hook when one is installed
-            Function hook = RxJavaPlugins.onObservableAssembly;
-            observable = hook != null ? (Observable) RxJavaPlugins.apply(hook, mapped) : mapped;
+            Function hook = RxJavaPlugins.getOnObservableAssembly();
+            observable = hook != null ? (Observable) RxJavaPlugins.onAssembly(mapped) : mapped;
         } else {
             WallpaperHelper helper = WallpaperHelper.getInstance();
             Wallpaper wallpaper = fragment.wallpaper;

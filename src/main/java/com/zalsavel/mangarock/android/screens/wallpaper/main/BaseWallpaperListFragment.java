@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import zalsavel.AlertDialog;
+import android.support.v7.app.AlertDialog;
 import zalsavel.ApiIOExceptionWrapper;
 import zalsavel.AppComponents;
 import zalsavel.BindableViewHolder;
@@ -109,7 +109,7 @@ public abstract class BaseWallpaperListFragment extends BaseFragment implements 
         adapter.holderCallback = this;
 
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
-        manager.mSpanSizeLookup = new GridLayoutManager.DefaultSpanSizeLookup();
+        manager.setSpanSizeLookup(new GridLayoutManager.DefaultSpanSizeLookup());
 
 
         boolean isRtl = AppComponents.instance.component.context().getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;

@@ -3,7 +3,6 @@ package com.zalsavel.mangarock.android.screens_v3.search.filter;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.AlertController;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextPaint;
@@ -51,15 +50,15 @@ import zalsavel.SplitLinesCallable;
 import zalsavel.SplitLinesConsumer;
 import zalsavel.SplitLinesErrorHandler;
 import zalsavel.ThemeHelper;
-import zalsavel.caE;
-import zalsavel.caJ;
-import zalsavel.cbk;
-import zalsavel.cbt;
-import zalsavel.cbw;
-import zalsavel.ccg;
-import zalsavel.cdA;
-import zalsavel.cdB;
 import zalsavel.u3ba;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableSampleTimed;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Full-screen dialog for choosing a status and genres. Apply starts disabled and is enabled by a
@@ -90,10 +89,10 @@ public class FilterDialog extends BaseDialogFragment implements FilterNormalHold
         // Sources are fetched on every start. Lifecycle binding wraps the source stream first,
         // then the IO composer wraps that result.
         logger.debug("loadRecentSources call API");
-        caE<MangaSource> sources = sourceManager.getSources();
-        caE boundSources = caE.ˎ(cbt.ˏ(bindToLifecycle(), "composer is null").ˏ(sources));
-        caE.ˎ(cbt.ˏ(RxComposerHolder.getIoComposer(), "composer is null").ˏ(boundSources))
-                .ˏ(new RecentSourcesConsumer(this), RecentSourcesErrorHandler.INSTANCE, cbw.ˋ, cbw.ˎ());
+        Observable<MangaSource> sources = sourceManager.getSources();
+        Observable boundSources = Observable.ˎ(ObjectHelper.ˏ(bindToLifecycle(), "composer is null").ˏ(sources));
+        Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.getIoComposer(), "composer is null").ˏ(boundSources))
+                .ˏ(new RecentSourcesConsumer(this), RecentSourcesErrorHandler.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     @Override
@@ -183,10 +182,7 @@ public class FilterDialog extends BaseDialogFragment implements FilterNormalHold
         genreAdapter.onChangeListener = new GenreChangeListener(this);
 
         // put the content view into the dialog
-        AlertController controller = dialog.ˋ;
-        controller.ʼ = dialogContent;
-        controller.ᐝ = 0;
-        controller.ˏॱ = false;
+        dialog.setView(dialogContent);
         return dialog;
     }
 
@@ -225,7 +221,7 @@ public class FilterDialog extends BaseDialogFragment implements FilterNormalHold
         int paddingLeft = measureToggle.getPaddingLeft();
         int marginLeft = dialog.getResources().getDimensionPixelOffset(R.dimen.filter_genre_btn_margin_left);
 
-        caE genreObservable = caE.ˏ(new GenreLayoutCallable(genres, paint, paddingLeft, marginLeft, maxGenreLineWidthDP));
+        Observable genreObservable = Observable.ˏ(new GenreLayoutCallable(genres, paint, paddingLeft, marginLeft, maxGenreLineWidthDP));
 
         // The boundaries are exclusive: 99 genres get 100 ms, exactly 100 get 80 ms, and exactly
         // 300 get 40 ms.
@@ -238,15 +234,15 @@ public class FilterDialog extends BaseDialogFragment implements FilterNormalHold
             time = 40L;
         }
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        caJ scheduler = cdA.ˏ();
-        cbt.ˏ(unit, "unit is null");
-        cbt.ˏ(scheduler, "scheduler is null");
-        ccg sampled = new ccg<>(genreObservable, time, unit, scheduler, false);
-        cbk assemblyHook = cdB.ॱॱ;
-        caE hooked = assemblyHook != null ? (caE) cdB.ˊ(assemblyHook, sampled) : sampled;
-        caE bound = caE.ˎ(cbt.ˏ(dialog.bindToLifecycle(), "composer is null").ˏ(hooked));
-        caE.ˎ(cbt.ˏ(RxComposerHolder.getComputationComposer(), "composer is null").ˏ(bound))
-                .ˏ(new GenreLoadConsumer(dialog), GenreLoadErrorHandler.INSTANCE, cbw.ˋ, cbw.ˎ());
+        Scheduler scheduler = Schedulers.computation();
+        ObjectHelper.requireNonNull(unit, "unit is null");
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+        ObservableSampleTimed sampled = new ObservableSampleTimed<>(genreObservable, time, unit, scheduler, false);
+        Function assemblyHook = RxJavaPlugins.getOnObservableAssembly();
+        Observable hooked = assemblyHook != null ? (Observable) RxJavaPlugins.onAssembly(sampled) : sampled;
+        Observable bound = Observable.ˎ(ObjectHelper.ˏ(dialog.bindToLifecycle(), "composer is null").ˏ(hooked));
+        Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.getComputationComposer(), "composer is null").ˏ(bound))
+                .ˏ(new GenreLoadConsumer(dialog), GenreLoadErrorHandler.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
     }
 
@@ -263,10 +259,10 @@ public class FilterDialog extends BaseDialogFragment implements FilterNormalHold
      * consumer receives the same genre list.
      */
     public static void splitLines(final FilterDialog dialog, final List finalGenres) {
-        caE linesObservable = caE.ॱ(new SplitLinesCallable(finalGenres));
-        caE bound = caE.ˎ(cbt.ˏ(dialog.bindToLifecycle(), "composer is null").ˏ(linesObservable));
-        caE.ˎ(cbt.ˏ(RxComposerHolder.getComputationComposer(), "composer is null").ˏ(bound))
-                .ˏ(new SplitLinesConsumer(dialog, finalGenres), SplitLinesErrorHandler.INSTANCE, cbw.ˋ, cbw.ˎ());
+        Observable linesObservable = Observable.ॱ(new SplitLinesCallable(finalGenres));
+        Observable bound = Observable.ˎ(ObjectHelper.ˏ(dialog.bindToLifecycle(), "composer is null").ˏ(linesObservable));
+        Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.getComputationComposer(), "composer is null").ˏ(bound))
+                .ˏ(new SplitLinesConsumer(dialog, finalGenres), SplitLinesErrorHandler.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     public static void logSplitLinesError(Throwable throwable){

@@ -1,6 +1,6 @@
 package com.zalsavel.mangarock.android.screens_v3.subscribe.promotion;
 
-import zalsavel.ViewModel;
+import android.arch.lifecycle.ViewModel;
 
 public final class SubscribePromotionViewModel extends ViewModel
 {

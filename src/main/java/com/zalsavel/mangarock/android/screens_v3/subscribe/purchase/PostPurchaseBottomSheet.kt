@@ -46,7 +46,7 @@ import zalsavel.SubscriptionPurchaseHelper
 import zalsavel.SupportHelper
 import zalsavel.TicketClient
 import zalsavel.TicketSentState
-import zalsavel.ViewModelProviders
+import android.arch.lifecycle.ViewModelProviders
 import zendesk.support.CreateRequest
 
 /**

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.Date;
 
 import zalsavel.JsonAdapter;
-import zalsavel.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Coupon as parsed from JSON, with each field bound to the key in its SerializedName. Any field is

@@ -1,6 +1,6 @@
 package com.zalsavel.mangarock.android.service.subscription.model;
 
-import zalsavel.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The wire values are "once" and "repeating". Any other string matches neither constant.

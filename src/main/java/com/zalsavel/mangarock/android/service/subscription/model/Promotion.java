@@ -2,7 +2,7 @@ package com.zalsavel.mangarock.android.service.subscription.model;
 
 import java.io.Serializable;
 
-import zalsavel.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two prompt variants, under "generic" and "sync_focused". Either is null when its key is absent.

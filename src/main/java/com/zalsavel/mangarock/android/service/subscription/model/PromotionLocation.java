@@ -1,6 +1,6 @@
 package com.zalsavel.mangarock.android.service.subscription.model;
 
-import zalsavel.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Constant names differ from the wire strings. For example, FOR_YOU is "foryou" and FAVORITE is

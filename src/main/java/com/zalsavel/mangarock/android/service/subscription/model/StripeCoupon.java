@@ -3,7 +3,7 @@ package com.zalsavel.mangarock.android.service.subscription.model;
 import java.io.Serializable;
 import java.util.Map;
 
-import zalsavel.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class StripeCoupon implements Serializable {
     // once, repeating

@@ -11,7 +11,8 @@ import java.io.Serializable;
 import zalsavel.GsonAdapterFactory;
 import zalsavel.GsonReaderHelper;
 import zalsavel.GsonWriterHelper;
-import zalsavel.SerializedName;
+import com.google.gson.annotations.SerializedName;
+import zalsavel.GsonExpose;
 
 /**
  * Subscription state with hand-written JSON reading and writing. All fields are reference or boxed
@@ -37,31 +38,31 @@ public class SubscriptionDetail implements Serializable {
     // Each field is skipped only when it refers back to this object
     public final void writeJson(Gson $gson, JsonWriter $jsonWriter, GsonWriterHelper $writer) throws IOException {
         $jsonWriter.beginObject();
-        if ((Object) this != expiredAt && !$gson.excluder.ˋ) {
+        if ((Object) this != expiredAt && !GsonExpose.requireExpose($gson)) {
             $writer.writeFieldId($jsonWriter, 553);
             GsonAdapterFactory.adapterFor($gson, String.class, expiredAt).write($jsonWriter, expiredAt);
         }
-        if ((Object) this != plan && !$gson.excluder.ˋ) {
+        if ((Object) this != plan && !GsonExpose.requireExpose($gson)) {
             $writer.writeFieldId($jsonWriter, 551);
             GsonAdapterFactory.adapterFor($gson, String.class, plan).write($jsonWriter, plan);
         }
-        if ((Object) this != startedAt && !$gson.excluder.ˋ) {
+        if ((Object) this != startedAt && !GsonExpose.requireExpose($gson)) {
             $writer.writeFieldId($jsonWriter, 425);
             GsonAdapterFactory.adapterFor($gson, String.class, startedAt).write($jsonWriter, startedAt);
         }
-        if ((Object) this != cancelAtPeriodEnd && !$gson.excluder.ˋ) {
+        if ((Object) this != cancelAtPeriodEnd && !GsonExpose.requireExpose($gson)) {
             $writer.writeFieldId($jsonWriter, 499);
             GsonAdapterFactory.adapterFor($gson, Boolean.class, cancelAtPeriodEnd).write($jsonWriter, cancelAtPeriodEnd);
         }
-        if ((Object) this != billingError && !$gson.excluder.ˋ) {
+        if ((Object) this != billingError && !GsonExpose.requireExpose($gson)) {
             $writer.writeFieldId($jsonWriter, 645);
             GsonAdapterFactory.adapterFor($gson, Boolean.class, billingError).write($jsonWriter, billingError);
         }
-        if ((Object) this != isSubscriber && !$gson.excluder.ˋ) {
+        if ((Object) this != isSubscriber && !GsonExpose.requireExpose($gson)) {
             $writer.writeFieldId($jsonWriter, 587);
             GsonAdapterFactory.adapterFor($gson, Boolean.class, isSubscriber).write($jsonWriter, isSubscriber);
         }
-        if ((Object) this != token && !$gson.excluder.ˋ) {
+        if ((Object) this != token && !GsonExpose.requireExpose($gson)) {
             $writer.writeFieldId($jsonWriter, 3);
             GsonAdapterFactory.adapterFor($gson, String.class, token).write($jsonWriter, token);
         }
@@ -82,7 +83,7 @@ public class SubscriptionDetail implements Serializable {
             // and the field is set to null rather than passed to an adapter.
             boolean $notNull = $jsonReader.peek() != JsonToken.NULL;
             // With the excluder flag set, every value is skipped and no field changes.
-            if($gson.excluder.ˋ){
+            if(GsonExpose.requireExpose($gson)){
                 $jsonReader.skipValue();
                 continue;
             }

@@ -16,14 +16,14 @@ import butterknife.OnClick
 import com.zalsavel.mangarock.android.app.R
 import com.zalsavel.mangarock.android.viewer.base.BaseRxActivity
 
-import zalsavel.AlertDialog
+import android.support.v7.app.AlertDialog
 import zalsavel.AlertDialogHelper
 import zalsavel.ChapterAdapter
 import zalsavel.DismissEvent
 import zalsavel.Injector
 import zalsavel.JumpChapterEvent
 import zalsavel.PublishSubject
-import zalsavel.RxLifecycleAndroid
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid
 import zalsavel.RxUtils
 import zalsavel.SectionDecoration
 
@@ -107,7 +107,7 @@ class JumpChapterDialog(context: Context) {
 		.mangaRepository
 		.getChapters(mangaId, false)
 		.compose(RxUtils.applySchedulers())
-		.compose(RxLifecycleAndroid.bindActivity(rxActivity.lifecycleSubject))
+		.compose(RxLifecycleAndroid.bindActivity(rxActivity.lifecycle()))
 		// Load errors are ignored
 		.subscribe({ list ->
 			if (!list.isNullOrEmpty()) {

@@ -28,7 +28,7 @@ import zalsavel.PageChange
 import zalsavel.PageItem
 import zalsavel.ReaderPageAdapter
 import zalsavel.Subscription
-import zalsavel.ViewModelProviders
+import android.arch.lifecycle.ViewModelProviders
 
 /**
  * Base reader that shows pages in a RecyclerView. Subclasses supply the layout manager, the page

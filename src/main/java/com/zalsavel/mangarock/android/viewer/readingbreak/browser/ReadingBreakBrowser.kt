@@ -22,7 +22,7 @@ import com.zalsavel.mangarock.android.screens_v3.a_base.BaseFullWindowDialogFrag
 
 import zalsavel.CompositeDisposable
 import zalsavel.Consumer
-import zalsavel.DataBindingUtil
+import android.databinding.DataBindingUtil
 import zalsavel.EmptyHolder
 import zalsavel.EventBus
 import zalsavel.Injector
@@ -30,10 +30,10 @@ import zalsavel.Page2
 import zalsavel.PhotoViewerConfig
 import zalsavel.ReadingBreakBrowserBinding
 import zalsavel.ReadingBreakCreditPageBinding
-import zalsavel.RequestListener
+import com.bumptech.glide.request.RequestListener
 import zalsavel.RxComposerHolder
-import zalsavel.Target
-import zalsavel.ViewModelProviders
+import com.bumptech.glide.request.target.Target
+import android.arch.lifecycle.ViewModelProviders
 import zalsavel.ViewerDimens
 import zalsavel.u456u406
 

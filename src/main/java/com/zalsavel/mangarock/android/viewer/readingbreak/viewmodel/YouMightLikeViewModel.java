@@ -6,7 +6,7 @@ import java.util.List;
 
 import zalsavel.SimilarMangaItem;
 import zalsavel.CompositeDisposable;
-import zalsavel.ViewModel;
+import android.arch.lifecycle.ViewModel;
 
 public final class YouMightLikeViewModel extends ViewModel {
     /**

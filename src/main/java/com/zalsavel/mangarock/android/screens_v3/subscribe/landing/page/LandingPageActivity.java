@@ -17,7 +17,7 @@ import zalsavel.AppPreferences;
 import zalsavel.DisposableBag;
 import zalsavel.FirebaseEventLogger;
 import zalsavel.Injector;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.SubscriptionPurchaseHelper;
 
 public final class LandingPageActivity extends BaseActivity {

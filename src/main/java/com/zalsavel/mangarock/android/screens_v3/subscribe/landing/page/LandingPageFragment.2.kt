@@ -27,7 +27,7 @@ import com.zalsavel.mangarock.android.viewer.ViewerActivity
 import zalsavel.AppPreferences
 import zalsavel.MRCoreInjector
 import zalsavel.CompositeDisposable
-import zalsavel.DataBindingUtil
+import android.databinding.DataBindingUtil
 import zalsavel.FeatureIconWidget
 import zalsavel.FeatureTextWidget
 import zalsavel.FragLandingPageBinding
@@ -45,7 +45,7 @@ import zalsavel.LandingPageFeedbackPresenter
 import zalsavel.LandingPageItem
 import zalsavel.ScrollVisibilityTracker
 import zalsavel.TitledIconContent
-import zalsavel.ViewModelProviders
+import android.arch.lifecycle.ViewModelProviders
 
 class LandingPageFragment : BaseFragment() {
 

@@ -3,7 +3,7 @@ package com.zalsavel.mangarock.android.screens_v3.subscribe.landing.page;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LandingPageLayoutManager extends LinearLayoutManager {
     final int dpSizeInPx;

@@ -15,7 +15,7 @@ import zalsavel.EventBus;
 import zalsavel.Consumer;
 import zalsavel.Flowable;
 import zalsavel.Functions;
-import zalsavel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zalsavel.Logger;
 import zalsavel.ObjectHelper;
 import zalsavel.PromotionCoupon;
@@ -182,7 +182,7 @@ public final class PromotionCountdownTextView extends AppCompatTextView
                     }
                 }
             }
-            , ErrorLoggingConsumer.INSTANCE, Functions.emptyAction, Functions.emptyLongConsumer());
+            , ErrorLoggingConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.EMPTY_LONG_CONSUMER);
         }
     }
 
