@@ -23,8 +23,12 @@ def files(d, ext):
         for f in fs:
             if f.endswith(ext): out.append(os.path.relpath(os.path.join(dp,f),d))
     return sorted(out)
-allf=files(SRC,('.java','.kt'))
-stubs=[ROOT+'/stubs/'+f for f in files(ROOT+'/stubs',('.java','.kt'))] if os.path.isdir(ROOT+'/stubs') else []
+# stubs/ shares the list: a stand-in that needs a project class stays out with it
+STUBS=ROOT+'/stubs'
+where={f:SRC for f in files(SRC,('.java','.kt'))}
+where.update({f:STUBS for f in (files(STUBS,('.java','.kt')) if os.path.isdir(STUBS) else [])})
+allf=sorted(where)
+stubs=[]
 rfiles=[RDIR+'/'+f for f in files(RDIR,'.java')]
 excl=set()
 if len(sys.argv)>1 and sys.argv[1]=='--keep':
@@ -32,21 +36,24 @@ if len(sys.argv)>1 and sys.argv[1]=='--keep':
 W='/tmp/fp'
 def relerr(path):
     path=os.path.realpath(path)
-    if path.startswith(SRC+'/'): return os.path.relpath(path,SRC)
+    for d in (SRC,STUBS):
+        if path.startswith(d+'/'): return os.path.relpath(path,d)
     return None
 rnd=0
+kotlin_needed=True
 while True:
     rnd+=1
     inc=[f for f in allf if f not in excl]
     kts=[f for f in inc if f.endswith('.kt')]
     javas=[f for f in inc if f.endswith('.java')]
-    shutil.rmtree(W,ignore_errors=True); os.makedirs(W+'/k'); os.makedirs(W+'/j')
+    shutil.rmtree(W+'/j',ignore_errors=True); os.makedirs(W+'/j'); os.makedirs(W+'/k',exist_ok=True)
     new=set()
     stub_err=set()
-    if kts:
+    if kts and kotlin_needed:
+        shutil.rmtree(W+'/k',ignore_errors=True); os.makedirs(W+'/k')
         with open(W+'/kargs','w') as a:
             a.write('-d\n'+W+'/k\n-cp\n'+CP+'\n-jvm-target\n17\n-no-stdlib\n-no-reflect\n-nowarn\n')
-            for f in kts+javas: a.write(SRC+'/'+f+'\n')
+            for f in kts+javas: a.write(where[f]+'/'+f+'\n')
             for f in stubs+rfiles: a.write(f+'\n')
         r=subprocess.run(['java','-Xmx6g','-cp',KCP,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','@'+W+'/kargs'],capture_output=True,text=True,cwd=ROOT)
         for m in re.finditer(r'^(?:e: (?:file://)?)?(\S+\.(?:kt|java)):\d+:\d+:? (?:error)?',r.stdout+r.stderr,re.M):
@@ -59,7 +66,7 @@ while True:
             print(f'round {rnd}: kotlin errors in {len(new)} files'); excl|=new; continue
     with open(W+'/jargs','w') as a:
         a.write('-d\n'+W+'/j\n-cp\n'+CP+':'+W+'/k\n-processorpath\n'+LOMBOK+'\n-encoding\nUTF-8\n--release\n17\n-nowarn\n-Xmaxerrs\n100000\n-XDshould-stop.ifError=FLOW\n-implicit:none\n')
-        for f in javas: a.write(SRC+'/'+f+'\n')
+        for f in javas: a.write(where[f]+'/'+f+'\n')
         for f in stubs+rfiles: a.write(f+'\n')
     r=subprocess.run(['javac','-J-Xmx6g','@'+W+'/jargs'],capture_output=True,text=True)
     out=r.stdout+r.stderr
@@ -74,7 +81,11 @@ while True:
     print(f'round {rnd}: java errors in {len(new)} files; included {len(inc)-len(new)}')
     if not new: break
     excl|=new
+    # kotlinc again only when a Kotlin file names a class whose file was just dropped
+    names={os.path.basename(f).split('.')[0] for f in new}
+    kotlin_needed=any(re.search(r'\b('+'|'.join(map(re.escape,names))+r')\b',open(where[k]+'/'+k,encoding='utf-8',errors='replace').read())
+                      for k in kts if k not in excl)
 with open(ROOT+'/build-tools/out-of-build.txt','w') as o:
-    o.write('# First-commit files (under src/main/java) kept out of the build: they do not compile yet.\n# The list only shrinks. Ant reads it and folds "$$" to "$": "??" stands for "$$" in a name.\n')
+    o.write('# Files (under src/main/java, or stubs/ where a stand-in needs a project class) kept out of the build:\n# they do not compile yet.\n# The list only shrinks. Ant reads it and folds "$$" to "$": "??" stands for "$$" in a name.\n')
     for f in sorted(excl): o.write(f.replace('$$','??')+'\n')
 print('excluded',len(excl),'of',len(allf))

@@ -59,6 +59,19 @@ public class NativeAd {
         return new NativeAd(placementId);
     }
 
+    /** The ad's views; the stand-in never loads an ad, so it has none. */
+    public android.widget.TextView getTitle() {
+        return null;
+    }
+
+    public android.widget.TextView getBody() {
+        return null;
+    }
+
+    public android.widget.Button getCallToActionButton() {
+        return null;
+    }
+
     public void setListener(NativeListener listener) {
         this.listener = listener;
     }

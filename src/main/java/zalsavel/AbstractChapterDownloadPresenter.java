@@ -53,7 +53,7 @@ public abstract class AbstractChapterDownloadPresenter extends BasePresenter imp
         // Marks only this one chapter. markRead is read by the callback, which uses it to decide
         // whether onMarkedRead fires.
         Observable<Boolean> chapterIds = Injector.components.appComponent.chapterComponent().markService.markRead(mangaId, Collections.singleton(Integer.valueOf(chapterId)), false);
-        addDisposable(Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.composer(), "composer is null").apply(chapterIds)).subscribe(new ReadStatusCallback(this, markRead), new MarkUnreadErrorHandler(chapterId), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        addDisposable(Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>composer(), "composer is null").apply(chapterIds)).subscribe(new ReadStatusCallback(this, markRead), new MarkUnreadErrorHandler(chapterId), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.zalsavel.mangarock.android.app.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
@@ -73,8 +74,8 @@ public abstract class AbstractWarningButtonsModel extends ItemBinder {
 		 * Keep this order in step with the indices used in bindHolder.
 		 */
 		static final KProperty[] delegatedProperties = new KProperty[]{
-				(KProperty) Reflection.property1(new PropertyReference(Reflection.getOrCreateKotlinClass(ButtonsHolder.class), "btnViewOnWeb", "getBtnViewOnWeb()Landroid/widget/TextView;")),
-				(KProperty) Reflection.property1(new PropertyReference(Reflection.getOrCreateKotlinClass(ButtonsHolder.class), "btnVerifyAge", "getBtnVerifyAge()Landroid/widget/TextView;"))};
+				(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ButtonsHolder.class), "btnViewOnWeb", "getBtnViewOnWeb()Landroid/widget/TextView;")),
+				(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ButtonsHolder.class), "btnVerifyAge", "getBtnVerifyAge()Landroid/widget/TextView;"))};
 		final ReadOnlyProperty btnViewOnWeb;
 		final ReadOnlyProperty btnVerifyAge;
 

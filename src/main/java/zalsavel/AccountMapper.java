@@ -1,11 +1,12 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.repository.account.model.UserAccount;
+import io.reactivex.functions.Function;
 
 /**
  * Keeps one account fixed, so each record passed to apply is paired with it.
  */
-final class AccountMapper implements Function2 {
+final class AccountMapper implements Function {
     private final UserAccount account;
 
     public AccountMapper(final UserAccount userAccount) {

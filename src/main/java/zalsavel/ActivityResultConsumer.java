@@ -13,7 +13,7 @@ final class ActivityResultConsumer implements Consumer {
     activity = theActivity;
   }
 
-  @Override final public void ˏ(final Object syncResult) {
+  @Override final public void accept(final Object syncResult) {
     // The item must be a SyncResult. It is forwarded with the captured controller and activity.
     InitialSyncController.handleSyncEvent(owner, activity, (SyncResult) syncResult);
   }

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -80,7 +81,7 @@ public class AdMetadata {
         switch (f) {
           case 0: {
             if (isNotNull) {
-              JsonTypeAdapter typeAdapter = gson.getAdapter(String.class);
+              TypeAdapter typeAdapter = gson.getAdapter(String.class);
               String fieldValue = (String) typeAdapter.read(in);
               placementId = fieldValue;
             } else {
@@ -91,7 +92,7 @@ public class AdMetadata {
           }
           case 44: {
             if (isNotNull) {
-              JsonTypeAdapter typeAdapter = gson.getAdapter(String.class);
+              TypeAdapter typeAdapter = gson.getAdapter(String.class);
               String fieldValue = (String) typeAdapter.read(in);
               keywordId = fieldValue;
             } else {
@@ -102,7 +103,7 @@ public class AdMetadata {
           }
           case 260: {
             if (isNotNull) {
-              JsonTypeAdapter typeAdapter = gson.getAdapter(String.class);
+              TypeAdapter typeAdapter = gson.getAdapter(String.class);
               String fieldValue = (String) typeAdapter.read(in);
               keyword = fieldValue;
             } else {
@@ -113,7 +114,7 @@ public class AdMetadata {
           }
           case 273: {
             if (isNotNull) {
-              JsonTypeAdapter typeAdapter = gson.getAdapter(String.class);
+              TypeAdapter typeAdapter = gson.getAdapter(String.class);
               String fieldValue = (String) typeAdapter.read(in);
               network = fieldValue;
             } else {
@@ -124,7 +125,7 @@ public class AdMetadata {
           }
           case 537: {
             if (isNotNull) {
-              JsonTypeAdapter typeAdapter = gson.getAdapter(String.class);
+              TypeAdapter typeAdapter = gson.getAdapter(String.class);
               String fieldValue = (String) typeAdapter.read(in);
               position = fieldValue;
             } else {

@@ -47,7 +47,7 @@ public abstract class AdNetworkBase implements AdNetwork {
     this.config.getPendingCount()
       .compose(RxComposerHolder.composer())
       .subscribe(new CreditsConsumer(this), new ErrorConsumer2(this), Functions.EMPTY_ACTION,
-                 Functions.emptyConsumer());
+                 Functions.REQUEST_MAX);
   }
 
   /**

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -54,47 +55,47 @@ public class AdPlacements {
       JsonWriter out,
       FieldNameWriter nameWriter) throws IOException {
     out.beginObject();
-    if (this != banner && !GsonExpose.requireExpose(gson)) {
+    if ((Object) this != banner && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 164);
       AdapterResolver.resolve(gson, AdBannerConfig.class, banner).write(out, banner);
     }
-    if (this != viewerNativePage && !GsonExpose.requireExpose(gson)) {
+    if ((Object) this != viewerNativePage && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 293);
       AdapterResolver.resolve(gson, NativePageConfig.class, viewerNativePage).write(out, viewerNativePage);
     }
-    if (this != viewerNativeBottom && !GsonExpose.requireExpose(gson)) {
+    if ((Object) this != viewerNativeBottom && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 237);
       AdapterResolver.resolve(gson, NativeBottomConfig.class, viewerNativeBottom).write(out, viewerNativeBottom);
     }
-    if (this != catalogNative && !GsonExpose.requireExpose(gson)) {
+    if ((Object) this != catalogNative && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 43);
       AdapterResolver.resolve(gson, PlacementSettings.class, catalogNative).write(out, catalogNative);
     }
-    if (this != viewerInterstitial && !GsonExpose.requireExpose(gson)) {
+    if ((Object) this != viewerInterstitial && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 126);
       AdapterResolver.resolve(gson, InterstitialConfig.class, viewerInterstitial).write(out, viewerInterstitial);
     }
-    if (this != offerWall && !GsonExpose.requireExpose(gson)) {
+    if ((Object) this != offerWall && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 453);
       AdapterResolver.resolve(gson, PlacementsSettings.class, offerWall).write(out, offerWall);
     }
-    if (this != foryouNative && !GsonExpose.requireExpose(gson)) {
+    if ((Object) this != foryouNative && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 460);
       AdapterResolver.resolve(gson, PrefetchPlacementConfig.class, foryouNative).write(out, foryouNative);
     }
-    if (this != rewardedVideo && !GsonExpose.requireExpose(gson)) {
+    if ((Object) this != rewardedVideo && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 372);
       AdapterResolver.resolve(gson, PlacementGroup.class, rewardedVideo).write(out, rewardedVideo);
     }
-    if (this != genericNative && !GsonExpose.requireExpose(gson)) {
+    if ((Object) this != genericNative && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 399);
       AdapterResolver.resolve(gson, FullPlacementConfig.class, genericNative).write(out, genericNative);
     }
-    if (this != viewerNativeReadingBreak && !GsonExpose.requireExpose(gson)) {
+    if ((Object) this != viewerNativeReadingBreak && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 305);
       AdapterResolver.resolve(gson, ReadingBreakConfig.class, viewerNativeReadingBreak).write(out, viewerNativeReadingBreak);
     }
-    if (this != extraPlacement && !GsonExpose.requireExpose(gson)) {
+    if ((Object) this != extraPlacement && !GsonExpose.requireExpose(gson)) {
       nameWriter.writeId(out, 363);
       AdapterResolver.resolve(gson, PageListHolder.class, extraPlacement).write(out, extraPlacement);
     }
@@ -126,7 +127,7 @@ public class AdPlacements {
         switch (f) {
           case 96: {
             if (isNotNull) {
-              JsonTypeAdapter typeAdapter = gson.getAdapter(NativeBottomConfig.class);
+              TypeAdapter typeAdapter = gson.getAdapter(NativeBottomConfig.class);
               NativeBottomConfig fieldValue = (NativeBottomConfig) typeAdapter.read(in);
               viewerNativeBottom = fieldValue;
             } else {
@@ -137,7 +138,7 @@ public class AdPlacements {
           }
           case 154: {
             if (isNotNull) {
-              JsonTypeAdapter typeAdapter = gson.getAdapter(ReadingBreakConfig.class);
+              TypeAdapter typeAdapter = gson.getAdapter(ReadingBreakConfig.class);
               ReadingBreakConfig fieldValue = (ReadingBreakConfig) typeAdapter.read(in);
               viewerNativeReadingBreak = fieldValue;
             } else {
@@ -148,7 +149,7 @@ public class AdPlacements {
           }
           case 191: {
             if (isNotNull) {
-              JsonTypeAdapter typeAdapter = gson.getAdapter(InterstitialConfig.class);
+              TypeAdapter typeAdapter = gson.getAdapter(InterstitialConfig.class);
               InterstitialConfig fieldValue = (InterstitialConfig) typeAdapter.read(in);
               viewerInterstitial = fieldValue;
             } else {
@@ -159,7 +160,7 @@ public class AdPlacements {
           }
           case 338: {
             if (isNotNull) {
-              JsonTypeAdapter typeAdapter = gson.getAdapter(AdBannerConfig.class);
+              TypeAdapter typeAdapter = gson.getAdapter(AdBannerConfig.class);
               AdBannerConfig fieldValue = (AdBannerConfig) typeAdapter.read(in);
               banner = fieldValue;
             } else {
@@ -170,7 +171,7 @@ public class AdPlacements {
           }
           case 368: {
             if (isNotNull) {
-              JsonTypeAdapter typeAdapter = gson.getAdapter(FullPlacementConfig.class);
+              TypeAdapter typeAdapter = gson.getAdapter(FullPlacementConfig.class);
               FullPlacementConfig fieldValue = (FullPlacementConfig) typeAdapter.read(in);
               genericNative = fieldValue;
             } else {
@@ -181,7 +182,7 @@ public class AdPlacements {
           }
           case 600: {
             if (isNotNull) {
-              JsonTypeAdapter typeAdapter = gson.getAdapter(PlacementGroup.class);
+              TypeAdapter typeAdapter = gson.getAdapter(PlacementGroup.class);
               PlacementGroup fieldValue = (PlacementGroup) typeAdapter.read(in);
               rewardedVideo = fieldValue;
             } else {
@@ -192,7 +193,7 @@ public class AdPlacements {
           }
           case 46: {
             if (isNotNull) {
-              JsonTypeAdapter typeAdapter = gson.getAdapter(PrefetchPlacementConfig.class);
+              TypeAdapter typeAdapter = gson.getAdapter(PrefetchPlacementConfig.class);
               PrefetchPlacementConfig fieldValue = (PrefetchPlacementConfig) typeAdapter.read(in);
               foryouNative = fieldValue;
             } else {
@@ -203,7 +204,7 @@ public class AdPlacements {
           }
           case 484: {
             if (isNotNull) {
-              JsonTypeAdapter typeAdapter = gson.getAdapter(PlacementSettings.class);
+              TypeAdapter typeAdapter = gson.getAdapter(PlacementSettings.class);
               PlacementSettings fieldValue = (PlacementSettings) typeAdapter.read(in);
               catalogNative = fieldValue;
             } else {
@@ -214,7 +215,7 @@ public class AdPlacements {
           }
           case 488: {
             if (isNotNull) {
-              JsonTypeAdapter typeAdapter = gson.getAdapter(NativePageConfig.class);
+              TypeAdapter typeAdapter = gson.getAdapter(NativePageConfig.class);
               NativePageConfig fieldValue = (NativePageConfig) typeAdapter.read(in);
               viewerNativePage = fieldValue;
             } else {
@@ -225,7 +226,7 @@ public class AdPlacements {
           }
           case 219: {
             if (isNotNull) {
-              JsonTypeAdapter typeAdapter = gson.getAdapter(PlacementsSettings.class);
+              TypeAdapter typeAdapter = gson.getAdapter(PlacementsSettings.class);
               PlacementsSettings fieldValue = (PlacementsSettings) typeAdapter.read(in);
               offerWall = fieldValue;
             } else {
@@ -237,7 +238,7 @@ public class AdPlacements {
           // An explicit null sets the field to null rather than leaving it unchanged.
           case 608:
             if (isNotNull) {
-              JsonTypeAdapter typeAdapter = gson.getAdapter(PageListHolder.class);
+              TypeAdapter typeAdapter = gson.getAdapter(PageListHolder.class);
               PageListHolder fieldValue = (PageListHolder) typeAdapter.read(in);
               extraPlacement = fieldValue;
             } else {

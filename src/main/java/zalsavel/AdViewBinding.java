@@ -18,7 +18,7 @@ public final class AdViewBinding {
   final int starRatingId;
   final int extrasContainerId;
 
-  private AdViewBinding(Builder builder) {
+  public AdViewBinding(Builder builder) {
     titleId = builder.titleId;
     textId = builder.textId;
     ctaId = builder.ctaId;

@@ -27,7 +27,7 @@ public final class AdsRetryAdapter extends JsonTypeAdapter implements GeneratedA
         if (value == null) {
             out.nullValue();
         } else {
-            ((RetryConfig) value).write(this.gson, out, this.nameWriter);
+            ((RetryConfig) value).writeJson(this.gson, out, this.nameWriter);
         }
     }
 
@@ -41,7 +41,7 @@ public final class AdsRetryAdapter extends JsonTypeAdapter implements GeneratedA
         } else {
             // Fields absent from the JSON keep RetryConfig's initial values.
             result = new RetryConfig();
-            result.read(this.gson, in, this.nameReader);
+            result.readJson(this.gson, in, this.nameReader);
         }
         return result;
     }

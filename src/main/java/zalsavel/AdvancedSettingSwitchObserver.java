@@ -11,7 +11,7 @@ public final class AdvancedSettingSwitchObserver implements Consumer {
      * throws.
      */
     @Override
-    public final void ˏ(Object o) {
+    public final void accept(Object o) {
         DownloadAdvancedSettingActivity.onSwitchChanged((Boolean) o);
     }
 }

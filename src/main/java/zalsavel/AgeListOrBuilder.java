@@ -1,5 +1,7 @@
 package zalsavel;
 
+import com.google.protobuf.MessageLiteOrBuilder;
+
 /**
  * Declares no members; Item and Item.Builder implement it.
  */

@@ -13,22 +13,24 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds the single lazily built REST client for the configured API server endpoint.
  */
 public final class ApiClientHolder {
 
-    private static volatile RestAdapter client = null;
-    private static RemoteSettings settings = AppComponents.instance.services.getApiEndpoints();
+    private static volatile Retrofit client = null;
+    private static ApiEndpointsV7 settings = Injector.instance.services.getApiEndpoints();
 
     /**
      * Synchronized, so concurrent first calls build only one client. Later calls return the cached
      * instance.
      */
-    public static synchronized RestAdapter getApiClient() {
+    public static synchronized Retrofit getApiClient() {
         if(client == null) {
-            int retryCount = AppComponents.instance.services.getKeyValueStore().getInt("http-max-retries");
+            int retryCount = Injector.instance.services.getKeyValueStore().getInt("http-max-retries");
             String endpoint = settings.getString("rofmr_api_server_endpoint");
             // A trailing slash makes relative paths resolve beneath the endpoint instead of
             // replacing its last path segment.
@@ -39,15 +41,15 @@ public final class ApiClientHolder {
             // Every request through this client passes RetryInterceptor2, which adds auth headers
             // and applies the configured retry count.
             httpBuilder.connectTimeout(3000, TimeUnit.MILLISECONDS).addInterceptor(new RetryInterceptor2(retryCount, endpoint)).retryOnConnectionFailure(true);
-            RestAdapter.Builder builder = new RestAdapter.Builder().baseUrl(endpoint);
+            Retrofit.Builder builder = new Retrofit.Builder().baseUrl(endpoint);
             Gson gson = new Gson();
             if (gson == null) {
                 throw new NullPointerException("gson == null");
             }
-            GsonConverter factory = new GsonConverter(gson);
-            builder.converterFactories.add(RestUtils.checkNotNull(factory, "factory == null"));
+            GsonConverterFactory factory = GsonConverterFactory.create(gson);
+            builder.addConverterFactory(RestUtils.checkNotNull(factory, "factory == null"));
             Call.Factory factory2 = (Call.Factory) RestUtils.checkNotNull(httpBuilder.build(), "client == null");
-            builder.callFactory = (Call.Factory) RestUtils.checkNotNull(factory2, "factory == null");
+            builder.callFactory((Call.Factory) RestUtils.checkNotNull(factory2, "factory == null"));
             // The override factory receives the fully configured builder, so the converter and
             // call factory apply in both branches.
             if (ClientOverride.isActive()) {
@@ -65,7 +67,7 @@ public final class ApiClientHolder {
             AccountService accountService = AccountServicesProvider.getAccountService();
             Request.Builder requestBuilder = request.newBuilder();
             MRHttpClient.appendToken(requestBuilder, chain.request().url().url());
-            Request.Builder builder = requestBuilder.addHeader("Authorization", accountService.getToken()).addHeader("Content-Type", "application/json; charset=UTF-8");
+            Request.Builder builder = requestBuilder.addHeader("Authorization", accountService.fetchToken()).addHeader("Content-Type", "application/json; charset=UTF-8");
             return HttpRetry.proceed(builder, chain, retryCount);
         } catch (Exception e) {
             ErrorReporter.getInstance().report(e, new CustomEvent(endpoint), settings, null, new URL(request.url().toString()), request.method(), null);

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -23,7 +24,7 @@ public class ApiVersionInfo {
       fieldNameWriter.writeFieldName(writer, 327);
       Class type = String.class;
       String str = this.apiVersion;
-      JsonTypeAdapter adapter = AdapterResolver.adapterFor(gson, type, str);
+      TypeAdapter adapter = AdapterResolver.adapterFor(gson, type, str);
       adapter.write(writer, str);
     }
     writer.endObject();
@@ -40,7 +41,7 @@ public class ApiVersionInfo {
             switch (fieldId){
             case 5:
                 if (hasValue){
-                JsonTypeAdapter adapter = gson.getAdapter(String.class);
+                TypeAdapter adapter = gson.getAdapter(String.class);
                 this.apiVersion = ((String)adapter.read(reader));
                 }else{
                 // A JSON null clears apiVersion.

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -25,14 +26,14 @@ public class AppCredentials {
     if ((Object) this != this.appId){
         fieldNameWriter.writeFieldName(writer, 235);
         String str = this.appId;
-        JsonTypeAdapter adapter = AdapterResolver.adapterFor(gson, String.class, str);
+        TypeAdapter adapter = AdapterResolver.adapterFor(gson, String.class, str);
         adapter.write(writer, str);
     }
     
     if ((Object) this != this.appKey){
         fieldNameWriter.writeFieldName(writer, 169);
         String str = this.appKey;
-        JsonTypeAdapter adapter = AdapterResolver.adapterFor(gson, String.class, str);
+        TypeAdapter adapter = AdapterResolver.adapterFor(gson, String.class, str);
         adapter.write(writer, str);
     }
     
@@ -50,7 +51,7 @@ public class AppCredentials {
         case 362:
           if (hasValue)
           {
-            JsonTypeAdapter adapter = gson.getAdapter(String.class);
+            TypeAdapter adapter = gson.getAdapter(String.class);
             this.appKey = ((String)adapter.read(reader));
           }
           else
@@ -63,7 +64,7 @@ public class AppCredentials {
         case 548:
           if (hasValue)
           {
-            JsonTypeAdapter adapter = gson.getAdapter(String.class);
+            TypeAdapter adapter = gson.getAdapter(String.class);
             this.appId = ((String)adapter.read(reader));
           }
           else

@@ -9,6 +9,8 @@ public final class AppGraph {
 
     public AppInjector appInjector;
     public AppScopedService appComponent;
+    public Injector component;
+    public AppContextModule contextProvider;
 
     /**
      * Only appComponent is built here. appInjector and the static instance are not assigned.
@@ -22,6 +24,7 @@ public final class AppGraph {
         // module must be set before AppComponentImpl is created, because its factories capture it
         // at construction.
         builder.module = module;
+        this.contextProvider = module;
         if (builder.module == null) {
             throw new IllegalStateException(AppContextModule.class.getCanonicalName() + " must be set");
         }

@@ -44,6 +44,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Runs the one-time app startup: logging, crash reporting, ad and analytics SDKs, the account
@@ -162,7 +163,7 @@ public final class AppInitializer {
         ReactiveStream<String> codePush = appConfig.getDisplayName();
         // Subscribed with the default schedulers. Results and errors go to the code push handlers.
         ReactiveStream.wrap(Preconditions.requireNonNull(SchedulerTransformers.defaultSchedulers(), "composer is null").apply(codePush))
-                .subscribe(CodePushHandler.instance, CodePushErrorHandler.instance, RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer());
+                .subscribe(CodePushHandler.instance, CodePushErrorHandler.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
         // Session handling runs only when sharing is enabled.
         if (appConfig.isSharingEnabled()) {
@@ -173,14 +174,14 @@ public final class AppInitializer {
             if (!AccountServicesProvider.getInstance().isLoggedIn()) {
                 ReactiveStream<Boolean> clearSession = appConfig.clearSession();
                 ReactiveStream.wrap(Preconditions.requireNonNull(SchedulerTransformers.defaultSchedulers(), "composer is null").apply(clearSession))
-                        .subscribe(SessionClearedHandler.instance, SessionClearErrorHandler.instance, RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer());
+                        .subscribe(SessionClearedHandler.instance, SessionClearErrorHandler.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 Crashlytics.getInstance().core.setUserName(null);
             } else {
                 // When logged in, account and user data load together and are combined by
                 // UserDataMerger. startSync does not wait for this load.
                 ReactiveStream userData = ReactiveStream.zip(AccountAccessors.loadAccount(), AccountAccessors.loadUserData(), UserDataMerger.instance);
                 ReactiveStream.wrap(Preconditions.requireNonNull(SchedulerTransformers.defaultSchedulers(), "composer is null").apply(userData))
-                        .subscribe(BooleanResultHandler.instance, FirebaseErrorHandler.instance, RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer());
+                        .subscribe(BooleanResultHandler.instance, FirebaseErrorHandler.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 AccountAccessors.startSync();
             }
         }
@@ -293,7 +294,7 @@ public final class AppInitializer {
             logKeyHash(application);
             ReactiveStream advertisingId = ReactiveStream.fromCallable(new AdvertisingIdCallable(application));
             ReactiveStream.wrap(Preconditions.requireNonNull(SchedulerTransformers.defaultSchedulers(), "composer is null").apply(advertisingId))
-                    .subscribe(AdvertisingIdHandler.instance, AdvertisingIdErrorHandler.instance, RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer());
+                    .subscribe(AdvertisingIdHandler.instance, AdvertisingIdErrorHandler.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
 
         // Fallback user agent, kept if creating a WebView throws.
@@ -316,7 +317,7 @@ public final class AppInitializer {
         // its config sync.
         ReactiveStream<Boolean> configSyncStream = configSync.repository.syncConfig();
         ReactiveStream.wrap(Preconditions.requireNonNull(SchedulerTransformers.defaultSchedulers(), "composer is null").apply(configSyncStream))
-                .subscribe(new AppConfigSyncHandler(configSync), new AppConfigSyncErrorHandler(configSync), RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer());
+                .subscribe(new AppConfigSyncHandler(configSync), new AppConfigSyncErrorHandler(configSync), Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
         // Manifest receivers no longer get this broadcast on N and later, so it is registered at
         // runtime. It runs only when the privacy flag allows it.
@@ -358,7 +359,7 @@ public final class AppInitializer {
             syncDefaultsProvider.putLong("sync-list-genres", System.currentTimeMillis());
             ReactiveStream<List<Genre>> genres = AppServicesProvider.instance.services.getRepositories().contentRepository.fetchGenres();
             ReactiveStream.wrap(Preconditions.requireNonNull(SchedulerTransformers.defaultSchedulers(), "composer is null").apply(genres))
-                    .subscribe(GenresSyncHandler.instance, GenresSyncErrorHandler.instance, RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer());
+                    .subscribe(GenresSyncHandler.instance, GenresSyncErrorHandler.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
 
         AppLifecycleLogger.onUserLogin();

@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.Mutation;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.Query;
 import kotlin.jvm.internal.Intrinsics;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
 
 /**
  * Base for running AppSync queries and mutations as observables. enabled is volatile so a change

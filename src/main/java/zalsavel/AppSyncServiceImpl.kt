@@ -7,6 +7,8 @@ import zalsavel.GraphQLCall.GraphQLCallback
 import zalsavel.Operation.Data
 import zalsavel.Operation.GraphqlVariables
 import java.util.concurrent.ConcurrentHashMap
+import com.apollographql.apollo.fetcher.ResponseFetcher
+import io.reactivex.Observable
 
 class AppSyncServiceImpl : AppSyncQueryRunner() {
 

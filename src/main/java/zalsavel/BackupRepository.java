@@ -25,7 +25,7 @@ public final class BackupRepository {
     FirebaseFirestore db = FirebaseFirestore.getInstance();
     // User data lives at MRUserDatas/<userId>.
     DocumentReference docRef = db.collection("MRUserDatas").document(userID);
-    Observable source = Observable.ˏ(new FirestoreTransactionSource(db,
+    Observable source = Observable.create(new FirestoreTransactionSource(db,
         new BackupTransaction(docRef, backupType, isOverWriteBackup, backupKey, backupData)));
     // map the transaction result to true, passing it through the assembly hook if one is set
     BooleanMapper mapper = BooleanMapper.INSTANCE;

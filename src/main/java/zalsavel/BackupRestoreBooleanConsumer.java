@@ -11,7 +11,7 @@ public final class BackupRestoreBooleanConsumer implements Consumer {
     }
 
     @Override
-    public final void ˏ(Object value) {
+    public final void accept(Object value) {
         // The value is cast to Boolean, so a value of another type throws ClassCastException.
         BackupRestoreNewActivity.handleBoolean(this.activity, (Boolean) value);
     }

@@ -11,7 +11,7 @@ public final class BackupRestoreErrorConsumer implements Consumer {
     }
 
     @Override
-    public final void ˏ(Object value) {
+    public final void accept(Object value) {
         // Casts the value to Throwable before handing it to the activity's handleError.
         BackupRestoreNewActivity.handleError(this.activity, (Throwable) value);
     }

@@ -11,7 +11,7 @@ public final class BackupRestoreErrorDisplayConsumer implements Consumer {
     }
 
     @Override
-    public final void ˏ(Object value) {
+    public final void accept(Object value) {
         // Routes the Throwable to showError, separate from handleError and handleFailure.
         BackupRestoreNewActivity.showError(this.activity, (Throwable) value);
     }

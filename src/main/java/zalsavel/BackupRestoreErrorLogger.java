@@ -10,7 +10,7 @@ public final class BackupRestoreErrorLogger implements Consumer {
     public static final BackupRestoreErrorLogger INSTANCE = new BackupRestoreErrorLogger();
 
     @Override
-    public final void ˏ(Object value) {
+    public final void accept(Object value) {
         BackupRestoreNewActivity.logError((Throwable) value);
     }
 }

@@ -10,7 +10,7 @@ public final class BackupRestoreErrorReporter implements Consumer {
     public static final BackupRestoreErrorReporter INSTANCE = new BackupRestoreErrorReporter();
 
     @Override
-    public final void ˏ(Object value) {
+    public final void accept(Object value) {
         BackupRestoreNewActivity.reportError((Throwable) value);
     }
 }

@@ -11,7 +11,7 @@ public final class BackupRestoreFailureConsumer implements Consumer {
     }
 
     @Override
-    public final void ˏ(Object value) {
+    public final void accept(Object value) {
         // Same Throwable cast as the error consumer, but routes to handleFailure instead.
         BackupRestoreNewActivity.handleFailure(this.activity, (Throwable) value);
     }

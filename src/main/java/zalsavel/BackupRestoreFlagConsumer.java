@@ -11,7 +11,7 @@ public final class BackupRestoreFlagConsumer implements Consumer {
     }
 
     @Override
-    public final void ˏ(Object value) {
+    public final void accept(Object value) {
         // Casts the value to Boolean and routes it to handleFlag on the captured activity.
         BackupRestoreNewActivity.handleFlag(this.activity, (Boolean) value);
     }

@@ -10,7 +10,7 @@ public final class BackupRestoreFlagReporter implements Consumer {
     public static final BackupRestoreFlagReporter INSTANCE = new BackupRestoreFlagReporter();
 
     @Override
-    public final void ˏ(Object value) {
+    public final void accept(Object value) {
         BackupRestoreNewActivity.reportFlag((Boolean) value);
     }
 }

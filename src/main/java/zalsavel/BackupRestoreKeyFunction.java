@@ -13,7 +13,7 @@ public final class BackupRestoreKeyFunction implements Function {
     }
 
     @Override
-    public final Object ˎ(Object value) {
+    public final Object apply(Object value) {
         // Casts the value to Boolean and returns whatever handleKey yields for the captured key.
         return BackupRestoreNewActivity.handleKey(this.activity, this.key, (Boolean) value);
     }

@@ -11,7 +11,7 @@ public final class BackupRestoreObjectConsumer implements Consumer {
     }
 
     @Override
-    public final void ˏ(Object value) {
+    public final void accept(Object value) {
         // Unlike its sibling consumers, this passes the value on without any cast.
         BackupRestoreNewActivity.handleResult(this.activity, value);
     }

@@ -11,7 +11,7 @@ public final class BackupRestoreToggleConsumer implements Consumer {
     }
 
     @Override
-    public final void ˏ(Object value) {
+    public final void accept(Object value) {
         // Casts the value to Boolean and routes it to handleToggle on the captured activity.
         BackupRestoreNewActivity.handleToggle(this.activity, (Boolean) value);
     }

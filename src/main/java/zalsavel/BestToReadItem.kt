@@ -17,7 +17,7 @@ import com.zalsavel.mangarock.android.lib.model.targeted.TargetedManga
 import com.zalsavel.mangarock.android.repository.helper.AppRepositoryManager
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity
 import io.reactivex.disposables.Disposable
-import zalsavel.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Card for one targeted manga whose colors come from the manga's extra cover and whose favorite

@@ -83,8 +83,8 @@ public abstract class BindingViewHolder<T extends ViewDataBinding> extends Recyc
 
     public void releaseResources()
     {
-        if(!subscription.ˏ()) {
-            subscription.ˎ();
+        if(!subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 

@@ -7,7 +7,7 @@ final class BooleanConsumer implements Consumer {
 
   public BooleanConsumer() {}
 
-  @Override final public void ˏ(final Object booleanResult) {
+  @Override final public void accept(final Object booleanResult) {
     // The item must be a Boolean or null, or the cast throws.
     AccountAccessors.onBooleanResult((Boolean) booleanResult);
   }

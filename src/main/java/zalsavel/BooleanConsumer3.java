@@ -10,7 +10,7 @@ final class BooleanConsumer3 implements Consumer {
    }
 
    @Override
-   public final void ˏ(Object value) {
+   public final void accept(Object value) {
       // Every Boolean result is reported against the update captured at construction.
       AccountServicesProvider.access$5200(this.update, (Boolean)value);
    }

@@ -1,9 +1,11 @@
 package zalsavel;
 
+import io.reactivex.functions.Function;
+
 /**
  * Maps a Boolean through HistoryPresenter.mapBoolean. A non-Boolean input fails the cast.
  */
-final class BooleanFunction implements Function2 {
+final class BooleanFunction implements Function {
 
   private final HistoryPresenter presenter;
 

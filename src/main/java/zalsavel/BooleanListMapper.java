@@ -14,7 +14,7 @@ final class BooleanListMapper implements Function {
   }
 
   @Override
-  public Object ˎ(Object t) {
+  public Object apply(Object t) {
     return DownloadRepositoryImpl.access$6500(flag, (List) t);
   }
 }

@@ -7,7 +7,7 @@ final class BooleanMapper implements Function {
 
   public BooleanMapper() {}
 
-  @Override final public Object ˎ(Object transactionResult) {
+  @Override final public Object apply(Object transactionResult) {
     // Ignores the transaction result, so even a false result maps to true.
     return true;
   }

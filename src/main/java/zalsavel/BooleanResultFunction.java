@@ -11,7 +11,7 @@ final class BooleanResultFunction implements Function {
    }
 
    @Override
-   public final Object ˎ(Object value) {
+   public final Object apply(Object value) {
       // The same captured flowable is paired with every Boolean input, and a null value passes the
       // cast.
       return AccountServicesProvider.access$6200(this.flowable, (Boolean)value);

@@ -1,11 +1,12 @@
 package zalsavel;
 
 import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 /**
  * Input must be a Boolean or null, otherwise the cast throws ClassCastException.
  */
-final class BooleanResultFunction2 implements Function2 {
+final class BooleanResultFunction2 implements Function {
     private final Flowable source;
 
     public BooleanResultFunction2(Flowable source) {

@@ -12,7 +12,7 @@ final class BooleanRunnableConsumer implements Consumer {
    }
 
    @Override
-   public final void ˏ(Object value) {
+   public final void accept(Object value) {
       // The Boolean handling lives in access$5000, and this class only carries the runnable and
       // the update to it.
       AccountServicesProvider$5.access$5000(this.runnable, this.update, (Boolean)value);

@@ -12,7 +12,7 @@ public final class BooleanServicesFunction
     public static final BooleanServicesFunction INSTANCE = new BooleanServicesFunction();
 
     @Override
-    public final Object ˎ(final Object arguments)
+    public final Object apply(final Object arguments)
     {
         return BaseAccountServices.mapBooleanResult((Boolean)arguments);
     }

@@ -13,7 +13,7 @@ public final class BootstrapErrorHandler implements Consumer {
     }
 
     @Override
-    public final void ˏ(Object value) {
+    public final void accept(Object value) {
         // The incoming value is cast to Throwable and passed with the captured privacy settings to
         // onConfigLoadError.
         BootstrapActivity.onConfigLoadError(this.activity, this.errorCallback, (Throwable) value);

@@ -1,5 +1,8 @@
 package zalsavel;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import com.facebook.react.bridge.Promise;
 import com.zalsavel.mangarock.android.reactnative.bridge.MCLBridgeModuleBridge$1;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;

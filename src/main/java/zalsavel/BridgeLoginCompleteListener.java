@@ -1,5 +1,8 @@
 package zalsavel;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import android.app.Activity;
 
 import com.facebook.react.bridge.Promise;

@@ -18,7 +18,7 @@ public final class BridgeRejectConsumer
     }
 
     @Override
-    public final void ˏ(final Object throwable)
+    public final void accept(final Object throwable)
     {
         // The rejection goes through the bridge helper instead of Promise.reject, and a value that
         // is not a Throwable fails the cast.

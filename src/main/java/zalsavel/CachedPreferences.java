@@ -98,6 +98,11 @@ abstract class CachedPreferences implements KeyValueStore {
     }
 
     @Override
+    public void putInt2(String key, int value) {
+        putInt(key, value);
+    }
+
+    @Override
     public void addToInt(String key, int value) {
         key = prefix + key;
         // The sum uses int arithmetic and wraps past Integer.MAX_VALUE.
@@ -138,6 +143,11 @@ abstract class CachedPreferences implements KeyValueStore {
         return cache.containsKey(key)
                 ? ((Boolean) cache.get(key))
                 : AppPreferences.getBoolean(key, AppPreferences.getBoolean("default_" + key, false));
+    }
+
+    @Override
+    public boolean getBoolean2(String key) {
+        return getBoolean(key);
     }
 
     @Override

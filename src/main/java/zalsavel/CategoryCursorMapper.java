@@ -1,12 +1,13 @@
 package zalsavel;
 
 import android.database.Cursor;
+import io.reactivex.functions.Function;
 
 /**
  * Turns a cursor into a SourceFeed whose rows are read by the adapter's SourceReader (id, source,
  * name, author). A null cursor maps to null. Used for the normal feed.
  */
-final class CategoryCursorMapper implements Function2 {
+final class CategoryCursorMapper implements Function {
     private final SourceFilterAdapter adapter;
 
     public CategoryCursorMapper(SourceFilterAdapter sourceFilterAdapter) {

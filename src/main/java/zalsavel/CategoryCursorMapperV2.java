@@ -1,12 +1,13 @@
 package zalsavel;
 
 import android.database.Cursor;
+import io.reactivex.functions.Function;
 
 /**
  * Turns a cursor into a SourceFeed read by the adapter's SourceReader for the normal keyword feed.
  * A null cursor maps to null.
  */
-final class CategoryCursorMapperV2 implements Function2 {
+final class CategoryCursorMapperV2 implements Function {
     private final CategorySourceAdapter adapter;
 
     public CategoryCursorMapperV2(CategorySourceAdapter categorySourceAdapter) {

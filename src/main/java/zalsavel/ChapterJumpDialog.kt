@@ -14,6 +14,9 @@ import com.zalsavel.mangarock.android.repository.helper.AppRepositoryManager
 import com.zalsavel.mangarock.android.viewer.base.BaseRxActivity
 import android.support.v7.app.AlertDialog
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
+import io.reactivex.subjects.PublishSubject
 
 class ChapterJumpDialog(context: Context) {
     val dialog: AlertDialog = AlertDialogHelper.newBuilder(context).setCancelable(true).create()

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import io.reactivex.Flowable;
 import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.flowable.FlowableMap;
 
 public final class ChapterListLoader extends ChapterPresenter {
     public ChapterListLoader(ChapterSelectionContract.Screen<ChapterSelectionContract.Item> screen) {
@@ -22,7 +23,7 @@ public final class ChapterListLoader extends ChapterPresenter {
         Flowable<List<ChapterRecord>> e = Injector.instance.appComponent.getChapterRepository().getChaptersByMangaId(mangaId);
         ListMapper d = new ListMapper(this);
         ObjectHelper.requireNonNull(d, "mapper is null");
-        Flowable<MangaGroupWrapper> mapped = new MapObservable<List<ChapterRecord>, MangaGroupWrapper>(e, d);
+        Flowable<MangaGroupWrapper> mapped = new FlowableMap<List<ChapterRecord>, MangaGroupWrapper>(e, d);
         // apply the global assembly hook when one is installed
         MapFunction hook = RxHooks.flowableAssemblyHook;
         return hook != null ? (Flowable) RxHooks.applyHook(hook, mapped) : mapped;

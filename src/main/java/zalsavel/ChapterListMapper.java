@@ -3,12 +3,13 @@ package zalsavel;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerBridge;
 
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a raw List through mapChapterList. Non-List input throws ClassCastException, and element
  * types are not checked here.
  */
-public final class ChapterListMapper implements Function2 {
+public final class ChapterListMapper implements Function {
     private final NativeMangaDataManagerBridge bridge;
 
     public ChapterListMapper(NativeMangaDataManagerBridge bridge) {
@@ -16,7 +17,7 @@ public final class ChapterListMapper implements Function2 {
     }
 
     @Override
-    public final Object mapValue(Object obj) {
+    public final Object apply(Object obj) {
         return NativeMangaDataManagerBridge.mapChapterList(this.bridge, (List) obj);
     }
 }

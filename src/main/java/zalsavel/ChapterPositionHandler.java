@@ -18,7 +18,7 @@ final class ChapterPositionHandler implements ObservableOnSubscribe {
      * Each subscription calls emitChapterPosition with the stored position and its own emitter.
      */
     @Override
-    public final void ˋ(ObservableEmitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         DownloadRepositoryImpl.emitChapterPosition(owner, position, emitter);
     }
 }

@@ -16,6 +16,6 @@ public class ChapterPresenter extends ChapterListPresenter {
      */
     public void markAsRead(Collection<Integer> collection, boolean z) {
         Flowable<Boolean> readUpdate = chapterStore.updateReadStatus(mangaId, collection, z);
-        this.addDisposable(Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.get(), "composer is null").apply(readUpdate)).subscribe(new MarkAsReadSuccessCallback(this, z, collection), new MarkAsReadFailureCallback(this, z, collection), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        this.addDisposable(Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>get(), "composer is null").apply(readUpdate)).subscribe(new MarkAsReadSuccessCallback(this, z, collection), new MarkAsReadFailureCallback(this, z, collection), Functions.EMPTY_ACTION, Functions.REQUEST_MAX));
     }
 }

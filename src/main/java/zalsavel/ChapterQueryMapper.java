@@ -18,7 +18,7 @@ final class ChapterQueryMapper implements BiFunction {
      * types fail the casts.
      */
     @Override
-    public final Object ॱ(Object cursor, Object idCollection) {
+    public final Object apply(Object cursor, Object idCollection) {
         List list = owner.buildChapterList((Cursor) cursor, (Collection<Integer>) idCollection);
         MangaGroupHolder<ChapterItem2> group = new MangaGroupHolder<>(list);
         return new GroupResult(group);

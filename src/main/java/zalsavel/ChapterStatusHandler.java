@@ -18,7 +18,7 @@ final class ChapterStatusHandler implements ObservableOnSubscribe {
      * Each subscription calls emitChapterStatus with the stored index and its own emitter.
      */
     @Override
-    public final void ˋ(ObservableEmitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         DownloadRepositoryImpl.emitChapterStatus(owner, index, emitter);
     }
 }

@@ -28,7 +28,7 @@ public final class CommonSettingsAdapter extends JsonTypeAdapter implements Gene
             // A null value is written as JSON null and reads back as null.
             writer.nullValue();
         } else {
-            ((LibraryPreferences) value).write(this.gson, writer, this.nameWriter);
+            ((LibraryPreferences) value).toJson(this.gson, writer, this.nameWriter);
         }
     }
 
@@ -43,7 +43,7 @@ public final class CommonSettingsAdapter extends JsonTypeAdapter implements Gene
             // A fresh instance is made for each read; fields missing from the input keep their
             // defaults.
             result = new LibraryPreferences();
-            ((LibraryPreferences) result).read(this.gson, reader, this.nameIndex);
+            ((LibraryPreferences) result).fromJson(this.gson, reader, this.nameIndex);
         }
         return (LibraryPreferences) result;
     }

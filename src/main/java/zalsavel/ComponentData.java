@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -69,7 +70,7 @@ public class ComponentData {
     if (this != data) {
       nameWriter.writeId(out, 354);
       JsonDataNode o = data;
-      JsonTypeAdapter tta = AdapterResolver.resolve(gson, JsonDataNode.class, o);
+      TypeAdapter tta = AdapterResolver.resolve(gson, JsonDataNode.class, o);
       tta.write(out, o);
     }
     out.endObject();
@@ -87,7 +88,7 @@ public class ComponentData {
       switch (f) {
         case 153: {
           if (isNotNull) {
-            JsonTypeAdapter typeAdapter = gson.getAdapter(JsonDataNode.class);
+            TypeAdapter typeAdapter = gson.getAdapter(JsonDataNode.class);
             JsonDataNode fieldValue = (JsonDataNode) typeAdapter.read(in);
             data = fieldValue;
           } else {
@@ -98,7 +99,7 @@ public class ComponentData {
         }
         case 378: {
           if (isNotNull) {
-            JsonTypeAdapter typeAdapter = gson.getAdapter(String.class);
+            TypeAdapter typeAdapter = gson.getAdapter(String.class);
             String fieldValue = (String) typeAdapter.read(in);
             component = fieldValue;
           } else {
@@ -109,7 +110,7 @@ public class ComponentData {
         }
         case 521: {
           if (isNotNull) {
-            JsonTypeAdapter typeAdapter = gson.getAdapter(String.class);
+            TypeAdapter typeAdapter = gson.getAdapter(String.class);
             String fieldValue = (String) typeAdapter.read(in);
             previewJsonUrl = fieldValue;
           } else {

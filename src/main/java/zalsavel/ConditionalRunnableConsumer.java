@@ -12,7 +12,7 @@ final class ConditionalRunnableConsumer implements Consumer {
    }
 
    @Override
-   public final void ˏ(Object value) {
+   public final void accept(Object value) {
       Runnable runnable = this.onSuccess;
       AccountSettingsUpdate settingsUpdate = this.update;
       // A null value throws NullPointerException when it is unboxed, and false reports error 1002

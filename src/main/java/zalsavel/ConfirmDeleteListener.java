@@ -20,8 +20,8 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         // The delete runs only after confirmation, and repository.delete receives the row
         // position.
         Observable<Boolean> deleteObservable = presenter.repository.delete(position);
-        Disposable subscription = Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.get(), "composer is null").ˏ(deleteObservable))
-                .ˏ(new ResultConsumer(presenter), new DeleteErrorHandler2(position), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        Disposable subscription = Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>get(), "composer is null").apply(deleteObservable))
+                .subscribe(new ResultConsumer(presenter), new DeleteErrorHandler2(position), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // The subscription is handed to the presenter; a failure only logs the position.
         presenter.addDisposable(subscription);
     }

@@ -18,10 +18,10 @@ public class ConsoleLogTypeAdapter implements LogPrinter {
      * Consumes one JSON object and skips each member value. No field is read back into this
      * printer.
      */
-    public final void readFromJson(Gson gson, JsonReader reader, JsonKeyReader keyReader) throws IOException {
+    public final void readFromJson(Gson gson, JsonReader reader, FieldIdReader keyReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
-            int key = keyReader.nextKey(reader);
+            int key = keyReader.readId(reader);
             while (true) {
                 reader.peek();
                 JsonToken token = JsonToken.NULL;
@@ -48,7 +48,7 @@ public class ConsoleLogTypeAdapter implements LogPrinter {
     /**
      * Writes an empty object, because this printer has no state to save.
      */
-    public final void writeToJson(Gson gson, JsonWriter writer, JsonKeyWriter keyWriter) throws IOException {
+    public final void writeToJson(Gson gson, JsonWriter writer, FieldNameWriter keyWriter) throws IOException {
         writer.beginObject();
         writer.endObject();
     }

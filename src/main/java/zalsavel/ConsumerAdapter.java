@@ -15,7 +15,7 @@ public final class ConsumerAdapter implements BiConsumer {
     }
 
     @Override
-    public final void ˎ(Object view, Object value) {
+    public final void accept(Object view, Object value) {
         Object unit = consumer.invoke(view, value);
         Intrinsics.checkExpressionValueIsNotNull(unit, "invoke(...)");
     }

@@ -11,15 +11,20 @@ import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ResponseFieldMapper;
 import com.apollographql.apollo.api.ResponseReader;
 import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 
 /**
  * GraphQL mutation that sends a list of favorite inputs and reads back the created items.
  */
-public final class CreateFavoritesMutation implements GraphqlMutation {
+public final class CreateFavoritesMutation implements Mutation {
     /**
      * This name must match the operation name in the query text below.
      */
-    private static final Operation OPERATION_NAME = new Operation() {
+    private static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public final String name() {
             return "CreateFavorites";
@@ -27,7 +32,7 @@ public final class CreateFavoritesMutation implements GraphqlMutation {
     };
     private final CreateFavoritesVariables variables;
 
-    public static final class CreateFavoritesVariables extends GraphQlRequest.GraphqlVariables {
+    public static final class CreateFavoritesVariables extends Operation.Variables {
         /**
          * Transient, so Java serialization skips it; its key "input" matches the query's $input
          * variable.
@@ -43,13 +48,13 @@ public final class CreateFavoritesMutation implements GraphqlMutation {
         }
 
         @Override
-        public final Map<String, Object> getValueMap() {
+        public final Map<String, Object> valueMap() {
             return Collections.unmodifiableMap(this.valueMap);
         }
 
         @Override
-        public final Marshaller marshaller() {
-            return new Marshaller() {
+        public final InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
                 public final void marshal(InputFieldWriter writer) throws IOException {
                     // When the input list is null, a null list writer is passed instead of an
@@ -68,7 +73,7 @@ public final class CreateFavoritesMutation implements GraphqlMutation {
         }
     }
 
-    public static final class CreateFavoritesData implements GraphQlRequest.Data {
+    public static final class CreateFavoritesData implements Operation.Data {
         /**
          * One entry: index 0 describes the nullable createFavorites list field.
          */
@@ -107,13 +112,13 @@ public final class CreateFavoritesMutation implements GraphqlMutation {
             // Builds the argument map {input: {kind: Variable, variableName: input}}. It ties the
             // field's input argument to the $input variable.
             Map map;
-            MapBuilder mapBuilder = new MapBuilder<>(1);
-            MapBuilder mapBuilder2 = new MapBuilder<>(2);
-            mapBuilder2.map.put("kind", "Variable");
-            mapBuilder2.map.put("variableName", "input");
-            map = Collections.unmodifiableMap(mapBuilder2.map);
-            mapBuilder.map.put("input", map);
-            $responseFields = new ResponseField[]{ResponseField.forList("createFavorites", "createFavorites", Collections.unmodifiableMap(mapBuilder.map), true, Collections.emptyList())};
+            UnmodifiableMapBuilder mapBuilder = new UnmodifiableMapBuilder<>(1);
+            UnmodifiableMapBuilder mapBuilder2 = new UnmodifiableMapBuilder<>(2);
+            mapBuilder2.put("kind", "Variable");
+            mapBuilder2.put("variableName", "input");
+            map = mapBuilder2.build();
+            mapBuilder.put("input", map);
+            $responseFields = new ResponseField[]{ResponseField.forList("createFavorites", "createFavorites", mapBuilder.build(), true, Collections.emptyList())};
         }
 
         public CreateFavoritesData(List<FavoriteItem> list) {
@@ -121,15 +126,15 @@ public final class CreateFavoritesMutation implements GraphqlMutation {
         }
 
         @Override
-        public final ResponseMarshaller marshaller() {
-            return new ResponseMarshaller() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
                 public final void marshal(ResponseWriter writer) {
                     writer.writeList(CreateFavoritesData.$responseFields[0], CreateFavoritesData.this.createFavorites, new ResponseWriter.ListWriter() {
                         @Override
                         public final void write(Object obj, ResponseWriter.ListItemWriter itemWriter) {
                             final FavoriteItem favoriteItem = (FavoriteItem) obj;
-                            itemWriter.writeObject(new ResponseMarshaller() {
+                            itemWriter.writeObject(new ResponseFieldMarshaller() {
                                 @Override
                                 public final void marshal(ResponseWriter objectWriter) {
                                     // The indices and the order of writes must follow
@@ -347,13 +352,13 @@ public final class CreateFavoritesMutation implements GraphqlMutation {
     }
 
     @Override
-    public final Object toData(GraphQlRequest.Data data) {
+    public final Object wrapData(Operation.Data data) {
         // A Data of any other type fails with ClassCastException.
         return (CreateFavoritesData) data;
     }
 
     @Override
-    public final GraphQlRequest.GraphqlVariables getVariables() {
+    public final Operation.Variables variables() {
         return this.variables;
     }
 
@@ -362,19 +367,19 @@ public final class CreateFavoritesMutation implements GraphqlMutation {
     }
 
     @Override
-    public final String getOperationId() {
+    public final String operationId() {
         return "21c3fdb7b68ce4c1f53db7f98ba5e07ccb314fff8998b05e9da23efee80ec36c";
     }
 
     @Override
-    public final String getQuery() {
+    public final String queryDocument() {
         // The selected fields must stay in step with FavoriteItem.$responseFields. $input is a
         // list of CreateFavoritesInput with no non-null marker.
         return "mutation CreateFavorites($input: [CreateFavoritesInput]) {\n  createFavorites(input: $input) {\n    __typename\n    createdAt\n    deleted\n    deletedUpdatedChapters\n    id\n    lastUpdated\n    msid\n    oid\n    updatedAt\n    updatedChapters\n    userID\n  }\n}";
     }
 
     @Override
-    public final ResponseFieldMapper<CreateFavoritesData> getDataCreator() {
+    public final ResponseFieldMapper<CreateFavoritesData> responseFieldMapper() {
         // A new mapper is created on every call.
         return new CreateFavoritesData.CreateFavoritesDataMapper();
     }
@@ -384,7 +389,7 @@ public final class CreateFavoritesMutation implements GraphqlMutation {
     }
 
     @Override
-    public final Operation getOperationName() {
+    public final OperationName name() {
         return OPERATION_NAME;
     }
 }

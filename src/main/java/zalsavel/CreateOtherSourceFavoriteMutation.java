@@ -12,12 +12,15 @@ import com.apollographql.apollo.api.ResponseFieldMapper;
 import com.apollographql.apollo.api.ResponseReader;
 import com.apollographql.apollo.api.ResponseWriter;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
 
 /**
  * Mutation that creates an other-source favorite. It sends one "input" variable and maps the
  * single returned object into Data.
  */
-public final class CreateOtherSourceFavoriteMutation implements GraphqlMutation {
+public final class CreateOtherSourceFavoriteMutation implements Mutation {
     public static final String OPERATION_ID = "f82e8053d461d4854235f0ecc3f3d4d06195eb912c0669c5c5a16a50db68cc1d";
 
     /**
@@ -54,7 +57,7 @@ public final class CreateOtherSourceFavoriteMutation implements GraphqlMutation 
     }
 
     /**
-     * A unique identifier of this {@link GraphqlMutation} definition.
+     * A unique identifier of this {@link Mutation} definition.
      */
     @Override public String operationId() {
         return OPERATION_ID;
@@ -84,7 +87,7 @@ public final class CreateOtherSourceFavoriteMutation implements GraphqlMutation 
     };
 
     @Override
-    public Operation.Variables getVariables() {
+    public Operation.Variables variables() {
         return variables;
     }
 
@@ -120,15 +123,15 @@ public final class CreateOtherSourceFavoriteMutation implements GraphqlMutation 
         }
 
         @Override
-        public Map<String, Object> getValueMap() {
+        public Map<String, Object> valueMap() {
             // Callers get a read-only view, and any attempt to modify it throws
             // UnsupportedOperationException.
             return Collections.unmodifiableMap(valueMap);
         }
 
         @Override
-        public Marshaller marshaller() {
-            return new Marshaller() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
                 public void marshal(InputFieldWriter writer) throws IOException {
                     writer.writeObject("input", input != null ? input.marshaller() : null);
@@ -148,14 +151,14 @@ public final class CreateOtherSourceFavoriteMutation implements GraphqlMutation 
             // field that its "input" argument comes from the $input variable.
             UnmodifiableMapBuilder<String, Object> arguments = new UnmodifiableMapBuilder<>(1);
             UnmodifiableMapBuilder<String, Object> inputArgument = new UnmodifiableMapBuilder<>(2);
-            inputArgument.map.put("kind", "Variable");
-            inputArgument.map.put("variableName", "input");
-            Map<String, Object> input = Collections.unmodifiableMap(inputArgument.map);
-            arguments.map.put("input", input);
+            inputArgument.put("kind", "Variable");
+            inputArgument.put("variableName", "input");
+            Map<String, Object> input = inputArgument.build();
+            arguments.put("input", input);
             // The true flag marks the field nullable, so a null response value yields Data with a
             // null field instead of failing.
             FIELDS = new ResponseField[] {
-                    ResponseField.forObject("createOtherSourceFavorite", "createOtherSourceFavorite", Collections.unmodifiableMap(arguments.map), true, Collections.emptyList())
+                    ResponseField.forObject("createOtherSourceFavorite", "createOtherSourceFavorite", arguments.build(), true, Collections.emptyList())
             };
         }
 
@@ -175,11 +178,11 @@ public final class CreateOtherSourceFavoriteMutation implements GraphqlMutation 
         }
 
         @Override
-        public Marshaller2 marshaller() {
-            return new Marshaller2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
 
-                public void write(ResponseWriter writer) {
+                public void marshal(ResponseWriter writer) {
                     writer.writeObject(FIELDS[0], createOtherSourceFavorite != null ? createOtherSourceFavorite.marshaller() : null);
                 }
             };
@@ -233,7 +236,7 @@ public final class CreateOtherSourceFavoriteMutation implements GraphqlMutation 
 
             @Override
             public CreateOtherSourceFavoriteMutation.Data map(ResponseReader reader) {
-                final CreateOtherSourceFavoriteMutation.CreateOtherSourceFavorite createOtherSourceFavorite = reader.readObject(FIELDS[0], new ResponseReader.ResponseReaderCallback<CreateOtherSourceFavoriteMutation.CreateOtherSourceFavorite>() {
+                final CreateOtherSourceFavoriteMutation.CreateOtherSourceFavorite createOtherSourceFavorite = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<CreateOtherSourceFavoriteMutation.CreateOtherSourceFavorite>() {
                     @Override
                     public CreateOtherSourceFavoriteMutation.CreateOtherSourceFavorite read(ResponseReader reader) {
                         return createOtherSourceFavoriteFieldMapper.map(reader);
@@ -327,22 +330,22 @@ public final class CreateOtherSourceFavoriteMutation implements GraphqlMutation 
             this.userId = userId;
         }
 
-        public Marshaller2 marshaller() {
-            return new Marshaller2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void write(ResponseWriter writer) {
+                public void marshal(ResponseWriter writer) {
                     writer.writeString(FIELDS[0], typename);
                     // Custom-type entries need the CustomTypeField cast. A plain field at these
                     // indexes would throw ClassCastException.
-                    writer.writeCustomType((ResponseField.CustomTypeField) FIELDS[1], createdAt);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], createdAt);
                     writer.writeInt(FIELDS[2], deleted);
-                    writer.writeCustomType((ResponseField.CustomTypeField) FIELDS[3], deletedUpdatedChapters);
-                    writer.writeCustomType((ResponseField.CustomTypeField) FIELDS[4], id);
-                    writer.writeCustomType((ResponseField.CustomTypeField) FIELDS[5], lastUpdated);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[3], deletedUpdatedChapters);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[4], id);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[5], lastUpdated);
                     writer.writeInt(FIELDS[6], msid);
                     writer.writeString(FIELDS[7], oid);
-                    writer.writeCustomType((ResponseField.CustomTypeField) FIELDS[8], updatedAt);
-                    writer.writeCustomType((ResponseField.CustomTypeField) FIELDS[9], updatedChapters);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[8], updatedAt);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[9], updatedChapters);
                     writer.writeString(FIELDS[10], userId);
                 }
             };

@@ -13,7 +13,7 @@ final class CursorCountMapper implements Function {
   }
 
   @Override
-  public Object ˎ(Object t1) {
+  public Object apply(Object t1) {
     return DownloadRepositoryImpl.access$5300((Cursor) t1);
   }
 }

@@ -1,12 +1,13 @@
 package zalsavel;
 
 import android.database.Cursor;
+import io.reactivex.functions.Function;
 
 /**
  * Adapts HistoryPresenter.buildHistory to Function2. The input must be a Cursor, or the cast
  * throws.
  */
-final class CursorFunction1 implements Function2 {
+final class CursorFunction1 implements Function {
 
   private final HistoryPresenter presenter;
 

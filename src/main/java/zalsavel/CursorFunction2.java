@@ -1,11 +1,12 @@
 package zalsavel;
 
 import android.database.Cursor;
+import io.reactivex.functions.Function;
 
 /**
  * Turns a Cursor into records via buildRecords for the presenter held here.
  */
-final class CursorFunction2 implements Function2 {
+final class CursorFunction2 implements Function {
   private final HistoryPresenter presenter;
 
   public CursorFunction2(HistoryPresenter presenter) {

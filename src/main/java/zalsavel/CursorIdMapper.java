@@ -13,7 +13,7 @@ final class CursorIdMapper implements Function {
   }
 
   @Override
-  public Object ˎ(Object t) {
+  public Object apply(Object t) {
     return MangaListPresenter.access$5100((List) t);
   }
 }

@@ -22,7 +22,7 @@ public final class CursorIntFunction
     }
 
     @Override
-    public final Object ˎ(final Object cursor)
+    public final Object apply(final Object cursor)
     {
         // The bridge call puts the int before the cursor, which is the reverse of the order ˎ gets
         // its input.

@@ -16,7 +16,7 @@ final class CursorListMerger implements BiFunction {
    * The first argument must be a Cursor and the second a List, or the casts throw.
    */
   @Override
-  public Object ॱ(Object t1, Object t2) {
+  public Object apply(Object t1, Object t2) {
     return DownloadRepositoryImpl.access$6000(mangaId, (Cursor) t1, (List) t2);
   }
 }

@@ -13,7 +13,7 @@ final class CursorMangaMapper implements Function {
   }
 
   @Override
-  public Object ˎ(Object t) {
+  public Object apply(Object t) {
     return DownloadRepositoryImpl.access$5000((Cursor) t);
   }
 }

@@ -3,11 +3,12 @@ package zalsavel;
 import android.database.Cursor;
 
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerBridge;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a Cursor through the bridge's mapCursor. Input of any other type throws ClassCastException.
  */
-public final class CursorMapper implements Function2 {
+public final class CursorMapper implements Function {
     private final NativeMangaDataManagerBridge bridge;
 
     public CursorMapper(NativeMangaDataManagerBridge bridge) {
@@ -15,7 +16,7 @@ public final class CursorMapper implements Function2 {
     }
 
     @Override
-    public final Object mapValue(Object obj) {
+    public final Object apply(Object obj) {
         return NativeMangaDataManagerBridge.mapCursor(this.bridge, (Cursor) obj);
     }
 }

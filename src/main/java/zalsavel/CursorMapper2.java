@@ -14,7 +14,7 @@ final class CursorMapper2 implements Function {
   }
 
   @Override
-  public Object ˎ(Object t) {
+  public Object apply(Object t) {
     return DownloadRepositoryImpl.access$7700(repository, (Cursor) t);
   }
 }

@@ -16,7 +16,7 @@ public final class CursorObjectFunction
     }
 
     @Override
-    public final Object ˎ(final Object cursor)
+    public final Object apply(final Object cursor)
     {
         // The bridge is passed in because convertCursor is static, and input that is not a Cursor
         // throws ClassCastException.

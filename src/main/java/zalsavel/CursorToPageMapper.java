@@ -1,11 +1,12 @@
 package zalsavel;
 
 import android.database.Cursor;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a query cursor to a SectionList for a LatestMangaList.
  */
-final class CursorToPageMapper implements Function2 {
+final class CursorToPageMapper implements Function {
     private final LatestMangaList page;
 
     public CursorToPageMapper(LatestMangaList page) {

@@ -1,6 +1,7 @@
 package zalsavel
 
 import zalsavel.Operation.Data
+import io.reactivex.functions.Function
 
 // Takes the data of a response, or an empty response when it has none
 internal object DataMapper : Function<GraphQLResponse<*>, Data> {

@@ -14,7 +14,7 @@ final class DeleteChapterMapper implements Function {
      * Wraps the built download items in one group. A null list gives an empty group.
      */
     @Override
-    public final Object ˎ(Object o) {
+    public final Object apply(Object o) {
         List itemList = presenter.buildItems((List<ChapterRecord>) o);
         MangaGroupHolder<DownloadChapterItem> group = new MangaGroupHolder<DownloadChapterItem>(itemList);
         return new GroupResult(group);

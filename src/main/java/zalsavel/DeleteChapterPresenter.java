@@ -34,7 +34,7 @@ public final class DeleteChapterPresenter extends ChapterListPresenter {
         ObjectHelper.requireNonNull(mapper, "mapper is null");
         Observable mapped2 = new ObservableMap(mapped, mapper);
         Function f = RxJavaPlugins.getOnObservableAssembly();
-        // If the static hook RxJavaPlugins.ॱॱ is set, the result passes through it before being returned.
+        // If the static hook RxJavaPlugins.getOnObservableAssembly() is set, the result passes through it before being returned.
         if (f != null) mapped2 = (Observable) RxJavaPlugins.onAssembly(mapped2);
         return mapped2;
     }
@@ -56,8 +56,8 @@ public final class DeleteChapterPresenter extends ChapterListPresenter {
         ArrayList<Integer> ids = new ArrayList<>(chapterIds);
         final Observable ap = Observable.fromCallable(new ListIntCallTask(downloadRepository, ids, mangaId));
 
-        Observable from = Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.getComposer(), "composer is null").ˏ(ap));
-        this.addDisposable(from.ˏ(
+        Observable from = Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.getComposer(), "composer is null").apply(ap));
+        this.addDisposable(from.subscribe(
                 new ItemsSuccessCallback(this, chapterIds), new ItemsFailureCallback(this, chapterIds),
                 Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }

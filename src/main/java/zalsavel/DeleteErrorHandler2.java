@@ -10,7 +10,7 @@ final class DeleteErrorHandler2 implements Consumer {
     }
 
     @Override
-    public void ˏ(Object obj) {
+    public void accept(Object obj) {
         // Only logs the error, with the deleted position appended to the message.
         Logger.log((Throwable) obj, "onDelete - " + deleteId);
     }

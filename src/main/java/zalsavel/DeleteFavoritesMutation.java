@@ -13,14 +13,17 @@ import com.apollographql.apollo.api.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseReader;
 import com.apollographql.apollo.api.ResponseWriter;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.InputFieldMarshaller;
 
 /**
  * GraphQL mutation that deletes favorites for a list of series ids and reads back the deleted
  * records.
  */
-public final class DeleteFavoritesMutation implements GraphqlMutation {
+public final class DeleteFavoritesMutation implements Mutation {
 
-  private static final Operation OPERATION_NAME = new Operation() {
+  private static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "DeleteFavorites";
@@ -37,12 +40,12 @@ public final class DeleteFavoritesMutation implements GraphqlMutation {
   }
 
   @Override
-  public String getOperationId() {
+  public String operationId() {
     return "5df4ee5cf6e7b2231ac388c507c6e81e5d89a13c9a76c50e69b751d750b48894";
   }
 
   @Override
-  public String getQueryDocument() {
+  public String queryDocument() {
     // Each field selected here has a matching entry in DeleteFavorite.FIELDS, and the two lists
     // must change together or a field goes unread.
     return "mutation DeleteFavorites($seriesOIDs: [String]!) {\n"
@@ -63,12 +66,12 @@ public final class DeleteFavoritesMutation implements GraphqlMutation {
   }
 
   @Override
-  public GraphqlVariables getVariables() {
+  public Operation.Variables variables() {
     return variables;
   }
 
   @Override
-  public Object toData(GraphqlData data) {
+  public Object wrapData(Operation.Data data) {
     // A data object of any other type fails this cast with ClassCastException.
     return (Data) data;
   }
@@ -83,11 +86,11 @@ public final class DeleteFavoritesMutation implements GraphqlMutation {
   }
 
   @Override
-  public Operation name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
-  public static final class Variables extends GraphqlVariables {
+  public static final class Variables extends Operation.Variables {
     /**
      * Insertion order is kept. transient leaves the map out of Java serialization.
      */
@@ -102,14 +105,14 @@ public final class DeleteFavoritesMutation implements GraphqlMutation {
     }
 
     @Override
-    public Map<String, Object> getValueMap() {
+    public Map<String, Object> valueMap() {
       // This is a read-only view over the live map, not a snapshot.
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public Marshaller marshaller() {
-      return new Marshaller() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
         public void marshal(InputFieldWriter writer) throws IOException {
           writer.writeList("seriesOIDs", new InputFieldWriter.ListWriter() {
@@ -330,7 +333,7 @@ public final class DeleteFavoritesMutation implements GraphqlMutation {
     }
   }
 
-  public static final class Data implements GraphqlData {
+  public static final class Data implements Operation.Data {
     static final ResponseField[] FIELDS;
 
     static {
@@ -339,13 +342,13 @@ public final class DeleteFavoritesMutation implements GraphqlMutation {
       ResponseField[] fields = new ResponseField[1];
       UnmodifiableMapBuilder<String, Object> arguments = new UnmodifiableMapBuilder<>(1);
       UnmodifiableMapBuilder<String, Object> variable = new UnmodifiableMapBuilder<>(2);
-      variable.map.put("kind", "Variable");
-      variable.map.put("variableName", "seriesOIDs");
-      Map<String, Object> variableMap = Collections.unmodifiableMap(variable.map);
-      arguments.map.put("seriesOIDs", variableMap);
+      variable.put("kind", "Variable");
+      variable.put("variableName", "seriesOIDs");
+      Map<String, Object> variableMap = variable.build();
+      arguments.put("seriesOIDs", variableMap);
       // The list is optional (true), so deleteFavorites may be null. The constructor, equals,
       // hashCode and toString all accept that.
-      fields[0] = ResponseField.forList("deleteFavorites", "deleteFavorites", Collections.unmodifiableMap(arguments.map),
+      fields[0] = ResponseField.forList("deleteFavorites", "deleteFavorites", arguments.build(),
           true, Collections.emptyList());
       FIELDS = fields;
     }
@@ -419,7 +422,7 @@ public final class DeleteFavoritesMutation implements GraphqlMutation {
         final List<DeleteFavorite> deleteFavorites = reader.readList(FIELDS[0], new ResponseReader.ListReader<DeleteFavorite>() {
           @Override
           public DeleteFavorite read(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.readObject(new ResponseReader.ResponseReaderCallback<DeleteFavorite>() {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<DeleteFavorite>() {
               @Override
               public DeleteFavorite read(ResponseReader reader) {
                 // Each list item goes through the static mapResponse, so required-field checks

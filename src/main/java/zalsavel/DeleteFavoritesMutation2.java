@@ -11,13 +11,18 @@ import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ResponseFieldMapper;
 import com.apollographql.apollo.api.ResponseReader;
 import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 
 /**
  * GraphQL mutation that deletes favorites for the given series OIDs and returns the deleted
  * records.
  */
-public final class DeleteFavoritesMutation2 implements GraphqlMutation {
-    private static final Operation OPERATION_NAME = new Operation() {
+public final class DeleteFavoritesMutation2 implements Mutation {
+    private static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public final String name() {
             return "DeleteOtherSourceFavorites";
@@ -55,7 +60,7 @@ public final class DeleteFavoritesMutation2 implements GraphqlMutation {
             }
 
             public static DeleteFavoriteItem fromReader(ResponseReader responseReader) {
-                return new DeleteFavoriteItem(responseReader.readString(DeleteFavoriteItem.FIELDS[0]), (String) responseReader.readCustomType((ResponseField.ResponseFieldType) DeleteFavoriteItem.FIELDS[1]), responseReader.readInt(DeleteFavoriteItem.FIELDS[2]), (String) responseReader.readCustomType((ResponseField.ResponseFieldType) DeleteFavoriteItem.FIELDS[3]), (String) responseReader.readCustomType((ResponseField.ResponseFieldType) DeleteFavoriteItem.FIELDS[4]), (String) responseReader.readCustomType((ResponseField.ResponseFieldType) DeleteFavoriteItem.FIELDS[5]), responseReader.readInt(DeleteFavoriteItem.FIELDS[6]), responseReader.readString(DeleteFavoriteItem.FIELDS[7]), (String) responseReader.readCustomType((ResponseField.ResponseFieldType) DeleteFavoriteItem.FIELDS[8]), (String) responseReader.readCustomType((ResponseField.ResponseFieldType) DeleteFavoriteItem.FIELDS[9]), responseReader.readString(DeleteFavoriteItem.FIELDS[10]));
+                return new DeleteFavoriteItem(responseReader.readString(DeleteFavoriteItem.FIELDS[0]), (String) responseReader.readCustomType((ResponseField.CustomTypeField) DeleteFavoriteItem.FIELDS[1]), responseReader.readInt(DeleteFavoriteItem.FIELDS[2]), (String) responseReader.readCustomType((ResponseField.CustomTypeField) DeleteFavoriteItem.FIELDS[3]), (String) responseReader.readCustomType((ResponseField.CustomTypeField) DeleteFavoriteItem.FIELDS[4]), (String) responseReader.readCustomType((ResponseField.CustomTypeField) DeleteFavoriteItem.FIELDS[5]), responseReader.readInt(DeleteFavoriteItem.FIELDS[6]), responseReader.readString(DeleteFavoriteItem.FIELDS[7]), (String) responseReader.readCustomType((ResponseField.CustomTypeField) DeleteFavoriteItem.FIELDS[8]), (String) responseReader.readCustomType((ResponseField.CustomTypeField) DeleteFavoriteItem.FIELDS[9]), responseReader.readString(DeleteFavoriteItem.FIELDS[10]));
             }
         }
 
@@ -136,7 +141,7 @@ public final class DeleteFavoritesMutation2 implements GraphqlMutation {
         }
     }
 
-    public static final class DeleteFavoritesData implements GraphqlOperation.Data {
+    public static final class DeleteFavoritesData implements Operation.Data {
         static final ResponseField[] FIELDS;
         final List<DeleteFavoriteItem> favorites;
         private volatile int cachedHashCode;
@@ -145,15 +150,15 @@ public final class DeleteFavoritesMutation2 implements GraphqlMutation {
 
         // Field arguments: seriesOIDs is bound to the operation variable of the same name.
         static {
-            MapBuilder argumentsBuilder = new MapBuilder<>(1);
-            MapBuilder variableBuilder = new MapBuilder<>(2);
-            variableBuilder.map.put("kind", "Variable");
-            variableBuilder.map.put("variableName", "seriesOIDs");
-            Map variableMap = Collections.unmodifiableMap(variableBuilder.map);
-            argumentsBuilder.map.put("seriesOIDs", variableMap);
+            UnmodifiableMapBuilder argumentsBuilder = new UnmodifiableMapBuilder<>(1);
+            UnmodifiableMapBuilder variableBuilder = new UnmodifiableMapBuilder<>(2);
+            variableBuilder.put("kind", "Variable");
+            variableBuilder.put("variableName", "seriesOIDs");
+            Map variableMap = variableBuilder.build();
+            argumentsBuilder.put("seriesOIDs", variableMap);
             // The list field is nullable, so favorites may be null. equals and hashCode handle
             // that case.
-            FIELDS = new ResponseField[]{ResponseField.forList("deleteOtherSourceFavorites", "deleteOtherSourceFavorites", Collections.unmodifiableMap(argumentsBuilder.map), true, Collections.emptyList())};
+            FIELDS = new ResponseField[]{ResponseField.forList("deleteOtherSourceFavorites", "deleteOtherSourceFavorites", argumentsBuilder.build(), true, Collections.emptyList())};
         }
 
         public static final class DataMapper implements ResponseFieldMapper {
@@ -166,7 +171,7 @@ public final class DeleteFavoritesMutation2 implements GraphqlMutation {
                 return new DeleteFavoritesData(responseReader.readList(DeleteFavoritesData.FIELDS[0], new ResponseReader.ListReader() {
                     @Override
                     public final Object read(ResponseReader.ListItemReader listItemReader) {
-                        return (DeleteFavoriteItem) listItemReader.readObject(new ResponseReader.ResponseReaderCallback() {
+                        return (DeleteFavoriteItem) listItemReader.readObject(new ResponseReader.ObjectReader() {
                             @Override
                             public final Object read(ResponseReader responseReader) {
                                 return DeleteFavoriteItem.DeleteFavoriteItemMapper.fromReader(responseReader);
@@ -182,8 +187,8 @@ public final class DeleteFavoritesMutation2 implements GraphqlMutation {
         }
 
         @Override
-        public final Marshaller2 marshaller() {
-            return new Marshaller2() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
                 public final void marshal(ResponseWriter responseWriter) {
                     // Writes items with the same FIELDS indexes the reader uses, so a written
@@ -192,19 +197,19 @@ public final class DeleteFavoritesMutation2 implements GraphqlMutation {
                         @Override
                         public final void write(Object obj, ResponseWriter.ListItemWriter listItemWriter) {
                             final DeleteFavoriteItem deleteFavoriteItem = (DeleteFavoriteItem) obj;
-                            listItemWriter.writeObject(new Marshaller2() {
+                            listItemWriter.writeObject(new ResponseFieldMarshaller() {
                                 @Override
                                 public final void marshal(ResponseWriter responseWriter) {
                                     responseWriter.writeString(DeleteFavoriteItem.FIELDS[0], deleteFavoriteItem.typename);
-                                    responseWriter.writeCustom((ResponseField.ResponseFieldType) DeleteFavoriteItem.FIELDS[1], deleteFavoriteItem.createdAt);
+                                    responseWriter.writeCustom((ResponseField.CustomTypeField) DeleteFavoriteItem.FIELDS[1], deleteFavoriteItem.createdAt);
                                     responseWriter.writeInt(DeleteFavoriteItem.FIELDS[2], deleteFavoriteItem.deleted);
-                                    responseWriter.writeCustom((ResponseField.ResponseFieldType) DeleteFavoriteItem.FIELDS[3], deleteFavoriteItem.deletedUpdatedChapters);
-                                    responseWriter.writeCustom((ResponseField.ResponseFieldType) DeleteFavoriteItem.FIELDS[4], deleteFavoriteItem.id);
-                                    responseWriter.writeCustom((ResponseField.ResponseFieldType) DeleteFavoriteItem.FIELDS[5], deleteFavoriteItem.lastUpdated);
+                                    responseWriter.writeCustom((ResponseField.CustomTypeField) DeleteFavoriteItem.FIELDS[3], deleteFavoriteItem.deletedUpdatedChapters);
+                                    responseWriter.writeCustom((ResponseField.CustomTypeField) DeleteFavoriteItem.FIELDS[4], deleteFavoriteItem.id);
+                                    responseWriter.writeCustom((ResponseField.CustomTypeField) DeleteFavoriteItem.FIELDS[5], deleteFavoriteItem.lastUpdated);
                                     responseWriter.writeInt(DeleteFavoriteItem.FIELDS[6], deleteFavoriteItem.msid);
                                     responseWriter.writeString(DeleteFavoriteItem.FIELDS[7], deleteFavoriteItem.oid);
-                                    responseWriter.writeCustom((ResponseField.ResponseFieldType) DeleteFavoriteItem.FIELDS[8], deleteFavoriteItem.updatedAt);
-                                    responseWriter.writeCustom((ResponseField.ResponseFieldType) DeleteFavoriteItem.FIELDS[9], deleteFavoriteItem.updatedChapters);
+                                    responseWriter.writeCustom((ResponseField.CustomTypeField) DeleteFavoriteItem.FIELDS[8], deleteFavoriteItem.updatedAt);
+                                    responseWriter.writeCustom((ResponseField.CustomTypeField) DeleteFavoriteItem.FIELDS[9], deleteFavoriteItem.updatedChapters);
                                     responseWriter.writeString(DeleteFavoriteItem.FIELDS[10], deleteFavoriteItem.userID);
                                 }
                             });
@@ -251,7 +256,7 @@ public final class DeleteFavoritesMutation2 implements GraphqlMutation {
         }
     }
 
-    public static final class DeleteFavoritesVariables extends GraphqlOperation.GraphqlVariables {
+    public static final class DeleteFavoritesVariables extends Operation.Variables {
         /**
          * LinkedHashMap keeps variables in insertion order. getValueMap returns a read-only view
          * of this map.
@@ -265,13 +270,13 @@ public final class DeleteFavoritesMutation2 implements GraphqlMutation {
         }
 
         @Override
-        public final Map<String, Object> getValueMap() {
+        public final Map<String, Object> valueMap() {
             return Collections.unmodifiableMap(this.valueMap);
         }
 
         @Override
-        public final Marshaller marshaller() {
-            return new Marshaller() {
+        public final InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
                 public final void marshal(InputFieldWriter inputFieldWriter) throws IOException {
                     inputFieldWriter.writeList("seriesOIDs", new InputFieldWriter.ListWriter() {
@@ -296,12 +301,12 @@ public final class DeleteFavoritesMutation2 implements GraphqlMutation {
     }
 
     @Override
-    public final Object castData(GraphqlOperation.Data data) {
+    public final Object wrapData(Operation.Data data) {
         return (DeleteFavoritesData) data;
     }
 
     @Override
-    public final GraphqlOperation.GraphqlVariables getVariables() {
+    public final Operation.Variables variables() {
         return this.variables;
     }
 
@@ -328,7 +333,7 @@ public final class DeleteFavoritesMutation2 implements GraphqlMutation {
     }
 
     @Override
-    public final ResponseFieldMapper<DeleteFavoritesData> responseMapper() {
+    public final ResponseFieldMapper<DeleteFavoritesData> responseFieldMapper() {
         return new DeleteFavoritesData.DataMapper();
     }
 
@@ -337,7 +342,7 @@ public final class DeleteFavoritesMutation2 implements GraphqlMutation {
     }
 
     @Override
-    public final Operation name() {
+    public final OperationName name() {
         return OPERATION_NAME;
     }
 }

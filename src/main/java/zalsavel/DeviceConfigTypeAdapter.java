@@ -40,7 +40,7 @@ public final class DeviceConfigTypeAdapter extends JsonTypeAdapter
     AdNetworkSettings settings = (AdNetworkSettings)value;
     Gson gson = this.gson;
     FieldNameWriter nameWriter = this.fieldNameWriter;
-    settings.writeFields(gson, writer, nameWriter);
+    settings.toJson(gson, writer, nameWriter);
   }
 
   @Override
@@ -53,7 +53,7 @@ public final class DeviceConfigTypeAdapter extends JsonTypeAdapter
       return null;
     }
     AdNetworkSettings settings = new AdNetworkSettings();
-    settings.readFields(this.gson, reader, this.fieldIndexer);
+    settings.fromJson(this.gson, reader, this.fieldIndexer);
     return settings;
   }
 }

@@ -3,11 +3,13 @@ package zalsavel;
 import java.io.File;
 import java.util.Set;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.FlowableEmitter;
 
 /**
  * Copies a directory's children, splitting progressWeight evenly among those not excluded.
  */
-final class DirectoryCopyTask implements TaskBody {
+final class DirectoryCopyTask implements FlowableOnSubscribe {
     private final File targetDir;
     private final File sourceDir;
     private final Set excludedNames;
@@ -21,7 +23,7 @@ final class DirectoryCopyTask implements TaskBody {
     }
 
     @Override
-    public final void run(SectionCallback callback) {
+    public final void subscribe(FlowableEmitter callback) {
         if (!this.targetDir.exists()) {
             this.targetDir.mkdirs();
         }
@@ -42,7 +44,7 @@ final class DirectoryCopyTask implements TaskBody {
             for (int i = 0; i < this.sourceDir.listFiles().length; i++) {
                 String childName = sourceNames[i];
                 if (this.excludedNames == null || !this.excludedNames.contains(childName)) {
-                    FileUtils.copyWithProgress(new File(this.sourceDir, childName), new File(this.targetDir, childName), this.progressWeight / ((float) totalSourceCount), null).subscribe(new SuccessForwarder(callback), new ErrorForwarder(callback), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    FileUtils.copyWithProgress(new File(this.sourceDir, childName), new File(this.targetDir, childName), this.progressWeight / ((float) totalSourceCount), null).subscribe(new SuccessForwarder(callback), new ErrorForwarder(callback), Functions.EMPTY_ACTION, Functions.REQUEST_MAX);
                 }
             }
         }

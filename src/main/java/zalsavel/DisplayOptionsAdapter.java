@@ -27,7 +27,7 @@ public final class DisplayOptionsAdapter extends JsonTypeAdapter implements Gene
         if (value == null) {
             out.nullValue();
         } else {
-            ((PageListHolder) value).write(this.gson, out, this.nameWriter);
+            ((PageListHolder) value).writeJson(this.gson, out, this.nameWriter);
         }
     }
 
@@ -41,7 +41,7 @@ public final class DisplayOptionsAdapter extends JsonTypeAdapter implements Gene
         } else {
             // One fresh PageListHolder per read. Nothing is shared between calls.
             result = new PageListHolder();
-            result.read(this.gson, in, this.nameReader);
+            result.readJson(this.gson, in, this.nameReader);
         }
         return result;
     }

@@ -10,7 +10,7 @@ public final class DownloadChapterErrorConsumer implements Consumer {
     public static final DownloadChapterErrorConsumer INSTANCE = new DownloadChapterErrorConsumer();
 
     @Override
-    public final void ˏ(Object value) {
+    public final void accept(Object value) {
         DownloadChapterListFragment.onDownloadError((Throwable) value);
     }
 }

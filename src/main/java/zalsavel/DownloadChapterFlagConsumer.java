@@ -10,7 +10,7 @@ public final class DownloadChapterFlagConsumer implements Consumer {
     public static final DownloadChapterFlagConsumer INSTANCE = new DownloadChapterFlagConsumer();
 
     @Override
-    public final void ˏ(Object value) {
+    public final void accept(Object value) {
         DownloadChapterListFragment.onDownloadFlag((Boolean) value);
     }
 }

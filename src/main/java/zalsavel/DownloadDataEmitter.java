@@ -1,12 +1,14 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.FlowableEmitter;
 
 /**
  * Builds a MangaItemState for the download flow from several blocking lookups, so it must not run
  * on the main thread. startDownload subscribes it through the io composer.
  */
-final class DownloadDataEmitter implements TaskBody {
+final class DownloadDataEmitter implements FlowableOnSubscribe {
     private final DownloadHelper downloadHelper;
     private final int mangaId;
     private final int chapterId;
@@ -18,9 +20,9 @@ final class DownloadDataEmitter implements TaskBody {
     }
 
     @Override
-    public final void subscribe(SectionCallback emitter) {
+    public final void subscribe(FlowableEmitter emitter) {
         // A disposed emitter receives nothing, not even completion.
-        if(!emitter.isDisposed()) {
+        if(!emitter.isCancelled()) {
             MangaItemState state = new MangaItemState();
             // position holds the row count for this manga. Zero ends early with only position set,
             // and the success handler then shows a message instead of the picker.

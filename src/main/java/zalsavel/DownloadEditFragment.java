@@ -19,8 +19,8 @@ public final class DownloadEditFragment extends BaseDownloadEditFragment {
 
         // Each emitted manga list goes through EditResultMapper, which pairs it with the display
         // items built from it.
-        Observable results = mangas.ॱ(EditResultMapper.INSTANCE, false, Integer.MAX_VALUE, Observable.bufferSize());
+        Observable results = mangas.flatMap(EditResultMapper.INSTANCE, false, Integer.MAX_VALUE, Observable.bufferSize());
 
-        return Observable.ˎ(ObjectHelper.ˏ(RxTransformers.applySchedulers(), "composer is null").ˏ(results)).ˏ(new EditLoadObserver(this), new EditErrorObserver(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        return Observable.wrap(ObjectHelper.requireNonNull(RxTransformers.applySchedulers(), "composer is null").apply(results)).subscribe(new EditLoadObserver(this), new EditErrorObserver(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 }

@@ -53,8 +53,8 @@ public class  DownloadEmptyPresenter extends BaseEmptyPresenter {
         Function assemblyHook = RxJavaPlugins.getOnObservableAssembly();
         Observable hooked = assemblyHook != null ? (Observable) RxJavaPlugins.onAssembly(mapped) : mapped;
 
-        return Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.get(), "composer is null").ˏ(hooked))
-                .ˏ(new ListResultConsumer(this),
+        return Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.get(), "composer is null").apply(hooked))
+                .subscribe(new ListResultConsumer(this),
                         new ErrorHandler2(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 }

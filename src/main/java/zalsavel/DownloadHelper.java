@@ -11,6 +11,7 @@ import java.io.Serializable;
 import io.reactivex.Flowable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.BackpressureStrategy;
 
 /**
  * Singleton that checks account state, then loads download data for a manga and opens the chapter
@@ -61,7 +62,7 @@ public final class DownloadHelper {
             return;
         }
 
-        Flowable flowable = Flowable.create(new DownloadDataEmitter(this, mangaId, chapterId));
+        Flowable flowable = Flowable.create(new DownloadDataEmitter(this, mangaId, chapterId), BackpressureStrategy.BUFFER);
         // Only a BaseActivity gets lifecycle binding and a progress indicator. Both result
         // handlers dismiss progress under the same type check.
         if (context instanceof BaseActivity) {
@@ -71,6 +72,6 @@ public final class DownloadHelper {
 
         }
         Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.io(), "composer is null").apply(flowable))
-                .subscribe(new DownloadDataSuccessHandler(this, context, runnable, flag), new DownloadDataErrorHandler(this, context, mangaId, chapterId, runnable, flag), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                .subscribe(new DownloadDataSuccessHandler(this, context, runnable, flag), new DownloadDataErrorHandler(this, context, mangaId, chapterId, runnable, flag), Functions.EMPTY_ACTION, Functions.REQUEST_MAX);
     }
 }

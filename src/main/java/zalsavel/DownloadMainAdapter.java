@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.zalsavel.mangarock.android.app.R;
+import android.databinding.DataBindingUtil;
 
 public final class DownloadMainAdapter extends BaseItemAdapter {
     public DownloadMainAdapter(Runnable runnable) {
@@ -13,7 +14,7 @@ public final class DownloadMainAdapter extends BaseItemAdapter {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        return new DownloadMainHolder((CardViewBinding) u28c.ˋ(LayoutInflater.from(viewGroup.getContext()), R.layout.item_download_main, viewGroup, false, u28c.ˊ), new SelectionListener(this));
+        return new DownloadMainHolder((CardViewBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_download_main, viewGroup, false), new SelectionListener(this));
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.zalsavel.mangarock.android.app.R;
+import android.databinding.DataBindingUtil;
 
 /**
  * Binds plain download cards from the source's item list.
@@ -16,7 +17,7 @@ public final class DownloadMainAdapter2 extends BaseDownloadAdapter {
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-    return new DownloadViewHolder((CardViewBinding) u28c.ˋ(LayoutInflater.from(parent.getContext()), R.layout.item_download_main, parent, false, u28c.ˊ));
+    return new DownloadViewHolder((CardViewBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_download_main, parent, false));
   }
 
   @Override

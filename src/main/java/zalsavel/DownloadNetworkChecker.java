@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.zalsavel.mangarock.android.app.R;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Network checker for download purpose.
@@ -33,21 +34,19 @@ public final class DownloadNetworkChecker {
         // popup rather than the no-connection one.
         if (isWifiDownloadAllowed()) {
             // network limitations popup
-            u3ba.u131 builder = DialogHelper.createAlertDialogBuilder(context);
-            builder.ˎ.ʽ = builder.ˎ.ॱ.getText(R.string.error_No_Wifi_title);
-            builder.ˎ.ʼ = builder.ˎ.ॱ.getText(R.string.download_wifi_only_message);
-            builder.ˎ.ʻ = builder.ˎ.ॱ.getText(R.string.common_Ok);
-            builder.ˎ.ͺ = null;
-            builder.ˎ();
+            AlertDialog.Builder builder = DialogHelper.createAlertDialogBuilder(context);
+            builder.setTitle(R.string.error_No_Wifi_title);
+            builder.setMessage(R.string.download_wifi_only_message);
+            builder.setPositiveButton(R.string.common_Ok, null);
+            builder.show();
             return false;
         } else if (!NetworkPolicy.isConnected()) {
             // no network connection popup
-            u3ba.u131 builder = DialogHelper.createAlertDialogBuilder(context);
-            builder.ˎ.ʽ = builder.ˎ.ॱ.getText(R.string.error_No_Internet_Connection_title);
-            builder.ˎ.ʼ = builder.ˎ.ॱ.getText(R.string.error_No_Internet_Connection_message);
-            builder.ˎ.ʻ = builder.ˎ.ॱ.getText(R.string.common_Ok);
-            builder.ˎ.ͺ = null;
-            builder.ˎ();
+            AlertDialog.Builder builder = DialogHelper.createAlertDialogBuilder(context);
+            builder.setTitle(R.string.error_No_Internet_Connection_title);
+            builder.setMessage(R.string.error_No_Internet_Connection_message);
+            builder.setPositiveButton(R.string.common_Ok, null);
+            builder.show();
             return false;
         } else {
             // Reached only when connected and not blocked by the wifi-only rule.

@@ -90,7 +90,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
     {
         Observable flowable = Observable.fromCallable(new ChapterLoadCallable(this, s));
         EmptyMangaCursorMapper cursormapper = EmptyMangaCursorMapper.INSTANCE;
-        ObjectHelper.ˏ(cursormapper, "mapper is null");
+        ObjectHelper.requireNonNull(cursormapper, "mapper is null");
         Observable mapped = new ObservableMap<>(flowable, cursormapper);
         Function hook = RxJavaPlugins.getOnObservableAssembly();
         return hook != null ? (Observable) RxJavaPlugins.onAssembly(mapped) : mapped;
@@ -111,25 +111,25 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
     @Override
     public final Observable<Boolean> isDownloadPaused(int i)
     {
-        return Observable.ॱ(new DownloadPausedCallable(this, i));
+        return Observable.fromCallable(new DownloadPausedCallable(this, i));
     }
 
     @Override
     public final Observable<List<Integer>> getChapterIds(int i)
     {
-        return Observable.ॱ(new ChapterIdsCallable(this, i));
+        return Observable.fromCallable(new ChapterIdsCallable(this, i));
     }
 
     @Override
     public final Observable<List<Integer>> getPageIds(int i)
     {
-        return Observable.ॱ(new FailedIdsCallable(this, i));
+        return Observable.fromCallable(new FailedIdsCallable(this, i));
     }
 
     @Override
     public final Observable<List<DownloadChapterItem>> getDownloadItems(int i)
     {
-        return Observable.ॱ(Observable.fromCallable(new MangaIdCallable(this, i)), Observable.ॱ(new FailedIdsCallable(this, i)), new CursorListMerger(i));
+        return Observable.zip(Observable.fromCallable(new MangaIdCallable(this, i)), Observable.fromCallable(new FailedIdsCallable(this, i)), new CursorListMerger(i));
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
     @Override
     public final Observable<Boolean> setDownloadOnWifi(boolean flag)
     {
-        return Observable.fromCallable(new BooleanCallable(this, flag)).ॱ(new ListBooleanMapper(this, flag), false, 0x7fffffff, Observable.bufferSize());
+        return Observable.fromCallable(new BooleanCallable(this, flag)).flatMap(new ListBooleanMapper(this, flag), false, 0x7fffffff, Observable.bufferSize());
     }
 
     @Override
@@ -256,7 +256,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
     @Override
     public final Observable<Boolean> isMangaHidden(int i)
     {
-        return Observable.ॱ(new BooleanCallableAlt2(this, i));
+        return Observable.fromCallable(new BooleanCallableAlt2(this, i));
     }
 
     @Override
@@ -653,13 +653,13 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
                 }
             }
             cursor.close();
-            emitter.ˋ(new ChapterSizeResult(size, chapterIds));
+            emitter.onNext(new ChapterSizeResult(size, chapterIds));
             emitter.onComplete();
         }
         catch (Exception exception)
         {
             // On failure the chapter id list is null, not empty.
-            emitter.ˋ(new ChapterSizeResult(0L, null));
+            emitter.onNext(new ChapterSizeResult(0L, null));
             emitter.onComplete();
         }
     }
@@ -877,9 +877,9 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
         } else
         {
             // Enabling applies to every id. Disabling first goes through the filtering callable.
-            Observable source = flag ? Observable.just(mangaIds) : Observable.ॱ(new FilterMangaIdsCallable(mangaIds));
+            Observable source = flag ? Observable.just(mangaIds) : Observable.fromCallable(new FilterMangaIdsCallable(mangaIds));
             AutoDownloadUpdateMapper mapper = new AutoDownloadUpdateMapper(flag);
-            ObjectHelper.ˏ(mapper, "mapper is null");
+            ObjectHelper.requireNonNull(mapper, "mapper is null");
             ObservableMap mapped = new ObservableMap<>(source, mapper);
             Function hook = RxJavaPlugins.getOnObservableAssembly();
             result = hook != null ? (Observable) RxJavaPlugins.onAssembly(mapped) : mapped;

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -38,7 +39,7 @@ public class Duration {
       switch (f) {
         case 382: {
           if (isNotNull) {
-            JsonTypeAdapter typeAdapter = gson.getAdapter(Long.class);
+            TypeAdapter typeAdapter = gson.getAdapter(Long.class);
             Long fieldValue = (Long) typeAdapter.read(in);
             // The Long from the adapter is unboxed into the primitive field.
             duration = fieldValue;

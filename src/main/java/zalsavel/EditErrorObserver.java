@@ -15,7 +15,7 @@ final class EditErrorObserver implements Consumer {
      * instance is not notified again.
      */
     @Override
-    public final void ˏ(Object o) {
+    public final void accept(Object o) {
         Throwable error = (Throwable) o;
         LiveValue errorField = fragment.errorField;
         if (error != errorField.value) {

@@ -14,7 +14,7 @@ final class EditLoadObserver implements Consumer {
      * Content is shown even for an empty result; this screen has no empty state.
      */
     @Override
-    public final void ˏ(Object o) {
+    public final void accept(Object o) {
         fragment.updateViewState(false, false, false, true);
         fragment.adapter.setData((DownloadListResult) o);
     }

@@ -13,8 +13,8 @@ final class EditResultMapper implements Function {
      * Pairs the raw manga list with items built from it, via SearchResultCombiner.
      */
     @Override
-    public final Object ˎ(Object o) {
+    public final Object apply(Object o) {
         List mangas = (List) o;
-        return Observable.ॱ(Observable.just(mangas), Observable.ॱ(new DownloadItemsCallable(mangas)), SearchResultCombiner.INSTANCE);
+        return Observable.zip(Observable.just(mangas), Observable.fromCallable(new DownloadItemsCallable(mangas)), SearchResultCombiner.INSTANCE);
     }
 }

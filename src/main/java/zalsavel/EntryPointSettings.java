@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -27,7 +28,7 @@ public class EntryPointSettings {
       fieldNameWriter.writeFieldName(writer, 548);
       Class type = Integer.TYPE;
       Integer value = Integer.valueOf(this.daysPriorToShowEndSoonStatus);
-      JsonTypeAdapter adapter = AdapterResolver.adapterFor(gson, type, value);
+      TypeAdapter adapter = AdapterResolver.adapterFor(gson, type, value);
       adapter.write(writer, value);
     }
     if (!GsonExpose.requireExpose(gson))
@@ -35,7 +36,7 @@ public class EntryPointSettings {
       fieldNameWriter.writeFieldName(writer, 152);
       Class type = Boolean.TYPE;
       Boolean value = Boolean.valueOf(this.entryPointsVisible);
-      JsonTypeAdapter adapter = AdapterResolver.adapterFor(gson, type, value);
+      TypeAdapter adapter = AdapterResolver.adapterFor(gson, type, value);
       adapter.write(writer, value);
     }
     writer.endObject();
@@ -59,7 +60,7 @@ public class EntryPointSettings {
           case 256:
             if (hasValue)
             {
-              JsonTypeAdapter adapter = gson.getAdapter(Boolean.class);
+              TypeAdapter adapter = gson.getAdapter(Boolean.class);
               Boolean visible = (Boolean)adapter.read(reader);
               this.entryPointsVisible = visible.booleanValue();
             }
@@ -74,7 +75,7 @@ public class EntryPointSettings {
           case 629:
             if (hasValue)
             {
-              JsonTypeAdapter adapter = gson.getAdapter(Integer.class);
+              TypeAdapter adapter = gson.getAdapter(Integer.class);
               Integer days = (Integer)adapter.read(reader);
               this.daysPriorToShowEndSoonStatus = days.intValue();
             }

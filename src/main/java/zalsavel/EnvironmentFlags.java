@@ -7,7 +7,7 @@ import com.zalsavel.mangarock.android.app.R;
 public final class EnvironmentFlags extends CachedPreferences implements RemoteConfig2 {
     @Override
     protected final void init() {
-        Context context = AppInjector.instance.appComponent.getContext();
+        Context context = Injector.instance.getContext();
         AppServerMode env = AppBootstrap.getEnvironment();
         // Only LIVE and DEV register an "env-endpoint" default; other modes leave it without one.
         if (env == AppServerMode.LIVE) {

@@ -10,7 +10,7 @@ final class ErrorConsumer implements Consumer {
    }
 
    @Override
-   public final void ˏ(Object error) {
+   public final void accept(Object error) {
       // Every error is sent to the AccountSettingsUpdate captured at construction.
       AccountServicesProvider.access$5500(this.update, (Throwable)error);
    }

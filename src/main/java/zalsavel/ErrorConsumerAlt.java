@@ -10,7 +10,7 @@ final class ErrorConsumerAlt implements Consumer {
    }
 
    @Override
-   public final void ˏ(Object error) {
+   public final void accept(Object error) {
       // This differs from ErrorConsumer only in the handler it calls, which is access$5300.
       AccountServicesProvider.access$5300(this.update, (Throwable)error);
    }

@@ -10,7 +10,7 @@ final class ErrorConsumerThird implements Consumer {
    }
 
    @Override
-   public final void ˏ(Object error) {
+   public final void accept(Object error) {
       // Errors go through AccountServicesProvider$5 here, not through AccountServicesProvider as
       // in ErrorConsumer.
       AccountServicesProvider$5.access$5100(this.update, (Throwable)error);

@@ -31,8 +31,8 @@ public final class ErrorDialogs {
         }
 
         AlertDialog.Builder builder = DialogHelper.createBuilder(context);
-        builder.ˎ.ʼ = builder.ˎ.ॱ.getText(errMsg);
-        builder.ˎ.ʽ = builder.ˎ.ॱ.getText(errTitle);
+        builder.setMessage(errMsg);
+        builder.setTitle(errTitle);
 
         return builder;
     }

@@ -10,7 +10,7 @@ final class ErrorHandler2 implements Consumer {
     }
 
     @Override
-    public void ˏ(Object obj) {
+    public void accept(Object obj) {
         Throwable th = (Throwable) obj;
         LiveValue liveValue = presenter.error;
         // Notifies only when a different Throwable arrives; repeating the same instance fires no

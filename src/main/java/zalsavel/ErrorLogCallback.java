@@ -12,6 +12,6 @@ final class ErrorLogCallback implements Consumer {
      * Errors passed here are discarded; nothing is logged or rethrown.
      */
     @Override
-    public final void ˏ(Object error) {
+    public final void accept(Object error) {
     }
 }

@@ -10,7 +10,7 @@ final class ErrorLogConsumer implements Consumer {
 
   public ErrorLogConsumer() {}
 
-  @Override final public void ˏ(final Object throwable) {
+  @Override final public void accept(final Object throwable) {
     AccountAccessors.logError((Throwable) throwable);
   }
 }

@@ -7,7 +7,7 @@ final class ErrorLogConsumerTwo implements Consumer {
 
   public ErrorLogConsumerTwo() {}
 
-  @Override final public void ˏ(final Object throwable) {
+  @Override final public void accept(final Object throwable) {
     // Routes the error to logFailure; a non-Throwable item fails the cast.
     AccountAccessors.logFailure((Throwable) throwable);
   }

@@ -7,7 +7,7 @@ final class ErrorLogSubscriber implements Consumer {
 
   public ErrorLogSubscriber() {}
 
-  @Override final public void ˏ(final Object throwable) {
+  @Override final public void accept(final Object throwable) {
     Logger logger = SettingSyncRepository.LOG;
     // Uses the Throwable's toString, which gives class and message but no stack trace.
     StringBuilder message = (new StringBuilder("error ")).append((Throwable) throwable);

@@ -11,7 +11,7 @@ final class ErrorLogger implements Consumer {
      * Input must be a Throwable. Anything else throws ClassCastException.
      */
     @Override
-    public final void ˏ(Object e) {
+    public final void accept(Object e) {
         ErrorReporter.logError((Throwable) e);
     }
 }

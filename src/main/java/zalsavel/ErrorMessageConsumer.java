@@ -10,7 +10,7 @@ final class ErrorMessageConsumer implements Consumer {
    }
 
    @Override
-   public final void ˏ(Object value) {
+   public final void accept(Object value) {
       AccountSettingsUpdate settingsUpdate = this.update;
       Throwable error = (Throwable)value;
       // Every error is mapped to code 1002, and getMessage() may be null, in which case null is

@@ -13,7 +13,7 @@ final class ErrorSubscriber implements Consumer {
   }
 
   @Override
-  public void ˏ(Object t) {
+  public void accept(Object t) {
     MangaListPresenter.access$5300(presenter, (Throwable) t);
   }
 }

@@ -19,7 +19,7 @@ public final class FacebookNativeAdHandler
   }
   
   @Override
-  public final void loadAd(String categoryId, NativeAdLoadCallback appId, int articleId)
+  public final void loadAd(String categoryId, AdEventListener appId, int articleId)
   {
     int i = -1;
     // The hashCode switch plus equals matches exactly "facebook". Every other network name goes to
@@ -37,15 +37,15 @@ public final class FacebookNativeAdHandler
     switch (i)
     {
     case 0: 
-      if (isLoadAllowed())
+      if (isFacebookEnabled())
       {
-        RemoteParamStore.isEnabled();
-        getLogger().debug("Request FacebookNativeAd " + getPlacementId(), new Object[0]);
-        // The task uses this network's loader as its source. It is prepared for the article and
-        // then submitted to that same loader.
-        ImpressionDispatcher.Task loadTask = new FacebookAdLoadTask(adLoaders[indexOfNetwork(categoryId)], appId);
-        loadTask.prepare(articleId);
-        adLoaders[indexOfNetwork(categoryId)].submit(loadTask, articleId);
+        AdDebugConfig.isEnabled();
+        logger().debug("Request FacebookNativeAd " + getName(), new Object[0]);
+        // The task loads for this network's slot. It is started and then queued on that same
+        // slot.
+        ImpressionDispatcher.AdLoader loadTask = new FacebookAdLoadTask(adSlots[indexOfNetwork(categoryId)], appId);
+        loadTask.start(articleId);
+        adSlots[indexOfNetwork(categoryId)].enqueue(loadTask, articleId);
       }
       break;
     default: 
@@ -55,20 +55,20 @@ public final class FacebookNativeAdHandler
   }
   
   /**
-   * A single Facebook banner load. cancel() acts only after run() has created the ad.
+   * A single Facebook banner load. reset() acts only after run() has created the ad.
    */
   final class FacebookAdLoadTask
-    extends ImpressionDispatcher.Task
+    extends ImpressionDispatcher.AdLoader
   {
     private com.facebook.ads.auX bannerAd;
     
-    FacebookAdLoadTask(ImpressionDispatcher.Source source, NativeAdLoadCallback callback)
+    FacebookAdLoadTask(ImpressionDispatcher.AdSlot source, AdEventListener callback)
     {
       super(source, callback);
     }
     
     @Override
-    public final void cancel()
+    public final void reset()
     {
       if (bannerAd != null) {
         bannerAd.ॱ.d();
@@ -80,7 +80,7 @@ public final class FacebookNativeAdHandler
     {
       // The ad is built with the current activity as its context.
       Context context = Injector.appComponent.contextProvider.getActivity();
-      bannerAd = new com.facebook.ads.auX(context, getAdUnitId());
+      bannerAd = new com.facebook.ads.auX(context, getPlacementId());
       com.facebook.ads.aUx adBase = bannerAd;
       FacebookAdLoadTaskListener listener = new FacebookAdLoadTaskListener(this);
       // registers the listener on the ad's internal controller

@@ -16,7 +16,7 @@ final class FavoriteCursorMapper implements Function {
      * mapping time.
      */
     @Override
-    public final Object ˎ(Object o) {
+    public final Object apply(Object o) {
         Cursor cursor = (Cursor) o;
         FavoriteCache cache = presenter.favoriteCache;
         SourceCursorAdapter.Callback callback = presenter.itemCallback;

@@ -10,7 +10,7 @@ public final class FavoriteErrorObserver implements Consumer {
      * Stateless, so one shared instance serves every subscription.
      */
     @Override
-    public final void ˏ(Object o) {
+    public final void accept(Object o) {
         FavoriteFragment.onSyncError((Throwable) o);
     }
 }

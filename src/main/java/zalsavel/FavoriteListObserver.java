@@ -15,7 +15,7 @@ public final class FavoriteListObserver implements Consumer {
      * Passes each SyncEvent and the held fragment to FavoriteFragment's static handler.
      */
     @Override
-    public final void ˏ(Object o) {
+    public final void accept(Object o) {
         FavoriteFragment.onSyncEvent(fragment, (SyncEvent) o);
     }
 }

@@ -8,6 +8,7 @@ import java.util.concurrent.Callable;
 import org.json.JSONException;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
 
 /**
  * Pages through the favorites query with the given fetcher, cache or network, and returns every

@@ -23,6 +23,8 @@ import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.reactivestreams.Publisher;
 
 /**
  * Favorites presenter that adds an update-summary header. Unless newUpdatesOnly is set, it also
@@ -63,7 +65,7 @@ public class FavoritePresenter extends FavoriteListPresenter implements HeaderPr
         // The summary is rebuilt from the new-updates cursor before the base refresh runs. On
         // error, only a log line is written and the base refresh is skipped.
         final Flowable<Cursor> newUpdates = this.store.queryNewUpdates((String)null);
-        this.addDisposable(Flowable.fromPublisher(ObjectHelper.requireNonNull(Transformers.defaultComposer(), "composer is null").apply(newUpdates)).subscribe(new FavoriteSummaryConsumer(this, b), FavoriteLoadErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        this.addDisposable(Flowable.fromPublisher(ObjectHelper.requireNonNull(Transformers.defaultComposer(), "composer is null").apply(newUpdates)).subscribe(new FavoriteSummaryConsumer(this, b), FavoriteLoadErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.REQUEST_MAX));
     }
     
     @Override
@@ -73,7 +75,7 @@ public class FavoritePresenter extends FavoriteListPresenter implements HeaderPr
         if (!this.newUpdatesOnly) {
             super.load();
             final Flowable<Cursor> newUpdates = this.store.queryNewUpdates((String)null);
-            this.addDisposable(Flowable.fromPublisher(ObjectHelper.requireNonNull(Transformers.defaultComposer(), "composer is null").apply(newUpdates)).subscribe(new FavoriteCursorConsumer(this), FavoriteRefreshErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+            this.addDisposable(Flowable.fromPublisher(ObjectHelper.requireNonNull(Transformers.defaultComposer(), "composer is null").apply(newUpdates)).subscribe(new FavoriteCursorConsumer(this), FavoriteRefreshErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.REQUEST_MAX));
         }
         else {
             super.load();
@@ -100,7 +102,7 @@ public class FavoritePresenter extends FavoriteListPresenter implements HeaderPr
         final Flowable queried = (this.shouldCheckForUpdates() ? this.store.checkUpdates() : Flowable.just(Boolean.TRUE))
                 .flatMap(new NewUpdatesQueryFunction(this), false, Integer.MAX_VALUE, Flowable.bufferSize())
                 .flatMap(new FavoritesQueryFunction(this), false, Integer.MAX_VALUE, Flowable.bufferSize());
-        final Scheduler mainScheduler = UiSchedulers.mainThread();
+        final Scheduler mainScheduler = AndroidSchedulers.mainThread();
         final int bufferSize = Flowable.bufferSize();
         ObjectHelper.requireNonNull(mainScheduler, "scheduler is null");
         ObjectHelper.verifyPositive(bufferSize, "bufferSize");
@@ -119,7 +121,7 @@ public class FavoritePresenter extends FavoriteListPresenter implements HeaderPr
         final Consumer emptyConsumer2 = Functions.emptyConsumer();
         final Action emptyAction2 = Functions.EMPTY_ACTION;
         final Flowable withFailed = withLoaded.doOnEach(emptyConsumer2, itemsLoadErrorConsumer, emptyAction2, emptyAction2);
-        final Scheduler backgroundScheduler = Schedulers.background();
+        final Scheduler backgroundScheduler = Schedulers.io();
         final int bufferSize2 = Flowable.bufferSize();
         ObjectHelper.requireNonNull(backgroundScheduler, "scheduler is null");
         ObjectHelper.verifyPositive(bufferSize2, "bufferSize");
@@ -236,7 +238,7 @@ public class FavoritePresenter extends FavoriteListPresenter implements HeaderPr
     /**
      * The check result b is ignored, so the query runs whether the check gave true or false.
      */
-    static FlowableSource queryNewUpdatesAfterCheck(final FavoritePresenter presenter, final Boolean b) {
+    static Publisher queryNewUpdatesAfterCheck(final FavoritePresenter presenter, final Boolean b) {
         return presenter.store.queryNewUpdates((String)null);
     }
 
@@ -244,7 +246,7 @@ public class FavoritePresenter extends FavoriteListPresenter implements HeaderPr
      * The summary is updated from the new-updates cursor before the favorites query starts. Unlike
      * FavoriteSourcesPresenter, this passes no filter.
      */
-    static FlowableSource queryFavoritesWithUpdates(final FavoritePresenter presenter, final Cursor cursor) {
+    static Publisher queryFavoritesWithUpdates(final FavoritePresenter presenter, final Cursor cursor) {
         presenter.updateSummary.update(cursor);
         final Flowable favorites = presenter.store.queryFavorites(AppPreferences.getInstance().getFavoritesSortBy(), AppPreferences.getInstance().prefs.getBoolean("favorites-group-by-sources"), null, presenter.newUpdatesOnly);
         final FavoritesCursorMapper favoritesCursorMapper = new FavoritesCursorMapper(presenter);

@@ -28,11 +28,11 @@ public class FavoritePresenter extends BaseGroupPresenter implements FavoriteAct
                                                                                                       null,
                                                                                                       false);
         FavoriteCursorMapper mapper = new FavoriteCursorMapper(this);
-        ObjectHelper.ˏ(mapper, "mapper is null");
+        ObjectHelper.requireNonNull(mapper, "mapper is null");
         Observable mapped = new ObservableMap<>(favorites, mapper);
         // apply the global assembly hook if one is installed
-        Function onAssembly = RxJavaPlugins.ॱॱ;
-        return onAssembly != null ? (Observable) RxJavaPlugins.ˊ(onAssembly, mapped) : mapped;
+        Function onAssembly = RxJavaPlugins.getOnObservableAssembly();
+        return onAssembly != null ? (Observable) RxJavaPlugins.onAssembly(mapped) : mapped;
     }
 
     /**
@@ -42,7 +42,7 @@ public class FavoritePresenter extends BaseGroupPresenter implements FavoriteAct
     @Override
     public final Observable<List<DownloadTarget>> loadDownloadTargets(List<MangaGroupItem> sourceAdapter) {
         SourceCursorAdapter adapter = (SourceCursorAdapter) sourceAdapter.get(0);
-        return Observable.ˏ(new MangaSourceGroupTask(Injector.instance.contextProvider.getContext(), adapter));
+        return Observable.create(new MangaSourceGroupTask(Injector.instance.contextProvider.getContext(), adapter));
     }
 
     @Override
@@ -64,6 +64,6 @@ public class FavoritePresenter extends BaseGroupPresenter implements FavoriteAct
                 .removeFavorites(itemIds);
         FavoriteRemoveObserver consumer = new FavoriteRemoveObserver(this);
         FavoriteRemoveErrorObserver errorConsumer = new FavoriteRemoveErrorObserver(this);
-        addDisposable(Observable.ˎ(ObjectHelper.ˏ(RxTransformers.applySchedulers(), "composer is null").ˏ(removeSingle)).ˏ(consumer, errorConsumer, Functions.ˋ, Functions.ˎ()));
+        addDisposable(Observable.wrap(ObjectHelper.requireNonNull(RxTransformers.applySchedulers(), "composer is null").apply(removeSingle)).subscribe(consumer, errorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 }

@@ -14,7 +14,7 @@ final class FavoriteRemoveErrorObserver implements Consumer {
      * The Throwable is dropped; the view only learns that removal failed.
      */
     @Override
-    public final void ˏ(Object throwable) {
+    public final void accept(Object throwable) {
         ((FavoriteActions.ActionCallbacks) presenter.getView()).onError();
     }
 }

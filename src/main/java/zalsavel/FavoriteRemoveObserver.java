@@ -14,7 +14,7 @@ final class FavoriteRemoveObserver implements Consumer {
      * The view must implement ActionCallbacks, or the cast throws; the result is ignored.
      */
     @Override
-    public final void ˏ(Object result) {
+    public final void accept(Object result) {
         ((FavoriteActions.ActionCallbacks) presenter.getView()).onSuccess();
     }
 }

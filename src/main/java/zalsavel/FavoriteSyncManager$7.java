@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.json.JSONException;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
 
 /**
  * Fetches every source 71 favorite changed since the stored update time, page by page. It blocks

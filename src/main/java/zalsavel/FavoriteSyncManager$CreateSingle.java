@@ -6,6 +6,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import com.apollographql.apollo.api.Input;
 import kotlin.jvm.internal.Intrinsics;
+import com.apollographql.apollo.api.Mutation;
 
 /**
  * Creates one favorite. Both branches build the same input from the object id, source id and last
@@ -34,11 +35,11 @@ final class FavoriteSyncManager$CreateSingle<T, R> implements Function {
             DateUtils.DateHelper dateHelper = DateUtils.helper;
             // The last update is scaled by 1000 before formatting, e.g. 90 becomes 90000.
             String formatMillis = DateUtils.DateHelper.formatMillis(manga.getLastUpdate() * 1000L);
-            builder.updatedAt = new Input<>(formatMillis, true);
+            builder.updatedAt = Input.fromNullable(formatMillis);
             CreateFavoritesInput build = builder.build();
             CreateFavoriteMutation.Builder builder2 = CreateFavoriteMutation.builder();
             builder2.input = build;
-            GraphqlMutation graphqlMutation = (GraphqlMutation) new CreateFavoriteMutation(builder2.input);
+            Mutation graphqlMutation = (Mutation) new CreateFavoriteMutation(builder2.input);
             result = FavoriteSyncManager.getAppSyncService(this$0).mutate(FavoriteSyncManager.getAppSyncClient(this$0), graphqlMutation, null);
         } else {
             RequestFactory.SyncRequests.SyncRequestFactory syncRequestFactory2 = RequestFactory.SyncRequests.instance;
@@ -50,11 +51,11 @@ final class FavoriteSyncManager$CreateSingle<T, R> implements Function {
             builder3.sourceId = source3.getId();
             DateUtils.DateHelper dateHelper2 = DateUtils.helper;
             String formatMillis2 = DateUtils.DateHelper.formatMillis(manga.getLastUpdate() * 1000L);
-            builder3.updatedAt = new Input<>(formatMillis2, true);
+            builder3.updatedAt = Input.fromNullable(formatMillis2);
             CreateFavoritesInput build2 = builder3.build();
             CreateOtherSourceFavoriteMutation.Builder builder4 = CreateOtherSourceFavoriteMutation.builder();
             builder4.input = build2;
-            GraphqlMutation graphqlMutation2 = (GraphqlMutation) new CreateOtherSourceFavoriteMutation(builder4.input);
+            Mutation graphqlMutation2 = (Mutation) new CreateOtherSourceFavoriteMutation(builder4.input);
             result = FavoriteSyncManager.getAppSyncService(this$0).mutate(FavoriteSyncManager.getAppSyncClient(this$0), graphqlMutation2, null);
         }
         return result;

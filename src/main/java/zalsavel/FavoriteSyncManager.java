@@ -30,8 +30,12 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.Scheduler;
 import android.util.Pair;
 import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Keeps favorites in step with the AppSync service. A full sync pulls two lists, source 71 and all
@@ -133,7 +137,7 @@ public final class FavoriteSyncManager implements FavoriteListListener {
             // both and fails if either fails.
             Observable fetchFavorites = Observable.fromCallable((Callable) new FavoriteSyncManager$7(this, responseFetcher));
             Intrinsics.checkExpressionValueIsNotNull(fetchFavorites, "Observable.fromCallable \u2026lable allRecord\n        }");
-            Scheduler firstScheduler = RxSchedulers.io();
+            Scheduler firstScheduler = Schedulers.io();
             ObjectHelper.requireNonNull(firstScheduler, "scheduler is null");
             Observable firstOnScheduler = new ObservableSubscribeOn<>(fetchFavorites, firstScheduler);
             Function firstHook = RxJavaPlugins.getOnObservableAssembly();
@@ -144,7 +148,7 @@ public final class FavoriteSyncManager implements FavoriteListListener {
             Intrinsics.checkParameterIsNotNull(responseFetcher2, "responseFetcher");
             Observable fetchOtherSources = Observable.fromCallable((Callable) new FavoriteSyncManager$FetchOtherSources(this, responseFetcher2));
             Intrinsics.checkExpressionValueIsNotNull(fetchOtherSources, "Observable.fromCallable \u2026lable allRecord\n        }");
-            Scheduler secondScheduler = RxSchedulers.io();
+            Scheduler secondScheduler = Schedulers.io();
             ObjectHelper.requireNonNull(secondScheduler, "scheduler is null");
             Observable secondOnScheduler = new ObservableSubscribeOn<>(fetchOtherSources, secondScheduler);
             Function secondHook = RxJavaPlugins.getOnObservableAssembly();
@@ -172,7 +176,7 @@ public final class FavoriteSyncManager implements FavoriteListListener {
             ObservableMap mapped = new ObservableMap<>(zip, saveToCache);
             Function mapHook = RxJavaPlugins.getOnObservableAssembly();
             Observable savedCount = mapHook != null ? (Observable) RxJavaPlugins.onAssembly(mapped) : mapped;
-            Scheduler observeScheduler = UiSchedulers.mainThread();
+            Scheduler observeScheduler = AndroidSchedulers.mainThread();
             int bufferSize = Observable.bufferSize();
             ObjectHelper.requireNonNull(observeScheduler, "scheduler is null");
             ObjectHelper.verifyPositive(bufferSize, "bufferSize");
@@ -298,13 +302,13 @@ public final class FavoriteSyncManager implements FavoriteListListener {
                     Pair pair = (Pair) o;
                     Intrinsics.checkParameterIsNotNull(pair, "p");
                     Observable first = FavoriteSyncManager.deleteFavoritesObservable(FavoriteSyncManager.this, (List) pair.first);
-                    Scheduler firstScheduler = RxSchedulers.io();
+                    Scheduler firstScheduler = Schedulers.io();
                     ObjectHelper.requireNonNull(firstScheduler, "scheduler is null");
                     Observable firstOnScheduler = new ObservableSubscribeOn<>(first, firstScheduler);
                     Function firstHook = RxJavaPlugins.getOnObservableAssembly();
                     ObservableSource firstSource = (ObservableSource) (firstHook != null ? (Observable) RxJavaPlugins.onAssembly(firstOnScheduler) : firstOnScheduler);
                     Observable second = FavoriteSyncManager.deleteFavoritesObservable(FavoriteSyncManager.this, (List) pair.second);
-                    Scheduler secondScheduler = RxSchedulers.io();
+                    Scheduler secondScheduler = Schedulers.io();
                     ObjectHelper.requireNonNull(secondScheduler, "scheduler is null");
                     Observable secondOnScheduler = new ObservableSubscribeOn<>(second, secondScheduler);
                     Function secondHook = RxJavaPlugins.getOnObservableAssembly();
@@ -313,7 +317,7 @@ public final class FavoriteSyncManager implements FavoriteListListener {
                     return Observable.zip(firstSource, (ObservableSource) (secondHook != null ? (Observable) RxJavaPlugins.onAssembly(secondOnScheduler) : secondOnScheduler), (BiFunction) FavoriteSyncManager$8$4.INSTANCE);
                 }
             }, false, Integer.MAX_VALUE, Observable.bufferSize());
-            Scheduler observeScheduler = UiSchedulers.mainThread();
+            Scheduler observeScheduler = AndroidSchedulers.mainThread();
             int bufferSize = Observable.bufferSize();
             ObjectHelper.requireNonNull(observeScheduler, "scheduler is null");
             ObjectHelper.verifyPositive(bufferSize, "bufferSize");
@@ -363,7 +367,7 @@ public final class FavoriteSyncManager implements FavoriteListListener {
                     if (builder.seriesOIDs == null) {
                         throw new NullPointerException(String.valueOf("seriesOIDs == null"));
                     }
-                    return appSyncQueryRunner.mutate(aWSAppSyncClient, (GraphqlMutation) new DeleteFavoritesMutation(builder.seriesOIDs), null);
+                    return appSyncQueryRunner.mutate(aWSAppSyncClient, (Mutation) new DeleteFavoritesMutation(builder.seriesOIDs), null);
                 }
                 AppSyncQueryRunner appSyncQueryRunner = manager.appSyncService;
                 AWSAppSyncClient aWSAppSyncClient = manager.appSyncClient;
@@ -416,12 +420,12 @@ public final class FavoriteSyncManager implements FavoriteListListener {
                         // The last update is scaled by 1000 before formatting, e.g. 90 becomes
                         // 90000.
                         String formatMillis = DateUtils.DateHelper.formatMillis(manga.getLastUpdate() * 1000L);
-                        builder.updatedAt = new Input<>(formatMillis, true);
+                        builder.updatedAt = Input.fromNullable(formatMillis);
                         inputs.add(builder.build());
                     }
                     CreateFavoritesMutation.Builder mutationBuilder = CreateFavoritesMutation.builder();
                     mutationBuilder.input = (List) inputs;
-                    return appSyncQueryRunner.mutate(aWSAppSyncClient, (GraphqlMutation) new CreateFavoritesMutation(mutationBuilder.input), null);
+                    return appSyncQueryRunner.mutate(aWSAppSyncClient, (Mutation) new CreateFavoritesMutation(mutationBuilder.input), null);
                 }
                 AppSyncQueryRunner appSyncQueryRunner = manager.appSyncService;
                 AWSAppSyncClient aWSAppSyncClient = manager.appSyncClient;

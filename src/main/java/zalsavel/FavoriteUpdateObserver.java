@@ -15,7 +15,7 @@ public final class FavoriteUpdateObserver implements Consumer {
      * Forwards each ObservableMarker and the held fragment to FavoriteFragment.onMarkerChanged.
      */
     @Override
-    public final void ˏ(Object o) {
+    public final void accept(Object o) {
         FavoriteFragment.onMarkerChanged(fragment, (ObservableMarker) o);
     }
 }

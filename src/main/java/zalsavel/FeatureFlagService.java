@@ -1,6 +1,7 @@
 package zalsavel;
 
 import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 /**
  * Each flag is delivered through a Flowable of Boolean instead of being read synchronously.
@@ -28,4 +29,19 @@ public interface FeatureFlagService {
     Flowable<Boolean> isNotificationsEnabled();
 
     Flowable<Boolean> isNewReaderEnabled();
+
+    /**
+     * Loads the app config kept from the last run (or the bundled one) into the config store.
+     */
+    Observable<Boolean> loadConfig();
+
+    /**
+     * Fetches the app config from the server and stores it.
+     */
+    Observable<Boolean> syncAppConfig();
+
+    /**
+     * Fetches the latest config from the server, after the restrictions were checked.
+     */
+    Observable<Boolean> syncLatestConfig();
 }

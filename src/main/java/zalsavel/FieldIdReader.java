@@ -29,6 +29,10 @@ public interface FieldIdReader {
         return readNameIndex(in);
     }
 
+    default int readName(JsonReader in) throws IOException {
+        return readNameIndex(in);
+    }
+
     default int readValueId(JsonReader in) throws IOException {
         return readValueIndex(in);
     }

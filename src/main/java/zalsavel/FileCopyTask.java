@@ -4,8 +4,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.FlowableEmitter;
 
-final class FileCopyTask implements TaskBody {
+final class FileCopyTask implements FlowableOnSubscribe {
     private final String sourcePath;
     private final String destPath;
     private final float progressWeight;
@@ -17,7 +19,7 @@ final class FileCopyTask implements TaskBody {
     }
 
     @Override
-    public final void run(SectionCallback callback) {
+    public final void subscribe(FlowableEmitter callback) {
         File sourceFile = new File(this.sourcePath);
         File destFile = new File(this.destPath);
         // Copying a file onto itself is skipped, but the weight is still emitted so the progress

@@ -23,6 +23,7 @@ import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import io.reactivex.Flowable;
+import io.reactivex.BackpressureStrategy;
 
 public final class FileUtils {
     private static long cachedTotalMemMb = 0;
@@ -274,11 +275,11 @@ public final class FileUtils {
     public static Flowable<Float> copyWithProgress(File sourceFile, File targetFile, float progressWeight, Set<String> excludedFilesFromSource) {
         Flowable flowable;
         if (sourceFile.isDirectory()) {
-            flowable = Flowable.create(new DirectoryCopyTask(targetFile, sourceFile, excludedFilesFromSource, progressWeight));
+            flowable = Flowable.create(new DirectoryCopyTask(targetFile, sourceFile, excludedFilesFromSource, progressWeight), BackpressureStrategy.BUFFER);
         } else {
             String sourceFileAbsolutePath = sourceFile.getAbsolutePath();
             String targetFileAbsolutePath = targetFile.getAbsolutePath();
-            flowable = Flowable.create(new FileCopyTask(sourceFileAbsolutePath, targetFileAbsolutePath, progressWeight));
+            flowable = Flowable.create(new FileCopyTask(sourceFileAbsolutePath, targetFileAbsolutePath, progressWeight), BackpressureStrategy.BUFFER);
         }
         return flowable;
     }

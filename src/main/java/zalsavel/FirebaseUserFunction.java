@@ -12,7 +12,7 @@ final class FirebaseUserFunction implements Function {
    public FirebaseUserFunction() {}
 
    @Override
-   public final Object ˎ(Object user) {
+   public final Object apply(Object user) {
       return AccountServicesProvider.access$5600((FirebaseUser)user);
    }
 }

@@ -5,7 +5,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import wrapper.ObjectWrapperAdapter;
 
 public abstract class FlagProviderStub extends BinderStub implements FlagReader {
     /**
@@ -35,7 +34,7 @@ public abstract class FlagProviderStub extends BinderStub implements FlagReader 
         // corrupts every later field.
         switch(code) {
             case 1: {
-                this.init(ObjectWrapperAdapter.asInterface(data.readStrongBinder()));
+                this.init(ObjectWrapper.ObjectWrapperAdapter.asInterface(data.readStrongBinder()));
                 // The no-exception header must precede any result, as the caller reads it first.
                 reply.writeNoException();
                 break;

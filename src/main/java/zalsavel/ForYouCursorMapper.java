@@ -3,11 +3,12 @@ package zalsavel;
 import android.database.Cursor;
 
 import com.zalsavel.mangarock.android.screens_v3.main.discover.foryou.BaseForYouFragment;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a cursor through the fragment, using the count fixed at construction.
  */
-public final class ForYouCursorMapper implements Function2 {
+public final class ForYouCursorMapper implements Function {
     private final BaseForYouFragment fragment;
     private final int count;
 

@@ -62,16 +62,14 @@ public final class ForceUsedDialogs {
         final View bodyView = LayoutInflater.from(activity).inflate(R.layout.v3_dialog_force_used_warning, null, false);
 
         final AlertDialog.Builder builder = DialogHelper.createBuilder(activity);
-        builder.ˎ.ˊˊ = bodyView;
-        builder.ˎ.ʽॱ = 0;
-        builder.ˎ.ˎˎ = false;
-        builder.ˎ.ॱᐝ = true;
+        builder.setView(bodyView);
+        builder.setCancelable(true);
         // Runs only when the dialog is cancelled. dismiss() from the buttons does not trigger it.
-        builder.ˎ.ॱˋ = new CancelRunnableListener(onCancel);
+        builder.setOnCancelListener(new CancelRunnableListener(onCancel));
 
         // Button listeners are attached only after this call, because they need the dialog
         // instance to dismiss it.
-        final AlertDialog dialog = builder.ˎ();
+        final AlertDialog dialog = builder.show();
 
         ((Thumbnail) bodyView.findViewById(R.id.dialog_force_thumbnail)).setImageUrl(src);
         ((TextView) bodyView.findViewById(R.id.dialog_force_title)).setText(mangaName);
@@ -97,16 +95,14 @@ public final class ForceUsedDialogs {
         final View bodyView = LayoutInflater.from(activity).inflate(R.layout.v3_dialog_force_used_switch_source, null, false);
 
         final AlertDialog.Builder builder = DialogHelper.createBuilder(activity);
-        builder.ˎ.ˊˊ = bodyView;
-        builder.ˎ.ʽॱ = 0;
-        builder.ˎ.ˎˎ = false;
-        builder.ˎ.ॱᐝ = true;
+        builder.setView(bodyView);
+        builder.setCancelable(true);
         // Called only on cancel (back or outside touch). The Close and Switch buttons do not go
         // through it.
-        builder.ˎ.ॱˋ = new DismissListener(onDismiss);
+        builder.setOnCancelListener(new DismissListener(onDismiss));
 
         // The dialog must exist before the listeners below can capture it.
-        final AlertDialog dialog = builder.ˎ();
+        final AlertDialog dialog = builder.show();
 
         ((TextView) bodyView.findViewById(R.id.dialog_force_learn_more)).setOnClickListener(new SwitchLearnMoreListener(activity));
         ((Button) bodyView.findViewById(R.id.dialog_force_switch)).setOnClickListener(new SwitchSourceListener(dialog, didSwitch));
@@ -121,16 +117,14 @@ public final class ForceUsedDialogs {
      */
     public static void showForceUsedBrokenChapter(BaseActivity activity, final String msgBody, final Runnable continued) {
         AlertDialog.Builder builder = DialogHelper.createBuilder(activity);
-        builder.ˎ.ॱᐝ = true;
-        builder.ˎ.ʽ = builder.ˎ.ॱ.getText(R.string.force_used_broken_chapter_title);
+        builder.setCancelable(true);
+        builder.setTitle(R.string.force_used_broken_chapter_title);
         // msgBody is the format argument of the message string, so it is inserted as-is.
-        builder.ˎ.ʼ = activity.getString(R.string.force_used_broken_chapter_message, msgBody);
-        builder.ˎ.ʻ = builder.ˎ.ॱ.getText(R.string.common_Cancel);
-        builder.ˎ.ͺ = null;
-        builder.ˎ.ॱˊ = builder.ˎ.ॱ.getText(R.string.common_Continue);
+        builder.setMessage(activity.getString(R.string.force_used_broken_chapter_message, msgBody));
+        builder.setPositiveButton(R.string.common_Cancel, null);
         // Only this listener runs continued. Cancel has no listener, so it just closes the dialog.
-        builder.ˎ.ˊॱ = new BrokenChapterContinueListener(continued);
-        builder.ˎ();
+        builder.setNegativeButton(R.string.common_Continue, new BrokenChapterContinueListener(continued));
+        builder.show();
     }
 
     /**
@@ -152,13 +146,11 @@ public final class ForceUsedDialogs {
         final View bodyView = LayoutInflater.from(activity).inflate(R.layout.v3_dialog_force_used_migrate, null, false);
 
         final AlertDialog.Builder builder = DialogHelper.createBuilder(activity);
-        builder.ˎ.ˊˊ = bodyView;
-        builder.ˎ.ʽॱ = 0;
-        builder.ˎ.ˎˎ = false;
-        builder.ˎ.ॱᐝ = true;
+        builder.setView(bodyView);
+        builder.setCancelable(true);
 
         // Click listeners are set up afterwards because they dismiss this dialog.
-        final AlertDialog dialog = builder.ˎ();
+        final AlertDialog dialog = builder.show();
 
         ((TextView) bodyView.findViewById(R.id.dialog_force_content)).setText(Html.fromHtml(
                 activity.getString(titleRes, chapterCount, migrated)));

@@ -11,6 +11,10 @@ import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.internal.functions.ObjectHelper;
 
 public final class FriendInvitation {
     /**
@@ -42,35 +46,35 @@ public final class FriendInvitation {
                 // Channels already cached are skipped. The same map is then filled, so new links
                 // join the cached ones.
                 if (!map.keySet().contains(channel.name())) {
-                    shareLinkActions.add(Flowable.create(new ShareLinkAction(channel, "Friends Invitation", branchObjects)));
+                    shareLinkActions.add(Flowable.create(new ShareLinkAction(channel, "Friends Invitation", branchObjects), BackpressureStrategy.BUFFER));
                 }
             }
             // Collect all generated links into one list, add them to the map on the io scheduler
             // and hand the result over on the main thread.
             Flowable merged = Flowable.merge(shareLinkActions);
             // 16 is only the initial list capacity. A zero or negative value is rejected.
-            ObjectChecks.verifyPositive(16, "capacityHint");
+            ObjectHelper.verifyPositive(16, "capacityHint");
             Single linkList = new ToListSingle<>(merged, 16);
             // Each stage passes through the assembly hook when one is set, and is otherwise used
             // as is.
-            Function2 listHook = RxHooks.onSingleAssembly;
+            Function listHook = RxHooks.onSingleAssembly;
             Single hookedList = listHook != null ? (Single) RxHooks.apply(listHook, linkList) : linkList;
             FriendLinkMapper mapper = new FriendLinkMapper(map);
-            ObjectChecks.requireNonNull(mapper, "mapper is null");
+            ObjectHelper.requireNonNull(mapper, "mapper is null");
             MapSingle mapped = new MapSingle<>(hookedList, mapper);
-            Function2 mapHook = RxHooks.onSingleAssembly;
+            Function mapHook = RxHooks.onSingleAssembly;
             Single hookedMapped = mapHook != null ? (Single) RxHooks.apply(mapHook, mapped) : mapped;
             Scheduler ioScheduler = Schedulers.io();
-            ObjectChecks.requireNonNull(ioScheduler, "scheduler is null");
+            ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
             // Link generation and mapping run on the io scheduler, and the result is delivered on
             // the main thread.
             SubscribeOnSingle subscribed = new SubscribeOnSingle<>(hookedMapped, ioScheduler);
-            Function2 subscribeHook = RxHooks.onSingleAssembly;
+            Function subscribeHook = RxHooks.onSingleAssembly;
             Single hookedSubscribed = subscribeHook != null ? (Single) RxHooks.apply(subscribeHook, subscribed) : subscribed;
             Scheduler mainScheduler = AndroidSchedulers.mainThread();
-            ObjectChecks.requireNonNull(mainScheduler, "scheduler is null");
+            ObjectHelper.requireNonNull(mainScheduler, "scheduler is null");
             Single observed = new ObserveOnSingle<>(hookedSubscribed, mainScheduler);
-            Function2 observeHook = RxHooks.onSingleAssembly;
+            Function observeHook = RxHooks.onSingleAssembly;
             (observeHook != null ? (Single) RxHooks.apply(observeHook, observed) : observed).subscribe(new LinkCacheConsumer(listener), NoOpConsumer.INSTANCE);
         } else {
             // In the cached case the callback runs synchronously on the caller's thread.

@@ -4,12 +4,13 @@ import android.support.v4.util.Pair;
 
 import java.util.List;
 import java.util.Map;
+import io.reactivex.functions.Function;
 
 /**
  * Puts each (channel, link) pair into the given map under the channel name, then returns that same
  * map.
  */
-final class FriendLinkMapper implements Function2 {
+final class FriendLinkMapper implements Function {
     private final Map map;
 
     @Override

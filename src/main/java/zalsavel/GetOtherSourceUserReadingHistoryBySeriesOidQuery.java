@@ -12,11 +12,14 @@ import com.apollographql.apollo.api.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseReader;
 import com.apollographql.apollo.api.ResponseWriter;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.InputFieldMarshaller;
 
 /**
  * GraphQL query that fetches the user's reading history of a series from other sources.
  */
-public final class GetOtherSourceUserReadingHistoryBySeriesOidQuery implements GraphqlQuery {
+public final class GetOtherSourceUserReadingHistoryBySeriesOidQuery implements Query {
     /**
      * Set once in the constructor and always holds a non-null seriesOID.
      */
@@ -28,7 +31,7 @@ public final class GetOtherSourceUserReadingHistoryBySeriesOidQuery implements G
     }
 
     @Override
-    public final GraphQlRequest.GraphqlVariables getVariables() {
+    public final Operation.Variables variables() {
         return variables;
     }
 
@@ -64,13 +67,13 @@ public final class GetOtherSourceUserReadingHistoryBySeriesOidQuery implements G
     }
 
     @Override
-    public final ResponseFieldMapper<Data> responseMapper() {
+    public final ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
     @Override
-    public final Object toData(GraphQlRequest.Data d) {
-        // Accepts only Data built by this query's mapper; any other GraphQlRequest.Data throws
+    public final Object wrapData(Operation.Data d) {
+        // Accepts only Data built by this query's mapper; any other Operation.Data throws
         // ClassCastException.
         return (Data) d;
     }
@@ -108,7 +111,7 @@ public final class GetOtherSourceUserReadingHistoryBySeriesOidQuery implements G
         }
     }
 
-    public static final class Variables extends GraphQlRequest.GraphqlVariables {
+    public static final class Variables extends Operation.Variables {
         /**
          * Transient, so Java serialization skips it. The key matches the $seriesOID variable, not
          * the Java field's spelling.
@@ -123,14 +126,14 @@ public final class GetOtherSourceUserReadingHistoryBySeriesOidQuery implements G
         }
 
         @Override
-        public final Map<String, Object> getValueMap() {
+        public final Map<String, Object> valueMap() {
             // Callers get a read-only view; the map itself is filled only in the constructor.
             return Collections.unmodifiableMap(valueMap);
         }
 
         @Override
-        public final Marshaller marshaller() {
-            return new Marshaller() {
+        public final InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
                 public final void marshal(InputFieldWriter writer) throws IOException {
                     // Writes the same key and value as getValueMap, so both paths send identical
@@ -144,7 +147,7 @@ public final class GetOtherSourceUserReadingHistoryBySeriesOidQuery implements G
     /**
      * Response root holding the single reading history, which may be null.
      */
-    public static final class Data implements GraphQlRequest.Data {
+    public static final class Data implements Operation.Data {
         static final ResponseField[] FIELDS;
 
         static {
@@ -154,13 +157,13 @@ public final class GetOtherSourceUserReadingHistoryBySeriesOidQuery implements G
             ResponseField[] fields = new ResponseField[1];
             UnmodifiableMapBuilder<String, Object> arguments = new UnmodifiableMapBuilder<>(1);
             UnmodifiableMapBuilder<String, Object> seriesOidVariable = new UnmodifiableMapBuilder<>(2);
-            seriesOidVariable.map.put("kind", "Variable");
-            seriesOidVariable.map.put("variableName", "seriesOID");
-            Map<String, Object> seriesOidArgument = Collections.unmodifiableMap(seriesOidVariable.map);
-            arguments.map.put("seriesOID", seriesOidArgument);
+            seriesOidVariable.put("kind", "Variable");
+            seriesOidVariable.put("variableName", "seriesOID");
+            Map<String, Object> seriesOidArgument = seriesOidVariable.build();
+            arguments.put("seriesOID", seriesOidArgument);
             // Declared nullable (true), so readingHistory may be null and every use of Data has to
             // allow for it.
-            fields[0] = ResponseField.forObject("getOtherSourceUserReadingHistoryBySeriesOID", "getOtherSourceUserReadingHistoryBySeriesOID", Collections.unmodifiableMap(arguments.map), true, Collections.emptyList());
+            fields[0] = ResponseField.forObject("getOtherSourceUserReadingHistoryBySeriesOID", "getOtherSourceUserReadingHistoryBySeriesOID", arguments.build(), true, Collections.emptyList());
             FIELDS = fields;
         }
 
@@ -250,7 +253,7 @@ public final class GetOtherSourceUserReadingHistoryBySeriesOidQuery implements G
             @Override
             public final Object map(ResponseReader reader) {
                 // Builds the nested object through the static mapReadingHistory.
-                ReadingHistory readingHistory = reader.readObject(FIELDS[0], new ResponseReader.ResponseReaderCallback<ReadingHistory>() {
+                ReadingHistory readingHistory = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<ReadingHistory>() {
                     @Override
                     public final ReadingHistory read(ResponseReader reader) {
                         return ReadingHistory.ReadingHistoryMapper.mapReadingHistory(reader);

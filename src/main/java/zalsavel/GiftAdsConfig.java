@@ -36,7 +36,7 @@ public class GiftAdsConfig {
                 AdapterResolver.resolve(gson, GiftConfig.class, config).write(writer, config);
             }
         }
-        if (this != nativeConfig) {
+        if ((Object) this != nativeConfig) {
             Excluder excluder1 = gson.excluder();
             if (!GsonExpose.requireExpose(excluder1)) {
                 fieldNameWriter.writeFieldName(writer, 535);

@@ -36,7 +36,7 @@ public final class GiftAdsConfigAdapter extends JsonAdapterBase implements Gener
             in = null;
         } else {
             in = new GiftAdsConfig();
-            in.fromJson(this.gson, jsonReader, this.nameIndexer);
+            in.readFrom(this.gson, jsonReader, this.nameIndexer);
         }
         return in;
     }
@@ -46,7 +46,7 @@ public final class GiftAdsConfigAdapter extends JsonAdapterBase implements Gener
     {
         // A null object is written as JSON null, never as an empty object.
         if (obj != null) {
-            ((GiftAdsConfig) obj).toJson(this.gson, jsonWriter, this.writeIndexer);
+            ((GiftAdsConfig) obj).writeTo(this.gson, jsonWriter, this.writeIndexer);
         } else {
             jsonWriter.nullValue();
         }

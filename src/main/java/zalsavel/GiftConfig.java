@@ -69,7 +69,7 @@ public class GiftConfig {
             fieldNameWriter.writeFieldName(writer, 217);
             AdapterResolver.resolve(gson, Integer.TYPE, Integer.valueOf(giftMaxNumberOfItems)).write(writer, Integer.valueOf(giftMaxNumberOfItems));
         }
-        if (this != giftPositions) {
+        if ((Object) this != giftPositions) {
             Excluder excluder5 = gson.excluder();
             if (!GsonExpose.requireExpose(excluder5)) {
                 fieldNameWriter.writeFieldName(writer, 297);

@@ -35,7 +35,7 @@ public final class GiftConfigAdapter extends JsonAdapterBase implements Generate
             giftConfig = null;
         } else {
             giftConfig = new GiftConfig();
-            giftConfig.fromJson(this.gson, jsonReader, this.nameIndexer);
+            giftConfig.readFrom(this.gson, jsonReader, this.nameIndexer);
         }
         return giftConfig;
     }
@@ -45,7 +45,7 @@ public final class GiftConfigAdapter extends JsonAdapterBase implements Generate
     {
         // A null object is written as JSON null, never as an empty object.
         if (obj != null) {
-            ((GiftConfig) obj).toJson(this.gson, jsonWriter, this.writeIndexer);
+            ((GiftConfig) obj).writeTo(this.gson, jsonWriter, this.writeIndexer);
         } else {
             jsonWriter.nullValue();
         }

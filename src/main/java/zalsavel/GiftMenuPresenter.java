@@ -140,7 +140,7 @@ public final class GiftMenuPresenter {
                 onStart.run();
             }
             Observable<RockChange> rockChange = presenter.rockService.awardGiftRocks();
-            Observable bound = Observable.wrap(ObjectHelper.requireNonNull(LifecycleBinder.bind(presenter.activity.lifecycle), "composer is null").apply(rockChange));
+            Observable bound = Observable.wrap(ObjectHelper.requireNonNull(LifecycleBinder.bind(presenter.activity.lifecycle()), "composer is null").apply(rockChange));
             Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.transformer(), "composer is null").apply(bound))
                     .subscribe(new GiftAwardedConsumer(presenter, onSuccess, onFinish), new GiftErrorConsumer(presenter, onFinish), new RunnableCallback2(onFinish), Functions.emptyConsumer());
         } else {

@@ -18,9 +18,9 @@ import java.util.Map;
 /**
  * Gives Gson the project's own adapters. A model or enum with a hand-written adapter gets that
  * adapter, built with the shared field id reader and writer. A model that reads and writes itself by
- * field codes (a method taking Gson, JsonReader and FieldIdReader, and one taking Gson, JsonWriter
- * and FieldNameWriter) but has no adapter of its own gets an adapter that calls those two methods
- * the way the hand-written ones do. Any other type is left to Gson.
+ * field codes but has no adapter of its own (MODEL_METHODS) gets an adapter that calls its read and
+ * write methods the way the hand-written ones do; so does a subclass of such a model. Any other type
+ * is left to Gson.
  */
 public final class GsonAdapterFactory implements TypeAdapterFactory {
     /** Model (or enum) class name, then the name of the adapter written for it. */
@@ -113,11 +113,49 @@ public final class GsonAdapterFactory implements TypeAdapterFactory {
             {"zalsavel.WheelConfig", "zalsavel.ExtraConfigTypeAdapterC"},
     };
 
+    /**
+     * Model class name, then the names of its method taking (Gson, JsonReader, FieldIdReader) and
+     * of its method taking (Gson, JsonWriter, FieldNameWriter), for the models without an adapter.
+     */
+    private static final String[][] MODEL_METHODS = {
+            {"com.zalsavel.mangarock.android.lib.downloads.DownloadTask", "read", "write"},
+            {"com.zalsavel.mangarock.android.lib.model.MangaDownloadInfo", "readJson", "writeJson"},
+            {"com.zalsavel.mangarock.android.lib.model.MangaSpecificData", "readJson", "writeJson"},
+            {"com.zalsavel.mangarock.android.lib.model.RequestHeader", "readJson", "writeJson"},
+            {"com.zalsavel.mangarock.android.lib.model.targeted.TargetedCollection", "readJson", "writeJson"},
+            {"com.zalsavel.mangarock.android.lib.model.targeted.TargetedManga", "readFields", "writeFields"},
+            {"com.zalsavel.mangarock.android.lib.model.targeted.TargetedMangaExtraColor", "readFields", "writeFields"},
+            {"com.zalsavel.mangarock.android.lib.parse.RockTransaction", "readFields", "writeFields"},
+            {"com.zalsavel.mangarock.android.lib.parse.Wallpaper", "readJson", "writeJson"},
+            {"com.zalsavel.mangarock.android.service.subscription.model.SubscriptionDetail", "readJson", "writeJson"},
+            {"zalsavel.AdPositions", "read", "write"},
+            {"zalsavel.ArticleRef", "readJson", "writeJson"},
+            {"zalsavel.DisplayToggleSettings", "read", "write"},
+            {"zalsavel.DownloadNotifier$MangaInfo", "readJson", "writeJson"},
+            {"zalsavel.EnableConfig", "read", "write"},
+            {"zalsavel.EnableToggleSettings", "read", "write"},
+            {"zalsavel.FullPlacementConfig", "read", "write"},
+            {"zalsavel.HomeSections", "read", "write"},
+            {"zalsavel.ItemLayoutConfig", "read", "write"},
+            {"zalsavel.MetaObject", "readJson", "writeJson"},
+            {"zalsavel.PlacementGroup", "read", "write"},
+            {"zalsavel.PlacementSettings", "read", "write"},
+            {"zalsavel.PlacementsSettings", "read", "write"},
+            {"zalsavel.PositionsConfig", "read", "write"},
+            {"zalsavel.PrefetchPlacementConfig", "read", "write"},
+            {"zalsavel.ThemeSet", "readJson", "writeJson"},
+            {"zalsavel.UserMetaObject", "readUserJson", "writeUserJson"},
+    };
+
     private static final Map<String, String> ADAPTER_BY_MODEL = new HashMap<>();
+    private static final Map<String, String[]> METHODS_BY_MODEL = new HashMap<>();
 
     static {
         for (String[] entry : ADAPTERS) {
             ADAPTER_BY_MODEL.put(entry[0], entry[1]);
+        }
+        for (String[] entry : MODEL_METHODS) {
+            METHODS_BY_MODEL.put(entry[0], entry);
         }
     }
 
@@ -144,14 +182,27 @@ public final class GsonAdapterFactory implements TypeAdapterFactory {
                         .getConstructor(Gson.class, FieldIdReader.class, FieldNameWriter.class);
                 return (TypeAdapter<T>) constructor.newInstance(gson, fieldIdReader, fieldNameWriter);
             } catch (ClassNotFoundException e) {
-                // The adapter is not in this build: the model's own methods are used below.
+                // The adapter is not in this build; the type is handled as if it had none.
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("Cannot build " + adapterName, e);
             }
         }
-        Method readMethod = findMethod(raw, JsonReader.class, FieldIdReader.class);
-        Method writeMethod = findMethod(raw, JsonWriter.class, FieldNameWriter.class);
-        if (readMethod == null || writeMethod == null) {
+        Method readMethod = null;
+        Method writeMethod = null;
+        for (Class<?> c = raw; c != null && readMethod == null; c = c.getSuperclass()) {
+            String[] methods = METHODS_BY_MODEL.get(c.getName());
+            if (methods != null) {
+                try {
+                    readMethod = c.getDeclaredMethod(methods[1], Gson.class, JsonReader.class, FieldIdReader.class);
+                    writeMethod = c.getDeclaredMethod(methods[2], Gson.class, JsonWriter.class, FieldNameWriter.class);
+                } catch (NoSuchMethodException e) {
+                    throw new IllegalStateException(e);
+                }
+                readMethod.setAccessible(true);
+                writeMethod.setAccessible(true);
+            }
+        }
+        if (readMethod == null) {
             return null;
         }
         Constructor<?> constructor;
@@ -163,20 +214,6 @@ public final class GsonAdapterFactory implements TypeAdapterFactory {
         }
         return (TypeAdapter<T>) new ModelMethodsAdapter(gson, fieldIdReader, fieldNameWriter,
                 constructor, readMethod, writeMethod);
-    }
-
-    /** The method of the class (or its nearest superclass) taking Gson, the stream and the codec. */
-    private static Method findMethod(Class<?> type, Class<?> stream, Class<?> codec) {
-        for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
-            for (Method method : c.getDeclaredMethods()) {
-                Class<?>[] params = method.getParameterTypes();
-                if (params.length == 3 && params[0] == Gson.class && params[1] == stream && params[2] == codec) {
-                    method.setAccessible(true);
-                    return method;
-                }
-            }
-        }
-        return null;
     }
 
     public static TypeAdapter adapterFor(Gson gson, Class type, Object value) {

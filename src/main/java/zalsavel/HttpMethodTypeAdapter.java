@@ -5,14 +5,13 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
-import com.google.gson.TypeAdapterFactory;
 
 /**
  * Maps MetaDefinitions.Kind values to numeric codes through codeWriter and codeReader. A null
  * value is written as JSON null.
  */
 public final class HttpMethodTypeAdapter extends JsonTypeAdapter
-        implements TypeAdapterFactory
+        implements GeneratedTypeAdapter
 {
     private FieldIdReader codeReader;
     private FieldNameWriter codeWriter;

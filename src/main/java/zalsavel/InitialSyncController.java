@@ -35,6 +35,8 @@ import java.util.List;
 
 import zendesk.support.CreateRequest;
 import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
+import io.reactivex.functions.Predicate;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -49,9 +51,9 @@ import io.reactivex.internal.operators.observable.ObservableObserveOn;
 import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.Subject;
 import kotlin.NoWhenBranchMatchedException;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Util functions to sync local database to remote
@@ -96,8 +98,8 @@ public class InitialSyncController {
     Activity currentActivity = this.activityRef != null ? this.activityRef.get() : null;
     Subject<SyncEvent> events = EventBus.events();
 
-    return Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.applySchedulers(), "composer is null").ˏ(events))
-        .ˏ(event -> onSyncEvent(this, currentActivity, (SyncEvent) event),
+    return Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.applySchedulers(), "composer is null").apply(events))
+        .subscribe(event -> onSyncEvent(this, currentActivity, (SyncEvent) event),
             error -> onSyncEventError((Throwable) error),
             Functions.EMPTY_ACTION, Functions.emptyConsumer());
   }
@@ -111,7 +113,7 @@ public class InitialSyncController {
 
     boolean shouldBuildSyncTasks = false;
     Disposable monitorOnConnection = Observable.just(true)
-        .ˏ(Functions.emptyConsumer(),
+        .subscribe(Functions.emptyConsumer(),
             Functions.ON_ERROR_MISSING,
             Functions.EMPTY_ACTION,
             Functions.emptyConsumer());
@@ -159,7 +161,7 @@ public class InitialSyncController {
         DialogHelper.dismissProgressDialog();
 
         // Restore orientation
-        baseActivity.setRequestedOrientation(baseActivity.savedOrientation);
+        baseActivity.setRequestedOrientation(baseActivity.originalOrientation);
       }
     }
     if (activity instanceof BaseRxActivity) {
@@ -205,7 +207,7 @@ public class InitialSyncController {
     boolean isAlive = activity != null && !activity.isFinishing() && !activity.isDestroyed();
 
     Disposable monitorOnConnection = Observable.just(true)
-        .ˏ(Functions.emptyConsumer(),
+        .subscribe(Functions.emptyConsumer(),
             Functions.ON_ERROR_MISSING,
             Functions.EMPTY_ACTION,
             Functions.emptyConsumer());
@@ -238,9 +240,9 @@ public class InitialSyncController {
 
         // Delivery goes through applySchedulers. onLocalCountsLoaded re-checks the activity, since
         // it may have finished while counting.
-        Disposable syncStatusSubscribe = Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.applySchedulers(), "composer is null")
-            .ˏ(initialSyncFlow))
-            .ˏ(result -> onLocalCountsLoaded(this, activity, (List<InitialSyncData>) result),
+        Disposable syncStatusSubscribe = Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.<List<InitialSyncData>>applySchedulers(), "composer is null")
+            .apply(initialSyncFlow))
+            .subscribe(result -> onLocalCountsLoaded(this, activity, (List<InitialSyncData>) result),
                 error -> onLocalCountsError(this, activity, (Throwable) error),
                 Functions.EMPTY_ACTION, Functions.emptyConsumer());
         subscriptions.add(syncStatusSubscribe);
@@ -323,13 +325,11 @@ public class InitialSyncController {
     TextView textView = (TextView) LayoutInflater.from(activity)
         .inflate(R.layout.layout_title_text_view, null);
     textView.setText(R.string.fail_to_initial_sync_title);
-    u3ba.u131 builder = DialogHelper.createAlertDialogBuilder(activity);
-    builder.ˎ.ᐝ = textView;
-    builder.ˎ.ॱᐝ = false;
-    builder.ˎ.ˊˊ = dialogView;
-    builder.ˎ.ʽॱ = 0;
-    builder.ˎ.ˎˎ = false;
-    Dialog alertDialog = builder.ॱ();
+    AlertDialog.Builder builder = DialogHelper.createAlertDialogBuilder(activity);
+    builder.setCustomTitle(textView);
+    builder.setCancelable(false);
+    builder.setView(dialogView);
+    Dialog alertDialog = builder.create();
 
     TextView contentTextView = dialogView.findViewById(R.id.tvContent);
     contentTextView.setText(Localizer.getText("SyncError", 0L, true));
@@ -367,18 +367,18 @@ public class InitialSyncController {
       clientBuilder.serverUrl = "https://APPSYNC_API_ID.appsync-api.us-east-1.amazonaws.com";
       clientBuilder.credentialsProvider = new CredentialsProvider();
       Observable<Boolean> connectionCheckSubject = ReachabilityChecker.observeReachability(new AppSyncClient(clientBuilder));
-      Observable connectionFlow = Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.applySchedulers(), "composer is null").ˏ(connectionCheckSubject));
+      Observable connectionFlow = Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>applySchedulers(), "composer is null").apply(connectionCheckSubject));
       // bindUntilDestroy returns null for activities that are neither BaseActivity nor
       // BaseRxActivity.
-      Observable connectionUntilDestroy = Observable.ˎ(ObjectHelper.requireNonNull(bindUntilDestroy(activity), "composer is null").ˏ(connectionFlow));
+      Observable connectionUntilDestroy = Observable.wrap(ObjectHelper.requireNonNull(bindUntilDestroy(activity), "composer is null").apply(connectionFlow));
 
       return connectionUntilDestroy
-          .ˏ(connected -> onConnectionChanged(this, activity, (Boolean) connected),
+          .subscribe(connected -> onConnectionChanged(this, activity, (Boolean) connected),
               error -> onConnectionError(this, (Throwable) error),
               Functions.EMPTY_ACTION, Functions.emptyConsumer());
     } else {
       return Observable.just(true)
-          .ˏ(Functions.emptyConsumer(),
+          .subscribe(Functions.emptyConsumer(),
               Functions.ON_ERROR_MISSING,
               Functions.EMPTY_ACTION,
               Functions.emptyConsumer());
@@ -507,14 +507,14 @@ public class InitialSyncController {
 
       // Back up the local data, upload it and open a support request with it
       Observable loadChapters = Observable.fromCallable(InitialSyncController::createBackupFile)
-          .ॱ(pair -> uploadBackup((Pair) pair), false, Integer.MAX_VALUE, Observable.bufferSize())
-          .ॱ(attachment -> createSupportRequest((String) attachment), false, Integer.MAX_VALUE, Observable.bufferSize());
+          .flatMap(pair -> uploadBackup((Pair) pair), false, Integer.MAX_VALUE, Observable.bufferSize())
+          .flatMap(attachment -> createSupportRequest((String) attachment), false, Integer.MAX_VALUE, Observable.bufferSize());
 
-      Observable loadFlow = Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.applySchedulers(), "composer is null").ˏ(loadChapters));
-      Observable loadUntilDestroy = Observable.ˎ(ObjectHelper.requireNonNull(bindUntilDestroy(activity), "composer is null").ˏ(loadFlow));
+      Observable loadFlow = Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.applySchedulers(), "composer is null").apply(loadChapters));
+      Observable loadUntilDestroy = Observable.wrap(ObjectHelper.requireNonNull(bindUntilDestroy(activity), "composer is null").apply(loadFlow));
 
       loadUntilDestroy
-          .ˏ(result -> onSupportRequestSent(this, activity, (String) result),
+          .subscribe(result -> onSupportRequestSent(this, activity, (String) result),
               error -> onSupportRequestFailed(this, activity, (Throwable) error),
               Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
@@ -529,19 +529,19 @@ public class InitialSyncController {
     if (activity instanceof BaseActivity) {
       RxAppCompatActivity rxAppCompatActivity = (BaseActivity) activity;
       ActivityEvent event = ActivityEvent.DESTROY;
-      BehaviorSubject lifecycle = rxAppCompatActivity.lifecycle();
+      Observable lifecycle = rxAppCompatActivity.lifecycle();
       if (lifecycle == null) {
         throw new NullPointerException("lifecycle == null");
       }
       if (event == null) {
         throw new NullPointerException("event == null");
       }
-      bLo$1 predicate = new bLo$1(event);
-      ObjectHelper.ˏ(predicate, "predicate is null");
+      Predicate predicate = lifecycleEvent -> lifecycleEvent.equals(event);
+      ObjectHelper.requireNonNull(predicate, "predicate is null");
       Observable filtered = new ObservableFilter<>(lifecycle, predicate);
       Function onAssembly = RxJavaPlugins.getOnObservableAssembly();
       Observable lifecycleEvents = onAssembly != null ? (Observable) RxJavaPlugins.onAssembly(filtered) : filtered;
-      transformer = new LifecycleTransformer<>(lifecycleEvents);
+      transformer = RxLifecycle.bind(lifecycleEvents);
     } else if (activity instanceof BaseRxActivity) {
       BaseRxActivity rxActivity = (BaseRxActivity) activity;
       ActivityEvent event = ActivityEvent.DESTROY;
@@ -552,12 +552,12 @@ public class InitialSyncController {
       if (event == null) {
         throw new NullPointerException("event == null");
       }
-      bLo$1 predicate = new bLo$1(event);
-      ObjectHelper.ˏ(predicate, "predicate is null");
+      Predicate predicate = lifecycleEvent -> lifecycleEvent.equals(event);
+      ObjectHelper.requireNonNull(predicate, "predicate is null");
       ObservableFilter filtered = new ObservableFilter<>(lifecycle, predicate);
       Function onAssembly = RxJavaPlugins.getOnObservableAssembly();
       Observable lifecycleEvents = onAssembly != null ? (Observable) RxJavaPlugins.onAssembly(filtered) : filtered;
-      transformer = new LifecycleTransformer<>(lifecycleEvents);
+      transformer = RxLifecycle.bind(lifecycleEvents);
     } else {
       transformer = null;
     }
@@ -635,13 +635,11 @@ public class InitialSyncController {
         TextView titleView = (TextView) LayoutInflater.from(currentActivity)
             .inflate(R.layout.layout_title_text_view, null);
         titleView.setText(R.string.download_delete_warning_title);
-        u3ba.u131 builder = DialogHelper.createAlertDialogBuilder(currentActivity);
-        builder.ˎ.ᐝ = titleView;
-        builder.ˎ.ॱᐝ = false;
-        builder.ˎ.ˊˊ = dialogView;
-        builder.ˎ.ʽॱ = 0;
-        builder.ˎ.ˎˎ = false;
-        Dialog warningDialog = builder.ॱ();
+        AlertDialog.Builder builder = DialogHelper.createAlertDialogBuilder(currentActivity);
+        builder.setCustomTitle(titleView);
+        builder.setCancelable(false);
+        builder.setView(dialogView);
+        Dialog warningDialog = builder.create();
 
         TextView contentTextView = dialogView.findViewById(R.id.tvContent);
         contentTextView.setText(R.string.data_sync_sign_in_warning_msg);
@@ -688,7 +686,7 @@ public class InitialSyncController {
         controller.syncStore = new InitialSyncCoordinator();
       }
       InitialSyncCoordinator.logError(error);
-      EventBus.events().ॱ(new SyncFailedEvent());
+      EventBus.events().onNext(new SyncFailedEvent());
     }
   }
 
@@ -773,7 +771,7 @@ public class InitialSyncController {
           Observable observed = new ObservableObserveOn<>(zipped, scheduler, false, bufferSize);
           Function onAssembly = RxJavaPlugins.getOnObservableAssembly();
           (onAssembly != null ? (Observable) RxJavaPlugins.onAssembly(observed) : observed)
-              .ˏ((Consumer) new InitialSyncCoordinator$1(logOut),
+              .subscribe((Consumer) new InitialSyncCoordinator$1(logOut),
                   (Consumer) InitialSyncCoordinator$ErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
           break;
         }
@@ -804,16 +802,14 @@ public class InitialSyncController {
           if (isActivityAlive(activity)
               && (dialogRef == null || dialogRef.get() == null || !dialogRef.get().isShowing())) {
             // Ask before sending the local data to support
-            u3ba.u131 builder = DialogHelper.createAlertDialogBuilder(activity);
-            builder.ˎ.ʽ = builder.ˎ.ॱ.getText(R.string.permission_required_title);
-            builder.ˎ.ʼ = builder.ˎ.ॱ.getText(R.string.permission_required_msg);
-            builder.ˎ.ॱˊ = builder.ˎ.ॱ.getText(R.string.common_Cancel);
-            builder.ˎ.ˊॱ = null;
-            builder.ˎ.ʻ = builder.ˎ.ॱ.getText(R.string.common_Continue);
-            builder.ˎ.ͺ = (dialogInterface, which) ->
-                onPermissionContinueClicked(controller, dialogInterface, which);
-            builder.ˎ.ॱᐝ = false;
-            Dialog permissionDialog = builder.ॱ();
+            AlertDialog.Builder builder = DialogHelper.createAlertDialogBuilder(activity);
+            builder.setTitle(R.string.permission_required_title);
+            builder.setMessage(R.string.permission_required_msg);
+            builder.setNegativeButton(R.string.common_Cancel, null);
+            builder.setPositiveButton(R.string.common_Continue, (dialogInterface, which) ->
+                onPermissionContinueClicked(controller, dialogInterface, which));
+            builder.setCancelable(false);
+            Dialog permissionDialog = builder.create();
             dialogRef = new WeakReference<>(permissionDialog);
             permissionDialog.setOnDismissListener(InitialSyncController::onPermissionDialogDismissed);
             permissionDialog.show();
@@ -910,13 +906,12 @@ public class InitialSyncController {
       Activity currentActivity = controller.activityRef != null ? controller.activityRef.get() : null;
       if (isActivityAlive(currentActivity)
           && (dialogRef == null || dialogRef.get() == null || !dialogRef.get().isShowing())) {
-        u3ba.u131 builder = DialogHelper.createAlertDialogBuilder(currentActivity);
-        builder.ˎ.ʽ = builder.ˎ.ॱ.getText(R.string.request_sent_title);
-        builder.ˎ.ʼ = builder.ˎ.ॱ.getText(R.string.request_sent_msg);
-        builder.ˎ.ʻ = builder.ˎ.ॱ.getText(R.string.about_manual_download_got_it);
-        builder.ˎ.ͺ = null;
-        builder.ˎ.ॱᐝ = false;
-        Dialog sentDialog = builder.ॱ();
+        AlertDialog.Builder builder = DialogHelper.createAlertDialogBuilder(currentActivity);
+        builder.setTitle(R.string.request_sent_title);
+        builder.setMessage(R.string.request_sent_msg);
+        builder.setPositiveButton(R.string.about_manual_download_got_it, null);
+        builder.setCancelable(false);
+        Dialog sentDialog = builder.create();
         dialogRef = new WeakReference<>(sentDialog);
         sentDialog.setOnDismissListener(InitialSyncController::onRequestSentDialogDismissed);
         sentDialog.show();
@@ -930,17 +925,15 @@ public class InitialSyncController {
       Activity currentActivity = controller.activityRef != null ? controller.activityRef.get() : null;
       if (isActivityAlive(currentActivity)
           && (dialogRef == null || dialogRef.get() == null || !dialogRef.get().isShowing())) {
-        u3ba.u131 builder = DialogHelper.createAlertDialogBuilder(currentActivity);
-        builder.ˎ.ʽ = builder.ˎ.ॱ.getText(R.string.request_sent_title);
-        builder.ˎ.ʼ = builder.ˎ.ॱ.getText(R.string.fail_to_request_support_msg);
-        builder.ˎ.ॱˊ = builder.ˎ.ॱ.getText(R.string.common_Cancel);
-        builder.ˎ.ˊॱ = null;
+        AlertDialog.Builder builder = DialogHelper.createAlertDialogBuilder(currentActivity);
+        builder.setTitle(R.string.request_sent_title);
+        builder.setMessage(R.string.fail_to_request_support_msg);
+        builder.setNegativeButton(R.string.common_Cancel, null);
         // Retry runs runFullResync again, writing and uploading a new backup file.
-        builder.ˎ.ʻ = builder.ˎ.ॱ.getText(R.string.common_Retry);
-        builder.ˎ.ͺ = (dialogInterface, which) ->
-            onRetrySupportRequestClicked(controller, dialogInterface, which);
-        builder.ˎ.ॱᐝ = false;
-        Dialog failedDialog = builder.ॱ();
+        builder.setPositiveButton(R.string.common_Retry, (dialogInterface, which) ->
+            onRetrySupportRequestClicked(controller, dialogInterface, which));
+        builder.setCancelable(false);
+        Dialog failedDialog = builder.create();
         dialogRef = new WeakReference<>(failedDialog);
         failedDialog.setOnDismissListener(InitialSyncController::onRequestFailedDialogDismissed);
         failedDialog.show();

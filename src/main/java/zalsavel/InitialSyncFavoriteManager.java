@@ -137,7 +137,7 @@ public final class InitialSyncFavoriteManager implements InitialSyncManager {
                 InitialSyncType initialSyncType = InitialSyncType.INITIAL_SYNC_FAVORITE_MANAGER;
                 int intValue = localCount.intValue();
                 InitialSyncFavoriteManager initialSyncFavoriteManager = InitialSyncFavoriteManager.this;
-                // Both fetchers are subscribed on Schedulers.ॱ() and zipped, so the remote count exists
+                // Both fetchers are subscribed on Schedulers.io() and zipped, so the remote count exists
                 // only after both have paged to the end.
                 Object obj = Observable
                         .fromCallable(new FavoritePageFetcher(initialSyncFavoriteManager, AppSyncResponseFetchers.NETWORK_ONLY))

@@ -36,7 +36,7 @@ public final class InterstitialConfig2Adapter extends JsonAdapterBase implements
             in = null;
         } else {
             in = new InterstitialConfig2();
-            in.fromJson(this.gson, jsonReader, this.nameIndexer);
+            in.readFrom(this.gson, jsonReader, this.nameIndexer);
         }
         return in;
     }
@@ -46,7 +46,7 @@ public final class InterstitialConfig2Adapter extends JsonAdapterBase implements
     {
         // A null object is written as JSON null, not as an empty object.
         if (obj != null) {
-            ((InterstitialConfig2) obj).toJson(this.gson, jsonWriter, this.writeIndexer);
+            ((InterstitialConfig2) obj).writeTo(this.gson, jsonWriter, this.writeIndexer);
         } else {
             jsonWriter.nullValue();
         }

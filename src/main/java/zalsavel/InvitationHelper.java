@@ -22,6 +22,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Main-screen helpers. They style the bottom navigation labels and run the invitation code flow,
@@ -29,7 +30,7 @@ import io.reactivex.internal.functions.ObjectHelper;
  */
 public final class InvitationHelper {
     static final Logger log;
-    private static u3ba invitationDialog;
+    private static AlertDialog invitationDialog;
     // Serializes the invitation reward checks.
     static final Object rewardLock = new Object();
 
@@ -66,7 +67,7 @@ public final class InvitationHelper {
             InvitationHelper.log.info("$ User is logged in", new Object[0]);
             ObservableOnSubscribe task = new ObservableOnSubscribe() {
                 @Override
-                public final void ˋ(final ObservableEmitter sectionCallback) {
+                public final void subscribe(final ObservableEmitter sectionCallback) {
                     // Checked again inside the task, since the state can change before it runs.
                     // This failure goes to ErrorLogger.INSTANCE.
                     if (!socialAuthService.isSharingEnabled()) {
@@ -100,7 +101,7 @@ public final class InvitationHelper {
                                     final String packId = rockRepository.getDefaultPackId();
                                     // Emits the amount of the change stored under the default pack
                                     // id.
-                                    final RockChange change = (RockChange) rockRepository.getChangeByKey(packId).ˊ();
+                                    final RockChange change = (RockChange) rockRepository.getChangeByKey(packId).blockingFirst();
                                     final RockChange rockChange = change;
                                     final int amount = rockChange.amount;
                                     InvitationHelper.log.info("$ User would receive: %s rocks", amount);
@@ -115,10 +116,10 @@ public final class InvitationHelper {
             final Observable created = Observable.create(task);
             // The task is wrapped first by the activity's lifecycle binder, then by the shared
             // composer from RxComposerHolder.
-            final Observable lifecycleBound = Observable.ˎ(ObjectHelper.ˏ(LifecycleBinder.bind(activity.lifecycleProvider), "composer is null").ˏ(created));
-            Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.getComposer(), "composer is null").ˏ(lifecycleBound)).ˏ(new Consumer() {
+            final Observable lifecycleBound = Observable.wrap(ObjectHelper.requireNonNull(LifecycleBinder.bind(activity.lifecycleProvider), "composer is null").apply(created));
+            Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.getComposer(), "composer is null").apply(lifecycleBound)).subscribe(new Consumer() {
                 @Override
-                public final void ˏ(final Object o) {
+                public final void accept(final Object o) {
                     final int n = ((Number) o).intValue();
                     // 0 means nothing to award. Only positive amounts reach awardRocks and its
                     // message.
@@ -137,19 +138,17 @@ public final class InvitationHelper {
                 if (InvitationHelper.invitationDialog != null && InvitationHelper.invitationDialog.isShowing()) {
                     InvitationHelper.invitationDialog.dismiss();
                 }
-                final u3ba.u131 alertDialogBuilder = DialogHelper.createAlertDialogBuilder(activity);
-                alertDialogBuilder.ˎ.ʻ = alertDialogBuilder.ˎ.ॱ.getText(com.zalsavel.mangarock.android.app.R.string.account_btn_Sign_Up);
-                alertDialogBuilder.ˎ.ͺ = new DialogInterface.OnClickListener() {
+                final AlertDialog.Builder alertDialogBuilder = DialogHelper.createAlertDialogBuilder(activity);
+                alertDialogBuilder.setPositiveButton(com.zalsavel.mangarock.android.app.R.string.account_btn_Sign_Up, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(final DialogInterface dialogInterface, final int n) {
                         // The sign-up button opens MRCloudReactNativeActivity.
                         activity.openActivity(19, MRCloudReactNativeActivity.class);
                     }
-                };
-                alertDialogBuilder.ˎ.ॱˊ = alertDialogBuilder.ˎ.ॱ.getText(com.zalsavel.mangarock.android.app.R.string.common_Cancel);
+                });
                 // Cancel has no listener, so it only closes the dialog.
-                alertDialogBuilder.ˎ.ˊॱ = null;
-                InvitationHelper.invitationDialog = alertDialogBuilder.ॱ();
+                alertDialogBuilder.setNegativeButton(com.zalsavel.mangarock.android.app.R.string.common_Cancel, null);
+                InvitationHelper.invitationDialog = alertDialogBuilder.create();
                 // Inflated without a parent, so the root's layout params are not applied.
                 final View inflate = LayoutInflater.from((Context) activity).inflate(com.zalsavel.mangarock.android.app.R.layout.dialog_invitaion_received, (ViewGroup) null);
                 // The custom view is set on the built dialog's controller before show().

@@ -1,6 +1,13 @@
 package zalsavel;
 
 import java.io.IOException;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 /**
  * Message with name as field 1, detail as field 4 and repeated int32 codes as field 6. Codes are
@@ -130,17 +137,13 @@ public final class Item extends GeneratedMessageLite<Item, Item.Builder> impleme
                                 if (!this.codes.isModifiable()) {
                                     // Integer.MAX_VALUE means no limit is set; -1 then ends the
                                     // loop at once.
-                                    int bytesUntilLimit = input.currentLimit == Integer.MAX_VALUE
-                                            ? -1
-                                            : input.currentLimit - (input.totalBytesRetired + input.bufferPos);
+                                    int bytesUntilLimit = input.getBytesUntilLimit();
                                     if (bytesUntilLimit > 0) {
                                         this.codes = GeneratedMessageLite.mutableCopy(this.codes);
                                     }
                                 }
                                 while (true) {
-                                    int bytesUntilLimit = input.currentLimit == Integer.MAX_VALUE
-                                            ? -1
-                                            : input.currentLimit - (input.totalBytesRetired + input.bufferPos);
+                                    int bytesUntilLimit = input.getBytesUntilLimit();
                                     if (bytesUntilLimit <= 0) {
                                         break;
                                     }
@@ -148,8 +151,7 @@ public final class Item extends GeneratedMessageLite<Item, Item.Builder> impleme
                                 }
                                 // The outer limit must be restored before the next tag is read.
                                 // Otherwise later fields would be cut off at the end of this run.
-                                input.currentLimit = oldLimit;
-                                input.recomputeBufferSizeAfterLimit();
+                                input.popLimit(oldLimit);
                                 continue;
                             default:
                                 if (!input.skipField(tag)) {
@@ -159,11 +161,11 @@ public final class Item extends GeneratedMessageLite<Item, Item.Builder> impleme
                                 continue;
                         }
                     } catch (InvalidProtocolBufferException e) {
-                        e.unfinishedMessage = this;
+                        e.setUnfinishedMessage(this);
                         throw new RuntimeException(e);
                     } catch (IOException e2) {
                         InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e2.getMessage());
-                        wrapped.unfinishedMessage = this;
+                        wrapped.setUnfinishedMessage(this);
                         throw new RuntimeException(wrapped);
                     }
                 }

@@ -11,6 +11,8 @@ public interface KeyValueStore {
 
     void putBoolean(String key, boolean value);
 
+    boolean getBoolean(String key);
+
     boolean getBoolean2(String key);
 
     Object getObject(String key, Class<?> clazz);
@@ -24,6 +26,8 @@ public interface KeyValueStore {
     long getLong(String key);
 
     void putInt2(String key, int value);
+
+    void addToInt(String key, int value);
 
     void putObject(String key, Object value);
 

@@ -92,7 +92,7 @@ public class LibraryPreferences {
     }
 
     // Reads fields by their index in the shared name table; unknown names are skipped.
-    public final void fromJson(Gson gson, JsonReader reader, FieldNameReader nameReader) throws IOException {
+    public final void fromJson(Gson gson, JsonReader reader, FieldIdReader nameReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             // Any index that matches no case below falls through to skipValue.

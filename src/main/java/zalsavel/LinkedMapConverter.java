@@ -3,8 +3,9 @@ package zalsavel;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerBridge;
 
 import java.util.LinkedHashMap;
+import io.reactivex.functions.Function;
 
-public final class LinkedMapConverter implements Function2 {
+public final class LinkedMapConverter implements Function {
 
     /**
      * Captures no state, so one shared instance serves every caller.
@@ -15,7 +16,7 @@ public final class LinkedMapConverter implements Function2 {
      * Input must be a LinkedHashMap. A plain HashMap throws ClassCastException.
      */
     @Override
-    public final Object mapValue(Object linkedHashMap) {
+    public final Object apply(Object linkedHashMap) {
         return NativeMangaDataManagerBridge.convertLinkedMap((LinkedHashMap) linkedHashMap);
     }
 }

@@ -16,7 +16,7 @@ final class ListBooleanMapper implements Function {
   }
 
   @Override
-  public Object ˎ(Object t) {
+  public Object apply(Object t) {
     return DownloadRepositoryImpl.access$6300(repository, flag, (List) t);
   }
 }

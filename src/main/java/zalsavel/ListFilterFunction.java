@@ -1,11 +1,12 @@
 package zalsavel;
 
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Forwards each emitted List to the helper bound at construction.
  */
-final class ListFilterFunction implements Function2 {
+final class ListFilterFunction implements Function {
     private final ListHelper helper;
 
     public ListFilterFunction(ListHelper helper) {

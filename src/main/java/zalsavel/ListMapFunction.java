@@ -1,11 +1,12 @@
 package zalsavel;
 
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Forwards each emitted List to the helper; non-List input fails the cast.
  */
-final class ListMapFunction implements Function2 {
+final class ListMapFunction implements Function {
     private final ListHelper helper;
 
     public ListMapFunction(ListHelper helper) {

@@ -13,7 +13,7 @@ final class ListMapper2 implements Function {
     }
 
     @Override
-    public Object ˎ(Object list) {
+    public Object apply(Object list) {
         List<DownloadHeaderItem> list1;
         List<DownloadHeaderItem> list2 = (List) list;
         // A null or empty query result yields a ListResult with both lists null.
@@ -21,7 +21,7 @@ final class ListMapper2 implements Function {
             return new ListResult(null, null);
 
         {
-            List<DownloadHeaderItem> item = (List) Observable.ॱ(new ListSupplier(list2)).ˊ();
+            List<DownloadHeaderItem> item = (List) Observable.fromCallable(new ListSupplier(list2)).blockingFirst();
             // When the supplier gives nothing, the display list holds only a header whose count is
             // the query size.
             if (item == null || item.isEmpty()) {

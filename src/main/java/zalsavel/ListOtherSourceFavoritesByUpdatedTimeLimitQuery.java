@@ -10,30 +10,36 @@ import com.apollographql.apollo.api.OperationName;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ResponseFieldMapper;
 import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 
 /**
  * Query for favorites changed since `updatedAt`, at most `limit` of them. The operation id,
  * document text, operation name and field tables must all describe the same query.
  */
-public final class ListOtherSourceFavoritesByUpdatedTimeLimitQuery implements GraphqlQuery {
+public final class ListOtherSourceFavoritesByUpdatedTimeLimitQuery implements Query {
     private static final OperationName OPERATION_NAME;
     
     private final Variables variables;
     
     @Override
-    public final Object wrapData(final GraphQlRequest.Data data) {
+    public final Object wrapData(final Operation.Data data) {
         // The cast fails with ClassCastException if the data did not come from this query's
         // `Data.Mapper`.
         return (Data)data;
     }
     
     @Override
-    public final GraphQlRequest.Variables getVariables() {
+    public final Operation.Variables variables() {
         return this.variables;
     }
     
     @Override
-    public final OperationName operationName() {
+    public final OperationName name() {
         return ListOtherSourceFavoritesByUpdatedTimeLimitQuery.OPERATION_NAME;
     }
     
@@ -201,7 +207,7 @@ public final class ListOtherSourceFavoritesByUpdatedTimeLimitQuery implements Gr
     /**
      * Root of the response. `items` may be null because the list field is marked nullable.
      */
-    public static final class Data implements GraphQlRequest.Data
+    public static final class Data implements Operation.Data
     {
         static final ResponseField[] FIELDS;
         public final List<FavoriteItem> items;
@@ -215,18 +221,18 @@ public final class ListOtherSourceFavoritesByUpdatedTimeLimitQuery implements Gr
         }
         
         @Override
-        public final Marshaller2 marshaller() {
-            return new Marshaller2() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public final void marshal(final OutputWriter outputWriter) {
+                public final void marshal(final ResponseWriter outputWriter) {
                     // Items are written field by field in the same index order they are read.
-                    outputWriter.writeList(Data.FIELDS[0], Data.this.items, new OutputWriter.ListWriter() {
+                    outputWriter.writeList(Data.FIELDS[0], Data.this.items, new ResponseWriter.ListWriter() {
                         @Override
-                        public final void write(final Object o, final OutputWriter.ListItemWriter listItemWriter) {
+                        public final void write(final Object o, final ResponseWriter.ListItemWriter listItemWriter) {
                             final FavoriteItem favoriteItem = (FavoriteItem)o;
-                            listItemWriter.writeObject(new Marshaller2() {
+                            listItemWriter.writeObject(new ResponseFieldMarshaller() {
                                 @Override
-                                public final void marshal(final OutputWriter itemWriter) {
+                                public final void marshal(final ResponseWriter itemWriter) {
                                     itemWriter.writeString(FavoriteItem.FIELDS[0], favoriteItem.typename);
                                     itemWriter.writeCustom((ResponseField.CustomTypeField)FavoriteItem.FIELDS[1], favoriteItem.createdAt);
                                     itemWriter.writeInt(FavoriteItem.FIELDS[2], favoriteItem.deleted);
@@ -281,18 +287,18 @@ public final class ListOtherSourceFavoritesByUpdatedTimeLimitQuery implements Gr
         
         static {
             // Field arguments are bound to the query variables of the same name
-            final MapBuilder<String, Object> arguments = new MapBuilder<>(2);
-            final MapBuilder<String, Object> limitArgument = new MapBuilder<>(2);
-            limitArgument.map.put("kind", "Variable");
-            limitArgument.map.put("variableName", "limit");
-            arguments.map.put("limit", Collections.unmodifiableMap(limitArgument.map));
-            final MapBuilder<String, Object> updatedAtArgument = new MapBuilder<>(2);
-            updatedAtArgument.map.put("kind", "Variable");
-            updatedAtArgument.map.put("variableName", "updatedAt");
-            arguments.map.put("updatedAt", Collections.unmodifiableMap(updatedAtArgument.map));
+            final UnmodifiableMapBuilder<String, Object> arguments = new UnmodifiableMapBuilder<>(2);
+            final UnmodifiableMapBuilder<String, Object> limitArgument = new UnmodifiableMapBuilder<>(2);
+            limitArgument.put("kind", "Variable");
+            limitArgument.put("variableName", "limit");
+            arguments.put("limit", limitArgument.build());
+            final UnmodifiableMapBuilder<String, Object> updatedAtArgument = new UnmodifiableMapBuilder<>(2);
+            updatedAtArgument.put("kind", "Variable");
+            updatedAtArgument.put("variableName", "updatedAt");
+            arguments.put("updatedAt", updatedAtArgument.build());
             // The argument map is wrapped unmodifiable because this static table is shared by
             // every instance.
-            FIELDS = new ResponseField[] { ResponseField.forList("listOtherSourceFavoritesByUpdatedTimeLimit", "listOtherSourceFavoritesByUpdatedTimeLimit", Collections.unmodifiableMap(arguments.map), true, Collections.emptyList()) };
+            FIELDS = new ResponseField[] { ResponseField.forList("listOtherSourceFavoritesByUpdatedTimeLimit", "listOtherSourceFavoritesByUpdatedTimeLimit", arguments.build(), true, Collections.emptyList()) };
         }
         
         public static final class Mapper implements ResponseFieldMapper<Data>
@@ -327,7 +333,7 @@ public final class ListOtherSourceFavoritesByUpdatedTimeLimitQuery implements Gr
      * The `LinkedHashMap` keeps `updatedAt` before `limit`, the same order as the document's
      * variable declarations. Both keys are present even when the value is null.
      */
-    public static final class Variables extends GraphQlRequest.Variables
+    public static final class Variables extends Operation.Variables
     {
         private final String updatedAt;
         private final Integer limit;
@@ -352,8 +358,8 @@ public final class ListOtherSourceFavoritesByUpdatedTimeLimitQuery implements Gr
         }
         
         @Override
-        public final Marshaller marshaller() {
-            return new Marshaller() {
+        public final InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
                 public final void marshal(final InputFieldWriter inputFieldWriter) throws IOException {
                     // Written in the same order as `valueMap`.

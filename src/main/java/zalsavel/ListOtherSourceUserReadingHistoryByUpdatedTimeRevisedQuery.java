@@ -14,8 +14,10 @@ import com.apollographql.apollo.api.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseReader;
 import com.apollographql.apollo.api.ResponseWriter;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Operation;
 
-public final class ListOtherSourceUserReadingHistoryByUpdatedTimeRevisedQuery implements GraphqlQuery<ListOtherSourceUserReadingHistoryByUpdatedTimeRevisedQuery.Data, ListOtherSourceUserReadingHistoryByUpdatedTimeRevisedQuery.Data, ListOtherSourceUserReadingHistoryByUpdatedTimeRevisedQuery.Variables> {
+public final class ListOtherSourceUserReadingHistoryByUpdatedTimeRevisedQuery implements Query<ListOtherSourceUserReadingHistoryByUpdatedTimeRevisedQuery.Data, ListOtherSourceUserReadingHistoryByUpdatedTimeRevisedQuery.Data, ListOtherSourceUserReadingHistoryByUpdatedTimeRevisedQuery.Variables> {
   /**
    * Opaque identifier returned by operationId(); it is kept exactly as is, alongside
    * QUERY_DOCUMENT.
@@ -60,7 +62,7 @@ public final class ListOtherSourceUserReadingHistoryByUpdatedTimeRevisedQuery im
 
   private final Variables variables;
 
-  public OperationName operationName() {
+  public OperationName name() {
     return operationName;
   }
 
@@ -114,7 +116,7 @@ public final class ListOtherSourceUserReadingHistoryByUpdatedTimeRevisedQuery im
    * The three variables are kept twice: as fields for the marshaller and in valueMap for lookups.
    * Both must list the same names.
    */
-  public static final class Variables extends GraphQlRequest.GraphqlVariables {
+  public static final class Variables extends Operation.Variables {
     private final Integer limit;
 
     private final String nextToken;
@@ -159,7 +161,7 @@ public final class ListOtherSourceUserReadingHistoryByUpdatedTimeRevisedQuery im
    * Wraps the single root field of the response. listResult may be null because that field is
    * declared optional.
    */
-  public static final class Data implements GraphQlRequest.Data {
+  public static final class Data implements Operation.Data {
     // The single field takes its arguments from the query variables of the same name
     static final ResponseField[] $responseFields = {
         ResponseField.forObject("listOtherSourceUserReadingHistoryByUpdatedTimeRevised", "listOtherSourceUserReadingHistoryByUpdatedTimeRevised", new UnmodifiableMapBuilder<String, Object>(3)
@@ -250,7 +252,7 @@ public final class ListOtherSourceUserReadingHistoryByUpdatedTimeRevisedQuery im
 
       @Override
       public Data map(ResponseReader reader) {
-        final ListResult listResult = reader.readObject($responseFields[0], new ResponseReader.ResponseReaderCallback<ListResult>() {
+        final ListResult listResult = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<ListResult>() {
           @Override
           public ListResult read(ResponseReader reader) {
             return listResultFieldMapper.map(reader);
@@ -376,7 +378,7 @@ public final class ListOtherSourceUserReadingHistoryByUpdatedTimeRevisedQuery im
         final List<Item> items = reader.readList($responseFields[1], new ResponseReader.ListReader<Item>() {
           @Override
           public Item read(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.readObject(new ResponseReader.ResponseReaderCallback<Item>() {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Item>() {
               @Override
               public Item read(ResponseReader reader) {
                 return itemFieldMapper.map(reader);

@@ -11,12 +11,17 @@ import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ResponseFieldMapper;
 import com.apollographql.apollo.api.ResponseReader;
 import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 
 public final class ListOtherSourceUserReadingHistoryQuery
-	implements GraphqlQuery
+	implements Query
 {
-	private static final Operation OPERATION_NAME =
-		new Operation()
+	private static final OperationName OPERATION_NAME =
+		new OperationName()
 		{
 			@Override
 			public final String name()
@@ -29,7 +34,7 @@ public final class ListOtherSourceUserReadingHistoryQuery
 
 	public static final class QueryVariables
 		extends
-			GraphqlOperation.Variables
+			Operation.Variables
 	{
 		private final transient Map<String, Object> valueMap =
 			new LinkedHashMap<>();
@@ -56,10 +61,10 @@ public final class ListOtherSourceUserReadingHistoryQuery
 		}
 
 		@Override
-		public final Marshaller marshaller()
+		public final InputFieldMarshaller marshaller()
 		{
 			return
-				new Marshaller()
+				new InputFieldMarshaller()
 				{
 					@Override
 					public final void marshal(
@@ -98,7 +103,7 @@ public final class ListOtherSourceUserReadingHistoryQuery
 	}
 
 	@Override
-	public final Object wrapData(GraphqlOperation.Data data)
+	public final Object wrapData(Operation.Data data)
 	{
 		// Throws ClassCastException if data is not a ListData.
 		return (ListData) data;
@@ -112,7 +117,7 @@ public final class ListOtherSourceUserReadingHistoryQuery
 	}
 
 	@Override
-	public final GraphqlOperation.Variables variables()
+	public final Operation.Variables variables()
 	{
 		return this.variables;
 	}
@@ -123,7 +128,7 @@ public final class ListOtherSourceUserReadingHistoryQuery
 	}
 
 	@Override
-	public final Operation name()
+	public final OperationName name()
 	{
 		return OPERATION_NAME;
 	}
@@ -141,7 +146,7 @@ public final class ListOtherSourceUserReadingHistoryQuery
 
 	public static final class ListData
 		implements
-			GraphqlOperation.Data
+			Operation.Data
 	{
 		static final ResponseField[] FIELDS;
 
@@ -163,10 +168,10 @@ public final class ListOtherSourceUserReadingHistoryQuery
 		}
 
 		@Override
-		public final ResponseMarshaller marshaller()
+		public final ResponseFieldMarshaller marshaller()
 		{
 			return
-				new ResponseMarshaller()
+				new ResponseFieldMarshaller()
 				{
 					@Override
 					public final void marshal(ResponseWriter writer)
@@ -194,7 +199,7 @@ public final class ListOtherSourceUserReadingHistoryQuery
 										
 										listItemWriter.writeObject
 											(
-												new ResponseMarshaller()
+												new ResponseFieldMarshaller()
 												{
 													@Override
 													public final void
@@ -355,36 +360,34 @@ public final class ListOtherSourceUserReadingHistoryQuery
 
 		static
 		{
-			MapBuilder
+			UnmodifiableMapBuilder
 				limitBuilder =
-					new MapBuilder
+					new UnmodifiableMapBuilder
 						(2);
 			// Each argument reference is a two-entry map: kind Variable, plus the name of the
 			// variable it refers to.
-			limitBuilder.map.put("kind", "Variable");
-			limitBuilder.map.put("variableName", "limit");
+			limitBuilder.put("kind", "Variable");
+			limitBuilder.put("variableName", "limit");
 			final Map<String, Object>
 				limitMap =
-					java.util.Collections.unmodifiableMap
-						(limitBuilder.map);
+					limitBuilder.build();
 			
-			MapBuilder
+			UnmodifiableMapBuilder
 				lastReadBuilder =
-					new MapBuilder
+					new UnmodifiableMapBuilder
 						(2);
-			lastReadBuilder.map.put("kind", "Variable");
-			lastReadBuilder.map.put("variableName", "lastRead");
+			lastReadBuilder.put("kind", "Variable");
+			lastReadBuilder.put("variableName", "lastRead");
 			final Map<String, Object>
 				lastReadMap =
-					java.util.Collections.unmodifiableMap
-						(lastReadBuilder.map);
+					lastReadBuilder.build();
 			
-			MapBuilder
+			UnmodifiableMapBuilder
 				argumentsBuilder =
-					new MapBuilder
+					new UnmodifiableMapBuilder
 						(2);
-			argumentsBuilder.map.put("limit", limitMap);
-			argumentsBuilder.map.put("lastRead", lastReadMap);
+			argumentsBuilder.put("limit", limitMap);
+			argumentsBuilder.put("lastRead", lastReadMap);
 			
 			// This single entry describes the list field. The true flag marks it nullable, so
 			// listOtherSourceUserReadingHistoryByLastRead may be null after mapping. Each argument
@@ -397,8 +400,7 @@ public final class ListOtherSourceUserReadingHistoryQuery
 						(
 							"listOtherSourceUserReadingHistoryByLastRead",
 							"listOtherSourceUserReadingHistoryByLastRead",
-							java.util.Collections.unmodifiableMap
-								(argumentsBuilder.map),
+							argumentsBuilder.build(),
 							true,
 							java.util.Collections.emptyList()
 						)
@@ -425,14 +427,14 @@ public final class ListOtherSourceUserReadingHistoryQuery
 								new ResponseReader.ListReader()
 								{
 									@Override
-									public final Object readItem(
-											ResponseReader.ObjectReader listItemReader
+									public final Object read(
+											ResponseReader.ListItemReader listItemReader
 										)
 									{
 										return
 											listItemReader.readObject
 												(
-													new ResponseReader.ResponseReaderCallback()
+													new ResponseReader.ObjectReader()
 													{
 														@Override
 														public final Object read(

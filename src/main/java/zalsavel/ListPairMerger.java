@@ -13,7 +13,7 @@ final class ListPairMerger implements BiFunction {
   }
 
   @Override
-  public Object ॱ(Object t1, Object t2) {
+  public Object apply(Object t1, Object t2) {
     return DownloadRepositoryImpl.access$6600((List) t1, (List) t2);
   }
 }

@@ -10,7 +10,7 @@ final class ListResultConsumer implements Consumer {
     }
 
     @Override
-    public void ˏ(Object obj) {
+    public void accept(Object obj) {
         ListResult listResult = (ListResult) obj;
         // An empty result shows the third state when hasMoreItems, otherwise the empty view. A
         // non-empty result shows the fourth state and the list.

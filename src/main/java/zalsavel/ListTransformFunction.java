@@ -1,11 +1,12 @@
 package zalsavel;
 
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Forwards each emitted List to the helper; non-List input throws ClassCastException.
  */
-final class ListTransformFunction implements Function2 {
+final class ListTransformFunction implements Function {
     private final ListHelper helper;
 
     public ListTransformFunction(ListHelper helper) {

@@ -14,16 +14,18 @@ import com.apollographql.apollo.api.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseReader;
 import com.apollographql.apollo.api.ResponseWriter;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.OperationName;
 
 /**
  * Generated GraphQL query; the response and variable types are the same Data and Variables
  * classes, so wrapData has nothing to convert.
  */
-public final class ListUserReadingHistoryByLastReadQuery implements GraphqlQuery<ListUserReadingHistoryByLastReadQuery.Data, ListUserReadingHistoryByLastReadQuery.Data, ListUserReadingHistoryByLastReadQuery.Variables> {
+public final class ListUserReadingHistoryByLastReadQuery implements Query<ListUserReadingHistoryByLastReadQuery.Data, ListUserReadingHistoryByLastReadQuery.Data, ListUserReadingHistoryByLastReadQuery.Variables> {
   /**
    * One shared instance, so every query object reports the same operation name.
    */
-  private static final Operation OPERATION_NAME = new Operation() {
+  private static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public final String name() {
       return "ListUserReadingHistoryByLastRead";
@@ -38,7 +40,7 @@ public final class ListUserReadingHistoryByLastReadQuery implements GraphqlQuery
   }
 
   @Override
-  public final ListUserReadingHistoryByLastReadQuery.Variables getVariables() {
+  public final ListUserReadingHistoryByLastReadQuery.Variables variables() {
     return variables;
   }
 
@@ -69,7 +71,7 @@ public final class ListUserReadingHistoryByLastReadQuery implements GraphqlQuery
   }
 
   @Override
-  public final Operation getOperationName() {
+  public final OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -309,7 +311,7 @@ public final class ListUserReadingHistoryByLastReadQuery implements GraphqlQuery
     }
   }
 
-  public static final class Data implements GraphQlRequest.Data {
+  public static final class Data implements Operation.Data {
     static final ResponseField[] FIELDS = {
         ResponseField.forObject("listUserReadingHistoryByLastRead", "listUserReadingHistoryByLastRead", new UnmodifiableMapBuilder<String, Object>(2)
                   .put("limit", new UnmodifiableMapBuilder<String, Object>(2)
@@ -414,7 +416,7 @@ public final class ListUserReadingHistoryByLastReadQuery implements GraphqlQuery
     }
   }
 
-  public static final class Variables extends GraphQlRequest.GraphqlVariables {
+  public static final class Variables extends Operation.Variables {
     private final String lastRead;
 
     private final Integer limit;

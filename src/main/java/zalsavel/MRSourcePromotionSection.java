@@ -15,17 +15,18 @@ import com.zalsavel.mangarock.android.manga_info.viewmodel.MRSourcePromotionWidg
 import java.io.Serializable;
 import java.util.List;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import io.reactivex.Flowable;
 import io.reactivex.internal.operators.flowable.FlowableSubscribeOn;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
-import org.reactivestreams.Subscription;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProviders;
 import com.airbnb.epoxy.EpoxyController;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Promotion section whose data comes from a view model shared through the parent fragment.
@@ -67,15 +68,15 @@ public final class MRSourcePromotionSection extends MangaInfoSection {
     MRSourcePromotionWidgetViewModel widgetModel = viewModel;
     Intrinsics.checkParameterIsNotNull(block, "block");
     Flowable flowable = widgetModel.mangaRepository.loadSources(mrsSeriesMid, (List)widgetModel.tabs);
-    Scheduler scheduler = Schedulers.defaultScheduler();
+    Scheduler scheduler = Schedulers.io();
     ObjectHelper.requireNonNull(scheduler, "scheduler is null");
     // Source loading subscribes on the default scheduler, not on the calling thread.
     Flowable scheduled = new FlowableSubscribeOn<>(flowable, scheduler);
-    Function2 assembly = RxHooks.onFlowableAssembly;
+    Function assembly = RxHooks.onFlowableAssembly;
     // When the assembly hook is installed, it wraps the flowable before the subscription is made.
-    Subscription subscription = (assembly != null ? (Flowable)RxHooks.apply(assembly, scheduled) : scheduled)
+    Disposable subscription = (assembly != null ? (Flowable)RxHooks.apply(assembly, scheduled) : scheduled)
         .subscribe((Consumer)new MRSourcePromotionWidgetViewModel$SourcesConsumer(widgetModel, block),
-            (Consumer)new MRSourcePromotionWidgetViewModel$1(widgetModel, block), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+            (Consumer)new MRSourcePromotionWidgetViewModel$1(widgetModel, block), Functions.EMPTY_ACTION, Functions.REQUEST_MAX);
     // Kept in the widget model's disposables so the load is cancelled together with that model.
     widgetModel.disposables.add(subscription);
   }

@@ -14,7 +14,7 @@ public final class MainBooleanConsumer implements Consumer {
     }
 
     @Override
-    public final void ˏ(final Object obj) {
+    public final void accept(final Object obj) {
         final Boolean b = (Boolean) obj;
         MainActivity.updateFlag(this.activity, b);
     }

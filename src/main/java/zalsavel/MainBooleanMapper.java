@@ -14,7 +14,7 @@ public final class MainBooleanMapper implements Function {
     }
 
     @Override
-    public final Object ˎ(final Object obj) {
+    public final Object apply(final Object obj) {
         final Boolean b = (Boolean) obj;
         return MainActivity.evaluateFlag(this.activity, b);
     }

@@ -16,7 +16,7 @@ public final class MainCursorMapper implements Function {
      * Maps a Cursor to sources through the activity. Non-cursor input throws.
      */
     @Override
-    public final Object ˎ(Object o) {
+    public final Object apply(Object o) {
         return MainSourceActivity.mapCursorToSources(this.activity, (Cursor) o);
     }
 }

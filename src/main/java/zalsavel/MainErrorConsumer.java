@@ -14,7 +14,7 @@ public final class MainErrorConsumer implements Consumer {
     }
 
     @Override
-    public final void ˏ(final Object obj) {
+    public final void accept(final Object obj) {
         final Throwable throwable = (Throwable) obj;
         MainActivity.handleError(this.activity, throwable);
     }

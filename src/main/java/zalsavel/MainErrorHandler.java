@@ -10,7 +10,7 @@ public final class MainErrorHandler implements Consumer {
     public static final MainErrorHandler instance = new MainErrorHandler();
 
     @Override
-    public final void ˏ(final Object obj) {
+    public final void accept(final Object obj) {
         final Throwable throwable = (Throwable) obj;
         MainActivity.reportFailure(throwable);
     }

@@ -10,7 +10,7 @@ public final class MainErrorReporter implements Consumer {
     public static final MainErrorReporter instance = new MainErrorReporter();
 
     @Override
-    public final void ˏ(final Object obj) {
+    public final void accept(final Object obj) {
         final Throwable throwable = (Throwable) obj;
         MainActivity.reportError(throwable);
     }

@@ -14,7 +14,7 @@ public final class MainIntegerConsumer implements Consumer {
     }
 
     @Override
-    public final void ˏ(final Object obj) {
+    public final void accept(final Object obj) {
         final Integer n = (Integer) obj;
         MainActivity.showCount(this.activity, n);
     }

@@ -10,7 +10,7 @@ public final class MainIntegerMapper implements Function {
     public static final MainIntegerMapper instance = new MainIntegerMapper();
 
     @Override
-    public final Object ˎ(final Object obj) {
+    public final Object apply(final Object obj) {
         final Integer n = (Integer) obj;
         return MainActivity.computeCount(n);
     }

@@ -17,7 +17,7 @@ public final class MainMangaChangeConsumer implements Consumer {
      * Passes the filter fixed at construction with each emitted Manga to the activity.
      */
     @Override
-    public final void ˏ(Object o) {
+    public final void accept(Object o) {
         MainSourceActivity.onMangaChanged(this.activity, this.filter, (Manga) o);
     }
 }

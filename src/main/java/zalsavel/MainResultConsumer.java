@@ -15,7 +15,7 @@ public final class MainResultConsumer implements Consumer {
     }
 
     @Override
-    public final void ˏ(final Object obj) {
+    public final void accept(final Object obj) {
         final SyncEvent syncEvent = (SyncEvent) obj;
         MainActivity.onSyncEvent(this.activity, syncEvent);
     }

@@ -17,7 +17,7 @@ public final class MainRewardConsumer implements Consumer {
     }
 
     @Override
-    public final void ˏ(final Object obj) {
+    public final void accept(final Object obj) {
         final Integer n = (Integer) obj;
         MainActivity.onRewardGranted(this.activity, this.rewardSource, n);
     }

@@ -16,7 +16,7 @@ public final class MainRockChangeConsumer implements Consumer {
     }
 
     @Override
-    public final void ˏ(final Object obj) {
+    public final void accept(final Object obj) {
         final RockChange rockChange = (RockChange) obj;
         MainActivity.onRockChange(this.activity, rockChange);
     }

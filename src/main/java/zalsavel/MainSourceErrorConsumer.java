@@ -15,7 +15,7 @@ public final class MainSourceErrorConsumer implements Consumer {
     }
 
     @Override
-    public final void ˏ(final Object obj) {
+    public final void accept(final Object obj) {
         final Throwable throwable = (Throwable) obj;
         MainSourceActivity.showLoadError(this.activity, throwable);
     }

@@ -14,7 +14,7 @@ public final class MainSourceErrorHandler implements Consumer {
      * Load errors go to the activity. Input must be a Throwable.
      */
     @Override
-    public final void ˏ(Object o) {
+    public final void accept(Object o) {
         MainSourceActivity.handleLoadError(this.activity, (Throwable) o);
     }
 }

@@ -15,7 +15,7 @@ public final class MainSourceFailureConsumer implements Consumer {
      * Failures go to the activity. Input must be a Throwable.
      */
     @Override
-    public final void ˏ(Object o) {
+    public final void accept(Object o) {
         MainSourceActivity.handleFailure(this.activity, (Throwable) o);
     }
 }

@@ -11,7 +11,7 @@ public final class MainSourceFailureConsumer2 implements Consumer {
     public static final MainSourceFailureConsumer2 instance = new MainSourceFailureConsumer2();
 
     @Override
-    public final void ˏ(final Object obj) {
+    public final void accept(final Object obj) {
         final Throwable throwable = (Throwable) obj;
         MainSourceActivity.handleFailure(throwable);
     }

@@ -17,7 +17,7 @@ public final class MainSourceListConsumer implements Consumer {
     }
 
     @Override
-    public final void ˏ(final Object obj) {
+    public final void accept(final Object obj) {
         final List list = (List) obj;
         MainSourceActivity.showSources(this.activity, list);
     }

@@ -15,7 +15,7 @@ public final class MainSourceSelectConsumer implements Consumer {
      * Applies the emitted MangaSource to the activity. Other types fail the cast.
      */
     @Override
-    public final void ˏ(Object o) {
+    public final void accept(Object o) {
         MainSourceActivity.applySource(this.activity, (MangaSource)o);
     }
 }

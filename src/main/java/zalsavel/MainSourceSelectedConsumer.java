@@ -16,7 +16,7 @@ public final class MainSourceSelectedConsumer implements Consumer {
      * Casts to MangaSource and selects it on the activity. Other types throw.
      */
     @Override
-    public final void ˏ(Object o) {
+    public final void accept(Object o) {
         MainSourceActivity.selectSource(this.activity, (MangaSource) o);
     }
 }

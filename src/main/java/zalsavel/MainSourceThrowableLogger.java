@@ -10,7 +10,7 @@ public final class MainSourceThrowableLogger implements Consumer {
     public static final MainSourceThrowableLogger instance = new MainSourceThrowableLogger();
 
     @Override
-    public final void ˏ(final Object obj) {
+    public final void accept(final Object obj) {
         final Throwable throwable = (Throwable) obj;
         MainSourceActivity.logThrowable(throwable);
     }

@@ -10,7 +10,7 @@ public final class MainThrowableConsumer implements Consumer {
     public static final MainThrowableConsumer instance = new MainThrowableConsumer();
 
     @Override
-    public final void ˏ(final Object obj) {
+    public final void accept(final Object obj) {
         final Throwable throwable = (Throwable) obj;
         MainActivity.showError(throwable);
     }

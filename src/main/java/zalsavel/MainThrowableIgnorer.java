@@ -10,7 +10,7 @@ public final class MainThrowableIgnorer implements Consumer {
     public static final MainThrowableIgnorer instance = new MainThrowableIgnorer();
 
     @Override
-    public final void ˏ(final Object obj) {
+    public final void accept(final Object obj) {
         final Throwable throwable = (Throwable) obj;
         MainActivity.ignoreError(throwable);
     }

@@ -3,12 +3,13 @@ package zalsavel;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerBridge;
 
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a raw List through mapMangaIdList. Non-List input throws ClassCastException, and element
  * types are not checked here.
  */
-public final class MangaIdListMapper implements Function2 {
+public final class MangaIdListMapper implements Function {
     private final NativeMangaDataManagerBridge bridge;
 
     public MangaIdListMapper(NativeMangaDataManagerBridge bridge) {
@@ -16,7 +17,7 @@ public final class MangaIdListMapper implements Function2 {
     }
 
     @Override
-    public final Object mapValue(Object obj) {
+    public final Object apply(Object obj) {
         return NativeMangaDataManagerBridge.mapMangaIdList(this.bridge, (List) obj);
     }
 }

@@ -15,9 +15,9 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.Flowable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
-import org.reactivestreams.Subscription;
 import com.airbnb.epoxy.EpoxyController;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base for one section of the manga info screen, bound to a single block and the fragment hosting
@@ -63,10 +63,10 @@ public abstract class MangaInfoSection {
       Flowable flowable = Flowable.fromCallable((Callable) new MangaInfoViewModel$LoadStateCallable(items, model));
       // The composer must be non-null or this throws. The subscription lives in the view model's
       // disposables so it ends with that model.
-      Subscription subscription = Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.composer(),
+      Disposable subscription = Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.composer(),
           "composer is null").apply(flowable))
-          .subscribe((Consumer)new MangaInfoViewModel$4(model), (Consumer)MangaInfoViewModel$7.INSTANCE, Functions.emptyConsumer(),
-              Functions.EMPTY_ACTION);
+          .subscribe((Consumer)new MangaInfoViewModel$4(model), (Consumer)MangaInfoViewModel$7.INSTANCE, Functions.EMPTY_ACTION,
+              Functions.REQUEST_MAX);
       model.disposables.add(subscription);
     }
   }

@@ -14,7 +14,7 @@ final class MangaListMapper2 implements Function {
   }
 
   @Override
-  public Object ˎ(Object t) {
+  public Object apply(Object t) {
     return DownloadRepositoryImpl.access$6700(repository, (List) t);
   }
 }

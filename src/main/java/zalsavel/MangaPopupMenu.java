@@ -112,15 +112,15 @@ public final class MangaPopupMenu implements PopupMenu.OnMenuItemClickListener {
 
         // The favorite state is loaded asynchronously; the popup depends on that result.
         Flowable<Boolean> isFavoriteObs = mangaRepository.isFavorite(mangaPosition);
-        Flowable scheduled = Flowable.ˎ(ObjectHelper.ˏ(RxComposerHolder.applySchedulers(), "composer is null")
-                .ˏ(isFavoriteObs));
+        Flowable scheduled = Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>applySchedulers(), "composer is null")
+                .apply(isFavoriteObs));
         if (context instanceof BaseActivity) {
             // result is not used, the subscription below stays unbound
-            Flowable.ˎ(ObjectHelper.ˏ(RxHelper.bindActivity(((BaseActivity) context).lifecycleEvents),
-                    "composer is null").ˏ(scheduled));
+            Flowable.fromPublisher(ObjectHelper.requireNonNull(RxHelper.bindActivity(((BaseActivity) context).lifecycle()),
+                    "composer is null").apply(scheduled));
         }
-        scheduled.ˏ(new ToggleMenuCallback(this, v, menuRes, showRemoveFromLibraryItem),
-                ToggleMenuErrorHandler.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        scheduled.subscribe(new ToggleMenuCallback(this, v, menuRes, showRemoveFromLibraryItem),
+                ToggleMenuErrorHandler.INSTANCE, Functions.EMPTY_ACTION, Functions.REQUEST_MAX);
     }
 
     public final void dismissMenu() {
@@ -281,12 +281,12 @@ public final class MangaPopupMenu implements PopupMenu.OnMenuItemClickListener {
             Flowable<Boolean> resultObs = mangaDataStore.setFavorite(manga.getId(), manga.favorite != null);
             MangaFlagCallback resultCallback = new MangaFlagCallback(this, manga);
             ErrorCallback2 errorCallback = new ErrorCallback2(this);
-            Flowable scheduled = Flowable.ˎ(ObjectHelper.ˏ(RxComposerHolder.applySchedulers(), "composer is null")
-                    .ˏ(resultObs));
+            Flowable scheduled = Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>applySchedulers(), "composer is null")
+                    .apply(resultObs));
             (context instanceof BaseActivity
-                    ? Flowable.ˎ(ObjectHelper.ˏ(RxHelper.bindActivity(((BaseActivity) context).lifecycleEvents),
-                            "composer is null").ˏ(scheduled))
-                    : scheduled).ˏ(resultCallback, errorCallback, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    ? Flowable.fromPublisher(ObjectHelper.requireNonNull(RxHelper.bindActivity(((BaseActivity) context).lifecycle()),
+                            "composer is null").apply(scheduled))
+                    : scheduled).subscribe(resultCallback, errorCallback, Functions.EMPTY_ACTION, Functions.REQUEST_MAX);
         }
 
         @SuppressLint("CheckResult")
@@ -295,12 +295,12 @@ public final class MangaPopupMenu implements PopupMenu.OnMenuItemClickListener {
             // Looks up the manga by id first. The favorite flag is toggled from the loaded state,
             // not from local data.
             Flowable replay = mangaDataStore.getMangaById(mangaId)
-                    .ॱ(new MangaLookupFunction(this, mangaId),
+                    .flatMap(new MangaLookupFunction(this, mangaId),
                             false, Integer.MAX_VALUE, Flowable.bufferSize());
 
             // inlined map() with the result mapper
             FavoriteResultMapper mapper = new FavoriteResultMapper(this, mangaId);
-            ObjectHelper.ˏ(mapper, "mapper is null");
+            ObjectHelper.requireNonNull(mapper, "mapper is null");
             FlowableMap mapped = new FlowableMap<>(replay, mapper);
             Function onAssembly = RxJavaPlugins.getOnFlowableAssembly();
             Flowable result = onAssembly != null ? (Flowable) RxJavaPlugins.onAssembly(mapped) : mapped;
@@ -308,12 +308,12 @@ public final class MangaPopupMenu implements PopupMenu.OnMenuItemClickListener {
             FlagApplyCallback resultCallback = new FlagApplyCallback(this, mangaId);
             ThrowableCallback errorCallback = new ThrowableCallback(this, mangaId);
 
-            Flowable scheduled = Flowable.ˎ(ObjectHelper.ˏ(RxComposerHolder.applySchedulers(), "composer is null")
-                    .ˏ(result));
+            Flowable scheduled = Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.applySchedulers(), "composer is null")
+                    .apply(result));
             (context instanceof BaseActivity
-                    ? Flowable.ˎ(ObjectHelper.ˏ(RxHelper.bindActivity(((BaseActivity) context).lifecycleEvents),
-                            "composer is null").ˏ(scheduled))
-                    : scheduled).ˏ(resultCallback, errorCallback, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    ? Flowable.fromPublisher(ObjectHelper.requireNonNull(RxHelper.bindActivity(((BaseActivity) context).lifecycle()),
+                            "composer is null").apply(scheduled))
+                    : scheduled).subscribe(resultCallback, errorCallback, Functions.EMPTY_ACTION, Functions.REQUEST_MAX);
         }
 
         @Override

@@ -48,6 +48,11 @@ public interface MangaRockApi {
 
     String getServerTime() throws Exception;
 
+    /**
+     * The country the server places the device in, e.g. for the sources offered there.
+     */
+    String getCountry() throws Exception;
+
     PagedResult getChapterDetailFallback(long j, int i, String str) throws Exception;
 
     JSONObject postJsonRequest(String str, String str2) throws Exception;

@@ -30,7 +30,7 @@ public final class MangaSectionTypeAdapter extends JsonTypeAdapter implements Ge
         } else {
             // Identity comparison is enough for enum constants, and each constant matches exactly
             // one branch, so branch order is free. Any other value is written as -1.
-            writer.writeId(out, value == MangaSection.PUBLISHER ? 474
+            writer.writeValue(out, value == MangaSection.PUBLISHER ? 474
                     : value == MangaSection.RELATED_SERIES ? 250
                     : value == MangaSection.SAME_AUTHOR ? 34
                     : value == MangaSection.AUTHOR ? 336
@@ -52,7 +52,7 @@ public final class MangaSectionTypeAdapter extends JsonTypeAdapter implements Ge
     public final Object read(JsonReader in) throws IOException {
         // Ids without a case, -1 included, read back as null instead of throwing. Callers must
         // handle a null section.
-        switch (reader.readId(in)) {
+        switch (reader.readValueId(in)) {
             case 1:
                 return MangaSection.CHAPTERS;
             case 56:

@@ -24,7 +24,7 @@ public final class MangaSourceConsumer
     }
 
     @Override
-    public final void ˏ(final Object mangaSource)
+    public final void accept(final Object mangaSource)
     {
         // A value that is not a MangaSource fails the cast with ClassCastException.
         NativeMangaDataManagerBridge.onMangaSource(this.bridge, this.promise, this.savedValue, (MangaSource)mangaSource);

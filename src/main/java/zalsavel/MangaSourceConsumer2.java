@@ -12,7 +12,7 @@ public final class MangaSourceConsumer2 implements Consumer {
     public static final MangaSourceConsumer2 instance = new MangaSourceConsumer2();
 
     @Override
-    public final void ˏ(final Object obj) {
+    public final void accept(final Object obj) {
         final MangaSource source = (MangaSource) obj;
         MainSourceActivity.setCurrentSource(source);
     }

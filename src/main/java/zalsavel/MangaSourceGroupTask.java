@@ -8,11 +8,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Task callback for loading source items.
  */
-public final class MangaSourceGroupTask implements TaskBody {
+public final class MangaSourceGroupTask implements ObservableOnSubscribe {
     private final Context context;
     private final SourceCursorAdapter adapter;
 
@@ -22,7 +24,7 @@ public final class MangaSourceGroupTask implements TaskBody {
     }
 
     @Override
-    public final void loadGroups(SectionCallback callback) {
+    public final void subscribe(ObservableEmitter callback) {
         Context ctx = this.context;
         SourceCursorAdapter adapter = this.adapter;
         List<DownloadTarget> items = null;
@@ -59,8 +61,8 @@ public final class MangaSourceGroupTask implements TaskBody {
             }
         }
         // The callback always gets a list, empty when grouping is off, and onComplete always
-        // follows onResult.
-        callback.onResult(items == null ? new ArrayList<>() : items);
+        // follows onNext.
+        callback.onNext(items == null ? new ArrayList<>() : items);
         callback.onComplete();
     }
 }

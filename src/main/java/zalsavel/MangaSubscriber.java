@@ -13,7 +13,7 @@ final class MangaSubscriber implements Consumer {
   }
 
   @Override
-  public void ˏ(Object t) {
+  public void accept(Object t) {
     MangaListPresenter.access$5200(presenter, (SourceResult) t);
   }
 }

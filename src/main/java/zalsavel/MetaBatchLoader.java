@@ -88,7 +88,7 @@ final class MetaBatchLoader {
             Observable<Map<String, MetaResult>> result = new ObservableFromPublisher<>(source);
             Function hook = RxJavaPlugins.getOnObservableAssembly();
             if (hook != null) {
-                result = (Observable) RxJavaPlugins.ˊ(hook, result);
+                result = (Observable) RxJavaPlugins.onAssembly(result);
             }
             return result;
         }
@@ -155,7 +155,7 @@ final class MetaBatchLoader {
      * before anything is cached.
      */
     private Map<String, MetaItem> fetchRemote(List<String> ids) throws Exception {
-        MetaServiceBaseClassResponse mangaDetailResponse = metaApi.getMetaDetail(ids).ॱ().ˎ;
+        MetaServiceBaseClassResponse mangaDetailResponse = metaApi.getMetaDetail(ids).execute().body();
 
         if (mangaDetailResponse == null) {
             throw new IOException("Response empty");

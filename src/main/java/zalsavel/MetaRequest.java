@@ -37,7 +37,7 @@ final class MetaRequest {
         }
         state = RequestState.SUCCESS;
         if (listener != null) {
-            listener.ˋ(results);
+            listener.onNext(results);
             listener.onComplete();
         }
     }

@@ -14,7 +14,7 @@ final class MetaRequestSubscriber implements FlowableOnSubscribe {
      * Setting the listener and then checking completion emits at once if every result arrived
      * before subscription.
      */
-    @Override public final void ˋ(FlowableEmitter emitter) {
+    @Override public final void subscribe(FlowableEmitter emitter) {
         MetaRequest req = request;
         req.listener = emitter;
         req.notifyIfDone();

@@ -29,7 +29,7 @@ public final class MetadataTypeAdapter extends JsonTypeAdapter implements Genera
         if (value == null) {
             out.nullValue();
         } else {
-            ((Wallpaper.Metadata) value).writeJson(this.gson, out, this.fieldFilter);
+            ((Wallpaper.Metadata) value).writeMetadataJson(this.gson, out, this.fieldFilter);
         }
     }
 
@@ -41,7 +41,7 @@ public final class MetadataTypeAdapter extends JsonTypeAdapter implements Genera
             return null;
         }
         Wallpaper.Metadata object = new Wallpaper.Metadata();
-        ((Wallpaper.Metadata) object).readJson(this.gson, in, this.typeFilter);
+        ((Wallpaper.Metadata) object).readMetadataJson(this.gson, in, this.typeFilter);
         return object;
     }
 }

@@ -29,7 +29,7 @@ public final class MockWallpaperTypeAdapter extends JsonTypeAdapter implements G
         if (value == null) {
             out.nullValue();
         } else {
-            ((MockWallpaper) value).writeJson2(this.gson, out, this.fieldFilter);
+            ((MockWallpaper) value).writeMockJson(this.gson, out, this.fieldFilter);
         }
     }
 
@@ -41,7 +41,7 @@ public final class MockWallpaperTypeAdapter extends JsonTypeAdapter implements G
             return null;
         }
         MockWallpaper object = new MockWallpaper();
-        ((MockWallpaper) object).readJson2(this.gson, in, this.typeFilter);
+        ((MockWallpaper) object).readMockJson(this.gson, in, this.typeFilter);
         return object;
     }
 }

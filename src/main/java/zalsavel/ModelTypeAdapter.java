@@ -27,7 +27,7 @@ public final class ModelTypeAdapter extends JsonTypeAdapter implements Generated
         if (value == null)
             writer.nullValue();
         else
-            ((ConsoleLogTypeAdapter) value).write(gson, writer, fieldNamingPolicy);
+            ((ConsoleLogTypeAdapter) value).writeToJson(gson, writer, fieldNamingPolicy);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ModelTypeAdapter extends JsonTypeAdapter implements Generated
             chartTypeAdapter = null;
         } else {
             chartTypeAdapter = new ConsoleLogTypeAdapter();
-            chartTypeAdapter.read(gson, reader, propertyFactory);
+            chartTypeAdapter.readFromJson(gson, reader, propertyFactory);
         }
         return chartTypeAdapter;
     }

@@ -12,7 +12,7 @@ import java.util.Random;
 public final class NativeAdPool
   implements AdQueue
 {
-  private static final Logger LOG = Logger.builder().tag("NativeAdPool").create();
+  private static final Logger LOG = Logger.builder().tag("NativeAdPool").build();
   private static final Random RANDOM = new Random();
   private int minPoolSize = 3;
   private int networkCount;

@@ -8,7 +8,7 @@ import com.zalsavel.mangarock.android.app.R;
 public final class NativeAdViewFactory
 {
   /**
-   * Maps layout types 2 to 8 to view holders. Types 4 and 5 share PageViewHolder with portrait and
+   * Maps layout types 2 to 8 to view holders. Types 4 and 5 share PageStyleViewHolder with portrait and
    * landscape layouts. Any other value throws IllegalArgumentException.
    */
   public static AdViewHolder2 createViewHolder(LayoutInflater inflater, ViewGroup parent, int adType)
@@ -23,9 +23,9 @@ public final class NativeAdViewFactory
     case 3: 
       return new ListLandscapeViewHolder(inflater.inflate(R.layout.v3_item_native_ad_list_style_landscape, parent, false), 3);
     case 4: 
-      return new PageViewHolder(inflater.inflate(R.layout.v3_item_native_ad_page_style_portrait, parent, false), 4);
+      return new PageStyleViewHolder(inflater.inflate(R.layout.v3_item_native_ad_page_style_portrait, parent, false), 4);
     case 5: 
-      return new PageViewHolder(inflater.inflate(R.layout.v3_item_native_ad_page_style_landscape, parent, false), 5);
+      return new PageStyleViewHolder(inflater.inflate(R.layout.v3_item_native_ad_page_style_landscape, parent, false), 5);
     case 6: 
       return new GridViewHolder(inflater.inflate(R.layout.v3_item_native_ad_item_grid_style, parent, false), 6);
     case 7: 

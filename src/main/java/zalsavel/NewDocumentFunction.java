@@ -8,7 +8,7 @@ final class NewDocumentFunction implements Function {
    public NewDocumentFunction() {}
 
    @Override
-   public final Object ˎ(Object value) {
+   public final Object apply(Object value) {
       // The timestamp is epoch milliseconds as a decimal string, read again on every call.
       String timestamp = String.valueOf(System.currentTimeMillis());
       // The last argument is false on every save made through this function.

@@ -2,12 +2,13 @@ package zalsavel;
 
 import com.zalsavel.mangarock.android.lib.parse.WallpaperPack;
 import com.zalsavel.mangarock.android.screens.wallpaper.main.NewWallpaperFragment;
+import io.reactivex.functions.Function;
 
-public final class NewWallpaperMapper implements Function2 {
+public final class NewWallpaperMapper implements Function {
     public static final NewWallpaperMapper instance = new NewWallpaperMapper();
 
     @Override
-    public final Object map(Object o) {
+    public final Object apply(Object o) {
         return NewWallpaperFragment.toPage((WallpaperPack) o);
     }
 }

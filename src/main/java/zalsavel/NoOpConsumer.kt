@@ -1,5 +1,7 @@
 package zalsavel
 
+import io.reactivex.functions.Consumer
+
 /**
  * Ignores whatever it receives. It is passed as the error handler, so chapter load errors are
  * dropped.

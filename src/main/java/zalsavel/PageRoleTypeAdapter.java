@@ -28,7 +28,7 @@ public final class PageRoleTypeAdapter extends JsonTypeAdapter implements Genera
         if (value == null) {
             out.nullValue();
         } else {
-            writer.writeId(out, value == PageRole.CREDIT ? 245
+            writer.writeValue(out, value == PageRole.CREDIT ? 245
                     : value == PageRole.INTRO ? 213
                     : -1);
         }
@@ -37,7 +37,7 @@ public final class PageRoleTypeAdapter extends JsonTypeAdapter implements Genera
     @Override
     public final Object read(JsonReader in) throws IOException {
         // Unknown ids read back as null instead of throwing.
-        switch (reader.readId(in)) {
+        switch (reader.readValueId(in)) {
             case 314:
                 return PageRole.INTRO;
             case 555:

@@ -14,8 +14,8 @@ public final class ParseTaskHelper {
      */
     public static void loadRemoteConfig(final Runnable callback) {
         Observable<Boolean> obs = AppContainer.appComponents.services.getConfigService().repository.fetchRemoteConfig();
-        Observable observable = Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.getComposer(), "composer is null").ˏ(obs));
+        Observable observable = Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>getComposer(), "composer is null").apply(obs));
 
-        observable.ˏ(new RunnableCallback(callback), ErrorLogCallback.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observable.subscribe(new RunnableCallback(callback), ErrorLogCallback.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 }

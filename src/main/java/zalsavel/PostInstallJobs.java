@@ -12,19 +12,20 @@ import java.util.Set;
 
 public final class PostInstallJobs {
     private static PostInstallJobs instance;
-    public static final Logger logger = Logger.builder().tag("PostInstallationWorker");
+    public static final Logger log = Logger.builder().tag("PostInstallationWorker").build();
     /**
      * Each class listed here needs a public constructor taking a Context, or getJobs logs the
      * failure and skips it.
      */
-    private static final Set<Class<? extends BackgroundJob>> jobClasses = new HashSet<Class<? extends BackgroundJob>>() {
+    private static final Set<Class<? extends PostInstallJob>> jobClasses = new HashSet<Class<? extends PostInstallJob>>() {
         {
             add(InstallJob.class);
         }
     };
-    public int count;
+    public int currentVersionCode;
     UserPreferences config;
-    public AppSettings settings;
+    public AppConfig2 settings;
+    public ViewerPreferences preferences;
     public RemoteConfig remoteConfig;
     private Context appContext;
     
@@ -44,17 +45,18 @@ public final class PostInstallJobs {
         config = Injector.instance.appComponent.getUserPreferences();
         settings = Injector.instance.appComponent.getAppConfig();
         remoteConfig = Injector.instance.appComponent.getRemoteConfig();
+        preferences = Injector.instance.appComponent.getViewerPreferences();
     }
     
     /**
      * Returns a new list on each call; it is empty when no job matches the current flavor code.
      */
-    public List<BackgroundJob> getJobs() {
+    public List<PostInstallJob> getJobs() {
         List arrayList = new ArrayList();
         Iterator it = jobClasses.iterator();
         while (it.hasNext()) {
             try {
-                BackgroundJob job = (BackgroundJob) ((Class) it.next()).getConstructor(new Class[]{Context.class}).newInstance(new Object[]{appContext});
+                PostInstallJob job = (PostInstallJob) ((Class) it.next()).getConstructor(new Class[]{Context.class}).newInstance(new Object[]{appContext});
                 // only jobs made for the current build flavor are kept
                 if (job.flavorCode == config.getInt("build-flavor-code")) {
                     arrayList.add(job);
@@ -62,7 +64,7 @@ public final class PostInstallJobs {
             } catch (Exception e) {
                 // A job that fails to build is only logged, so the remaining jobs are still
                 // returned.
-                logger.error(e, "getListOfJobs");
+                log.error(e, "getListOfJobs");
             }
         }
         // HashSet iteration has no order, so this sort alone fixes the run sequence, lowest order

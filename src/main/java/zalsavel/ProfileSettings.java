@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -25,13 +26,13 @@ public class ProfileSettings {
     if (((Object) this != this.title) && (!GsonExpose.requireExpose(gson)))
     {
       fieldNameWriter.writeFieldName(writer, 311);
-      JsonTypeAdapter adapter = AdapterResolver.adapterFor(gson, String.class, this.title);
+      TypeAdapter adapter = AdapterResolver.adapterFor(gson, String.class, this.title);
       adapter.write(writer, this.title);
     }
     if (((Object) this != this.subtitle) && (!GsonExpose.requireExpose(gson)))
     {
       fieldNameWriter.writeFieldName(writer, 439);
-      JsonTypeAdapter adapter = AdapterResolver.adapterFor(gson, String.class, this.subtitle);
+      TypeAdapter adapter = AdapterResolver.adapterFor(gson, String.class, this.subtitle);
       adapter.write(writer, this.subtitle);
     }
     // count and enabled are primitives, so they are written whenever the excluder flag is clear.
@@ -40,13 +41,13 @@ public class ProfileSettings {
       fieldNameWriter.writeFieldName(writer, 226);
       Class type = Integer.TYPE;
       Integer value = Integer.valueOf(this.count);
-      JsonTypeAdapter adapter = AdapterResolver.adapterFor(gson, type, value);
+      TypeAdapter adapter = AdapterResolver.adapterFor(gson, type, value);
       adapter.write(writer, value);
     }
     if (((Object) this != this.label) && (!GsonExpose.requireExpose(gson)))
     {
       fieldNameWriter.writeFieldName(writer, 72);
-      JsonTypeAdapter adapter = AdapterResolver.adapterFor(gson, String.class, this.label);
+      TypeAdapter adapter = AdapterResolver.adapterFor(gson, String.class, this.label);
       adapter.write(writer, this.label);
     }
     if (!GsonExpose.requireExpose(gson))
@@ -54,7 +55,7 @@ public class ProfileSettings {
       fieldNameWriter.writeFieldName(writer, 523);
       Class type = Boolean.TYPE;
       Boolean value = Boolean.valueOf(this.enabled);
-      JsonTypeAdapter adapter = AdapterResolver.adapterFor(gson, type, value);
+      TypeAdapter adapter = AdapterResolver.adapterFor(gson, type, value);
       adapter.write(writer, value);
     }
     writer.endObject();
@@ -77,7 +78,7 @@ public class ProfileSettings {
           case 58:
             if (hasValue)
             {
-              JsonTypeAdapter adapter = gson.getAdapter(Integer.class);
+              TypeAdapter adapter = gson.getAdapter(Integer.class);
               Integer value = (Integer)adapter.read(reader);
               this.count = value.intValue();
             }
@@ -93,7 +94,7 @@ public class ProfileSettings {
           case 634:
             if (hasValue)
             {
-              JsonTypeAdapter adapter = gson.getAdapter(String.class);
+              TypeAdapter adapter = gson.getAdapter(String.class);
               this.subtitle = (String)adapter.read(reader);
             }
             else
@@ -106,7 +107,7 @@ public class ProfileSettings {
           case 460:
             if (hasValue)
             {
-              JsonTypeAdapter adapter = gson.getAdapter(String.class);
+              TypeAdapter adapter = gson.getAdapter(String.class);
               this.title = (String)adapter.read(reader);
             }
             else
@@ -118,7 +119,7 @@ public class ProfileSettings {
           case 481:
             if (hasValue)
             {
-              JsonTypeAdapter adapter = gson.getAdapter(Boolean.class);
+              TypeAdapter adapter = gson.getAdapter(Boolean.class);
               Boolean value = (Boolean)adapter.read(reader);
               this.enabled = value.booleanValue();
             }
@@ -130,7 +131,7 @@ public class ProfileSettings {
           case 531:
             if (hasValue)
             {
-              JsonTypeAdapter adapter = gson.getAdapter(String.class);
+              TypeAdapter adapter = gson.getAdapter(String.class);
               this.label = (String)adapter.read(reader);
             }
             else

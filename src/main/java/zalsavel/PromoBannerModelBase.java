@@ -8,6 +8,7 @@ import com.zalsavel.mangarock.android.manga_info.epoxy.NabPromoBanner;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
@@ -77,7 +78,7 @@ public abstract class PromoBannerModelBase extends ItemBinder {
 		/**
 		 * Only one delegated property, so index 0 is always nabPromoBanner.
 		 */
-		static final KProperty[] delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference(Reflection.getOrCreateKotlinClass(PromoBannerHolder.class),
+		static final KProperty[] delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PromoBannerHolder.class),
 				"nabPromoBanner", "getNabPromoBanner()Lcom/zalsavel/mangarock/android/manga_info/epoxy/NabPromoBanner;"))};
 
 		public PromoBannerHolder() {

@@ -40,7 +40,7 @@ public final class PromoConfigTypeAdapter extends JsonTypeAdapter
     ConfigHolder holder = (ConfigHolder)value;
     Gson gson = this.gson;
     FieldNameWriter nameWriter = this.fieldNameWriter;
-    holder.writeFields(gson, writer, nameWriter);
+    holder.toJson(gson, writer, nameWriter);
   }
 
   @Override
@@ -53,7 +53,7 @@ public final class PromoConfigTypeAdapter extends JsonTypeAdapter
       return null;
     }
     ConfigHolder holder = new ConfigHolder();
-    holder.readFields(this.gson, reader, this.fieldIndexer);
+    holder.fromJson(this.gson, reader, this.fieldIndexer);
     return holder;
   }
 }

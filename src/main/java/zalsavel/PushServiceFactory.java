@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.google.gson.Gson;
+import com.zalsavel.mangarock.android.lib.http.MRHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,7 +40,7 @@ public final class PushServiceFactory
 
             // 3 s connect timeout. RetryInterceptor's retries come on top of OkHttp's
             // connection-failure retry.
-            OkHttpClient.Builder builder = HttpClientProvider.getClient().newBuilder()
+            OkHttpClient.Builder builder = MRHttpClient.getInstance().getClient().newBuilder()
                     .connectTimeout(3000L, TimeUnit.MILLISECONDS)
                     .addInterceptor(retryInterceptor)
                     .retryOnConnectionFailure(true);

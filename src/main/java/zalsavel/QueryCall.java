@@ -1,6 +1,7 @@
 package zalsavel;
 
 import java.util.List;
+import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.ResponseField;
 
 /**
@@ -8,13 +9,13 @@ import com.apollographql.apollo.api.ResponseField;
  */
 public interface QueryCall<R> {
 
-    void enqueue(ResponseField field, GraphQlRequest.GraphqlVariables variables);
+    void enqueue(ResponseField field, Operation.Variables variables);
 
     void enqueue(ResponseField field, QueryCallback<R> callback);
 
     void cancel();
 
-    void watch(ResponseField field, GraphQlRequest.GraphqlVariables variables);
+    void watch(ResponseField field, Operation.Variables variables);
 
     void addCallback(QueryCallback<R> callback);
 

@@ -15,7 +15,7 @@ final class RangeErrorObserver implements Consumer {
      * not notify again.
      */
     @Override
-    public final void ˏ(Object o) {
+    public final void accept(Object o) {
         Throwable error = (Throwable) o;
         fragment.updateViewState(false, true, false, false);
         ErrorLogger.log(error, "loadData");

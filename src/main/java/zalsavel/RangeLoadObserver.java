@@ -15,7 +15,7 @@ final class RangeLoadObserver implements Consumer {
      * state unchanged.
      */
     @Override
-    public final void ˏ(Object o) {
+    public final void accept(Object o) {
         DownloadListResult results = (DownloadListResult) o;
         if (results == null || results.items.size() == 0) {
             fragment.adapter.clear();

@@ -16,7 +16,7 @@ final class RangeResultMapper implements Function3 {
      * max 20 give IntRange(1, 20).
      */
     @Override
-    public final Object ˊ(Object o, Object o1, Object o2) {
+    public final Object apply(Object o, Object o1, Object o2) {
         Integer min = (Integer) o;
         Integer max = (Integer) o1;
         List localItems = (List) o2;
@@ -24,7 +24,7 @@ final class RangeResultMapper implements Function3 {
             return new DownloadListResult(null, null);
         }
 
-        List items = (List) Observable.ॱ(new DownloadItemsCallable(localItems)).ˊ();
+        List items = (List) Observable.fromCallable(new DownloadItemsCallable(localItems)).blockingFirst();
 
         DownloadHeaderItem headerItem = new DownloadHeaderItem(true, 7, new IntRange(min.intValue(), max.intValue()));
         // itemCount is set only when no display items were built; the header is prepended either

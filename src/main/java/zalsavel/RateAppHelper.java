@@ -14,7 +14,7 @@ public final class RateAppHelper {
 
     UserPreferences userPreferences = Injector.instance.component.getUserPreferences();
 
-    public final void openPlayStore(Context context) {
+    public final void rateApp(Context context) {
         try {
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(context.getPackageName()).toString())));
         } catch (ActivityNotFoundException e) {

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -27,7 +28,7 @@ public class RatePromptConfig {
     if ((Object) this != this.enabled){
       fieldNameWriter.writeFieldName(writer, 523);
       Boolean enabledValue = this.enabled;
-      JsonTypeAdapter adapter = AdapterResolver.adapterFor(gson, Boolean.class, enabledValue);
+      TypeAdapter adapter = AdapterResolver.adapterFor(gson, Boolean.class, enabledValue);
       adapter.write(writer, enabledValue);
     }
 
@@ -36,13 +37,13 @@ public class RatePromptConfig {
     fieldNameWriter.writeFieldName(writer, 516);
     Class intType = Integer.TYPE;
     Integer opens = Integer.valueOf(this.opensUntilPrompt);
-    JsonTypeAdapter intAdapter = AdapterResolver.adapterFor(gson, intType, opens);
+    TypeAdapter intAdapter = AdapterResolver.adapterFor(gson, intType, opens);
     intAdapter.write(writer, opens);
 
     if ((Object) this != this.actionWhenUserPressNo){
       fieldNameWriter.writeFieldName(writer, 187);
       String action = this.actionWhenUserPressNo;
-      JsonTypeAdapter stringAdapter = AdapterResolver.adapterFor(gson, String.class, action);
+      TypeAdapter stringAdapter = AdapterResolver.adapterFor(gson, String.class, action);
       stringAdapter.write(writer, action);
     }
 
@@ -65,7 +66,7 @@ public class RatePromptConfig {
         case 356:
           if (hasValue)
           {
-            JsonTypeAdapter adapter = gson.getAdapter(String.class);
+            TypeAdapter adapter = gson.getAdapter(String.class);
             this.actionWhenUserPressNo = ((String)adapter.read(reader));
           }
           else
@@ -77,7 +78,7 @@ public class RatePromptConfig {
         case 481:
           if (hasValue)
           {
-            JsonTypeAdapter adapter = gson.getAdapter(Boolean.class);
+            TypeAdapter adapter = gson.getAdapter(Boolean.class);
             // enabled is a Boolean, so a JSON null is stored as null. A new instance stays null
             // when the key is missing.
             this.enabled = ((Boolean)adapter.read(reader));
@@ -91,7 +92,7 @@ public class RatePromptConfig {
         case 583:
           if (hasValue)
           {
-            JsonTypeAdapter adapter = gson.getAdapter(Integer.class);
+            TypeAdapter adapter = gson.getAdapter(Integer.class);
             this.opensUntilPrompt = ((Integer)adapter.read(reader)).intValue();
           }
           else

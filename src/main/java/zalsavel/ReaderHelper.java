@@ -71,7 +71,7 @@ public final class ReaderHelper {
                     Observable<ReaderData> readerData = prepareReaderData(mangaId, chapterId, chapterName, page);
                     Observable scheduled = Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.transformer(), "composer is null").apply(readerData));
                     BaseActivity baseActivity = (BaseActivity) context;
-                    observable = Observable.wrap(ObjectHelper.requireNonNull(LifecycleBinder.bind(baseActivity.lifecycle), "composer is null").apply(scheduled));
+                    observable = Observable.wrap(ObjectHelper.requireNonNull(LifecycleBinder.bind(baseActivity.lifecycle()), "composer is null").apply(scheduled));
                 } else {
                     Observable<ReaderData> readerData = prepareReaderData(mangaId, chapterId, chapterName, page);
                     observable = Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.transformer(), "composer is null").apply(readerData));

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import com.zalsavel.mangarock.android.titan.R
 import com.zalsavel.mangarock.android.viewer.readingbreak.browser.ReadingBreakBrowser
 import android.databinding.DataBindingUtil
+import io.reactivex.disposables.CompositeDisposable
 
 class ReadingBreakPagesView : Widget() {
 
@@ -126,8 +127,8 @@ class ReadingBreakPagesView : Widget() {
                         when (mode) {
                             3 -> {
                                 binding.imageView.visibility = View.VISIBLE
-                                Glide.with(binding.imageView.context).ˊ(String::class.java)
-                                        .ˎ(page.title).ʻ().ˊ(binding.imageView)
+                                Glide.with(binding.imageView.context).from(String::class.java)
+                                        .load(page.title).dontAnimate().into(binding.imageView)
 
                             }
                             4 -> binding.noImage.visibility = View.VISIBLE

@@ -11,16 +11,21 @@ import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ResponseFieldMapper;
 import com.apollographql.apollo.api.ResponseReader;
 import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 
 /**
  * GraphQL query for reading-history entries of a list of series OIDs. The list is stored by
  * reference, so later changes to it show up in the variables.
  */
-public final class ReadingHistoryBySeriesQuery implements GraphqlQuery {
+public final class ReadingHistoryBySeriesQuery implements Query {
     /**
      * Matches the operation name declared in queryDocument(), so change both together.
      */
-    private static final Operation OPERATION_NAME = new Operation() {
+    private static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public final String name() {
             return "GetOtherSourceUserReadingHistoryBySeriesOiDs";
@@ -29,14 +34,14 @@ public final class ReadingHistoryBySeriesQuery implements GraphqlQuery {
     private final ReadingHistoryVariables variables;
 
     @Override
-    public final Object wrapData(GraphqlRequest.Data data) {
+    public final Object wrapData(Operation.Data data) {
         // Only this query's Data is accepted. Any other Data type fails the cast with
         // ClassCastException.
         return (Data) data;
     }
 
     @Override
-    public final GraphqlRequest.GraphqlVariables variables() {
+    public final Operation.Variables variables() {
         return this.variables;
     }
 
@@ -78,14 +83,14 @@ public final class ReadingHistoryBySeriesQuery implements GraphqlQuery {
     }
 
     @Override
-    public final Operation name() {
+    public final OperationName name() {
         return OPERATION_NAME;
     }
 
     /**
      * Response root with a single list field that the server may omit or return as null.
      */
-    public static final class Data implements GraphqlRequest.Data {
+    public static final class Data implements Operation.Data {
         /**
          * Single entry, the list field with its seriesOIDs argument, addressed everywhere as
          * FIELDS[0].
@@ -126,22 +131,22 @@ public final class ReadingHistoryBySeriesQuery implements GraphqlQuery {
         static {
             Map unmodifiableMap;
             ResponseField[] responseFieldArr = new ResponseField[1];
-            MapBuilder mapBuilder = new MapBuilder(1);
-            MapBuilder mapBuilder2 = new MapBuilder(2);
+            UnmodifiableMapBuilder mapBuilder = new UnmodifiableMapBuilder(1);
+            UnmodifiableMapBuilder mapBuilder2 = new UnmodifiableMapBuilder(2);
             // Binds the field's seriesOIDs argument to the query variable of the same name rather
             // than to a literal value.
-            mapBuilder2.map.put("kind", "Variable");
-            mapBuilder2.map.put("variableName", "seriesOIDs");
-            unmodifiableMap = Collections.unmodifiableMap(mapBuilder2.map);
-            mapBuilder.map.put("seriesOIDs", unmodifiableMap);
+            mapBuilder2.put("kind", "Variable");
+            mapBuilder2.put("variableName", "seriesOIDs");
+            unmodifiableMap = mapBuilder2.build();
+            mapBuilder.put("seriesOIDs", unmodifiableMap);
             // Response name and field name are identical. true marks the list as nullable.
-            responseFieldArr[0] = ResponseField.forList("getOtherSourceUserReadingHistoryBySeriesOIDs", "getOtherSourceUserReadingHistoryBySeriesOIDs", Collections.unmodifiableMap(mapBuilder.map), true, Collections.emptyList());
+            responseFieldArr[0] = ResponseField.forList("getOtherSourceUserReadingHistoryBySeriesOIDs", "getOtherSourceUserReadingHistoryBySeriesOIDs", mapBuilder.build(), true, Collections.emptyList());
             FIELDS = responseFieldArr;
         }
 
         @Override
-        public final Marshaller2 marshaller() {
-            return new Marshaller2() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
                 public final void marshal(ResponseWriter responseWriter) {
                     // Writes items back in FIELDS order. Each index must use the writer matching
@@ -150,7 +155,7 @@ public final class ReadingHistoryBySeriesQuery implements GraphqlQuery {
                         @Override
                         public final void write(Object obj, ResponseWriter.ListItemWriter listItemWriter) {
                             final GetOtherSourceUserReadingHistoryBySeriesOID item = (GetOtherSourceUserReadingHistoryBySeriesOID) obj;
-                            listItemWriter.writeObject(new Marshaller2() {
+                            listItemWriter.writeObject(new ResponseFieldMarshaller() {
                                 @Override
                                 public final void marshal(ResponseWriter writer) {
                                     writer.writeString(GetOtherSourceUserReadingHistoryBySeriesOID.FIELDS[0], item.typename);
@@ -412,7 +417,7 @@ public final class ReadingHistoryBySeriesQuery implements GraphqlQuery {
         }
     }
 
-    public static final class ReadingHistoryVariables extends GraphqlRequest.GraphqlVariables {
+    public static final class ReadingHistoryVariables extends Operation.Variables {
         /**
          * transient keeps the map out of Java serialization. LinkedHashMap keeps variables in
          * insertion order.
@@ -433,8 +438,8 @@ public final class ReadingHistoryBySeriesQuery implements GraphqlQuery {
         }
 
         @Override
-        public final Marshaller marshaller() {
-            return new Marshaller() {
+        public final InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
                 public final void marshal(InputFieldWriter inputFieldWriter) throws IOException {
                     inputFieldWriter.writeList("seriesOIDs", new InputFieldWriter.ListWriter() {

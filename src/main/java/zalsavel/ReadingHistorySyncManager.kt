@@ -4,6 +4,11 @@ import android.annotation.SuppressLint
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.zalsavel.mangarock.android.common.lib.model.Manga
 import java.util.Date
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
 
 class ReadingHistorySyncManager(
         val appSyncService: AppSyncQueryRunner,
@@ -55,12 +60,12 @@ class ReadingHistorySyncManager(
     override fun addManga(manga: Manga, chapterOids: List<String>, inLibrary: Boolean, chapterIds: List<Int>?) {
         if (enabled) {
             val chapterMarkingObservable = buildUpdateReadChapterObservable(manga, chapterOids, inLibrary)
-                    .subscribeOn(Schedulers.ॱ())
+                    .subscribeOn(Schedulers.io())
             val clearNewChaptersObservable = buildClearNewChaptersObservable(manga.oid, isSource71 = manga.source.id == 71, chapterOids = chapterOids, shouldClear = inLibrary, chapterIds = chapterIds)
-                    .subscribeOn(Schedulers.ॱ())
+                    .subscribeOn(Schedulers.io())
 
             // zip pairs the first emission of each source and yields true only if both are true.
-            Observable.ॱ(chapterMarkingObservable, clearNewChaptersObservable, BiFunction<Boolean, Boolean, Boolean> {
+            Observable.zip(chapterMarkingObservable, clearNewChaptersObservable, BiFunction<Boolean, Boolean, Boolean> {
                 b1, b2 ->
                 b1 && b2
             })

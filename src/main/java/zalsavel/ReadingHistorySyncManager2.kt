@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Handler
 import com.zalsavel.mangarock.android.common.lib.model.Manga
 import io.reactivex.Observable
-import zalsavel.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashSet

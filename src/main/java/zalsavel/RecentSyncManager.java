@@ -19,6 +19,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Ref;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Manage sync process for AppSync
@@ -288,7 +289,7 @@ public final class RecentSyncManager implements RecentMangaWriter {
             final Observable<Boolean> observable = updateRecentObservable(recentManga);
             // The subscription is not kept, so this update cannot be cancelled once started.
             Observable.wrap(
-                    RxComposerHolder.composer()
+                    RxComposerHolder.<Boolean>composer()
                             .apply(observable))
                     .subscribe(
                             SingleDeleteSuccessLogger.instance, SingleDeleteErrorLogger.instance);
@@ -314,7 +315,7 @@ public final class RecentSyncManager implements RecentMangaWriter {
                 final Observable<Boolean> zip =
                         Observable.zip(observables, AllSucceededMapper.instance);
                 Observable.wrap(
-                        RxComposerHolder.composer()
+                        RxComposerHolder.<Boolean>composer()
                                 .apply(zip))
                         .subscribe(MultiDeleteSuccessLogger.instance,
                                 DeleteMultipleErrorLogger.instance);
@@ -388,7 +389,7 @@ public final class RecentSyncManager implements RecentMangaWriter {
                     createRecentRecord(inputList, (QueryResultListener) null);
 
             Observable.wrap(
-                    RxComposerHolder.listComposer()
+                    RxComposerHolder.<Boolean>listComposer()
                             .apply(observableList))
 
                     .subscribe(

@@ -2,6 +2,15 @@ package zalsavel;
 
 import java.io.IOException;
 import java.util.Map;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MapEntryLite;
+import com.google.protobuf.MapFieldLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.WireFormat;
 
 /**
  * Message with title (1), a string-to-Value map (2), header (3) and trailer (4). Empty strings and
@@ -24,7 +33,7 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
          * Describes each map entry as a nested message: a string key in field 1 and a Value in
          * field 2, with an empty key and the default Value as defaults.
          */
-        static final MapEntryLite<String, Value> entryDefault = new MapEntryLite<>(WireFormat.FieldType.STRING, "", WireFormat.FieldType.MESSAGE, Value.getDefaultInstance());
+        static final MapEntryLite<String, Value> entryDefault = MapEntryLite.newDefaultInstance(WireFormat.FieldType.STRING, "", WireFormat.FieldType.MESSAGE, Value.getDefaultInstance());
 
         private AttributesEntryHolder() {
         }
@@ -42,12 +51,7 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
         // key and value, in the map's iteration order. Example: key "ab" with a default Value
         // gives 4 + 2 = 6 entry bytes, or 8 with tag and length.
         for (Map.Entry<String, Value> entry : this.attributes.entrySet()) {
-            output.writeTag(2, 2);
-            MapEntryLite<String, Value> entryDefault = AttributesEntryHolder.entryDefault;
-            int entrySize = FieldSet.computeElementSize(entryDefault.metadata.keyType, 1, entry.getKey()) + FieldSet.computeElementSize(entryDefault.metadata.valueType, 2, entry.getValue());
-            output.writeUInt32NoTag(entrySize);
-            FieldSet.writeElement(output, entryDefault.metadata.keyType, 1, entry.getKey());
-            FieldSet.writeElement(output, entryDefault.metadata.valueType, 2, entry.getValue());
+            AttributesEntryHolder.entryDefault.serializeTo(output, 2, entry.getKey(), entry.getValue());
         }
         if (this.header != null) {
             output.writeMessage(3, this.header == null ? SubMessage.getDefaultInstance() : this.header);
@@ -68,10 +72,8 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
             i = 0 + CodedOutputStream.computeStringSize(1, this.title);
         }
         for (Map.Entry<String, Value> entry : this.attributes.entrySet()) {
-            MapEntryLite<String, Value> entryDefault = AttributesEntryHolder.entryDefault;
-            // Same total as writeTo: entry size plus its length prefix plus one tag byte. Key and
-            // value sizes are summed in the opposite order, which does not change the result.
-            i += CodedOutputStream.computeLengthDelimitedFieldSize(FieldSet.computeElementSize(entryDefault.metadata.valueType, 2, entry.getValue()) + FieldSet.computeElementSize(entryDefault.metadata.keyType, 1, entry.getKey())) + CodedOutputStream.computeTagSize(2);
+            // Same total as writeTo: entry size plus its length prefix plus one tag byte.
+            i += AttributesEntryHolder.entryDefault.computeMessageSize(2, entry.getKey(), entry.getValue());
         }
         if (this.header != null) {
             i += CodedOutputStream.computeMessageSize(3, this.header == null ? SubMessage.getDefaultInstance() : this.header);
@@ -137,11 +139,10 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
                             // Tag 18 is field 2. Each occurrence holds one entry, and a repeated
                             // key replaces the earlier value.
                             case 18:
-                                if (!this.attributes.isMutable) {
-                                    Map<String, Value> map = this.attributes;
+                                if (!this.attributes.isMutable()) {
                                     // An empty frozen map is replaced by a fresh one. Otherwise
                                     // its entries are copied so the frozen map is left untouched.
-                                    this.attributes = map.isEmpty() ? new MapFieldLite<>() : new MapFieldLite<>(map);
+                                    this.attributes = this.attributes.mutableCopy();
                                 }
                                 AttributesEntryHolder.entryDefault.parseInto(this.attributes, input, extensionRegistry);
                                 continue;
@@ -185,11 +186,11 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
                                 continue;
                         }
                     } catch (InvalidProtocolBufferException e) {
-                        e.unfinishedMessage = this;
+                        e.setUnfinishedMessage(this);
                         throw new RuntimeException(e);
                     } catch (IOException e2) {
                         InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e2.getMessage());
-                        wrapped.unfinishedMessage = this;
+                        wrapped.setUnfinishedMessage(this);
                         throw new RuntimeException(wrapped);
                     }
                 }
@@ -254,9 +255,8 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
             Record record = (Record) this.instance;
             // After copyOnWrite, attributes may still be a frozen map shared with a built record.
             // Copy it before the first put so that record stays unchanged.
-            if (!record.attributes.isMutable) {
-                Map<String, Value> map = record.attributes;
-                record.attributes = map.isEmpty() ? new MapFieldLite<>() : new MapFieldLite<>(map);
+            if (!record.attributes.isMutable()) {
+                record.attributes = record.attributes.mutableCopy();
             }
             record.attributes.put(key, value);
             return this;

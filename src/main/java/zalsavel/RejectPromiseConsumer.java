@@ -19,7 +19,7 @@ public final class RejectPromiseConsumer
 
 
     @Override
-    public final void ˏ(final Object throwable)
+    public final void accept(final Object throwable)
     {
         // The cast throws ClassCastException if the value is not a Throwable.
         this.promise.reject((Throwable)throwable);

@@ -12,13 +12,17 @@ import com.apollographql.apollo.api.ResponseFieldMapper;
 import com.apollographql.apollo.api.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseReader;
 import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 
-public final class RemoveOtherSourceFavoriteChaptersMutation implements GraphqlMutation<RemoveOtherSourceFavoriteChaptersMutation.Data,
+public final class RemoveOtherSourceFavoriteChaptersMutation implements Mutation<RemoveOtherSourceFavoriteChaptersMutation.Data,
     RemoveOtherSourceFavoriteChaptersMutation.Data, RemoveOtherSourceFavoriteChaptersMutation.Variables> {
   /**
    * One shared instance whose name must equal the operation name in queryDocument.
    */
-  private static final Operation OPERATION_NAME = new Operation() {
+  private static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public final String name() {
       return "RemoveOtherSourceFavoriteChapters";
@@ -28,12 +32,12 @@ public final class RemoveOtherSourceFavoriteChaptersMutation implements GraphqlM
   private final Variables variables;
 
   @Override
-  public final Object wrapData(final GraphQlRequest.Data data) {
+  public final Data wrapData(final Data data) {
     return (Data) data;
   }
 
   @Override
-  public final GraphQlRequest.GraphqlVariables getVariables() {
+  public final Variables variables() {
     return variables;
   }
 
@@ -67,16 +71,16 @@ public final class RemoveOtherSourceFavoriteChaptersMutation implements GraphqlM
   }
 
   @Override
-  public final ResponseFieldMapper<Data> mapper() {
+  public final ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   @Override
-  public final Operation name() {
+  public final OperationName name() {
     return OPERATION_NAME;
   }
 
-  public static final class Variables extends GraphQlRequest.GraphqlVariables {
+  public static final class Variables extends Operation.Variables {
     private final List<String> chapterOIDs;
 
     private final String seriesOID;
@@ -97,8 +101,8 @@ public final class RemoveOtherSourceFavoriteChaptersMutation implements GraphqlM
     }
 
     @Override
-    public final Marshaller marshaller() {
-      return new Marshaller() {
+    public final InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
         public final void marshal(final InputFieldWriter inputFieldWriter) throws IOException {
           // Items are written in the list's iteration order, so an empty list writes a list with
@@ -117,7 +121,7 @@ public final class RemoveOtherSourceFavoriteChaptersMutation implements GraphqlM
     }
 
     @Override
-    public final Map<String, Object> getValueMap() {
+    public final Map<String, Object> valueMap() {
       // Read-only view over the live map, not a snapshot.
       return Collections.unmodifiableMap(valueMap);
     }
@@ -126,7 +130,7 @@ public final class RemoveOtherSourceFavoriteChaptersMutation implements GraphqlM
   /**
    * Top-level response holder whose single field may be null.
    */
-  public static final class Data implements GraphQlRequest.Data {
+  public static final class Data implements Operation.Data {
     static final ResponseField[] FIELDS;
 
     final RemovedChaptersResult removeOtherSourceFavoriteChapters;
@@ -141,20 +145,20 @@ public final class RemoveOtherSourceFavoriteChaptersMutation implements GraphqlM
       // Each argument of the mutation field maps to a reference to an operation variable. The
       // variableName values must equal the keys written by Variables, or the argument would point
       // at no variable.
-      final ImmutableMapBuilder<String, Object> builder = new ImmutableMapBuilder<>(2);
-      final ImmutableMapBuilder<String, Object> chapterOIDsArgument = new ImmutableMapBuilder<>(2);
-      chapterOIDsArgument.map.put("kind", "Variable");
-      chapterOIDsArgument.map.put("variableName", "chapterOIDs");
-      final Map<String, Object> content = Collections.unmodifiableMap(chapterOIDsArgument.map);
-      builder.map.put("chapterOIDs", content);
-      final ImmutableMapBuilder<String, Object> seriesOIDArgument = new ImmutableMapBuilder<>(2);
-      seriesOIDArgument.map.put("kind", "Variable");
-      seriesOIDArgument.map.put("variableName", "seriesOID");
-      final Map<String, Object> content1 = Collections.unmodifiableMap(seriesOIDArgument.map);
-      builder.map.put("seriesOID", content1);
+      final UnmodifiableMapBuilder<String, Object> builder = new UnmodifiableMapBuilder<>(2);
+      final UnmodifiableMapBuilder<String, Object> chapterOIDsArgument = new UnmodifiableMapBuilder<>(2);
+      chapterOIDsArgument.put("kind", "Variable");
+      chapterOIDsArgument.put("variableName", "chapterOIDs");
+      final Map<String, Object> content = chapterOIDsArgument.build();
+      builder.put("chapterOIDs", content);
+      final UnmodifiableMapBuilder<String, Object> seriesOIDArgument = new UnmodifiableMapBuilder<>(2);
+      seriesOIDArgument.put("kind", "Variable");
+      seriesOIDArgument.put("variableName", "seriesOID");
+      final Map<String, Object> content1 = seriesOIDArgument.build();
+      builder.put("seriesOID", content1);
       FIELDS = new ResponseField[] {
           ResponseField.forObject("removeOtherSourceFavoriteChapters", "removeOtherSourceFavoriteChapters",
-                           Collections.unmodifiableMap(builder.map), true,
+                           builder.build(), true,
                            Collections.emptyList()),};
     }
 
@@ -178,20 +182,20 @@ public final class RemoveOtherSourceFavoriteChaptersMutation implements GraphqlM
                       removeOtherSourceFavoriteChapters;
                   writer
                       .writeString(RemovedChaptersResult.FIELDS[0], removedChapters.typename);
-                  writer.writeCustom((ResponseField.ResponseFieldType) RemovedChaptersResult.FIELDS[1],
+                  writer.writeCustom((ResponseField.CustomTypeField) RemovedChaptersResult.FIELDS[1],
                            removedChapters.createdAt);
                   writer.writeInt(RemovedChaptersResult.FIELDS[2], removedChapters.deleted);
-                  writer.writeCustom((ResponseField.ResponseFieldType) RemovedChaptersResult.FIELDS[3],
+                  writer.writeCustom((ResponseField.CustomTypeField) RemovedChaptersResult.FIELDS[3],
                            removedChapters.deletedUpdatedChapters);
-                  writer.writeCustom((ResponseField.ResponseFieldType) RemovedChaptersResult.FIELDS[4],
+                  writer.writeCustom((ResponseField.CustomTypeField) RemovedChaptersResult.FIELDS[4],
                            removedChapters.id);
-                  writer.writeCustom((ResponseField.ResponseFieldType) RemovedChaptersResult.FIELDS[5],
+                  writer.writeCustom((ResponseField.CustomTypeField) RemovedChaptersResult.FIELDS[5],
                            removedChapters.lastUpdated);
                   writer.writeInt(RemovedChaptersResult.FIELDS[6], removedChapters.msid);
                   writer.writeString(RemovedChaptersResult.FIELDS[7], removedChapters.oid);
-                  writer.writeCustom((ResponseField.ResponseFieldType) RemovedChaptersResult.FIELDS[8],
+                  writer.writeCustom((ResponseField.CustomTypeField) RemovedChaptersResult.FIELDS[8],
                            removedChapters.updatedAt);
-                  writer.writeCustom((ResponseField.ResponseFieldType) RemovedChaptersResult.FIELDS[9],
+                  writer.writeCustom((ResponseField.CustomTypeField) RemovedChaptersResult.FIELDS[9],
                            removedChapters.updatedChapters);
                   writer.writeString(RemovedChaptersResult.FIELDS[10], removedChapters.userID);
                 }
@@ -249,9 +253,9 @@ public final class RemoveOtherSourceFavoriteChaptersMutation implements GraphqlM
       final RemovedChaptersResult.ResultMapper resultMapper = new RemovedChaptersResult.ResultMapper();
 
       @Override
-      public final Data unmarshal(final ResponseReader responseFieldMapper) {
+      public final Data map(final ResponseReader responseFieldMapper) {
         final RemovedChaptersResult removeOtherSourceFavoriteChapters = responseFieldMapper
-            .readObject(FIELDS[0], new ResponseReader.ResponseReaderCallback<RemovedChaptersResult>() {
+            .readObject(FIELDS[0], new ResponseReader.ObjectReader<RemovedChaptersResult>() {
               @Override
               public final RemovedChaptersResult read(ResponseReader reader) {
                 // Delegates to the static reader, so this callback and ResultMapper.unmarshal
@@ -440,7 +444,7 @@ public final class RemoveOtherSourceFavoriteChaptersMutation implements GraphqlM
     public static final class ResultMapper implements
         ResponseFieldMapper<RemovedChaptersResult> {
       @Override
-      public final RemovedChaptersResult unmarshal(final ResponseReader reader) {
+      public final RemovedChaptersResult map(final ResponseReader reader) {
         return readFrom(reader);
       }
 
@@ -449,15 +453,15 @@ public final class RemoveOtherSourceFavoriteChaptersMutation implements GraphqlM
         // queryDocument. A response lacking __typename, id, oid or userID makes the constructor
         // throw NullPointerException, so no partial result is returned.
         final String typename = reader.readString(RemovedChaptersResult.FIELDS[0]);
-        final String createdAt = reader.readCustomType((ResponseField.ResponseFieldType) RemovedChaptersResult.FIELDS[1]);
+        final String createdAt = reader.readCustomType((ResponseField.CustomTypeField) RemovedChaptersResult.FIELDS[1]);
         final Integer deleted = reader.readInt(RemovedChaptersResult.FIELDS[2]);
-        final String deletedUpdatedChapters = reader.readCustomType((ResponseField.ResponseFieldType) RemovedChaptersResult.FIELDS[3]);
-        final String id = reader.readCustomType((ResponseField.ResponseFieldType) RemovedChaptersResult.FIELDS[4]);
-        final String lastUpdated = reader.readCustomType((ResponseField.ResponseFieldType) RemovedChaptersResult.FIELDS[5]);
+        final String deletedUpdatedChapters = reader.readCustomType((ResponseField.CustomTypeField) RemovedChaptersResult.FIELDS[3]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) RemovedChaptersResult.FIELDS[4]);
+        final String lastUpdated = reader.readCustomType((ResponseField.CustomTypeField) RemovedChaptersResult.FIELDS[5]);
         final Integer msid = reader.readInt(RemovedChaptersResult.FIELDS[6]);
         final String oid = reader.readString(RemovedChaptersResult.FIELDS[7]);
-        final String updatedAt = reader.readCustomType((ResponseField.ResponseFieldType) RemovedChaptersResult.FIELDS[8]);
-        final String updatedChapters = reader.readCustomType((ResponseField.ResponseFieldType) RemovedChaptersResult.FIELDS[9]);
+        final String updatedAt = reader.readCustomType((ResponseField.CustomTypeField) RemovedChaptersResult.FIELDS[8]);
+        final String updatedChapters = reader.readCustomType((ResponseField.CustomTypeField) RemovedChaptersResult.FIELDS[9]);
         final String userID = reader.readString(RemovedChaptersResult.FIELDS[10]);
         return new RemovedChaptersResult(typename, createdAt, deleted, deletedUpdatedChapters,
                                          id, lastUpdated, msid, oid, updatedAt, updatedChapters,

@@ -12,21 +12,26 @@ import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ResponseFieldMapper;
 import com.apollographql.apollo.api.ResponseReader;
 import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 
 /**
  * Mutation that removes the given chapter OIDs from one series' reading history and reads back the
  * updated history record. The request carries a fixed operation identifier and the full document
  * side by side, so editing the document leaves the identifier describing different text.
  */
-public final class RemoveUserReadingHistoryReadChaptersMutation implements GraphqlMutation {
+public final class RemoveUserReadingHistoryReadChaptersMutation implements Mutation {
     /**
      * Built once in the static block and shared by every instance. Its name must equal the
      * operation name written in queryDocument.
      */
-    private static final Operation operationName;
+    private static final OperationName operationName;
     
     @Override
-    public final Object wrapData(final GraphQlRequest.Data data) {
+    public final Object wrapData(final Operation.Data data) {
         // Throws ClassCastException for any Data other than this mutation's own.
         return (RemoveUserReadingHistoryReadChaptersMutation.Data)data;
     }
@@ -34,7 +39,7 @@ public final class RemoveUserReadingHistoryReadChaptersMutation implements Graph
     private final Variables variables;
     
     @Override
-    public final GraphQlRequest.GraphqlVariables variables() {
+    public final Operation.Variables variables() {
         return this.variables;
     }
     
@@ -76,12 +81,12 @@ public final class RemoveUserReadingHistoryReadChaptersMutation implements Graph
     }
     
     @Override
-    public final Operation operationName() {
+    public final OperationName name() {
         return RemoveUserReadingHistoryReadChaptersMutation.operationName;
     }
     
     static {
-        operationName = new Operation() {
+        operationName = new OperationName() {
             @Override
             public final String name() {
                 return "RemoveUserReadingHistoryReadChapters";
@@ -215,18 +220,18 @@ public final class RemoveUserReadingHistoryReadChaptersMutation implements Graph
              */
             public static RemoveUserReadingHistoryReadChaptersMutation.UserReadingHistory parse(final ResponseReader responseReader) {
                 final String typename = responseReader.readString(UserReadingHistory.fields[0]);
-                final String createdAt = (String)responseReader.readCustomType((ResponseField.ResponseFieldType)UserReadingHistory.fields[1]);
-                final String id = (String)responseReader.readCustomType((ResponseField.ResponseFieldType)UserReadingHistory.fields[2]);
+                final String createdAt = (String)responseReader.readCustomType((ResponseField.CustomTypeField)UserReadingHistory.fields[1]);
+                final String id = (String)responseReader.readCustomType((ResponseField.CustomTypeField)UserReadingHistory.fields[2]);
                 final Double lastPageProgress = responseReader.readDouble(UserReadingHistory.fields[3]);
                 final Double lastProgress = responseReader.readDouble(UserReadingHistory.fields[4]);
-                final String lastRead = (String)responseReader.readCustomType((ResponseField.ResponseFieldType)UserReadingHistory.fields[5]);
+                final String lastRead = (String)responseReader.readCustomType((ResponseField.CustomTypeField)UserReadingHistory.fields[5]);
                 final String lastReadChapterOID = responseReader.readString(UserReadingHistory.fields[6]);
                 final Integer lastReadPage = responseReader.readInt(UserReadingHistory.fields[7]);
                 final Integer msid = responseReader.readInt(UserReadingHistory.fields[8]);
                 final String oid = responseReader.readString(UserReadingHistory.fields[9]);
-                final String readChapters = (String)responseReader.readCustomType((ResponseField.ResponseFieldType)UserReadingHistory.fields[10]);
+                final String readChapters = (String)responseReader.readCustomType((ResponseField.CustomTypeField)UserReadingHistory.fields[10]);
                 final Integer showInRecent = responseReader.readInt(UserReadingHistory.fields[11]);
-                final String updatedAt = (String)responseReader.readCustomType((ResponseField.ResponseFieldType)UserReadingHistory.fields[12]);
+                final String updatedAt = (String)responseReader.readCustomType((ResponseField.CustomTypeField)UserReadingHistory.fields[12]);
                 final String userID = responseReader.readString(UserReadingHistory.fields[13]);
                 return new RemoveUserReadingHistoryReadChaptersMutation.UserReadingHistory(typename, createdAt, id, lastPageProgress, lastProgress, lastRead, lastReadChapterOID, lastReadPage, msid, oid, readChapters, showInRecent, updatedAt, userID);
             }
@@ -236,7 +241,7 @@ public final class RemoveUserReadingHistoryReadChaptersMutation implements Graph
     /**
      * Top-level result whose single field may be null, matching the optional flag in Data.fields.
      */
-    public static final class Data implements GraphQlRequest.Data
+    public static final class Data implements Operation.Data
     {
         final RemoveUserReadingHistoryReadChaptersMutation.UserReadingHistory removeUserReadingHistoryReadChapters;
         private volatile String toStringValue;
@@ -252,33 +257,33 @@ public final class RemoveUserReadingHistoryReadChaptersMutation implements Graph
         }
         
         @Override
-        public final ResponseMarshaller marshaller() {
-            return new ResponseMarshaller() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
                 public final void marshal(final ResponseWriter writer) {
                     final ResponseField responseField = Data.fields[0];
-                    ResponseMarshaller itemMarshaller;
+                    ResponseFieldMarshaller itemMarshaller;
                     // A null history writes a null object for the field rather than an empty one.
                     if (Data.this.removeUserReadingHistoryReadChapters != null) {
                         final RemoveUserReadingHistoryReadChaptersMutation.UserReadingHistory removeUserReadingHistoryReadChapters = Data.this.removeUserReadingHistoryReadChapters;
-                        itemMarshaller = new ResponseMarshaller() {
+                        itemMarshaller = new ResponseFieldMarshaller() {
                             @Override
                             public final void marshal(final ResponseWriter responseWriter) {
                                 // Mirrors parse: same indices, same order and same write types as
                                 // the reads there.
                                 responseWriter.writeString(UserReadingHistory.fields[0], removeUserReadingHistoryReadChapters.typename);
-                                responseWriter.writeCustomType((ResponseField.ResponseFieldType)UserReadingHistory.fields[1], removeUserReadingHistoryReadChapters.createdAt);
-                                responseWriter.writeCustomType((ResponseField.ResponseFieldType)UserReadingHistory.fields[2], removeUserReadingHistoryReadChapters.id);
+                                responseWriter.writeCustom((ResponseField.CustomTypeField)UserReadingHistory.fields[1], removeUserReadingHistoryReadChapters.createdAt);
+                                responseWriter.writeCustom((ResponseField.CustomTypeField)UserReadingHistory.fields[2], removeUserReadingHistoryReadChapters.id);
                                 responseWriter.writeDouble(UserReadingHistory.fields[3], removeUserReadingHistoryReadChapters.lastPageProgress);
                                 responseWriter.writeDouble(UserReadingHistory.fields[4], removeUserReadingHistoryReadChapters.lastProgress);
-                                responseWriter.writeCustomType((ResponseField.ResponseFieldType)UserReadingHistory.fields[5], removeUserReadingHistoryReadChapters.lastRead);
+                                responseWriter.writeCustom((ResponseField.CustomTypeField)UserReadingHistory.fields[5], removeUserReadingHistoryReadChapters.lastRead);
                                 responseWriter.writeString(UserReadingHistory.fields[6], removeUserReadingHistoryReadChapters.lastReadChapterOID);
                                 responseWriter.writeInt(UserReadingHistory.fields[7], removeUserReadingHistoryReadChapters.lastReadPage);
                                 responseWriter.writeInt(UserReadingHistory.fields[8], removeUserReadingHistoryReadChapters.msid);
                                 responseWriter.writeString(UserReadingHistory.fields[9], removeUserReadingHistoryReadChapters.oid);
-                                responseWriter.writeCustomType((ResponseField.ResponseFieldType)UserReadingHistory.fields[10], removeUserReadingHistoryReadChapters.readChapters);
+                                responseWriter.writeCustom((ResponseField.CustomTypeField)UserReadingHistory.fields[10], removeUserReadingHistoryReadChapters.readChapters);
                                 responseWriter.writeInt(UserReadingHistory.fields[11], removeUserReadingHistoryReadChapters.showInRecent);
-                                responseWriter.writeCustomType((ResponseField.ResponseFieldType)UserReadingHistory.fields[12], removeUserReadingHistoryReadChapters.updatedAt);
+                                responseWriter.writeCustom((ResponseField.CustomTypeField)UserReadingHistory.fields[12], removeUserReadingHistoryReadChapters.updatedAt);
                                 responseWriter.writeString(UserReadingHistory.fields[13], removeUserReadingHistoryReadChapters.userID);
                             }
                         };
@@ -326,17 +331,17 @@ public final class RemoveUserReadingHistoryReadChaptersMutation implements Graph
         
         static {
             // arguments of the mutation field, each bound to the operation variable of the same name
-            final MapBuilder mapBuilder = new MapBuilder(2);
-            final MapBuilder mapBuilder2 = new MapBuilder(2);
-            mapBuilder2.map.put("kind", "Variable");
-            mapBuilder2.map.put("variableName", "chapterOIDs");
-            mapBuilder.map.put("chapterOIDs", Collections.unmodifiableMap(mapBuilder2.map));
-            final MapBuilder mapBuilder3 = new MapBuilder(2);
-            mapBuilder3.map.put("kind", "Variable");
-            mapBuilder3.map.put("variableName", "seriesOID");
-            mapBuilder.map.put("seriesOID", Collections.unmodifiableMap(mapBuilder3.map));
+            final UnmodifiableMapBuilder mapBuilder = new UnmodifiableMapBuilder(2);
+            final UnmodifiableMapBuilder mapBuilder2 = new UnmodifiableMapBuilder(2);
+            mapBuilder2.put("kind", "Variable");
+            mapBuilder2.put("variableName", "chapterOIDs");
+            mapBuilder.put("chapterOIDs", mapBuilder2.build());
+            final UnmodifiableMapBuilder mapBuilder3 = new UnmodifiableMapBuilder(2);
+            mapBuilder3.put("kind", "Variable");
+            mapBuilder3.put("variableName", "seriesOID");
+            mapBuilder.put("seriesOID", mapBuilder3.build());
             // Marked optional, so the mutation field may come back null and Data then holds null.
-            fields = new ResponseField[] { ResponseField.forObject("removeUserReadingHistoryReadChapters", "removeUserReadingHistoryReadChapters", Collections.unmodifiableMap(mapBuilder.map), true, Collections.emptyList()) };
+            fields = new ResponseField[] { ResponseField.forObject("removeUserReadingHistoryReadChapters", "removeUserReadingHistoryReadChapters", mapBuilder.build(), true, Collections.emptyList()) };
         }
         
         public static final class DataFieldMapper implements ResponseFieldMapper
@@ -351,9 +356,9 @@ public final class RemoveUserReadingHistoryReadChaptersMutation implements Graph
             public final Object map(final ResponseReader responseReader) {
                 // The nested object is parsed with the same static parse that
                 // UserReadingHistoryMapper uses.
-                return new Data(responseReader.readObject(Data.fields[0], new ResponseReader.ResponseReaderCallback<UserReadingHistory>() {
+                return new Data(responseReader.readObject(Data.fields[0], new ResponseReader.ObjectReader<UserReadingHistory>() {
                     @Override
-                    public final UserReadingHistory map(final ResponseReader responseReader) {
+                    public final UserReadingHistory read(final ResponseReader responseReader) {
                         return UserReadingHistory.UserReadingHistoryMapper.parse(responseReader);
                     }
                 }));
@@ -365,7 +370,7 @@ public final class RemoveUserReadingHistoryReadChaptersMutation implements Graph
      * Variable values sent with the request. valueMap keeps insertion order, with chapterOIDs
      * first and then seriesOID.
      */
-    public static final class Variables extends GraphQlRequest.GraphqlVariables
+    public static final class Variables extends Operation.Variables
     {
         private final List<String> chapterOIDs;
         private final String seriesOID;
@@ -386,8 +391,8 @@ public final class RemoveUserReadingHistoryReadChaptersMutation implements Graph
         }
         
         @Override
-        public final Marshaller marshaller() {
-            return new Marshaller() {
+        public final InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
                 public final void marshal(final InputFieldWriter inputFieldWriter) throws IOException {
                     // Items are written in the list's iteration order at marshal time.

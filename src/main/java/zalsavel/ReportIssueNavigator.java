@@ -46,13 +46,11 @@ public final class ReportIssueNavigator {
         }
         // A null negative listener means Cancel only dismisses the prompt and drops the report.
         AlertDialog.Builder builder = DialogHelper.createAlertDialogBuilder(activity);
-        builder.P.mTitle = builder.P.mContext.getText(R.string.report_issue_account_title);
-        builder.P.mMessage = builder.P.mContext.getText(R.string.report_issue_account_message);
-        builder.P.mNegativeButtonText = builder.P.mContext.getText(R.string.common_Cancel);
-        builder.P.mNegativeButtonListener = null;
+        builder.setTitle(R.string.report_issue_account_title);
+        builder.setMessage(R.string.report_issue_account_message);
+        builder.setNegativeButton(R.string.common_Cancel, null);
         ReportIssueClickListener reportIssueClickListener = new ReportIssueClickListener(activity, st, subject, attachmentPaths, description, extra);
-        builder.P.mPositiveButtonText = builder.P.mContext.getText(R.string.common_Continue);
-        builder.P.mPositiveButtonListener = reportIssueClickListener;
+        builder.setPositiveButton(R.string.common_Continue, reportIssueClickListener);
         builder.show();
     }
 
@@ -71,13 +69,11 @@ public final class ReportIssueNavigator {
             return;
         }
         AlertDialog.Builder builder = DialogHelper.createAlertDialogBuilder(activity);
-        builder.P.mTitle = builder.P.mContext.getText(R.string.report_issue_account_title);
-        builder.P.mMessage = builder.P.mContext.getText(R.string.report_issue_account_message);
-        builder.P.mNegativeButtonText = builder.P.mContext.getText(R.string.common_Cancel);
-        builder.P.mNegativeButtonListener = null;
+        builder.setTitle(R.string.report_issue_account_title);
+        builder.setMessage(R.string.report_issue_account_message);
+        builder.setNegativeButton(R.string.common_Cancel, null);
         ReportIssueRxClickListener reportIssueRxClickListener = new ReportIssueRxClickListener(activity, st, subject, attachmentPaths, description, extra);
-        builder.P.mPositiveButtonText = builder.P.mContext.getText(R.string.common_Continue);
-        builder.P.mPositiveButtonListener = reportIssueRxClickListener;
+        builder.setPositiveButton(R.string.common_Continue, reportIssueRxClickListener);
         builder.show();
     }
 

@@ -10,7 +10,7 @@ final class ResultConsumer implements Consumer {
     }
 
     @Override
-    public void ˏ(Object obj) {
+    public void accept(Object obj) {
         // Any delete result clears loading, whether it is true or false.
         presenter.setLoading(false);
     }

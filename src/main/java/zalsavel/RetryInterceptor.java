@@ -37,7 +37,7 @@ public final class RetryInterceptor implements Interceptor
         try
         {
             Request.Builder builder = request.newBuilder();
-            response = RetryExecutor.execute(builder, chain, maxRetries);
+            response = HttpRetry.proceed(builder, chain, maxRetries);
         } catch (Exception e)
         {
             ErrorReporter.getInstance().report(e,

@@ -37,7 +37,7 @@ public final class RootConfigTypeAdapter
       return null;
     }
     FeatureToggle localFeatureToggle = new FeatureToggle();
-    localFeatureToggle.readFields(this.gson, paramJsonReader, this.fieldNameReader);
+    localFeatureToggle.fromJson(this.gson, paramJsonReader, this.fieldNameReader);
     return localFeatureToggle;
   }
   
@@ -51,6 +51,6 @@ public final class RootConfigTypeAdapter
       paramJsonWriter.nullValue();
       return;
     }
-    ((FeatureToggle)paramObject).writeFields(this.gson, paramJsonWriter, this.fieldNameWriter);
+    ((FeatureToggle)paramObject).toJson(this.gson, paramJsonWriter, this.fieldNameWriter);
   }
 }

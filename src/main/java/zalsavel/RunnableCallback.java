@@ -13,7 +13,7 @@ final class RunnableCallback implements Consumer {
      * The result value is ignored, and a null runnable does nothing.
      */
     @Override
-    public final void ˏ(Object result) {
+    public final void accept(Object result) {
         if (runnable != null) {
             runnable.run();
         }

@@ -13,7 +13,7 @@ public final class RunnableErrorConsumer implements Consumer {
     }
 
     @Override
-    public final void ˏ(final Object obj) {
+    public final void accept(final Object obj) {
         final Throwable throwable = (Throwable) obj;
         final Runnable runnable = this.runnable;
         // A null runnable makes this a no-op.

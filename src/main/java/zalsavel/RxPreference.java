@@ -5,6 +5,7 @@ import io.reactivex.Flowable;
 import io.reactivex.internal.operators.flowable.FlowableFilter;
 import io.reactivex.internal.operators.flowable.FlowableMap;
 import io.reactivex.functions.Function;
+import org.reactivestreams.Publisher;
 
 final class RxPreference<T> implements Preference<T> {
 
@@ -35,7 +36,7 @@ final class RxPreference<T> implements Preference<T> {
         NullChecks.requireNonNull("<init>", "item is null");
         // concatArray emits "<init>" first, so each subscriber gets one mapped item before any
         // change of the key.
-        Flowable started = Flowable.concatArray(new FlowableSource[]{Flowable.just("<init>"), hookedFiltered});
+        Flowable started = Flowable.concatArray(new Publisher[]{Flowable.just("<init>"), hookedFiltered});
         PreferenceMapper mapper = new PreferenceMapper(this);
         NullChecks.requireNonNull(mapper, "mapper is null");
         Flowable mapped = new FlowableMap<>(started, mapper);

@@ -10,7 +10,7 @@ final class SaveDoneConsumer implements Consumer {
   /**
    * The emitted value is ignored; only the success is logged.
    */
-  @Override final public void ˏ(Object unused) {
+  @Override final public void accept(Object unused) {
     SettingSyncRepository.LOG.info("save done");
   }
 }

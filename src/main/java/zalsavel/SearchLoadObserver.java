@@ -15,7 +15,7 @@ final class SearchLoadObserver implements Consumer {
      * receives the data.
      */
     @Override
-    public final void ˏ(Object o) {
+    public final void accept(Object o) {
         DownloadListResult results = (DownloadListResult) o;
         if (results != null && results.items.size() != 0) {
             fragment.updateViewState(false, false, false, true);

@@ -14,7 +14,7 @@ final class SearchResultCombiner implements BiFunction {
      * order matters.
      */
     @Override
-    public final Object ॱ(Object localItems, Object mangaItems) {
+    public final Object apply(Object localItems, Object mangaItems) {
         return new DownloadListResult((List) localItems, (List) mangaItems);
     }
 }

@@ -19,14 +19,14 @@ final class SearchResultMapper implements Function {
      * both parts null, so no header is added.
      */
     @Override
-    public final Object ˎ(Object o) {
+    public final Object apply(Object o) {
         List list = (List) o;
         if (list == null || list.size() == 0) {
             return new DownloadListResult(null, null);
         }
 
         // Builds display items from the same list before the header is prepended.
-        List items = (List) Observable.ॱ(new DownloadItemsCallable(list)).ˊ();
+        List items = (List) Observable.fromCallable(new DownloadItemsCallable(list)).blockingFirst();
 
         if (items == null || items.isEmpty()) {
             int listSize = list.size();

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -32,7 +33,7 @@ public class SectionGroup {
       nameWriter.writeId(out, 179);
       Section[] o = sections;
       // Resolved as Section[] so each element is written with the Section adapter.
-      JsonTypeAdapter tta = AdapterResolver.resolve(gson, Section[].class, o);
+      TypeAdapter tta = AdapterResolver.resolve(gson, Section[].class, o);
       tta.write(out, o);
     }
     out.endObject();
@@ -51,7 +52,7 @@ public class SectionGroup {
       switch (f) {
         case 146: {
           if (isNotNull) {
-            JsonTypeAdapter typeAdapter = gson.getAdapter(String.class);
+            TypeAdapter typeAdapter = gson.getAdapter(String.class);
             String fieldValue = (String) typeAdapter.read(in);
             trackingId = fieldValue;
           } else {
@@ -63,7 +64,7 @@ public class SectionGroup {
         }
         case 516: {
           if (isNotNull) {
-            JsonTypeAdapter typeAdapter = gson.getAdapter(Section[].class);
+            TypeAdapter typeAdapter = gson.getAdapter(Section[].class);
             Section[] fieldValue = (Section[]) typeAdapter.read(in);
             sections = fieldValue;
           } else {

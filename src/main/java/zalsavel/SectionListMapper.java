@@ -2,11 +2,12 @@ package zalsavel;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Turns a list of chapter lists into a SectionList with one MangaGroupHolder per inner list.
  */
-final class SectionListMapper implements Function2 {
+final class SectionListMapper implements Function {
     public static final SectionListMapper INSTANCE = new SectionListMapper();
 
     public SectionListMapper() {

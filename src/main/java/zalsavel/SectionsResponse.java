@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -25,12 +26,12 @@ public class SectionsResponse implements Serializable {
         if (this != this.oids && !GsonExpose.requireExpose(gson)) {
             // Names are emitted through idWriter by numeric id, not as literal strings.
             idWriter.writeName(out, 480);
-            JsonTypeAdapter adapter = AdapterResolver.resolve(gson, new OidMapToken(), oids);
+            TypeAdapter adapter = AdapterResolver.resolve(gson, new OidMapToken(), oids);
             adapter.write(out, this.oids);
         }
         if (this != this.sections && !GsonExpose.requireExpose(gson)) {
             idWriter.writeName(out, 179);
-            JsonTypeAdapter adapter = AdapterResolver.resolve(gson, new SectionListToken(), sections);
+            TypeAdapter adapter = AdapterResolver.resolve(gson, new SectionListToken(), sections);
             adapter.write(out, this.sections);
         }
         out.endObject();

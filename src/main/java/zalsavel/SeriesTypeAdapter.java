@@ -27,7 +27,7 @@ public final class SeriesTypeAdapter extends JsonTypeAdapter implements Generate
         if (value == null)
             writer.nullValue();
         else
-            ((CrashlyticsLogTypeAdapter) value).write(gson, writer, fieldNamingPolicy);
+            ((CrashlyticsLogTypeAdapter) value).writeToJson(gson, writer, fieldNamingPolicy);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class SeriesTypeAdapter extends JsonTypeAdapter implements Generate
             arrayListTypeAdapter = null;
         } else {
             arrayListTypeAdapter = new CrashlyticsLogTypeAdapter();
-            arrayListTypeAdapter.read(gson, reader, propertyFactory);
+            arrayListTypeAdapter.readFromJson(gson, reader, propertyFactory);
         }
         return arrayListTypeAdapter;
     }

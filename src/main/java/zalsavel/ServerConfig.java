@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -36,7 +37,7 @@ public class ServerConfig {
     if ((Object) this != this.enabled){
       fieldNameWriter.writeFieldName(writer, 523);
       Boolean value = this.enabled;
-      JsonTypeAdapter adapter = AdapterResolver.adapterFor(gson, Boolean.class, value);
+      TypeAdapter adapter = AdapterResolver.adapterFor(gson, Boolean.class, value);
       adapter.write(writer, value);
     }
 
@@ -45,14 +46,14 @@ public class ServerConfig {
       // The token carries the List<String> type, so Gson picks an adapter for string elements.
       StringListTypeToken2 listType = new StringListTypeToken2();
       List list = this.address;
-      JsonTypeAdapter adapter = AdapterResolver.adapterForToken(gson, listType, list);
+      TypeAdapter adapter = AdapterResolver.adapterForToken(gson, listType, list);
       adapter.write(writer, list);
     }
 
     if ((Object) this != this.auth){
       fieldNameWriter.writeFieldName(writer, 642);
       String str = this.auth;
-      JsonTypeAdapter adapter = AdapterResolver.adapterFor(gson, String.class, str);
+      TypeAdapter adapter = AdapterResolver.adapterFor(gson, String.class, str);
       adapter.write(writer, str);
     }
 
@@ -60,14 +61,14 @@ public class ServerConfig {
       fieldNameWriter.writeFieldName(writer, 78);
       StringMapTypeToken mapType = new StringMapTypeToken();
       Map map = this.headers;
-      JsonTypeAdapter adapter = AdapterResolver.adapterForToken(gson, mapType, map);
+      TypeAdapter adapter = AdapterResolver.adapterForToken(gson, mapType, map);
       adapter.write(writer, map);
     }
 
     if ((Object) this != this.tokenSuffix){
       fieldNameWriter.writeFieldName(writer, 526);
       String str = this.tokenSuffix;
-      JsonTypeAdapter adapter = AdapterResolver.adapterFor(gson, String.class, str);
+      TypeAdapter adapter = AdapterResolver.adapterFor(gson, String.class, str);
       adapter.write(writer, str);
     }
 
@@ -91,7 +92,7 @@ public class ServerConfig {
         case 54:
           if (hasValue)
           {
-            JsonTypeAdapter adapter = gson.getAdapter(String.class);
+            TypeAdapter adapter = gson.getAdapter(String.class);
             this.tokenSuffix = ((String)adapter.read(reader));
           }
           else
@@ -104,7 +105,7 @@ public class ServerConfig {
         case 112:
           if (hasValue)
           {
-            JsonTypeAdapter adapter = gson.getAdapter(String.class);
+            TypeAdapter adapter = gson.getAdapter(String.class);
             this.auth = ((String)adapter.read(reader));
           }
           else
@@ -116,7 +117,7 @@ public class ServerConfig {
         case 252:
           if (hasValue)
           {
-            JsonTypeAdapter adapter = gson.getAdapter(new StringMapTypeToken());
+            TypeAdapter adapter = gson.getAdapter(new StringMapTypeToken());
             this.headers = ((Map)adapter.read(reader));
           }
           else
@@ -128,7 +129,7 @@ public class ServerConfig {
         case 481:
           if (hasValue)
           {
-            JsonTypeAdapter adapter = gson.getAdapter(Boolean.class);
+            TypeAdapter adapter = gson.getAdapter(Boolean.class);
             this.enabled = ((Boolean)adapter.read(reader));
           }
           else
@@ -140,7 +141,7 @@ public class ServerConfig {
         case 640:
           if (hasValue)
           {
-            JsonTypeAdapter adapter = gson.getAdapter(new StringListTypeToken2());
+            TypeAdapter adapter = gson.getAdapter(new StringListTypeToken2());
             this.address = ((List)adapter.read(reader));
           }
           else

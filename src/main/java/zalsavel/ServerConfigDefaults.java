@@ -12,7 +12,7 @@ public final class ServerConfigDefaults extends CachedPreferences implements Ser
 
 	@Override
 	protected void init() {
-		final Context context = AppServices.instance.app.getContext();
+		final Context context = Injector.instance.app.getContext();
 		final AppServerMode environment = AppBootstrap.getEnvironment();
 		// Shared by both environments. Only the base URL and version resources differ between LIVE
 		// and DEV.

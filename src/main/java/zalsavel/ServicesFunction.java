@@ -14,7 +14,7 @@ public final class ServicesFunction
     }
 
     @Override
-    public final Object ˎ(final Object arguments)
+    public final Object apply(final Object arguments)
     {
         // The input must be a String, and any other type fails the cast before handleValue runs.
         return this.services.handleValue((String)arguments);

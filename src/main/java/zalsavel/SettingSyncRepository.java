@@ -27,7 +27,7 @@ public final class SettingSyncRepository {
     } else {
       FirebaseFirestore db = FirebaseFirestore.getInstance();
       DocumentReference docRef = db.collection("MRUserDatas").document(userID);
-      Observable source = Observable.ˏ(new FirestoreTransactionSource(db, new SettingTransaction(docRef)));
+      Observable source = Observable.create(new FirestoreTransactionSource(db, new SettingTransaction(docRef)));
       // map the transaction result to true, passing it through the assembly hook if one is set
       SettingUpdateMapper mapper = SettingUpdateMapper.INSTANCE;
       ObjectHelper.requireNonNull(mapper, "mapper is null");
@@ -36,16 +36,16 @@ public final class SettingSyncRepository {
       settingUpdate = onAssembly != null ? (Observable) RxJavaPlugins.onAssembly(mapped) : mapped;
     }
     // Runs through the shared composer. Success logs "save done" and failure logs the error.
-    Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.getComposer(), "composer is null").ˏ(settingUpdate))
-        .ˏ(SaveDoneConsumer.INSTANCE, ErrorLogSubscriber.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+    Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.getComposer(), "composer is null").apply(settingUpdate))
+        .subscribe(SaveDoneConsumer.INSTANCE, ErrorLogSubscriber.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
   }
 
   public static void pullSettings() {
     // Runs PullSettingsCallable through the same composer, with its own success and error
     // handlers.
-    Observable settingPull = Observable.ॱ(PullSettingsCallable.INSTANCE);
-    Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.getComposer(), "composer is null").ˏ(settingPull))
-        .ˏ(PullSettingsConsumer.INSTANCE, PullSettingsErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+    Observable settingPull = Observable.fromCallable(PullSettingsCallable.INSTANCE);
+    Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.getComposer(), "composer is null").apply(settingPull))
+        .subscribe(PullSettingsConsumer.INSTANCE, PullSettingsErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
   }
 
   /**

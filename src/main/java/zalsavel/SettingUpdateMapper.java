@@ -7,7 +7,7 @@ final class SettingUpdateMapper implements Function {
 
   public SettingUpdateMapper() {}
 
-  @Override final public Object ˎ(Object unused) {
+  @Override final public Object apply(Object unused) {
     // Any transaction result, including false, becomes true.
     return true;
   }

@@ -4,17 +4,19 @@ import android.content.Context;
 
 import io.branch.indexing.BranchUniversalObject;
 import io.branch.referral.util.LinkProperties;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.FlowableEmitter;
 
 /**
  * Generates one short share link for a single channel and delivers it through the callback.
  */
-public final class ShareLinkAction implements TaskBody {
+public final class ShareLinkAction implements FlowableOnSubscribe {
     private final FriendInvitation.ShareChannel channel;
     private final String title;
     private final BranchUniversalObject shareObject;
 
     @Override
-    public final void onResult(final SectionCallback callback) {
+    public final void subscribe(final FlowableEmitter callback) {
         final String channelName = channel.name();
         LinkProperties lp = new LinkProperties();
         // The desktop URL comes from the stored server referral config and is set under the

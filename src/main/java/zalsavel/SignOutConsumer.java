@@ -7,7 +7,7 @@ final class SignOutConsumer implements Consumer {
 
   public SignOutConsumer() {}
 
-  @Override final public void ˏ(final Object result) {
+  @Override final public void accept(final Object result) {
     // The result must be a Boolean or null; it is forwarded to onSignOutResult.
     AccountAccessors.onSignOutResult((Boolean) result);
   }

@@ -36,7 +36,7 @@ public final class SizeSettingsAdapter extends JsonAdapterBase implements Genera
             in = null;
         } else {
             in = new SizeSettings();
-            in.fromJson(this.gson, jsonReader, this.nameIndexer);
+            in.readFrom(this.gson, jsonReader, this.nameIndexer);
         }
         return in;
     }
@@ -46,7 +46,7 @@ public final class SizeSettingsAdapter extends JsonAdapterBase implements Genera
     {
         // A null object is written as JSON null, never as an empty object.
         if (obj != null) {
-            ((SizeSettings) obj).toJson(this.gson, jsonWriter, this.writeIndexer);
+            ((SizeSettings) obj).writeTo(this.gson, jsonWriter, this.writeIndexer);
         } else {
             jsonWriter.nullValue();
         }

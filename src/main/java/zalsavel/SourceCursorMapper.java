@@ -1,12 +1,13 @@
 package zalsavel;
 
 import android.database.Cursor;
+import io.reactivex.functions.Function;
 
 /**
  * Turns a cursor into a SourceFeed whose rows are read by the adapter's CategoryReader (id,
  * source, name, time, category ids). A null cursor maps to null. Used for the latest feed.
  */
-final class SourceCursorMapper implements Function2 {
+final class SourceCursorMapper implements Function {
     private final SourceFilterAdapter adapter;
 
     public SourceCursorMapper(SourceFilterAdapter sourceFilterAdapter) {

@@ -1,12 +1,13 @@
 package zalsavel;
 
 import android.database.Cursor;
+import io.reactivex.functions.Function;
 
 /**
  * Turns a cursor into a SourceFeed read by the adapter's CategoryReader for the latest keyword
  * feed. A null cursor maps to null.
  */
-final class SourceCursorMapperV2 implements Function2 {
+final class SourceCursorMapperV2 implements Function {
     private final CategorySourceAdapter adapter;
 
     public SourceCursorMapperV2(CategorySourceAdapter categorySourceAdapter) {

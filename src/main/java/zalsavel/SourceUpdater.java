@@ -20,7 +20,7 @@ import io.reactivex.internal.functions.ObjectHelper;
  */
 public final class SourceUpdater {
     private static SourceUpdater instance;
-    static final Logger logger = Logger.create().tag("UpdateSourceHelper");
+    static final Logger logger = Logger.create().tag("UpdateSourceHelper").build();
     public final Throttle updateThrottle = new Throttle("update_sources", 1800L);
     public MangaSourceStore sourceStore = Injector.instance.component.repositories().mangaSourceStore;
 
@@ -150,7 +150,7 @@ public final class SourceUpdater {
         Flowable<List<MangaSource>> sources = updater.sourceStore.getSources(Workspace.getInstance().settings.getString("app-country"));
         Flowable boundSources = Flowable.fromPublisher(ObjectHelper.requireNonNull(LifecycleBinder.bind(activity.lifecycle()), "composer is null").apply(sources));
         Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.io(), "composer is null").apply(boundSources))
-                .subscribe(new SourceUpdateSuccessHandler(updater, currentSources, listener, activity), SourceUpdateErrorHandler.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                .subscribe(new SourceUpdateSuccessHandler(updater, currentSources, listener, activity), SourceUpdateErrorHandler.instance, Functions.EMPTY_ACTION, Functions.REQUEST_MAX);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.arch.lifecycle.MutableLiveData;
 
 import androidx.annotation.NonNull;
 import io.reactivex.subjects.Subject;
+import io.reactivex.subjects.PublishSubject;
 
 public final class StateHolder2 implements LoadState2 {
 
@@ -15,7 +16,7 @@ public final class StateHolder2 implements LoadState2 {
 
   public StateHolder2() {
     state = new MutableLiveData<>();
-    stateSubject = Subject.create();
+    stateSubject = PublishSubject.create();
     // initial value
     setState(LoadState2.INITIAL);
   }
@@ -25,10 +26,10 @@ public final class StateHolder2 implements LoadState2 {
     this.state.postValue(state);
     // Cached states forward their embedded loading state; other states are not emitted.
     if (state instanceof State.Loading) {
-      stateSubject.emit(((State.Loading) state));
+      stateSubject.onNext(((State.Loading) state));
     } else if (state instanceof State.Cached) {
       State.Loading loading = ((State.Cached) state).loading;
-      stateSubject.emit(loading);
+      stateSubject.onNext(loading);
     }
   }
 }

@@ -9,7 +9,7 @@ import java.io.File;
  * 5,500,000 bytes reports as 5.
  */
 public final class StorageUsage {
-    private static final Logger logger = Logger.builder().tag("STORAGE");
+    private static final Logger logger = Logger.builder().tag("STORAGE").build();
 
     public static long getInternalStorageUsage(Context context) {
         String packageName = context.getPackageName();

@@ -37,9 +37,9 @@ public class SubscribableFragment<V> extends cgO<V> {
                                                  Function2<? super V, ? super T, Unit> op, Function2<? super V, ? super Throwable, Unit> opError) {
         Intrinsics.checkParameterIsNotNull(receiver, "receiver$0");
         Intrinsics.checkParameterIsNotNull(op, "onNext");
-        Observable composed = Observable.ˎ(ObjectHelper.requireNonNull((ObservableTransformer) ˏॱ(), "composer is null").ˏ(receiver));
+        Observable composed = Observable.wrap(ObjectHelper.requireNonNull((ObservableTransformer) ˏॱ(), "composer is null").apply(receiver));
         BiConsumer bOp = new ConsumerAdapter(op);
-        Disposable ret = composed.ˏ(new cgO$2(this, bOp, null), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        Disposable ret = composed.subscribe(new cgO$2(this, bOp, null), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         ˎ(ret);
         return ret;
     }
@@ -48,7 +48,7 @@ public class SubscribableFragment<V> extends cgO<V> {
                                          Function2<? super V, ? super T, Unit> op, Function2<? super V, ? super Throwable, Unit> opError) {
         Intrinsics.checkParameterIsNotNull(receiver, "receiver$0");
         Intrinsics.checkParameterIsNotNull(op, "onNext");
-        Observable composed = Observable.ˎ(ObjectHelper.ˏ((ObservableTransformer) ˏॱ(), "composer is null").ˏ(receiver));
+        Observable composed = Observable.wrap(ObjectHelper.requireNonNull((ObservableTransformer) ˏॱ(), "composer is null").apply(receiver));
 
         BiConsumer bOp = new ConsumerAdapter(op);
         BiConsumer bOpError = null;
@@ -56,7 +56,7 @@ public class SubscribableFragment<V> extends cgO<V> {
         if (opError != null) {
             bOpError = new ConsumerAdapter(opError);
         }
-        Disposable ret = composed.ˏ(new cgO$2(this, bOp, bOpError), Functions.ʽ, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        Disposable ret = composed.subscribe(new cgO$2(this, bOp, bOpError), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         return ret;
     }
 

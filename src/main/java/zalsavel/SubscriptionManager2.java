@@ -5,7 +5,7 @@ import com.amazonaws.mobileconnectors.appsync.subscription.SubscriptionResponse;
 
 import java.util.List;
 import java.util.Map;
-import org.reactivestreams.Subscription;
+import com.apollographql.apollo.api.Subscription;
 
 public interface SubscriptionManager2 {
 

@@ -179,7 +179,7 @@ public final class SubscriptionPurchaseHelper {
                         handler.postDelayed(sheetRunnable, 500L);
                     }
                 }
-            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.REQUEST_MAX);
         }
     }
 

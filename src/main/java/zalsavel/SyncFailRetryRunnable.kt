@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity
 import com.zalsavel.mangarock.android.app.R
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity
 
-import zalsavel.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * The activity must be a BaseActivity. Every use casts it.

@@ -5,6 +5,7 @@ import com.zalsavel.mangarock.android.lib.model.targeted.TargetedManga;
 
 import java.util.List;
 import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 /**
  * getGenreNames takes no refresh flag; getTargetedManga also takes a family flag.
@@ -17,4 +18,9 @@ public interface TargetedMangaStore {
     Flowable<List<TargetedCollection>> getTargetedCollections(boolean refresh);
 
     Flowable<List<TargetedManga>> getTargetedManga(boolean refresh, boolean family);
+
+    /**
+     * The audiences the server puts the user in, as "mru-audience-<digits>" entries.
+     */
+    Observable<List<String>> getAudiences();
 }

@@ -29,7 +29,7 @@ public final class TimeRangeTypeAdapter extends JsonTypeAdapter implements Gener
             out.nullValue();
         } else {
             // Anything other than the three constants is written as -1.
-            writer.writeId(out, value == TimeRange.MONTH ? 362
+            writer.writeValue(out, value == TimeRange.MONTH ? 362
                     : value == TimeRange.WEEK ? 490
                     : value == TimeRange.DAY ? 616
                     : -1);
@@ -39,7 +39,7 @@ public final class TimeRangeTypeAdapter extends JsonTypeAdapter implements Gener
     @Override
     public final Object read(JsonReader in) throws IOException {
         // An id with no case reads back as null rather than throwing, so callers must accept null.
-        switch (reader.readId(in)) {
+        switch (reader.readValueId(in)) {
             case 225:
                 return TimeRange.DAY;
             case 420:

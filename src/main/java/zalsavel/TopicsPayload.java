@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -28,7 +29,7 @@ public class TopicsPayload {
       // because of erasure.
       StringListTypeToken6 tt = new StringListTypeToken6();
       List<String> o = topics;
-      JsonTypeAdapter tta = AdapterResolver.resolveToken(gson, tt, o);
+      TypeAdapter tta = AdapterResolver.resolveToken(gson, tt, o);
       tta.write(out, o);
     }
     out.endObject();
@@ -48,7 +49,7 @@ public class TopicsPayload {
       switch (f) {
         case 16: {
           if (isNotNull) {
-            JsonTypeAdapter typeAdapter = gson
+            TypeAdapter typeAdapter = gson
                 .getAdapter(new StringListTypeToken6());
             List<String> fieldValue = (List<String>) typeAdapter.read(in);
             topics = fieldValue;

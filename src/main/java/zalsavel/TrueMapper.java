@@ -6,7 +6,7 @@ public final class TrueMapper implements Function {
   public static final TrueMapper INSTANCE = new TrueMapper();
 
   @Override
-  public final Object ˎ(Object transactionResult) {
+  public final Object apply(Object transactionResult) {
     // Discards the transaction result, so every success maps to true.
     return true;
   }

@@ -1,9 +1,11 @@
 package zalsavel;
 
+import io.reactivex.functions.Function;
+
 /**
  * Holds no state, so the shared instance can be reused anywhere.
  */
-final class UnwrapFunction implements Function2 {
+final class UnwrapFunction implements Function {
     public static final UnwrapFunction instance = new UnwrapFunction();
 
     public UnwrapFunction() {}

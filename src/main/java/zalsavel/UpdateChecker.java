@@ -86,15 +86,13 @@ public final class UpdateChecker {
                     InitialSyncController.dismissDialog();
 
                     AlertDialog.Builder builder = DialogHelper.newDialogBuilder(activity);
-                    builder.params.title = builder.params.context.getText(R.string.update_required_title);
-                    builder.params.message = builder.params.context.getText(R.string.update_required_message);
-                    builder.params.cancelable = false;
-                    builder.params.negativeButtonText = builder.params.context.getText(R.string.actionbar_title_Backup_Restore);
+                    builder.setTitle(R.string.update_required_title);
+                    builder.setMessage(R.string.update_required_message);
+                    builder.setCancelable(false);
                     // Both button listeners stay null here. UpdateDialogShowListener attaches the
                     // real handlers once the buttons exist.
-                    builder.params.negativeButtonListener = null;
-                    builder.params.positiveButtonText = builder.params.context.getText(R.string.update_available_update_now);
-                    builder.params.positiveButtonListener = null;
+                    builder.setNegativeButton(R.string.actionbar_title_Backup_Restore, null);
+                    builder.setPositiveButton(R.string.update_available_update_now, null);
                     AlertDialog updateDialog = builder.create();
                     updateDialog.setOnShowListener(new UpdateDialogShowListener(updateDialog, activity, info));
                     // Tracked before show() so that later checks see it through isDialogShowing().
@@ -105,14 +103,12 @@ public final class UpdateChecker {
                     if (isDialogShowing()) return;
 
                     AlertDialog.Builder builder = DialogHelper.newDialogBuilder(activity);
-                    builder.params.cancelable = true;
-                    builder.params.title = builder.params.context.getText(R.string.update_available_title);
-                    builder.params.message = builder.params.context.getText(R.string.update_available_message);
-                    builder.params.negativeButtonText = builder.params.context.getText(R.string.update_available_not_now);
-                    builder.params.negativeButtonListener = null;
+                    builder.setCancelable(true);
+                    builder.setTitle(R.string.update_available_title);
+                    builder.setMessage(R.string.update_available_message);
+                    builder.setNegativeButton(R.string.update_available_not_now, null);
                     UpdateDownloadClickListener downloadListener = new UpdateDownloadClickListener(activity, info);
-                    builder.params.positiveButtonText = builder.params.context.getText(R.string.update_available_update_now);
-                    builder.params.positiveButtonListener = downloadListener;
+                    builder.setPositiveButton(R.string.update_available_update_now, downloadListener);
                     AlertDialog dialog = builder.create();
                     dialogRef = new WeakReference<Dialog>(dialog);
                     dialog.show();
@@ -132,10 +128,9 @@ public final class UpdateChecker {
                 }
 
                 AlertDialog.Builder builder = DialogHelper.newDialogBuilder(activity);
-                builder.params.title = builder.params.context.getText(R.string.no_update_available);
-                builder.params.message = builder.params.context.getText(R.string.no_update_available_content);
-                builder.params.positiveButtonText = builder.params.context.getText(R.string.common_Close);
-                builder.params.positiveButtonListener = null;
+                builder.setTitle(R.string.no_update_available);
+                builder.setMessage(R.string.no_update_available_content);
+                builder.setPositiveButton(R.string.common_Close, null);
                 AlertDialog dialog = builder.create();
                 // Tracked as well, so a repeated manual check does not open a second dialog.
                 dialogRef = new WeakReference<Dialog>(dialog);

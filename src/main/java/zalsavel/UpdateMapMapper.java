@@ -18,7 +18,7 @@ final class UpdateMapMapper implements Function {
     fieldUpdates = theFieldUpdates;
   }
 
-  @Override final public Object ˎ(final Object theBoolean) {
+  @Override final public Object apply(final Object theBoolean) {
     return AccountAccessors.applyUpdates(reference, fieldUpdates, (Boolean) theBoolean);
   }
 }

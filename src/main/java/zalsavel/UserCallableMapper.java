@@ -12,7 +12,7 @@ final class UserCallableMapper implements Function {
    }
 
    @Override
-   public final Object ˎ(Object value) {
+   public final Object apply(Object value) {
       AccountServicesProvider$1 listener = this.listener;
       FirebaseUser forListener = (FirebaseUser)value;
       // A null user gives FALSE at once and verifyCurrentUser is never reached; any other user

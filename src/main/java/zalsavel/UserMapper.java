@@ -11,7 +11,7 @@ final class UserMapper implements Function {
    }
 
    @Override
-   public final Object ˎ(Object user) {
+   public final Object apply(Object user) {
       // Each user is handed to the helper captured at construction.
       return AccountServicesProvider$5.access$4900(this.helper, (FirebaseUser)user);
    }

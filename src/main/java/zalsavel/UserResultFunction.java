@@ -11,7 +11,7 @@ final class UserResultFunction implements Function {
    }
 
    @Override
-   public final Object ˎ(Object user) {
+   public final Object apply(Object user) {
       // Unlike FirebaseUserFunction, this needs the provider instance, so it cannot be one shared
       // object.
       return AccountServicesProvider.access$5100(this.provider, (FirebaseUser)user);

@@ -1,5 +1,8 @@
 package zalsavel;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Logs whether subscribing to one topic succeeded; the outcome is only logged.
  */

@@ -1,8 +1,9 @@
 package zalsavel;
 
 import com.zalsavel.mangarock.android.screens.wallpaper.main.BaseWallpaperListFragment;
+import io.reactivex.functions.Action;
 
-public final class WallpaperRefreshAction implements ActionCallback {
+public final class WallpaperRefreshAction implements Action {
     private final BaseWallpaperListFragment fragment;
 
     public WallpaperRefreshAction(BaseWallpaperListFragment fragment) {
@@ -10,7 +11,7 @@ public final class WallpaperRefreshAction implements ActionCallback {
     }
 
     @Override
-    public final void onAction() {
+    public final void run() {
         BaseWallpaperListFragment.onLoadFinished(fragment);
     }
 }

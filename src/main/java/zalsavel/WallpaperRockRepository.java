@@ -30,6 +30,11 @@ public interface WallpaperRockRepository {
 
     String getDefaultPackId();
 
+    /**
+     * Keeps the referral code a link brought, for the invitation reward.
+     */
+    void cacheReferredCode(String referredCode);
+
     Flowable<Integer> getTotalRocks();
 
     Flowable<RockChange> getChangeById(int changeId);

@@ -16,6 +16,7 @@ import com.zalsavel.mangarock.android.viewer.ViewerActivity
 import com.zalsavel.mangarock.android.viewer.readingbreak.viewmodel.YouMightLikeViewModel
 import com.zalsavel.mangarock.android.viewer.yml.ViewerYouMightLikeActivity
 import android.arch.lifecycle.ViewModelProviders
+import io.reactivex.disposables.CompositeDisposable
 
 class YouMightLikeView : Widget() {
 
@@ -54,9 +55,9 @@ class YouMightLikeView : Widget() {
                     Workspace.instance.accountSettings.getImageUrl(recommendation.thumbnailId, recommendation.mangaId)
                 Glide
                         .with(widget.context)
-                        .ˊ(String::class.java)
-                        .ˎ(imageUrl)
-                        .ˊ(widget.lastChapterBase.listImage[i] as ImageView)
+                        .from(String::class.java)
+                        .load(imageUrl)
+                        .into(widget.lastChapterBase.listImage[i] as ImageView)
 
                 widget.lastChapterBase.listImage[i].setOnClickListener(View.OnClickListener {
                     val activity: Activity = widget.context as? Activity ?: return@OnClickListener

@@ -31,6 +31,18 @@ public class FlurryAdNative {
         });
     }
 
+    /** The named asset of the loaded ad: the stand-in never loads one. */
+    public FlurryAdNativeAsset getAsset(String name) {
+        return null;
+    }
+
+    /** Would track impressions and clicks on the view; the stand-in tracks nothing. */
+    public void setTrackingView(android.view.View view) {
+    }
+
+    public void removeTrackingView() {
+    }
+
     public void destroy() {
         listener = null;
     }

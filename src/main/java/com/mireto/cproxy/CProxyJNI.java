@@ -9,6 +9,7 @@ import zalsavel.ProxySelector2;
 import zalsavel.RoutingBuilder;
 import zalsavel.StatusReporter;
 
+
 /**
  * Static wrappers test loaded before every native call. Without the library they return -2, null,
  * false or 4 (the statusUnsupported value) instead of throwing UnsatisfiedLinkError.

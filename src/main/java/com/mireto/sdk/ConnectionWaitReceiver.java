@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 
 import zalsavel.CFMobileManager;
 
+
 /**
  * Broadcast receiver waiting for a connection to become available, then runs the
  * initialization again.

@@ -19,6 +19,7 @@ import zalsavel.NetworkUtil;
 import zalsavel.ProxySelector2;
 import zalsavel.SslHostManager;
 
+
 /**
  * Broadcast receiver for detecting network state changes
  */

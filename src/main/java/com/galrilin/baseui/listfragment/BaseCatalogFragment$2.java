@@ -4,6 +4,7 @@ import android.support.v7.widget.GridLayoutManager;
 
 import zalsavel.CatalogItem;
 
+
 final class BaseCatalogFragment$2 extends GridLayoutManager.SpanSizeLookup {
 
     final BaseCatalogFragment fragment;

@@ -7,6 +7,7 @@ import zalsavel.CatalogItem;
 import zalsavel.DownloadTarget;
 import zalsavel.SectionedList;
 
+
 final class BaseCatalogFragment$5 extends RecyclerView.OnScrollListener {
 
     int lastVisiblePosition = -1;

@@ -264,7 +264,7 @@ public abstract class BaseCatalogFragment extends BaseFragment implements Catalo
 
         Observable<CatalogResult> contentSource = getPageSource();
 
-        Observable composed = Observable.ˎ(ObjectHelper.ˏ(getComposer(), "composer is null").ˏ(contentSource));
+        Observable composed = Observable.wrap(ObjectHelper.requireNonNull(getComposer(), "composer is null").apply(contentSource));
         Scheduler subscribeScheduler = Schedulers.io();
         ObjectHelper.requireNonNull(subscribeScheduler, "scheduler is null");
         Observable subscribed = new ObservableSubscribeOn<>(composed, subscribeScheduler);
@@ -279,7 +279,7 @@ public abstract class BaseCatalogFragment extends BaseFragment implements Catalo
         Observable hookedObserved = observeHook != null ? (Observable) RxJavaPlugins.onAssembly(observed) : observed;
         // The new span count and spacing are applied only when the reloaded result arrives,
         // together with the content, so the grid is not relaid out twice.
-        hookedObserved.ˏ(
+        hookedObserved.subscribe(
             (Consumer<CatalogResult>) (catalogResult)->{
                 int space = (int) AttrUtils.resolveDimension(getContext(), R.attr.base_ui_catalog_item_space, R.dimen.default_catalog_item_space);
                 itemDecoration.setup(spanCount, ScreenUtils.getColumnCount(getActivity()), space);
@@ -318,7 +318,7 @@ public abstract class BaseCatalogFragment extends BaseFragment implements Catalo
         swipeRefreshLayout.setEnabled(false);
         loadingView.setVisibility(View.VISIBLE);
         Observable<ItemsResult> firstPageSource = getFirstPageSource();
-        Observable composed = Observable.ˎ(ObjectHelper.ˏ(getComposer(), "composer is null").ˏ(firstPageSource));
+        Observable composed = Observable.wrap(ObjectHelper.requireNonNull(getComposer(), "composer is null").apply(firstPageSource));
         Scheduler subscribeScheduler = Schedulers.io();
         ObjectHelper.requireNonNull(subscribeScheduler, "scheduler is null");
         Observable subscribed = new ObservableSubscribeOn<>(composed, subscribeScheduler);
@@ -331,7 +331,7 @@ public abstract class BaseCatalogFragment extends BaseFragment implements Catalo
         Observable observed = new ObservableObserveOn<>(hookedSubscribed, observeScheduler, false, bufferSize);
         Function observeHook = RxJavaPlugins.getOnObservableAssembly();
         Observable hookedObserved = observeHook != null ? (Observable) RxJavaPlugins.onAssembly(observed) : observed;
-        hookedObserved.ˏ((Consumer<ItemsResult>) (gr) -> {
+        hookedObserved.subscribe((Consumer<ItemsResult>) (gr) -> {
             // Results that arrive after the fragment has detached or the activity is finishing are
             // dropped, so no view is touched.
             boolean dead = getContext() == null || getActivity().isFinishing();
@@ -379,14 +379,14 @@ public abstract class BaseCatalogFragment extends BaseFragment implements Catalo
 
                     Observable<CatalogResult> source = Observable.create((e) -> {
                         Observable<List<DownloadTarget>> itemsSource = getItemsSource();
-                        List<DownloadTarget> t = itemsSource != null ? itemsSource.ˊ() : null;
+                        List<DownloadTarget> t = itemsSource != null ? itemsSource.blockingFirst() : null;
 
                         isContentEmpty(t, groupItemList);
-                        CatalogResult pageSource = getPageSource().ˊ();
-                        e.ˋ(pageSource);
+                        CatalogResult pageSource = getPageSource().blockingFirst();
+                        e.onNext(pageSource);
                     });
 
-                    Observable pageComposed = Observable.ˎ(ObjectHelper.ˏ(getComposer(), "composer is null").ˏ(source));
+                    Observable pageComposed = Observable.wrap(ObjectHelper.requireNonNull(getComposer(), "composer is null").apply(source));
                     Scheduler pageSubscribeScheduler = Schedulers.computation();
                     ObjectHelper.requireNonNull(pageSubscribeScheduler, "scheduler is null");
                     Observable pageSubscribed = new ObservableSubscribeOn<>(pageComposed, pageSubscribeScheduler);
@@ -405,7 +405,7 @@ public abstract class BaseCatalogFragment extends BaseFragment implements Catalo
                             pageObserved;
                     // groupItemList becomes the fragment's items only if this page is non-empty
                     // (see showResults).
-                    pageHookedObserved.ˏ(
+                    pageHookedObserved.subscribe(
                             (Consumer<CatalogResult>) (k) -> showResults(k, groupItemList),
                             Functions.ON_ERROR_MISSING,
                             Functions.EMPTY_ACTION,

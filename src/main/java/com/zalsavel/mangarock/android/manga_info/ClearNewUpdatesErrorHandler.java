@@ -1,6 +1,6 @@
 package com.zalsavel.mangarock.android.manga_info;
 
-import zalsavel.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs at debug level and swallows the error, so a failed clear does not end the caller's stream.

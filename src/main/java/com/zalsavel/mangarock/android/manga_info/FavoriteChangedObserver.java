@@ -1,9 +1,10 @@
 package com.zalsavel.mangarock.android.manga_info;
 
-import zalsavel.Consumer;
+import io.reactivex.functions.Consumer;
 import zalsavel.EventBus;
 import zalsavel.FavoriteChangedEvent;
 import zalsavel.LocalChapterStore;
+
 
 /**
  * The value must be non-null because it is unboxed. The event uses currentManga's id, while the

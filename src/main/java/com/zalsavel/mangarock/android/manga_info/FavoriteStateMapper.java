@@ -1,8 +1,9 @@
 package com.zalsavel.mangarock.android.manga_info;
 
-import zalsavel.Function;
+import io.reactivex.functions.Function;
 import zalsavel.LocalChapterStore;
 import zalsavel.PromotionException;
+
 
 final class FavoriteStateMapper<T, R> implements Function {
   final LoadMangaMapper mapper;

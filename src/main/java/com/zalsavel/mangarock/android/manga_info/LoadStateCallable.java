@@ -6,6 +6,7 @@ import java.util.concurrent.Callable;
 import zalsavel.LoadState;
 import zalsavel.MangaBlock;
 
+
 /**
  * Reduces the block list to one state. A recorded loadError wins. Otherwise the first hidden block
  * with state 0 gives LOADING and one with state 1 gives ERROR. Visible blocks and an empty list

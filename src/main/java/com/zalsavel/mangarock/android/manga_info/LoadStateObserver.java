@@ -1,7 +1,8 @@
 package com.zalsavel.mangarock.android.manga_info;
 
-import zalsavel.Consumer;
+import io.reactivex.functions.Consumer;
 import zalsavel.LoadState;
+
 
 /**
  * Uses setValue, so it must receive values on the main thread.

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zalsavel.ApiIOExceptionWrapper;
-import zalsavel.CompositeDisposable;
-import zalsavel.Consumer;
-import zalsavel.Disposable;
-import zalsavel.Functions;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 import zalsavel.Injector;
 import zalsavel.LoadState;
 import zalsavel.Logger;
@@ -23,12 +23,13 @@ import zalsavel.MangaDataStore;
 import zalsavel.MangaInfoSection;
 import zalsavel.MangaSection;
 import zalsavel.MangaSourceStore;
-import zalsavel.ObjectHelper;
-import zalsavel.Observable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.Observable;
 import zalsavel.RecentMangaDao;
 import zalsavel.RxComposerHolder;
 import android.arch.lifecycle.ViewModel;
 import zalsavel.VisibilityState;
+
 
 /**
  * Exposes the manga info screen as LiveData. Values the UI reads on the main thread are set with

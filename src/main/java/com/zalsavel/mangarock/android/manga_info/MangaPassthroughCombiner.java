@@ -2,7 +2,7 @@ package com.zalsavel.mangarock.android.manga_info;
 
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 
-import zalsavel.Function3;
+import io.reactivex.functions.Function3;
 
 /**
  * Keeps only the third value. The first two are just waited for and then dropped.

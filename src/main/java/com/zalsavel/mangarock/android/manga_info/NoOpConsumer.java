@@ -1,6 +1,6 @@
 package com.zalsavel.mangarock.android.manga_info;
 
-import zalsavel.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Discards every value. The single shared instance can be reused because it holds no state.

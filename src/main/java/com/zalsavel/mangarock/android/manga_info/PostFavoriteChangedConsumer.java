@@ -1,8 +1,9 @@
 package com.zalsavel.mangarock.android.manga_info;
 
-import zalsavel.Consumer;
+import io.reactivex.functions.Consumer;
 import zalsavel.EventBus;
 import zalsavel.FavoriteChangedEvent;
+
 
 /**
  * Ignores the emitted value. It posts a change event for currentManga with a null favorite state.

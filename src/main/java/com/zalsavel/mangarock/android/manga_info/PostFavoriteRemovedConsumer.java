@@ -2,9 +2,10 @@ package com.zalsavel.mangarock.android.manga_info;
 
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 
-import zalsavel.Consumer;
+import io.reactivex.functions.Consumer;
 import zalsavel.EventBus;
 import zalsavel.FavoriteRemovedEvent;
+
 
 /**
  * Uses the manga captured at construction, not currentManga, so the event's id is fixed when the

@@ -7,9 +7,10 @@ import java.util.ArrayList;
 
 import zalsavel.BlockType;
 import zalsavel.ForceUsedDialogs;
-import zalsavel.Function;
+import io.reactivex.functions.Function;
 import zalsavel.MangaBlock;
 import zalsavel.ReaderLauncher;
+
 
 /**
  * Builds the block list in display order. Only header, ALL_INFO and CHAPTER are hidden, and

@@ -2,8 +2,9 @@ package com.zalsavel.mangarock.android.manga_info;
 
 import com.zalsavel.mangarock.android.common.lib.model.MangaSource;
 
-import zalsavel.Function;
+import io.reactivex.functions.Function;
 import zalsavel.SourceCategoryFilter;
+
 
 /**
  * Stores the source in the shared filter as a side effect and always returns TRUE.

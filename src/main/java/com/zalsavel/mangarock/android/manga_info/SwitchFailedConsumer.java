@@ -1,6 +1,6 @@
 package com.zalsavel.mangarock.android.manga_info;
 
-import zalsavel.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * The listener is optional. The failure is logged whether or not a listener exists.

@@ -2,11 +2,12 @@ package com.zalsavel.mangarock.android.viewer;
 
 import zalsavel.AdPage;
 import zalsavel.ChapterBlock2;
-import zalsavel.Consumer;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.Item2;
 import zalsavel.ViewerControls;
 import zalsavel.ViewerEvent;
+
 
 /**
  * Hides bottom ads while the item is an ad page or a chapter block showing a placeholder. For any

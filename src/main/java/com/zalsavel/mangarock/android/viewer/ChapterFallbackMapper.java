@@ -1,14 +1,14 @@
 package com.zalsavel.mangarock.android.viewer;
 
-import zalsavel.Flowable;
-import zalsavel.Function2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns any Boolean signal into a deferred save of the reading position. The Boolean's value is
  * ignored; only its arrival matters.
  */
-final class ChapterFallbackMapper<T, R> implements Function2 {
+final class ChapterFallbackMapper<T, R> implements Function {
     final /* synthetic */ int $chapterId;
     final /* synthetic */ int $pageIndex;
     final /* synthetic */ ViewerPresenter this$0;

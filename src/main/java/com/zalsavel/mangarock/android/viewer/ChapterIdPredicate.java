@@ -2,7 +2,7 @@ package com.zalsavel.mangarock.android.viewer;
 
 import zalsavel.ChapterInfo;
 import kotlin.jvm.internal.Intrinsics;
-import zalsavel.Predicate;
+import io.reactivex.functions.Predicate;
 
 final class ChapterIdPredicate<T> implements Predicate {
     final int chapterId;

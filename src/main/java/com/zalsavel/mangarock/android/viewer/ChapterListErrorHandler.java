@@ -1,6 +1,6 @@
 package com.zalsavel.mangarock.android.viewer;
 
-import zalsavel.Consumer;
+import io.reactivex.functions.Consumer;
 
 final class ChapterListErrorHandler<T> implements Consumer {
     public static final ChapterListErrorHandler INSTANCE = new ChapterListErrorHandler();

@@ -5,24 +5,25 @@ import java.util.List;
 
 import zalsavel.BasePresenter;
 import zalsavel.ChapterInfo;
-import zalsavel.CompositeDisposable;
-import zalsavel.Flowable;
-import zalsavel.FlowableObserveOn;
-import zalsavel.Function2;
-import zalsavel.Functions;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Flowable;
+import io.reactivex.internal.operators.flowable.FlowableObserveOn;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.MangaSpecificDataStore;
-import zalsavel.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 import zalsavel.RxHooks;
 import zalsavel.RxSchedulers;
-import zalsavel.Scheduler;
-import zalsavel.Subscription;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Passes the Boolean through unchanged. When deleteOnClose is set, it also tears down each
  * chapter's subscriptions and starts a cleanup of their downloads.
  */
-final class ChapterLoadMapper<T, R> implements Function2<T, R> {
+final class ChapterLoadMapper<T, R> implements Function<T, R> {
     final /* synthetic */ List $chapters;
     final /* synthetic */ boolean $deleteOnClose;
     final /* synthetic */ int $mangaId;
@@ -45,7 +46,7 @@ final class ChapterLoadMapper<T, R> implements Function2<T, R> {
                 CompositeDisposable subscriptions = chapter.subscriptions;
                 if (subscriptions != null) {
                     BasePresenter presenter = this.this$0;
-                    Subscription subscription = (Subscription) subscriptions;
+                    Disposable subscription = (Disposable) subscriptions;
                     // The subscription is disposed only when the presenter's set still held it and
                     // removed it.
                     if (presenter.disposables.delete(subscription)) {
@@ -65,14 +66,14 @@ final class ChapterLoadMapper<T, R> implements Function2<T, R> {
             Flowable source = mSettingsRepository.fetchSpecificData(this.$mangaId)
                     .flatMap(new ViewerPresenter$13$1(this, arrayList), false, Integer.MAX_VALUE, Flowable.bufferSize());
             // run on the io scheduler, passing the result through the assembly hook if one is set
-            Scheduler scheduler = RxSchedulers.io();
+            Scheduler scheduler = Schedulers.io();
             ObjectHelper.requireNonNull(scheduler, "scheduler is null");
             Flowable scheduled = new FlowableObserveOn<>(source, scheduler);
             // The returned disposable is not stored, so nothing here can cancel the cleanup once
             // it has started.
-            Function2 hook = RxHooks.onAssembly;
+            Function hook = RxHooks.onAssembly;
             (hook != null ? (Flowable) RxHooks.apply(hook, scheduled) : scheduled)
-                    .subscribe(ViewerPresenter$13$2.INSTANCE, ViewerPresenter$13$4.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    .subscribe(ViewerPresenter$13$2.INSTANCE, ViewerPresenter$13$4.INSTANCE, Functions.EMPTY_ACTION, Functions.REQUEST_MAX);
         }
         // Returned whatever deleteOnClose is, so downstream always sees the incoming value.
         return bool;

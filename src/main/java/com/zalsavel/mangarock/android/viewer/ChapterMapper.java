@@ -2,10 +2,10 @@ package com.zalsavel.mangarock.android.viewer;
 
 import java.util.List;
 
-import zalsavel.Function2;
+import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
-final class ChapterMapper<T, R> implements Function2 {
+final class ChapterMapper<T, R> implements Function {
     public static final ChapterMapper INSTANCE = new ChapterMapper();
 
     ChapterMapper() {

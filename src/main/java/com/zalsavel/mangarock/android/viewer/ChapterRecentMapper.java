@@ -3,13 +3,14 @@ package com.zalsavel.mangarock.android.viewer;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import zalsavel.BiFunction;
-import zalsavel.Function;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
-import zalsavel.Observable;
-import zalsavel.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import zalsavel.RecentMangaDao;
 import zalsavel.SyncDefaultsProvider;
+
 
 /**
  * Maps a manga id to one zipped stream of the chapter update and the recent-read update.

@@ -3,14 +3,14 @@ package com.zalsavel.mangarock.android.viewer;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import zalsavel.Consumer;
-import zalsavel.Function;
-import zalsavel.Functions;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.LocalChapterStore;
-import zalsavel.ObjectHelper;
-import zalsavel.Observable;
-import zalsavel.ObservableOnErrorNext;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableOnErrorNext;
 import zalsavel.RecentSyncManager;
 import zalsavel.RecentSyncManager$2;
 import zalsavel.RecentSyncManager$7;
@@ -23,7 +23,7 @@ import zalsavel.RecentSyncManager$RecentErrorConsumer;
 import zalsavel.RecentSyncManager$RecentFunction;
 import kotlin.jvm.internal.Ref;
 import zalsavel.RxComposerHolder;
-import zalsavel.RxJavaPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Runs inside ChapterRecentMapper's fromCallable. It starts two fire-and-forget syncs for one

@@ -1,6 +1,6 @@
 package com.zalsavel.mangarock.android.viewer
 
-import zalsavel.Consumer
+import io.reactivex.functions.Consumer
 
 internal class ClearMessageConsumer internal constructor(private val activity: ViewerActivity) : Consumer<Any> {
   override fun accept(o: Any) {

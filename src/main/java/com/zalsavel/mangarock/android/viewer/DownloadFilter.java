@@ -2,7 +2,7 @@ package com.zalsavel.mangarock.android.viewer;
 
 import zalsavel.DownloadState;
 import kotlin.jvm.internal.Intrinsics;
-import zalsavel.Predicate;
+import io.reactivex.functions.Predicate;
 
 final class DownloadFilter<T> implements Predicate {
     public static final DownloadFilter INSTANCE = new DownloadFilter();

@@ -1,6 +1,6 @@
 package com.zalsavel.mangarock.android.viewer
 
-import zalsavel.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Ignores every value, for subscriptions that need no reaction.

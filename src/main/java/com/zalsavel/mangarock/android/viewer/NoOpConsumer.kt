@@ -1,6 +1,6 @@
 package com.zalsavel.mangarock.android.viewer
 
-import zalsavel.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Discards every value, for subscriptions whose results are not needed.

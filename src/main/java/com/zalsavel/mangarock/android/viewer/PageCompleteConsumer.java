@@ -3,10 +3,10 @@ package com.zalsavel.mangarock.android.viewer;
 import zalsavel.BaseRxPresenter;
 import zalsavel.ChapterInfo;
 import zalsavel.ChapterPage;
-import zalsavel.Consumer;
-import zalsavel.Function2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import zalsavel.Observable;
+import io.reactivex.Observable;
 
 /**
  * Receives a page error count and reports whether the errors exceed 10% of the current chapter's

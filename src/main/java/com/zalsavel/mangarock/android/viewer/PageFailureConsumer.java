@@ -1,6 +1,6 @@
 package com.zalsavel.mangarock.android.viewer;
 
-import zalsavel.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a page download failure as a warning, with only the throwable's message.

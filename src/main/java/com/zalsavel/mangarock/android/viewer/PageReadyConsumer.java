@@ -4,12 +4,13 @@ import android.view.View;
 
 import zalsavel.ChapterInfo;
 import zalsavel.ChapterPage;
-import zalsavel.Consumer;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.PageItem;
 import zalsavel.PagePreloader;
 import zalsavel.ViewerActivityBinding;
 import zalsavel.ViewerControls;
+
 
 /**
  * Handles a page becoming ready. The emitted count drives the chapter progress bar.

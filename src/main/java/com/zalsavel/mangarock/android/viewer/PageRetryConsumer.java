@@ -3,15 +3,16 @@ package com.zalsavel.mangarock.android.viewer;
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 
 import zalsavel.ChapterPage;
-import zalsavel.CompositeDisposable;
-import zalsavel.Consumer;
-import zalsavel.Flowable;
-import zalsavel.Functions;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.MangaSpecificDataStore;
-import zalsavel.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 import zalsavel.ReaderInfo;
 import zalsavel.RxComposerHolder;
+
 
 /**
  * Acts only when a page is detected as webtoon. It then marks the reader not ready, saves the
@@ -51,7 +52,7 @@ final class PageRetryConsumer<T> implements Consumer {
                 // The save is tracked in the loader's subscriptions, so disposing them cancels the
                 // pending save and reload.
                 compositeDisposable.add(Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.getComposer(), "composer is null").compose(saveFlag))
-                        .subscribe(new ViewerPresenter$8$1(this), ViewerPresenter$8$4.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+                        .subscribe(new ViewerPresenter$8$1(this), ViewerPresenter$8$4.INSTANCE, Functions.EMPTY_ACTION, Functions.REQUEST_MAX));
             }
         }
     }

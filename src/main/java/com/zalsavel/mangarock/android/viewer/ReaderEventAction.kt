@@ -2,7 +2,7 @@ package com.zalsavel.mangarock.android.viewer
 
 import zalsavel.ChapterInfo
 import zalsavel.ChapterJumpDialog
-import zalsavel.Consumer
+import io.reactivex.functions.Consumer
 import zalsavel.DimensionItem
 import zalsavel.ItemBase
 import zalsavel.UserInteractionEvent

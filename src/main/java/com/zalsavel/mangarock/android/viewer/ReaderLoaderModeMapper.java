@@ -3,10 +3,11 @@ package com.zalsavel.mangarock.android.viewer;
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.viewer.settings.RxViewerSettings;
 
-import zalsavel.Function;
+import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.ReaderInfo;
 import zalsavel.WebtoonDetector;
+
 
 /**
  * Picks the viewer mode. Webtoon takes precedence over the selector's mode.

@@ -3,20 +3,21 @@ package com.zalsavel.mangarock.android.viewer;
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 
 import zalsavel.ConsumerAdapter;
-import zalsavel.Disposable;
-import zalsavel.Function2;
-import zalsavel.Functions;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function2;
+import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.LatestCacheTransformer;
-import zalsavel.ObjectHelper;
-import zalsavel.Observable;
-import zalsavel.ObservableTransformer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 import zalsavel.ReaderInfo;
 import zalsavel.RestartableFactory;
 import zalsavel.RxComposerHolder;
 import zalsavel.RxViewPresenter;
 import zalsavel.RxViewPresenter$2;
 import zalsavel.ViewConsumer;
+
 
 /**
  * Each create() call starts a fresh chapter load. It uses the reader info, chapter position and

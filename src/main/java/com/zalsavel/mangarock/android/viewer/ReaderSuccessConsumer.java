@@ -3,9 +3,10 @@ package com.zalsavel.mangarock.android.viewer;
 import com.zalsavel.mangarock.android.viewer.settings.RxViewerSettings;
 
 import zalsavel.ChapterInfo;
-import zalsavel.Consumer;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.SettingsChange;
+
 
 /**
  * Applies the emitted mode to the activity. It builds the reader on first use and afterwards only

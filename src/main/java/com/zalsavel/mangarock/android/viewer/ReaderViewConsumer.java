@@ -4,19 +4,20 @@ import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.viewer.base.BaseRxActivity;
 
 import zalsavel.ActivityResultFinisher;
-import zalsavel.Consumer;
-import zalsavel.Functions;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.internal.Intrinsics;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import zalsavel.MangaDataStore;
 import zalsavel.MangaDialogHelper;
-import zalsavel.ObjectHelper;
-import zalsavel.Observable;
-import zalsavel.ObservableTransformer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 import zalsavel.ReaderInfo;
 import zalsavel.RxComposerHolder;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 import zalsavel.ViewAttachment;
+
 
 /**
  * Reacts to view attachment events. Events without a view do nothing.

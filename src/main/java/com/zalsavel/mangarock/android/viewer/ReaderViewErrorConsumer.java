@@ -5,19 +5,19 @@ import com.zalsavel.mangarock.android.viewer.base.BaseRxActivity;
 
 import zalsavel.CodedException;
 import zalsavel.ErrorUnwrapper;
-import zalsavel.Functions;
+import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.LicensedMangaCallable;
 import zalsavel.LicensedMangaConsumer;
 import zalsavel.LicensedMangaErrorConsumer;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import zalsavel.MangaDialogHelper;
-import zalsavel.ObjectHelper;
-import zalsavel.Observable;
-import zalsavel.ObservableTransformer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 import zalsavel.RxComposerHolder;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
-import zalsavel.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for the manga reload. Any error other than the coded one below is dropped without

@@ -4,8 +4,9 @@ import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.viewer.base.BaseRxActivity;
 
 import zalsavel.ActivityResultFinisher;
-import zalsavel.Consumer;
+import io.reactivex.functions.Consumer;
 import zalsavel.MangaDialogHelper;
+
 
 /**
  * Success handler of the manga reload. When the manga is flagged removed, it shows the removed

@@ -1,6 +1,6 @@
 package com.zalsavel.mangarock.android.viewer
 
-import zalsavel.Consumer
+import io.reactivex.functions.Consumer
 
 internal object RevertWebtoonErrorConsumer : Consumer<Any> {
   override fun accept(o: Any) {

@@ -1,6 +1,6 @@
 package com.zalsavel.mangarock.android.viewer
 
-import zalsavel.Consumer
+import io.reactivex.functions.Consumer
 import zalsavel.EnabledEvent
 import zalsavel.LoadingEvent
 import zalsavel.ResultEvent

@@ -1,6 +1,6 @@
 package com.zalsavel.mangarock.android.viewer
 
-import zalsavel.Consumer
+import io.reactivex.functions.Consumer
 import zalsavel.SettingsWrapper
 
 internal class SettingsWrapperConsumer internal constructor(private val activity: ViewerActivity) : Consumer<Any> {

@@ -1,7 +1,7 @@
 package com.zalsavel.mangarock.android.viewer
 
 import com.zalsavel.mangarock.android.app.R
-import zalsavel.Consumer
+import io.reactivex.functions.Consumer
 import zalsavel.DialogHelper
 import zalsavel.ReaderInfo
 
@@ -13,12 +13,11 @@ internal class TroubleshootingDialogConsumer(
     DialogHelper.dismissProgressDialog()
     val builder = DialogHelper.createAlertDialogBuilder(this.activity)
 
-    builder.params.message = this.activity.getString(R.string.troubleshooting_no_script_message,
-        this.readerInfo.source.sourceName)
+    builder.setMessage(this.activity.getString(R.string.troubleshooting_no_script_message,
+        this.readerInfo.source.sourceName))
 
-    builder.params.positiveButtonText = builder.params.context.getText(R.string.common_Ok)
     // With a null listener, OK only closes the alert.
-    builder.params.positiveButtonListener = null
+    builder.setPositiveButton(R.string.common_Ok, null)
     builder.show()
   }
 }

@@ -5,9 +5,9 @@ import com.zalsavel.mangarock.android.app.R
 import com.zalsavel.mangarock.android.viewer.reader.recyclerview.vertical.WebtoonReader
 import com.zalsavel.mangarock.android.viewer.settings.RxViewerSettings
 import zalsavel.ChapterListEvent
-import zalsavel.Consumer
+import io.reactivex.functions.Consumer
 import zalsavel.DialogHelper
-import zalsavel.Functions
+import io.reactivex.internal.functions.Functions
 import zalsavel.Injector
 import zalsavel.ItemBase
 import zalsavel.LockOrientationEvent

@@ -4,7 +4,7 @@ import android.graphics.Point
 import com.zalsavel.mangarock.android.viewer.reader.recyclerview.RecyclerViewReader
 import com.zalsavel.mangarock.android.viewer.view.PageView
 import zalsavel.BottomBarEvent
-import zalsavel.Consumer
+import io.reactivex.functions.Consumer
 import zalsavel.GridModeEvent
 import zalsavel.NextPageEvent
 import zalsavel.PreviousPageEvent

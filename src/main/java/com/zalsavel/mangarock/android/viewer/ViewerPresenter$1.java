@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import zalsavel.ViewFinder;
 
+
 /**
  * Two-argument callback (arity 2, set in the constructor) that shows a blocking dialog saying the
  * manga's content is not available.
@@ -30,14 +31,13 @@ final class ViewerPresenter$1 extends ArityLambda implements ViewFinder {
         Intrinsics.checkExpressionValueIsNotNull(manga, "data");
         Intrinsics.checkParameterIsNotNull(manga, "manga");
         AlertDialog.Builder createAlertDialogBuilder = DialogHelper.createAlertDialogBuilder((Context) activity);
-        createAlertDialogBuilder.params.title = createAlertDialogBuilder.params.context.getText(R.string.dialog_content_not_available_title);
-        createAlertDialogBuilder.params.message = createAlertDialogBuilder.params.context.getText(R.string.dialog_content_not_available_message);
+        createAlertDialogBuilder.setTitle(R.string.dialog_content_not_available_title);
+        createAlertDialogBuilder.setMessage(R.string.dialog_content_not_available_message);
         DialogInterface.OnClickListener onClickListener = new ViewerActivity$7(activity);
-        createAlertDialogBuilder.params.positiveButtonText = createAlertDialogBuilder.params.context.getText(R.string.common_Close);
-        createAlertDialogBuilder.params.positiveButtonListener = onClickListener;
+        createAlertDialogBuilder.setPositiveButton(R.string.common_Close, onClickListener);
         // Back and outside taps cannot dismiss it, so the Close button is the only way to leave
         // the dialog.
-        createAlertDialogBuilder.params.cancelable = false;
+        createAlertDialogBuilder.setCancelable(false);
         createAlertDialogBuilder.show();
         return Unit.INSTANCE;
     }

@@ -7,20 +7,20 @@ import java.util.Collection;
 import java.util.Collections;
 
 import zalsavel.ChapterDownloadTask;
-import zalsavel.Flowable;
-import zalsavel.FlowableObserveOn;
-import zalsavel.Function2;
+import io.reactivex.Flowable;
+import io.reactivex.internal.operators.flowable.FlowableObserveOn;
+import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.MangaChapterStore;
-import zalsavel.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 import zalsavel.RxHooks;
-import zalsavel.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * For one chapter id, builds a Flowable that runs a ChapterDownloadTask for that chapter on the
  * download handler's scheduler.
  */
-final class ViewerPresenter$13$1$3<T, R> implements Function2 {
+final class ViewerPresenter$13$1$3<T, R> implements Function {
     final /* synthetic */ MangaSpecificData $data;
     final /* synthetic */ ViewerPresenter$13$1 parent;
 
@@ -52,7 +52,7 @@ final class ViewerPresenter$13$1$3<T, R> implements Function2 {
         // A null scheduler fails here, at assembly, not later on subscription.
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         Flowable scheduled = new FlowableObserveOn<>(source, scheduler);
-        Function2 hook = RxHooks.onAssembly;
+        Function hook = RxHooks.onAssembly;
         return hook != null ? (Flowable) RxHooks.apply(hook, scheduled) : scheduled;
     }
 }

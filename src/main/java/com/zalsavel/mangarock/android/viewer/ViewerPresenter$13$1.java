@@ -4,11 +4,11 @@ import com.zalsavel.mangarock.android.lib.model.MangaSpecificData;
 
 import java.util.ArrayList;
 
-import zalsavel.Flowable;
-import zalsavel.Function2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
-final class ViewerPresenter$13$1<T, R> implements Function2 {
+final class ViewerPresenter$13$1<T, R> implements Function {
     final /* synthetic */ ArrayList $chapterIds;
     final /* synthetic */ ChapterLoadMapper this$0;
 

@@ -1,8 +1,9 @@
 package com.zalsavel.mangarock.android.viewer;
 
-import zalsavel.Consumer;
+import io.reactivex.functions.Consumer;
 import zalsavel.EventBus;
 import zalsavel.RefreshEvent;
+
 
 /**
  * Posts a RefreshEvent on the default bus for every item the cleanup stream emits.

@@ -1,6 +1,6 @@
 package com.zalsavel.mangarock.android.viewer;
 
-import zalsavel.Consumer;
+import io.reactivex.functions.Consumer;
 
 final class ViewerPresenter$8$1<T> implements Consumer {
     final /* synthetic */ PageRetryConsumer this$0;

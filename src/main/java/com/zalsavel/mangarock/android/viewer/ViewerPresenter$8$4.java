@@ -1,6 +1,6 @@
 package com.zalsavel.mangarock.android.viewer;
 
-import zalsavel.Consumer;
+import io.reactivex.functions.Consumer;
 
 final class ViewerPresenter$8$4<T> implements Consumer {
     public static final ViewerPresenter$8$4 INSTANCE = new ViewerPresenter$8$4();

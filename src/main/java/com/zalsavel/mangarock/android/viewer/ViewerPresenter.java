@@ -37,7 +37,7 @@ import zalsavel.AdsConfig;
 import zalsavel.AnalyticsLogger;
 import zalsavel.AppPreferences;
 import zalsavel.BaseImageRequest;
-import zalsavel.BiFunction;
+import io.reactivex.functions.BiFunction;
 import zalsavel.CacheService;
 import zalsavel.ChapterDownloadMapper;
 import zalsavel.ChapterEndItem;
@@ -46,18 +46,18 @@ import zalsavel.ChapterListEvent;
 import zalsavel.ChapterRepository;
 import zalsavel.ChapterResetCallable;
 import kotlin.collections.CollectionsKt;
-import zalsavel.CompositeDisposable;
-import zalsavel.ConnectableObservable;
-import zalsavel.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observables.ConnectableObservable;
+import io.reactivex.functions.Consumer;
 import zalsavel.CreditItem;
 import zalsavel.DownloadConfig;
 import zalsavel.DownloadErrorNotifier;
 import zalsavel.DownloadEvent;
 import zalsavel.ErrorPage;
 import zalsavel.EventDispatcher;
-import zalsavel.Function;
+import io.reactivex.functions.Function;
 import kotlin.jvm.functions.Function1;
-import zalsavel.Function2;
+import kotlin.jvm.functions.Function2;
 import zalsavel.ImagePage;
 import zalsavel.ImageRequest;
 import zalsavel.ImageRequestWrapper;
@@ -68,8 +68,8 @@ import zalsavel.LoadingPage;
 import zalsavel.MangaRepository;
 import zalsavel.MutableCollectionsKt;
 import zalsavel.NetworkUtils;
-import zalsavel.Observable;
-import zalsavel.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import zalsavel.OfflineItem;
 import zalsavel.PageAnchor;
 import zalsavel.PageIdGenerator;
@@ -77,7 +77,7 @@ import zalsavel.PageProcessor;
 import zalsavel.PageProcessor$1;
 import zalsavel.PageType;
 import android.util.Pair;
-import zalsavel.Predicate;
+import io.reactivex.functions.Predicate;
 import zalsavel.ReaderChapter;
 import zalsavel.ReaderDataManager;
 import zalsavel.ReaderDataManager$1;
@@ -1026,7 +1026,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
             int currentUpdatingPage = currentChapter.currentPage;
             logger.debug("releaseReadingProgress chapter " + currentUpdatingChapter + " manga "
                     + currentUpdatingManga + " title " + currentChapter.title, new Object[0]);
-            pageLogger.ˊ("releaseReadingProgress chapter " + currentUpdatingChapter + " manga "
+            pageLogger.d("releaseReadingProgress chapter " + currentUpdatingChapter + " manga "
                     + currentUpdatingManga + " title " + currentChapter.title);
 
             final Ref.IntRef totalPage = new Ref.IntRef();
@@ -1076,7 +1076,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                         RecentManga recentManga = (RecentManga) item;
                         EventDispatcher.getDefault().post(new RecentMangaEvent());
                         RxBus.getInstance().post(new ChapterListEvent(currentUpdatingManga));
-                        pageLogger.ˊ("publish ChapterListEvent manga " + currentUpdatingManga + " title "
+                        pageLogger.d("publish ChapterListEvent manga " + currentUpdatingManga + " title "
                                 + currentChapter.title);
                         return recentManga.getMangaId();
                     })

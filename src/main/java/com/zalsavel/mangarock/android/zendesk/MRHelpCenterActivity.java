@@ -19,6 +19,7 @@ import zalsavel.RateAppHelper;
 import zalsavel.SocialAuthService;
 import zalsavel.SupportEmailHelper;
 
+
 import zendesk.support.guide.HelpCenterActivity;
 
 public class MRHelpCenterActivity extends HelpCenterActivity {
@@ -59,12 +60,10 @@ public class MRHelpCenterActivity extends HelpCenterActivity {
             View view = View.inflate(MRHelpCenterActivity.this, R.layout.v3_item_dialog_action_feedback, null);
 
             AlertDialog.Builder builder = DialogHelper.createAlertDialogBuilder(MRHelpCenterActivity.this);
-            builder.params.view = view;
+            builder.setView(view);
             // Zero means no layout id, so only the view inflated above is used.
-            builder.params.viewLayoutResId = 0;
-            builder.params.viewSpacingSpecified = false;
-            builder.params.message = builder.params.context.getText(R.string.rate_app_ask_feedback_yes);
-            builder.params.cancelable = true;
+            builder.setMessage(R.string.rate_app_ask_feedback_yes);
+            builder.setCancelable(true);
             final AlertDialog alertDialog = builder.show();
 
             // Each listener gets the shown dialog, and the click handlers below dismiss it before

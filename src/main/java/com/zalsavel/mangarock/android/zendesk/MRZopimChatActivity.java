@@ -12,6 +12,7 @@ import zalsavel.ChatEvents;
 import zalsavel.ChatStatusManager;
 import zalsavel.EventDispatcher;
 
+
 public class MRZopimChatActivity extends ZopimChatActivity {
 
     public static void launch(Context context, ZopimChat.SessionConfig chatConfig) {

@@ -13,6 +13,7 @@ import zalsavel.GsonWriterHelper;
 import com.google.gson.annotations.SerializedName;
 import zalsavel.GsonExpose;
 
+
 /**
  * Unit configuration with one nested section per ad kind. read and write are hand-written
  * field-by-field serializers, so adding a field means changing both methods and the ids they use.

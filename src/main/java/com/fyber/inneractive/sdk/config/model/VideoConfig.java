@@ -19,6 +19,7 @@ import zalsavel.IntegerListTypeToken;
 import com.google.gson.annotations.SerializedName;
 import zalsavel.GsonExpose;
 
+
 /**
  * Video playback settings. Every field is boxed, so null means "not set", as distinct from false
  * or 0.

@@ -16,6 +16,7 @@ import com.google.gson.annotations.SerializedName;
 import zalsavel.VendorSetTypeToken;
 import zalsavel.GsonExpose;
 
+
 /**
  * Viewability thresholds and a set of vendors. pausePct and playPct are stored as given, and no
  * range is checked here.

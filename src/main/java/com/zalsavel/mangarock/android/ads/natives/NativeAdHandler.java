@@ -39,7 +39,6 @@ import javax.inject.Inject;
 import zalsavel.AdDebugConfig;
 import zalsavel.AdEventListener;
 import zalsavel.AdHandler;
-import zalsavel.AdNativeHandler;
 import zalsavel.AdPlacements;
 import zalsavel.AdUtils;
 import zalsavel.AdViewBinding;
@@ -49,10 +48,9 @@ import zalsavel.ApiEndpointsV7;
 import zalsavel.AppComponents;
 import zalsavel.ArticleRef;
 import zalsavel.FacebookNativeAdHandler;
-import zalsavel.Flowable;
-import zalsavel.FlowableObserveOn;
-import zalsavel.Function2;
-import zalsavel.Functions;
+import io.reactivex.Flowable;
+import io.reactivex.internal.operators.flowable.FlowableObserveOn;
+import io.reactivex.internal.functions.Functions;
 import zalsavel.GiftAdsConfig;
 import zalsavel.ImpressionDispatcher;
 import zalsavel.Injector;
@@ -63,19 +61,22 @@ import zalsavel.NativeAdErrorCallback;
 import zalsavel.NativeAdListCallback;
 import zalsavel.NativeAdPool;
 import zalsavel.NativeAdResponse;
+import zalsavel.NativeAdHandlerBase;
 import zalsavel.NativeAdViewItem;
+import zalsavel.NativeAdWrapper;
 import zalsavel.NativeBottomConfig;
 import zalsavel.NativePageConfig;
-import zalsavel.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 import zalsavel.ReadingBreakConfig;
 import zalsavel.ReportListener;
 import zalsavel.RxComposerHolder;
-import zalsavel.RxHooks;
-import zalsavel.RxSchedulers;
-import zalsavel.Scheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
 import zalsavel.UserPreferences;
 import zalsavel.ViewerAdTracker;
 import zalsavel.WheelAdConfigs;
+
 
 public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
     private static final Logger LOG = Logger.builder().name("AdNativeHandler").build();
@@ -140,11 +141,11 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
         synchronized (NativeAdHandler.class) {
             if (commonInstance == null) {
                 AdPlacements nativeConfig = (AdPlacements) AppComponents.INSTANCE.core.configStore().get("server-ads-config", AdPlacements.class);
-                List<String> blackList = nativeConfig.commonNative.blacklist;
-                List<ArticleRef> configs = nativeConfig.commonNative.configs;
+                List<String> blackList = nativeConfig.catalogNative.adsBlacklistNetworks;
+                List<ArticleRef> configs = nativeConfig.catalogNative.placements;
                 // This filters the list held by nativeConfig itself, not a copy.
                 filterBlacklist(configs, blackList);
-                commonInstance = new NativeAdHandler(null, configs, nativeConfig.commonNative.poolSize, "CommonNativeAdHandler");
+                commonInstance = new NativeAdHandler(null, configs, nativeConfig.catalogNative.fillUpSize, "CommonNativeAdHandler");
             }
             nativeAdHandler = commonInstance;
         }
@@ -156,7 +157,7 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
         synchronized (NativeAdHandler.class) {
             if (wheelInstance == null) {
                 WheelAdConfigs bannerAdConfigs = (WheelAdConfigs) AppComponents.INSTANCE.core.configStore().get("server-wheel-config", WheelAdConfigs.class);
-                wheelInstance = new NativeAdHandler(null, bannerAdConfigs.nativeAd.configs, bannerAdConfigs.nativeAd.poolSize, "WheelNativeAdHandler");
+                wheelInstance = new NativeAdHandler(null, bannerAdConfigs.nativeAd.placements, bannerAdConfigs.nativeAd.fillUpSize, "WheelNativeAdHandler");
             }
             nativeAdHandler = wheelInstance;
         }
@@ -168,11 +169,11 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
         synchronized (NativeAdHandler.class) {
             if (giftInstance == null) {
                 GiftAdsConfig giftConfig = (GiftAdsConfig) AppComponents.INSTANCE.core.configStore().get("server-gift-config", GiftAdsConfig.class);
-                List<String> blackList = giftConfig.config.blacklist;
-                List<ArticleRef> configs = giftConfig.config.configs;
+                List<String> blackList = giftConfig.nativeConfig.blacklistNetworks;
+                List<ArticleRef> configs = giftConfig.nativeConfig.placements;
                 // This filters the list held by giftConfig itself, not a copy.
                 filterBlacklist(configs, blackList);
-                giftInstance = new NativeAdHandler(null, configs, giftConfig.config.poolSize, "GiftNativeAdHandler");
+                giftInstance = new NativeAdHandler(null, configs, giftConfig.nativeConfig.fillUpSize, "GiftNativeAdHandler");
             }
             nativeAdHandler = giftInstance;
         }
@@ -189,8 +190,8 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
             if (forYouInstance == null) {
                 AdPlacements nativeConfig = (AdPlacements) AppComponents.INSTANCE.core.configStore().get("server-ads-config", AdPlacements.class);
                 try {
-                    List<ArticleRef> configs = nativeConfig.foryouNative.configs;
-                    forYouInstance = new NativeAdHandler(null, configs, nativeConfig.foryouNative.poolSize, "ForYouNativeAdHandler");
+                    List<ArticleRef> configs = nativeConfig.foryouNative.placements;
+                    forYouInstance = new NativeAdHandler(null, configs, nativeConfig.foryouNative.fillUpSize, "ForYouNativeAdHandler");
                 } catch (Exception e) {
                     LOG.error(e, "getForYouInstance");
                 }
@@ -209,9 +210,9 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
         synchronized (NativeAdHandler.class) {
             if (viewerInstance == null) {
                 AdPlacements nativeConfig = (AdPlacements) AppComponents.INSTANCE.core.configStore().get("server-ads-config", AdPlacements.class);
-                List<ArticleRef> viewerConfigs = nativeConfig.viewerNativePage.configs;
+                List<ArticleRef> viewerConfigs = nativeConfig.viewerNativePage.placements;
                 try {
-                    viewerInstance = new AdNativeHandler(NativePageConfig.getInstance(), viewerConfigs, nativeConfig.viewerNativePage.poolSize, nativeConfig.viewerNativePage.adInterval, "ViewerNativeAdHandler");
+                    viewerInstance = new NativeAdHandlerBase(NativePageConfig.getKey(), viewerConfigs, nativeConfig.viewerNativePage.fillUpSize, nativeConfig.viewerNativePage.prefetchOnAppLaunch, "ViewerNativeAdHandler");
                     viewerInstance.reportListener = ViewerAdTracker.getInstance();
                 } catch (Exception e) {
                     LOG.error(e, "getViewerInstance");
@@ -223,9 +224,9 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
     }
 
     /**
-     * When limitedBlacklist is null or empty, this returns the same object as getViewerInstance,
+     * When blacklistNetworks is null or empty, this returns the same object as getViewerInstance,
      * so both fields then hold one shared handler. Otherwise a fresh list of copied configs is
-     * filtered, so viewerNativePage.configs, which the unfiltered viewer handler is built from,
+     * filtered, so viewerNativePage.placements, which the unfiltered viewer handler is built from,
      * keeps all its entries.
      */
     public static synchronized NativeAdHandler getLimitedViewerInstance() {
@@ -233,7 +234,7 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
         synchronized (NativeAdHandler.class) {
             if (limitedViewerInstance == null) {
                 AdPlacements nativeConfig = (AdPlacements) AppComponents.INSTANCE.core.configStore().get("server-ads-config", AdPlacements.class);
-                List<String> whitelist = nativeConfig.viewerNativePage.limitedBlacklist;
+                List<String> whitelist = nativeConfig.viewerNativePage.blacklistNetworks;
                 boolean useDefault;
                 if (whitelist == null || whitelist.size() == 0) {
                     useDefault = true;
@@ -244,12 +245,12 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
                     limitedViewerInstance = getViewerInstance();
                 } else {
                     List<ArticleRef> configs = new ArrayList();
-                    Iterator it = nativeConfig.viewerNativePage.configs.iterator();
+                    Iterator it = nativeConfig.viewerNativePage.placements.iterator();
                     while (it.hasNext()) {
                         configs.add(ArticleRef.copy((ArticleRef) it.next()));
                     }
                     filterBlacklist(configs, whitelist);
-                    limitedViewerInstance = new AdNativeHandler(NativePageConfig.getInstance(), configs, nativeConfig.viewerNativePage.poolSize, nativeConfig.viewerNativePage.adInterval, "LimitedViewerNativeAdHandler");
+                    limitedViewerInstance = new NativeAdHandlerBase(NativePageConfig.getKey(), configs, nativeConfig.viewerNativePage.fillUpSize, nativeConfig.viewerNativePage.prefetchOnAppLaunch, "LimitedViewerNativeAdHandler");
                 }
                 limitedViewerInstance.reportListener = ViewerAdTracker.getInstance();
             }
@@ -267,9 +268,9 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
         synchronized (NativeAdHandler.class) {
             if (readingBreakInstance == null) {
                 AdPlacements nativeConfig = (AdPlacements) AppComponents.INSTANCE.core.configStore().get("server-ads-config", AdPlacements.class);
-                List<ArticleRef> viewerConfigs = nativeConfig.viewerNativeReadingBreak.configs;
+                List<ArticleRef> viewerConfigs = nativeConfig.viewerNativeReadingBreak.placements;
                 try {
-                    readingBreakInstance = new AdNativeHandler(ReadingBreakConfig.getInstance(), viewerConfigs, nativeConfig.viewerNativeReadingBreak.poolSize, nativeConfig.viewerNativeReadingBreak.adInterval, "sViewerReadingBreakNativeAdHandler");
+                    readingBreakInstance = new NativeAdHandlerBase(ReadingBreakConfig.getKey(), viewerConfigs, nativeConfig.viewerNativeReadingBreak.fillUpSize, nativeConfig.viewerNativeReadingBreak.prefetchOnAppLaunch, "sViewerReadingBreakNativeAdHandler");
                     readingBreakInstance.reportListener = ViewerAdTracker.getInstance();
                 } catch (Exception e) {
                     LOG.error(e, "sViewerReadingBreakNativeAdHandler");
@@ -281,7 +282,7 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
     }
 
     /**
-     * Same rule as the limited viewer handler: with no limitedBlacklist it shares the
+     * Same rule as the limited viewer handler: with no blacklistNetworks it shares the
      * reading-break handler, otherwise it filters a fresh list of copies.
      */
     public static synchronized NativeAdHandler getLimitedReadingBreakInstance() {
@@ -289,7 +290,7 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
         synchronized (NativeAdHandler.class) {
             if (limitedReadingBreakInstance == null) {
                 AdPlacements nativeConfig = (AdPlacements) AppComponents.INSTANCE.core.configStore().get("server-ads-config", AdPlacements.class);
-                List<String> whitelist = nativeConfig.viewerNativeReadingBreak.limitedBlacklist;
+                List<String> whitelist = nativeConfig.viewerNativeReadingBreak.blacklistNetworks;
                 boolean useDefault;
                 if (whitelist == null || whitelist.size() == 0) {
                     useDefault = true;
@@ -300,12 +301,12 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
                     limitedReadingBreakInstance = getReadingBreakInstance();
                 } else {
                     List<ArticleRef> articleConfigs = new ArrayList();
-                    Iterator it = nativeConfig.viewerNativeReadingBreak.configs.iterator();
+                    Iterator it = nativeConfig.viewerNativeReadingBreak.placements.iterator();
                     while (it.hasNext()) {
                         articleConfigs.add(ArticleRef.copy((ArticleRef) it.next()));
                     }
                     filterBlacklist(articleConfigs, whitelist);
-                    limitedReadingBreakInstance = new AdNativeHandler(ReadingBreakConfig.getInstance(), articleConfigs, nativeConfig.viewerNativeReadingBreak.poolSize, nativeConfig.viewerNativeReadingBreak.adInterval, "sViewerLimitedReadingBreakNativeAdHandler");
+                    limitedReadingBreakInstance = new NativeAdHandlerBase(ReadingBreakConfig.getKey(), articleConfigs, nativeConfig.viewerNativeReadingBreak.fillUpSize, nativeConfig.viewerNativeReadingBreak.prefetchOnAppLaunch, "sViewerLimitedReadingBreakNativeAdHandler");
                 }
                 limitedReadingBreakInstance.reportListener = ViewerAdTracker.getInstance();
             }
@@ -315,7 +316,7 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
     }
 
     /**
-     * Same rule as the limited viewer handler: with no limitedBlacklist it shares the bottom
+     * Same rule as the limited viewer handler: with no blacklistNetworks it shares the bottom
      * handler, otherwise it filters a fresh list of copies.
      */
     public static synchronized NativeAdHandler getLimitedBottomInstance() {
@@ -323,18 +324,18 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
         synchronized (NativeAdHandler.class) {
             if (limitedBottomInstance == null) {
                 AdPlacements nativeConfig = (AdPlacements) AppComponents.INSTANCE.core.configStore().get("server-ads-config", AdPlacements.class);
-                List<String> whitelist = nativeConfig.viewerNativeBottom.limitedBlacklist;
+                List<String> whitelist = nativeConfig.viewerNativeBottom.blacklistNetworks;
                 boolean useDefault = whitelist == null || whitelist.size() == 0;
                 if (useDefault) {
                     limitedBottomInstance = getBottomInstance();
                 } else {
                     List<ArticleRef> configs = new ArrayList();
-                    Iterator it = nativeConfig.viewerNativeBottom.configs.iterator();
+                    Iterator it = nativeConfig.viewerNativeBottom.placements.iterator();
                     while (it.hasNext()) {
                         configs.add(ArticleRef.copy((ArticleRef) it.next()));
                     }
                     filterBlacklist(configs, whitelist);
-                    limitedBottomInstance = new FacebookNativeAdHandler(NativeBottomConfig.getInstance(), configs, nativeConfig.viewerNativeBottom.poolSize, nativeConfig.viewerNativeBottom.adInterval, "LimitedViewerBottomNativeAdHandler");
+                    limitedBottomInstance = new FacebookNativeAdHandler(NativeBottomConfig.getKey(), configs, nativeConfig.viewerNativeBottom.fillUpSize, nativeConfig.viewerNativeBottom.prefetchOnAppLaunch, "LimitedViewerBottomNativeAdHandler");
                 }
                 limitedBottomInstance.reportListener = ViewerAdTracker.getInstance();
             }
@@ -348,8 +349,8 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
         synchronized (NativeAdHandler.class) {
             if (viewerBottomInstance == null) {
                 AdPlacements nativeConfig = (AdPlacements) AppComponents.INSTANCE.core.configStore().get("server-ads-config", AdPlacements.class);
-                List<ArticleRef> viewerConfigs = nativeConfig.viewerNativeBottom.configs;
-                viewerBottomInstance = new FacebookNativeAdHandler(NativeBottomConfig.getInstance(), viewerConfigs, nativeConfig.viewerNativeBottom.poolSize, nativeConfig.viewerNativeBottom.adInterval, "ViewerBottomNativeAdHandler");
+                List<ArticleRef> viewerConfigs = nativeConfig.viewerNativeBottom.placements;
+                viewerBottomInstance = new FacebookNativeAdHandler(NativeBottomConfig.getKey(), viewerConfigs, nativeConfig.viewerNativeBottom.fillUpSize, nativeConfig.viewerNativeBottom.prefetchOnAppLaunch, "ViewerBottomNativeAdHandler");
                 viewerBottomInstance.reportListener = ViewerAdTracker.getInstance();
             }
             fbNativeAdHandler = viewerBottomInstance;
@@ -362,15 +363,73 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
         synchronized (NativeAdHandler.class) {
             if (genericInstance == null) {
                 AdPlacements nativeConfig = (AdPlacements) AppComponents.INSTANCE.core.configStore().get("server-ads-config", AdPlacements.class);
-                List<String> blackList = nativeConfig.genericNative.blacklist;
-                List<ArticleRef> configs = nativeConfig.genericNative.configs;
+                List<String> blackList = nativeConfig.genericNative.adsBlacklistNetworks;
+                List<ArticleRef> configs = nativeConfig.genericNative.placements;
                 // This filters the list held by nativeConfig itself, not a copy.
                 filterBlacklist(configs, blackList);
-                genericInstance = new NativeAdHandler(null, configs, nativeConfig.genericNative.poolSize, "GenericNativeAdHandler");
+                genericInstance = new NativeAdHandler(null, configs, nativeConfig.genericNative.fillUpSize, "GenericNativeAdHandler");
             }
             nativeAdHandler = genericInstance;
         }
         return nativeAdHandler;
+    }
+
+    /**
+     * The networks warmed up at launch.
+     */
+    public static final String[] DEFAULT_PLACEMENTS = NATIVE_AD_TYPES;
+
+    /**
+     * The catalog lists' handler, warmed up at launch.
+     */
+    public static NativeAdHandler getPrimaryHandler() {
+        return getCommonInstance();
+    }
+
+    /**
+     * The For You handler; like getForYouInstance it can be null.
+     */
+    public static NativeAdHandler getSecondaryHandler() {
+        return getForYouInstance();
+    }
+
+    public static NativeAdHandler getViewerPageHandler() {
+        return getViewerInstance();
+    }
+
+    public static NativeAdHandler getViewerPageSecondaryHandler() {
+        return getLimitedViewerInstance();
+    }
+
+    public static NativeAdHandler getReadingBreakHandler() {
+        return getReadingBreakInstance();
+    }
+
+    public static NativeAdHandler getReadingBreakSecondaryHandler() {
+        return getLimitedReadingBreakInstance();
+    }
+
+    public static NativeAdHandler createBannerDefault() {
+        return getBottomInstance();
+    }
+
+    public static NativeAdHandler createBannerBlacklisted() {
+        return getLimitedBottomInstance();
+    }
+
+    public static NativeAdHandler createNativeDefault() {
+        return getViewerInstance();
+    }
+
+    public static NativeAdHandler createNativeBlacklisted() {
+        return getLimitedViewerInstance();
+    }
+
+    /**
+     * The gift menu's handler.
+     */
+    public static NativeAdHandler getInstance() {
+        return getGiftInstance();
     }
 
     /**
@@ -411,14 +470,14 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
     }
 
     /**
-     * Gives the themes.network of the first matching config, or null when the network isn't
+     * Gives the themes.defaultTheme of the first matching config, or null when the network isn't
      * configured.
      */
     private String findPlacementId(String network) {
         String str = null;
         for (ArticleRef config : this.configs) {
             if (config.network.equals(network)) {
-                str = config.themes.network;
+                str = config.themes.defaultTheme;
                 break;
             }
         }
@@ -544,7 +603,7 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
                 break;
             case "facebook":
                 if (this.networks.contains("facebook")) {
-                    AdDebugConfig.setup();
+                    AdDebugConfig.isEnabled();
                     logger().info(new StringBuilder("Request FacebookNativeAd ").append(getName()).toString(), new Object[0]);
                     adLoader = new FacebookAdLoader(this.adSlots[indexOfNetwork(network)], callback);
                     break;
@@ -605,8 +664,15 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
     }
 
     /**
+     * Same as getAd(noReuse, null).
+     */
+    public final AdViewItem getAdViewItem(boolean noReuse) {
+        return getAd(noReuse, null);
+    }
+
+    /**
      * The slot's name is its config's network, and its placement id is that config's
-     * themes.network.
+     * themes.defaultTheme.
      */
     static final class ConfigAdSlot extends ImpressionDispatcher.AdSlot {
         private ArticleRef article;
@@ -623,7 +689,7 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
 
         @Override
         public final String getPlacementId() {
-            return this.article.themes.network;
+            return this.article.themes.defaultTheme;
         }
 
         /**
@@ -631,7 +697,7 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
          */
         @Override
         public final long delayFor(int retryCount) {
-            return AdUtils.retryDelay(retryCount, getFillUpSize());
+            return AdUtils.computeDelayMillis(getFillUpSize(), retryCount);
         }
     }
 
@@ -919,13 +985,13 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
                 binding.iconImageId = com.zalsavel.mangarock.android.R.id.icon;
                 binding.titleId = com.zalsavel.mangarock.android.R.id.title;
                 binding.textId = R.id.subtitle;
-                binding.callToActionId = R.id.action;
-                binding.sponsoredImageId = R.id.sponsored_image;
+                binding.ctaId = R.id.action;
+                binding.privacyIconId = R.id.sponsored_image;
                 binding.starRatingId = R.id.rating_bar;
-                binding.sponsoredTextId = R.id.sponsored_text;
+                binding.extrasContainerId = R.id.sponsored_text;
                 // Maps the MoPub asset fields onto this layout's view ids; the renderer must be
                 // registered before makeRequest.
-                AdViewBinding viewBinding = new AdViewBinding(binding, (byte) 0);
+                AdViewBinding viewBinding = new AdViewBinding(binding);
                 MoPubViewRenderer moPubStaticNativeAdRenderer = new MoPubViewRenderer(viewBinding);
                 this.moPubNative.registerAdRenderer(moPubStaticNativeAdRenderer);
                 EnumSet assets = EnumSet.of(RequestParameters.NativeAdAsset.TITLE,
@@ -1006,15 +1072,14 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
         @Override
         public final void run() {
             Flowable<List<NativeAdResponse>> source = NativeAdHandler.this.mRepositoryManager.adsRepository.getNativeAds(this.placementId);
-            Flowable composed = Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.ioComposer(), "composer is null").apply(source));
-            Scheduler scheduler = RxSchedulers.mainThread();
+            Flowable composed = Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.<List<NativeAdResponse>>ioComposer(), "composer is null").apply(source));
+            Scheduler scheduler = AndroidSchedulers.mainThread();
             int bufferSize = Flowable.bufferSize();
             ObjectHelper.requireNonNull(scheduler, "scheduler is null");
             ObjectHelper.verifyPositive(bufferSize, "bufferSize");
             Flowable observed = new FlowableObserveOn<>(composed, scheduler, false, bufferSize);
             // Routes the assembled flowable through the global assembly hook when one is installed
-            Function2 hook = RxHooks.onFlowableAssembly;
-            (hook != null ? (Flowable) RxHooks.apply(hook, observed) : observed).subscribe(new NativeAdListCallback(this), new NativeAdErrorCallback(this), Functions.EMPTY_ACTION, Functions.REQUEST_MAX);
+            RxJavaPlugins.onAssembly(observed).subscribe(new NativeAdListCallback(this), new NativeAdErrorCallback(this), Functions.EMPTY_ACTION, Functions.REQUEST_MAX);
         }
 
         /**

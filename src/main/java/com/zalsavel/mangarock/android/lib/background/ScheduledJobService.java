@@ -5,13 +5,14 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 
 import zalsavel.AppGraph;
-import zalsavel.Functions;
+import io.reactivex.internal.functions.Functions;
 import zalsavel.JobFailedConsumer;
 import zalsavel.JobFinishedConsumer;
 import zalsavel.Logger;
-import zalsavel.ObjectHelper;
-import zalsavel.Observable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.Observable;
 import zalsavel.SchedulerTransformers;
+
 
 /**
  * JobService and JobParameters exist only from API 21, so this service must not be scheduled on
@@ -25,7 +26,7 @@ public class ScheduledJobService extends JobService {
     public boolean onStartJob(final JobParameters jobParameters) {
         logger.info("Starting ScheduledJobService for job " + jobParameters.getJobId(), new Object[0]);
         Observable<Boolean> jobs = AppGraph.instance.component.scheduledJobs().runner.execute();
-        Observable.wrap(ObjectHelper.requireNonNull(SchedulerTransformers.applySchedulers(), "composer is null").apply(jobs))
+        Observable.wrap(ObjectHelper.requireNonNull(SchedulerTransformers.<Boolean>applySchedulers(), "composer is null").apply(jobs))
                 .subscribe(new JobFinishedConsumer(this, jobParameters), new JobFailedConsumer(this, jobParameters),
                         Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // Returning true keeps the job held after this method returns; it ends only when the

@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import zalsavel.AppComponents;
+import zalsavel.Injector;
 import zalsavel.Prioritized;
 import zalsavel.DownloadPaths;
 import zalsavel.RequestHeaderListToken;
@@ -30,8 +30,9 @@ import zalsavel.JsonReadable;
 import zalsavel.Preferences;
 import zalsavel.NetworkPolicy;
 import zalsavel.SourceCapabilities;
-import zalsavel.Logger2;
+import zalsavel.Logger;
 import zalsavel.GsonExpose;
+
 
 @DatabaseTable(tableName = "DownloadTask")
 public class DownloadTask implements Prioritized, JsonWriteable, JsonReadable {
@@ -645,7 +646,7 @@ public class DownloadTask implements Prioritized, JsonWriteable, JsonReadable {
         }
 
         // Fetched before the switch, although only statuses 195 and 196 use it.
-        Preferences preferences = AppComponents.instance.component.preferences();
+        Preferences preferences = Injector.instance.component.preferences();
         switch (mStatus) {
             case 190:
             case 192:
@@ -724,7 +725,7 @@ public class DownloadTask implements Prioritized, JsonWriteable, JsonReadable {
             return true;
         } else {
             String describeBlockReason = describeNetworkBlock(blockReason);
-            Logger2.forTag("DownloadTask").log("DownloadTask#%d cannot use network for download: %s.\n" +
+            Logger.tag("DownloadTask").debug("DownloadTask#%d cannot use network for download: %s.\n" +
                             "RoamingAllowed: %s, CellularAllowed: %s, wifiOnly: %s, Level: %d",
                             mId, describeBlockReason, roamingAllowed, cellularAllowed, wifiOnly, mLevel);
             return false;

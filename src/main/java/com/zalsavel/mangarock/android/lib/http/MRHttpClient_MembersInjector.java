@@ -7,6 +7,7 @@ import zalsavel.ApiEndpointsV7;
 import dagger.MembersInjector;
 import zalsavel.UserPreferences;
 
+
 /**
  * Sets the three config fields on an already built MRHttpClient, taking each value from its own
  * Provider.

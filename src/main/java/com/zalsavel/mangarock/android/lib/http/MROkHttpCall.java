@@ -15,6 +15,7 @@ import zalsavel.ChapterInfo2;
 import zalsavel.HttpRequestBody;
 import zalsavel.Logger;
 
+
 import okhttp3.CacheControl;
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -72,13 +73,13 @@ public class MROkHttpCall implements HttpCall {
             Response response = mCall.execute();
 
             chapterInfo2 = new ChapterInfo2();
-            chapterInfo2.statusCode    = response.code();
-            chapterInfo2.statusMessage = response.message();
+            chapterInfo2.code          = response.code();
+            chapterInfo2.message       = response.message();
             chapterInfo2.headers       = MRHttpClient.getOkResponseHeader(response);
             chapterInfo2.body          = response.body();
 
             if (chapterInfo2.body == null) {
-                chapterInfo2.rawBody = null;
+                chapterInfo2.content = null;
             }
 
             // The body is streamed into out only after the status and headers are recorded.
@@ -89,7 +90,7 @@ public class MROkHttpCall implements HttpCall {
                 chapterInfo2.body = null;
 
                 if (chapterInfo2.body == null) {
-                    chapterInfo2.rawBody = null;
+                    chapterInfo2.content = null;
                 }
             }
         } catch (Exception e) {

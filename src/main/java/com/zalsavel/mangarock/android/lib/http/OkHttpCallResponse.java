@@ -2,6 +2,7 @@ package com.zalsavel.mangarock.android.lib.http;
 
 import zalsavel.ChapterInfo2;
 
+
 import okhttp3.Call;
 import okhttp3.Response;
 

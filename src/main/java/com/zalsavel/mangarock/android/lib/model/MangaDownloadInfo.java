@@ -22,6 +22,7 @@ import zalsavel.JsonReadable;
 import zalsavel.StringJoiner;
 import zalsavel.GsonExpose;
 
+
 @DatabaseTable(tableName = MangaDownloadInfo.TABLE_NAME)
 public class MangaDownloadInfo implements JsonReadable, JsonWriteable {
 

@@ -20,6 +20,7 @@ import zalsavel.FieldIdReader;
 import zalsavel.FieldNameWriter;
 import zalsavel.GsonExpose;
 
+
 /**
  * Per-manga download options, plus the informed read and new chapter id lists. MangaDownloadInfo
  * keeps the toString JSON of one of these in its settings column.

@@ -18,6 +18,7 @@ import zalsavel.FieldNameWriter;
 import zalsavel.JsonReadable;
 import zalsavel.GsonExpose;
 
+
 /**
  * Each row holds one header name and value pair, linked to a download task through the task_id
  * column.

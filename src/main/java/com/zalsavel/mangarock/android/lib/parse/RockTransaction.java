@@ -13,6 +13,7 @@ import zalsavel.FieldIdReader;
 import zalsavel.FieldNameWriter;
 import zalsavel.JsonFieldName;
 
+
 /**
  * Every member is a boxed or reference type, so an absent or null value leaves it null. This keeps
  * a missing amount or approved distinct from 0 or false.

@@ -10,11 +10,11 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import zalsavel.Observable;
-import zalsavel.BiFunction;
-import zalsavel.Consumer;
-import zalsavel.CompositeDisposable;
-import zalsavel.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import zalsavel.Injector;
 import zalsavel.LoadState;
 import zalsavel.Logger;
@@ -77,7 +77,7 @@ public abstract class ChapterBaseViewModel extends BaseViewModel {
      public final void loadData(final MangaBlock block, final boolean onlyLoadTop, final boolean onlyOfflineManga) {
           logger.debug("call load data");
           final int mangaId = block.id;
-          Observable<Boolean> observable = Observable.ॱ(
+          Observable<Boolean> observable = Observable.zip(
                           chapterRepository.loadChapters(block.id, true),
                           loadChapterIds(mangaId),
                           new BiFunction<List<MangaChapter>, Collection<Integer>, Boolean>() {
@@ -190,12 +190,12 @@ public abstract class ChapterBaseViewModel extends BaseViewModel {
                        }
                   });
           // The subscription is kept so that onCleared can act on it.
-          disposables.ॱ(disposable);
+          disposables.add(disposable);
      }
 
      @Override
      public void onCleared() {
           super.onCleared();
-          disposables.ˎ();
+          disposables.dispose();
      }
 }

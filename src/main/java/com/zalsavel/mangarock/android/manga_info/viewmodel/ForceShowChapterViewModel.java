@@ -2,7 +2,7 @@ package com.zalsavel.mangarock.android.manga_info.viewmodel;
 
 import java.util.Collection;
 
-import zalsavel.Observable;
+import io.reactivex.Observable;
 
 public final class ForceShowChapterViewModel extends ChapterBaseViewModel {
 

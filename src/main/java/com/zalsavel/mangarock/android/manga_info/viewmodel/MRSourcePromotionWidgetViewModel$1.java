@@ -2,7 +2,7 @@ package com.zalsavel.mangarock.android.manga_info.viewmodel;
 
 import zalsavel.LoadState;
 import zalsavel.MangaBlock;
-import zalsavel.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path for the promotion widget's manga load. It applies the same failure rule as an empty

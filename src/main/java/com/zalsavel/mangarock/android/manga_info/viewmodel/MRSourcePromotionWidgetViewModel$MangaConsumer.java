@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import zalsavel.LoadState;
 import zalsavel.MangaBlock;
 import zalsavel.ArtworkUrlHolder;
-import zalsavel.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Fills the widget from a loaded manga. If there is no cover, at least three artwork URLs are

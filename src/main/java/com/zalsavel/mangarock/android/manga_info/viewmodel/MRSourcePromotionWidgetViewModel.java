@@ -5,12 +5,13 @@ import android.arch.lifecycle.MutableLiveData;
 import java.util.ArrayList;
 import java.util.List;
 
-import zalsavel.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import zalsavel.Injector;
 import zalsavel.LoadState;
 import zalsavel.MangaDataStore;
 import zalsavel.MangaSection;
 import zalsavel.BaseViewModel;
+
 
 /**
  * Holds the title, cover or artwork URLs, and the tab list for the promotion widget. Its consumers
@@ -44,6 +45,6 @@ public final class MRSourcePromotionWidgetViewModel extends BaseViewModel {
     @Override
     public final void onCleared() {
         super.onCleared();
-        disposables.ˎ();
+        disposables.dispose();
     }
 }

@@ -24,12 +24,11 @@ import zalsavel.AppComponents;
 import zalsavel.FriendInvitation;
 import zalsavel.FriendReferralConfig;
 import zalsavel.FriendReferralContainer;
-import zalsavel.Flowable;
-import zalsavel.Function2;
-import zalsavel.Functions;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
 import zalsavel.Injector;
-import zalsavel.MapObservable;
-import zalsavel.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 import zalsavel.PromiseFailConsumer;
 import zalsavel.RemoteConfig;
 import zalsavel.RxComposerHolder;
@@ -44,6 +43,9 @@ import zalsavel.ShareTargetLink;
 import zalsavel.ShareTargetSms;
 import zalsavel.ShareTargetText;
 import zalsavel.ShareTargetTwitter;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.internal.operators.flowable.FlowableMap;
+
 
 /**
  * React Native module registered as "NativeBranchSDK". It builds Branch referral short links and
@@ -66,8 +68,8 @@ public class NativeBranchSDKBridge extends BaseBridge {
         // Maps each referral code to a short URL, then binds the stream to the bridge lifecycle and schedulers
         BranchSdkFunction mapper = new BranchSdkFunction(channel);
         ObjectHelper.requireNonNull(mapper, "mapper is null");
-        MapObservable shortUrls = new MapObservable<>(referralCodes, mapper);
-        Function2 assemblyHook = RxHooks.onObservableAssembly;
+        FlowableMap shortUrls = new FlowableMap<>(referralCodes, mapper);
+        Function assemblyHook = RxHooks.onObservableAssembly;
         // If a global assembly hook is installed, the map stage is passed through it as standard
         // RxJava assembly does. Otherwise the stream is used as built.
         Flowable mapped = assemblyHook != null ? (Flowable) RxHooks.apply(assemblyHook, shortUrls) : shortUrls;
@@ -79,8 +81,7 @@ public class NativeBranchSDKBridge extends BaseBridge {
                         new BranchResolveConsumer(promise),
                         new PromiseFailConsumer(promise),
                         Functions.EMPTY_ACTION,
-                        Functions.emptyConsumer()
-                );
+                        Functions.REQUEST_MAX);
     }
 
     /**
@@ -120,7 +121,7 @@ public class NativeBranchSDKBridge extends BaseBridge {
                 break;
         }
         // blockingFirst waits for the first emission and rethrows any error raised before it.
-        return (String) ((Pair) Flowable.create(new ShareLinkAction(shareChannel, "Friends Invitation", branchObject)).blockingFirst()).second;
+        return (String) ((Pair) Flowable.create(new ShareLinkAction(shareChannel, "Friends Invitation", branchObject), BackpressureStrategy.BUFFER).blockingFirst()).second;
     }
 
     private void shareInvitation(String referralCode) throws Exception {
@@ -171,8 +172,7 @@ public class NativeBranchSDKBridge extends BaseBridge {
                         new BranchSdkConsumer(this),
                         new PromiseFailConsumer(promise),
                         Functions.EMPTY_ACTION,
-                        Functions.emptyConsumer()
-                );
+                        Functions.REQUEST_MAX);
     }
 
     // Entry points used by the callback classes

@@ -15,6 +15,7 @@ import java.util.Map;
 import zalsavel.Logger;
 import zalsavel.ReactJsonConverter;
 
+
 /**
  * React Native module "NativeEmail". It opens a mail app chooser prefilled for a support request.
  */

@@ -11,6 +11,7 @@ import zalsavel.FirebaseEventLogger;
 import zalsavel.Logger;
 import zalsavel.ReactJsonConverter;
 
+
 /**
  * React Native module "NativeFirebaseAnalytics". Each method resolves true once the logger call
  * returns, except getAppInstanceID, which resolves the instance id.

@@ -29,6 +29,7 @@ import zalsavel.Injector;
 import zalsavel.IntentUtils;
 import zalsavel.Workspace;
 
+
 /**
  * React Native module "NativeImagePicker". It runs permission request, source chooser, crop dialog
  * and JPEG save, and resolves with the saved file path.

@@ -8,6 +8,7 @@ import com.facebook.react.bridge.ReactMethod;
 import zalsavel.Injector;
 import zalsavel.LinkOpener;
 
+
 public class NativeLinkHandlerBridge extends ReactContextBaseJavaModule {
 
   public NativeLinkHandlerBridge(ReactApplicationContext reactContext) {

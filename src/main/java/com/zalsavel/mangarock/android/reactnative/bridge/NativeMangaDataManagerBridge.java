@@ -34,7 +34,7 @@ import java.util.Map;
 import zalsavel.DateTimeUtils;
 import zalsavel.DialogHelper;
 import zalsavel.DrawableTypeRequest;
-import zalsavel.Flowable;
+import io.reactivex.Flowable;
 import zalsavel.ForceUsedDialogs;
 import zalsavel.GenericRequest;
 import zalsavel.IdParser;
@@ -45,7 +45,7 @@ import zalsavel.MangaDataStore;
 import zalsavel.MangaProgress;
 import zalsavel.MetaRepository;
 import zalsavel.MetaResult;
-import zalsavel.Publisher;
+import org.reactivestreams.Publisher;
 import zalsavel.ReactJsonConverter;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.RequestManager;
@@ -54,6 +54,7 @@ import zalsavel.SimilarMangaItem;
 import zalsavel.SourceCategoryFilter;
 import com.bumptech.glide.request.target.Target;
 import zalsavel.Workspace;
+
 
 public class NativeMangaDataManagerBridge extends BaseBridge {
 	private static final Logger LOG = Logger.builder().tag("RN-Data").build();
@@ -345,7 +346,7 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 			Workspace workspace = Workspace.getInstance();
 			// In restricted mode an empty URL is loaded in place of the thumbnail URL.
 			String url = workspace.isRestricted() ? "" : workspace.accountSettings.thumbnailUrl(sid, mid);
-			DrawableTypeRequest request = (DrawableTypeRequest) requestManager.fromClass(String.class).load(url);
+			DrawableTypeRequest request = (DrawableTypeRequest) requestManager.from(String.class).load(url);
 			final int sid1 = sid;
 			// The request is built directly with a listener. Because it is preloaded with no view,
 			// the promise is settled only from these callbacks.

@@ -36,20 +36,20 @@ import zalsavel.ConfigFlagSource;
 import zalsavel.DebugFlagSource;
 import zalsavel.EnabledFlagSource;
 import zalsavel.FeatureFlagSource;
-import zalsavel.Function;
+import io.reactivex.functions.Function;
 import zalsavel.LoadFlagSource;
 import zalsavel.Logger;
-import zalsavel.ObjectHelper;
-import zalsavel.Observable;
-import zalsavel.ObservableCreate;
-import zalsavel.ObservableEmitter;
-import zalsavel.ObservableFromCallable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
 import zalsavel.ParseConfigApi;
 import zalsavel.RawJsonReader;
 import zalsavel.ReadyFlagSource;
 import zalsavel.RepositoryHost;
 import zalsavel.ReviewFlagSource;
-import zalsavel.RxJavaPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 import zalsavel.ServerAppConfig;
 import zalsavel.ServerConfigStore;
 import zalsavel.ServiceConfigStore;
@@ -59,6 +59,7 @@ import zalsavel.UpdateFlagSource;
 import zalsavel.UserPropertyTracker;
 import zalsavel.WarningData;
 import zalsavel.WarningResponse;
+
 
 import org.json.JSONObject;
 

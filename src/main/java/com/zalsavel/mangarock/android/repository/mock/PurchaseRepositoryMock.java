@@ -95,33 +95,33 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 
 	@Override
 	public final Observable<Integer> getRockForItem(final int itemId) {
-		return Observable.ˏ(new RockForItemOnSubscribe(this, itemId));
+		return Observable.create(new RockForItemOnSubscribe(this, itemId));
 	}
 
 	@Override
 	public final Observable<Boolean> hasPurchased(final int mangaId) {
-		return Observable.ˏ(new HasPurchasedOnSubscribe(this, mangaId));
+		return Observable.create(new HasPurchasedOnSubscribe(this, mangaId));
 	}
 
 	@Override
 	public final Observable<Boolean> isItemOwned(final int itemId) {
-		return Observable.ॱ(new IsItemOwnedOnSubscribe(itemId));
+		return Observable.fromCallable(new IsItemOwnedOnSubscribe(itemId));
 	}
 
 
 	@Override
 	public final Observable<Integer> getTotalRocks() {
-		return Observable.ˏ(new AvailableRocksOnSubscribe(this));
+		return Observable.create(new AvailableRocksOnSubscribe(this));
 	}
 
 	@Override
 	public final Observable<Integer> getRockCount() {
-		return Observable.ˏ(new SessionCounterOnSubscribe(this));
+		return Observable.create(new SessionCounterOnSubscribe(this));
 	}
 
 	@Override
 	public final Observable<Integer> getRockBalance() {
-		return Observable.ˏ(new TotalSlotsOnSubscribe(this));
+		return Observable.create(new TotalSlotsOnSubscribe(this));
 	}
 
 	@Override
@@ -131,42 +131,42 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 
 	@Override
 	public final Observable<Integer> getRockSpent() {
-		return Observable.ˏ(new UnlockedCountOnSubscribe(this));
+		return Observable.create(new UnlockedCountOnSubscribe(this));
 	}
 
 	@Override
 	public final Observable<RockChange> getChangeByKey(final String changeKey) {
-		return Observable.ˏ(new ChangeByKeyOnSubscribe(this, changeKey));
+		return Observable.create(new ChangeByKeyOnSubscribe(this, changeKey));
 	}
 
 	@Override
 	public final Observable<RockChange> getLatestChange() {
-		return Observable.ˏ(new LatestChangeOnSubscribe(this));
+		return Observable.create(new LatestChangeOnSubscribe(this));
 	}
 
 	@Override
 	public final Observable<Boolean> setRockSyncEnabled(final boolean enabled) {
-		return Observable.ˏ(new RockSyncOnSubscribe(this, enabled));
+		return Observable.create(new RockSyncOnSubscribe(this, enabled));
 	}
 
 	@Override
 	public final Observable<RockChange> getPendingChange() {
-		return Observable.ˏ(new PendingChangeOnSubscribe(this));
+		return Observable.create(new PendingChangeOnSubscribe(this));
 	}
 
 	@Override
 	public final Observable<RockChange> getChangeById(final int changeId) {
-		return Observable.ˏ(new ChangeByIdOnSubscribe(this, changeId));
+		return Observable.create(new ChangeByIdOnSubscribe(this, changeId));
 	}
 
 	@Override
 	public final Observable<Integer> getPendingCount() {
-		return Observable.ˏ(new PendingCountOnSubscribe(this));
+		return Observable.create(new PendingCountOnSubscribe(this));
 	}
 
 	@Override
 	public final Observable<List<RockTransaction>> getTransactions() {
-		return Observable.ˏ(TransactionsFunction.INSTANCE);
+		return Observable.create(TransactionsFunction.INSTANCE);
 	}
 
 	@Override
@@ -186,29 +186,29 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 
 	@Override
 	public final Observable<Integer> getRockEarned() {
-		return Observable.ˏ(new RockEarnedOnSubscribe(this));
+		return Observable.create(new RockEarnedOnSubscribe(this));
 	}
 
 	private void applyTransaction(final Map<String, Object> transaction, final ObservableEmitter<RockChange> callback) {
 		try {
-			int balance = Observable.<Integer>ˏ(new UnlockedCountOnSubscribe(this)).ˊ();
+			int balance = Observable.<Integer>create(new UnlockedCountOnSubscribe(this)).blockingFirst();
 			Map<String, Object> normalized = TransactionApi.getInstance().normalize(transaction);
 			int delta = ((ReadingDataStore) AccountServicesProvider.getReadingDataStore()).saveData(normalized);
-			callback.ˋ(new RockChange(delta, balance + delta));
-			callback.ˊ();
+			callback.onNext(new RockChange(delta, balance + delta));
+			callback.onComplete();
 		} catch (Exception e) {
-			callback.ˏ(e);
+			callback.onError(e);
 		}
 	}
 
 	@Override
 	public final Observable<ApiResponse> getRockAccount() {
-		return Observable.ˏ(new RockAccountOnSubscribe(this));
+		return Observable.create(new RockAccountOnSubscribe(this));
 	}
 
 	@Override
 	public final Observable<ApiResponse> getRockProfile(final String userId) {
-		return Observable.ˏ(new RockProfileOnSubscribe(this, userId));
+		return Observable.create(new RockProfileOnSubscribe(this, userId));
 	}
 
 	private static ApiResponse parseApproval(Map<String, Object> response) {
@@ -230,7 +230,7 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 
 	@Override
 	public final Observable<Boolean> isSyncing() {
-		return Observable.ˏ(new SyncingOnSubscribe(this));
+		return Observable.create(new SyncingOnSubscribe(this));
 	}
 
 	@Override
@@ -245,22 +245,22 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 
 	@Override
 	public final Observable<WallpaperPack> getPacksByIds(List<String> ids) {
-		return Observable.ॱ(PacksByIdsFunction.INSTANCE);
+		return Observable.fromCallable(PacksByIdsFunction.INSTANCE);
 	}
 
 	@Override
 	public final Observable<WallpaperPack> getPackList(int skip, int pageSize) {
-		return Observable.ˏ(PackListFunction.INSTANCE);
+		return Observable.create(PackListFunction.INSTANCE);
 	}
 
 	@Override
 	public final Observable<WallpaperPack> getPackPage(int page, int limit) {
-		return Observable.ˏ(PackPageFunction.INSTANCE);
+		return Observable.create(PackPageFunction.INSTANCE);
 	}
 
 	@Override
 	public final Observable<WallpaperPack> searchPacks(int skip, int pageSize) {
-		return Observable.ˏ(PackSearchFunction.INSTANCE);
+		return Observable.create(PackSearchFunction.INSTANCE);
 	}
 
 	@Override
@@ -272,25 +272,25 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 
 	// Free when already downloading, owned or a free slot is left; otherwise debits the download price.
 	public static void purchaseManga(PurchaseRepositoryMock mPurchaseRepo, final int refId, final ObservableEmitter callback) {
-		int rockEarned = Observable.<Integer>ˏ(new RockEarnedOnSubscribe(mPurchaseRepo)).ˊ();
+		int rockEarned = Observable.<Integer>create(new RockEarnedOnSubscribe(mPurchaseRepo)).blockingFirst();
 
-		if (AppRepositoryManager.getInstance(mPurchaseRepo.provider).downloadRepository.isDownloading(refId).ˊ()) {
+		if (AppRepositoryManager.getInstance(mPurchaseRepo.provider).downloadRepository.isDownloading(refId).blockingFirst()) {
 			callback.onNext(rockEarned);
 			callback.onComplete();
-		} else if (Observable.<Boolean>ॱ(new IsItemOwnedOnSubscribe(refId)).ˊ()) {
+		} else if (Observable.<Boolean>fromCallable(new IsItemOwnedOnSubscribe(refId)).blockingFirst()) {
 			callback.onNext(rockEarned);
 			callback.onComplete();
-		} else if (Observable.<Integer>ˏ(new AvailableRocksOnSubscribe(mPurchaseRepo)).ˊ() > 0) {
+		} else if (Observable.<Integer>create(new AvailableRocksOnSubscribe(mPurchaseRepo)).blockingFirst() > 0) {
 			callback.onNext(rockEarned);
 			callback.onComplete();
 		} else {
 			RemoteConfig remoteConfig = mPurchaseRepo.mServerConfig.getObject("server-app-config", RemoteConfig.class);
 			RockContainer currencySettings = remoteConfig.currencySettings;
-			if (Observable.<Integer>ˏ(new RockEarnedOnSubscribe(mPurchaseRepo)).ˊ() < currencySettings.rock.price)
+			if (Observable.<Integer>create(new RockEarnedOnSubscribe(mPurchaseRepo)).blockingFirst() < currencySettings.rock.price)
 				callback.onError(new ApiException(141, "Not enough rocks to purchase manga"));
 			else {
-				Observable.ˏ(new DownloadDebitOnSubscribe(mPurchaseRepo, refId)).ˊ();
-				callback.ˋ(Observable.<Integer>ˏ(new RockEarnedOnSubscribe(mPurchaseRepo)).ˊ());
+				Observable.create(new DownloadDebitOnSubscribe(mPurchaseRepo, refId)).blockingFirst();
+				callback.onNext(Observable.<Integer>create(new RockEarnedOnSubscribe(mPurchaseRepo)).blockingFirst());
 				callback.onComplete();
 			}
 
@@ -312,8 +312,8 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 	}
 
 	public static void checkDownloadable(PurchaseRepositoryMock mPurchaseRepo, final int mId, final ObservableEmitter callback) {
-		if (!Observable.<Boolean>ॱ(new IsItemOwnedOnSubscribe(mId)).ˊ()) {
-			callback.ˋ(AppRepositoryManager.getInstance(mPurchaseRepo.provider).downloadRepository.isDownloading(mId).ˊ());
+		if (!Observable.<Boolean>fromCallable(new IsItemOwnedOnSubscribe(mId)).blockingFirst()) {
+			callback.onNext(AppRepositoryManager.getInstance(mPurchaseRepo.provider).downloadRepository.isDownloading(mId).blockingFirst());
 		} else {
 			callback.onNext(false);
 		}
@@ -325,8 +325,8 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 	}
 
 	public static void getAvailableRocks(PurchaseRepositoryMock mPurchaseRepo, final ObservableEmitter callback) {
-		int rockEarned = Observable.<Integer>ˏ(new TotalSlotsOnSubscribe(mPurchaseRepo)).ˊ();
-		int rockSpent = Observable.<Integer>ˏ(new SessionCounterOnSubscribe(mPurchaseRepo)).ˊ();
+		int rockEarned = Observable.<Integer>create(new TotalSlotsOnSubscribe(mPurchaseRepo)).blockingFirst();
+		int rockSpent = Observable.<Integer>create(new SessionCounterOnSubscribe(mPurchaseRepo)).blockingFirst();
 		callback.onNext(rockEarned - rockSpent);
 		callback.onComplete();
 	}
@@ -336,7 +336,7 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 		SparseBooleanArray unique = new SparseBooleanArray();
 		List<Integer> allMangaIds = mPurchaseRepo.repository.getAllMangaIds();
 		for (Integer mid : allMangaIds) {
-			if (!unique.get(mid) && !Observable.<Boolean>ॱ(new IsItemOwnedOnSubscribe(mid)).ˊ()) {
+			if (!unique.get(mid) && !Observable.<Boolean>fromCallable(new IsItemOwnedOnSubscribe(mid)).blockingFirst()) {
 				count++;
 				unique.put(mid, true);
 			}
@@ -354,7 +354,7 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 			((ReadingDataStore) AccountServicesProvider.getReadingDataStore()).clear();
 			countPurchased = ((ReadingDataStore) AccountServicesProvider.getReadingDataStore()).getPurchasedCount();
 		}
-		callback.ˋ(countPurchased + mPurchaseRepo.mDownloadConfig.getInt("download-default-slots"));
+		callback.onNext(countPurchased + mPurchaseRepo.mDownloadConfig.getInt("download-default-slots"));
 		callback.onComplete();
 	}
 
@@ -440,7 +440,7 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 			Map<String, Object> param = new HashMap<>();
 			param.put("types", Collections.singletonList("debit"));
 			param.put("subTypes", Collections.singletonList("inviteFriend"));
-			callback.ˋ(TransactionApi.getInstance().queryTransactions(param));
+			callback.onNext(TransactionApi.getInstance().queryTransactions(param));
 			callback.onComplete();
 		} catch (Exception e) {
 			callback.onError(e);
@@ -466,7 +466,7 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 			Map<String, String> map = new HashMap<>();
 			map.put("wheelConfig", remoteConfig.wheel.config);
 			Map<String, Object> response = TransactionApi.getInstance().requestWheel(map);
-			callback.ˋ(parseApproval(response));
+			callback.onNext(parseApproval(response));
 			callback.onComplete();
 		} catch (Exception e) {
 			callback.onError(e);
@@ -482,7 +482,7 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 			map.put("transactionId", refId);
 			map.put("wheelConfig", remoteConfig.wheel.config);
 			Map<String, Object> response = TransactionApi.getInstance().requestWheelForTransaction(map);
-			callback.ˋ(parseApproval(response));
+			callback.onNext(parseApproval(response));
 			callback.onComplete();
 		} catch (Exception e) {
 			Crashlytics.logException(e);

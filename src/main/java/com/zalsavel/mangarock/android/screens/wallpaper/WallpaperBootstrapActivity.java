@@ -13,7 +13,8 @@ import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 import zalsavel.CloseDialogListener;
 import zalsavel.DialogHelper;
 import zalsavel.ThemeHelper;
-import zalsavel.u3ba;
+import android.support.v7.app.AlertDialog;
+
 
 /**
  * This screen only shows an error dialog; its click handler closes it.
@@ -28,13 +29,12 @@ public class WallpaperBootstrapActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTheme(ThemeHelper.getThemeResId(true));
         // Wallpapers are unavailable: show a non-cancelable error dialog instead
-        u3ba.u131 u = DialogHelper.createDialogBuilder(this);
-        u.ˎ.ʽ = u.ˎ.ॱ.getText(R.string.common_Error);
-        u.ˎ.ʼ = u.ˎ.ॱ.getText(R.string.wallpaper_no_available);
-        u.ˎ.ॱᐝ = false;
-        u.ˎ.ॱˊ = u.ˎ.ॱ.getText(R.string.common_Close);
-        u.ˎ.ˊॱ = new CloseDialogListener(this);
-        u.ˎ();
+        AlertDialog.Builder u = DialogHelper.createDialogBuilder(this);
+        u.setTitle(R.string.common_Error);
+        u.setMessage(R.string.wallpaper_no_available);
+        u.setCancelable(false);
+        u.setNegativeButton(R.string.common_Close, new CloseDialogListener(this));
+        u.show();
     }
 
     //----------------------------------------------------------------------------------------------

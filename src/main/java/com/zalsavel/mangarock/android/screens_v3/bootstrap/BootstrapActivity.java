@@ -53,8 +53,8 @@ import zalsavel.Injector;
 import zalsavel.Logger;
 import zalsavel.LongFormatter;
 import zalsavel.MangaRockApi;
-import zalsavel.Observable;
-import zalsavel.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import zalsavel.PostInstallJob;
 import zalsavel.PostInstallJobs;
 import zalsavel.PrivacySettings;
@@ -68,6 +68,7 @@ import zalsavel.UserPreferences;
 import zalsavel.UserSession;
 import zalsavel.WallpaperRockRepository;
 import zalsavel.Workspace;
+
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -209,7 +210,7 @@ public class BootstrapActivity extends BetaBaseActivity {
 
             // A source id of 0 means no source has been chosen. Logged-in users get mode 2 with a
             // source and mode 1 without one.
-            int sourceId = SourceCategoryFilter.getInstance().settings.getInt("manga-source");
+            int sourceId = SourceCategoryFilter.getInstance().preferences.getInt("manga-source");
             if (UserSession.isLoggedIn()) {
                 if (sourceId != 0)
                     UserSession.setMode(2);
@@ -409,9 +410,8 @@ public class BootstrapActivity extends BetaBaseActivity {
         AlertDialog.Builder dialogBuilder = ErrorDialogs.buildErrorDialog(this, e, 0, 0);
         DialogInterface.OnClickListener dialogInterface = (dialog, which) -> runOnDialogClick(retryAction, dialog, which);
 
-        dialogBuilder.P.mPositiveButtonText = dialogBuilder.P.mContext.getText(R.string.common_Retry);
-        dialogBuilder.P.mPositiveButtonListener = dialogInterface;
-        dialogBuilder.P.mCancelable = false;
+        dialogBuilder.setPositiveButton(R.string.common_Retry, dialogInterface);
+        dialogBuilder.setCancelable(false);
         dialogBuilder.show();
     }
 
@@ -547,7 +547,7 @@ public class BootstrapActivity extends BetaBaseActivity {
     }
 
     private void openHomeScreen() {
-        int sourceId = SourceCategoryFilter.getInstance().settings.getInt("manga-source");
+        int sourceId = SourceCategoryFilter.getInstance().preferences.getInt("manga-source");
         // Goes to source selection until a source is stored; onActivityResult carries on from
         // there.
         if (sourceId == 0) {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.zalsavel.mangarock.android.worker.CleanUpWorker;
 import com.zalsavel.mangarock.android.worker.SyncMangaWorker;
 
-import zalsavel.ExistingWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import zalsavel.PeriodicWorkScheduler;
 import zalsavel.SafeAsyncTask;

@@ -15,22 +15,23 @@ import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 import java.io.Serializable;
 
 import zalsavel.AppPreferences;
-import zalsavel.DisposableBag;
 import zalsavel.FirebaseEventLogger;
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.PromotionCoupon;
 import zalsavel.SubscriptionPurchaseHelper;
+import io.reactivex.disposables.CompositeDisposable;
+
 
 public final class SubscribeMembershipActivity extends BaseActivity {
     public static final Launcher launcher;
-    private final DisposableBag subscriptions;
+    private final CompositeDisposable subscriptions;
 
     static {
         launcher = new Launcher((byte) 0);
     }
 
     public SubscribeMembershipActivity() {
-        subscriptions = new DisposableBag();
+        subscriptions = new CompositeDisposable();
     }
 
     @Override
@@ -59,7 +60,7 @@ public final class SubscribeMembershipActivity extends BaseActivity {
         // fragment.
         beginTransaction.replace(android.R.id.content, new SubscribeMembershipFragment(), "SubscribeMembershipFragment");
         beginTransaction.commit();
-        DisposableBag disposables = this.subscriptions;
+        CompositeDisposable disposables = this.subscriptions;
         SubscriptionPurchaseHelper.Companion companion = SubscriptionPurchaseHelper.Companion;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");

@@ -1,14 +1,15 @@
 package com.zalsavel.mangarock.android.screens_v3.subscribe;
 
 import kotlin.jvm.internal.Intrinsics;
-import zalsavel.RxFunction;
 import zalsavel.SocialAuthService;
+import io.reactivex.functions.Function;
+
 
 /**
  * Stream step that stores the current account's object id on the view model and passes its Boolean
  * input on unchanged.
  */
-final class SubscriptionMembershipViewModel$1<T, R> implements RxFunction<T, R> {
+final class SubscriptionMembershipViewModel$1<T, R> implements Function<T, R> {
     final SubscriptionMembershipViewModel viewModel;
 
     SubscriptionMembershipViewModel$1(SubscriptionMembershipViewModel model) {
@@ -16,7 +17,7 @@ final class SubscriptionMembershipViewModel$1<T, R> implements RxFunction<T, R> 
     }
 
     @Override
-    public final Object call(Object value) {
+    public final Object apply(Object value) {
         Boolean result = (Boolean) value;
         Intrinsics.checkParameterIsNotNull(result, "it");
         SubscriptionMembershipViewModel subscriptionMembershipViewModel = this.viewModel;

@@ -4,15 +4,16 @@ import zalsavel.AppLogger;
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.Logger;
 import zalsavel.PromotionCoupon;
-import zalsavel.RxFunction;
 import zalsavel.SocialAuthService;
 import zalsavel.SubscriptionService;
+import io.reactivex.functions.Function;
+
 
 /**
  * Stream step that turns a Boolean signal into the payment request. The input is only null-checked
  * and otherwise unused.
  */
-final class SubscriptionMembershipViewModel$2<T, R> implements RxFunction {
+final class SubscriptionMembershipViewModel$2<T, R> implements Function {
     final SubscriptionMembershipViewModel viewModel;
 
     SubscriptionMembershipViewModel$2(SubscriptionMembershipViewModel model) {
@@ -20,7 +21,7 @@ final class SubscriptionMembershipViewModel$2<T, R> implements RxFunction {
     }
 
     @Override
-    public final Object call(Object value) {
+    public final Object apply(Object value) {
         Boolean charged = (Boolean) value;
         Intrinsics.checkParameterIsNotNull(charged, "it");
         Logger logger = AppLogger.logger;

@@ -13,6 +13,7 @@ import zalsavel.RxStream;
 import zalsavel.SocialAuthService;
 import zalsavel.SubscriptionService;
 
+
 /**
  * Holds the account id and purchase email that the payment stream steps read.
  */

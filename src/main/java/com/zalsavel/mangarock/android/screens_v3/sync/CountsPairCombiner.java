@@ -1,8 +1,9 @@
 package com.zalsavel.mangarock.android.screens_v3.sync;
 
-import zalsavel.BiFunction;
+import io.reactivex.functions.BiFunction;
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.Pair2;
+
 
 /**
  * Pairs favorites first and recent second; this order must match the zip sources in getSyncCounts.

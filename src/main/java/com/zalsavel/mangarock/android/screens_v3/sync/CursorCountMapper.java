@@ -2,7 +2,7 @@ package com.zalsavel.mangarock.android.screens_v3.sync;
 
 import android.database.Cursor;
 
-import zalsavel.Function;
+import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 final class CursorCountMapper<T, R> implements Function<Cursor, Integer> {

@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import zalsavel.LocalChapterStore;
 import zalsavel.SyncRetryHandler;
 
+
 /**
  * One shared stateless listener for the favorite row. It acts only while favorite sync is enabled.
  */

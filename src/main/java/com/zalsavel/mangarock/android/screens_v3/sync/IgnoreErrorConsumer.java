@@ -1,6 +1,6 @@
 package com.zalsavel.mangarock.android.screens_v3.sync;
 
-import zalsavel.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer for reloadModels; discards the error without logging it.

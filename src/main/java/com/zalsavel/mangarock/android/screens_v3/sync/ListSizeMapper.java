@@ -2,7 +2,7 @@ package com.zalsavel.mangarock.android.screens_v3.sync;
 
 import java.util.List;
 
-import zalsavel.Function;
+import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,9 +1,10 @@
 package com.zalsavel.mangarock.android.screens_v3.sync;
 
-import zalsavel.Flowable;
-import zalsavel.Function;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.Pair2;
+
 
 /**
  * Turns each local counts pair into a one-shot stream of screen rows. The counts field keeps the

@@ -7,6 +7,7 @@ import zalsavel.LocalChapterStore;
 import zalsavel.ReadingHistorySyncManager2;
 import zalsavel.SyncRetryHandler;
 
+
 /**
  * One shared stateless listener for the reading-progress row. It acts only while reading-history
  * sync is enabled.

@@ -7,6 +7,7 @@ import zalsavel.LocalChapterStore;
 import zalsavel.RecentSyncManager;
 import zalsavel.SyncRetryHandler;
 
+
 /**
  * One shared stateless listener for the recent row. It acts only while recent sync is enabled.
  */

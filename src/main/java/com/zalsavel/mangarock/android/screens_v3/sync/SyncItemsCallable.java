@@ -20,6 +20,7 @@ import zalsavel.SyncNoInternetEpoxyModel;
 import zalsavel.SyncRenewMembershipEpoxyModel;
 import zalsavel.SyncStatus;
 
+
 /**
  * Builds the sync screen rows from local counts (favorites first, recent second) and the current
  * sync state, in this order: favorite, recent, reading, settings, message.

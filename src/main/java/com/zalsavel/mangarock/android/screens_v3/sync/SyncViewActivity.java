@@ -11,6 +11,7 @@ import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.ThemeHelper;
 
+
 public final class SyncViewActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {

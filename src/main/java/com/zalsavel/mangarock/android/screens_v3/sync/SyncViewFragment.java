@@ -20,28 +20,28 @@ import java.util.HashMap;
 
 import zalsavel.ActivityObserver;
 import zalsavel.ActivityVisibilitySubject;
-import zalsavel.CompositeDisposable;
-import zalsavel.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import android.databinding.DataBindingUtil;
 import zalsavel.DialogHelper;
 import com.airbnb.epoxy.EpoxyController;
 import zalsavel.EventBus;
-import zalsavel.Function;
-import zalsavel.Functions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
 import zalsavel.InitialSyncController;
 import zalsavel.Injector;
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.LifecycleBinder;
 import zalsavel.Logger;
 import zalsavel.MangaInfoBindingBase;
-import zalsavel.ObjectHelper;
-import zalsavel.Observable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.Observable;
 import zalsavel.ObservableSubject;
-import zalsavel.ObservableTransformer;
+import io.reactivex.ObservableTransformer;
 import zalsavel.PageProgress;
 import zalsavel.Pair;
 import zalsavel.RxComposerHolder;
-import zalsavel.Subject;
+import io.reactivex.subjects.Subject;
 import zalsavel.SyncEvent;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProviders;
@@ -71,7 +71,7 @@ public final class SyncViewFragment extends BaseFragment {
             // Applies the shared composer first, then the fragment-lifecycle transformer, so the
             // sync subscription is tied to this fragment.
             Observable composed = Observable.wrap(
-                    ObjectHelper.requireNonNull(RxComposerHolder.getComposer(), "composer is null").apply(syncObservable));
+                    ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>getComposer(), "composer is null").apply(syncObservable));
             Observable.wrap(ObjectHelper.requireNonNull(
                     (ObservableTransformer) LifecycleBinder.bindFragment(SyncViewFragment.this.lifecycle()),
                     "composer is null").apply(composed)).subscribe((Consumer) new Consumer() {
@@ -82,7 +82,7 @@ public final class SyncViewFragment extends BaseFragment {
                     BaseActivity activity = (BaseActivity) SyncViewFragment.this.getActivity();
                     if (!activity.isFinishing()) {
                         DialogHelper.dismissProgressDialog();
-                        activity.setRequestedOrientation(activity.defaultOrientation);
+                        activity.setRequestedOrientation(activity.originalOrientation);
                     }
                 }
             }, (Consumer) new Consumer() {
@@ -91,7 +91,7 @@ public final class SyncViewFragment extends BaseFragment {
                     BaseActivity activity = (BaseActivity) SyncViewFragment.this.getActivity();
                     if (!activity.isFinishing()) {
                         DialogHelper.dismissProgressDialog();
-                        activity.setRequestedOrientation(activity.defaultOrientation);
+                        activity.setRequestedOrientation(activity.originalOrientation);
                     }
                 }
             }, Functions.EMPTY_ACTION, Functions.emptyConsumer());

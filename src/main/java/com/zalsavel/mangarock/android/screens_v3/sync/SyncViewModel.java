@@ -10,18 +10,17 @@ import java.util.concurrent.Callable;
 
 import zalsavel.AccountService;
 import zalsavel.AccountServicesProvider;
-import zalsavel.Flowable;
-import zalsavel.Function;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 import zalsavel.InitialSyncController;
 import zalsavel.Injector;
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.Logger2;
 import zalsavel.MangaDataStore;
 import zalsavel.MangaFilterSettingsHelper;
-import zalsavel.MapObservable;
-import zalsavel.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 import zalsavel.Pair2;
-import zalsavel.Publisher;
+import org.reactivestreams.Publisher;
 import zalsavel.RxHooks;
 import zalsavel.SocialAuthService;
 import zalsavel.SyncEpoxyModelBase;
@@ -30,6 +29,7 @@ import zalsavel.SyncRestoreNormalEpoxyModel;
 import zalsavel.SyncStatus;
 import zalsavel.UserSession;
 import android.arch.lifecycle.ViewModel;
+import io.reactivex.internal.operators.flowable.FlowableMap;
 
 /**
  * Builds the sync screen's inputs: a stream of local counts and the list of restore prompts.
@@ -55,7 +55,7 @@ public final class SyncViewModel extends ViewModel {
         Flowable recent = manager.recentRepository.getRecent("", 200);
         ListSizeMapper listSizeMapper = ListSizeMapper.INSTANCE;
         ObjectHelper.requireNonNull(listSizeMapper, "mapper is null");
-        Flowable recentCount = new MapObservable(recent, listSizeMapper);
+        Flowable recentCount = new FlowableMap(recent, listSizeMapper);
         // Let the global assembly hook wrap the observable when one is installed
         Function function = RxHooks.onAssembly;
         if (function != null) {
@@ -75,7 +75,7 @@ public final class SyncViewModel extends ViewModel {
         ObjectHelper.requireNonNull(cursorCountMapper, "mapper is null");
         // CursorCountMapper closes each cursor after counting it, so no cursor ever reaches the
         // zip.
-        Flowable mapObservable = new MapObservable(favoriteCursor, cursorCountMapper);
+        Flowable mapObservable = new FlowableMap(favoriteCursor, cursorCountMapper);
         Function function2 = RxHooks.onAssembly;
         if (function2 != null) {
             mapObservable = (Flowable) RxHooks.apply(function2, mapObservable);

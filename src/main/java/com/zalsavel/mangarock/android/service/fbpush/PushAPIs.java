@@ -5,9 +5,9 @@ import java.util.Map;
 
 import retrofit2.http.Body;
 import retrofit2.Call;
-import zalsavel.HeaderMap;
+import retrofit2.http.HeaderMap;
 import zalsavel.PaymentResult;
-import zalsavel.QueryMap;
+import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 import retrofit2.http.PUT;
 

@@ -16,8 +16,10 @@ import zalsavel.PairMapUtils;
 import zalsavel.PaymentResult;
 import zalsavel.PreferencesHelper;
 import zalsavel.PushServiceFactory;
+import retrofit2.Retrofit;
 import zalsavel.RequestCacheManager;
 import zalsavel.SyncStateHolder;
+
 
 /**
  * Background worker that drains queued requests from RequestCacheManager. It sends each one as a
@@ -50,7 +52,7 @@ public class SyncWorker extends Worker {
             }
         }
 
-        PushServiceFactory clientFactory = PushServiceFactory.getPushClient();
+        Retrofit clientFactory = PushServiceFactory.getPushClient();
         PushAPIs service = clientFactory.create(PushAPIs.class);
         while (true) {
             try {

@@ -26,7 +26,7 @@ import zalsavel.GridDecoration
 import zalsavel.ImageBounds
 import zalsavel.Item2
 import zalsavel.LayoutViewerGridBinding
-import zalsavel.Observer
+import io.reactivex.Observer
 import zalsavel.RecyclerSpacing
 import zalsavel.RecyclerStyle
 import zalsavel.ViewHolder

@@ -31,15 +31,15 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import zalsavel.BitmapConsumer;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import zalsavel.ChapterPage;
-import zalsavel.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import zalsavel.DeviceInfo;
 import zalsavel.ErrorConsumer;
-import zalsavel.Flowable;
-import zalsavel.Functions;
+import io.reactivex.Flowable;
+import io.reactivex.internal.functions.Functions;
 import zalsavel.ImageBounds;
 import zalsavel.ImagePayload;
 import zalsavel.ImageRegionDecoder;
-import zalsavel.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 import zalsavel.ReflectiveFactory;
 import zalsavel.RegionDecoderFactory;
 import zalsavel.RegionDecoderImpl;
@@ -51,6 +51,7 @@ import zalsavel.TouchImageTaskCallable;
 import zalsavel.TouchImageUpdateListener;
 import zalsavel.ViewerDimens;
 import zalsavel.ZoomTask;
+
 
 public abstract class TouchImageView extends BaseTouchImageView {
 
@@ -1113,7 +1114,7 @@ public abstract class TouchImageView extends BaseTouchImageView {
                     // disposables, so reset(true) can cancel every pending load at once.
                     Flowable tileLoad = Flowable.fromCallable(new TouchImageTaskCallable(this, tile));
                     @SuppressWarnings("unchecked") Flowable otherFlow = Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.getComposer(), "composer is null").apply(tileLoad));
-                    disposables.add(otherFlow.subscribe(new BitmapConsumer(this, tile), new ErrorConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+                    disposables.add(otherFlow.subscribe(new BitmapConsumer(this, tile), new ErrorConsumer(this), Functions.EMPTY_ACTION, Functions.REQUEST_MAX));
                 }
             } else {
                 // Tiles outside the window give their bitmap back to the pool when it accepts it,

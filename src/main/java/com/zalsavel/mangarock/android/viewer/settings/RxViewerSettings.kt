@@ -23,7 +23,7 @@ import zalsavel.EnabledEvent
 import zalsavel.Injector
 import zalsavel.LoadingEvent
 import zalsavel.PhotoViewerConfig
-import zalsavel.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import zalsavel.ReaderSettingsHelper
 import zalsavel.ResultEvent
 import zalsavel.RxComposerHolder

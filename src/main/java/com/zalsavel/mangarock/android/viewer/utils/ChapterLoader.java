@@ -14,6 +14,7 @@ import zalsavel.ChapterEntry;
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.MangaChapterStore;
 
+
 /**
  * The list returned is the same one stored on chapterManager.chapters.
  */
@@ -40,7 +41,7 @@ public final class ChapterLoader implements Callable<List<?>> {
                 // Missing injection raises here; the catch below wraps it like any other failure.
                 Intrinsics.throwUninitializedPropertyAccessException("chapterRepo");
             }
-            cursor = (Cursor) chapterRepo.loadChapterCursor(manga.getId(), true).get();
+            cursor = (Cursor) chapterRepo.loadChapterCursor(manga.getId(), true).blockingFirst();
             cursor.moveToFirst();
             chapterManager.chapters = new ArrayList<>();
             // On an empty cursor the loop body never runs, ending in the empty-list exception.

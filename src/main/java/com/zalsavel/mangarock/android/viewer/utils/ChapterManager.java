@@ -10,6 +10,7 @@ import zalsavel.ChapterEntry;
 import zalsavel.Injector;
 import zalsavel.MangaChapterStore;
 
+
 public final class ChapterManager {
     public List<ChapterEntry> chapters;
     /**

@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 import zalsavel.FieldCodeNames;
 import zalsavel.GsonAdapterFactory;
 
+
 /**
  * Provides the app's Gson: the project's own model adapters, reading and writing field names
  * through FieldCodeNames. DaggerAppInjector asks for it through GsonFactory.

@@ -17,7 +17,7 @@ import javax.net.ssl.SSLException;
 
 import zalsavel.ApiEndpointsV1;
 import zalsavel.ApiEndpointsV6;
-import zalsavel.AppGraph;
+import zalsavel.Injector;
 import zalsavel.ChapterInfo2;
 import zalsavel.CodedException;
 import zalsavel.HttpClient;
@@ -28,6 +28,7 @@ import zalsavel.QueryParam;
 import zalsavel.RequestOptions;
 import zalsavel.RequestPayload;
 import zalsavel.UserPreferences;
+
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -297,7 +298,7 @@ public abstract class HttpService {
 
         customEvent.putCustomAttribute("url", url != null ? url.toString() : "");
         customEvent.putCustomAttribute("httpMethod", httpMethod);
-        customEvent.putCustomAttribute("clientQueryVersion", serviceConfig.getEndpoint("service-client-query-version"));
+        customEvent.putCustomAttribute("clientQueryVersion", serviceConfig.getString("service-client-query-version"));
 
         // The description is capped at the first 100 characters of the message.
         if(ex.getMessage() != null)
@@ -333,17 +334,17 @@ public abstract class HttpService {
         RequestPayload requestPayload) throws Exception {
         // Service queries always get the country parameter; fetchClientIp is the one caller here
         // that opts out.
-        return executeRequest(serviceConfig.getEndpoint("service-query-url"), queryUrl, queries, httpMethod, requestPayload, null, true);
+        return executeRequest(serviceConfig.getString("service-query-url"), queryUrl, queries, httpMethod, requestPayload, null, true);
     }
 
     public final String queryWithOptions(String queryUrl, List<QueryParam> queries, HttpMethod httpMethod,
                                      RequestPayload requestPayload, RequestOptions options) throws Exception {
-        return executeRequest(serviceConfig.getEndpoint("service-query-url"), queryUrl, queries, httpMethod, null, options, true);
+        return executeRequest(serviceConfig.getString("service-query-url"), queryUrl, queries, httpMethod, null, options, true);
     }
 
     public final String queryWithCustomHeaders(String queryUrl, List<QueryParam> queries, HttpMethod httpMethod,
                                                   RequestPayload requestPayload, Map<String, String> headers) throws Exception {
-        return executeRequestWithHeaders(serviceConfig.getEndpoint("service-query-url"), queryUrl, queries, httpMethod, requestPayload, headers, true);
+        return executeRequestWithHeaders(serviceConfig.getString("service-query-url"), queryUrl, queries, httpMethod, requestPayload, headers, true);
     }
 
     /**
@@ -389,7 +390,7 @@ public abstract class HttpService {
         }
 
         if(!hasCountryParamDefined){
-            queries.add(new QueryParam("country", AppGraph.instance.appInjector.getKeyValueStore().getString("app-country")));
+            queries.add(new QueryParam("country", Injector.instance.getKeyValueStore().getString("app-country")));
         }
         return queries;
     }
@@ -420,7 +421,7 @@ public abstract class HttpService {
     protected abstract String getUserId();
 
     public final String fetchClientIp() throws Exception{
-        return executeRequest(serviceConfig.getEndpoint("service-ip-checker-url"), null, null, HttpMethod.GET, null, null, false);
+        return executeRequest(serviceConfig.getString("service-ip-checker-url"), null, null, HttpMethod.GET, null, null, false);
     }
 
     public static final class HttpStatusException extends Exception{

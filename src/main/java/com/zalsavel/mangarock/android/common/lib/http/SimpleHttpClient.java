@@ -17,7 +17,7 @@ import zalsavel.ApiEndpointsV1;
 import zalsavel.ApiEndpointsV6;
 import zalsavel.ApiIOException;
 import zalsavel.ApiIOExceptionWrapper;
-import zalsavel.AppGraph;
+import zalsavel.Injector;
 import zalsavel.ChapterInfo2;
 import zalsavel.HttpClient;
 import zalsavel.HttpClientFactory;
@@ -28,6 +28,7 @@ import zalsavel.NetworkPolicy;
 import zalsavel.RequestOptions;
 import zalsavel.RequestPayload;
 import zalsavel.UserPreferences;
+
 
 import okhttp3.Cache;
 import okhttp3.CacheControl;
@@ -55,10 +56,10 @@ public class SimpleHttpClient implements HttpClient {
 
     public SimpleHttpClient() {
         // Must run first: the injected config fields read below are null until this call.
-        AppGraph.instance.appInjector.inject(this);
+        Injector.instance.inject(this);
 
         File cacheDir = null;
-        File base = AppGraph.instance.appComponent.getAppContext().cacheDir;
+        File base = Injector.instance.getContext().getCacheDir();
         if (base != null)
             cacheDir = new File(base.getAbsolutePath() + "/okhttp/");
         if (cacheDir != null && !cacheDir.exists())
@@ -147,15 +148,15 @@ public class SimpleHttpClient implements HttpClient {
             }
             String msg = e.getMessage();
             // Whether I/O errors surface as ApiIOException or ApiIOExceptionWrapper depends on
-            // NetworkPolicy.isRestricted().
-            throw NetworkPolicy.isRestricted() ? new ApiIOException(msg, e) : new ApiIOExceptionWrapper(msg, e);
+            // NetworkPolicy.isConnected().
+            throw NetworkPolicy.isConnected() ? new ApiIOException(msg, e) : new ApiIOExceptionWrapper(msg, e);
         }
         catch (Exception e) {
             logger.exception(e, "request failed");
             if (e instanceof IOException) {
                 IOException ioe = (IOException) e;
                 String msg = e.getMessage();
-                throw NetworkPolicy.isRestricted() ? new ApiIOException(msg, ioe) : new ApiIOExceptionWrapper(msg, ioe);
+                throw NetworkPolicy.isConnected() ? new ApiIOException(msg, ioe) : new ApiIOExceptionWrapper(msg, ioe);
             }
             // Non-I/O exceptions are logged and rethrown as they are.
             throw e;

@@ -4,6 +4,7 @@ import org.json.JSONObject;
 
 import zalsavel.MetaItem;
 
+
 /**
  * An "author" object of the meta service. role is what the person did for a title ("story",
  * "art"); entries of one person are merged into one with both roles.

@@ -4,6 +4,7 @@ import org.json.JSONObject;
 
 import zalsavel.MetaItem;
 
+
 /**
  * A "character" object of the meta service; only its oid is read.
  */

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 
 import zalsavel.BaseEntity;
 
+
 /**
  * A title in the user's favorites, keyed by the manga id. newChapters holds the ids of chapters
  * that came out since the user last opened the title; numNewChapters is their count, kept as a

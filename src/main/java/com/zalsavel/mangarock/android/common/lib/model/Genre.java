@@ -4,6 +4,7 @@ import org.json.JSONObject;
 
 import zalsavel.MetaItem;
 
+
 /**
  * A "genre" object of the meta service.
  */

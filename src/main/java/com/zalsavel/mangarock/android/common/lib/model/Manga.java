@@ -15,6 +15,7 @@ import java.util.List;
 
 import zalsavel.MetaItem;
 
+
 /**
  * A title (series) of one source. It is both a row of the Manga table and a "serie" object of the
  * meta service. lastUpdate is in epoch seconds. categoryIds holds the category ids joined by ';'
@@ -25,6 +26,7 @@ public class Manga extends MetaItem {
     public static final String TABLE_NAME = "Manga";
 
     public static final String COLUMN_ID = "_id";
+    public static final String COLUMN_OID = "oid";
     public static final String COLUMN_SOURCE_ID = "source_id";
     public static final String COLUMN_NAME = "name";
     public static final String COLUMN_AUTHOR = "author";

@@ -22,6 +22,7 @@ public class MangaChapter implements Serializable {
     public static final String COLUMN_READ = "read";
     public static final String COLUMN_NUM_PAGES = "num_pages";
     public static final String COLUMN_ORDER = "chapter_order";
+    public static final String COLUMN_PROGRESS = "progress";
 
     @DatabaseField(columnName = COLUMN_ID, id = true)
     private int id;
@@ -44,11 +45,19 @@ public class MangaChapter implements Serializable {
     @DatabaseField(columnName = COLUMN_ORDER)
     private int order;
 
+    /** The last page read in the chapter. */
+    @DatabaseField(columnName = COLUMN_PROGRESS)
+    private int progress;
+
     public MangaChapter() {
     }
 
     public int getId() {
         return id;
+    }
+
+    public String getOid() {
+        return oid;
     }
 
     public String getTitle() {
@@ -74,6 +83,7 @@ public class MangaChapter implements Serializable {
         isRead = cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_READ)) == 1;
         numPages = cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_NUM_PAGES));
         order = cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_ORDER));
+        progress = cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_PROGRESS));
         return this;
     }
 }

@@ -9,6 +9,7 @@ import java.util.List;
 
 import zalsavel.MetaItem;
 
+
 /**
  * A "collection" object of the meta service: a named list of series oids, with an optional
  * banner image URL.

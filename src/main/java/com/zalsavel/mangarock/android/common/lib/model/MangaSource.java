@@ -11,6 +11,7 @@ import java.util.HashMap;
 
 import zalsavel.SourceStatus;
 
+
 /**
  * A site the titles come from (source 71 is the app's own). isComplete is set once every title of
  * the source is stored locally. Its categories are the rows of SourceCategoryMap that point to it.

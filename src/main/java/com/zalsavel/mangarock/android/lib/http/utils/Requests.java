@@ -8,6 +8,7 @@ import java.util.Map;
 import zalsavel.HttpMethod;
 import zalsavel.HttpRequestBody;
 
+
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
@@ -20,14 +21,14 @@ public class Requests {
             baseUri = url;
         }
 
-        return Jsoup.parse(MRHttpClient.getInstance().requestWithCustomHeader(new URL(url), header, HttpMethod.GET, null).getText(), baseUri);
+        return Jsoup.parse(MRHttpClient.getInstance().requestWithCustomHeader(new URL(url), header, HttpMethod.GET, null).getContent(), baseUri);
     }
 
     /**
      * Same request as get, but the text is returned without HTML parsing.
      */
     public static String getRaw(String url, Map<String, String> header) throws Exception {
-        return MRHttpClient.getInstance().requestWithCustomHeader(new URL(url), header, HttpMethod.GET, null).getText();
+        return MRHttpClient.getInstance().requestWithCustomHeader(new URL(url), header, HttpMethod.GET, null).getContent();
     }
 
     /**
@@ -38,6 +39,6 @@ public class Requests {
             baseUri = url;
         }
 
-        return Jsoup.parse(MRHttpClient.getInstance().requestWithCustomHeader(new URL(url), header, HttpMethod.POST, body).getText(), baseUri);
+        return Jsoup.parse(MRHttpClient.getInstance().requestWithCustomHeader(new URL(url), header, HttpMethod.POST, body).getContent(), baseUri);
     }
 }

@@ -13,6 +13,7 @@ import zalsavel.FieldIdReader;
 import zalsavel.FieldNameWriter;
 import zalsavel.GsonExpose;
 
+
 /**
  * Extra data of a rock transaction, with subType telling which kind. The SUBTYPE_ constants list
  * the known values.

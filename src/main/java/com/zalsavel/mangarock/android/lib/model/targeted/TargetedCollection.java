@@ -21,6 +21,7 @@ import zalsavel.FieldIdReader;
 import zalsavel.FieldNameWriter;
 import zalsavel.GsonExpose;
 
+
 /**
  * Each localized text comes in two forms: a LocalizedText under its serialized name, and a
  * per-locale map that carries no serialized name. The locale getters hand both forms to
@@ -485,9 +486,9 @@ public class TargetedCollection extends LocalizedModel {
                             }
                         }
                         // Anything still unmatched goes to the base class, including type and map
-                        // ids while ˋ is set. readBaseField must consume the value itself, because
+                        // ids while ˋ is set. skipField must consume the value itself, because
                         // the loop moves straight to the next key afterwards.
-                        LocalizedModel.readBaseField(gson, reader, fieldId);
+                        LocalizedModel.skipField(gson, reader, fieldId);
                         continue fields;
                 }
             }

@@ -15,6 +15,7 @@ import zalsavel.GenreListType;
 import zalsavel.JsonFieldName;
 import zalsavel.GsonExpose;
 
+
 /**
  * Each member is read in readFields and written in writeFields under its own numeric id. The read
  * id and the write id differ, e.g. sourceId is read as 485 and written as 487.

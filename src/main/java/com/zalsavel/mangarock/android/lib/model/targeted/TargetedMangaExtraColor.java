@@ -13,6 +13,7 @@ import zalsavel.FieldNameWriter;
 import zalsavel.JsonFieldName;
 import zalsavel.GsonExpose;
 
+
 /**
  * Three colour strings for a cover or thumbnail. They are stored as read, with no parsing or
  * validation.

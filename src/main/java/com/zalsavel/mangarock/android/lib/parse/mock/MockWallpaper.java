@@ -14,6 +14,7 @@ import zalsavel.FieldIdReader;
 import zalsavel.FieldNameWriter;
 import zalsavel.GsonExpose;
 
+
 /**
  * Keeps id, name, url, price and the two flags in its own private fields, which hide the
  * same-named Wallpaper fields. The overridden getters return these, not the inherited ones.

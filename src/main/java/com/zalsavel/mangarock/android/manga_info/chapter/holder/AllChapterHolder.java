@@ -13,6 +13,7 @@ import zalsavel.BindableViewHolder;
 import zalsavel.ChapterClickListener;
 import zalsavel.ChapterItem;
 
+
 /**
  * Binds a ChapterItem into the chapter row and forwards clicks on it to the listener field.
  */

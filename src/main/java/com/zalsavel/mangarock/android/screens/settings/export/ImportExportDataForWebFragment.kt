@@ -31,7 +31,7 @@ import com.zalsavel.mangarock.android.service.subscription.model.PromotionLocati
 
 import zalsavel.ActivityFocusSubject
 import zalsavel.AppPreferences
-import zalsavel.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import android.databinding.DataBindingUtil
 import zalsavel.DialogHelper
 import zalsavel.EventBus

@@ -12,6 +12,7 @@ import java.util.Locale;
 
 import zalsavel.BaseViewHolder3;
 
+
 /**
  * Binds one LanguageItem to a row's radio button, showing the language name in that language.
  */

@@ -21,6 +21,7 @@ import zalsavel.Injector;
 import zalsavel.Log2;
 import zalsavel.ThemeHelper;
 
+
 /**
  * Hosts the language list. Back either navigates normally or, if the choice changed, saves it and
  * finishes.

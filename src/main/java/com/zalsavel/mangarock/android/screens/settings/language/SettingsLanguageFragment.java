@@ -23,6 +23,7 @@ import zalsavel.ItemClickSupport;
 import zalsavel.Logger;
 import zalsavel.Workspace;
 
+
 /**
  * Lists the codes from available_languages and keeps a single checked item in selectedItem.
  */

@@ -19,17 +19,17 @@ import com.zalsavel.mangarock.android.utils.WallpaperHelper;
 
 import javax.inject.Inject;
 
-import zalsavel.CompositeDisposable;
-import zalsavel.Disposable;
-import zalsavel.Function;
-import zalsavel.Functions;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
 import zalsavel.Injector;
 import zalsavel.Logger;
-import zalsavel.ObjectHelper;
-import zalsavel.Observable;
-import zalsavel.ObservableMap;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import zalsavel.RxComposerHolder;
-import zalsavel.RxJavaPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 import zalsavel.ImagePathMapper;
 import zalsavel.RetryClickListener;
 import zalsavel.ShowBitmapConsumer;
@@ -40,6 +40,7 @@ import zalsavel.WallpaperLoadErrorConsumer;
 import zalsavel.WallpaperRockRepository;
 import zalsavel.WallpaperSaveFunction;
 import zalsavel.ZoomStateListener;
+
 
 /**
  * Shows one wallpaper from WallpaperHelper's shared list, picked by the "mPosition" argument. The
@@ -132,7 +133,7 @@ public class WallpaperDetailFragment extends BaseFragment {
         Observable<Boolean> saved = mPurchaseRepository.isWallpaperSaved(wallpaper);
         // Wrapping a transformer's result in Observable.wrap has the same effect as compose().
         // Schedulers are applied first, then the lifecycle binding.
-        Observable scheduled = Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.applySchedulers(), "composer is null").apply(saved));
+        Observable scheduled = Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>applySchedulers(), "composer is null").apply(saved));
         Disposable disposable = Observable.wrap(ObjectHelper.requireNonNull(bindToLifecycle(), "composer is null").apply(scheduled))
                 .subscribe(new WallpaperLoadConsumer(this), new WallpaperLoadErrorConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         disposables.add(disposable);

@@ -41,10 +41,10 @@ import zalsavel.EventBus;
 import zalsavel.Injector;
 import zalsavel.Logger;
 import zalsavel.NetworkPolicy;
-import zalsavel.ObjectHelper;
-import zalsavel.Observable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.Observable;
 import zalsavel.RxComposerHolder;
-import zalsavel.Functions;
+import io.reactivex.internal.functions.Functions;
 import zalsavel.Subscribe;
 import zalsavel.WallpaperAdapter;
 import zalsavel.WallpaperCounter;
@@ -54,6 +54,7 @@ import zalsavel.WallpaperPage;
 import zalsavel.WallpaperRefreshAction;
 import zalsavel.WallpaperRefreshListener;
 import zalsavel.WallpaperViewClickListener;
+
 
 /**
  * A two-column, paged wallpaper grid. Subclasses supply the data source, adapter, location tag and
@@ -235,7 +236,7 @@ public abstract class BaseWallpaperListFragment extends BaseFragment implements 
 
             observable = Observable.wrap(ObjectHelper.requireNonNull(bindToLifecycle(), "composer is null").apply(observable));
 
-            observable = Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.applySchedulers(), "composer is null").apply(observable));
+            observable = Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.<List<Wallpaper>>applySchedulers(), "composer is null").apply(observable));
 
             observable.subscribe(new WallpaperListConsumer(this), new WallpaperErrorConsumer(this),
                     new WallpaperRefreshAction(this), Functions.emptyConsumer());
@@ -286,10 +287,9 @@ public abstract class BaseWallpaperListFragment extends BaseFragment implements 
     public final void onBind(Object item) {
         if (adapter == null || adapter.items == null || !NetworkPolicy.isConnected()) {
             AlertDialog.Builder builder = DialogHelper.createAlertDialogBuilder(getContext());
-            builder.P.mTitle = builder.P.mContext.getText(R.string.error_Connection_error);
-            builder.P.mMessage = builder.P.mContext.getText(R.string.error_No_Internet_Connection_message);
-            builder.P.mPositiveButtonText = builder.P.mContext.getText(R.string.common_Ok);
-            builder.P.mPositiveButtonListener = null;
+            builder.setTitle(R.string.error_Connection_error);
+            builder.setMessage(R.string.error_No_Internet_Connection_message);
+            builder.setPositiveButton(R.string.common_Ok, null);
             builder.show();
         } else {
             // The detail screen indexes a snapshot of the items, so later paging here cannot shift

@@ -3,6 +3,7 @@ package com.zalsavel.mangarock.android.screens_v3.a_helper.inapppurchase;
 import zalsavel.Inventory;
 import zalsavel.SkuDetails;
 
+
 public final class IabManager$1 implements IabManager.InventoryListener {
   final IabManager manager;
   public IabManager$1(IabManager manager) {

@@ -3,6 +3,7 @@ package com.zalsavel.mangarock.android.screens_v3.a_helper.inapppurchase;
 import zalsavel.BillingHelperBase;
 import zalsavel.PurchaseVerifier;
 
+
 public final class IabManager$2 implements IabManager.SetupListener {
   final IabManager manager;
   final BillingHelperBase billingHelper;

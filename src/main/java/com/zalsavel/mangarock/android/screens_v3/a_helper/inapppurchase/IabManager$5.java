@@ -8,6 +8,7 @@ import zalsavel.AccountSettings;
 import zalsavel.CancelClickListener;
 import zalsavel.DialogHelper;
 
+
 public final class IabManager$5 implements IabManager.PurchaseListener {
   final IabManager manager;
   public IabManager$5(IabManager manager) {

@@ -22,6 +22,7 @@ import zalsavel.PremiumPurchaseHelper;
 import zalsavel.ProductInfo;
 import zalsavel.RemoteConfig;
 
+
 public class IabManager {
   /**
    * Key used to look up the premium product in the loaded inventory's SKU details map.

@@ -64,7 +64,7 @@ import zalsavel.ApiEndpointsV2
 import zalsavel.AutoClearedValue
 import zalsavel.BundleUtils
 import zalsavel.ClassTypeHolder
-import zalsavel.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import zalsavel.EventBus
 import zalsavel.FeatureFlagService
 import zalsavel.FragmentHolderImpl

@@ -15,6 +15,7 @@ import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 import zalsavel.RecentSearchStore;
 import zalsavel.ThemeHelper;
 
+
 /**
  * Hosts the cross-source search. The results fragment is attached only once at least one searching
  * source has been saved.
@@ -31,7 +32,7 @@ public class CrossSearchActivity extends BaseActivity {
         setContentView(com.zalsavel.mangarock.android.app.R.layout.v3_activity_search_across);
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().ˏ("");
+        getSupportActionBar().setTitle("");
 
         String searchText = getIntent().getStringExtra("search_text");
 

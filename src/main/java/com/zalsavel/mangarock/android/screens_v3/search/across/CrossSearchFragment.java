@@ -37,6 +37,7 @@ import zalsavel.MangaItemListener;
 import zalsavel.MangaPopupMenu;
 import zalsavel.RecentSearchStore;
 
+
 /**
  * Result grid for a search across the chosen sources. The query comes from the "search_text"
  * argument and is run by CrossSearchController.

@@ -50,7 +50,6 @@ import zalsavel.SplitLinesCallable;
 import zalsavel.SplitLinesConsumer;
 import zalsavel.SplitLinesErrorHandler;
 import zalsavel.ThemeHelper;
-import zalsavel.u3ba;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.functions.Function;
@@ -59,6 +58,7 @@ import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.observable.ObservableSampleTimed;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Full-screen dialog for choosing a status and genres. Apply starts disabled and is enabled by a
@@ -84,15 +84,15 @@ public class FilterDialog extends BaseDialogFragment implements FilterNormalHold
     @Override
     public void onStart() {
         super.onStart();
-        ((u3ba) getDialog()).ˋ(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+        ((AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
 
         // Sources are fetched on every start. Lifecycle binding wraps the source stream first,
         // then the IO composer wraps that result.
         logger.debug("loadRecentSources call API");
         Observable<MangaSource> sources = sourceManager.getSources();
-        Observable boundSources = Observable.ˎ(ObjectHelper.ˏ(bindToLifecycle(), "composer is null").ˏ(sources));
-        Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.getIoComposer(), "composer is null").ˏ(boundSources))
-                .ˏ(new RecentSourcesConsumer(this), RecentSourcesErrorHandler.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        Observable boundSources = Observable.wrap(ObjectHelper.requireNonNull(bindToLifecycle(), "composer is null").apply(sources));
+        Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.getIoComposer(), "composer is null").apply(boundSources))
+                .subscribe(new RecentSourcesConsumer(this), RecentSourcesErrorHandler.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     @Override
@@ -118,18 +118,16 @@ public class FilterDialog extends BaseDialogFragment implements FilterNormalHold
 
         final int maxGenreSuggestions = 12;
 
-        u3ba.u131 builder = DialogHelper.createAlertDialogBuilder(getContext());
-        builder.ˎ.ᐝ = title;
+        AlertDialog.Builder builder = DialogHelper.createAlertDialogBuilder(getContext());
+        builder.setCustomTitle(title);
         ApplyClickListener applyListener = new ApplyClickListener(this);
-        builder.ˎ.ʻ = builder.ˎ.ॱ.getText(R.string.filter_dialog_button_Apply);
-        builder.ˎ.ͺ = applyListener;
+        builder.setPositiveButton(R.string.filter_dialog_button_Apply, applyListener);
         CancelClickListener cancelListener = new CancelClickListener(this);
-        builder.ˎ.ॱˊ = builder.ˎ.ॱ.getText(R.string.common_Cancel);
-        builder.ˎ.ˊॱ = cancelListener;
-        builder.ˎ.ॱᐝ = true;
+        builder.setNegativeButton(R.string.common_Cancel, cancelListener);
+        builder.setCancelable(true);
 
         // Content is inflated with the dialog's own inflater, so it picks up the dialog's theme.
-        final u3ba dialog = builder.ॱ();
+        final AlertDialog dialog = builder.create();
         View dialogContent = dialog.getLayoutInflater().inflate(R.layout.v3_dialog_filter_genres, null);
         dialogContent.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -221,7 +219,7 @@ public class FilterDialog extends BaseDialogFragment implements FilterNormalHold
         int paddingLeft = measureToggle.getPaddingLeft();
         int marginLeft = dialog.getResources().getDimensionPixelOffset(R.dimen.filter_genre_btn_margin_left);
 
-        Observable genreObservable = Observable.ˏ(new GenreLayoutCallable(genres, paint, paddingLeft, marginLeft, maxGenreLineWidthDP));
+        Observable genreObservable = Observable.create(new GenreLayoutCallable(genres, paint, paddingLeft, marginLeft, maxGenreLineWidthDP));
 
         // The boundaries are exclusive: 99 genres get 100 ms, exactly 100 get 80 ms, and exactly
         // 300 get 40 ms.
@@ -240,9 +238,9 @@ public class FilterDialog extends BaseDialogFragment implements FilterNormalHold
         ObservableSampleTimed sampled = new ObservableSampleTimed<>(genreObservable, time, unit, scheduler, false);
         Function assemblyHook = RxJavaPlugins.getOnObservableAssembly();
         Observable hooked = assemblyHook != null ? (Observable) RxJavaPlugins.onAssembly(sampled) : sampled;
-        Observable bound = Observable.ˎ(ObjectHelper.ˏ(dialog.bindToLifecycle(), "composer is null").ˏ(hooked));
-        Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.getComputationComposer(), "composer is null").ˏ(bound))
-                .ˏ(new GenreLoadConsumer(dialog), GenreLoadErrorHandler.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        Observable bound = Observable.wrap(ObjectHelper.requireNonNull(dialog.bindToLifecycle(), "composer is null").apply(hooked));
+        Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.getComputationComposer(), "composer is null").apply(bound))
+                .subscribe(new GenreLoadConsumer(dialog), GenreLoadErrorHandler.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
     }
 
@@ -259,10 +257,10 @@ public class FilterDialog extends BaseDialogFragment implements FilterNormalHold
      * consumer receives the same genre list.
      */
     public static void splitLines(final FilterDialog dialog, final List finalGenres) {
-        Observable linesObservable = Observable.ॱ(new SplitLinesCallable(finalGenres));
-        Observable bound = Observable.ˎ(ObjectHelper.ˏ(dialog.bindToLifecycle(), "composer is null").ˏ(linesObservable));
-        Observable.ˎ(ObjectHelper.ˏ(RxComposerHolder.getComputationComposer(), "composer is null").ˏ(bound))
-                .ˏ(new SplitLinesConsumer(dialog, finalGenres), SplitLinesErrorHandler.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        Observable linesObservable = Observable.fromCallable(new SplitLinesCallable(finalGenres));
+        Observable bound = Observable.wrap(ObjectHelper.requireNonNull(dialog.bindToLifecycle(), "composer is null").apply(linesObservable));
+        Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.getComputationComposer(), "composer is null").apply(bound))
+                .subscribe(new SplitLinesConsumer(dialog, finalGenres), SplitLinesErrorHandler.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     public static void logSplitLinesError(Throwable throwable){
@@ -326,11 +324,11 @@ public class FilterDialog extends BaseDialogFragment implements FilterNormalHold
     }
 
     public static void enableApplyButton(FilterDialog dialog){
-        ((u3ba) dialog.getDialog()).ˋ(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
     }
 
     @Override
     public final void onStatusChanged() {
-        ((u3ba) getDialog()).ˋ(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+        ((AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
     }
 }

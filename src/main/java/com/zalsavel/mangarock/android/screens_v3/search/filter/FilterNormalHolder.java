@@ -12,6 +12,7 @@ import com.zalsavel.mangarock.android.views.GridLayoutRadioGroup;
 
 import zalsavel.SourceCategoryFilter;
 
+
 /**
  * Row holding the status radio group. The chosen status is written straight to
  * SourceCategoryFilter.

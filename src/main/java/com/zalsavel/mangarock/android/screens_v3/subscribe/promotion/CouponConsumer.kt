@@ -3,7 +3,7 @@ package com.zalsavel.mangarock.android.screens_v3.subscribe.promotion
 import android.view.View
 import com.zalsavel.mangarock.android.app.R
 import com.zalsavel.mangarock.android.service.subscription.model.Coupon
-import zalsavel.Consumer
+import io.reactivex.functions.Consumer
 import zalsavel.MRCoreInjector
 
 internal class CouponConsumer(val fragment: SubscribePromotionFragment) : Consumer<Any?> {

@@ -1,6 +1,6 @@
 package com.zalsavel.mangarock.android.screens_v3.subscribe.promotion
 
-import zalsavel.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Ignores every item, including null. Use the shared INSTANCE rather than creating new ones.

@@ -12,11 +12,12 @@ import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 import java.io.Serializable;
 
 import zalsavel.AppPreferences;
-import zalsavel.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import zalsavel.FirebaseEventLogger;
 import zalsavel.Injector;
 import zalsavel.PromotionCoupon;
 import zalsavel.SubscriptionPurchaseHelper;
+
 
 public final class SubscribePromotionActivity extends BaseActivity
 {

@@ -26,7 +26,7 @@ import zalsavel.AskMoreState
 import zalsavel.BetterLinkMovementMethod
 import zalsavel.CannotApplyState
 import zalsavel.CongratulationsState
-import zalsavel.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import zalsavel.ConfirmApplyState
 import zalsavel.DismissEvent
 import zalsavel.ErrorState
@@ -35,7 +35,7 @@ import zalsavel.FailedPurchaseState
 import zalsavel.LoadingState
 import zalsavel.LoginResult
 import zalsavel.Logger
-import zalsavel.Observable
+import io.reactivex.Observable
 import zalsavel.OtherCasesState
 import zalsavel.PurchaseFailure
 import zalsavel.RxComposerHolder

@@ -9,10 +9,11 @@ import java.io.IOException;
 import java.io.Serializable;
 
 import zalsavel.GsonAdapterFactory;
-import zalsavel.GsonReaderHelper;
-import zalsavel.GsonWriterHelper;
+import zalsavel.FieldIdReader;
+import zalsavel.FieldNameWriter;
 import com.google.gson.annotations.SerializedName;
 import zalsavel.GsonExpose;
+
 
 /**
  * Subscription state with hand-written JSON reading and writing. All fields are reference or boxed
@@ -36,7 +37,7 @@ public class SubscriptionDetail implements Serializable {
     public String token;
 
     // Each field is skipped only when it refers back to this object
-    public final void writeJson(Gson $gson, JsonWriter $jsonWriter, GsonWriterHelper $writer) throws IOException {
+    public final void writeJson(Gson $gson, JsonWriter $jsonWriter, FieldNameWriter $writer) throws IOException {
         $jsonWriter.beginObject();
         if ((Object) this != expiredAt && !GsonExpose.requireExpose($gson)) {
             $writer.writeFieldId($jsonWriter, 553);
@@ -74,7 +75,7 @@ public class SubscriptionDetail implements Serializable {
      * Fields may arrive in any order and are matched by numeric id. Only fields present in the
      * input are assigned; absent ones keep their current values.
      */
-    public final void readJson(Gson $gson, JsonReader $jsonReader, GsonReaderHelper $reader) throws IOException {
+    public final void readJson(Gson $gson, JsonReader $jsonReader, FieldIdReader $reader) throws IOException {
 
         $jsonReader.beginObject();
         while ($jsonReader.hasNext()) {

@@ -17,7 +17,7 @@ import zalsavel.DeviceUtils
 import zalsavel.GridModeEvent
 import zalsavel.NextPageEvent
 import zalsavel.PreviousPageEvent
-import zalsavel.PublishSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Bottom control bar with previous, grid and next buttons, each publishing its event on events.

@@ -22,7 +22,7 @@ import zalsavel.ChapterAdapter
 import zalsavel.DismissEvent
 import zalsavel.Injector
 import zalsavel.JumpChapterEvent
-import zalsavel.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid
 import zalsavel.RxUtils
 import zalsavel.SectionDecoration

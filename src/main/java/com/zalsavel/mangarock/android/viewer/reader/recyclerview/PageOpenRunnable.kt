@@ -6,10 +6,10 @@ import com.zalsavel.mangarock.android.viewer.ViewerActivity
 import com.zalsavel.mangarock.android.viewer.view.ImagePageView
 import com.zalsavel.mangarock.android.viewer.view.PageView
 import kotlin.jvm.internal.Ref
-import zalsavel.Consumer
-import zalsavel.Functions
-import zalsavel.Observable
-import zalsavel.ObjectHelper
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
+import io.reactivex.Observable
+import io.reactivex.internal.functions.ObjectHelper
 import zalsavel.PageItem
 import zalsavel.RxComposerHolder
 

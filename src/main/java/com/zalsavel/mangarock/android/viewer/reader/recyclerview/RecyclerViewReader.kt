@@ -27,7 +27,7 @@ import zalsavel.Logger
 import zalsavel.PageChange
 import zalsavel.PageItem
 import zalsavel.ReaderPageAdapter
-import zalsavel.Subscription
+import org.reactivestreams.Subscription
 import android.arch.lifecycle.ViewModelProviders
 
 /**

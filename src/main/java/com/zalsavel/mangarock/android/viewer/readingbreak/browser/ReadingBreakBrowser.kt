@@ -20,8 +20,8 @@ import com.bumptech.glide.Glide
 import com.zalsavel.mangarock.android.app.R
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseFullWindowDialogFragment
 
-import zalsavel.CompositeDisposable
-import zalsavel.Consumer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import android.databinding.DataBindingUtil
 import zalsavel.EmptyHolder
 import zalsavel.EventBus
@@ -234,7 +234,7 @@ class ReadingBreakBrowser : BaseFullWindowDialogFragment() {
                             holder.binding.imageView.visibility = View.VISIBLE
                             Glide.with(holder.binding.imageView.context)
                                     .load(page.title.toString())
-                                    .ʻ()
+                                    .dontAnimate()
                                     .override(ViewerDimens.width(), ViewerDimens.height())
                                     .listener(ImageLoadListener())
                                     .into(holder.binding.imageView)

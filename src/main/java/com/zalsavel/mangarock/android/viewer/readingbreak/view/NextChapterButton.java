@@ -19,6 +19,7 @@ import com.zalsavel.mangarock.android.common_ui.progress.CircularProgressView;
 
 import zalsavel.NextChapterAnimationListener;
 
+
 public class NextChapterButton extends LinearLayout {
     public long countdownDuration = 0L;
     public CountdownListener countdownListener = null;

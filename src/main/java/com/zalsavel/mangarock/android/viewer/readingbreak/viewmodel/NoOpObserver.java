@@ -1,6 +1,6 @@
 package com.zalsavel.mangarock.android.viewer.readingbreak.viewmodel;
 
-import zalsavel.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class NoOpObserver<T> implements Consumer {
 

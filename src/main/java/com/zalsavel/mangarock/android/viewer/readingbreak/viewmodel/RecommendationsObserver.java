@@ -2,7 +2,7 @@ package com.zalsavel.mangarock.android.viewer.readingbreak.viewmodel;
 
 import java.util.List;
 
-import zalsavel.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class RecommendationsObserver<T> implements Consumer {
     final YouMightLikeViewModel viewModel;

@@ -5,7 +5,7 @@ import android.arch.lifecycle.MutableLiveData;
 import java.util.List;
 
 import zalsavel.SimilarMangaItem;
-import zalsavel.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import android.arch.lifecycle.ViewModel;
 
 public final class YouMightLikeViewModel extends ViewModel {

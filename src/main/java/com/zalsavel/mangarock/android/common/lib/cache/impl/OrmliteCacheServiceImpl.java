@@ -12,6 +12,7 @@ import zalsavel.AppGraph;
 import zalsavel.DatabaseHelper;
 import zalsavel.RemoteCache;
 
+
 /**
  * The RemoteCache over the app database, through ORMLite daos. dbHelper is set by the app
  * injector when the service is made. Database failures are printed and answered with null or no

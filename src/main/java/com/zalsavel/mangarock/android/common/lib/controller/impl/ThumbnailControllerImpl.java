@@ -41,6 +41,7 @@ import zalsavel.ThumbnailSizeTask;
 import zalsavel.ThumbnailUrlTask;
 import zalsavel.UserPreferences;
 
+
 import okhttp3.internal.http.HttpDate;
 
 public final class ThumbnailControllerImpl extends BaseController<ControllerConfig> implements TextTransformer {

@@ -14,22 +14,23 @@ import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 import java.io.Serializable;
 
 import zalsavel.AppPreferences;
-import zalsavel.DisposableBag;
 import zalsavel.FirebaseEventLogger;
 import zalsavel.Injector;
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.SubscriptionPurchaseHelper;
+import io.reactivex.disposables.CompositeDisposable;
+
 
 public final class LandingPageActivity extends BaseActivity {
     public static final Launcher launcher;
-    private final DisposableBag subscriptions;
+    private final CompositeDisposable subscriptions;
 
     static {
         launcher = new Launcher((byte) 0);
     }
 
     public LandingPageActivity() {
-        this.subscriptions = new DisposableBag();
+        this.subscriptions = new CompositeDisposable();
     }
 
     @Override
@@ -45,7 +46,7 @@ public final class LandingPageActivity extends BaseActivity {
         setTheme(themeRes);
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.v3_activity_landing_page);
-        DisposableBag disposables = this.subscriptions;
+        CompositeDisposable disposables = this.subscriptions;
         SubscriptionPurchaseHelper.Companion companion = SubscriptionPurchaseHelper.Companion;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");

@@ -26,12 +26,12 @@ import com.zalsavel.mangarock.android.viewer.ViewerActivity
 
 import zalsavel.AppPreferences
 import zalsavel.MRCoreInjector
-import zalsavel.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import android.databinding.DataBindingUtil
 import zalsavel.FeatureIconWidget
 import zalsavel.FeatureTextWidget
 import zalsavel.FragLandingPageBinding
-import zalsavel.Functions
+import io.reactivex.internal.functions.Functions
 import zalsavel.LifecycleHelper
 import zalsavel.LinearSmoothScroller
 import zalsavel.Logger

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver
 import android.widget.RelativeLayout
 import com.zalsavel.mangarock.android.app.R
 import com.zalsavel.mangarock.android.service.subscription.model.Coupon
-import zalsavel.Consumer
+import io.reactivex.functions.Consumer
 import zalsavel.FragmentHolderImpl
 import zalsavel.ItemBindingAdapter
 import zalsavel.ViewerDimens

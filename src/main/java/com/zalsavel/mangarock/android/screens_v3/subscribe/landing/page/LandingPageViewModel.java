@@ -2,6 +2,7 @@ package com.zalsavel.mangarock.android.screens_v3.subscribe.landing.page;
 
 import zalsavel.BaseViewModel;
 
+
 public final class LandingPageViewModel extends BaseViewModel {
     /**
      * Package-visible flag that this class neither sets nor reads.

@@ -1,6 +1,6 @@
 package com.zalsavel.mangarock.android.screens_v3.subscribe.promotion.base;
 
-import zalsavel.Consumer;
+import io.reactivex.functions.Consumer;
 
 final class ErrorLoggingConsumer<T>
     implements Consumer<Object>

@@ -12,15 +12,15 @@ import com.zalsavel.mangarock.android.app.R;
 import java.util.Arrays;
 
 import zalsavel.EventBus;
-import zalsavel.Consumer;
-import zalsavel.Flowable;
-import zalsavel.Functions;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.Logger;
-import zalsavel.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 import zalsavel.PromotionCoupon;
 import zalsavel.RxComposerHolder;
-import zalsavel.Subscription;
+import org.reactivestreams.Subscription;
 
 public final class PromotionCountdownTextView extends AppCompatTextView
 {

@@ -46,6 +46,7 @@ import zalsavel.Logger;
 import zalsavel.DialogHelper;
 import zalsavel.MainAppBarHost;
 
+
 public class DownloadMainFragment extends BaseDownloadFragment implements DownloadBottomBarListener, DownloadSortListener {
 
     private static final Logger logger = Logger.builder().tag("DownloadMainFragment").build();

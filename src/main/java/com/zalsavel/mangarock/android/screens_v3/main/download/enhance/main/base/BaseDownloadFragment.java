@@ -25,6 +25,7 @@ import zalsavel.LiveValue;
 import zalsavel.DataBindings;
 import zalsavel.BindingComponent;
 
+
 public abstract class BaseDownloadFragment extends BaseFragment implements DownloadView {
 
     public FragmentDownloadMainBinding binding;

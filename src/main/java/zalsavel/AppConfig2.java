@@ -1,0 +1,7 @@
+package zalsavel;
+
+/**
+ * Declares no members; only a distinct type over KeyValueStore.
+ */
+public interface AppConfig2 extends KeyValueStore {
+}

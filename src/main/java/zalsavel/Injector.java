@@ -1,0 +1,385 @@
+package zalsavel;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+
+import com.google.gson.Gson;
+import com.zalsavel.mangarock.android.common.injection.module.AppContextModule;
+import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
+import com.zalsavel.mangarock.android.common.injection.module.MiscModule;
+import com.zalsavel.mangarock.android.common.injection.module.SerializerModule;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+/**
+ * The app's service graph. App builds it once (init) from the same module objects DaggerAppInjector
+ * is built from, so every store and service here is the one object of its binding. Callers reach
+ * it under several names (instance, INSTANCE, Companion, component, appComponent, components,
+ * container, getAppComponent() ...); all of them are this one object, and the context holders
+ * (contextProvider, contextComponent, appContext, appModule ...) are the one AppContextModule.
+ */
+public final class Injector {
+    public static Injector instance;
+    public static Injector INSTANCE;
+    public static Injector Companion;
+    public static Injector component;
+    public static Injector appComponent;
+    public static Injector components;
+    public static Injector container;
+    public static Injector activityInjector;
+    public static Injector providers;
+    public static Injector services;
+    public static Injector resources;
+
+    public static AppContextModule app;
+    public static AppContextModule appModule;
+    public static AppContextModule appContext;
+    public static AppContextModule applicationContext;
+    public static AppContextModule context;
+    public static AppContextModule contextProvider;
+    public static AppContextModule contextComponent;
+    public static AppContextModule contextHolder;
+    public static AppContextModule appBootstrap;
+    public static AppContextModule appInjector;
+    public static AppContextModule coreComponent;
+
+    private final AppContextModule contextModule;
+    private final ConfigModule configModule;
+    private final MiscModule miscModule;
+    private final Provider<Gson> gsonProvider;
+    private final Map<Class<?>, Provider<?>> bindings = new HashMap<>();
+    private ScheduledJobs scheduledJobs;
+
+    private Injector(AppContextModule contextModule, ConfigModule configModule, MiscModule miscModule,
+                     final SerializerModule serializerModule) {
+        this.contextModule = contextModule;
+        this.configModule = configModule;
+        this.miscModule = miscModule;
+        this.gsonProvider = ScopedProvider.of(new Provider<Gson>() {
+            @Override
+            public Gson get() {
+                return serializerModule.getGson();
+            }
+        });
+        bindAll();
+    }
+
+    /**
+     * Builds the graph and makes it reachable under every holder name. Called once, by App.onCreate.
+     */
+    public static synchronized Injector init(AppContextModule contextModule, ConfigModule configModule,
+                                             MiscModule miscModule, SerializerModule serializerModule) {
+        Injector graph = new Injector(contextModule, configModule, miscModule, serializerModule);
+        instance = INSTANCE = Companion = graph;
+        component = appComponent = components = container = graph;
+        activityInjector = providers = services = resources = graph;
+        app = appModule = appContext = applicationContext = context = contextModule;
+        contextProvider = contextComponent = contextHolder = appBootstrap = appInjector = coreComponent = contextModule;
+        return graph;
+    }
+
+    public static Injector getAppComponent() {
+        return instance;
+    }
+
+    public static AppContextModule getContextComponent() {
+        return contextModule();
+    }
+
+    private static AppContextModule contextModule() {
+        return instance.contextModule;
+    }
+
+    // --- application context ---
+
+    public Context getContext() {
+        return contextModule.getContext();
+    }
+
+    public Context context() {
+        return contextModule.getContext();
+    }
+
+    /**
+     * The locale the app's resources are shown in.
+     */
+    public Locale getLocale() {
+        return contextModule.getContext().getResources().getConfiguration().locale;
+    }
+
+    public Gson gson() {
+        return gsonProvider.get();
+    }
+
+    // --- key-value stores ---
+
+    /**
+     * The sync state store ("initial-sync-failed", "retry-sync-showing" ...).
+     */
+    public KeyValueStore keyValueStore() {
+        return configModule.getSyncDefaults();
+    }
+
+    /**
+     * The rating prompt store ("rate-should-never-ask-rate" ...).
+     */
+    public KeyValueStore getKeyValueStore() {
+        return configModule.getRateDefaults();
+    }
+
+    /**
+     * The library store ("downloaded-sort-by-option" ...).
+     */
+    public KeyValueStore appPreferences() {
+        return configModule.getLibraryDefaults();
+    }
+
+    public Preferences preferences() {
+        return configModule.getPreferences();
+    }
+
+    /**
+     * Where downloads are kept ("downloads-storage"): the download settings store.
+     */
+    public KeyValueStore getStoragePreferences() {
+        return configModule.getPreferences();
+    }
+
+    public UserPreferences userPreferences() {
+        return configModule.getUserPreferences();
+    }
+
+    public UserPreferences getUserPreferences() {
+        return configModule.getUserPreferences();
+    }
+
+    public AppConfig2 getAppConfig() {
+        return configModule.getAppConfig2();
+    }
+
+    public ApiEndpointsV2 apiEndpointsV2() {
+        return configModule.getApiEndpointsV2();
+    }
+
+    public ApiEndpointsV5 endpoints() {
+        return configModule.getApiEndpointsV5();
+    }
+
+    /**
+     * The server config store: config objects are kept here by name ("server-app-config" ...).
+     */
+    public ApiEndpointsV7 getApiEndpoints() {
+        return configModule.getApiEndpointsV7();
+    }
+
+    public ApiEndpointsV7 apiEndpoints() {
+        return configModule.getApiEndpointsV7();
+    }
+
+    public ApiEndpointsV7 remoteConfig() {
+        return configModule.getApiEndpointsV7();
+    }
+
+    public ApiEndpointsV7 getConfigCache() {
+        return configModule.getApiEndpointsV7();
+    }
+
+    public LocaleConfig getLocaleConfig() {
+        return miscModule.getLocaleConfig();
+    }
+
+    public synchronized ScheduledJobs scheduledJobs() {
+        if (scheduledJobs == null) {
+            scheduledJobs = new ScheduledJobs(new ScheduleIntervalDefaults());
+        }
+        return scheduledJobs;
+    }
+
+    // --- field injection ---
+
+    private void bindAll() {
+        final AppContextModule contexts = contextModule;
+        bind(Context.class, new Provider<Context>() {
+            @Override
+            public Context get() {
+                return contexts.getContext();
+            }
+        });
+        bind(ContextProvider.class, new Provider<ContextProvider>() {
+            @Override
+            public ContextProvider get() {
+                return contexts;
+            }
+        });
+        bind(PackageManager.class, new Provider<PackageManager>() {
+            @Override
+            public PackageManager get() {
+                return contexts.getPackageManager();
+            }
+        });
+        bind(SharedPreferences.class, new Provider<SharedPreferences>() {
+            @Override
+            public SharedPreferences get() {
+                return contexts.getSharedPreferences();
+            }
+        });
+        bind(AppStore.class, new Provider<AppStore>() {
+            @Override
+            public AppStore get() {
+                return contexts.provideAppStore();
+            }
+        });
+        bind(Gson.class, gsonProvider);
+        final ConfigModule config = configModule;
+        bind(AppConfig2.class, new Provider<AppConfig2>() {
+            @Override
+            public AppConfig2 get() {
+                return config.getAppConfig2();
+            }
+        });
+        bind(AppConfig3.class, new Provider<AppConfig3>() {
+            @Override
+            public AppConfig3 get() {
+                return config.getAppConfig3();
+            }
+        });
+        bind(UserPreferences.class, new Provider<UserPreferences>() {
+            @Override
+            public UserPreferences get() {
+                return config.getUserPreferences();
+            }
+        });
+        bind(Preferences.class, new Provider<Preferences>() {
+            @Override
+            public Preferences get() {
+                return config.getPreferences();
+            }
+        });
+        bind(RemoteConfig2.class, new Provider<RemoteConfig2>() {
+            @Override
+            public RemoteConfig2 get() {
+                return config.getRemoteConfig2();
+            }
+        });
+        bind(ApiEndpointsV1.class, new Provider<ApiEndpointsV1>() {
+            @Override
+            public ApiEndpointsV1 get() {
+                return config.getApiEndpointsV1();
+            }
+        });
+        bind(ApiEndpointsV2.class, new Provider<ApiEndpointsV2>() {
+            @Override
+            public ApiEndpointsV2 get() {
+                return config.getApiEndpointsV2();
+            }
+        });
+        bind(ApiEndpointsV3.class, new Provider<ApiEndpointsV3>() {
+            @Override
+            public ApiEndpointsV3 get() {
+                return config.getApiEndpointsV3();
+            }
+        });
+        bind(ApiEndpointsV4.class, new Provider<ApiEndpointsV4>() {
+            @Override
+            public ApiEndpointsV4 get() {
+                return config.getApiEndpointsV4();
+            }
+        });
+        bind(ApiEndpointsV5.class, new Provider<ApiEndpointsV5>() {
+            @Override
+            public ApiEndpointsV5 get() {
+                return config.getApiEndpointsV5();
+            }
+        });
+        bind(ApiEndpointsV6.class, new Provider<ApiEndpointsV6>() {
+            @Override
+            public ApiEndpointsV6 get() {
+                return config.getApiEndpointsV6();
+            }
+        });
+        bind(ApiEndpointsV7.class, new Provider<ApiEndpointsV7>() {
+            @Override
+            public ApiEndpointsV7 get() {
+                return config.getApiEndpointsV7();
+            }
+        });
+        bind(ApiEndpointsV8.class, new Provider<ApiEndpointsV8>() {
+            @Override
+            public ApiEndpointsV8 get() {
+                return config.getApiEndpointsV8();
+            }
+        });
+        bind(SyncDefaultsProvider.class, new Provider<SyncDefaultsProvider>() {
+            @Override
+            public SyncDefaultsProvider get() {
+                return config.getSyncDefaults();
+            }
+        });
+        bind(RateDefaultsProvider.class, new Provider<RateDefaultsProvider>() {
+            @Override
+            public RateDefaultsProvider get() {
+                return config.getRateDefaults();
+            }
+        });
+        bind(LibraryDefaultsProvider.class, new Provider<LibraryDefaultsProvider>() {
+            @Override
+            public LibraryDefaultsProvider get() {
+                return config.getLibraryDefaults();
+            }
+        });
+        final MiscModule misc = miscModule;
+        bind(LocaleConfig.class, new Provider<LocaleConfig>() {
+            @Override
+            public LocaleConfig get() {
+                return misc.getLocaleConfig();
+            }
+        });
+        bind(DatabaseHelper.class, new Provider<DatabaseHelper>() {
+            @Override
+            public DatabaseHelper get() {
+                return misc.getDatabaseHelper();
+            }
+        });
+    }
+
+    private <T> void bind(Class<T> type, Provider<? extends T> provider) {
+        bindings.put(type, provider);
+    }
+
+    /**
+     * Sets every @Inject field of target (its own class and superclasses) to the graph's object of
+     * the field's type, as the generated members injectors do. A field type the graph has no
+     * binding for is an error.
+     */
+    public void inject(Object target) {
+        if (target == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        for (Class<?> type = target.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                if (!field.isAnnotationPresent(Inject.class) || Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                }
+                Provider<?> provider = bindings.get(field.getType());
+                if (provider == null) {
+                    throw new IllegalStateException("No binding for " + field.getType().getName()
+                            + " (" + type.getName() + "." + field.getName() + ")");
+                }
+                try {
+                    field.setAccessible(true);
+                    field.set(target, provider.get());
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException("Cannot inject " + type.getName() + "." + field.getName(), e);
+                }
+            }
+        }
+    }
+}

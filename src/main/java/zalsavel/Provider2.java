@@ -1,0 +1,10 @@
+package zalsavel;
+
+import javax.inject.Provider;
+
+/**
+ * A factory of one binding: each get() asks its module again. ScopedProvider.of wraps one to keep
+ * the first result.
+ */
+public interface Provider2<T> extends Provider<T> {
+}

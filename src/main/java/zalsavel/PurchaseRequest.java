@@ -1,0 +1,7 @@
+package zalsavel;
+
+/**
+ * What a purchase asks the API for (MangaRockApi.getPurchase).
+ */
+public final class PurchaseRequest {
+}

@@ -1,0 +1,7 @@
+package zalsavel;
+
+/**
+ * One suggestion the API offers for a search text (MangaRockApi.getSearchSuggestions).
+ */
+public final class SearchSuggestion {
+}

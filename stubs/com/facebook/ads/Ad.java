@@ -1,0 +1,5 @@
+// Stand-in for the Audience Network's Ad interface: no network.
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Fyber (Inneractive) SDK's Skip config value (no value is named by the code).
+package com.fyber.inneractive.sdk.config.enums;
+
+public enum Skip {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Fyber (Inneractive) SDK's DisplayConfig: the display section of an ad unit config (no field is read by the code).
+package com.fyber.inneractive.sdk.config.model;
+
+public final class DisplayConfig {
+}

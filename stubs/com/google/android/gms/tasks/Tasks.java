@@ -1,0 +1,52 @@
+// Stand-in for Play services' Tasks: makes tasks that are already done.
+package com.google.android.gms.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class Tasks {
+    private Tasks() {
+    }
+
+    public static <TResult> Task<TResult> forResult(TResult result) {
+        return new DoneTask<>(result, null);
+    }
+
+    public static <TResult> Task<TResult> forException(Exception e) {
+        return new DoneTask<>(null, e);
+    }
+
+    private static final class DoneTask<TResult> extends Task<TResult> {
+        private final TResult result;
+        private final Exception exception;
+
+        DoneTask(TResult result, Exception exception) {
+            this.result = result;
+            this.exception = exception;
+        }
+
+        @Override
+        public boolean isSuccessful() {
+            return exception == null;
+        }
+
+        @Override
+        public TResult getResult() {
+            if (exception != null) {
+                throw new IllegalStateException(exception);
+            }
+            return result;
+        }
+
+        @Override
+        public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onComplete(DoneTask.this);
+                }
+            });
+            return this;
+        }
+    }
+}

@@ -1,0 +1,333 @@
+// Stand-in for the app's own servers (API, meta, thumbnail, resize and page image servers): a small localhost HTTP server answering the client's paths from replacement-data.json, with placeholder images.
+package com.zalsavel.mangarock.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+import zalsavel.Injector;
+
+/**
+ * Serves, on the host and port of the app's API endpoint setting ("rofmr_api_server_endpoint",
+ * default http://127.0.0.1:18080/api/ from R.string.server_api_endpoint):
+ * - POST meta/meta: body a JSON array of oids, answer {"code":0,"data":{oid: object}} for the
+ *   titles and genres of the data file;
+ * - GET images/..., thumbnail/..., oid-thumbnail/..., resize/...: a placeholder PNG;
+ * - GET ip: the client's address as text.
+ * Any other path answers 404 {"code":404,"data":"Not found"}.
+ */
+public final class ReplacementServer {
+    public static final String DATA_RESOURCE = "/com/zalsavel/mangarock/server/replacement-data.json";
+
+    private static ReplacementServer sInstance;
+
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final JsonObject data;
+    private final String baseUrl;
+
+    private ReplacementServer(String host, int port) throws IOException {
+        data = loadData();
+        server = HttpServer.create(new InetSocketAddress(host, port), 0);
+        executor = Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "replacement-server");
+            thread.setDaemon(true);
+            return thread;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", new Router());
+        server.start();
+        baseUrl = "http://" + host + ":" + server.getAddress().getPort() + "/";
+    }
+
+    /**
+     * Starts the server once per process, on the host and port of the app's API endpoint setting.
+     */
+    public static synchronized ReplacementServer ensureStarted() {
+        if (sInstance == null) {
+            String endpoint = Injector.instance.getApiEndpoints().getString("rofmr_api_server_endpoint");
+            if (endpoint == null) {
+                throw new IllegalStateException("rofmr_api_server_endpoint is not set");
+            }
+            try {
+                URL url = new URL(endpoint);
+                sInstance = new ReplacementServer(url.getHost(), url.getPort() < 0 ? 80 : url.getPort());
+            } catch (IOException e) {
+                throw new IllegalStateException("Replacement server cannot start on " + endpoint, e);
+            }
+        }
+        return sInstance;
+    }
+
+    /**
+     * Starts a server of its own on the given port (0: any free port), for tests.
+     */
+    public static ReplacementServer start(int port) throws IOException {
+        return new ReplacementServer("127.0.0.1", port);
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+        synchronized (ReplacementServer.class) {
+            if (sInstance == this) {
+                sInstance = null;
+            }
+        }
+    }
+
+    /**
+     * The server's root, e.g. "http://127.0.0.1:18080/".
+     */
+    public String baseUrl() {
+        return baseUrl;
+    }
+
+    /**
+     * A path of the data file (such as "images/cover/1001.png") as a URL on this server.
+     */
+    public String absolute(String path) {
+        if (path == null || path.startsWith("http://") || path.startsWith("https://")) {
+            return path;
+        }
+        return baseUrl + (path.startsWith("/") ? path.substring(1) : path);
+    }
+
+    public JsonObject data() {
+        return data;
+    }
+
+    public JsonArray sources() {
+        return data.getAsJsonArray("sources");
+    }
+
+    public JsonArray genres() {
+        return data.getAsJsonArray("genres");
+    }
+
+    public JsonArray titles() {
+        return data.getAsJsonArray("titles");
+    }
+
+    public JsonObject title(int mangaId) {
+        for (JsonElement title : titles()) {
+            if (title.getAsJsonObject().get("mid").getAsInt() == mangaId) {
+                return title.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    public JsonObject chapter(int chapterId) {
+        for (JsonElement title : titles()) {
+            for (JsonElement chapter : title.getAsJsonObject().getAsJsonArray("chapters")) {
+                if (chapter.getAsJsonObject().get("cid").getAsInt() == chapterId) {
+                    return chapter.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    public JsonObject titleOfChapter(int chapterId) {
+        for (JsonElement title : titles()) {
+            for (JsonElement chapter : title.getAsJsonObject().getAsJsonArray("chapters")) {
+                if (chapter.getAsJsonObject().get("cid").getAsInt() == chapterId) {
+                    return title.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The page image URLs of a chapter: images/page/{mid}/{cid}/{n}.png for n = 1 .. "pages".
+     */
+    public List<String> pageUrls(int mangaId, int chapterId) {
+        List<String> urls = new ArrayList<>();
+        JsonObject chapter = chapter(chapterId);
+        if (chapter == null) {
+            return urls;
+        }
+        int pages = chapter.get("pages").getAsInt();
+        for (int n = 1; n <= pages; n++) {
+            urls.add(baseUrl + "images/page/" + mangaId + "/" + chapterId + "/" + n + ".png");
+        }
+        return urls;
+    }
+
+    /**
+     * The meta object of an oid as the meta service sends it (a title without its chapter list,
+     * image paths made absolute), or null for an oid the data file does not hold.
+     */
+    public JsonObject metaObject(String oid) {
+        for (JsonElement element : titles()) {
+            JsonObject title = element.getAsJsonObject();
+            if (oid.equals(title.get("oid").getAsString())) {
+                JsonObject copy = title.deepCopy();
+                copy.remove("chapters");
+                copy.addProperty("thumbnail", absolute(title.get("thumbnail").getAsString()));
+                copy.addProperty("cover", absolute(title.get("cover").getAsString()));
+                copy.addProperty("total_chapters", title.getAsJsonArray("chapters").size());
+                return copy;
+            }
+        }
+        for (JsonElement element : genres()) {
+            if (oid.equals(element.getAsJsonObject().get("oid").getAsString())) {
+                return element.getAsJsonObject().deepCopy();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject loadData() throws IOException {
+        InputStream in = ReplacementServer.class.getResourceAsStream(DATA_RESOURCE);
+        if (in == null) {
+            throw new IOException(DATA_RESOURCE + " is not on the class path");
+        }
+        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(reader).getAsJsonObject();
+        }
+    }
+
+    private final class Router implements HttpHandler {
+        @Override
+        public void handle(HttpExchange exchange) throws IOException {
+            try {
+                String path = exchange.getRequestURI().getPath();
+                String method = exchange.getRequestMethod();
+                if ("GET".equals(method) && (path.startsWith("/images/") || path.startsWith("/thumbnail/")
+                        || path.startsWith("/oid-thumbnail/") || path.startsWith("/resize/"))) {
+                    boolean page = path.startsWith("/images/page/");
+                    boolean thumb = path.startsWith("/thumbnail/") || path.startsWith("/images/thumb/")
+                            || path.startsWith("/oid-thumbnail/");
+                    int width = page ? 600 : thumb ? 150 : 300;
+                    int height = page ? 900 : thumb ? 225 : 450;
+                    send(exchange, 200, "image/png", placeholderPng(width, height, path.hashCode()));
+                } else if ("POST".equals(method) && path.equals("/meta/meta")) {
+                    JsonArray oids = new JsonParser().parse(new String(readAll(exchange.getRequestBody()),
+                            StandardCharsets.UTF_8)).getAsJsonArray();
+                    JsonObject objects = new JsonObject();
+                    for (JsonElement oid : oids) {
+                        JsonObject object = metaObject(oid.getAsString());
+                        if (object != null) {
+                            objects.add(oid.getAsString(), object);
+                        }
+                    }
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("code", 0);
+                    answer.add("data", objects);
+                    sendJson(exchange, 200, answer);
+                } else if ("GET".equals(method) && path.equals("/ip")) {
+                    send(exchange, 200, "text/plain; charset=UTF-8",
+                            exchange.getRemoteAddress().getAddress().getHostAddress().getBytes(StandardCharsets.UTF_8));
+                } else {
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("code", 404);
+                    answer.addProperty("data", "Not found");
+                    sendJson(exchange, 404, answer);
+                }
+            } finally {
+                exchange.close();
+            }
+        }
+    }
+
+    private static void sendJson(HttpExchange exchange, int status, JsonObject body) throws IOException {
+        send(exchange, status, "application/json; charset=UTF-8", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * A plain RGB PNG: a light background whose tint comes from seed, inside a darker frame.
+     */
+    static byte[] placeholderPng(int width, int height, int seed) throws IOException {
+        int r = 160 + (seed & 0x3f), g = 160 + ((seed >> 6) & 0x3f), b = 160 + ((seed >> 12) & 0x3f);
+        int border = Math.max(2, width / 40);
+        byte[] raw = new byte[height * (1 + width * 3)];
+        int i = 0;
+        for (int y = 0; y < height; y++) {
+            raw[i++] = 0;
+            for (int x = 0; x < width; x++) {
+                boolean frame = x < border || y < border || x >= width - border || y >= height - border;
+                raw[i++] = (byte) (frame ? r / 2 : r);
+                raw[i++] = (byte) (frame ? g / 2 : g);
+                raw[i++] = (byte) (frame ? b / 2 : b);
+            }
+        }
+        Deflater deflater = new Deflater();
+        deflater.setInput(raw);
+        deflater.finish();
+        ByteArrayOutputStream compressed = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        while (!deflater.finished()) {
+            compressed.write(buffer, 0, deflater.deflate(buffer));
+        }
+        deflater.end();
+
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        ByteArrayOutputStream header = new ByteArrayOutputStream();
+        writeInt(header, width);
+        writeInt(header, height);
+        header.write(new byte[]{8, 2, 0, 0, 0});
+        chunk(png, "IHDR", header.toByteArray());
+        chunk(png, "IDAT", compressed.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] body) throws IOException {
+        writeInt(out, body.length);
+        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
+        out.write(typeBytes);
+        out.write(body);
+        CRC32 crc = new CRC32();
+        crc.update(typeBytes);
+        crc.update(body);
+        writeInt(out, (int) crc.getValue());
+    }
+
+    private static void writeInt(ByteArrayOutputStream out, int value) {
+        out.write(value >>> 24);
+        out.write(value >>> 16);
+        out.write(value >>> 8);
+        out.write(value);
+    }
+}
