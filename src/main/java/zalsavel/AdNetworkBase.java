@@ -14,7 +14,7 @@ import io.reactivex.internal.functions.Functions;
  * pending credits from the repository.
  */
 public abstract class AdNetworkBase implements AdNetwork {
-  private static final Logger LOG = Logger.builder().tag("OfferProvider");
+  private static final Logger LOG = Logger.builder().tag("OfferProvider").build();
   /**
    * Weak, so the network does not keep a closed activity alive.
    */
@@ -47,7 +47,7 @@ public abstract class AdNetworkBase implements AdNetwork {
     this.config.getPendingCount()
       .compose(RxComposerHolder.composer())
       .subscribe(new CreditsConsumer(this), new ErrorConsumer2(this), Functions.EMPTY_ACTION,
-                 Functions.REQUEST_MAX);
+                 Functions.emptyConsumer());
   }
 
   /**

@@ -37,7 +37,7 @@ public final class AdUtils {
         float startRetry = 0;
         float endRetry = 0;
 
-        RemoteConfig remoteConfig = (RemoteConfig) AppComponents.instance.appGraph.getConfigStore().getConfig(
+        RemoteConfig remoteConfig = (RemoteConfig) Injector.INSTANCE.getApiEndpoints().getObject(
                 "server-app-config", RemoteConfig.class);
         RetryConfig config = remoteConfig.adsRetry;
         // Example below threshold: threshold 10, offset 5, retry1 100, retry2 200, retryCount 0
@@ -71,20 +71,20 @@ public final class AdUtils {
 
     public static String getMopubAdUnitId() {
         try {
-            AdPlacements adPlacements = (AdPlacements) AppComponents.instance.appGraph.getConfigStore().getConfig(
+            AdPlacements adPlacements = (AdPlacements) Injector.INSTANCE.getApiEndpoints().getObject(
                     "server-ads-config", AdPlacements.class);
 
             List<ArticleRef> refs = new ArrayList<ArticleRef>();
-            refs.addAll(adPlacements.banner.networks);
-            refs.addAll(adPlacements.catalogNative.adNetworks);
-            refs.addAll(adPlacements.viewerNativePage.networks);
-            refs.addAll(adPlacements.viewerNativeBottom.adNetworks);
-            refs.addAll(adPlacements.viewerInterstitial.networks);
+            refs.addAll(adPlacements.banner.placements);
+            refs.addAll(adPlacements.catalogNative.placements);
+            refs.addAll(adPlacements.viewerNativePage.placements);
+            refs.addAll(adPlacements.viewerNativeBottom.placements);
+            refs.addAll(adPlacements.viewerInterstitial.placements);
 
             // The first mopub entry wins, searched in the order the lists were added.
             for (ArticleRef ref : refs) {
                 if ("mopub".equals(ref.network)) {
-                    return ref.themes.adUnitId;
+                    return ref.themes.defaultTheme;
                 }
             }
         } catch (Exception e) {

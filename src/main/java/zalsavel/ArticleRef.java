@@ -18,12 +18,12 @@ public class ArticleRef implements Cloneable {
   public Object clone() throws CloneNotSupportedException {
     // The copy is made by a round trip through the shared Gson. It holds only what is written and
     // read back, and its ThemeSet is a new instance.
-    Gson gson = AppComponents.instance.graph.gson();
+    Gson gson = Injector.INSTANCE.gson();
     return gson.fromJson(gson.toJson(this), ArticleRef.class);
   }
 
   public static ArticleRef copy(ArticleRef source) {
-    Gson gson = AppComponents.instance.graph.gson();
+    Gson gson = Injector.INSTANCE.gson();
     return gson.fromJson(gson.toJson(source), ArticleRef.class);
   }
 

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import com.google.gson.JsonObject;
+
 import java.util.Map;
 
 public class BannerItem extends LocalizedModel {
@@ -10,15 +12,15 @@ public class BannerItem extends LocalizedModel {
 
     @RequiredField
     @JsonName(value = "title")
-    private LocalizedText title;
+    private JsonObject title;
 
     @RequiredField
     @JsonName(value = "subtitle")
-    private LocalizedText subtitle;
+    private JsonObject subtitle;
 
     @RequiredField
     @JsonName(value = "cta")
-    private LocalizedText cta;
+    private JsonObject cta;
 
     @RequiredField
     @JsonName(value = "banner_url")
@@ -34,7 +36,7 @@ public class BannerItem extends LocalizedModel {
 
     /**
      * Nothing in this class assigns these maps. While they stay null, each getter converts the
-     * matching LocalizedText again.
+     * matching JsonObject again.
      */
     private Map<String, String> titleTranslations;
 

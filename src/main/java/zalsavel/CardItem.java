@@ -1,5 +1,7 @@
 package zalsavel;
 
+import com.google.gson.JsonObject;
+
 import java.util.Map;
 
 public class CardItem extends LocalizedModel {
@@ -10,15 +12,15 @@ public class CardItem extends LocalizedModel {
 
     @RequiredField
     @JsonName(value = "title")
-    private LocalizedText title;
+    private JsonObject title;
 
     @RequiredField
     @JsonName(value = "description")
-    private LocalizedText description;
+    private JsonObject description;
 
     @RequiredField
     @JsonName(value = "cta")
-    private LocalizedText cta;
+    private JsonObject cta;
 
     @RequiredField
     @JsonName(value = "action_link")
@@ -26,7 +28,7 @@ public class CardItem extends LocalizedModel {
 
     /**
      * Nothing in this class assigns these maps. While they stay null, the getters convert the
-     * LocalizedText fields on every call.
+     * JsonObject fields on every call.
      */
     private Map<String, String> titleTranslations;
 

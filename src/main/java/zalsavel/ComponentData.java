@@ -1,6 +1,9 @@
 package zalsavel;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParser;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -21,17 +24,17 @@ public class ComponentData {
   public String component;
 
   @SerializedField(name = "data")
-  private JsonDataNode data;
+  private JsonElement data;
 
   @SerializedField(name = "preview_json_url")
   private String previewJsonUrl;
 
   /**
-   * Returns null, not an empty list, when data is absent or an EmptyDataNode. Otherwise it returns
+   * Returns null, not an empty list, when data is absent or an JsonNull. Otherwise it returns
    * a fixed-size list backed by the parsed array.
    */
   public final <T> List<T> getDataList(Class<T[]> clazz) {
-    if (data == null || data instanceof EmptyDataNode) {
+    if (data == null || data instanceof JsonNull) {
       return null;
     }
     // Uses a default Gson, not the instance passed to write and read, so custom adapters
@@ -46,9 +49,9 @@ public class ComponentData {
    */
   public final <T> void setData(List<T> data) {
     Gson gson = new Gson();
-    DataNodeParser parser = new DataNodeParser();
+    JsonParser parser = new JsonParser();
     String json = gson.toJson(data);
-    this.data = parser.parse(new StringReader(json)).build();
+    this.data = parser.parse(new StringReader(json));
   }
 
   public final void write(
@@ -69,8 +72,8 @@ public class ComponentData {
     }
     if (this != data) {
       nameWriter.writeId(out, 354);
-      JsonDataNode o = data;
-      TypeAdapter tta = AdapterResolver.resolve(gson, JsonDataNode.class, o);
+      JsonElement o = data;
+      TypeAdapter tta = AdapterResolver.resolve(gson, JsonElement.class, o);
       tta.write(out, o);
     }
     out.endObject();
@@ -88,8 +91,8 @@ public class ComponentData {
       switch (f) {
         case 153: {
           if (isNotNull) {
-            TypeAdapter typeAdapter = gson.getAdapter(JsonDataNode.class);
-            JsonDataNode fieldValue = (JsonDataNode) typeAdapter.read(in);
+            TypeAdapter typeAdapter = gson.getAdapter(JsonElement.class);
+            JsonElement fieldValue = (JsonElement) typeAdapter.read(in);
             data = fieldValue;
           } else {
             data = null;

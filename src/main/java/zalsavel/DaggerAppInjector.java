@@ -27,7 +27,7 @@ public final class DaggerAppInjector implements AppInjector {
     private Provider<ApiEndpointsV1> sessionProvider;
     private Provider<AppConfig3> syncProvider;
     private Provider<ApiEndpointsV6> settingsProvider;
-    private Provider<AuthCallback> tokenProvider;
+    private Provider<MangaRockApi> tokenProvider;
     private Provider<ApiEndpointsV7> cacheProvider;
     private Provider<ApiEndpointsV8> mediaProvider;
     private Provider<RemoteConfig2> downloadProvider;

@@ -62,7 +62,7 @@ public final class FacebookNativeAd
       ((FacebookNativeView)holder).bindNativeAd(nativeAd);
       ((FacebookNativeView)holder).setAdChoices(nativeAd.ॱ.p());
     }
-    // This holder becomes the one that reset, detach and release act on.
+    // This holder becomes the one that reset, reset2 and release act on.
     adHolder = holder;
   }
   
@@ -116,10 +116,10 @@ public final class FacebookNativeAd
   }
   
   @Override
-  public final void detach()
+  public final void reset2()
   {
     LOG.info("FacebookAd detached", new Object[0]);
-    // detach and release both clear the holder, so the next createView builds a new view.
+    // reset2 and release both clear the holder, so the next createView builds a new view.
     nativeAd.ॱ.z();
     adHolder = null;
   }

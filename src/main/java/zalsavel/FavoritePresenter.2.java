@@ -15,6 +15,8 @@ import java.util.List;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Flowable;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Observable;
 import io.reactivex.internal.operators.flowable.FlowableMap;
 import io.reactivex.internal.operators.flowable.FlowableObserveOn;
 import io.reactivex.functions.Function;
@@ -186,8 +188,8 @@ public class FavoritePresenter extends FavoriteListPresenter implements HeaderPr
             // Only the first group is used, and it must be a SourceCursorAdapter or the cast
             // throws.
             final SourceCursorAdapter adapter = (SourceCursorAdapter)list.get(0);
-            // fromCallable defers the task until subscription, then emits its single result.
-            flowable = Flowable.fromCallable(new MangaSourceGroupTask(context, adapter));
+            // create defers the task until subscription, then emits its single result.
+            flowable = Observable.create(new MangaSourceGroupTask(context, adapter)).toFlowable(BackpressureStrategy.BUFFER);
         }
         return flowable;
     }

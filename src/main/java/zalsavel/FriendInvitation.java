@@ -29,7 +29,7 @@ public final class FriendInvitation {
             if (map == null) {
                 map = new HashMap<>();
             }
-            FriendReferralConfig config = ((FriendReferralContainer) AppComponents.instance.services.getPreferences().getObject("server-friend-referral-config", FriendReferralContainer.class)).friendReferralConfig;
+            FriendReferralConfig config = ((FriendReferralContainer) AppComponents.instance.services.configStore().getObject("server-friend-referral-config", FriendReferralContainer.class)).friendReferralConfig;
             BranchUniversalObject branchObjects = new BranchUniversalObject();
             branchObjects.ˋ = "referredCode/" + code;
             branchObjects.ˎ = config.title;

@@ -33,7 +33,7 @@ public final class GiftMenuPresenter {
             switch (message.what) {
                 case 1:
                     // Refills the check count from the configured pool size, then retries.
-                    GiftMenuPresenter.this.availableCount = ((GiftAdsConfig) GiftMenuPresenter.this.configCache.getObject("server-gift-config", GiftAdsConfig.class)).config.poolSize;
+                    GiftMenuPresenter.this.availableCount = ((GiftAdsConfig) GiftMenuPresenter.this.configCache.getObject("server-gift-config", GiftAdsConfig.class)).config.giftMaxNumberOfItems;
                     GiftMenuPresenter.this.tryShowGift();
                     return;
                 default:
@@ -56,18 +56,18 @@ public final class GiftMenuPresenter {
         this.giftView = view;
         this.rewardWheel = rewardWheelPresenter;
         List list = ((GiftAdsConfig) this.configCache.getObject("server-gift-config", GiftAdsConfig.class)).interstitial.placements;
-        int i = ((GiftAdsConfig) this.configCache.getObject("server-gift-config", GiftAdsConfig.class)).config.poolSize;
+        int i = ((GiftAdsConfig) this.configCache.getObject("server-gift-config", GiftAdsConfig.class)).config.giftMaxNumberOfItems;
         // A pool size below 1 is raised to 1 only for the ad pool. availableCount below keeps the
         // raw configured value.
         if (i <= 0) {
             i = 1;
         }
-        this.adPool = new PreferenceDialogs(baseActivity, i, ((GiftAdsConfig) this.configCache.getObject("server-gift-config", GiftAdsConfig.class)).config.delay, list);
+        this.adPool = new PreferenceDialogs(baseActivity, i, ((GiftAdsConfig) this.configCache.getObject("server-gift-config", GiftAdsConfig.class)).config.timeTillNextGift, list);
         logger.info("Number of placements: %s - poolSize = %d", Integer.valueOf(list.size()), Integer.valueOf(i));
         updateGiftIcon(false);
         // With a configured pool size of 0, tryShowGift never takes the wait branch and checks the
         // ad on every call.
-        this.availableCount = ((GiftAdsConfig) this.configCache.getObject("server-gift-config", GiftAdsConfig.class)).config.poolSize;
+        this.availableCount = ((GiftAdsConfig) this.configCache.getObject("server-gift-config", GiftAdsConfig.class)).config.giftMaxNumberOfItems;
     }
 
     /**
@@ -98,9 +98,9 @@ public final class GiftMenuPresenter {
         if (this.giftEnabled) {
             logger.info("check Ad: mGiftItemAvailable = " + this.availableCount, new Object[0]);
             // Pool used up: wait for the configured delay before checking again
-            if (this.availableCount == 0 && ((GiftAdsConfig) this.configCache.getObject("server-gift-config", GiftAdsConfig.class)).config.poolSize != 0) {
+            if (this.availableCount == 0 && ((GiftAdsConfig) this.configCache.getObject("server-gift-config", GiftAdsConfig.class)).config.giftMaxNumberOfItems != 0) {
                 this.handler.removeMessages(1);
-                this.handler.sendEmptyMessageDelayed(1, ((GiftAdsConfig) this.configCache.getObject("server-gift-config", GiftAdsConfig.class)).config.delay);
+                this.handler.sendEmptyMessageDelayed(1, ((GiftAdsConfig) this.configCache.getObject("server-gift-config", GiftAdsConfig.class)).config.timeTillNextGift);
             } else {
                 boolean isInterstitialReady = this.adPool.isInterstitialReady();
                 logger.info("check ad: interstitial : %s", Boolean.valueOf(isInterstitialReady));
@@ -108,7 +108,7 @@ public final class GiftMenuPresenter {
                 // scheduled after the configured delay.
                 if (isInterstitialReady) {
                     z = isInterstitialReady;
-                    NativeAdHandler.getInstance().showInterstitial();
+                    this.adPool.showInterstitial();
                 } else {
                     z = isInterstitialReady;
                     logger.info("No full screen ad", new Object[0]);
@@ -117,7 +117,7 @@ public final class GiftMenuPresenter {
                     updateGiftIcon(true);
                 } else {
                     this.handler.removeMessages(1);
-                    this.handler.sendEmptyMessageDelayed(1, ((GiftAdsConfig) this.configCache.getObject("server-gift-config", GiftAdsConfig.class)).config.delay);
+                    this.handler.sendEmptyMessageDelayed(1, ((GiftAdsConfig) this.configCache.getObject("server-gift-config", GiftAdsConfig.class)).config.timeTillNextGift);
                 }
                 // One check is used up whether or not an ad was ready. Example: with a pool size
                 // of 3, the fourth call waits for the delay, then the count is refilled to 3.

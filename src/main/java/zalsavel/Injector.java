@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import com.google.gson.Gson;
 import com.zalsavel.mangarock.android.common.injection.module.AppContextModule;
 import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
-import com.zalsavel.mangarock.android.common.injection.module.MiscModule;
 import com.zalsavel.mangarock.android.common.injection.module.SerializerModule;
 
 import java.lang.reflect.Field;
@@ -51,18 +50,22 @@ public final class Injector {
     public static AppContextModule appInjector;
     public static AppContextModule coreComponent;
 
+    public static Provider<JsonPreferences> storeProvider;
+
     private final AppContextModule contextModule;
     private final ConfigModule configModule;
-    private final MiscModule miscModule;
+    private final Provider<LocaleConfig> trackerProvider;
+    private final Provider<DatabaseHelper> databaseProvider;
     private final Provider<Gson> gsonProvider;
     private final Map<Class<?>, Provider<?>> bindings = new HashMap<>();
     private ScheduledJobs scheduledJobs;
 
-    private Injector(AppContextModule contextModule, ConfigModule configModule, MiscModule miscModule,
-                     final SerializerModule serializerModule) {
+    private Injector(AppContextModule contextModule, ConfigModule configModule, final SerializerModule serializerModule,
+                     Provider<LocaleConfig> trackerProvider, Provider<DatabaseHelper> databaseProvider) {
         this.contextModule = contextModule;
         this.configModule = configModule;
-        this.miscModule = miscModule;
+        this.trackerProvider = trackerProvider;
+        this.databaseProvider = databaseProvider;
         this.gsonProvider = ScopedProvider.of(new Provider<Gson>() {
             @Override
             public Gson get() {
@@ -73,16 +76,25 @@ public final class Injector {
     }
 
     /**
-     * Builds the graph and makes it reachable under every holder name. Called once, by App.onCreate.
+     * Builds the graph and makes it reachable under every holder name. Called once, by App.onCreate,
+     * with the modules DaggerAppInjector is built from (the event tracker and the database helper
+     * come from its MiscModule).
      */
     public static synchronized Injector init(AppContextModule contextModule, ConfigModule configModule,
-                                             MiscModule miscModule, SerializerModule serializerModule) {
-        Injector graph = new Injector(contextModule, configModule, miscModule, serializerModule);
+                                             SerializerModule serializerModule, Provider<LocaleConfig> trackerProvider,
+                                             Provider<DatabaseHelper> databaseProvider) {
+        Injector graph = new Injector(contextModule, configModule, serializerModule, trackerProvider, databaseProvider);
         instance = INSTANCE = Companion = graph;
         component = appComponent = components = container = graph;
         activityInjector = providers = services = resources = graph;
         app = appModule = appContext = applicationContext = context = contextModule;
         contextProvider = contextComponent = contextHolder = appBootstrap = appInjector = coreComponent = contextModule;
+        storeProvider = new Provider<JsonPreferences>() {
+            @Override
+            public JsonPreferences get() {
+                return instance.configStore();
+            }
+        };
         return graph;
     }
 
@@ -165,6 +177,25 @@ public final class Injector {
         return configModule.getAppConfig2();
     }
 
+    /**
+     * The app's own settings ("app-package-name", "app-country" ...): the AppConfig2 store.
+     */
+    public AppConfig2 getLocalSettings() {
+        return configModule.getAppConfig2();
+    }
+
+    public ApiEndpointsV1 getPreferences() {
+        return configModule.getApiEndpointsV1();
+    }
+
+    public ApiEndpointsV6 getAnalyticsStore() {
+        return configModule.getApiEndpointsV6();
+    }
+
+    public SyncDefaultsProvider getSyncDefaults() {
+        return configModule.getSyncDefaults();
+    }
+
     public ApiEndpointsV2 apiEndpointsV2() {
         return configModule.getApiEndpointsV2();
     }
@@ -174,7 +205,7 @@ public final class Injector {
     }
 
     /**
-     * The server config store: config objects are kept here by name ("server-app-config" ...).
+     * The server config store (the same object as configStore()).
      */
     public ApiEndpointsV7 getApiEndpoints() {
         return configModule.getApiEndpointsV7();
@@ -184,16 +215,63 @@ public final class Injector {
         return configModule.getApiEndpointsV7();
     }
 
-    public ApiEndpointsV7 remoteConfig() {
-        return configModule.getApiEndpointsV7();
+
+    // --- server configs ---
+
+    /**
+     * The server configs by name ("server-app-config", "server-ads-config" ...), read into their
+     * models with the app's Gson; until the server sends one, its bundled default.
+     */
+    public JsonPreferences configStore() {
+        return configModule.getServerConfig();
     }
 
-    public ApiEndpointsV7 getConfigCache() {
-        return configModule.getApiEndpointsV7();
+    public JsonPreferences getConfigStore() {
+        return configStore();
+    }
+
+    public JsonPreferences configProvider() {
+        return configStore();
+    }
+
+    public JsonPreferences getConfigs() {
+        return configStore();
+    }
+
+    public JsonPreferences configManager() {
+        return configStore();
+    }
+
+    public JsonPreferences getConfigComponent() {
+        return configStore();
+    }
+
+    public JsonPreferences getRemoteConfig() {
+        return configStore();
+    }
+
+    public JsonPreferences remoteConfig() {
+        return configStore();
+    }
+
+    public JsonPreferences provideRemoteConfigs() {
+        return configStore();
+    }
+
+    public JsonPreferences provideConfigs() {
+        return configStore();
+    }
+
+    public JsonPreferences getAddonsConfig() {
+        return configStore();
+    }
+
+    public JsonPreferences getConfigCache() {
+        return configStore();
     }
 
     public LocaleConfig getLocaleConfig() {
-        return miscModule.getLocaleConfig();
+        return trackerProvider.get();
     }
 
     public synchronized ScheduledJobs scheduledJobs() {
@@ -311,6 +389,12 @@ public final class Injector {
                 return config.getApiEndpointsV7();
             }
         });
+        bind(JsonPreferences.class, new Provider<JsonPreferences>() {
+            @Override
+            public JsonPreferences get() {
+                return config.getServerConfig();
+            }
+        });
         bind(ApiEndpointsV8.class, new Provider<ApiEndpointsV8>() {
             @Override
             public ApiEndpointsV8 get() {
@@ -335,23 +419,23 @@ public final class Injector {
                 return config.getLibraryDefaults();
             }
         });
-        final MiscModule misc = miscModule;
-        bind(LocaleConfig.class, new Provider<LocaleConfig>() {
-            @Override
-            public LocaleConfig get() {
-                return misc.getLocaleConfig();
-            }
-        });
-        bind(DatabaseHelper.class, new Provider<DatabaseHelper>() {
-            @Override
-            public DatabaseHelper get() {
-                return misc.getDatabaseHelper();
-            }
-        });
+        bind(LocaleConfig.class, trackerProvider);
+        bind(DatabaseHelper.class, databaseProvider);
     }
 
     private <T> void bind(Class<T> type, Provider<? extends T> provider) {
         bindings.put(type, provider);
+    }
+
+    /**
+     * The graph's object of the given type (its binding); an error when the graph has none.
+     */
+    public <T> T provide(Class<T> type) {
+        Provider<?> provider = bindings.get(type);
+        if (provider == null) {
+            throw new IllegalStateException("No binding for " + type.getName());
+        }
+        return type.cast(provider.get());
     }
 
     /**

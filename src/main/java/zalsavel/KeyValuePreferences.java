@@ -5,7 +5,7 @@ package zalsavel;
  * store class with defaults (ConfigModule makes one per binding).
  */
 public final class KeyValuePreferences extends CachedPreferences implements AppConfig2, AppConfig3, UserPreferences, ApiEndpointsV5,
-        ApiEndpointsV1, ApiEndpointsV2, ApiEndpointsV6, ApiEndpointsV7, ApiEndpointsV8, Preferences, AppStore {
+        ApiEndpointsV1, ApiEndpointsV2, ApiEndpointsV6, ApiEndpointsV8, Preferences, AppStore {
     @Override
     protected final void init() {
     }

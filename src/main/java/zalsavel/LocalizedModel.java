@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -39,7 +40,7 @@ public abstract class LocalizedModel {
      * neither entry.
      */
     protected String getContentJson(final String locale, Map<String, String> texts,
-                                    final LocalizedText omitted) {
+                                    final JsonObject omitted) {
         if (texts == null) {
             // Each call converts again with a new Gson, and nothing stores the result. The
             // conversion may still yield null, which is handled below.

@@ -7,9 +7,10 @@ import com.zalsavel.mangarock.android.common.lib.model.MangaChapter;
 import java.util.Collection;
 import java.util.List;
 import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 /**
- * Mixes synchronous lookups with Flowable-based loads and updates. Callers of the plain getters
+ * Mixes synchronous lookups with Rx-based loads and updates. Callers of the plain getters
  * get their answer on the calling thread.
  */
 public interface MangaChapterStore {
@@ -18,7 +19,7 @@ public interface MangaChapterStore {
 
     Flowable<Long> getLastUpdated();
 
-    Flowable<Collection<Integer>> loadChapterIds(int mangaId);
+    Observable<Collection<Integer>> loadChapterIds(int mangaId);
 
     Flowable<Boolean> setChaptersRead(int mangaId, Collection<Integer> chapterIds, boolean isRead);
 
@@ -33,17 +34,17 @@ public interface MangaChapterStore {
 
     Flowable<Boolean> setChapterPage(int chapterId, int page);
 
-    Flowable<List<MangaChapter>> loadChapters(int mangaId, boolean ascendingOrder);
+    Observable<List<MangaChapter>> loadChapters(int mangaId, boolean ascendingOrder);
 
     int findChapterIndex(int mangaId, String chapterName);
 
     List<Integer> toChapterIds(Collection<String> chapterNames);
 
-    Flowable<Collection<Integer>> loadChapterIdSet(int mangaId);
+    Observable<Collection<Integer>> loadChapterIdSet(int mangaId);
 
     Flowable<Boolean> updateChapters(int mangaId, Collection<Integer> chapterIdSet, boolean shouldIncrement, boolean markAsRead);
 
-    Flowable<Cursor> loadChapterCursor(int mangaId, boolean ascendingOrder);
+    Observable<Cursor> loadChapterCursor(int mangaId, boolean ascendingOrder);
 
     List<String> getChapterNames(int mangaId);
 

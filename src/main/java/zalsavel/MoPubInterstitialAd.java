@@ -13,7 +13,7 @@ import com.mopub.mobileads.MoPubInterstitial;
 public final class MoPubInterstitialAd extends BaseAdProvider implements MoPubInterstitial.InterstitialAdListener{
 
     @Override
-    public final AppCompatActivity getActivity(AdRequest2 request) {
+    public final AppCompatActivity resolveActivity(AdRequest2 request) {
         MoPubInterstitial interstitial = ((MoPubInterstitialHolder) request).interstitial;
         // The cast throws unless the interstitial's activity is an AppCompatActivity.
         return interstitial != null ? (AppCompatActivity) interstitial.getActivity() : null;
@@ -42,16 +42,18 @@ public final class MoPubInterstitialAd extends BaseAdProvider implements MoPubIn
     @Override
     public final void onInterstitialLoaded(MoPubInterstitial mopubInterstitial) {
         // Moves the request from loading to loaded before listeners are told.
-        removeRequest(getLoadingRequests(), mopubInterstitial);
-        getLoadedRequests().add(new MoPubInterstitialHolder(mopubInterstitial));
-        notifyAdLoaded();
+        removeAd(getReadyAds(), mopubInterstitial);
+        getLoadedAds().add(new MoPubInterstitialHolder(mopubInterstitial));
+        if (loadCallback != null) {
+            loadCallback.run();
+        }
     }
 
     @Override
     public final void onInterstitialFailed(MoPubInterstitial mopubInterstitial, MoPubErrorCode moPubErrorCode) {
         // A failed interstitial is wrapped in a fresh holder for recycling.
-        recycleRequest(new MoPubInterstitialHolder(mopubInterstitial));
-        getLoadingRequests().remove(mopubInterstitial);
+        failedAds.add(new MoPubInterstitialHolder(mopubInterstitial));
+        removeAd(getReadyAds(), mopubInterstitial);
     }
 
     @Override
@@ -65,25 +67,25 @@ public final class MoPubInterstitialAd extends BaseAdProvider implements MoPubIn
     @Override
     public final void onInterstitialDismissed(MoPubInterstitial mopubInterstitial) {
         // Listeners hear of the dismissal before the request leaves the loaded set.
-        notifyAdDismissed();
-        removeRequest(getLoadedRequests(), mopubInterstitial);
-        recycleRequest(new MoPubInterstitialHolder(mopubInterstitial));
+        resetLoading();
+        removeAd(getLoadedAds(), mopubInterstitial);
+        failedAds.add(new MoPubInterstitialHolder(mopubInterstitial));
     }
 
     @Override
-    public final String getNetworkName() {
+    public final String getProviderName() {
         return "mopub";
     }
 
     @Override
-    public final AdRequest2 loadInterstitial(Activity activity, String adUnitId) {
+    public final AdRequest2 requestAd(Activity activity, String adUnitId) {
         MoPubInterstitialHolder holder;
         // Returns null without loading once the loaded count reaches the maximum.
-        if (getLoadedRequests().size() >= getMaxLoadedCount()) {
+        if (getLoadedAds().size() >= getCapacity()) {
             holder = null;
         } else {
             // Reuses a recycled holder before creating a new interstitial.
-            holder = (MoPubInterstitialHolder) obtainRecycledRequest();
+            holder = (MoPubInterstitialHolder) pollAd();
             if (holder == null) {
                 holder = new MoPubInterstitialHolder(new MoPubInterstitial(activity, adUnitId));
             }
@@ -92,7 +94,7 @@ public final class MoPubInterstitialAd extends BaseAdProvider implements MoPubIn
             // Set on every load, including reused holders.
             interstitial.setInterstitialAdListener(this);
             interstitial.load();
-            getLoadingRequests().add(holder);
+            getReadyAds().add(holder);
         }
         return holder;
     }

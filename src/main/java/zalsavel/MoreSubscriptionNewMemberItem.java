@@ -26,8 +26,8 @@ public final class MoreSubscriptionNewMemberItem extends MoreItem {
         Intrinsics.checkParameterIsNotNull(binding, "binding");
         super.bindItem(binding);
         // Any other binding type gets only the base binding.
-        if (binding instanceof EmptyBinding) {
-            ((EmptyBinding) binding).actionView.setOnClickListener(getClickListener());
+        if (binding instanceof MoreSubscriptionNewMemberBinding) {
+            ((MoreSubscriptionNewMemberBinding) binding).actionView.setOnClickListener(getClickListener());
         }
     }
 }

@@ -55,6 +55,12 @@ public final class MoreVersionBinding extends TextBinding
     }
     
     @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+    
+    @Override
     public final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
         // No observable fields, so this never asks for a rebind.
         return false;

@@ -4,7 +4,7 @@ import com.zalsavel.mangarock.android.ads.natives.NativeAdHandler;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards an error result to the loader's onError. The result must be a Throwable, or the cast
+ * Forwards an error result to the loader's onAdsFailed. The result must be a Throwable, or the cast
  * fails.
  */
 public final class NativeAdErrorCallback
@@ -20,6 +20,6 @@ public final class NativeAdErrorCallback
   @Override
   public final void accept(Object obj)
   {
-    NativeAdHandler.MrAdsAdLoader.onError(loader, (Throwable)obj);
+    NativeAdHandler.MrAdsAdLoader.onAdsFailed(loader, (Throwable)obj);
   }
 }

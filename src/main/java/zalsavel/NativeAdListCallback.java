@@ -6,7 +6,7 @@ import java.util.List;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards a loaded ad list to the loader's onSuccess. The result must be a List, or the cast
+ * Forwards a loaded ad list to the loader's onAdsLoaded. The result must be a List, or the cast
  * fails.
  */
 public final class NativeAdListCallback
@@ -22,6 +22,6 @@ public final class NativeAdListCallback
   @Override
   public final void accept(Object obj)
   {
-    NativeAdHandler.MrAdsAdLoader.onSuccess(loader, (List)obj);
+    NativeAdHandler.MrAdsAdLoader.onAdsLoaded(loader, (List)obj);
   }
 }

@@ -49,7 +49,7 @@ public final class OguryInterstitialProvider
     // missing config or a null network entry, falls back to the bundled string resource.
     try
     {
-      ogury = ((RemoteConfig)Injector.appComponent.storeProvider.get().getObject("server-app-config", RemoteConfig.class)).adsNetworks.oguryConfig.appId;
+      ogury = ((RemoteConfig)Injector.appComponent.storeProvider.get().getObject("server-app-config", RemoteConfig.class)).adsNetworks.ogury.appId;
     }
     catch (Exception e)
     {

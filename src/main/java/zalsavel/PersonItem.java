@@ -1,5 +1,7 @@
 package zalsavel;
 
+import com.google.gson.JsonObject;
+
 import java.util.Map;
 
 public class PersonItem extends LocalizedModel {
@@ -10,11 +12,11 @@ public class PersonItem extends LocalizedModel {
 
     @RequiredField
     @JsonName(value = "person_name")
-    private LocalizedText personName;
+    private JsonObject personName;
 
     @RequiredField
     @JsonName(value = "badge")
-    private LocalizedText badge;
+    private JsonObject badge;
 
     @RequiredField
     @JsonName(value = "person_avatar_url")
@@ -22,7 +24,7 @@ public class PersonItem extends LocalizedModel {
 
     @RequiredField
     @JsonName(value = "cta")
-    private LocalizedText cta;
+    private JsonObject cta;
 
     @RequiredField
     @JsonName(value = "detail_json_url")
@@ -34,7 +36,7 @@ public class PersonItem extends LocalizedModel {
 
     /**
      * Nothing in this class assigns these maps. While they stay null, each getter converts the
-     * matching LocalizedText again.
+     * matching JsonObject again.
      */
     private Map<String, String> badgeTranslations;
 

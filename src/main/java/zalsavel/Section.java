@@ -1,6 +1,7 @@
 package zalsavel;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -23,10 +24,10 @@ public class Section extends zalsavel.LocalizedModel {
     public zalsavel.ComponentData items;
 
     @JsonName(value = "title")
-    private zalsavel.LocalizedText title;
+    private JsonObject title;
 
     @JsonName(value = "subtitle")
-    private zalsavel.LocalizedText subtitle;
+    private JsonObject subtitle;
 
     /**
      * These maps are filled only by read. When one is null, the getters build a map from title or
@@ -62,9 +63,9 @@ public class Section extends zalsavel.LocalizedModel {
         nameps.writeFieldName(out, 170);
         AdapterLookup.forClass(gson, String.class, sectionId).write(out, sectionId);
         nameps.writeFieldName(out, 131);
-        AdapterLookup.forClass(gson, LocalizedText.class, title).write(out, title);
+        AdapterLookup.forClass(gson, JsonObject.class, title).write(out, title);
         nameps.writeFieldName(out, 151);
-        AdapterLookup.forClass(gson, LocalizedText.class, subtitle).write(out, subtitle);
+        AdapterLookup.forClass(gson, JsonObject.class, subtitle).write(out, subtitle);
         nameps.writeFieldName(out, 380);
         AdapterLookup.forClass(gson, String.class, type).write(out, type);
         nameps.writeFieldName(out, 2);
@@ -101,7 +102,7 @@ public class Section extends zalsavel.LocalizedModel {
             switch (__fieldId) {
                 case 116:
                     if (__not_null) {
-                        title = (LocalizedText) gson.getAdapter(LocalizedText.class).read(in);
+                        title = (JsonObject) gson.getAdapter(JsonObject.class).read(in);
                     } else {//if null
                         title = null;
                         in.nextNull();
@@ -109,7 +110,7 @@ public class Section extends zalsavel.LocalizedModel {
                     break;
                 case 136:
                     if (__not_null) {
-                        subtitle = (LocalizedText) gson.getAdapter(LocalizedText.class).read(in);
+                        subtitle = (JsonObject) gson.getAdapter(JsonObject.class).read(in);
                     } else {//if null
                         subtitle = null;
                         in.nextNull();

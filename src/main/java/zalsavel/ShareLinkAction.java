@@ -21,7 +21,7 @@ public final class ShareLinkAction implements FlowableOnSubscribe {
         LinkProperties lp = new LinkProperties();
         // The desktop URL comes from the stored server referral config and is set under the
         // "$desktop_url" key.
-        FriendReferralContainer friendReferralContainer = (FriendReferralContainer) AppComponents.instance.services.getPreferences().getObject("server-friend-referral-config", FriendReferralContainer.class);
+        FriendReferralContainer friendReferralContainer = (FriendReferralContainer) AppComponents.instance.services.configStore().getObject("server-friend-referral-config", FriendReferralContainer.class);
         String desktopUrl = friendReferralContainer.friendReferralConfig.desktopUrl;
         lp.ʻ.put("$desktop_url", desktopUrl);
         lp.ˋ = this.title;

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-public class SubscribableFragment<V> extends cgO<V> {
+public class SubscribableFragment<V> extends RxPresenter<V> {
 
     public SubscribableFragment() {
     }
@@ -21,9 +21,9 @@ public class SubscribableFragment<V> extends cgO<V> {
      * starting. Other exceptions still propagate.
      */
     @Override
-    public void ॱ(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         try {
-            super.ॱ(savedInstanceState);
+            super.onCreate(savedInstanceState);
         } catch (NullPointerException e) {
             // No-Op, we can simply ignore this exception
         }
@@ -31,16 +31,16 @@ public class SubscribableFragment<V> extends cgO<V> {
 
     /**
      * Runs the receiver through the fragment's composer and subscribes with onNext wrapped in
-     * ConsumerAdapter. The subscription is passed to ˎ before it is returned.
+     * ConsumerAdapter. The subscription is passed to add before it is returned.
      */
     public final <T> Disposable subscribeOnNextAndError(Observable<T> receiver,
                                                  Function2<? super V, ? super T, Unit> op, Function2<? super V, ? super Throwable, Unit> opError) {
         Intrinsics.checkParameterIsNotNull(receiver, "receiver$0");
         Intrinsics.checkParameterIsNotNull(op, "onNext");
-        Observable composed = Observable.wrap(ObjectHelper.requireNonNull((ObservableTransformer) ˏॱ(), "composer is null").apply(receiver));
+        Observable composed = Observable.wrap(ObjectHelper.requireNonNull((ObservableTransformer) deliverLatestCache(), "composer is null").apply(receiver));
         BiConsumer bOp = new ConsumerAdapter(op);
-        Disposable ret = composed.subscribe(new cgO$2(this, bOp, null), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-        ˎ(ret);
+        Disposable ret = composed.subscribe(split(bOp, null), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        add(ret);
         return ret;
     }
 
@@ -48,7 +48,7 @@ public class SubscribableFragment<V> extends cgO<V> {
                                          Function2<? super V, ? super T, Unit> op, Function2<? super V, ? super Throwable, Unit> opError) {
         Intrinsics.checkParameterIsNotNull(receiver, "receiver$0");
         Intrinsics.checkParameterIsNotNull(op, "onNext");
-        Observable composed = Observable.wrap(ObjectHelper.requireNonNull((ObservableTransformer) ˏॱ(), "composer is null").apply(receiver));
+        Observable composed = Observable.wrap(ObjectHelper.requireNonNull((ObservableTransformer) deliverLatestCache(), "composer is null").apply(receiver));
 
         BiConsumer bOp = new ConsumerAdapter(op);
         BiConsumer bOpError = null;
@@ -56,7 +56,7 @@ public class SubscribableFragment<V> extends cgO<V> {
         if (opError != null) {
             bOpError = new ConsumerAdapter(opError);
         }
-        Disposable ret = composed.subscribe(new cgO$2(this, bOp, bOpError), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        Disposable ret = composed.subscribe(split(bOp, bOpError), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         return ret;
     }
 

@@ -17,7 +17,7 @@ import java.util.Hashtable;
  * Adapter that connects the Tapjoy SDK and keeps one offer placement loaded. Connect status goes
  * to statusListener and ad events go to listener, both posted on the main thread.
  */
-public class TapjoyOfferAd extends AdNetworkAdapter {
+public class TapjoyOfferAd extends AdNetworkBase {
     static final Logger LOG = Logger.getDefault().withTag("TapjoyOffer");
 
     TJPlacement placement;
@@ -43,9 +43,9 @@ public class TapjoyOfferAd extends AdNetworkAdapter {
                 placement.requestContent();
             }
 
-            // statusListener hears onConnected whether or not a placement was created above.
+            // statusListener hears onSuccess whether or not a placement was created above.
             if (statusListener != null) {
-                runOnMainThread(() -> statusListener.onConnected(TapjoyOfferAd.this));
+                runOnUi(() -> statusListener.onSuccess(TapjoyOfferAd.this));
             }
 
         }
@@ -54,7 +54,7 @@ public class TapjoyOfferAd extends AdNetworkAdapter {
         public final void onConnectFailure() {
             LOG.warn("Tapjoy connect call failed.", new Object[0]);
             if (statusListener != null) {
-                runOnMainThread(() -> statusListener.onConnectFailed(TapjoyOfferAd.this, "Could not connect to Tapjoy"));
+                runOnUi(() -> statusListener.onFailed(TapjoyOfferAd.this, "Could not connect to Tapjoy"));
             }
         }
     };
@@ -69,7 +69,7 @@ public class TapjoyOfferAd extends AdNetworkAdapter {
         public final void onRequestFailure(TJPlacement tjPlacement, TJError error) {
             LOG.debug("tapjoy request failure: " + error.message, new Object[0]);
             if (listener != null) {
-                runOnMainThread(() -> listener.onAdLoaded(TapjoyOfferAd.this));
+                runOnUi(() -> listener.onAdLoaded(TapjoyOfferAd.this));
             }
         }
 
@@ -83,7 +83,7 @@ public class TapjoyOfferAd extends AdNetworkAdapter {
             LOG.debug("tapjoy content show", new Object[0]);
 
             if (listener != null) {
-                runOnMainThread(() -> listener.onClose());
+                runOnUi(() -> listener.onClose());
             }
         }
 
@@ -97,7 +97,7 @@ public class TapjoyOfferAd extends AdNetworkAdapter {
             }
 
             if (listener != null) {
-                runOnMainThread(() -> listener.setAd(TapjoyOfferAd.this));
+                runOnUi(() -> listener.setAd(TapjoyOfferAd.this));
             }
         }
 
@@ -157,7 +157,7 @@ public class TapjoyOfferAd extends AdNetworkAdapter {
         if (placement != null && placement.isContentReady()) {
             placement.showContent();
         } else if (listener != null) {
-            runOnMainThread(() -> listener.onAdLoaded(this));
+            runOnUi(() -> listener.onAdLoaded(this));
         }
     }
 

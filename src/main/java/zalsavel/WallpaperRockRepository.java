@@ -7,26 +7,26 @@ import com.zalsavel.mangarock.android.lib.parse.WallpaperPack;
 
 import java.util.List;
 import java.util.Map;
-import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 /**
- * Most calls return a Flowable, but getDefaultPackId, clearCachedPack, filterOwnedIds and
+ * Most calls return an Observable, but getDefaultPackId, clearCachedPack, filterOwnedIds and
  * getSavedIds return plain values.
  */
 public interface WallpaperRockRepository {
-    Flowable<List<RockTransaction>> getTransactions();
+    Observable<List<RockTransaction>> getTransactions();
 
-    Flowable<RockChange> getLatestChange();
+    Observable<RockChange> getLatestChange();
 
-    Flowable<RockChange> getPendingChange();
+    Observable<RockChange> getPendingChange();
 
-    Flowable<Integer> getRockCount();
+    Observable<Integer> getRockCount();
 
-    Flowable<RockChange> getChangeByKey(String key);
+    Observable<RockChange> getChangeByKey(String key);
 
-    Flowable<Boolean> isItemOwned(int itemId);
+    Observable<Boolean> isItemOwned(int itemId);
 
-    Flowable<Integer> saveWallpaper(Wallpaper wallpaper);
+    Observable<Integer> saveWallpaper(Wallpaper wallpaper);
 
     String getDefaultPackId();
 
@@ -35,52 +35,52 @@ public interface WallpaperRockRepository {
      */
     void cacheReferredCode(String referredCode);
 
-    Flowable<Integer> getTotalRocks();
+    Observable<Integer> getTotalRocks();
 
-    Flowable<RockChange> getChangeById(int changeId);
+    Observable<RockChange> getChangeById(int changeId);
 
-    Flowable<WallpaperPack> getPackPage(int page, int categoryId);
+    Observable<WallpaperPack> getPackPage(int page, int categoryId);
 
-    Flowable<WallpaperPack> getPacksByIds(List<String> packIds);
+    Observable<WallpaperPack> getPacksByIds(List<String> packIds);
 
-    Flowable<Integer> getRockBalance();
+    Observable<Integer> getRockBalance();
 
-    Flowable<WallpaperPack> getPackList(int page, int categoryId);
+    Observable<WallpaperPack> getPackList(int page, int categoryId);
 
-    Flowable<ApiResponse> getRockProfile(String key);
+    Observable<ApiResponse> getRockProfile(String key);
 
-    Flowable<Integer> getPendingCount();
+    Observable<Integer> getPendingCount();
 
     void clearCachedPack(String packId);
 
-    Flowable<Boolean> hasPurchased(int categoryId);
+    Observable<Boolean> hasPurchased(int categoryId);
 
-    Flowable<Boolean> isWallpaperSaved(Wallpaper wallpaper);
+    Observable<Boolean> isWallpaperSaved(Wallpaper wallpaper);
 
     /**
      * Arguments here are categoryId then page, the reverse of getPackPage and getPackList. Both
      * are ints, so a swap still compiles.
      */
-    Flowable<WallpaperPack> searchPacks(int categoryId, int page);
+    Observable<WallpaperPack> searchPacks(int categoryId, int page);
 
-    Flowable<ApiResponse> getRockAccount();
+    Observable<ApiResponse> getRockAccount();
 
-    Flowable<Boolean> isSyncing();
+    Observable<Boolean> isSyncing();
 
-    Flowable<Integer> getRockSpent();
+    Observable<Integer> getRockSpent();
 
     List<Integer> filterOwnedIds(List<Integer> itemIds);
 
-    Flowable<Boolean> setRockSyncEnabled(boolean enabled);
+    Observable<Boolean> setRockSyncEnabled(boolean enabled);
 
-    Flowable<Integer> getRockForItem(int itemId);
+    Observable<Integer> getRockForItem(int itemId);
 
     List<Integer> getSavedIds();
 
-    Flowable<Integer> getRockEarned();
+    Observable<Integer> getRockEarned();
 
     /**
      * Each entry is an untyped String-to-Object map, so callers must cast the values themselves.
      */
-    Flowable<List<Map<String, Object>>> getRockHistory();
+    Observable<List<Map<String, Object>>> getRockHistory();
 }

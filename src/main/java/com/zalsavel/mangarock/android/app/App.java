@@ -41,7 +41,8 @@ public class App extends Application {
         MiscModule miscModule = new MiscModule(getApplicationContext());
         SerializerModule serializerModule = new SerializerModule();
         ServiceModule serviceModule = new ServiceModule();
-        graph.component = Injector.init(graph.contextProvider, configModule, miscModule, serializerModule);
+        graph.component = Injector.init(graph.contextProvider, configModule, serializerModule,
+                miscModule::getLocaleConfig, miscModule::getDatabaseHelper);
 
         DaggerAppInjector.AppInjectorBuilder builder = DaggerAppInjector.builder();
         builder.configModule = configModule;

@@ -58,7 +58,7 @@ final class ReaderViewConsumer<T> implements Consumer {
                 }
                 // Reloads by id, so a removed flag that changed since mReaderInfo was built is
                 // still seen.
-                Observable<Manga> mangaObservable = mangaDataStore.getManga(manga.getId());
+                Observable<Manga> mangaObservable = Observable.fromCallable(() -> mangaDataStore.getManga(manga.getId()));
                 // Tied to the activity lifecycle, so the reload stops when the activity ends.
                 LifecycleTransformer transformer = RxLifecycleAndroid.bindActivity((Observable) viewerActivity.lifecycle());
                 Intrinsics.checkExpressionValueIsNotNull(transformer, "RxLifecycleAndroid.bindActivity(lifecycleSubject)");

@@ -45,7 +45,6 @@ import zalsavel.AdViewBinding;
 import zalsavel.AdViewItem;
 import zalsavel.ApiEndpointsV2;
 import zalsavel.ApiEndpointsV7;
-import zalsavel.AppComponents;
 import zalsavel.ArticleRef;
 import zalsavel.FacebookNativeAdHandler;
 import io.reactivex.Flowable;
@@ -57,6 +56,8 @@ import zalsavel.Injector;
 import zalsavel.ItemChangeListener;
 import zalsavel.Logger;
 import zalsavel.MoPubViewRenderer;
+import zalsavel.MobFoxNativeAd;
+import zalsavel.MopubNativeAd;
 import zalsavel.NativeAdErrorCallback;
 import zalsavel.NativeAdListCallback;
 import zalsavel.NativeAdPool;
@@ -140,7 +141,7 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
         NativeAdHandler nativeAdHandler;
         synchronized (NativeAdHandler.class) {
             if (commonInstance == null) {
-                AdPlacements nativeConfig = (AdPlacements) AppComponents.INSTANCE.core.configStore().get("server-ads-config", AdPlacements.class);
+                AdPlacements nativeConfig = (AdPlacements) Injector.INSTANCE.getApiEndpoints().getObject("server-ads-config", AdPlacements.class);
                 List<String> blackList = nativeConfig.catalogNative.adsBlacklistNetworks;
                 List<ArticleRef> configs = nativeConfig.catalogNative.placements;
                 // This filters the list held by nativeConfig itself, not a copy.
@@ -156,7 +157,7 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
         NativeAdHandler nativeAdHandler;
         synchronized (NativeAdHandler.class) {
             if (wheelInstance == null) {
-                WheelAdConfigs bannerAdConfigs = (WheelAdConfigs) AppComponents.INSTANCE.core.configStore().get("server-wheel-config", WheelAdConfigs.class);
+                WheelAdConfigs bannerAdConfigs = (WheelAdConfigs) Injector.INSTANCE.getApiEndpoints().getObject("server-wheel-config", WheelAdConfigs.class);
                 wheelInstance = new NativeAdHandler(null, bannerAdConfigs.nativeAd.placements, bannerAdConfigs.nativeAd.fillUpSize, "WheelNativeAdHandler");
             }
             nativeAdHandler = wheelInstance;
@@ -168,7 +169,7 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
         NativeAdHandler nativeAdHandler;
         synchronized (NativeAdHandler.class) {
             if (giftInstance == null) {
-                GiftAdsConfig giftConfig = (GiftAdsConfig) AppComponents.INSTANCE.core.configStore().get("server-gift-config", GiftAdsConfig.class);
+                GiftAdsConfig giftConfig = (GiftAdsConfig) Injector.INSTANCE.getApiEndpoints().getObject("server-gift-config", GiftAdsConfig.class);
                 List<String> blackList = giftConfig.nativeConfig.blacklistNetworks;
                 List<ArticleRef> configs = giftConfig.nativeConfig.placements;
                 // This filters the list held by giftConfig itself, not a copy.
@@ -188,7 +189,7 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
         NativeAdHandler nativeAdHandler;
         synchronized (NativeAdHandler.class) {
             if (forYouInstance == null) {
-                AdPlacements nativeConfig = (AdPlacements) AppComponents.INSTANCE.core.configStore().get("server-ads-config", AdPlacements.class);
+                AdPlacements nativeConfig = (AdPlacements) Injector.INSTANCE.getApiEndpoints().getObject("server-ads-config", AdPlacements.class);
                 try {
                     List<ArticleRef> configs = nativeConfig.foryouNative.placements;
                     forYouInstance = new NativeAdHandler(null, configs, nativeConfig.foryouNative.fillUpSize, "ForYouNativeAdHandler");
@@ -209,7 +210,7 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
         NativeAdHandler nativeAdHandler;
         synchronized (NativeAdHandler.class) {
             if (viewerInstance == null) {
-                AdPlacements nativeConfig = (AdPlacements) AppComponents.INSTANCE.core.configStore().get("server-ads-config", AdPlacements.class);
+                AdPlacements nativeConfig = (AdPlacements) Injector.INSTANCE.getApiEndpoints().getObject("server-ads-config", AdPlacements.class);
                 List<ArticleRef> viewerConfigs = nativeConfig.viewerNativePage.placements;
                 try {
                     viewerInstance = new NativeAdHandlerBase(NativePageConfig.getKey(), viewerConfigs, nativeConfig.viewerNativePage.fillUpSize, nativeConfig.viewerNativePage.prefetchOnAppLaunch, "ViewerNativeAdHandler");
@@ -233,7 +234,7 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
         NativeAdHandler nativeAdHandler;
         synchronized (NativeAdHandler.class) {
             if (limitedViewerInstance == null) {
-                AdPlacements nativeConfig = (AdPlacements) AppComponents.INSTANCE.core.configStore().get("server-ads-config", AdPlacements.class);
+                AdPlacements nativeConfig = (AdPlacements) Injector.INSTANCE.getApiEndpoints().getObject("server-ads-config", AdPlacements.class);
                 List<String> whitelist = nativeConfig.viewerNativePage.blacklistNetworks;
                 boolean useDefault;
                 if (whitelist == null || whitelist.size() == 0) {
@@ -267,7 +268,7 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
         NativeAdHandler nativeAdHandler;
         synchronized (NativeAdHandler.class) {
             if (readingBreakInstance == null) {
-                AdPlacements nativeConfig = (AdPlacements) AppComponents.INSTANCE.core.configStore().get("server-ads-config", AdPlacements.class);
+                AdPlacements nativeConfig = (AdPlacements) Injector.INSTANCE.getApiEndpoints().getObject("server-ads-config", AdPlacements.class);
                 List<ArticleRef> viewerConfigs = nativeConfig.viewerNativeReadingBreak.placements;
                 try {
                     readingBreakInstance = new NativeAdHandlerBase(ReadingBreakConfig.getKey(), viewerConfigs, nativeConfig.viewerNativeReadingBreak.fillUpSize, nativeConfig.viewerNativeReadingBreak.prefetchOnAppLaunch, "sViewerReadingBreakNativeAdHandler");
@@ -289,7 +290,7 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
         NativeAdHandler nativeAdHandler;
         synchronized (NativeAdHandler.class) {
             if (limitedReadingBreakInstance == null) {
-                AdPlacements nativeConfig = (AdPlacements) AppComponents.INSTANCE.core.configStore().get("server-ads-config", AdPlacements.class);
+                AdPlacements nativeConfig = (AdPlacements) Injector.INSTANCE.getApiEndpoints().getObject("server-ads-config", AdPlacements.class);
                 List<String> whitelist = nativeConfig.viewerNativeReadingBreak.blacklistNetworks;
                 boolean useDefault;
                 if (whitelist == null || whitelist.size() == 0) {
@@ -323,7 +324,7 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
         NativeAdHandler fbNativeAdHandler;
         synchronized (NativeAdHandler.class) {
             if (limitedBottomInstance == null) {
-                AdPlacements nativeConfig = (AdPlacements) AppComponents.INSTANCE.core.configStore().get("server-ads-config", AdPlacements.class);
+                AdPlacements nativeConfig = (AdPlacements) Injector.INSTANCE.getApiEndpoints().getObject("server-ads-config", AdPlacements.class);
                 List<String> whitelist = nativeConfig.viewerNativeBottom.blacklistNetworks;
                 boolean useDefault = whitelist == null || whitelist.size() == 0;
                 if (useDefault) {
@@ -348,7 +349,7 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
         NativeAdHandler fbNativeAdHandler;
         synchronized (NativeAdHandler.class) {
             if (viewerBottomInstance == null) {
-                AdPlacements nativeConfig = (AdPlacements) AppComponents.INSTANCE.core.configStore().get("server-ads-config", AdPlacements.class);
+                AdPlacements nativeConfig = (AdPlacements) Injector.INSTANCE.getApiEndpoints().getObject("server-ads-config", AdPlacements.class);
                 List<ArticleRef> viewerConfigs = nativeConfig.viewerNativeBottom.placements;
                 viewerBottomInstance = new FacebookNativeAdHandler(NativeBottomConfig.getKey(), viewerConfigs, nativeConfig.viewerNativeBottom.fillUpSize, nativeConfig.viewerNativeBottom.prefetchOnAppLaunch, "ViewerBottomNativeAdHandler");
                 viewerBottomInstance.reportListener = ViewerAdTracker.getInstance();
@@ -362,7 +363,7 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
         NativeAdHandler nativeAdHandler;
         synchronized (NativeAdHandler.class) {
             if (genericInstance == null) {
-                AdPlacements nativeConfig = (AdPlacements) AppComponents.INSTANCE.core.configStore().get("server-ads-config", AdPlacements.class);
+                AdPlacements nativeConfig = (AdPlacements) Injector.INSTANCE.getApiEndpoints().getObject("server-ads-config", AdPlacements.class);
                 List<String> blackList = nativeConfig.genericNative.adsBlacklistNetworks;
                 List<ArticleRef> configs = nativeConfig.genericNative.placements;
                 // This filters the list held by nativeConfig itself, not a copy.
@@ -919,7 +920,7 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
                 this.nativeAd = new Native(activity);
                 this.nativeAd.setListener(new com.mobfox.sdk.nativeads.NativeListener() {
                     public final void onNativeReady(Native nativ, com.mobfox.sdk.customevents.CustomEventNative event, com.mobfox.sdk.nativeads.NativeAd ad) {
-                        MobFoxAdLoader.this.onResult(new NativeAdWrapper(NativeAdHandler.this, NativeAdHandler.this.tag, MobFoxAdLoader.this.slot.getName(), MobFoxAdLoader.this.getPlacementId(), ad, NativeAdHandler.this.reportListener));
+                        MobFoxAdLoader.this.onResult(new MobFoxNativeAd(NativeAdHandler.this, NativeAdHandler.this.tag, MobFoxAdLoader.this.slot.getName(), MobFoxAdLoader.this.getPlacementId(), event, ad, MobFoxAdLoader.this.slot.getIndex(), NativeAdHandler.this.reportListener));
                         // The field is cleared once the wrapper owns the ad, so it is no longer
                         // held by the loader.
                         MobFoxAdLoader.this.nativeAd = null;
@@ -969,7 +970,7 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
                 MoPubNative.MoPubNativeNetworkListener listener = new MoPubNative.MoPubNativeNetworkListener() {
                     @Override
                     public final void onNativeLoad(com.mopub.nativeads.NativeAd nativeAd) {
-                        MopubAdLoader.this.onResult(new NativeAdWrapper(NativeAdHandler.this, NativeAdHandler.this.tag, MopubAdLoader.this.slot.getName(), MopubAdLoader.this.getPlacementId(), nativeAd, NativeAdHandler.this.reportListener));
+                        MopubAdLoader.this.onResult(new MopubNativeAd(NativeAdHandler.this, NativeAdHandler.this.tag, MopubAdLoader.this.slot.getName(), MopubAdLoader.this.getPlacementId(), nativeAd, MopubAdLoader.this.slot.getIndex(), NativeAdHandler.this.reportListener));
                         MopubAdLoader.this.destroyed = true;
                     }
 

@@ -1,13 +1,73 @@
 package com.zalsavel.mangarock.android.lib.downloads;
 
+import com.zalsavel.mangarock.android.lib.http.MRHttpClient;
+import com.zalsavel.mangarock.android.lib.model.MangaDownloadInfo;
+import com.zalsavel.mangarock.android.notifications.DownloadNotifierImpl;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+import zalsavel.ChapterInfo2;
+import zalsavel.DownloadCompleteEvent;
+import zalsavel.DownloadErrorEvent;
+import zalsavel.DownloadEvent;
+import zalsavel.DownloadNotifier;
+import zalsavel.DownloadPaths;
+import zalsavel.DownloadProgressEvent;
+import zalsavel.DownloadQueue;
+import zalsavel.DownloadRetryEvent;
+import zalsavel.DownloadStartEvent;
+import zalsavel.HttpCall;
+import zalsavel.HttpMethod;
+import zalsavel.Injector;
+import zalsavel.Logger;
+import zalsavel.NetworkPolicy;
+
 /**
- * Runs the app's chapter downloads. This part holds only what the launcher uses: whether the
- * downloads are paused, and resume, which lets them go on when the app comes to the front.
+ * Runs the app's chapter downloads, one page at a time on its own thread (scheduler): tasks wait
+ * in a DownloadQueue, per manga in their order and the mangas by priority. Each page is fetched
+ * through MRHttpClient into the chapter's directory (DownloadPaths); every step is sent as a
+ * DownloadEvent (events()) and shown by the download notification. A task the network settings
+ * hold back (Wi-Fi only, roaming, cellular) waits at the head of its list until resume; a task
+ * whose pages fail is tried again later, up to MAX_RETRIES times, then fails.
  */
 public final class DownloadHandler {
+    private static final Logger LOG = Logger.builder().tag("DownloadHandler").build();
+    /** Attempts of a chapter before it fails. */
+    public static final int MAX_RETRIES = 3;
+    /** Wait before the first retry of a chapter; each further retry waits twice as long. */
+    public static final long RETRY_DELAY_MILLIS = 5000L;
+
     private static DownloadHandler instance;
 
     private volatile boolean paused;
+    private volatile boolean running;
+    private volatile HttpCall currentCall;
+    private final ScheduledExecutorService executor;
+    public final Scheduler scheduler;
+    private final DownloadQueue queue = new DownloadQueue();
+    private final Subject<DownloadEvent> events = PublishSubject.<DownloadEvent>create().toSerialized();
+
+    private DownloadHandler() {
+        executor = Executors.newSingleThreadScheduledExecutor(runnable -> {
+            Thread thread = new Thread(runnable, "download-handler");
+            thread.setDaemon(true);
+            return thread;
+        });
+        scheduler = Schedulers.from(executor);
+    }
 
     public static synchronized DownloadHandler getInstance() {
         if (instance == null) {
@@ -16,17 +76,285 @@ public final class DownloadHandler {
         return instance;
     }
 
-    /** Stops taking new pages until resume. */
-    public void pause() {
-        paused = true;
+    /**
+     * A chapter download's state at one moment: its status code (DownloadTask's 19x, 200, 4xx)
+     * with its page files and requests.
+     */
+    public static final class StateEvent extends DownloadEvent {
+        public int status;
+        public List<String> pageFilenames;
+        public List<Request> requests;
+
+        public StateEvent(long timestamp, int chapterId, int priority, int status, List<String> pageFilenames, List<Request> requests) {
+            this.timestamp = timestamp;
+            this.chapterId = chapterId;
+            this.priority = priority;
+            this.status = status;
+            this.pageFilenames = pageFilenames;
+            this.requests = requests;
+        }
     }
 
-    /** Lets the paused downloads go on. */
+    /**
+     * Every event of every download, as it happens (on the download thread).
+     */
+    public Observable<DownloadEvent> events() {
+        return events;
+    }
+
+    private DownloadNotifier notifier() {
+        return DownloadNotifierImpl.getInstance(Injector.instance.getContext());
+    }
+
+    /**
+     * Queues the chapter tasks of a manga after the ones it already has, and starts them unless
+     * the downloads are paused.
+     */
+    public void download(MangaDownloadInfo info, Collection<DownloadTask> tasks) {
+        synchronized (queue) {
+            if (queue.queue.findInfo(info.mangaId) == null) {
+                queue.queue.add(info);
+            }
+            for (DownloadTask task : tasks) {
+                info.addRunningChapters(task.mChapterId);
+                queue.addTask(task);
+            }
+        }
+        notifier().enqueue(new DownloadNotifier.MangaInfo(info.mangaId, info.mangaName));
+        schedule();
+    }
+
+    public int getTaskCount() {
+        synchronized (queue) {
+            return queue.getTaskCount();
+        }
+    }
+
+    /** Stops taking new pages until resume; the page being fetched is dropped. */
+    public void pause() {
+        paused = true;
+        HttpCall call = currentCall;
+        if (call != null) {
+            call.cancel();
+        }
+        notifier().setPaused(true);
+    }
+
+    /** Lets the paused or held back downloads go on. */
     public void resume() {
         paused = false;
+        schedule();
     }
 
     public boolean isPaused() {
         return paused;
+    }
+
+    private void schedule() {
+        executor.execute(this::runQueue);
+    }
+
+    private void runQueue() {
+        if (running) {
+            return;
+        }
+        running = true;
+        try {
+            while (!paused) {
+                DownloadTask task;
+                synchronized (queue) {
+                    task = queue.queue.next();
+                }
+                if (task == null) {
+                    notifier().cancel();
+                    break;
+                }
+                if (!task.canUseNetwork(Injector.instance.preferences())) {
+                    // 195 waiting for a network, 196 waiting for Wi-Fi: held at the head of its list
+                    task.mStatus = NetworkPolicy.isConnected() ? 196 : 195;
+                    hold(task);
+                    events.onNext(new StateEvent(System.currentTimeMillis(), task.mChapterId, task.getPriority(),
+                            task.mStatus, task.getPageFilenames(), task.getRequests()));
+                    notifier().setPaused(true);
+                    break;
+                }
+                runTask(task);
+            }
+        } finally {
+            running = false;
+        }
+    }
+
+    private void hold(DownloadTask task) {
+        synchronized (queue) {
+            queue.enqueueTask(task);
+        }
+    }
+
+    private void runTask(DownloadTask task) {
+        long start = System.currentTimeMillis();
+        List<Request> requests = task.getRequests();
+        int pageCount = requests == null ? 0 : requests.size();
+        File dir = new File(task.mDirName);
+        dir.mkdirs();
+        task.mStatus = 192;
+        task.mControl = DownloadTask.CONTROL_RUN;
+        notifier().setPaused(false);
+        notifier().updateProgress(task.getPriority(), task.mMangaId);
+        events.onNext(new DownloadStartEvent(start, task.mChapterId, pageCount, task.getPageFilenames(), requests,
+                task.mNumRequestSuccess > 0));
+
+        int done = 0;
+        int failedIndex = -1;
+        int failedCode = 0;
+        Exception failure = null;
+        long bytes = 0;
+        for (int i = 0; i < pageCount; i++) {
+            if (paused) {
+                task.mStatus = 193;
+                task.mControl = DownloadTask.CONTROL_NONE;
+                hold(task);
+                events.onNext(new StateEvent(System.currentTimeMillis(), task.mChapterId, task.getPriority(), 193,
+                        task.getPageFilenames(), requests));
+                return;
+            }
+            Request request = requests.get(i);
+            File file = new File(DownloadPaths.pageFilename(task.mDirName, request.mOrder));
+            if (!(request.isDone() && file.exists())) {
+                try {
+                    bytes += fetch(request, file);
+                } catch (Exception e) {
+                    LOG.warn(e, "page %d of %s failed", i, task);
+                    if (failure == null) {
+                        failure = e;
+                        failedIndex = i;
+                        failedCode = request.mStatus;
+                    }
+                }
+            }
+            if (request.isDone()) {
+                done++;
+            }
+            task.mNumRequestSuccess = done;
+            int progress = pageCount == 0 ? 100 : done * 100 / pageCount;
+            events.onNext(new DownloadProgressEvent(System.currentTimeMillis(), task.getPriority(), task.mChapterId, progress));
+            notifier().setProgress(progress);
+        }
+        if (paused && done < pageCount) {
+            task.mStatus = 193;
+            task.mControl = DownloadTask.CONTROL_NONE;
+            hold(task);
+            events.onNext(new StateEvent(System.currentTimeMillis(), task.mChapterId, task.getPriority(), 193,
+                    task.getPageFilenames(), requests));
+            return;
+        }
+
+        task.mControl = DownloadTask.CONTROL_NONE;
+        MangaDownloadInfo info;
+        synchronized (queue) {
+            info = queue.queue.findInfo(task.mMangaId);
+        }
+        if (pageCount > 0 && done == pageCount) {
+            task.mStatus = 200;
+            task.mState = DownloadTask.STATE_FINISH_SUCCESS;
+            if (info != null) {
+                info.addDoneChapter(task.mChapterId, false);
+            }
+            DownloadCompleteEvent complete = new DownloadCompleteEvent(System.currentTimeMillis(), null, pageCount, 1, bytes,
+                    (int) ((System.currentTimeMillis() - start) / 1000L), task.mDirName, task.getPriority());
+            complete.chapterId = task.mChapterId;
+            events.onNext(complete);
+            afterChapter(task.mMangaId);
+            return;
+        }
+
+        task.mNumRetries++;
+        String reason = failure != null ? failure.getMessage() : "No pages";
+        if (pageCount > 0 && task.mNumRetries < MAX_RETRIES) {
+            // 194: waiting to retry
+            task.mStatus = 194;
+            long delay = RETRY_DELAY_MILLIS << (task.mNumRetries - 1);
+            task.mRetryTime = System.currentTimeMillis() + delay;
+            events.onNext(new DownloadRetryEvent(System.currentTimeMillis(), task.getPriority(), task.mChapterId, failedCode,
+                    task.mNumRetries, reason, false, (int) (delay / 1000L), MAX_RETRIES));
+            executor.schedule(() -> {
+                synchronized (queue) {
+                    queue.addTask(task);
+                }
+                runQueue();
+            }, delay, TimeUnit.MILLISECONDS);
+            return;
+        }
+        task.finishDownload();
+        task.mStatus = failedCode >= 400 ? failedCode : 492;
+        if (info != null) {
+            info.addDoneChapter(task.mChapterId, true);
+        }
+        DownloadErrorEvent error = new DownloadErrorEvent(System.currentTimeMillis(), null, failedIndex, pageCount, reason,
+                false, task.getPriority(), failure);
+        error.chapterId = task.mChapterId;
+        events.onNext(error);
+        afterChapter(task.mMangaId);
+    }
+
+    /**
+     * When a manga has no chapter left to run, it leaves the notification.
+     */
+    private void afterChapter(int mangaId) {
+        boolean left;
+        synchronized (queue) {
+            MangaDownloadInfo info = queue.queue.findInfo(mangaId);
+            left = queue.queue.findState(mangaId) != null && queue.queue.findState(mangaId).size() > 0;
+            if (!left && info != null) {
+                queue.queue.downloads.remove(info);
+            }
+        }
+        if (!left) {
+            notifier().remove(mangaId);
+        }
+    }
+
+    /**
+     * Fetches one page into its file (through a ".part" file, so a broken transfer never leaves
+     * a page behind) and returns its size. The request's status becomes the server's answer, 495
+     * when the transfer breaks off, or 492 when the file cannot be written.
+     */
+    private long fetch(Request request, File file) throws Exception {
+        File part = new File(file.getPath() + ".part");
+        HttpCall call = MRHttpClient.getInstance().newCall();
+        currentCall = call;
+        try {
+            ChapterInfo2 response;
+            try (OutputStream out = new FileOutputStream(part)) {
+                response = call.download(new URL(request.mUri), HttpMethod.GET, null, out, null);
+            }
+            if (paused) {
+                part.delete();
+                return 0;
+            }
+            if (response == null || response.code != 200) {
+                part.delete();
+                request.mStatus = response == null ? 492 : response.code;
+                throw new java.io.IOException("HTTP " + request.mStatus + " for " + request.mUri);
+            }
+            if (file.exists()) {
+                file.delete();
+            }
+            if (!part.renameTo(file)) {
+                request.mStatus = 492;
+                throw new java.io.IOException("Cannot write " + file);
+            }
+            request.mStatus = 200;
+            return file.length();
+        } catch (Exception e) {
+            if (request.mStatus == 190 || request.mStatus == 200) {
+                // the transfer broke off
+                request.mStatus = 495;
+            }
+            part.delete();
+            throw e;
+        } finally {
+            currentCall = null;
+        }
     }
 }

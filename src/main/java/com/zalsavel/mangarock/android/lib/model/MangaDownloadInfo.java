@@ -19,12 +19,13 @@ import zalsavel.FieldIdReader;
 import zalsavel.FieldNameWriter;
 import zalsavel.JsonWriteable;
 import zalsavel.JsonReadable;
-import zalsavel.StringJoiner;
+import zalsavel.Prioritized;
+import com.google.common.base.Joiner;
 import zalsavel.GsonExpose;
 
 
 @DatabaseTable(tableName = MangaDownloadInfo.TABLE_NAME)
-public class MangaDownloadInfo implements JsonReadable, JsonWriteable {
+public class MangaDownloadInfo implements Prioritized, JsonReadable, JsonWriteable {
 
     public static final String TABLE_NAME = "MangaDownloadInfo";
     public static final String COLUMN_MANGA_ID = "manga_id";
@@ -246,7 +247,7 @@ public class MangaDownloadInfo implements JsonReadable, JsonWriteable {
             }
 
             StringBuilder sb = new StringBuilder();
-            list = new StringJoiner(",").appendTo(sb, resultList.iterator()).toString();
+            list = Joiner.on(",").appendTo(sb, resultList.iterator()).toString();
         }
         return list;
     }

@@ -254,7 +254,7 @@ public final class SyncViewFragment extends BaseFragment {
                 }
                 return SyncViewModel.getSyncItems(SyncViewFragment.this);
             }
-        }, false, Integer.MAX_VALUE, Observable.bufferSize());
+        }, false, Integer.MAX_VALUE, Observable.bufferSize()).toObservable();
         Observable composed = Observable.wrap(
                 ObjectHelper.requireNonNull(RxComposerHolder.getComposer(), "composer is null").apply(observable));
         // Errors are swallowed by IgnoreErrorConsumer, leaving the previous models on screen.

@@ -12,6 +12,7 @@ import zalsavel.AppConfig2;
 import zalsavel.AppConfig3;
 import zalsavel.EnvironmentFlags;
 import zalsavel.FirstTimeFlags;
+import zalsavel.JsonPreferences;
 import zalsavel.KeyValuePreferences;
 import zalsavel.LibraryDefaultsProvider;
 import zalsavel.LibraryPreferenceDefaults;
@@ -19,6 +20,7 @@ import zalsavel.Preferences;
 import zalsavel.RateDefaultsProvider;
 import zalsavel.RatePreferenceDefaults;
 import zalsavel.RemoteConfig2;
+import zalsavel.RemoteConfigPreferences;
 import zalsavel.SortPreferenceDefaults;
 import zalsavel.SyncDefaultsProvider;
 import zalsavel.SyncPreferenceDefaults;
@@ -27,8 +29,9 @@ import zalsavel.UserPreferences;
 /**
  * The key-value stores of the graph, one object per binding, made on first request and handed out
  * again on every later one (DaggerAppInjector's factories and Injector both ask here, so they see
- * the same objects). All stores read and write the app's default SharedPreferences through
- * AppPreferences; they differ in their defaults.
+ * the same objects). The key-value stores read and write the app's default SharedPreferences through
+ * AppPreferences and differ in their defaults; the server config store keeps its documents in a
+ * file of its own.
  */
 public class ConfigModule {
     private AppConfig2 appConfig2;
@@ -42,7 +45,7 @@ public class ConfigModule {
     private ApiEndpointsV4 apiEndpointsV4;
     private ApiEndpointsV5 apiEndpointsV5;
     private ApiEndpointsV6 apiEndpointsV6;
-    private ApiEndpointsV7 apiEndpointsV7;
+    private JsonPreferences serverConfig;
     private ApiEndpointsV8 apiEndpointsV8;
     private SyncDefaultsProvider syncDefaults;
     private RateDefaultsProvider rateDefaults;
@@ -125,11 +128,18 @@ public class ConfigModule {
         return apiEndpointsV6;
     }
 
-    public synchronized ApiEndpointsV7 getApiEndpointsV7() {
-        if (apiEndpointsV7 == null) {
-            apiEndpointsV7 = new KeyValuePreferences();
+    /**
+     * The server config store (ApiEndpointsV7): the server's config documents by name.
+     */
+    public ApiEndpointsV7 getApiEndpointsV7() {
+        return getServerConfig();
+    }
+
+    public synchronized JsonPreferences getServerConfig() {
+        if (serverConfig == null) {
+            serverConfig = new RemoteConfigPreferences("server_config");
         }
-        return apiEndpointsV7;
+        return serverConfig;
     }
 
     public synchronized ApiEndpointsV8 getApiEndpointsV8() {

@@ -11,7 +11,7 @@ import java.util.Map;
 import zalsavel.BadgeMapToken;
 import zalsavel.CtaMapToken;
 import zalsavel.LocalizedModel;
-import zalsavel.LocalizedText;
+import com.google.gson.JsonObject;
 import zalsavel.PersonNameMapToken;
 import com.google.gson.annotations.SerializedName;
 import zalsavel.SubTitleMapToken;
@@ -23,7 +23,7 @@ import zalsavel.GsonExpose;
 
 
 /**
- * Each localized text comes in two forms: a LocalizedText under its serialized name, and a
+ * Each localized text comes in two forms: a JsonObject under its serialized name, and a
  * per-locale map that carries no serialized name. The locale getters hand both forms to
  * getContentJson.
  */
@@ -33,11 +33,11 @@ public class TargetedCollection extends LocalizedModel {
     private String oid;
 
     @SerializedName(value = "title")
-    private LocalizedText rawTitle;
+    private JsonObject rawTitle;
     private Map<String, String> mapTitle;
 
     @SerializedName(value = "subtitle")
-    private LocalizedText rawSubTitle;
+    private JsonObject rawSubTitle;
     private Map<String, String> mapSubTitle;
 
     @SerializedName(value = "banner_url")
@@ -47,15 +47,15 @@ public class TargetedCollection extends LocalizedModel {
     private String detailJsonUrl;
 
     @SerializedName(value = "cta")
-    private LocalizedText rawCTA;
+    private JsonObject rawCTA;
     private Map<String, String> mapCTA;
 
     @SerializedName(value = "badge")
-    private LocalizedText rawBadge;
+    private JsonObject rawBadge;
     private Map<String, String> mapBadge;
 
     @SerializedName(value = "person_name")
-    private LocalizedText rawPersonName;
+    private JsonObject rawPersonName;
     private Map<String, String> mapPersonName;
 
     @SerializedName(value = "person_avatar_url")
@@ -86,19 +86,19 @@ public class TargetedCollection extends LocalizedModel {
         this.oid = oid;
     }
 
-    public LocalizedText getRawTitle() {
+    public JsonObject getRawTitle() {
         return rawTitle;
     }
 
-    public void setRawTitle(LocalizedText rawTitle) {
+    public void setRawTitle(JsonObject rawTitle) {
         this.rawTitle = rawTitle;
     }
 
-    public LocalizedText getRawSubTitle() {
+    public JsonObject getRawSubTitle() {
         return rawSubTitle;
     }
 
-    public void setRawSubTitle(LocalizedText rawSubTitle) {
+    public void setRawSubTitle(JsonObject rawSubTitle) {
         this.rawSubTitle = rawSubTitle;
     }
 
@@ -118,11 +118,11 @@ public class TargetedCollection extends LocalizedModel {
         this.detailJsonUrl = detailJsonUrl;
     }
 
-    public LocalizedText getRawCTA() {
+    public JsonObject getRawCTA() {
         return rawCTA;
     }
 
-    public void setRawCTA(LocalizedText rawCTA) {
+    public void setRawCTA(JsonObject rawCTA) {
         this.rawCTA = rawCTA;
     }
 
@@ -150,19 +150,19 @@ public class TargetedCollection extends LocalizedModel {
         return getContentJson(locale, mapCTA, rawCTA);
     }
 
-    public LocalizedText getRawBadge() {
+    public JsonObject getRawBadge() {
         return rawBadge;
     }
 
-    public void setRawBadge(LocalizedText rawBadge) {
+    public void setRawBadge(JsonObject rawBadge) {
         this.rawBadge = rawBadge;
     }
 
-    public LocalizedText getRawPersonName() {
+    public JsonObject getRawPersonName() {
         return rawPersonName;
     }
 
-    public void setRawPersonName(LocalizedText rawPersonName) {
+    public void setRawPersonName(JsonObject rawPersonName) {
         this.rawPersonName = rawPersonName;
     }
 
@@ -216,14 +216,14 @@ public class TargetedCollection extends LocalizedModel {
         }
         if ((Object) this != this.rawTitle) {
             nameWriter.writeName(writer, 131);
-            Class<LocalizedText> c = LocalizedText.class;
-            LocalizedText rawTitle = this.rawTitle;
+            Class<JsonObject> c = JsonObject.class;
+            JsonObject rawTitle = this.rawTitle;
             AdapterResolver.adapterFor(gson, c, rawTitle).write(writer, rawTitle);
         }
         if ((Object) this != this.rawSubTitle) {
             nameWriter.writeName(writer, 151);
-            Class<LocalizedText> c = LocalizedText.class;
-            LocalizedText rawSubTitle = this.rawSubTitle;
+            Class<JsonObject> c = JsonObject.class;
+            JsonObject rawSubTitle = this.rawSubTitle;
             AdapterResolver.adapterFor(gson, c, rawSubTitle).write(writer, rawSubTitle);
         }
         if ((Object) this != this.bannerUrl) {
@@ -240,8 +240,8 @@ public class TargetedCollection extends LocalizedModel {
         }
         if ((Object) this != this.rawCTA) {
             nameWriter.writeName(writer, 317);
-            Class<LocalizedText> c = LocalizedText.class;
-            LocalizedText rawCTA = this.rawCTA;
+            Class<JsonObject> c = JsonObject.class;
+            JsonObject rawCTA = this.rawCTA;
             AdapterResolver.adapterFor(gson, c, rawCTA).write(writer, rawCTA);
         }
         if ((Object) this != this.listItem) {
@@ -260,14 +260,14 @@ public class TargetedCollection extends LocalizedModel {
         }
         if ((Object) this != this.rawBadge) {
             nameWriter.writeName(writer, 41);
-            Class<LocalizedText> c = LocalizedText.class;
-            LocalizedText rawBadge = this.rawBadge;
+            Class<JsonObject> c = JsonObject.class;
+            JsonObject rawBadge = this.rawBadge;
             AdapterResolver.adapterFor(gson, c, rawBadge).write(writer, rawBadge);
         }
         if ((Object) this != this.rawPersonName) {
             nameWriter.writeName(writer, 492);
-            Class<LocalizedText> c = LocalizedText.class;
-            LocalizedText rawPersonName = this.rawPersonName;
+            Class<JsonObject> c = JsonObject.class;
+            JsonObject rawPersonName = this.rawPersonName;
             AdapterResolver.adapterFor(gson, c, rawPersonName).write(writer, rawPersonName);
         }
         if ((Object) this != this.avatarUrl) {
@@ -282,7 +282,7 @@ public class TargetedCollection extends LocalizedModel {
             String[] oids = this.oids;
             AdapterResolver.adapterFor(gson, c, oids).write(writer, oids);
         }
-        // The map forms go out under their own ids after the LocalizedText forms. Their adapters
+        // The map forms go out under their own ids after the JsonObject forms. Their adapters
         // come from the type tokens, because a plain Map class would lose the String value type.
         if ((Object) this != this.mapTitle && !GsonExpose.requireExpose(gson)) {
             nameWriter.writeName(writer, 391);
@@ -352,7 +352,7 @@ public class TargetedCollection extends LocalizedModel {
                         continue fields;
                     case 116:
                         if (present) {
-                            rawTitle = (LocalizedText) gson.getAdapter(LocalizedText.class).read(reader);
+                            rawTitle = (JsonObject) gson.getAdapter(JsonObject.class).read(reader);
                             continue fields;
                         }
                         rawTitle = null;
@@ -360,7 +360,7 @@ public class TargetedCollection extends LocalizedModel {
                         continue fields;
                     case 136:
                         if (present) {
-                            rawSubTitle = (LocalizedText) gson.getAdapter(LocalizedText.class).read(reader);
+                            rawSubTitle = (JsonObject) gson.getAdapter(JsonObject.class).read(reader);
                             continue fields;
                         }
                         rawSubTitle = null;
@@ -368,7 +368,7 @@ public class TargetedCollection extends LocalizedModel {
                         continue fields;
                     case 166:
                         if (present) {
-                            rawPersonName = (LocalizedText) gson.getAdapter(LocalizedText.class).read(reader);
+                            rawPersonName = (JsonObject) gson.getAdapter(JsonObject.class).read(reader);
                             continue fields;
                         }
                         rawPersonName = null;
@@ -376,7 +376,7 @@ public class TargetedCollection extends LocalizedModel {
                         continue fields;
                     case 218:
                         if (present) {
-                            rawBadge = (LocalizedText) gson.getAdapter(LocalizedText.class).read(reader);
+                            rawBadge = (JsonObject) gson.getAdapter(JsonObject.class).read(reader);
                             continue fields;
                         }
                         rawBadge = null;
@@ -392,7 +392,7 @@ public class TargetedCollection extends LocalizedModel {
                         continue fields;
                     case 324:
                         if (present) {
-                            rawCTA = (LocalizedText) gson.getAdapter(LocalizedText.class).read(reader);
+                            rawCTA = (JsonObject) gson.getAdapter(JsonObject.class).read(reader);
                             continue fields;
                         }
                         rawCTA = null;

@@ -9,7 +9,7 @@ import com.zalsavel.mangarock.android.manga_info.MangaInfoFragment
  * The same onClick is set on the button and the container, so a tap anywhere on the row acts
  * alike. parent is the lifecycle owner for liveState.
  */
-abstract class MoreItem(private val parent: MangaInfoFragment,
+abstract class LoadMoreItem(private val parent: MangaInfoFragment,
                         private val state: MutableLiveData<VisibilityState>)
     : DataBindingItem() {
 

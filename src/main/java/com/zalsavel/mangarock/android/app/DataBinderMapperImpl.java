@@ -1,0 +1,82 @@
+package com.zalsavel.mangarock.android.app;
+
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import zalsavel.ActionBinding;
+import zalsavel.BindingComponent;
+import zalsavel.MoreLineDividerBinding;
+import zalsavel.MoreNoInternetBinding;
+import zalsavel.MoreNormalBinding;
+import zalsavel.MoreRenewMembershipBinding;
+import zalsavel.MoreStateBinding;
+import zalsavel.MoreSubHeaderBinding;
+import zalsavel.MoreSubscriptionNewMemberBinding;
+import zalsavel.MoreVersionBinding;
+import zalsavel.MoreWarningBinding;
+import zalsavel.V3FragMoreBinding;
+
+/**
+ * The app module's layouts with a binding class: for each layout id, the binding that is made
+ * for an inflated view of it. Layouts not listed here have no binding (null).
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        BindingComponent bindingComponent = (BindingComponent) component;
+        // More tab
+        if (layoutId == R.layout.v3_frag_more) {
+            return new V3FragMoreBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.item_more_normal) {
+            return new MoreNormalBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.item_more_sub_header) {
+            return new MoreSubHeaderBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.item_more_line_divider) {
+            return new MoreLineDividerBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.item_more_subscription_new_member) {
+            return new MoreSubscriptionNewMemberBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.item_more_version) {
+            return new MoreVersionBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.item_more_renew_membership) {
+            return new MoreRenewMembershipBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.item_more_subscription_end_soon) {
+            return new ActionBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.item_more_state) {
+            return new MoreStateBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.item_more_warning) {
+            return new MoreWarningBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.layout_more_no_internet) {
+            return new MoreNoInternetBinding(bindingComponent, view);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        // No layout here has a merge root.
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}

@@ -1,0 +1,80 @@
+package zalsavel;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+import com.zalsavel.mangarock.android.app.R;
+
+/**
+ * Binding of the item_more_state layout: the sync row: its button, the state icon on the right and the state label.
+ */
+public final class MoreStateBinding extends ViewDataBinding
+{
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    public final TextView button;
+    public final View iconRight;
+    public final TextView moreState;
+    private long dirtyFlags;
+
+    public MoreStateBinding(final BindingComponent bindingComponent, final View view) {
+        // Maps the root at index 0 and, through `sViewsWithIds`, the views with ids after it.
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, MoreStateBinding.sIncludes, MoreStateBinding.sViewsWithIds));
+    }
+
+    private MoreStateBinding(final BindingComponent bindingComponent, final View view, final Object[] array) {
+        super(bindingComponent, view, 0);
+        this.dirtyFlags = -1L;
+        this.button = (TextView) array[1];
+        this.iconRight = (View) array[2];
+        this.moreState = (TextView) array[3];
+        // Tags the root with this binding so a lookup from the view finds this instance.
+        view.setTag(com.android.databinding.library.R.id.dataBinding, (Object)this);
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.button, 1);
+        sViewsWithIds.put(R.id.icon_right, 2);
+        sViewsWithIds.put(R.id.more_state, 3);
+    }
+}
