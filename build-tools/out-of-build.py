@@ -52,7 +52,7 @@ while True:
     if kts and kotlin_needed:
         shutil.rmtree(W+'/k',ignore_errors=True); os.makedirs(W+'/k')
         with open(W+'/kargs','w') as a:
-            a.write('-d\n'+W+'/k\n-cp\n'+CP+'\n-jvm-target\n17\n-no-stdlib\n-no-reflect\n-nowarn\n')
+            a.write('-d\n'+W+'/k\n-cp\n'+CP+'\n-jvm-target\n17\n-Xnullability-annotations=@android.annotation:ignore\n-no-stdlib\n-no-reflect\n-nowarn\n')
             for f in kts+javas: a.write(where[f]+'/'+f+'\n')
             for f in stubs+rfiles: a.write(f+'\n')
         r=subprocess.run(['java','-Xmx6g','-cp',KCP,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','@'+W+'/kargs'],capture_output=True,text=True,cwd=ROOT)

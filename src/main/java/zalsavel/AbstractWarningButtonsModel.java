@@ -3,6 +3,7 @@ package zalsavel;
 import android.view.View;
 import android.widget.TextView;
 
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.zalsavel.mangarock.android.app.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -14,7 +15,7 @@ import kotlin.reflect.KProperty;
  * Binds a row with two buttons: one shows the title and opens on the web, the other is the
  * verify-age button, which can be hidden.
  */
-public abstract class AbstractWarningButtonsModel extends ItemBinder {
+public abstract class AbstractWarningButtonsModel extends EpoxyModelWithHolder<AbstractWarningButtonsModel.ButtonsHolder> {
 
 	private View.OnClickListener verifyAgeClickListener;
 	private View.OnClickListener viewOnWebClickListener;
@@ -87,12 +88,7 @@ public abstract class AbstractWarningButtonsModel extends ItemBinder {
 	}
 
 	@Override
-	public final void bind(Object view) {
-		this.bindHolder((ButtonsHolder) view);
-	}
-
-	@Override
-	public final void bind(RecyclerHolder holder) {
-		this.bindHolder((ButtonsHolder) holder);
+	public final void bind(ButtonsHolder holder) {
+		this.bindHolder(holder);
 	}
 }

@@ -78,7 +78,7 @@ public final class AdPageBinding extends AdPageBindingBase {
   @Override
   public final void setLoading(MutableLiveData<Boolean> Loading) {
     // Moves the slot 0 observer to the new LiveData so its value changes reach onFieldChange.
-    updateRegistration(0, Loading);
+    updateLiveDataRegistration(0, Loading);
     this.mLoading = Loading;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -88,7 +88,7 @@ public final class AdPageBinding extends AdPageBindingBase {
   }
   @Override
   public final void setPageState(MutableLiveData<Item2> PageState) {
-    updateRegistration(1, PageState);
+    updateLiveDataRegistration(1, PageState);
     this.mPageState = PageState;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -98,7 +98,7 @@ public final class AdPageBinding extends AdPageBindingBase {
   }
   @Override
   public final void setProgress(MutableLiveData<Float> Progress) {
-    updateRegistration(2, Progress);
+    updateLiveDataRegistration(2, Progress);
     this.mProgress = Progress;
     synchronized(this) {
         mDirtyFlags |= 0x4L;

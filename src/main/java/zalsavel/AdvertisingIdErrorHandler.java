@@ -1,9 +1,11 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Any fetch error gives one warning; the exception itself is not logged.
  */
-final class AdvertisingIdErrorHandler implements ValueConsumer {
+final class AdvertisingIdErrorHandler implements Consumer {
 
     public static final AdvertisingIdErrorHandler instance = new AdvertisingIdErrorHandler();
 

@@ -1,9 +1,11 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Logs the fetched advertising ID; the value must be a String.
  */
-final class AdvertisingIdHandler implements ValueConsumer {
+final class AdvertisingIdHandler implements Consumer {
 
     public static final AdvertisingIdHandler instance = new AdvertisingIdHandler();
 

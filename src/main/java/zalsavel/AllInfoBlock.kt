@@ -27,7 +27,7 @@ internal class AllInfoBlock(block: MangaBlock, fragment: MangaInfoFragment) : Ma
 
         if(liveData != null) {
             // The config entry is cast to NabSourceConfigData, so it must hold that type.
-            val sourceConfig = Injector.instance.appComponent.configProvider().get("server-nab-source-config", NabSourceConfigData::class.java) as NabSourceConfigData
+            val sourceConfig = Injector.appComponent.configProvider().get("server-nab-source-config", SourceConfig::class.java) as SourceConfig
             val mangaSourceHolder = MangaSourceHolder(liveData)
 
             // Setup UI behaviour
@@ -64,7 +64,7 @@ internal class AllInfoBlock(block: MangaBlock, fragment: MangaInfoFragment) : Ma
                 }
             }
             // The summary is shown only when the remote config allows it and there is text.
-            allInfoViewModel.showSummary = (sourceConfig.nabSourceConfig.showMangaInfoSummary && !allInfoViewModel.summary.isNullOrEmpty())
+            allInfoViewModel.showSummary = (sourceConfig.mangaSettings.showMangaInfoSummary && !allInfoViewModel.summary.isNullOrEmpty())
 
             val mangaDetails = MangaDetails(liveData)
             // A null description keeps whatever the view model already holds.
@@ -112,15 +112,15 @@ internal class AllInfoBlock(block: MangaBlock, fragment: MangaInfoFragment) : Ma
                         .addTo(controller)
 
                     // A separator follows each section.
-                    SpaceBetweenSectionModel().setLabel("ARTWORK-BREAK").bindHolder(controller)
+                    SpaceBetweenSectionModel().setLabel("ARTWORK-BREAK").addTo(controller)
                 }
 
                 if (!allInfoViewModel.subGenres.isNullOrEmpty()) {
                     //sub-genres
                     SectionHeader().idText("SUB-GENRES").collapsible(false)
                         .title(getString(R.string.manga_info_all_sub_genres)).addTo(controller)
-                    GenresModel().idText("SUB-GENRES-CONTENT").setGenres(allInfoViewModel.subGenres).addTo(controller)
-                    SpaceBetweenSectionModel().setLabel("SUB-GENRES-BREAK").bindHolder(controller)
+                    GenresModel().withId("SUB-GENRES-CONTENT").genres(allInfoViewModel.subGenres).addTo(controller)
+                    SpaceBetweenSectionModel().setLabel("SUB-GENRES-BREAK").addTo(controller)
                 }
 
                 this.addStats(controller)
@@ -133,8 +133,8 @@ internal class AllInfoBlock(block: MangaBlock, fragment: MangaInfoFragment) : Ma
                         .collapsible(allInfoViewModel.authors!!.size > 10)
                         .onMoreClick(AuthorListClickListener(allInfoViewModel.authors, this, controller))
                         .addTo(controller)
-                    AuthorsModel().setId("AUTHORS-CONTENT").setAuthors(allInfoViewModel.authors).addTo(controller)
-                    SpaceBetweenSectionModel().setLabel("AUTHORS-BREAK").bindHolder(controller)
+                    AuthorsModel().withId("AUTHORS-CONTENT").authors(allInfoViewModel.authors).addTo(controller)
+                    SpaceBetweenSectionModel().setLabel("AUTHORS-BREAK").addTo(controller)
                 }
 
                 if (!allInfoViewModel.characters.isNullOrEmpty()) {
@@ -146,9 +146,9 @@ internal class AllInfoBlock(block: MangaBlock, fragment: MangaInfoFragment) : Ma
                         .onMoreClick(CharacterListClickListener(allInfoViewModel.characters, this, controller))
                         .addTo(controller)
                     CharactersSection().idText("CHARACTERS-CONTENT")
-                        .setCharacters(allInfoViewModel.characters)
+                        .characters(allInfoViewModel.characters)
                         .addTo(controller)
-                    SpaceBetweenSectionModel().setLabel("CHARACTERS-BREAK").bindHolder(controller)
+                    SpaceBetweenSectionModel().setLabel("CHARACTERS-BREAK").addTo(controller)
                 }
 
                 this.addFacts(controller)
@@ -163,8 +163,8 @@ internal class AllInfoBlock(block: MangaBlock, fragment: MangaInfoFragment) : Ma
                     TextFullWidthModel()
                             .setLabel("GENRES")
                             .setText(allInfoViewModel.categories!!)
-                            .bindHolder(controller)
-                    SpaceBetweenSectionModel().setLabel("GENRES-CONTENT").bindHolder(controller)
+                            .addTo(controller)
+                    SpaceBetweenSectionModel().setLabel("GENRES-CONTENT").addTo(controller)
                 }
 
                 this.addStats(controller)
@@ -205,8 +205,8 @@ internal class AllInfoBlock(block: MangaBlock, fragment: MangaInfoFragment) : Ma
                                 // view model and update moreState. The disposable is kept with the
                                 // view model's disposables.
                                 val disposable = allInfoViewModel.repository
-                                        .loadSections(block.id, listOf(InfoSection.SUB_GENRES, InfoSection.ARTWORKS, InfoSection.CHARACTERS, InfoSection.AUTHOR))
-                                        .subscribeOn(RxSchedulers.scheduler())
+                                        .loadMangaWithSections(block.id, listOf(MangaSection.SUB_GENRES, MangaSection.ARTWORKS, MangaSection.CHARACTERS, MangaSection.AUTHOR))
+                                        .subscribeOn(SchedulerProvider.background())
                                         .subscribe(
                                                 AllInfoLoadConsumer(allInfoViewModel, moreState),
                                                 AllInfoErrorConsumer(moreState))
@@ -230,8 +230,8 @@ internal class AllInfoBlock(block: MangaBlock, fragment: MangaInfoFragment) : Ma
         TextFullWidthModel()
                 .setLabel("SUMMARY-CONTENT")
                 .setText(allInfoViewModel.summary)
-                .bindHolder(controller)
-        SpaceBetweenSectionModel().setLabel("SUMMARY-BREAK").bindHolder(controller)
+                .addTo(controller)
+        SpaceBetweenSectionModel().setLabel("SUMMARY-BREAK").addTo(controller)
     }
 
     //addGenres
@@ -245,8 +245,8 @@ internal class AllInfoBlock(block: MangaBlock, fragment: MangaInfoFragment) : Ma
                         .title(getString(R.string.manga_filter_section_Genres))
                         .addTo(controller)
             }
-            GenresModel().idText("GENRES").setGenres(allInfoViewModel.genres).addTo(controller)
-            SpaceBetweenSectionModel().setLabel("GENRES-CONTENT").bindHolder(controller)
+            GenresModel().withId("GENRES").genres(allInfoViewModel.genres).addTo(controller)
+            SpaceBetweenSectionModel().setLabel("GENRES-CONTENT").addTo(controller)
         }
     }
 
@@ -259,8 +259,8 @@ internal class AllInfoBlock(block: MangaBlock, fragment: MangaInfoFragment) : Ma
                     .title(getString(R.string.manga_info_Description))
                     .addTo(controller)
             DescriptionModel()
-                    .idText("DESCRIPTION-CONTENT")
-                    .setText(allInfoViewModel.description)
+                    .withId("DESCRIPTION-CONTENT")
+                    .text(allInfoViewModel.description)
                     .enableTrim(allInfoViewModel.trimDescription)
                     .clickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
@@ -271,7 +271,7 @@ internal class AllInfoBlock(block: MangaBlock, fragment: MangaInfoFragment) : Ma
                     })
                     .enableTrimDefaultEnd(allInfoViewModel.mode == AllInfoViewModel.Mode.INTERNAL_MINIMIZE)
                     .addTo(controller)
-            SpaceBetweenSectionModel().setLabel("DESCRIPTION-BREAK").bindHolder(controller)
+            SpaceBetweenSectionModel().setLabel("DESCRIPTION-BREAK").addTo(controller)
         }
     }
 
@@ -289,7 +289,7 @@ internal class AllInfoBlock(block: MangaBlock, fragment: MangaInfoFragment) : Ma
                     .ratingCount(allInfoViewModel.stats!!.ratingCount)
                     .viewCount(allInfoViewModel.stats!!.viewCount)
                     .addTo(controller)
-            SpaceBetweenSectionModel().setLabel("STATS-BREAK").bindHolder(controller)
+            SpaceBetweenSectionModel().setLabel("STATS-BREAK").addTo(controller)
         }
     }
 
@@ -307,7 +307,7 @@ internal class AllInfoBlock(block: MangaBlock, fragment: MangaInfoFragment) : Ma
         //source
         if (allInfoViewModel.source != null) {
             model = OtherFactModel()
-            model.idText("SOURCE")
+            model.withId("SOURCE")
             model.key(getString(R.string.manga_info_Source))
             model.description(allInfoViewModel.source!!.sourceName)
             model.addTo(controller)
@@ -315,7 +315,7 @@ internal class AllInfoBlock(block: MangaBlock, fragment: MangaInfoFragment) : Ma
 
         //update
         model = OtherFactModel()
-        model.idText("UPDATE")
+        model.withId("UPDATE")
         model.key(getString(R.string.sort_by_Latest_Update))
         // lastUpdate is taken as epoch seconds. The age is now minus lastUpdate in seconds: now
         // 1,000,000 with lastUpdate 996,400 gives 3,600.
@@ -329,7 +329,7 @@ internal class AllInfoBlock(block: MangaBlock, fragment: MangaInfoFragment) : Ma
             allInfoViewModel.otherTitles!!.forEach { (s, s2) ->
                 if (!s.isNullOrEmpty() && !s2.isNullOrEmpty()) {
                     OtherFactModel()
-                            .idText(s)
+                            .withId(s)
                             .key(s)
                             .description(s2)
                             .addTo(controller)
@@ -340,7 +340,7 @@ internal class AllInfoBlock(block: MangaBlock, fragment: MangaInfoFragment) : Ma
         //other name
         if (allInfoViewModel.otherNames != null && allInfoViewModel.otherNames!!.isNotEmpty()) {
             model = OtherFactModel()
-            model.idText("OTHER-NAME")
+            model.withId("OTHER-NAME")
             model.key(getString(R.string.manga_info_section_other_name))
             // Names are joined with commas, e.g. ["A", "B"] gives "A, B".
             model.description(TextUtils.join(", ", allInfoViewModel.otherNames!!))
@@ -348,6 +348,6 @@ internal class AllInfoBlock(block: MangaBlock, fragment: MangaInfoFragment) : Ma
         }
 
         // A divider closes the facts block.
-        FactsDivider().setLabel("FACTS-BREAK").bindHolder(controller)
+        FactsDivider().setLabel("FACTS-BREAK").addTo(controller)
     }
 }

@@ -11,6 +11,10 @@ import android.os.Build;
 import android.util.Base64;
 import android.webkit.WebView;
 
+import android.arch.lifecycle.ProcessLifecycleOwner;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
 import com.amazon.device.ads.AdRegistration;
 import com.bumptech.glide.Glide;
 import com.crashlytics.android.Crashlytics;
@@ -21,6 +25,9 @@ import com.flurry.android.FlurryConsent;
 import com.fyber.inneractive.sdk.external.InneractiveAdManager;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.millennialmedia.AppInfo;
 import com.millennialmedia.MMException;
@@ -29,6 +36,8 @@ import com.mintegral.msdk.MIntegralSDK;
 import com.mintegral.msdk.out.MIntegralSDKFactory;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
+import io.fabric.sdk.android.Fabric;
+import io.fabric.sdk.android.Kit;
 import com.zalsavel.mangarock.android.app.AppImplicitReceiver;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.common.lib.model.Genre;
@@ -36,7 +45,9 @@ import com.zalsavel.mangarock.android.lib.utils.MangaRockGlideUtils;
 import com.zalsavel.mangarock.android.repository.account.model.AccountModel;
 import com.zalsavel.mangarock.android.repository.account.model.MRUserDataModel;
 import com.zalsavel.mangarock.android.repository.account.model.UserAccount;
+import com.twitter.sdk.android.core.Twitter;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
+import com.twitter.sdk.android.core.TwitterConfig;
 
 import java.io.IOException;
 import java.security.MessageDigest;
@@ -44,7 +55,11 @@ import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.Observable;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import timber.log.Timber;
 
 /**
  * Runs the one-time app startup: logging, crash reporting, ad and analytics SDKs, the account
@@ -57,7 +72,7 @@ public final class AppInitializer {
     SocialAuthService appConfig;
     AppConfig2 localSettings;
     ApiEndpointsV1 preferences;
-    ApiEndpointsV7 remoteConfig;
+    JsonPreferences remoteConfig;
     ApiEndpointsV6 analyticsStore;
 
     /**
@@ -86,30 +101,27 @@ public final class AppInitializer {
         }
 
         if (isDebug) {
-            Logger2.plant(new Logger2.DebugLogger());
+            Timber.plant(new Timber.DebugTree());
         }
         // The app log tree is planted in every build. The debug logger is planted only in debug
         // builds.
-        Logger2.plant(new AppLogTree(application));
+        Timber.plant(new AppLogTree(application));
 
         AppConfigSync.getInstance();
         AppConfigSync.initialize();
 
         // Init RxJava for App
-        if (!RxHooks.lockdown) {
+        if (!RxJavaPlugins.isLockdown()) {
             logger.info("set global error handler for rx2.", new Object[]{});
             logger.debug("see more: https://github.com/ReactiveX/RxJava/wiki/What's-different-in-2.0#error-handling");
             UndeliverableErrorHandler errorHandler = UndeliverableErrorHandler.instance;
-            if (RxHooks.lockdown) {
-                throw new IllegalStateException("Plugins can't be changed anymore");
-            }
             // Installed only while the hooks are unlocked; changing them after lockdown throws.
-            RxHooks.errorHandler = errorHandler;
+            RxJavaPlugins.setErrorHandler(errorHandler);
         }
 
         AppRemoteConfig addonsConfig = AppComponents.instance.services.getAddonsConfig().getConfig(
                 "server-addons-misc", AppRemoteConfig.class);
-        boolean isUseCloudFlare = addonsConfig.miscConfig.useCloudFlare;
+        boolean isUseCloudFlare = addonsConfig.miscConfig.useCloudFlareForConnections;
 
         logger.warn("use cloud flare = " + isUseCloudFlare, new Object[]{});
 
@@ -122,7 +134,7 @@ public final class AppInitializer {
             CloudFlareClient.setConnectionTimeout(15);
         }
 
-        String mopubUnitIdDefault = AdUtils.getMoPubUnitId();
+        String mopubUnitIdDefault = AdUtils.getMopubAdUnitId();
         // Falls back to the bundled unit id when none is configured or it is empty.
         if (mopubUnitIdDefault == null || "".equals(mopubUnitIdDefault)) {
             mopubUnitIdDefault = application.getString(R.string.mopub_unit_id_default);
@@ -132,16 +144,16 @@ public final class AppInitializer {
         MoPub.initializeSdk(application.getApplicationContext(), sdkConfiguration, null);
 
         boolean isDebugBuild = Workspace.getInstance().appSettings.getBoolean("build-debug");
-        KitManager.Builder kitBuilder = new KitManager.Builder(application);
-        SdkKit[] kits = {new Crashlytics(), new Answers()};
+        Fabric.Builder kitBuilder = new Fabric.Builder(application);
+        Kit[] kits = {new Crashlytics(), new Answers()};
         // Kits can be set only once per builder; a second assignment throws.
         if (kitBuilder.kits != null) {
             throw new IllegalStateException("Kits already set.");
         }
         kitBuilder.kits = kits;
         kitBuilder.debuggable = isDebugBuild;
-        KitManager.initialize(kitBuilder.build());
-        // Crashlytics.getInstance is used only after KitManager.initialize has run.
+        Fabric.with(kitBuilder.build());
+        // Crashlytics.getInstance is used only after Fabric.with has run.
         Crashlytics.getInstance().core.setString("device", Build.BRAND + " " + Build.DEVICE);
         Crashlytics.getInstance().core.setString("product", Build.PRODUCT);
         Crashlytics.getInstance().core.setString("model", Build.MODEL);
@@ -151,18 +163,17 @@ public final class AppInitializer {
             Logger.addPrinter(CrashlyticsLogTypeAdapter.instance);
         }
 
-        TwitterConfiguration.Builder twitterBuilder = new TwitterConfiguration.Builder(application);
+        TwitterConfig.Builder twitterBuilder = new TwitterConfig.Builder(application);
         twitterBuilder.authConfig = new TwitterAuthConfig(application.getString(R.string.twitter_consumer_key), application.getString(R.string.twitter_consumer_secret));
-        TwitterSdk.initialize(new TwitterConfiguration(twitterBuilder.context, twitterBuilder.logger,
-                twitterBuilder.authConfig, twitterBuilder.executorService, twitterBuilder.debug, (byte) 0));
+        Twitter.initialize(twitterBuilder.build());
 
         FacebookSdk.sdkInitialize(application);
         AnalyticsInitializer.initialize();
 
         // Each stream gets the default schedulers applied before it is subscribed to.
-        ReactiveStream<String> codePush = appConfig.getDisplayName();
+        Observable<String> codePush = appConfig.getDisplayName().toObservable();
         // Subscribed with the default schedulers. Results and errors go to the code push handlers.
-        ReactiveStream.wrap(Preconditions.requireNonNull(SchedulerTransformers.defaultSchedulers(), "composer is null").apply(codePush))
+        Observable.wrap(ObjectHelper.requireNonNull(SchedulerTransformers.defaultSchedulers(), "composer is null").apply(codePush))
                 .subscribe(CodePushHandler.instance, CodePushErrorHandler.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
         // Session handling runs only when sharing is enabled.
@@ -172,15 +183,15 @@ public final class AppInitializer {
             // When not logged in, the auth session is cleared and the Crashlytics user name is
             // reset to null.
             if (!AccountServicesProvider.getInstance().isLoggedIn()) {
-                ReactiveStream<Boolean> clearSession = appConfig.clearSession();
-                ReactiveStream.wrap(Preconditions.requireNonNull(SchedulerTransformers.defaultSchedulers(), "composer is null").apply(clearSession))
+                Observable<Boolean> clearSession = appConfig.clearSession().toObservable();
+                Observable.wrap(ObjectHelper.requireNonNull(SchedulerTransformers.defaultSchedulers(), "composer is null").apply(clearSession))
                         .subscribe(SessionClearedHandler.instance, SessionClearErrorHandler.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 Crashlytics.getInstance().core.setUserName(null);
             } else {
                 // When logged in, account and user data load together and are combined by
                 // UserDataMerger. startSync does not wait for this load.
-                ReactiveStream userData = ReactiveStream.zip(AccountAccessors.loadAccount(), AccountAccessors.loadUserData(), UserDataMerger.instance);
-                ReactiveStream.wrap(Preconditions.requireNonNull(SchedulerTransformers.defaultSchedulers(), "composer is null").apply(userData))
+                Observable userData = Observable.zip(AccountAccessors.loadAccount(), AccountAccessors.loadUserData(), UserDataMerger.instance);
+                Observable.wrap(ObjectHelper.requireNonNull(SchedulerTransformers.defaultSchedulers(), "composer is null").apply(userData))
                         .subscribe(BooleanResultHandler.instance, FirebaseErrorHandler.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 AccountAccessors.startSync();
             }
@@ -193,10 +204,10 @@ public final class AppInitializer {
 
             AppInfo appInfo = new AppInfo();
             // The remote key wins. The bundled site id is used only when remote config has none.
-            if (remoteConfig.getConfig("server-app-config", RemoteConfig.class).sdkKeys.millennial == null) {
+            if (remoteConfig.getConfig("server-app-config", RemoteConfig.class).adsNetworks.mmedia == null) {
                 appInfo.setSiteId(application.getString(R.string.milenial_app_id));
             } else {
-                appInfo.setSiteId(remoteConfig.getConfig("server-app-config", RemoteConfig.class).sdkKeys.millennial.appKey);
+                appInfo.setSiteId(remoteConfig.getConfig("server-app-config", RemoteConfig.class).adsNetworks.mmedia.appId);
             }
             MMSDK.setAppInfo(appInfo);
         } catch (MMException e) {
@@ -205,14 +216,14 @@ public final class AppInitializer {
 
         // AdMob starts only in store builds that have a remote key. It has no bundled fallback.
         if (Workspace.getInstance().appSettings.getBoolean("build-store-version")) {
-            if (remoteConfig.getConfig("server-app-config", RemoteConfig.class).sdkKeys.admob != null) {
+            if (remoteConfig.getConfig("server-app-config", RemoteConfig.class).adsNetworks.admob != null) {
                 MobileAds.initialize(application,
-                        remoteConfig.getConfig("server-app-config", RemoteConfig.class).sdkKeys.admob.appKey);
+                        remoteConfig.getConfig("server-app-config", RemoteConfig.class).adsNetworks.admob.appId);
             }
         }
 
         // Flurry key: the remote key if present, otherwise the bundled one.
-        String fabricApiKey = (remoteConfig.getConfig("server-app-config", RemoteConfig.class).sdkKeys.flurry == null) ? application.getString(R.string.flurry_api_key) : remoteConfig.getConfig("server-app-config", RemoteConfig.class).sdkKeys.flurry.appKey;
+        String fabricApiKey = (remoteConfig.getConfig("server-app-config", RemoteConfig.class).adsNetworks.flurry == null) ? application.getString(R.string.flurry_api_key) : remoteConfig.getConfig("server-app-config", RemoteConfig.class).adsNetworks.flurry.appId;
 
         String userCountry = Workspace.getInstance().featureFlags.getString("app-country");
         // A null country counts as non-European.
@@ -235,7 +246,7 @@ public final class AppInitializer {
                 .build(application, fabricApiKey);
 
         // Amazon key: the remote key if present, otherwise the bundled one.
-        String amazonKey = (remoteConfig.getConfig("server-app-config", RemoteConfig.class).sdkKeys.amazon == null) ? application.getString(R.string.amazon_app_key) : remoteConfig.getConfig("server-app-config", RemoteConfig.class).sdkKeys.amazon.appKey;
+        String amazonKey = (remoteConfig.getConfig("server-app-config", RemoteConfig.class).adsNetworks.amazon == null) ? application.getString(R.string.amazon_app_key) : remoteConfig.getConfig("server-app-config", RemoteConfig.class).adsNetworks.amazon.appId;
 
         String userCountry2 = Workspace.getInstance().featureFlags.getString("app-country");
         boolean isCountryInEurope2 = userCountry2 != null && Workspace.europeanCountries.contains(userCountry2);
@@ -263,7 +274,7 @@ public final class AppInitializer {
         com.facebook.ads.internal.n.a.a(applicationContext);
 
         // Fyber id: the remote key if present, otherwise the bundled one.
-        String adWordsId = (remoteConfig.getConfig("server-app-config", RemoteConfig.class).sdkKeys.fyber == null) ? application.getString(R.string.fyber_app_id) : remoteConfig.getConfig("server-app-config", RemoteConfig.class).sdkKeys.fyber.appKey;
+        String adWordsId = (remoteConfig.getConfig("server-app-config", RemoteConfig.class).adsNetworks.fyber == null) ? application.getString(R.string.fyber_app_id) : remoteConfig.getConfig("server-app-config", RemoteConfig.class).adsNetworks.fyber.appId;
 
         InneractiveAdManager.initialize(application.getApplicationContext(), adWordsId);
 
@@ -273,7 +284,7 @@ public final class AppInitializer {
         String appKey = application.getString(R.string.mintegral_app_key);
 
         // Remote credentials replace the bundled id and key together, never one alone.
-        AppCredentials appCredentials = remoteConfig.getConfig("server-app-config", RemoteConfig.class).sdkKeys.mintegral;
+        AppCredentials appCredentials = remoteConfig.getConfig("server-app-config", RemoteConfig.class).adsNetworks.mintegral;
         if (appCredentials != null) {
             appId = appCredentials.appId;
             appKey = appCredentials.appKey;
@@ -286,14 +297,13 @@ public final class AppInitializer {
 
         BuiltInPlacement.initialize(application);
 
-        AppStateTracker lbm = AppStateTracker.getInstance(application);
-        lbm.registry.observers.add(new AppStateObserver());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppStateObserver());
 
         // Debug builds only: log the signing key hashes and fetch the advertising ID.
         if (isDebug) {
             logKeyHash(application);
-            ReactiveStream advertisingId = ReactiveStream.fromCallable(new AdvertisingIdCallable(application));
-            ReactiveStream.wrap(Preconditions.requireNonNull(SchedulerTransformers.defaultSchedulers(), "composer is null").apply(advertisingId))
+            Observable advertisingId = Observable.fromCallable(new AdvertisingIdCallable(application));
+            Observable.wrap(ObjectHelper.requireNonNull(SchedulerTransformers.defaultSchedulers(), "composer is null").apply(advertisingId))
                     .subscribe(AdvertisingIdHandler.instance, AdvertisingIdErrorHandler.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
 
@@ -315,8 +325,8 @@ public final class AppInitializer {
         AppConfigSync configSync = AppConfigSync.getInstance();
         // AppConfigSync was already created near the start of the constructor. This step starts
         // its config sync.
-        ReactiveStream<Boolean> configSyncStream = configSync.repository.syncConfig();
-        ReactiveStream.wrap(Preconditions.requireNonNull(SchedulerTransformers.defaultSchedulers(), "composer is null").apply(configSyncStream))
+        Observable<Boolean> configSyncStream = configSync.repository.syncAppConfig();
+        Observable.wrap(ObjectHelper.requireNonNull(SchedulerTransformers.defaultSchedulers(), "composer is null").apply(configSyncStream))
                 .subscribe(new AppConfigSyncHandler(configSync), new AppConfigSyncErrorHandler(configSync), Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
         // Manifest receivers no longer get this broadcast on N and later, so it is registered at
@@ -331,10 +341,10 @@ public final class AppInitializer {
         BillingManager.start(application);
 
         // initDeferred runs through this callback when authentication completes.
-        AppServicesProvider.instance.services.getRepositories().authService.addCallback(ShutdownCompleteCallback.instance);
+        AppServicesProvider.instance.services.getRepositories().authService.setAuthCallback(ShutdownCompleteCallback.instance);
 
-        final BackgroundWorkConfig.Builder builder = new BackgroundWorkConfig.Builder();
-        BackgroundWorkManager.initialize(application, new BackgroundWorkConfig(builder));
+        final Configuration.Builder builder = new Configuration.Builder();
+        WorkManager.initialize(application, builder.build());
 
         ListHelper.initialize();
 
@@ -357,8 +367,8 @@ public final class AppInitializer {
             // The timestamp is saved before the fetch, so a failed fetch still waits a day before
             // the next try.
             syncDefaultsProvider.putLong("sync-list-genres", System.currentTimeMillis());
-            ReactiveStream<List<Genre>> genres = AppServicesProvider.instance.services.getRepositories().contentRepository.fetchGenres();
-            ReactiveStream.wrap(Preconditions.requireNonNull(SchedulerTransformers.defaultSchedulers(), "composer is null").apply(genres))
+            Observable<List<Genre>> genres = AppServicesProvider.instance.services.getRepositories().contentRepository.fetchGenres();
+            Observable.wrap(ObjectHelper.requireNonNull(SchedulerTransformers.defaultSchedulers(), "composer is null").apply(genres))
                     .subscribe(GenresSyncHandler.instance, GenresSyncErrorHandler.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
 
@@ -396,7 +406,7 @@ public final class AppInitializer {
         AdvertisingIdClient.Info idInfo = null;
         try {
             idInfo = AdvertisingIdClient.getAdvertisingIdInfo(application);
-        } catch (PlayServicesNotAvailableException | PlayServicesRepairableException | IOException e) {
+        } catch (GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException | IOException e) {
             e.printStackTrace();
         }
         String advertId = null;
@@ -437,7 +447,7 @@ public final class AppInitializer {
      * uncaught handler. Anything else is only logged.
      */
     static void handleUndeliverableError(Throwable e) {
-        if (e instanceof UndeliverableErrorException || e instanceof RuntimeException) {
+        if (e instanceof io.reactivex.exceptions.UndeliverableException || e instanceof RuntimeException) {
             e = e.getCause();
         }
         if (!(e instanceof IOException) && !(e instanceof InterruptedException)) {
@@ -472,7 +482,7 @@ public final class AppInitializer {
     /**
      * A failed task clears its model by passing null. This method always returns TRUE.
      */
-    static Boolean mergeUserData(TaskResult accountTask, TaskResult userDataTask) {
+    static Boolean mergeUserData(Task accountTask, Task userDataTask) {
         UserAccount account = UserAccount.getInstance();
         account.updateAccountModel(accountTask.isSuccessful()
                 ? ((DocumentSnapshot) accountTask.getResult()).toObject(AccountModel.class) : null);

@@ -18,4 +18,14 @@ public interface AppInjector extends CoreComponent, ServiceComponent, GsonCompon
     void injectHttpClient(SimpleHttpClient httpClient);
 
     void injectCacheService(OrmliteCacheServiceImpl cacheService);
+
+    /**
+     * The service config store (the "service-*" settings and the server endpoints).
+     */
+    ApiEndpointsV6 getRemoteConfig();
+
+    /**
+     * The download and library settings store ("download-with-wifi-only" ...).
+     */
+    Preferences getPreferences();
 }

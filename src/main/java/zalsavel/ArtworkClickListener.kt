@@ -17,6 +17,6 @@ internal class ArtworkClickListener (private val parent: AllInfoBlock) : Artwork
                 parent.allInfoViewModel.artworks as ArrayList<String>,
                 parent.block.mangaOid,
                 parent.allInfoViewModel.name,
-                ReportIssueNavigator.MANGA_ARTWORK_VIEWER_KEY))
+                ReportIssueNavigator.mangaArtworkViewerKey))
     }
 }

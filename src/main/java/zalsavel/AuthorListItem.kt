@@ -18,7 +18,7 @@ abstract class AuthorListItem: DataBindingItem() {
      */
     override fun createView(parent: ViewGroup): View {
         val view = super.createView(parent)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)!!
         val context = parent.context
         RecyclerHelper().attach(recyclerView)
         val padding = context.resources.getDimensionPixelOffset(R.dimen.common_12dp)
@@ -54,7 +54,7 @@ abstract class AuthorListItem: DataBindingItem() {
         ) {
             super.getItemOffsets(outRect, view, parent, state)
             // Layout direction is read from the app context, not from the parent RecyclerView.
-            if (AppComponents.instance.appComponent.context.resources.configuration.layoutDirection ==
+            if (AppComponents.appComponent.context.resources.configuration.layoutDirection ==
                     View.LAYOUT_DIRECTION_RTL) {
                 outRect.left = spacing
             } else {

@@ -5,6 +5,7 @@ import com.zalsavel.mangarock.android.common.lib.model.Author;
 
 import java.util.List;
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
@@ -17,24 +18,19 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
  * builds, so both must cover the same fields.
  */
 public final class AuthorsModel extends AuthorListItem implements GeneratedModel {
-  private OnModelBoundListener<AuthorsModel, PersonListItem.AuthorHolder> onModelBoundListener_epoxyGeneratedModel;
-  private OnModelUnboundListener<AuthorsModel, PersonListItem.AuthorHolder> onModelUnboundListener_epoxyGeneratedModel;
-  private OnModelVisibilityStateChangedListener<AuthorsModel, PersonListItem.AuthorHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-  private OnModelVisibilityChangedListener<AuthorsModel, PersonListItem.AuthorHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
+  private OnModelBoundListener<AuthorsModel, DataBindingItem.BindingHolder> onModelBoundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<AuthorsModel, DataBindingItem.BindingHolder> onModelUnboundListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<AuthorsModel, DataBindingItem.BindingHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<AuthorsModel, DataBindingItem.BindingHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
-  public final ItemModel id(CharSequence sequence) {
+  public final EpoxyModel id(CharSequence sequence) {
     super.id(sequence);
     return this;
   }
 
   @Override
-  public final void unbind(RecyclerViewHolder holder) {
-    super.unbind((PersonListItem.AuthorHolder) holder);
-  }
-
-  @Override
-  public final ItemModel id(long id) {
+  public final EpoxyModel id(long id) {
     super.id(id);
     return this;
   }
@@ -52,7 +48,7 @@ public final class AuthorsModel extends AuthorListItem implements GeneratedModel
   }
 
   @Override
-  public final ItemModel id(Number[] numbers) {
+  public final EpoxyModel id(Number... numbers) {
     super.id(numbers);
     return this;
   }
@@ -65,7 +61,7 @@ public final class AuthorsModel extends AuthorListItem implements GeneratedModel
   }
 
   @Override
-  public final void unbind(PersonListItem.AuthorHolder holder) {
+  public final void unbind(DataBindingItem.BindingHolder holder) {
     super.unbind(holder);
   }
 

@@ -20,6 +20,14 @@ public abstract class BaseViewHolder extends RecyclerHolder {
 	}
 
 	/**
+	 * The view with the given id, found the first time the property is read.
+	 */
+	@SuppressWarnings("unchecked")
+	protected final <V extends View> ReadOnlyProperty<BaseViewHolder, V> bind(int id) {
+		return (ReadOnlyProperty<BaseViewHolder, V>) new LazyViewProperty<V>(new FindViewByIdInitializer(id));
+	}
+
+	/**
 	 * Finds a view once per holder and caches it. A later bindItemView with a different view does
 	 * not refresh the cached one.
 	 */

@@ -2,8 +2,9 @@ package zalsavel;
 
 import android.graphics.Bitmap;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.gifdecoder.GifDecoder;
 
-final class BitmapPoolAdapter implements FrameDecoder.BitmapProvider
+final class BitmapPoolAdapter implements GifDecoder.BitmapProvider
 {
     private final BitmapPool pool;
 

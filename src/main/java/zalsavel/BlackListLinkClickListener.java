@@ -20,7 +20,7 @@ final class BlackListLinkClickListener implements View.OnClickListener {
         Context context = view.getContext();
         ContentFilterConfig filterConfig = (ContentFilterConfig) AppComponents.INSTANCE.appComponent
                 .preferences()
-                .get("server-black-list-config", ContentFilterConfig.class);
-        context.startActivity(CustomWebSupportActivity.newIntent(context, filterConfig.contentWarning.url));
+                .getObject("server-black-list-config", ContentFilterConfig.class);
+        context.startActivity(CustomWebSupportActivity.newIntent(context, filterConfig.contentWarning.learnMoreActionLink));
     }
 }

@@ -1,23 +1,19 @@
 package zalsavel;
 
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+
 import kotlin.jvm.internal.Intrinsics;
 
-abstract public class BlockAdapter extends ItemBinder {
+abstract public class BlockAdapter extends EpoxyModelWithHolder<BlockAdapter.BlockViewHolder> {
     public static final class BlockViewHolder extends BaseViewHolder {
     }
 
 
     /**
-     * Both hooks only cast and null-check; a holder that is not a BlockViewHolder throws
-     * ClassCastException.
+     * Only null-checks the holder; the layout has no data to set.
      */
     @Override
-    public final void callBind(Object viewHolder) {
-        Intrinsics.checkParameterIsNotNull((BlockViewHolder) viewHolder, "holder");
-    }
-
-    @Override
-    public final void bind(RecyclerHolder holder) {
-        Intrinsics.checkParameterIsNotNull((BlockViewHolder) holder, "holder");
+    public final void bind(BlockViewHolder holder) {
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
     }
 }

@@ -1,9 +1,11 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Ignores the merged user-data result; errors go to FirebaseErrorHandler.
  */
-final class BooleanResultHandler implements ValueConsumer {
+final class BooleanResultHandler implements Consumer {
     public static final BooleanResultHandler instance = new BooleanResultHandler();
 
     public BooleanResultHandler() {}

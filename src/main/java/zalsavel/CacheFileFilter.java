@@ -13,6 +13,6 @@ public final class CacheFileFilter implements FilenameFilter {
 
     @Override
     public final boolean accept(File file, String name) {
-        return ActivityFinisher.access$4900(name);
+        return ActivityFinisher.isCacheFile(name);
     }
 }

@@ -17,6 +17,7 @@ import com.zalsavel.mangarock.android.manga_info.viewmodel.ForceShowChapterViewM
 import com.zalsavel.mangarock.android.manga_info.viewmodel.NormalChapterViewModel;
 
 import java.util.List;
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import com.airbnb.epoxy.EpoxyController;
 
@@ -58,7 +59,7 @@ public final class ChapterBlock extends MangaInfoSection {
         chapterViewModel = (ChapterBaseViewModel) vm;
         // Tied to the parent's lifecycle. A null state is ignored; any other state triggers a
         // rebuild of the models.
-        chapterViewModel.loadState.observe(parent, new LiveDataObserver<LoadState>() {
+        chapterViewModel.loadState.observe(parent, new Observer<LoadState>() {
             @Override
             public void onChanged(LoadState loadState) {
                 if (loadState != null) {
@@ -67,7 +68,7 @@ public final class ChapterBlock extends MangaInfoSection {
             }
 
         });
-        chapterViewModel.loadData(block, parentViewModel.isNoRecent.getValue(), forceShowNewChapter);
+        chapterViewModel.loadData(block, parentViewModel.isFavorite.getValue(), forceShowNewChapter);
     }
 
     @Override
@@ -75,7 +76,7 @@ public final class ChapterBlock extends MangaInfoSection {
         // buildModels draws nothing while column is 0 or 1, so this hides the section until column
         // is set to another value.
         getBlock().column = 0;
-        chapterViewModel.loadData(getBlock(), parentViewModel.isNoRecent.getValue(), forceShowNewChapter);
+        chapterViewModel.loadData(getBlock(), parentViewModel.isFavorite.getValue(), forceShowNewChapter);
     }
 
     @Override
@@ -88,8 +89,8 @@ public final class ChapterBlock extends MangaInfoSection {
         int newChapterCount = (chapterViewModel.newChapterIds == null || chapterViewModel.newChapterIds.isEmpty()) ? 0 : chapterViewModel.newChapterIds.size();
         // postValue is applied later on the main thread, so the read below can still return the
         // value from before this call.
-        parentViewModel.selectedIndex.postValue(newChapterCount);
-        Integer selectedIndex = parentViewModel.selectedIndex.getValue();
+        parentViewModel.count.postValue(newChapterCount);
+        Integer selectedIndex = parentViewModel.count.getValue();
         // A null favourite flag counts as not toggled. A null selected index still allows
         // clearing; only 0 blocks it. Forced mode never allows it.
         boolean canClearUpdateBadge = Boolean.TRUE.equals(parentViewModel.isFavoriteToggled.getValue())
@@ -102,7 +103,7 @@ public final class ChapterBlock extends MangaInfoSection {
                 .canClearUpdates(canClearUpdateBadge)
                 .addTo(controller);
 
-        if (parentViewModel.isNoRecent.getValue()) {
+        if (parentViewModel.isFavorite.getValue()) {
             if (!forceShowNewChapter) {
                 // Render sync item
                 addSyncItem(controller, smallSpacing, "SYNC-NO");
@@ -117,12 +118,12 @@ public final class ChapterBlock extends MangaInfoSection {
                         // the same chapter gets different ids in different sections. Example:
                         // chapter 100 gives 100 + "NO".hashCode() (2497) = 2597. The read flag is
                         // true when the chapter id is in newChapterIds.
-                        new ChapterModelBuilder()
+                        new ChapterRowBuilder()
                                 .idNumbers(Integer.valueOf(chapterId).hashCode() + "NO".hashCode())
                                 .chapterName(chapterList.get(i).getTitle())
                                 .read(chapterViewModel.newChapterIds == null ? false : chapterViewModel.newChapterIds.contains(chapterId))
                                 .chapterName(chapterList.get(i).name)
-                                .rootClickListener(new ChapterClickListener(chapterId, this, controller))
+                                .rootClickListener(new ChapterRowClickListener(chapterId, this, controller))
                                 .addTo(controller);
                     }
                     // The spacer is added only when at least one chapter row was drawn.
@@ -188,8 +189,8 @@ public final class ChapterBlock extends MangaInfoSection {
         }
         // The view-all row appears with more than 5 chapters, or always when there is recent
         // history. Its id includes the count, so a new count gives a new model.
-        if (chapterViewModel.chapterCount > 5 || !parentViewModel.isNoRecent.getValue()) {
-            new ChapterRowBuilderHeader()
+        if (chapterViewModel.chapterCount > 5 || !parentViewModel.isFavorite.getValue()) {
+            new ChapterCommonButtonModel()
                     .setIdText("LAST-INFO" + chapterViewModel.chapterCount)
                     .setTitle(getFormattedString(R.string.manga_info_chapter_view_all, chapterViewModel.chapterCount))
                     .setOnClickListener2(new View.OnClickListener() {

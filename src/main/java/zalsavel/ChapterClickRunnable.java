@@ -1,14 +1,14 @@
 package zalsavel;
 
 final class ChapterClickRunnable implements Runnable {
-    final ChapterClickListener listener;
+    final ChapterJumpClickListener listener;
 
     @Override // java.lang.Runnable
     public final void run() {
         this.listener.adapter.eventSubject.onNext(new DimensionItem(this.listener.chapter.getId(), this.listener.chapter.getOrder()));
     }
 
-    ChapterClickRunnable(ChapterClickListener chapterClickListener) {
+    ChapterClickRunnable(ChapterJumpClickListener chapterClickListener) {
         this.listener = chapterClickListener;
     }
 }

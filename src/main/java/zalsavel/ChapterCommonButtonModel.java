@@ -39,26 +39,26 @@ public final class ChapterCommonButtonModel extends ViewAllEpoxyModel implements
 	}
 
 	/**
-	 * Always reports a model-changed error for the given position.
+	 * Fails if the model's state changed during the bind call.
 	 */
 	@Override
-	public final void handleBind(Object object, int position) {
-		throwModelChangedError("The model was changed during the bind call.", position);
+	public final void handlePostBind(Object object, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
-	public final void handleBindChanged(EpoxyViewHolder diff, Object object, int position) {
-		throwModelChangedError("The model was changed between being added to the controller and being bound.", position);
+	public final void handlePreBind(EpoxyViewHolder diff, Object object, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
-	public final RecyclerHolder createNewHolder() {
+	public final ViewAllEpoxyModel.ViewAllHolder createNewHolder() {
 		return new ViewAllEpoxyModel.ViewAllHolder();
 	}
 
 	@Override
-	public final void unbind(Object object) {
-		super.unbind((ViewAllEpoxyModel.ViewAllHolder) object);
+	public final void unbind(ViewAllEpoxyModel.ViewAllHolder object) {
+		super.unbind(object);
 	}
 
 	@Override
@@ -70,9 +70,9 @@ public final class ChapterCommonButtonModel extends ViewAllEpoxyModel implements
 	 * The check runs after the bind, so it catches changes made during the bind.
 	 */
 	@Override
-	public final void bindWithPayload(EpoxyController holder) {
-		super.bindWithPayload(holder);
-		checkChangedAfterBind(holder);
+	public final void addTo(EpoxyController holder) {
+		super.addTo(holder);
+		addWithDebugValidation(holder);
 	}
 
 	/**
@@ -86,16 +86,16 @@ public final class ChapterCommonButtonModel extends ViewAllEpoxyModel implements
 	}
 
 	@Override
-	public final EpoxyModel setIdValues(Number[] numbers) {
-		super.setIdValues(numbers);
+	public final EpoxyModel id(Number... numbers) {
+		super.id(numbers);
 		return this;
 	}
 
 	/**
-	 * Varargs form of setIdValues, for chained calls.
+	 * Varargs form of id, for chained calls.
 	 */
 	public final ChapterCommonButtonModel setIdNumbers(Number... numbers) {
-		super.setIdValues(numbers);
+		super.id(numbers);
 		return this;
 	}
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zalsavel.mangarock.android.app.R;
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
@@ -22,13 +23,13 @@ public final class ChapterInfoModel extends ChapterInfoModelBase implements Gene
     private OnModelVisibilityChangedListener<ChapterInfoModel, ChapterInfoHolder> onModelVisibilityChangedListener;
 
     @Override
-    public final EpoxyModelBuilder key(CharSequence charSequence) {
-        super.key(charSequence);
+    public final EpoxyModel id(CharSequence charSequence) {
+        super.id(charSequence);
         return this;
     }
 
     @Override
-    public final EpoxyModelBuilder id(long j) {
+    public final EpoxyModel id(long j) {
         super.id(j);
         return this;
     }
@@ -37,29 +38,29 @@ public final class ChapterInfoModel extends ChapterInfoModelBase implements Gene
     public final void handlePostBind(Object obj, int i) {
         ChapterInfoHolder chapterInfoHolder = (ChapterInfoHolder) obj;
         // Fails if the model's state changed while bindHolder was running.
-        validateNotChanged("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
     public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
         // Fails if the model changed after it was added to the controller.
-        validateNotChanged("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final RecyclerHolder createNewHolder() {
+    public final ChapterInfoHolder createNewHolder() {
         return new ChapterInfoHolder();
     }
 
     @Override
-    public final EpoxyModelBuilder ids(Number[] numberArr) {
-        super.ids(numberArr);
+    public final EpoxyModel id(Number... numberArr) {
+        super.id(numberArr);
         return this;
     }
 
     @Override
-    public final void unbind(Object obj) {
-        super.unbindHolder((ChapterInfoHolder) obj);
+    public final void unbind(ChapterInfoHolder obj) {
+        super.unbind(obj);
     }
 
     @Override
@@ -96,8 +97,8 @@ public final class ChapterInfoModel extends ChapterInfoModelBase implements Gene
     }
 
     public final ChapterInfoModel stringId(CharSequence charSequence) {
-        // Same effect as key(), but returns ChapterInfoModel so calls can keep chaining.
-        super.key(charSequence);
+        // Same effect as id(), but returns ChapterInfoModel so calls can keep chaining.
+        super.id(charSequence);
         return this;
     }
 

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.zalsavel.mangarock.android.app.R;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -17,7 +18,7 @@ import kotlin.reflect.KProperty;
  * Binds one chapter info row: the root click listener, a background that depends on status, and
  * the name and update texts.
  */
-public abstract class ChapterInfoModelBase extends ItemBinder {
+public abstract class ChapterInfoModelBase extends EpoxyModelWithHolder<ChapterInfoModelBase.ChapterInfoHolder> {
     private String chapterName;
     /**
      * Starts as UP_NEXT. If null is set later, the switch in bindHolder throws
@@ -28,12 +29,7 @@ public abstract class ChapterInfoModelBase extends ItemBinder {
     private String updateAt;
 
     @Override
-    public final void bind(Object obj) {
-        bindHolder((ChapterInfoHolder) obj);
-    }
-
-    @Override
-    public final void bind(RecyclerHolder recyclerHolder) {
+    public final void bind(ChapterInfoHolder recyclerHolder) {
         bindHolder((ChapterInfoHolder) recyclerHolder);
     }
 

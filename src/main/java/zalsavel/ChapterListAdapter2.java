@@ -92,7 +92,7 @@ public final class ChapterListAdapter2 extends RecyclerView.Adapter<RecyclerView
             obtainStyledAttributes2.recycle();
         }
         chapterViewHolder.title.setTextColor(i2);
-        chapterViewHolder.itemView.setOnClickListener(new ChapterClickListener(this, mangaChapter));
+        chapterViewHolder.itemView.setOnClickListener(new ChapterJumpClickListener(this, mangaChapter));
     }
 
     @Override // android.support.v7.widget.RecyclerView.Adapter

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.common_ui.chapter.ChapterListItem;
 import kotlin.NoWhenBranchMatchedException;
@@ -17,7 +18,7 @@ import kotlin.reflect.KProperty;
  * Binds one chapter row into a ChapterListItem: click listener, status background, new-chapter
  * flag, name and read state.
  */
-public abstract class ChapterListItemModelBase extends ItemBinder {
+public abstract class ChapterListItemModelBase extends EpoxyModelWithHolder<ChapterListItemModelBase.ChapterListItemHolder> {
     private String chapterName;
     private View.OnClickListener clickListener;
     private boolean newChapter;
@@ -29,12 +30,7 @@ public abstract class ChapterListItemModelBase extends ItemBinder {
     private boolean unread;
 
     @Override
-    public final void bind(Object obj) {
-        bindHolder((ChapterListItemHolder) obj);
-    }
-
-    @Override
-    public final void bind(RecyclerHolder recyclerHolder) {
+    public final void bind(ChapterListItemHolder recyclerHolder) {
         bindHolder((ChapterListItemHolder) recyclerHolder);
     }
 

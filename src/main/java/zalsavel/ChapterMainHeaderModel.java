@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zalsavel.mangarock.android.app.R;
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
@@ -21,13 +22,13 @@ public final class ChapterMainHeaderModel extends ChapterMainHeaderModelBase imp
     private OnModelVisibilityChangedListener<ChapterMainHeaderModel, ChapterMainHeaderHolder> onModelVisibilityChangedListener;
 
     @Override
-    public final EpoxyModelBuilder key(CharSequence charSequence) {
-        super.key(charSequence);
+    public final EpoxyModel id(CharSequence charSequence) {
+        super.id(charSequence);
         return this;
     }
 
     @Override
-    public final EpoxyModelBuilder id(long j) {
+    public final EpoxyModel id(long j) {
         super.id(j);
         return this;
     }
@@ -36,29 +37,29 @@ public final class ChapterMainHeaderModel extends ChapterMainHeaderModelBase imp
     public final void handlePostBind(Object obj, int i) {
         ChapterMainHeaderHolder chapterMainHeaderHolder = (ChapterMainHeaderHolder) obj;
         // Fails if the model's state changed while bindHolder was running.
-        validateNotChanged("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
     public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
         // Fails if the model changed after it was added to the controller.
-        validateNotChanged("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final RecyclerHolder createNewHolder() {
+    public final ChapterMainHeaderHolder createNewHolder() {
         return new ChapterMainHeaderHolder();
     }
 
     @Override
-    public final EpoxyModelBuilder ids(Number[] numberArr) {
-        super.ids(numberArr);
+    public final EpoxyModel id(Number... numberArr) {
+        super.id(numberArr);
         return this;
     }
 
     @Override
-    public final void unbind(Object obj) {
-        super.unbindHolder((ChapterMainHeaderHolder) obj);
+    public final void unbind(ChapterMainHeaderHolder obj) {
+        super.unbind(obj);
     }
 
     @Override
@@ -94,10 +95,10 @@ public final class ChapterMainHeaderModel extends ChapterMainHeaderModelBase imp
     }
 
     /**
-     * Varargs form of ids() that returns this type for chaining.
+     * Varargs form of id() that returns this type for chaining.
      */
     public final ChapterMainHeaderModel idNumbers(Number... numberArr) {
-        super.ids(numberArr);
+        super.id(numberArr);
         return this;
     }
 

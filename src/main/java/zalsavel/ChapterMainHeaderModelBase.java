@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.zalsavel.mangarock.android.app.R;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -22,7 +23,7 @@ import kotlin.reflect.KProperty;
  * Binds the chapter list header. It tints the download and overflow icons, wires the download
  * click, and builds a fresh popup menu on each overflow tap.
  */
-public abstract class ChapterMainHeaderModelBase extends ItemBinder {
+public abstract class ChapterMainHeaderModelBase extends EpoxyModelWithHolder<ChapterMainHeaderModelBase.ChapterMainHeaderHolder> {
     private View.OnClickListener downloadClickListener;
     boolean canClearUpdates;
     /**
@@ -33,14 +34,7 @@ public abstract class ChapterMainHeaderModelBase extends ItemBinder {
     Runnable clearUpdatesAction;
 
     @Override
-    public final void bind(Object obj) {
-        // Both bind overloads cast to ChapterMainHeaderHolder, so a holder of any other type fails
-        // with ClassCastException.
-        bindHolder((ChapterMainHeaderHolder) obj);
-    }
-
-    @Override
-    public final void bind(RecyclerHolder recyclerHolder) {
+    public final void bind(ChapterMainHeaderHolder recyclerHolder) {
         bindHolder((ChapterMainHeaderHolder) recyclerHolder);
     }
 
@@ -105,7 +99,7 @@ public abstract class ChapterMainHeaderModelBase extends ItemBinder {
             public final void onClick(View view) {
                 // The menu is rebuilt on every tap, so the clear-update item always reflects
                 // canClearUpdates as it is at that moment.
-                PopupMenu popupMenu = new PopupMenu((Context) ThemeContextHelper.wrap(context), view, 8388613);
+                PopupMenu popupMenu = new PopupMenu(context, view, 8388613);
                 popupMenu.inflate(R.menu.menu_chapter_mark_as_only);
                 Menu menu = popupMenu.getMenu();
                 if (menu != null) {

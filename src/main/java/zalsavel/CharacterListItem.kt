@@ -19,7 +19,7 @@ abstract class CharacterListItem: DataBindingItem() {
      */
     override fun createView(parent: ViewGroup): View {
         val view = super.createView(parent)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)!!
         val context = parent.context
         RecyclerHelper().attach(recyclerView)
         val padding = context.resources.getDimensionPixelOffset(R.dimen.common_12dp)
@@ -34,7 +34,7 @@ abstract class CharacterListItem: DataBindingItem() {
                 // Direction comes from the app context, not this view. The gap goes on the
                 // trailing side: left in RTL, right otherwise. With 12 dp, each card gets 12 dp
                 // after it.
-                if (AppComponents.instance.appComponent.context.resources.configuration.layoutDirection ==
+                if (AppComponents.appComponent.context.resources.configuration.layoutDirection ==
                         View.LAYOUT_DIRECTION_RTL) {
                     outRect.left = padding
                 } else {

@@ -30,7 +30,7 @@ public class ComponentData {
   private String previewJsonUrl;
 
   /**
-   * Returns null, not an empty list, when data is absent or an JsonNull. Otherwise it returns
+   * Returns null, not an empty list, when data is absent or a JsonNull. Otherwise it returns
    * a fixed-size list backed by the parsed array.
    */
   public final <T> List<T> getDataList(Class<T[]> clazz) {
@@ -70,7 +70,7 @@ public class ComponentData {
       String o = previewJsonUrl;
       AdapterResolver.resolve(gson, String.class, o).write(out, o);
     }
-    if (this != data) {
+    if ((Object) this != data) {
       nameWriter.writeId(out, 354);
       JsonElement o = data;
       TypeAdapter tta = AdapterResolver.resolve(gson, JsonElement.class, o);

@@ -55,8 +55,8 @@ public final class ContentWarningBlock extends MangaInfoSection {
                                 // stored most recently is used.
                                 ContentFilterConfig filterConfig = (ContentFilterConfig) AppComponents.INSTANCE.appComponent
                                         .preferences()
-                                        .get("server-black-list-config", ContentFilterConfig.class);
-                                context.startActivity(CustomWebSupportActivity.newIntent(context, filterConfig.contentWarning.url));
+                                        .getObject("server-black-list-config", ContentFilterConfig.class);
+                                context.startActivity(CustomWebSupportActivity.newIntent(context, filterConfig.contentWarning.learnMoreActionLink));
                             } else {
                                 ReaderLauncher.launch(v.getContext(), block.id, block.mangaOid, -1, null);
                             }

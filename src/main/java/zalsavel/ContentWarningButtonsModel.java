@@ -59,26 +59,26 @@ public final class ContentWarningButtonsModel extends AbstractWarningButtonsMode
 	}
 
 	/**
-	 * Always reports a model-changed error for the given position.
+	 * Fails if the model's state changed during the bind call.
 	 */
 	@Override
-	public final void handleBind(Object object, int position) {
-		throwModelChangedError("The model was changed during the bind call.", position);
+	public final void handlePostBind(Object object, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
-	public final void handleBindChanged(EpoxyViewHolder diff, Object object, int position) {
-		throwModelChangedError("The model was changed between being added to the controller and being bound.", position);
+	public final void handlePreBind(EpoxyViewHolder diff, Object object, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
-	public final RecyclerHolder createNewHolder() {
+	public final AbstractWarningButtonsModel.ButtonsHolder createNewHolder() {
 		return new AbstractWarningButtonsModel.ButtonsHolder();
 	}
 
 	@Override
-	public final void unbind(Object object) {
-		super.unbind((AbstractWarningButtonsModel.ButtonsHolder) object);
+	public final void unbind(AbstractWarningButtonsModel.ButtonsHolder object) {
+		super.unbind(object);
 	}
 
 	@Override
@@ -90,9 +90,9 @@ public final class ContentWarningButtonsModel extends AbstractWarningButtonsMode
 	 * Runs the base bind first, then checks that the model was not changed while binding.
 	 */
 	@Override
-	public final void bindWithPayload(EpoxyController holder) {
-		super.bindWithPayload(holder);
-		checkChangedAfterBind(holder);
+	public final void addTo(EpoxyController holder) {
+		super.addTo(holder);
+		addWithDebugValidation(holder);
 	}
 
 	@Override
@@ -102,13 +102,13 @@ public final class ContentWarningButtonsModel extends AbstractWarningButtonsMode
 	}
 
 	@Override
-	public final EpoxyModel setIdValues(Number[] numbers) {
-		super.setIdValues(numbers);
+	public final EpoxyModel id(Number... numbers) {
+		super.id(numbers);
 		return this;
 	}
 
 	@Override
-	public final EpoxyModel id(CharSequence id) {
+	public final ContentWarningButtonsModel id(CharSequence id) {
 		super.id(id);
 		return this;
 	}

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import android.database.Cursor;
+import com.zalsavel.mangarock.android.datacloud.recent.RecentDataSource;
 import io.reactivex.functions.Function;
 
 /**

@@ -3,7 +3,7 @@ package zalsavel;
 import android.database.Cursor;
 
 /**
- * Maps one cursor row to a RecentHistoryItem, using column indices cached by loadColumnIndices.
+ * Maps one cursor row to a RecentHistoryItem, using column indices cached by bindColumns.
  */
 public final class CursorRowMapper implements SourceCursorAdapter.RowMapper {
     private int currentPageIndex;
@@ -24,7 +24,7 @@ public final class CursorRowMapper implements SourceCursorAdapter.RowMapper {
      * Must run for a cursor before mapRow. A missing column gives index -1.
      */
     @Override
-    public final void loadColumnIndices(Cursor cursor) {
+    public final void bindColumns(Cursor cursor) {
         this.idIndex = cursor.getColumnIndex("_id");
         this.sourceIdIndex = cursor.getColumnIndex("source_id");
         this.mangaNameIndex = cursor.getColumnIndex("manga_name");
@@ -39,7 +39,7 @@ public final class CursorRowMapper implements SourceCursorAdapter.RowMapper {
         RecentHistoryItem item = new RecentHistoryItem();
         item.setId(cursor.getInt(this.idIndex));
         item.setSourceId(cursor.getInt(this.sourceIdIndex));
-        item.setMangaName(cursor.getString(this.mangaNameIndex));
+        item.setName(cursor.getString(this.mangaNameIndex));
         item.chapId = cursor.getInt(this.chapIdIndex);
         item.chapName = cursor.getString(this.chapNameIndex);
         // If the oid column is missing or unreadable, oid becomes null instead of failing the row.

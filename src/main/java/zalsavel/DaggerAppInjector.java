@@ -137,6 +137,16 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     @Override
+    public ApiEndpointsV6 getRemoteConfig() {
+        return this.settingsProvider.get();
+    }
+
+    @Override
+    public Preferences getPreferences() {
+        return this.accountProvider.get();
+    }
+
+    @Override
     public void injectCacheService(OrmliteCacheServiceImpl cacheService) {
         // Delegates to CacheServiceInjector, which throws NullPointerException for a null target.
         cacheServiceInjector.injectMembers(cacheService);

@@ -87,7 +87,7 @@ public final class DataBinding extends OverlayLiveBinding {
   public void setVisibleLiveData(MutableLiveData<Boolean> visibleLiveData) {
     // Slot 0 sends changes of this LiveData to onSelectedChanged, which sets the same 0x1 bit as
     // this setter.
-    updateRegistration(0, visibleLiveData);
+    updateLiveDataRegistration(0, visibleLiveData);
     this.visibleLiveData = visibleLiveData;
     synchronized (this) {
       dirtyFlags |= 0x1L;
@@ -100,7 +100,7 @@ public final class DataBinding extends OverlayLiveBinding {
   public void setItemLiveData(MutableLiveData<Item2> itemLiveData) {
     // Slot 1 sends changes of this LiveData to onSelectedItemChanged, which sets the same 0x2 bit
     // as this setter.
-    updateRegistration(1, itemLiveData);
+    updateLiveDataRegistration(1, itemLiveData);
     this.itemLiveData = itemLiveData;
     synchronized (this) {
       dirtyFlags |= 0x2L;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zalsavel.mangarock.android.app.R;
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
@@ -21,13 +22,13 @@ public final class DescriptionModel extends InfoDescriptionModel implements Gene
   private OnModelVisibilityChangedListener<DescriptionModel, DescriptionHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
-  public final ItemModel id(CharSequence sequence) {
+  public final EpoxyModel id(CharSequence sequence) {
     super.id(sequence);
     return this;
   }
 
   @Override
-  public final ItemModel id(long id) {
+  public final EpoxyModel id(long id) {
     super.id(id);
     return this;
   }
@@ -47,20 +48,20 @@ public final class DescriptionModel extends InfoDescriptionModel implements Gene
   }
 
   @Override
-  public final RecyclerViewHolder createNewHolder() {
+  public final InfoDescriptionModel.DescriptionHolder createNewHolder() {
     // Must return a DescriptionHolder, because bind and unbind cast the holder to that type.
     return new InfoDescriptionModel.DescriptionHolder();
   }
 
   @Override
-  public final ItemModel id(Number[] numbers) {
+  public final EpoxyModel id(Number... numbers) {
     super.id(numbers);
     return this;
   }
 
   @Override
-  public final void unbind(Object object) {
-    super.unbind((InfoDescriptionModel.DescriptionHolder) object);
+  public final void unbind(InfoDescriptionModel.DescriptionHolder object) {
+    super.unbind(object);
   }
 
   @Override

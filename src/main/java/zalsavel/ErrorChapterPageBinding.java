@@ -79,7 +79,7 @@ public final class ErrorChapterPageBinding extends ErrorViewBindingBase {
   public final void setLoading(MutableLiveData<Boolean> Loading) {
     // Moves the slot 0 observer to the new LiveData so its later value changes reach
     // onFieldChange.
-    updateRegistration(0, Loading);
+    updateLiveDataRegistration(0, Loading);
     this.mLoading = Loading;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -89,7 +89,7 @@ public final class ErrorChapterPageBinding extends ErrorViewBindingBase {
   }
   @Override
   public final void setPageState(MutableLiveData<Item2> PageState) {
-    updateRegistration(1, PageState);
+    updateLiveDataRegistration(1, PageState);
     this.mPageState = PageState;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -99,7 +99,7 @@ public final class ErrorChapterPageBinding extends ErrorViewBindingBase {
   }
   @Override
   public final void setProgress(MutableLiveData<Float> Progress) {
-    updateRegistration(2, Progress);
+    updateLiveDataRegistration(2, Progress);
     this.mProgress = Progress;
     synchronized(this) {
         mDirtyFlags |= 0x4L;

@@ -17,8 +17,8 @@ public final class ErrorDialogs {
     public static AlertDialog.Builder buildErrorDialog(Context context, Throwable e, int title, int message) {
         // The mapper is given the unwrapped throwable, not the one passed in.
         Throwable throwable = ErrorUnwrapper.unwrap(e);
-        int errTitle = ErrorMessageMapper.getTitleRes(throwable);
-        int errMsg = ErrorMessageMapper.getMessageRes(throwable);
+        int errTitle = ErrorMessageMapper.getTitleResId(throwable);
+        int errMsg = ErrorMessageMapper.getMessageResId(throwable);
 
         // A mapped id of 0 or less means no mapping. The caller's title is used only if positive;
         // otherwise the generic title is used.
@@ -30,7 +30,7 @@ public final class ErrorDialogs {
             errMsg = R.string.error_some_thing_wrong_message;
         }
 
-        AlertDialog.Builder builder = DialogHelper.createBuilder(context);
+        AlertDialog.Builder builder = DialogHelper.createAlertDialogBuilder(context);
         builder.setMessage(errMsg);
         builder.setTitle(errTitle);
 

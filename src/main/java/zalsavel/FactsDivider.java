@@ -3,66 +3,72 @@ package zalsavel;
 import com.zalsavel.mangarock.android.app.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Model for the small spacer layout between sections. It keeps only four attribute slots of its
  * own; title, id and values are stored in BlockAdapter.
  */
 public final class FactsDivider extends BlockAdapter implements GeneratedModel {
-    private OwnerAttribute<FactsDivider, BlockAdapter.BlockViewHolder> ownerSlot;
-    private BindAttribute<FactsDivider, BlockAdapter.BlockViewHolder> bindState;
-    private AttachAttribute<FactsDivider, BlockAdapter.BlockViewHolder> attachState;
-    private ContentAttribute<FactsDivider, BlockAdapter.BlockViewHolder> contentHolder;
+    private OnModelBoundListener<FactsDivider, BlockAdapter.BlockViewHolder> ownerSlot;
+    private OnModelUnboundListener<FactsDivider, BlockAdapter.BlockViewHolder> bindState;
+    private OnModelVisibilityStateChangedListener<FactsDivider, BlockAdapter.BlockViewHolder> attachState;
+    private OnModelVisibilityChangedListener<FactsDivider, BlockAdapter.BlockViewHolder> contentHolder;
 
     @Override
-    public final ModelBuilder setTitle(CharSequence charSequence) {
-        super.setTitle(charSequence);
+    public final EpoxyModel id(CharSequence charSequence) {
+        super.id(charSequence);
         return this;
     }
 
     @Override
-    public final ModelBuilder setId(long j) {
-        super.setId(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void bind(Object obj, int i) {
+    public final void handlePostBind(Object obj, int i) {
         // The cast throws ClassCastException for a holder of any other type. The holder is not
         // used after that.
         BlockAdapter.BlockViewHolder viewHolder = (BlockAdapter.BlockViewHolder) obj;
-        bind("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void bind(EpoxyModelInfo modelInfo, Object obj, int i) {
-        bind("The model was changed between being added to the controller and being bound.", i);
+    public final void handlePreBind(EpoxyViewHolder modelInfo, Object obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final RecyclerHolder createHolder() {
+    public final BlockAdapter.BlockViewHolder createNewHolder() {
         return new BlockAdapter.BlockViewHolder();
     }
 
     @Override
-    public final ModelBuilder setValues(Number[] numberArr) {
-        super.setValues(numberArr);
+    public final EpoxyModel id(Number... numberArr) {
+        super.id(numberArr);
         return this;
     }
 
     @Override
-    public final void setHolderData(Object obj) {
-        super.setHolderData((BlockAdapter.BlockViewHolder) obj);
+    public final void unbind(BlockAdapter.BlockViewHolder obj) {
+        super.unbind(obj);
     }
 
     @Override
-    public final void bindHolder(EpoxyController epoxyController) {
-        super.bindHolder(epoxyController);
-        validateController(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     public final FactsDivider setLabel(CharSequence charSequence) {
-        super.setTitle(charSequence);
+        super.id(charSequence);
         return this;
     }
 

@@ -44,4 +44,9 @@ public interface FeatureFlagService {
      * Fetches the latest config from the server, after the restrictions were checked.
      */
     Observable<Boolean> syncLatestConfig();
+
+    /**
+     * Whether the News entry is hidden (true hides the More tab's News menu item).
+     */
+    Observable<Boolean> isNewsHidden();
 }

@@ -44,4 +44,8 @@ public interface FieldIdReader {
     default int readFieldIndex(JsonReader in) throws IOException {
         return readValueIndex(in);
     }
+
+    default int nextFieldId(JsonReader in) throws IOException {
+        return readNameIndex(in);
+    }
 }

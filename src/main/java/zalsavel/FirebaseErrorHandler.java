@@ -1,9 +1,11 @@
 package zalsavel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Logs user-data load failures; the value must be a Throwable.
  */
-final class FirebaseErrorHandler implements ValueConsumer {
+final class FirebaseErrorHandler implements Consumer {
     public static final FirebaseErrorHandler instance = new FirebaseErrorHandler();
 
     public FirebaseErrorHandler() {}

@@ -51,7 +51,7 @@ public final class FriendInvitation {
             }
             // Collect all generated links into one list, add them to the map on the io scheduler
             // and hand the result over on the main thread.
-            Flowable merged = Flowable.merge(shareLinkActions);
+            Flowable merged = Flowable.merge((Iterable) shareLinkActions);
             // 16 is only the initial list capacity. A zero or negative value is rejected.
             ObjectHelper.verifyPositive(16, "capacityHint");
             Single linkList = new ToListSingle<>(merged, 16);

@@ -5,6 +5,7 @@ import com.zalsavel.mangarock.android.common.lib.model.Genre;
 
 import java.util.List;
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
@@ -23,13 +24,13 @@ public final class GenresModel extends GenresModelBase implements GeneratedModel
   private OnModelVisibilityChangedListener<GenresModel, GenresHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
-  public final ItemModel id(CharSequence sequence) {
+  public final EpoxyModel id(CharSequence sequence) {
     super.id(sequence);
     return this;
   }
 
   @Override
-  public final ItemModel id(long id) {
+  public final EpoxyModel id(long id) {
     super.id(id);
     return this;
   }
@@ -47,20 +48,20 @@ public final class GenresModel extends GenresModelBase implements GeneratedModel
   }
 
   @Override
-  public final RecyclerViewHolder createNewHolder() {
+  public final GenresModelBase.GenresHolder createNewHolder() {
     // Must return a GenresHolder, because the base class's bind and unbind cast to it.
     return new GenresModelBase.GenresHolder();
   }
 
   @Override
-  public final ItemModel id(Number[] numbers) {
+  public final EpoxyModel id(Number... numbers) {
     super.id(numbers);
     return this;
   }
 
   @Override
-  public final void unbind(Object object) {
-    super.unbind((GenresModelBase.GenresHolder) object);
+  public final void unbind(GenresModelBase.GenresHolder object) {
+    super.unbind(object);
   }
 
   @Override

@@ -10,6 +10,7 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.common.lib.model.Genre;
 
@@ -29,7 +30,7 @@ import kotlin.reflect.KProperty;
  * Shows genres as measured tag rows in a RecyclerView. It falls back to comma-joined text when the
  * list is null or empty, or when row layout fails.
  */
-public abstract class GenresModelBase extends ItemBinder {
+public abstract class GenresModelBase extends EpoxyModelWithHolder<GenresModelBase.GenresHolder> {
 
   /**
    * Holds the row-layout subscription from the latest bind so that the next bind can cancel it.
@@ -39,13 +40,8 @@ public abstract class GenresModelBase extends ItemBinder {
   private List<? extends Genre> genres;
 
   @Override
-  public final void bind(Object object) {
-    bindGenres((GenresHolder) object);
-  }
-
-  @Override
-  public final void bind(RecyclerViewHolder holder) {
-    bindGenres((GenresHolder) holder);
+  public final void bind(GenresHolder holder) {
+    bindGenres(holder);
   }
 
   public final void setGenres(List<? extends Genre> genres) {
@@ -157,9 +153,9 @@ public abstract class GenresModelBase extends ItemBinder {
 
     public GenresHolder() {
       super();
-      this.mRecyclerGenres$delegate = new BaseViewHolder.LazyViewProperty((ViewFinder)(new BaseViewHolder.FindViewByIdInitializer(R.id.recycler_genres)));
-      this.mTxtGenres$delegate = new BaseViewHolder.LazyViewProperty((ViewFinder)(new BaseViewHolder.FindViewByIdInitializer(R.id.txt_genres)));
-      this.genresTitle$delegate = new BaseViewHolder.LazyViewProperty((ViewFinder)(new BaseViewHolder.FindViewByIdInitializer(R.id.genresTitle)));
+      this.mRecyclerGenres$delegate = new BaseViewHolder.LazyViewProperty((ViewFinder)(new FindViewByIdInitializer(R.id.recycler_genres)));
+      this.mTxtGenres$delegate = new BaseViewHolder.LazyViewProperty((ViewFinder)(new FindViewByIdInitializer(R.id.txt_genres)));
+      this.genresTitle$delegate = new BaseViewHolder.LazyViewProperty((ViewFinder)(new FindViewByIdInitializer(R.id.genresTitle)));
     }
   }
 }

@@ -1,8 +1,10 @@
 package zalsavel;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-public final class GlideSizedTarget<Z> extends SizedTarget<Z> {
+public final class GlideSizedTarget<Z> extends SimpleTarget<Z> {
     public GlideSizedTarget(int i, int i2) {
         super(i, i2);
     }
@@ -12,7 +14,7 @@ public final class GlideSizedTarget<Z> extends SizedTarget<Z> {
      * not used here.
      */
     @Override
-    public final void onResourceReady(Z z, ResourceTransition<? super Z> transition) {
+    public final void onResourceReady(Z z, GlideAnimation<? super Z> transition) {
         Glide.clear(this);
     }
 }

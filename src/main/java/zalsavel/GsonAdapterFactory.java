@@ -118,6 +118,9 @@ public final class GsonAdapterFactory implements TypeAdapterFactory {
      * of its method taking (Gson, JsonWriter, FieldNameWriter), for the models without an adapter.
      */
     private static final String[][] MODEL_METHODS = {
+            {"com.fyber.inneractive.sdk.config.model.AdUnitConfig", "read", "write"},
+            {"com.fyber.inneractive.sdk.config.model.VideoConfig", "read", "write"},
+            {"com.fyber.inneractive.sdk.config.model.ViewabilityConfig", "read", "write"},
             {"com.zalsavel.mangarock.android.lib.downloads.DownloadTask", "read", "write"},
             {"com.zalsavel.mangarock.android.lib.model.MangaDownloadInfo", "readJson", "writeJson"},
             {"com.zalsavel.mangarock.android.lib.model.MangaSpecificData", "readJson", "writeJson"},

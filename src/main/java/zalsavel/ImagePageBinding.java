@@ -81,7 +81,7 @@ public final class ImagePageBinding extends ImagePageBindingBase {
   public final void setLoading(MutableLiveData<Boolean> Loading) {
     // Moves the slot 0 observer to the new LiveData so later value changes arrive through
     // onFieldChange.
-    updateRegistration(0, Loading);
+    updateLiveDataRegistration(0, Loading);
     this.mLoading = Loading;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -91,7 +91,7 @@ public final class ImagePageBinding extends ImagePageBindingBase {
   }
   @Override
   public final void setPageState(MutableLiveData<Item2> PageState) {
-    updateRegistration(1, PageState);
+    updateLiveDataRegistration(1, PageState);
     this.mPageState = PageState;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -101,7 +101,7 @@ public final class ImagePageBinding extends ImagePageBindingBase {
   }
   @Override
   public final void setProgress(MutableLiveData<Float> Progress) {
-    updateRegistration(2, Progress);
+    updateLiveDataRegistration(2, Progress);
     this.mProgress = Progress;
     synchronized(this) {
         mDirtyFlags |= 0x4L;

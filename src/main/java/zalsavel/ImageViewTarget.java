@@ -2,11 +2,13 @@ package zalsavel;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ViewTarget;
 
 /**
  * Every load state shows its placeholder drawable directly in the wrapped ImageView.
  */
-public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z> implements Transition.Callback {
+public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z> implements GlideAnimation.ViewAdapter {
     public ImageViewTarget(ImageView view) {
         super(view);
     }
@@ -32,15 +34,15 @@ public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z> implem
     }
 
     @Override
-    public final void onResourceReady(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
         this.view.setImageDrawable(drawable);
     }
 
     @Override
-    public void setResourceInto(Z resource, Transition<? super Z> transition) {
+    public void onResourceReady(Z resource, GlideAnimation<? super Z> transition) {
         // A transition returning true has taken over displaying the resource. A null or false
         // result falls back to setting it directly.
-        if (transition == null || !transition.transition(resource, this)) {
+        if (transition == null || !transition.animate(resource, this)) {
             this.setResource(resource);
         }
     }

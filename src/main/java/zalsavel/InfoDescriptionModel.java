@@ -3,6 +3,7 @@ package zalsavel;
 import android.view.View;
 import android.widget.TextView;
 
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.manga_info.epoxy.all.ReadMoreTextView;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +16,7 @@ import kotlin.reflect.KProperty;
  * Binds description text into a ReadMoreTextView. Two flags pick the trim mode: trimEnabled
  * (LINE), trimDefaultEnd (DEFAULT_END), or neither (NONE).
  */
-public abstract class InfoDescriptionModel extends ItemBinder {
+public abstract class InfoDescriptionModel extends EpoxyModelWithHolder<InfoDescriptionModel.DescriptionHolder> {
 
   public String text;
   /**
@@ -49,13 +50,8 @@ public abstract class InfoDescriptionModel extends ItemBinder {
   }
 
   @Override
-  public final void bind(Object object) {
-    bindHolder((DescriptionHolder) object);
-  }
-
-  @Override
-  public final void bind(RecyclerViewHolder holder) {
-    bindHolder((DescriptionHolder) holder);
+  public final void bind(DescriptionHolder holder) {
+    bindHolder(holder);
   }
 
   private void bindHolder(final DescriptionHolder holder) {
@@ -104,7 +100,7 @@ public abstract class InfoDescriptionModel extends ItemBinder {
      * The view is looked up by R.id.tvDescription the first time it is used, not when the holder
      * is constructed.
      */
-    final ReadOnlyProperty tvDescription$delegate = new LazyViewProperty<>(new BaseViewHolder.FindViewByIdInitializer(R.id.tvDescription));
+    final ReadOnlyProperty tvDescription$delegate = new LazyViewProperty<>(new FindViewByIdInitializer(R.id.tvDescription));
 
     /**
      * Only entry, index 0, is passed to every tvDescription lookup.

@@ -98,7 +98,7 @@ public class InitialSyncController {
     Activity currentActivity = this.activityRef != null ? this.activityRef.get() : null;
     Subject<SyncEvent> events = EventBus.events();
 
-    return Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.applySchedulers(), "composer is null").apply(events))
+    return Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.<SyncEvent>applySchedulers(), "composer is null").apply(events))
         .subscribe(event -> onSyncEvent(this, currentActivity, (SyncEvent) event),
             error -> onSyncEventError((Throwable) error),
             Functions.EMPTY_ACTION, Functions.emptyConsumer());

@@ -5,9 +5,11 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
 import com.google.gson.Gson;
+import com.zalsavel.mangarock.android.repository.helper.AppRepositoryManager;
 import com.zalsavel.mangarock.android.common.injection.module.AppContextModule;
 import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 import com.zalsavel.mangarock.android.common.injection.module.SerializerModule;
+import com.zalsavel.mangarock.android.notifications.DownloadNotifierImpl;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -56,16 +58,20 @@ public final class Injector {
     private final ConfigModule configModule;
     private final Provider<LocaleConfig> trackerProvider;
     private final Provider<DatabaseHelper> databaseProvider;
+    private final Provider<ApiHttpClient> httpClientProvider;
     private final Provider<Gson> gsonProvider;
     private final Map<Class<?>, Provider<?>> bindings = new HashMap<>();
     private ScheduledJobs scheduledJobs;
+    private final Provider<AppRepositoryManager> repositoryManagerProvider;
 
     private Injector(AppContextModule contextModule, ConfigModule configModule, final SerializerModule serializerModule,
-                     Provider<LocaleConfig> trackerProvider, Provider<DatabaseHelper> databaseProvider) {
+                     Provider<LocaleConfig> trackerProvider, Provider<DatabaseHelper> databaseProvider,
+                     Provider<ApiHttpClient> httpClientProvider) {
         this.contextModule = contextModule;
         this.configModule = configModule;
         this.trackerProvider = trackerProvider;
         this.databaseProvider = databaseProvider;
+        this.httpClientProvider = httpClientProvider;
         this.gsonProvider = ScopedProvider.of(new Provider<Gson>() {
             @Override
             public Gson get() {
@@ -73,17 +79,27 @@ public final class Injector {
             }
         });
         bindAll();
+        final Injector graph = this;
+        this.repositoryManagerProvider = ScopedProvider.of(new Provider<AppRepositoryManager>() {
+            @Override
+            public AppRepositoryManager get() {
+                return new AppRepositoryManager(graph);
+            }
+        });
+        bind(AppRepositoryManager.class, repositoryManagerProvider);
     }
 
     /**
      * Builds the graph and makes it reachable under every holder name. Called once, by App.onCreate,
-     * with the modules DaggerAppInjector is built from (the event tracker and the database helper
-     * come from its MiscModule).
+     * with the modules DaggerAppInjector is built from (the event tracker, the database helper and the
+     * HTTP client come from its MiscModule).
      */
     public static synchronized Injector init(AppContextModule contextModule, ConfigModule configModule,
                                              SerializerModule serializerModule, Provider<LocaleConfig> trackerProvider,
-                                             Provider<DatabaseHelper> databaseProvider) {
-        Injector graph = new Injector(contextModule, configModule, serializerModule, trackerProvider, databaseProvider);
+                                             Provider<DatabaseHelper> databaseProvider,
+                                             Provider<ApiHttpClient> httpClientProvider) {
+        Injector graph = new Injector(contextModule, configModule, serializerModule, trackerProvider, databaseProvider,
+                httpClientProvider);
         instance = INSTANCE = Companion = graph;
         component = appComponent = components = container = graph;
         activityInjector = providers = services = resources = graph;
@@ -103,11 +119,21 @@ public final class Injector {
     }
 
     public static AppContextModule getContextComponent() {
-        return contextModule();
+        return instance.contextModule;
     }
 
-    private static AppContextModule contextModule() {
-        return instance.contextModule;
+    // --- the holders as Kotlin reaches them (Kotlin does not read a static field through an object) ---
+
+    public Injector getComponent() {
+        return this;
+    }
+
+    public AppContextModule getAppModule() {
+        return contextModule;
+    }
+
+    public Context getAppContext() {
+        return contextModule.getContext();
     }
 
     // --- application context ---
@@ -281,6 +307,30 @@ public final class Injector {
         return scheduledJobs;
     }
 
+    // --- repositories ---
+
+    /**
+     * The holder of the app's repositories (one for the app).
+     */
+    public AppRepositoryManager repositoryManager() {
+        return repositoryManagerProvider.get();
+    }
+
+    public AppRepositoryManager getRepositoryManager() {
+        return repositoryManagerProvider.get();
+    }
+
+    public AppRepositoryManager getRepositories() {
+        return repositoryManagerProvider.get();
+    }
+
+    /**
+     * The user's part of the graph: the holder whose userSession is the signed-in account.
+     */
+    public AppRepositoryManager getUserModule() {
+        return repositoryManagerProvider.get();
+    }
+
     // --- field injection ---
 
     private void bindAll() {
@@ -421,6 +471,20 @@ public final class Injector {
         });
         bind(LocaleConfig.class, trackerProvider);
         bind(DatabaseHelper.class, databaseProvider);
+        bind(HttpClient.class, httpClientProvider);
+        bind(ApiHttpClient.class, httpClientProvider);
+        bind(MangaRockApi.class, new Provider<MangaRockApi>() {
+            @Override
+            public MangaRockApi get() {
+                return MangaRockApiProvider.get();
+            }
+        });
+        bind(DownloadNotifier.class, new Provider<DownloadNotifier>() {
+            @Override
+            public DownloadNotifier get() {
+                return DownloadNotifierImpl.getInstance(contexts.getContext());
+            }
+        });
     }
 
     private <T> void bind(Class<T> type, Provider<? extends T> provider) {
@@ -436,6 +500,14 @@ public final class Injector {
             throw new IllegalStateException("No binding for " + type.getName());
         }
         return type.cast(provider.get());
+    }
+
+    /**
+     * The graph's object of the given type, or null when the graph has no binding for it.
+     */
+    public <T> T find(Class<T> type) {
+        Provider<?> provider = bindings.get(type);
+        return provider == null ? null : type.cast(provider.get());
     }
 
     /**

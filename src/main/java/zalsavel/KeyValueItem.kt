@@ -1,9 +1,11 @@
 package zalsavel
 
 import android.widget.TextView
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zalsavel.mangarock.android.app.R
+import java.util.Locale
 
-abstract class KeyValueItem : ItemBinder<KeyValueItem.KeyValueHolder>() {
+abstract class KeyValueItem : EpoxyModelWithHolder<KeyValueItem.KeyValueHolder>() {
 
     var key: String? = null
     var value: String? = null
@@ -12,13 +14,13 @@ abstract class KeyValueItem : ItemBinder<KeyValueItem.KeyValueHolder>() {
      */
     private val builderTitle = StringBuilder()
 
-    override fun bindHolder(holder: KeyValueHolder) {
+    override fun bind(holder: KeyValueHolder) {
         builderTitle.setLength(0)
         value?.let {
             // Empty values are skipped, since substring(1) needs a first character. "action" shows
             // as "Action".
             if ("" != it) {
-                builderTitle.append(it.substring(0, 1).toUpperCase())
+                builderTitle.append(it.substring(0, 1).uppercase(Locale.getDefault()))
                 builderTitle.append(it.substring(1))
             }
         }

@@ -61,6 +61,25 @@ public final class LiveDataBackgroundBinding extends LiveDataBinding {
         return false;
     }
 
+    /**
+     * Sets a variable by its data-binding id (17 status, 22 count, 4 icon, the ids the setters
+     * notify); false for an id this binding does not have.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 17) {
+            setStatus((MutableLiveData<SyncStatus>) variable);
+        } else if (variableId == 22) {
+            setCount((MutableLiveData<Integer>) variable);
+        } else if (variableId == 4) {
+            setIcon((MutableLiveData<Drawable>) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     @Override
     public final void setStatus(MutableLiveData<SyncStatus> status) {
         // Slot 0 here must match case 0 in onFieldChange.

@@ -17,17 +17,20 @@ public abstract class LoadingBinding extends ViewDataBinding {
 
   public final ProgressBar progressBar;
 
+  public final TextView btnMore;
+
   protected Boolean hasMore;
 
   protected MutableLiveData<VisibilityState> liveState;
 
   protected LoadingBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
-      TextView emptyText, LinearLayout container, ProgressBar progressBar) {
+      TextView emptyText, LinearLayout container, ProgressBar progressBar, TextView btnMore) {
     // One observable slot, as liveState is the only observable variable here.
     super(bindingComponent, root, 1);
     this.emptyText = emptyText;
     this.container = container;
     this.progressBar = progressBar;
+    this.btnMore = btnMore;
   }
 
   public abstract void setHasMore(Boolean hasMore);

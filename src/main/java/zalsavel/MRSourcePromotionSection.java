@@ -17,6 +17,7 @@ import java.util.List;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.Flowable;
+import io.reactivex.internal.operators.flowable.FlowableCreate;
 import io.reactivex.internal.operators.flowable.FlowableSubscribeOn;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
@@ -71,7 +72,7 @@ public final class MRSourcePromotionSection extends MangaInfoSection {
     Scheduler scheduler = Schedulers.io();
     ObjectHelper.requireNonNull(scheduler, "scheduler is null");
     // Source loading subscribes on the default scheduler, not on the calling thread.
-    Flowable scheduled = new FlowableSubscribeOn<>(flowable, scheduler);
+    Flowable scheduled = new FlowableSubscribeOn(flowable, scheduler, !(flowable instanceof FlowableCreate));
     Function assembly = RxHooks.onFlowableAssembly;
     // When the assembly hook is installed, it wraps the flowable before the subscription is made.
     Disposable subscription = (assembly != null ? (Flowable)RxHooks.apply(assembly, scheduled) : scheduled)

@@ -98,6 +98,16 @@ public interface MangaDataStore
 
     Observable<Manga> loadMangaWithSections(int mangaId, List<MangaSection> sections);
 
+    /**
+     * The title's favorite state: the current one, then each change.
+     */
+    Observable<Boolean> observeFavorite(int mangaId);
+
+    /**
+     * Fetches the title again from its source and stores it, on the calling thread.
+     */
+    void refresh(int mangaId) throws Exception;
+
     Observable<Boolean> updateMangaIds(int mangaId, List<Integer> ids, String text);
 
     Observable<Cursor> queryByCategories(int sourceId, Map<SourceCategoryMap, Integer> categories, int offset, int limit, String sort);

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.zalsavel.mangarock.android.manga_info.MangaInfoFragment;
 import com.zalsavel.mangarock.android.manga_info.MangaInfoViewModel;
-import com.zalsavel.mangarock.android.manga_info.MangaInfoViewModel$4;
-import com.zalsavel.mangarock.android.manga_info.MangaInfoViewModel$7;
-import com.zalsavel.mangarock.android.manga_info.MangaInfoViewModel$LoadStateCallable;
+import com.zalsavel.mangarock.android.manga_info.LoadStateCallable;
+import com.zalsavel.mangarock.android.manga_info.LoadStateObserver;
+import com.zalsavel.mangarock.android.manga_info.NoOpConsumer;
 
 import java.util.Arrays;
 import java.util.List;
@@ -60,12 +60,12 @@ public abstract class MangaInfoSection {
     logger.debug(builder.append(thread.getName()).toString(), new Object[0]);
     List items = model.items.getValue();
     if (items != null) {
-      Flowable flowable = Flowable.fromCallable((Callable) new MangaInfoViewModel$LoadStateCallable(items, model));
+      Flowable flowable = Flowable.fromCallable((Callable) new LoadStateCallable(items, model));
       // The composer must be non-null or this throws. The subscription lives in the view model's
       // disposables so it ends with that model.
       Disposable subscription = Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.composer(),
           "composer is null").apply(flowable))
-          .subscribe((Consumer)new MangaInfoViewModel$4(model), (Consumer)MangaInfoViewModel$7.INSTANCE, Functions.EMPTY_ACTION,
+          .subscribe((Consumer)new LoadStateObserver(model), (Consumer)NoOpConsumer.INSTANCE, Functions.EMPTY_ACTION,
               Functions.REQUEST_MAX);
       model.disposables.add(subscription);
     }
@@ -83,6 +83,14 @@ public abstract class MangaInfoSection {
     return string;
   }
 
+  protected final String getString(int resId) {
+    return getString2(resId);
+  }
+
+  protected final Context getContext() {
+    return getAppContext();
+  }
+
   protected final String getFormattedString(int resId, Object... formatArgs) {
     Intrinsics.checkParameterIsNotNull(formatArgs, "formatArgs");
     Context context = Injector.appComponent.contextComponent.appContext();
@@ -93,7 +101,7 @@ public abstract class MangaInfoSection {
     return string;
   }
 
-  protected static Context getAppContext() {
+  protected final Context getAppContext() {
     Context context = Injector.appComponent.contextComponent.appContext();
     Intrinsics.checkExpressionValueIsNotNull(context, "Injector.getContextComponent().appContext()");
     return context;

@@ -40,10 +40,10 @@ public final class MangaSourceGroupTask implements ObservableOnSubscribe {
             // sources keeps first-seen order and ids stays index-aligned with it, so ids.get(i)
             // belongs to sources.get(i).
             for (int i = 0; i < adapter.cursor.getCount() - adapter.headers.size(); i++) {
-                String sourceName = ((SourceMangaEntry) adapter.getItem(i)).sourceName;
+                String sourceName = ((FavoriteUpdateItem) adapter.getItem(i)).sourceName;
                 if (!sources.contains(sourceName)) {
                     sources.add(sourceName);
-                    ids.add(((SourceMangaEntry) adapter.getItem(i)).sourceId);
+                    ids.add(String.valueOf(((FavoriteUpdateItem) adapter.getItem(i)).getSourceId()));
                 }
                 // Every entry is counted; e.g. entries from A, B, A give A=2, B=1, listed as A
                 // then B.

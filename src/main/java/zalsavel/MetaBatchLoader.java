@@ -155,7 +155,7 @@ final class MetaBatchLoader {
      * before anything is cached.
      */
     private Map<String, MetaItem> fetchRemote(List<String> ids) throws Exception {
-        MetaServiceBaseClassResponse mangaDetailResponse = metaApi.getMetaDetail(ids).execute().body();
+        PaymentResult mangaDetailResponse = metaApi.getMetaDetail(ids).execute().body();
 
         if (mangaDetailResponse == null) {
             throw new IOException("Response empty");

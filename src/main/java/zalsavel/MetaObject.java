@@ -196,6 +196,46 @@ public abstract class MetaObject implements Serializable {
 
     public abstract String getIdentifier();
 
+    /**
+     * The path this object's operation goes to, before "/v0/" + subtype + "/" + objectId: its name
+     * (for example "push").
+     */
+    public final String getBaseUrl() {
+        return name;
+    }
+
+    /**
+     * Builds a generic meta object (an ObjectMetaObject). Its fields are relations, the body of the
+     * request SyncWorker sends. A hidden field counts in buildKey by its type only, so queued
+     * operations that differ only in hidden values share a key and RequestCacheManager merges
+     * them, adding up those values (mergeFrom).
+     */
+    public static final class Builder {
+        public String name;
+        public String subtype;
+        public MetaDefinitions.Kind kind;
+        private List<KeyValuePair> relations;
+
+        public final <T> Builder addField(String key, T value, boolean hidden) {
+            if (relations == null) {
+                relations = new ArrayList<>();
+            }
+            KeyValuePair<T> field = new KeyValuePair<>(key, value);
+            field.hidden = hidden;
+            relations.add(field);
+            return this;
+        }
+
+        public final MetaObject build() {
+            ObjectMetaObject object = new ObjectMetaObject();
+            object.setName(name);
+            object.setSubtype(subtype);
+            object.setKind(kind);
+            object.setRelations(relations);
+            return object;
+        }
+    }
+
     public final void readJson(Gson gson, JsonReader reader, FieldIdReader idReader) { try {
         reader.beginObject();
         while (reader.hasNext()) {

@@ -2,6 +2,7 @@ package zalsavel;
 
 import com.zalsavel.mangarock.android.app.R;
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
@@ -19,13 +20,13 @@ public final class OtherFactModel extends KeyValueItem implements GeneratedModel
   private OnModelVisibilityChangedListener<OtherFactModel, KeyValueItem.KeyValueHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
-  public final ItemModel id(CharSequence sequence) {
+  public final EpoxyModel id(CharSequence sequence) {
     super.id(sequence);
     return this;
   }
 
   @Override
-  public final ItemModel id(long id) {
+  public final EpoxyModel id(long id) {
     super.id(id);
     return this;
   }
@@ -43,20 +44,20 @@ public final class OtherFactModel extends KeyValueItem implements GeneratedModel
   }
 
   @Override
-  public final RecyclerViewHolder createNewHolder() {
+  public final KeyValueItem.KeyValueHolder createNewHolder() {
     // Must return a KeyValueHolder, because unbind casts to that type.
     return new KeyValueItem.KeyValueHolder();
   }
 
   @Override
-  public final ItemModel id(Number[] numbers) {
+  public final EpoxyModel id(Number... numbers) {
     super.id(numbers);
     return this;
   }
 
   @Override
-  public final void unbind(Object object) {
-    super.unbind((KeyValueItem.KeyValueHolder) object);
+  public final void unbind(KeyValueItem.KeyValueHolder object) {
+    super.unbind(object);
   }
 
   @Override

@@ -41,8 +41,8 @@ public final class PushSubscriptionManager extends BaseManager<BaseComponentProv
         builder.subtype = "subscribe";
         builder.kind = MetaDefinitions.Kind.PUT;
         SimpleMetaObject request = builder.addParam("token", token).addParam("platform", "android").build();
-        PendingOperationQueue queue = PendingOperationQueue.getInstance();
-        List<PendingOperation> items = new ArrayList<>();
+        RequestCacheManager queue = RequestCacheManager.getInstance();
+        List<MetaObject> items = new ArrayList<>();
         items.add(request);
         queue.enqueue(items);
 
@@ -52,7 +52,7 @@ public final class PushSubscriptionManager extends BaseManager<BaseComponentProv
         // sync right away once 500 operations are pending, otherwise debounce by 30 seconds
         if (!SyncStateHolder.getInstance().syncing)
         {
-            if (PendingOperationQueue.getInstance().items.size() >= 500)
+            if (RequestCacheManager.getInstance().pendingRequests.size() >= 500)
                 scheduler.enqueueSyncWorker();
             else
             {
@@ -90,8 +90,8 @@ public final class PushSubscriptionManager extends BaseManager<BaseComponentProv
         builder.subtype = "unsubscribe";
         builder.kind = MetaDefinitions.Kind.PUT;
         SimpleMetaObject request = builder.addParam("token", token).build();
-        PendingOperationQueue queue = PendingOperationQueue.getInstance();
-        List<PendingOperation> items = new ArrayList<>();
+        RequestCacheManager queue = RequestCacheManager.getInstance();
+        List<MetaObject> items = new ArrayList<>();
         items.add(request);
         queue.enqueue(items);
 
@@ -99,7 +99,7 @@ public final class PushSubscriptionManager extends BaseManager<BaseComponentProv
         // sync right away once 500 operations are pending, otherwise debounce by 30 seconds
         if (!SyncStateHolder.getInstance().syncing)
         {
-            if (PendingOperationQueue.getInstance().items.size() >= 500)
+            if (RequestCacheManager.getInstance().pendingRequests.size() >= 500)
                 scheduler.enqueueSyncWorker();
             else
             {
@@ -150,13 +150,13 @@ public final class PushSubscriptionManager extends BaseManager<BaseComponentProv
             }
         }
 
-        PendingOperationQueue.getInstance().enqueue(items);
+        RequestCacheManager.getInstance().enqueue(items);
 
         SyncWorkerScheduler scheduler = this.syncWorkerManager;
         // sync right away once 500 operations are pending, otherwise debounce by 30 seconds
         if (!SyncStateHolder.getInstance().syncing)
         {
-            if (PendingOperationQueue.getInstance().items.size() >= 500)
+            if (RequestCacheManager.getInstance().pendingRequests.size() >= 500)
                 scheduler.enqueueSyncWorker();
             else
             {
@@ -205,13 +205,13 @@ public final class PushSubscriptionManager extends BaseManager<BaseComponentProv
             }
         }
 
-        PendingOperationQueue.getInstance().enqueue(items);
+        RequestCacheManager.getInstance().enqueue(items);
 
         SyncWorkerScheduler scheduler = this.syncWorkerManager;
         // sync right away once 500 operations are pending, otherwise debounce by 30 seconds
         if (!SyncStateHolder.getInstance().syncing)
         {
-            if (PendingOperationQueue.getInstance().items.size() >= 500)
+            if (RequestCacheManager.getInstance().pendingRequests.size() >= 500)
                 scheduler.enqueueSyncWorker();
             else
             {

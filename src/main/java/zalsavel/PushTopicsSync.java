@@ -39,7 +39,7 @@ public final class PushTopicsSync {
       topics.add("premium");
     }
 
-    MRPreference pref = Injector.appComponent.storage.get();
+    AppConfig2 pref = Injector.appComponent.getLocalSettings();
     String country = pref.getString("app-country");
 
     boolean empty = country == null || "".equals(country);
@@ -48,8 +48,8 @@ public final class PushTopicsSync {
       String cc = country.replaceAll("[^a-zA-Z0-9-_.~%]{1,900}", "");
       topics.add(cc);
     }
-    AppRemoteConfig config = (AppRemoteConfig) AppComponents.component.configs.getConfigManager().getConfig("server-addons-misc", AppRemoteConfig.class);
-    PushConfig payload = config.pushConfig;
+    AppRemoteConfig config = (AppRemoteConfig) AppComponents.component.configStore().getConfig("server-addons-misc", AppRemoteConfig.class);
+    TopicsPayload payload = config.pushConfig;
     if (payload != null) {
       List<String> pushTopics = payload.topics;
       empty = pushTopics == null || pushTopics.isEmpty();

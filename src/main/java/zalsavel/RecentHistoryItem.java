@@ -13,7 +13,7 @@ public final class RecentHistoryItem extends RecyclerItem {
      * null.
      */
     @Override
-    public final String getTextForField(int field) {
+    public final String getText(int field) {
         String value = null;
         switch (field) {
             case 1:

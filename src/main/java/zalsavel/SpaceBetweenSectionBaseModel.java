@@ -1,17 +1,14 @@
 package zalsavel;
 
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class SpaceBetweenSectionBaseModel extends ItemBinder {
+public abstract class SpaceBetweenSectionBaseModel extends EpoxyModelWithHolder<SpaceBetweenSectionBaseModel.SpaceBetweenSectionHolder> {
     @Override
-    public final void bindHolderData(Object obj) {
+    public final void bind(SpaceBetweenSectionHolder recyclerHolder) {
         // Binding only checks the holder, because this layout has no data to set.
-        Intrinsics.checkParameterIsNotNull((SpaceBetweenSectionHolder) obj, "holder");
-    }
-
-    @Override
-    public final void bindHolderData(RecyclerHolder recyclerHolder) {
-        Intrinsics.checkParameterIsNotNull((SpaceBetweenSectionHolder) recyclerHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(recyclerHolder, "holder");
     }
 
     public static final class SpaceBetweenSectionHolder extends BaseViewHolder {

@@ -3,84 +3,90 @@ package zalsavel;
 import com.zalsavel.mangarock.android.app.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Model for the regular spacer between sections. SpaceBetweenSectionBaseModel binds it and fills
  * no data.
  */
 public final class SpaceBetweenSectionModel extends SpaceBetweenSectionBaseModel implements GeneratedModel {
-    private OwnerAttribute<SpaceBetweenSectionModel, SpaceBetweenSectionBaseModel.SpaceBetweenSectionHolder> ownerSlot;
-    private BindAttribute<SpaceBetweenSectionModel, SpaceBetweenSectionBaseModel.SpaceBetweenSectionHolder> bindState;
-    private AttachAttribute<SpaceBetweenSectionModel, SpaceBetweenSectionBaseModel.SpaceBetweenSectionHolder> attachState;
-    private ContentAttribute<SpaceBetweenSectionModel, SpaceBetweenSectionBaseModel.SpaceBetweenSectionHolder> contentHolder;
+    private OnModelBoundListener<SpaceBetweenSectionModel, SpaceBetweenSectionBaseModel.SpaceBetweenSectionHolder> ownerSlot;
+    private OnModelUnboundListener<SpaceBetweenSectionModel, SpaceBetweenSectionBaseModel.SpaceBetweenSectionHolder> bindState;
+    private OnModelVisibilityStateChangedListener<SpaceBetweenSectionModel, SpaceBetweenSectionBaseModel.SpaceBetweenSectionHolder> attachState;
+    private OnModelVisibilityChangedListener<SpaceBetweenSectionModel, SpaceBetweenSectionBaseModel.SpaceBetweenSectionHolder> contentHolder;
 
     @Override
-    public final ModelBuilder setTitle(CharSequence charSequence) {
-        super.setTitle(charSequence);
+    public final EpoxyModel id(CharSequence charSequence) {
+        super.id(charSequence);
         return this;
     }
 
     @Override
-    public final ModelBuilder setId(long j) {
-        super.setId(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void bind(Object obj, int i) {
+    public final void handlePostBind(Object obj, int i) {
         // The cast throws ClassCastException for a holder of any other type. The holder is not
         // used after that.
         SpaceBetweenSectionBaseModel.SpaceBetweenSectionHolder viewHolder = (SpaceBetweenSectionBaseModel.SpaceBetweenSectionHolder) obj;
-        bind("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void bind(EpoxyModelInfo modelInfo, Object obj, int i) {
-        bind("The model was changed between being added to the controller and being bound.", i);
+    public final void handlePreBind(EpoxyViewHolder modelInfo, Object obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final RecyclerHolder createHolder() {
+    public final SpaceBetweenSectionBaseModel.SpaceBetweenSectionHolder createNewHolder() {
         return new SpaceBetweenSectionBaseModel.SpaceBetweenSectionHolder();
     }
 
     @Override
-    public final ModelBuilder setValues(Number[] numberArr) {
-        super.setValues(numberArr);
+    public final EpoxyModel id(Number... numberArr) {
+        super.id(numberArr);
         return this;
     }
 
     @Override
-    public final void setHolderData(Object obj) {
-        super.setHolderData((SpaceBetweenSectionBaseModel.SpaceBetweenSectionHolder) obj);
+    public final void unbind(SpaceBetweenSectionBaseModel.SpaceBetweenSectionHolder obj) {
+        super.unbind(obj);
     }
 
     @Override
-    public final void bindHolder(EpoxyController epoxyController) {
-        super.bindHolder(epoxyController);
-        validateController(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     /**
-     * Typed wrappers over setId and setValues return this class instead of ModelBuilder, so calls
+     * Typed wrappers over id(long) and id(Number...) return this class instead of EpoxyModel, so calls
      * chain without a cast.
      */
     public final SpaceBetweenSectionModel setIdValue(long id) {
-        super.setId(id);
+        super.id(id);
         return this;
     }
 
     /**
      * Varargs form: setNumbers(1, 2) and setNumbers(new Number[]{1, 2}) pass equal arrays on to
-     * setValues.
+     * id(Number...).
      */
     public final SpaceBetweenSectionModel setNumbers(Number... numberArr) {
-        super.setValues(numberArr);
+        super.id(numberArr);
         return this;
     }
 
     public final SpaceBetweenSectionModel setLabel(CharSequence charSequence) {
-        super.setTitle(charSequence);
+        super.id(charSequence);
         return this;
     }
 

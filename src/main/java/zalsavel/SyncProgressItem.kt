@@ -24,7 +24,7 @@ abstract class SyncProgressItem : DataBindingItem() {
     override fun bindHolder(holder: DataBindingItem.BindingHolder) {
         val binding = holder.binding as CardBinding
         val context = binding.syncIcon.context
-        with(binding.wrapper) {
+        with(binding.card) {
             // Only FAILED makes the card clickable and gives it a press foreground; the other
             // states turn both off.
             when (syncState) {
@@ -48,7 +48,7 @@ abstract class SyncProgressItem : DataBindingItem() {
                     )
                     // The spinner keeps running until a later bind into another state clears the
                     // icon animation.
-                    binding.syncIcon.startAnimation(SpinnerAnimations.createAppSpinnerAnimation())
+                    binding.syncIcon.startAnimation(SpinnerAnimations.createSpinner())
                 }
                 SyncStatus.FAILED -> {
                     binding.syncStatus.setText(R.string.data_sync_reading_progress_warning)

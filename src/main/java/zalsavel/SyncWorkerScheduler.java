@@ -7,7 +7,10 @@ import com.zalsavel.mangarock.android.service.fbpush.SyncWorker;
 
 import java.util.Collections;
 import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Debounces and launches SyncWorker through WorkManager. Delayed runs are posted on this
@@ -24,8 +27,8 @@ public final class SyncWorkerScheduler
     {
         this.syncRunnable = new SyncWorkerRunnable(this);
         Constraints.Builder builder = new Constraints.Builder();
-        builder.requiredNetworkType = NetworkType2.CONNECTED;
-        this.workConstraints = new Constraints(builder);
+        builder.setRequiredNetworkType(NetworkType.CONNECTED);
+        this.workConstraints = builder.build();
         // Delayed sync posts run on this dedicated looper thread, which is started once per
         // scheduler.
         HandlerThread handlerThread = new HandlerThread("SyncWorkerManager - FBPush - HandlerThread");
@@ -47,11 +50,11 @@ public final class SyncWorkerScheduler
                 // Set before enqueuing so callers stop scheduling further syncs. It is reset below
                 // if enqueuing fails.
                 SyncStateHolder.getInstance().syncing = true;
-                IdleWorkRequest.Builder builder = new IdleWorkRequest.Builder(SyncWorker.class);
+                OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(SyncWorker.class);
                 // The worker only runs while a network connection is available.
-                builder.workSpec.constraints = this.workConstraints;
-                IdleWorkRequest workRequest = ((IdleWorkRequest.Builder) builder.getThis()).build();
-                WorkManager workManager = WorkManagerHolder.getInstance();
+                builder.setConstraints(this.workConstraints);
+                OneTimeWorkRequest workRequest = builder.build();
+                WorkManager workManager = WorkManagerImpl.getInstance();
 
 
                 if (workManager == null)

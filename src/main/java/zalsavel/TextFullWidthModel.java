@@ -3,61 +3,67 @@ package zalsavel;
 import com.zalsavel.mangarock.android.app.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Full-width text row. Its only own data is the inherited text field, which TextModel writes into
  * the tvContent view.
  */
 public final class TextFullWidthModel extends TextModel implements GeneratedModel {
-    private AttachAttribute<TextFullWidthModel, TextModel.TextHolder> attachState;
-    private BindAttribute<TextFullWidthModel, TextModel.TextHolder> bindState;
-    private OwnerAttribute<TextFullWidthModel, TextModel.TextHolder> ownerSlot;
-    private ContentAttribute<TextFullWidthModel, TextModel.TextHolder> contentState;
+    private OnModelVisibilityStateChangedListener<TextFullWidthModel, TextModel.TextHolder> attachState;
+    private OnModelUnboundListener<TextFullWidthModel, TextModel.TextHolder> bindState;
+    private OnModelBoundListener<TextFullWidthModel, TextModel.TextHolder> ownerSlot;
+    private OnModelVisibilityChangedListener<TextFullWidthModel, TextModel.TextHolder> contentState;
 
     @Override
-    public final ModelBuilder setTitle(CharSequence charSequence) {
-        super.setTitle(charSequence);
+    public final EpoxyModel id(CharSequence charSequence) {
+        super.id(charSequence);
         return this;
     }
 
     @Override
-    public final ModelBuilder setId(long j) {
-        super.setId(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void bind(Object obj, int i) {
+    public final void handlePostBind(Object obj, int i) {
         // The cast rejects any holder other than TextModel.TextHolder with ClassCastException.
         TextModel.TextHolder textHolder = (TextModel.TextHolder) obj;
-        bind("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void bind(EpoxyModelInfo modelInfo, Object obj, int i) {
-        bind("The model was changed between being added to the controller and being bound.", i);
+    public final void handlePreBind(EpoxyViewHolder modelInfo, Object obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final RecyclerHolder createHolder() {
+    public final TextModel.TextHolder createNewHolder() {
         return new TextModel.TextHolder();
     }
 
     @Override
-    public final ModelBuilder setValues(Number[] numberArr) {
-        super.setValues(numberArr);
+    public final EpoxyModel id(Number... numberArr) {
+        super.id(numberArr);
         return this;
     }
 
     @Override
-    public final void setHolderData(Object obj) {
-        super.setHolderData((TextModel.TextHolder) obj);
+    public final void unbind(TextModel.TextHolder obj) {
+        super.unbind(obj);
     }
 
     @Override
-    public final void bindHolder(EpoxyController epoxyController) {
-        super.bindHolder(epoxyController);
-        validateController(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     public final TextFullWidthModel setText(String str) {
@@ -69,7 +75,7 @@ public final class TextFullWidthModel extends TextModel implements GeneratedMode
     }
 
     public final TextFullWidthModel setLabel(CharSequence charSequence) {
-        super.setTitle(charSequence);
+        super.id(charSequence);
         return this;
     }
 

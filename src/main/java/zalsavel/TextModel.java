@@ -2,6 +2,7 @@ package zalsavel;
 
 import android.widget.TextView;
 
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.zalsavel.mangarock.android.app.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -9,20 +10,15 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
-public abstract class TextModel extends ItemBinder {
+public abstract class TextModel extends EpoxyModelWithHolder<TextModel.TextHolder> {
     /**
      * Must be set before bind. A null text makes bindText throw instead of clearing the view.
      */
     public String text;
 
     @Override
-    public final void bindHolderData(Object obj) {
-        bindText((TextHolder) obj);
-    }
-
-    @Override
-    public final void bindHolderData(RecyclerHolder recyclerHolder) {
-        bindText((TextHolder) recyclerHolder);
+    public final void bind(TextHolder recyclerHolder) {
+        bindText(recyclerHolder);
     }
 
     /**
@@ -41,6 +37,6 @@ public abstract class TextModel extends ItemBinder {
 
     public static final class TextHolder extends BaseViewHolder {
         static final KProperty[] tvContentRef = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TextHolder.class), "tvContent", "getTvContent()Landroid/widget/TextView;"))};
-        final ReadOnlyProperty tvContentView = new BaseViewHolder.LazyViewProperty<>(new BaseViewHolder.FindViewByIdInitializer(R.id.tvContent));
+        final ReadOnlyProperty tvContentView = new BaseViewHolder.LazyViewProperty<>(new FindViewByIdInitializer(R.id.tvContent));
     }
 }

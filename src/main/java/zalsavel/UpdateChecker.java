@@ -85,7 +85,7 @@ public final class UpdateChecker {
                     // InitialSyncController dialog.
                     InitialSyncController.dismissDialog();
 
-                    AlertDialog.Builder builder = DialogHelper.newDialogBuilder(activity);
+                    AlertDialog.Builder builder = DialogHelper.createAlertDialogBuilder(activity);
                     builder.setTitle(R.string.update_required_title);
                     builder.setMessage(R.string.update_required_message);
                     builder.setCancelable(false);
@@ -102,7 +102,7 @@ public final class UpdateChecker {
 
                     if (isDialogShowing()) return;
 
-                    AlertDialog.Builder builder = DialogHelper.newDialogBuilder(activity);
+                    AlertDialog.Builder builder = DialogHelper.createAlertDialogBuilder(activity);
                     builder.setCancelable(true);
                     builder.setTitle(R.string.update_available_title);
                     builder.setMessage(R.string.update_available_message);
@@ -127,7 +127,7 @@ public final class UpdateChecker {
                     activity.setRequestedOrientation(activity.originalOrientation);
                 }
 
-                AlertDialog.Builder builder = DialogHelper.newDialogBuilder(activity);
+                AlertDialog.Builder builder = DialogHelper.createAlertDialogBuilder(activity);
                 builder.setTitle(R.string.no_update_available);
                 builder.setMessage(R.string.no_update_available_content);
                 builder.setPositiveButton(R.string.common_Close, null);

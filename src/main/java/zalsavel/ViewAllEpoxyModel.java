@@ -3,13 +3,14 @@ package zalsavel;
 import android.view.View;
 import android.widget.TextView;
 
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.zalsavel.mangarock.android.app.R;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
-public abstract class ViewAllEpoxyModel extends ItemBinder {
+public abstract class ViewAllEpoxyModel extends EpoxyModelWithHolder<ViewAllEpoxyModel.ViewAllHolder> {
 
     public static final class ViewAllHolder extends BaseViewHolder {
         /**
@@ -36,12 +37,7 @@ public abstract class ViewAllEpoxyModel extends ItemBinder {
     private String viewAllText;
 
     @Override
-    public final void bind(Object holder) {
-        this.bindHolder((ViewAllHolder) holder);
-    }
-
-    @Override
-    public final void bind(RecyclerHolder holder) {
+    public final void bind(ViewAllHolder holder) {
         this.bindHolder((ViewAllHolder) holder);
     }
 

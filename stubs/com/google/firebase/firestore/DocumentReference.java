@@ -17,6 +17,11 @@ public class DocumentReference {
         return Tasks.forResult(firestore.snapshot(this));
     }
 
+    /** Removes the document (nothing happens when there is none). */
+    public Task<Void> delete() {
+        return firestore.delete(this);
+    }
+
     /** The listener gets the current snapshot, then one after each change, on the main thread. */
     public ListenerRegistration addSnapshotListener(EventListener<DocumentSnapshot> listener) {
         return firestore.addListener(this, listener);

@@ -16,6 +16,11 @@ public class DocumentSnapshot {
         return data != null;
     }
 
+    /** The document's fields, or null for a missing document. */
+    public Map<String, Object> getData() {
+        return FirebaseFirestore.copyMap(data);
+    }
+
     /** Maps the fields onto a new object of the class by field name, or gives null for a missing document. */
     public <T> T toObject(Class<T> valueType) {
         if (data == null) {

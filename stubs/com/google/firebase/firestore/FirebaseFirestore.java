@@ -74,6 +74,14 @@ public class FirebaseFirestore {
         return Tasks.forResult(result);
     }
 
+    Task<Void> delete(DocumentReference reference) {
+        synchronized (documents) {
+            documents.remove(reference.path);
+        }
+        notifyListeners(reference);
+        return Tasks.forResult(null);
+    }
+
     DocumentSnapshot snapshot(DocumentReference reference) {
         synchronized (documents) {
             return new DocumentSnapshot(reference, copyMap(documents.get(reference.path)));

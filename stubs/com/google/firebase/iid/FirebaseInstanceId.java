@@ -14,4 +14,9 @@ public class FirebaseInstanceId {
     public String getId() {
         return id;
     }
+
+    /** The push registration token: made from the id, the same for the whole process. */
+    public String getToken() {
+        return "stand-in-token-" + id;
+    }
 }

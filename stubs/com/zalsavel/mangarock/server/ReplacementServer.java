@@ -16,9 +16,14 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
@@ -32,7 +37,9 @@ import zalsavel.Injector;
  * - POST meta/meta: body a JSON array of oids, answer {"code":0,"data":{oid: object}} for the
  *   titles and genres of the data file;
  * - GET images/..., thumbnail/..., oid-thumbnail/..., resize/...: a placeholder PNG;
- * - GET ip: the client's address as text.
+ * - GET ip: the client's address as text;
+ * - PUT push/.../v0/subscribe/... and .../v0/unsubscribe/...: a device's push token ("token", in the
+ *   query or the JSON body) and the topics it follows ("oid", a list in the body); answers 204.
  * Any other path answers 404 {"code":404,"data":"Not found"}.
  */
 public final class ReplacementServer {
@@ -44,6 +51,8 @@ public final class ReplacementServer {
     private final ExecutorService executor;
     private final JsonObject data;
     private final String baseUrl;
+    /** Push tokens registered with the push endpoint, each with the topics it follows. */
+    private final Map<String, Set<String>> pushTopics = new LinkedHashMap<>();
 
     private ReplacementServer(String host, int port) throws IOException {
         data = loadData();
@@ -237,6 +246,8 @@ public final class ReplacementServer {
                     answer.addProperty("code", 0);
                     answer.add("data", objects);
                     sendJson(exchange, 200, answer);
+                } else if ("PUT".equals(method) && path.startsWith("/push/") && path.contains("/v0/")) {
+                    handlePush(exchange, path);
                 } else if ("GET".equals(method) && path.equals("/ip")) {
                     send(exchange, 200, "text/plain; charset=UTF-8",
                             exchange.getRemoteAddress().getAddress().getHostAddress().getBytes(StandardCharsets.UTF_8));
@@ -250,6 +261,81 @@ public final class ReplacementServer {
                 exchange.close();
             }
         }
+    }
+
+    /**
+     * The push tokens registered so far, in registration order.
+     */
+    public synchronized List<String> pushTokens() {
+        return new ArrayList<>(pushTopics.keySet());
+    }
+
+    /**
+     * The topics a push token follows; empty for a token not registered.
+     */
+    public synchronized Set<String> pushTopics(String token) {
+        Set<String> topics = pushTopics.get(token);
+        return topics == null ? new LinkedHashSet<String>() : new LinkedHashSet<>(topics);
+    }
+
+    /**
+     * subscribe registers the token and adds the topics; unsubscribe removes the topics, or the
+     * token when none are named.
+     */
+    private void handlePush(HttpExchange exchange, String path) throws IOException {
+        String[] segments = path.substring(path.indexOf("/v0/") + 4).split("/");
+        String action = segments[0];
+        JsonObject body = new JsonObject();
+        String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
+        if (!text.isEmpty()) {
+            body = new JsonParser().parse(text).getAsJsonObject();
+        }
+        String token = queryParameter(exchange.getRequestURI().getRawQuery(), "token");
+        if (token == null && body.has("token")) {
+            token = body.get("token").getAsString();
+        }
+        List<String> topics = new ArrayList<>();
+        if (body.has("oid")) {
+            for (JsonElement oid : body.getAsJsonArray("oid")) {
+                topics.add(oid.getAsString());
+            }
+        }
+        if (token == null || !(action.equals("subscribe") || action.equals("unsubscribe"))) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", 400);
+            answer.addProperty("data", "Bad push request");
+            sendJson(exchange, 400, answer);
+            return;
+        }
+        synchronized (this) {
+            if (action.equals("subscribe")) {
+                Set<String> followed = pushTopics.get(token);
+                if (followed == null) {
+                    followed = new LinkedHashSet<>();
+                    pushTopics.put(token, followed);
+                }
+                followed.addAll(topics);
+            } else if (topics.isEmpty()) {
+                pushTopics.remove(token);
+            } else if (pushTopics.containsKey(token)) {
+                pushTopics.get(token).removeAll(topics);
+            }
+        }
+        exchange.sendResponseHeaders(204, -1);
+    }
+
+    private static String queryParameter(String rawQuery, String name) {
+        if (rawQuery == null) {
+            return null;
+        }
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            if (key.equals(name)) {
+                return eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            }
+        }
+        return null;
     }
 
     private static void sendJson(HttpExchange exchange, int status, JsonObject body) throws IOException {

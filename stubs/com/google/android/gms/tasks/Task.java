@@ -6,6 +6,9 @@ public abstract class Task<TResult> {
 
     public abstract TResult getResult();
 
+    /** The failure of a task that did not succeed, or null. */
+    public abstract Exception getException();
+
     /** The listener runs on the main thread once the task is done. */
     public abstract Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener);
 }

@@ -39,6 +39,11 @@ public final class Tasks {
         }
 
         @Override
+        public Exception getException() {
+            return exception;
+        }
+
+        @Override
         public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override

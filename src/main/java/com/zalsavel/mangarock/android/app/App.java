@@ -14,11 +14,12 @@ import zalsavel.AppGraph;
 import zalsavel.AppInitializer;
 import zalsavel.DaggerAppInjector;
 import zalsavel.Injector;
+import zalsavel.ServerConfigDefaults;
 
 /**
  * The application. onCreate builds the service graph (AppGraph, Injector and DaggerAppInjector over
- * one set of modules), keeps the graph's context holder told which activity is in front, and then
- * runs the app startup (AppInitializer).
+ * one set of modules), sets the server endpoints' defaults, keeps the graph's context holder told
+ * which activity is in front, and then runs the app startup (AppInitializer).
  */
 public class App extends Application {
     private static volatile boolean created;
@@ -42,7 +43,9 @@ public class App extends Application {
         SerializerModule serializerModule = new SerializerModule();
         ServiceModule serviceModule = new ServiceModule();
         graph.component = Injector.init(graph.contextProvider, configModule, serializerModule,
-                miscModule::getLocaleConfig, miscModule::getDatabaseHelper);
+                miscModule::getLocaleConfig, miscModule::getDatabaseHelper, miscModule::provideHttpClient);
+        // The server endpoints' defaults, read by the HTTP clients from the first request on.
+        new ServerConfigDefaults();
 
         DaggerAppInjector.AppInjectorBuilder builder = DaggerAppInjector.builder();
         builder.configModule = configModule;

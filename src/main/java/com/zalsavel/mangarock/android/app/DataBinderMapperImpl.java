@@ -61,6 +61,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.layout_more_no_internet) {
             return new MoreNoInternetBinding(bindingComponent, view);
         }
+        // Title page
+        if (layoutId == R.layout.item_info_load_more) {
+            return new zalsavel.LoadingBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.item_info_persons) {
+            return new zalsavel.PersonsBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.item_info_sync_progress) {
+            return new zalsavel.SyncStatusBinding(bindingComponent, view);
+        }
         return null;
     }
 

@@ -9,7 +9,7 @@ import zalsavel.MangaBlock;
 
 /**
  * Reduces the block list to one state. A recorded loadError wins. Otherwise the first hidden block
- * with state 0 gives LOADING and one with state 1 gives ERROR. Visible blocks and an empty list
+ * with column 0 gives LOADING and one with column 1 gives ERROR. Visible blocks and an empty list
  * give SUCCESS.
  */
 public final class LoadStateCallable implements Callable {
@@ -25,10 +25,10 @@ public final class LoadStateCallable implements Callable {
     }
     for (MangaBlock block : (List<MangaBlock>) items) {
       if (block.hidden) {
-        if (block.state == 0) {
+        if (block.column == 0) {
           return LoadState.LOADING;
         }
-        if (block.state == 1) {
+        if (block.column == 1) {
           return LoadState.ERROR;
         }
       }

@@ -7,6 +7,7 @@ import com.zalsavel.mangarock.android.repository.helper.AppRepositoryManager;
 
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import zalsavel.ApiIOExceptionWrapper;
@@ -25,6 +26,7 @@ import zalsavel.MangaSection;
 import zalsavel.MangaSourceStore;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import zalsavel.RecentMangaDao;
 import zalsavel.RxComposerHolder;
 import android.arch.lifecycle.ViewModel;
@@ -67,6 +69,11 @@ public final class MangaInfoViewModel extends ViewModel {
   public final MutableLiveData<VisibilityState> emptyVisibility;
   public final MutableLiveData<VisibilityState> bannerVisibility;
   public final MutableLiveData<VisibilityState> footerVisibility;
+  /**
+   * State of the "more info" load the all-info section starts; SHOW offers the button, LOADING
+   * shows progress while the extra sections load.
+   */
+  public final MutableLiveData<VisibilityState> headerVisibility;
 
   /**
    * Runs on the main thread because the initial values below use setValue. The screen starts as
@@ -115,6 +122,9 @@ public final class MangaInfoViewModel extends ViewModel {
     MutableLiveData<VisibilityState> footer = new MutableLiveData<>();
     footer.setValue(VisibilityState.HIDE);
     footerVisibility = footer;
+    MutableLiveData<VisibilityState> header = new MutableLiveData<>();
+    header.setValue(VisibilityState.SHOW);
+    headerVisibility = header;
   }
 
   public static final RecentMangaDao access$getFavoriteRepository(MangaInfoViewModel model) {
@@ -149,7 +159,7 @@ public final class MangaInfoViewModel extends ViewModel {
     // flatMap with unbounded concurrency keeps the favorite stream of every emission alive at
     // once; later emissions never cancel earlier ones. With delayErrors false, the first error
     // ends the whole load.
-    Observable upstream = mangaRepository.loadMangaSections(mangaId, sections).flatMap(new LoadMangaMapper(this, mangaId), false, Integer.MAX_VALUE, Observable.bufferSize());
+    Observable upstream = mangaRepository.loadMangaWithSections(mangaId, sections).flatMap(new LoadMangaMapper(this, mangaId), false, Integer.MAX_VALUE, Observable.bufferSize());
     // The global composer must be set, or requireNonNull throws before anything subscribes. Each
     // emitted list replaces items entirely.
     Disposable composable = Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.getComposer(), "composer is null").apply(upstream))
@@ -200,8 +210,72 @@ public final class MangaInfoViewModel extends ViewModel {
       final boolean isFavrt = favoriteRepository.getRecentManga(i) == null;
       isFavorite.setValue(isFavrt);
       for (MangaInfoSection block : blocks) {
-          block.refresh();
+          block.onRelease();
       }
+  }
+
+  /**
+   * Flips the favorite state of currentManga. The new state is posted and synced by
+   * FavoriteChangedObserver; removing also posts FavoriteRemovedEvent. A failure posts a change
+   * event with a null state.
+   */
+  public final void toggleFavorite() {
+    Manga manga = currentManga;
+    if (manga == null) {
+      return;
+    }
+    boolean favorite = !Boolean.TRUE.equals(isFavoriteToggled.getValue());
+    Observable<Boolean> update = mangaRepository.setMangaFlag(manga.getId(), favorite);
+    if (!favorite) {
+      update = update.doOnNext(new PostFavoriteRemovedConsumer<Boolean>(manga));
+    }
+    disposables.add(Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>getComposer(), "composer is null").apply(update))
+        .subscribe(new FavoriteChangedObserver<Boolean>(this, manga.getId()), new PostFavoriteChangedConsumer<Throwable>(this)));
+  }
+
+  /**
+   * Switches the screen to the same title in another source (mangaId is the title there): that
+   * source becomes the selected one, the title is refreshed and loaded, and the listener is told
+   * before the page reloads.
+   */
+  public final void switchSource(int mangaId, SourceSwitchListener listener) {
+    Observable<Manga> switched = mangaRepository.loadManga(mangaId).flatMap(target -> Observable.zip(
+        sourceRepository.loadSource(target.getSource().getId()).map(SourceSaveMapper.INSTANCE),
+        Observable.fromCallable(new RefreshMangaCallable(target, this)),
+        Observable.just(target),
+        MangaPassthroughCombiner.INSTANCE));
+    disposables.add(Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.<Manga>getComposer(), "composer is null").apply(switched))
+        .subscribe(new MangaSelectedObserver<Manga>(this, listener), new SwitchFailedConsumer<Throwable>(listener)));
+  }
+
+  /**
+   * Refreshes currentManga from its source, then loads the page again.
+   */
+  public final void refresh() {
+    final Manga manga = currentManga;
+    if (manga == null) {
+      return;
+    }
+    Observable<Object> refreshed = Observable.fromCallable(new RefreshMangaCallable(manga, this));
+    disposables.add(Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.<Object>getComposer(), "composer is null").apply(refreshed))
+        .subscribe(unit -> loadMangaInfo(manga.getId()), error -> {
+          loadError = (Throwable) error;
+          loadState.setValue(LoadState.ERROR);
+        }));
+  }
+
+  /**
+   * Empties the new-chapter id set of currentManga, which clears its update badge. A failure is
+   * only logged.
+   */
+  public final void clearNewUpdates() {
+    Manga manga = currentManga;
+    if (manga == null) {
+      return;
+    }
+    Flowable<Boolean> cleared = chapterRepository.updateChapters(manga.getId(), Collections.<Integer>emptySet(), false, false);
+    disposables.add(Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>getComposer(), "composer is null").apply(cleared))
+        .subscribe(done -> count.setValue(0), ClearNewUpdatesErrorHandler.INSTANCE));
   }
 
   @Override public final void onCleared() {

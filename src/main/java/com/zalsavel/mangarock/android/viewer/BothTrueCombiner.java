@@ -1,16 +1,16 @@
 package com.zalsavel.mangarock.android.viewer;
 
-import zalsavel.Combiner;
+import io.reactivex.functions.BiFunction;
 import kotlin.jvm.internal.Intrinsics;
 
-final class BothTrueCombiner<T1, T2, R> implements Combiner {
+final class BothTrueCombiner<T1, T2, R> implements BiFunction {
     public static final BothTrueCombiner INSTANCE = new BothTrueCombiner();
 
     BothTrueCombiner() {
     }
 
     @Override
-    public final Object and(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) {
         Intrinsics.checkParameterIsNotNull((Boolean) obj, "t1");
         Intrinsics.checkParameterIsNotNull((Boolean) obj2, "t2");
         // Logical AND of two Booleans. A null argument throws rather than counting as false.

@@ -68,7 +68,7 @@ final class ChapterLoadMapper<T, R> implements Function<T, R> {
             // run on the io scheduler, passing the result through the assembly hook if one is set
             Scheduler scheduler = Schedulers.io();
             ObjectHelper.requireNonNull(scheduler, "scheduler is null");
-            Flowable scheduled = new FlowableObserveOn<>(source, scheduler);
+            Flowable scheduled = new FlowableObserveOn(source, scheduler, false, Flowable.bufferSize());
             // The returned disposable is not stored, so nothing here can cancel the cleanup once
             // it has started.
             Function hook = RxHooks.onAssembly;

@@ -51,7 +51,7 @@ final class ViewerPresenter$13$1$3<T, R> implements Function {
         Scheduler scheduler = handler.scheduler;
         // A null scheduler fails here, at assembly, not later on subscription.
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
-        Flowable scheduled = new FlowableObserveOn<>(source, scheduler);
+        Flowable scheduled = new FlowableObserveOn(source, scheduler, false, Flowable.bufferSize());
         Function hook = RxHooks.onAssembly;
         return hook != null ? (Flowable) RxHooks.apply(hook, scheduled) : scheduled;
     }

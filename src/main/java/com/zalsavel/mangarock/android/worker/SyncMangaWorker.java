@@ -23,7 +23,7 @@ public class SyncMangaWorker extends Worker {
     @Override
     public Result doWork() {
         try {
-            Boolean synced = Injector.getAppComponent().repositoryManager().mangaStore.syncMangas().blockingFirst(Boolean.FALSE);
+            Boolean synced = Injector.getAppComponent().repositoryManager().mangaDataStore.syncMangas().blockingFirst(Boolean.FALSE);
             log.d("sync mangas: %s", synced);
             return Result.success();
         } catch (Exception e) {

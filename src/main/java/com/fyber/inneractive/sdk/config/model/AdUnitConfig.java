@@ -8,8 +8,8 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 import zalsavel.GsonAdapterFactory;
-import zalsavel.GsonReaderHelper;
-import zalsavel.GsonWriterHelper;
+import zalsavel.FieldIdReader;
+import zalsavel.FieldNameWriter;
 import com.google.gson.annotations.SerializedName;
 import zalsavel.GsonExpose;
 
@@ -50,7 +50,7 @@ public final class AdUnitConfig implements ConfigProviders.VideoProvider {
      * so reading into a used instance merges rather than resets, and a repeated key keeps its last
      * value.
      */
-    public final void read(Gson gson, JsonReader jsonReader, GsonReaderHelper readerHelper) throws IOException {
+    public final void read(Gson gson, JsonReader jsonReader, FieldIdReader readerHelper) throws IOException {
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             int fieldId = readerHelper.nextFieldId(jsonReader);
@@ -121,7 +121,7 @@ public final class AdUnitConfig implements ConfigProviders.VideoProvider {
      * Writes the fields in a fixed order. The ids given to writeFieldName use a different
      * numbering from the ids matched in read(): unitId is 590 when read but 240 when written.
      */
-    public final void write(Gson gson, JsonWriter jsonWriter, GsonWriterHelper writerHelper) throws IOException {
+    public final void write(Gson gson, JsonWriter jsonWriter, FieldNameWriter writerHelper) throws IOException {
         jsonWriter.beginObject();
         // A String field can never be this same object, so the identity test always passes and
         // only the excluder flag decides. Null fields are still handed to the adapter.

@@ -13,8 +13,8 @@ import java.io.IOException;
 import java.util.List;
 
 import zalsavel.GsonAdapterFactory;
-import zalsavel.GsonReaderHelper;
-import zalsavel.GsonWriterHelper;
+import zalsavel.FieldIdReader;
+import zalsavel.FieldNameWriter;
 import zalsavel.IntegerListTypeToken;
 import com.google.gson.annotations.SerializedName;
 import zalsavel.GsonExpose;
@@ -53,7 +53,7 @@ public final class VideoConfig {
      * flag is set all values are skipped. Missing keys leave fields unchanged, and a repeated key
      * keeps its last value.
      */
-    public final void read(Gson gson, JsonReader jsonReader, GsonReaderHelper readerHelper) throws IOException {
+    public final void read(Gson gson, JsonReader jsonReader, FieldIdReader readerHelper) throws IOException {
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             int fieldId = readerHelper.nextFieldId(jsonReader);
@@ -153,7 +153,7 @@ public final class VideoConfig {
      * Writes fields in an order that differs from read(). The ids here use a write-side numbering:
      * autoPlay is 132 when read and 69 when written.
      */
-    public final void write(Gson gson, JsonWriter jsonWriter, GsonWriterHelper writerHelper) throws IOException {
+    public final void write(Gson gson, JsonWriter jsonWriter, FieldNameWriter writerHelper) throws IOException {
         jsonWriter.beginObject();
         // The identity test compares a field with this VideoConfig, so it always holds and only
         // the excluder flag can drop a field. Null fields are still passed to the adapter.

@@ -10,8 +10,8 @@ import java.io.IOException;
 import java.util.Set;
 
 import zalsavel.GsonAdapterFactory;
-import zalsavel.GsonReaderHelper;
-import zalsavel.GsonWriterHelper;
+import zalsavel.FieldIdReader;
+import zalsavel.FieldNameWriter;
 import com.google.gson.annotations.SerializedName;
 import zalsavel.VendorSetTypeToken;
 import zalsavel.GsonExpose;
@@ -33,7 +33,7 @@ public final class ViewabilityConfig {
      * Same contract as the other config readers. Unknown ids are skipped, missing keys leave
      * fields unchanged, and a JSON null is stored as null.
      */
-    public final void read(Gson gson, JsonReader jsonReader, GsonReaderHelper readerHelper) throws IOException {
+    public final void read(Gson gson, JsonReader jsonReader, FieldIdReader readerHelper) throws IOException {
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             int fieldId = readerHelper.nextFieldId(jsonReader);
@@ -68,7 +68,7 @@ public final class ViewabilityConfig {
         jsonReader.endObject();
     }
 
-    public final void write(Gson gson, JsonWriter jsonWriter, GsonWriterHelper writerHelper) throws IOException {
+    public final void write(Gson gson, JsonWriter jsonWriter, FieldNameWriter writerHelper) throws IOException {
         jsonWriter.beginObject();
         if (this != (Object) this.pausePct && !GsonExpose.requireExpose(gson)) {
             writerHelper.writeFieldName(jsonWriter, 594);

@@ -47,7 +47,7 @@ public abstract class ChapterBaseViewModel extends BaseViewModel {
       * run on a different thread from the code that reads them.
       */
      public volatile Collection<Integer> newChapterIds;
-     public volatile List<? extends MangaChapter> chapterList;
+     public volatile List<MangaChapter> chapterList;
      public volatile int chapterCount;
      public volatile RecentManga recentManga;
      public volatile int numPages;

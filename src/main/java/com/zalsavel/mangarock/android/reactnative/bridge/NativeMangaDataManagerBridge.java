@@ -33,10 +33,9 @@ import java.util.Map;
 
 import zalsavel.DateTimeUtils;
 import zalsavel.DialogHelper;
-import zalsavel.DrawableTypeRequest;
+import com.bumptech.glide.DrawableTypeRequest;
 import io.reactivex.Flowable;
 import zalsavel.ForceUsedDialogs;
-import zalsavel.GenericRequest;
 import zalsavel.IdParser;
 import zalsavel.Injector;
 import zalsavel.LoadingDialog;
@@ -350,7 +349,7 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 			final int sid1 = sid;
 			// The request is built directly with a listener. Because it is preloaded with no view,
 			// the promise is settled only from these callbacks.
-			new GenericRequest<>(request, request.streamModelLoader, request.fileDescriptorModelLoader, request.optionsApplier)
+			request.asBitmap()
 					.listener(new RequestListener<String, Bitmap>() {
 
 						@Override
@@ -504,16 +503,16 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 
 		WritableArray richCategories = Arguments.createArray();
 		if (manga.getKeyGenreIds() != null) {
-			// get() blocks until every genre meta is fetched. Null or empty ids, failed lookups
+			// blockingFirst() blocks until every genre meta is fetched. Null or empty ids, failed lookups
 			// and non-Genre values are dropped from rich_categories.
-			Map<String, MetaResult> metaResults = MetaRepository.getInstance().fetchMetas(manga.getKeyGenreIds()).get();
+			Map<String, MetaResult> metaResults = MetaRepository.getInstance().fetchMetas(manga.getKeyGenreIds()).blockingFirst();
 			for (String gid : manga.getKeyGenreIds()) {
 				if (gid == null || "".equals(gid)) {
 					continue;
 				}
 				MetaResult result = metaResults.get(gid);
-				if (result != null && result.status == MetaResult.Status.SUCCESS && result.value instanceof Genre) {
-					Genre g = (Genre) result.value;
+				if (result != null && result.state == MetaResult.ResultState.SUCCESS && result.item instanceof Genre) {
+					Genre g = (Genre) result.item;
 					WritableMap genreMap = Arguments.createMap();
 					genreMap.putString("name", g.getName());
 					genreMap.putString("oid", g.getOid());

@@ -27,9 +27,9 @@ public class WallpaperBootstrapActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(ThemeHelper.getThemeResId(true));
+        setTheme(ThemeHelper.getThemeStyle(true));
         // Wallpapers are unavailable: show a non-cancelable error dialog instead
-        AlertDialog.Builder u = DialogHelper.createDialogBuilder(this);
+        AlertDialog.Builder u = DialogHelper.createAlertDialogBuilder(this);
         u.setTitle(R.string.common_Error);
         u.setMessage(R.string.wallpaper_no_available);
         u.setCancelable(false);

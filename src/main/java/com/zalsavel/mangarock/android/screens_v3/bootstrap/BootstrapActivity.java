@@ -304,12 +304,12 @@ public class BootstrapActivity extends BetaBaseActivity {
             // Any exception while reading the ads config, such as a null section, is logged and
             // only skips the viewer preloads.
             try {
-                if (ads.viewerNativePage.enabled) {
+                if (ads.viewerNativePage.prefetchOnAppLaunch) {
                     NativeAdHandler.getViewerPageHandler().preload(Arrays.asList(NativeAdHandler.DEFAULT_PLACEMENTS));
                     NativeAdHandler.getViewerPageSecondaryHandler().preload(Arrays.asList(NativeAdHandler.DEFAULT_PLACEMENTS));
                 }
 
-                if (ads.viewerNativeReadingBreak.active) {
+                if (ads.viewerNativeReadingBreak.prefetchOnAppLaunch) {
                     NativeAdHandler.getReadingBreakHandler().preload(Arrays.asList(NativeAdHandler.DEFAULT_PLACEMENTS));
                     NativeAdHandler.getReadingBreakSecondaryHandler().preload(Arrays.asList(NativeAdHandler.DEFAULT_PLACEMENTS));
                 }
@@ -438,10 +438,10 @@ public class BootstrapActivity extends BetaBaseActivity {
         super.onPause();
 
         if (primaryNativeAds != null) {
-            primaryNativeAds.onPause();
+            primaryNativeAds.onPause(BootstrapActivity.this);
         }
         if (secondaryNativeAds != null) {
-            secondaryNativeAds.onPause();
+            secondaryNativeAds.onPause(BootstrapActivity.this);
         }
     }
 

@@ -14,6 +14,7 @@ import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.common.lib.model.MangaSource;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,7 +85,7 @@ public abstract class MainSourceActivity extends BaseActivity {
     }
 
     /** Loads the source of each row of the cursor, in the cursor's order, and closes it. */
-    public static List<MangaSource> mapCursorToSources(MainSourceActivity activity, Cursor cursor) throws Exception {
+    public static List<MangaSource> mapCursorToSources(MainSourceActivity activity, Cursor cursor) {
         List<MangaSource> result = new ArrayList<>();
         try {
             Dao<MangaSource, Integer> dao = DatabaseHelperProvider.get(activity).getDao(MangaSource.class);
@@ -95,6 +96,8 @@ public abstract class MainSourceActivity extends BaseActivity {
                     result.add(source);
                 }
             }
+        } catch (SQLException e) {
+            throw new IllegalStateException("cannot read the sources", e);
         } finally {
             cursor.close();
         }

@@ -14,7 +14,7 @@ import zalsavel.Logger;
 import zalsavel.MetaObject;
 import zalsavel.PairMapUtils;
 import zalsavel.PaymentResult;
-import zalsavel.PreferencesHelper;
+import zalsavel.AppPreferences;
 import zalsavel.PushServiceFactory;
 import retrofit2.Retrofit;
 import zalsavel.RequestCacheManager;
@@ -38,7 +38,7 @@ public class SyncWorker extends Worker {
         // Creates the manager if this process has none yet. The flag passed is the inverse of the
         // stored migration preference.
         if (RequestCacheManager.getInstance() == null) {
-            RequestCacheManager.init(!PreferencesHelper.getBoolean("migrate-favorite-push-notification-v2", false));
+            RequestCacheManager.init(!AppPreferences.getBoolean("migrate-favorite-push-notification-v2", false));
         }
         RequestCacheManager loader = RequestCacheManager.getInstance();
         // Loading under the pendingRequests lock stops other threads from changing the queue
@@ -74,7 +74,7 @@ public class SyncWorker extends Worker {
                     // The headers are the string fields, the body is the relations and the query
                     // is the attributes. Each stays an empty map when its list is null; headers
                     // also stay empty for an empty list.
-                    PaymentResult response = service.put(url, hash, relations, attributes).execute().body;
+                    PaymentResult response = service.put(url, hash, relations, attributes).execute().body();
                     // Only a null body is passed to onSuccess; any returned body goes to
                     // onFailure.
                     if (response == null) {

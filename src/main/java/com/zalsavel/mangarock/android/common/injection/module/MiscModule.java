@@ -3,17 +3,19 @@ package com.zalsavel.mangarock.android.common.injection.module;
 import android.content.Context;
 import android.os.Bundle;
 
+import zalsavel.ApiHttpClient;
 import zalsavel.DatabaseHelper;
 import zalsavel.DatabaseHelperProvider;
 import zalsavel.FirebaseEventLogger;
 import zalsavel.LocaleConfig;
 
 /**
- * The app database helper and the event tracker.
+ * The app database helper, the HTTP client of the API services and the event tracker.
  */
 public class MiscModule {
     private final Context context;
     private LocaleConfig tracker;
+    private ApiHttpClient httpClient;
 
     public MiscModule(Context context) {
         this.context = context;
@@ -21,6 +23,16 @@ public class MiscModule {
 
     public DatabaseHelper getDatabaseHelper() {
         return DatabaseHelperProvider.get(context);
+    }
+
+    /**
+     * The one HTTP client of the graph, made on first request.
+     */
+    public synchronized ApiHttpClient provideHttpClient() {
+        if (httpClient == null) {
+            httpClient = new ApiHttpClient();
+        }
+        return httpClient;
     }
 
     /**

@@ -115,6 +115,9 @@ public class Manga extends MetaItem {
     /** Set while the title is a favorite, null otherwise; not a column. */
     public Favorite favorite;
 
+    /** The plot points of the title's summary section, shown as bullets; not a column. */
+    public List<String> plotPointList;
+
     public Manga() {
     }
 

@@ -37,7 +37,7 @@ import zalsavel.DialogHelper
 import zalsavel.EventBus
 import zalsavel.Logger
 import zalsavel.NoDataException
-import zalsavel.PaymentOptionsBinding
+import zalsavel.FragmentImportExportDataForWebBinding
 import zalsavel.PromotionCoupon
 import zalsavel.PromotionDialogs
 import zalsavel.RxComposerHolder
@@ -49,7 +49,7 @@ import android.arch.lifecycle.ViewModelProviders
 class ImportExportDataForWebFragment : BaseFragment(), View.OnClickListener {
   private val disposables: CompositeDisposable = CompositeDisposable()
   private var refreshListener: ActivityFocusSubject.FocusObserver? = null
-  internal lateinit var binding: PaymentOptionsBinding
+  internal lateinit var binding: FragmentImportExportDataForWebBinding
   internal lateinit var viewModel: ImportExportDataForWebViewModel
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,7 +78,7 @@ class ImportExportDataForWebFragment : BaseFragment(), View.OnClickListener {
     binding.exportDivider.visibility = View.VISIBLE
     binding.promptContainer.visibility = View.VISIBLE
     if (SubscriptionManager.isSubscriptionFeatureEnabled()) {
-      val status = viewModel.accountRepository.subscriptionStatus
+      val status = viewModel.accountRepository.settings
       when (status) {
         SubscriptionStatus.POTENTIAL -> {
           binding.manual.text = HtmlCompat.fromHtml(binding.manual.context.getString(R.string.import_export_prompt_non), HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -235,7 +235,7 @@ class ImportExportDataForWebFragment : BaseFragment(), View.OnClickListener {
           else
             ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         }
-        viewModel.accountRepository.importData(true)
+        viewModel.importData(true)
                 .compose(RxComposerHolder.getComposer<Boolean>())
                 .compose(getLifecycleProvider<Boolean>())
                 .subscribe({

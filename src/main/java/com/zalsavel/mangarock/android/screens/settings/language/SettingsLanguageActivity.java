@@ -44,7 +44,7 @@ public class SettingsLanguageActivity extends BaseActivity {
         Injector.instance.appComponent.inject(this);
 
         // The theme is set before setContentView so the layout inflates with it.
-        setTheme(ThemeHelper.getThemeResId(true));
+        setTheme(ThemeHelper.getThemeStyle(true));
         setContentView(com.zalsavel.mangarock.android.app.R.layout.activity_settings_language);
         ButterKnife.bind(this);
 

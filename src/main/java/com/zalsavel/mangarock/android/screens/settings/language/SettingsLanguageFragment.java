@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zalsavel.ConfigHolder2;
-import zalsavel.ItemAdapter;
+import zalsavel.HolderItemAdapter;
 import zalsavel.ItemClickListener;
 import zalsavel.ItemClickSupport;
 import zalsavel.Logger;
@@ -33,7 +33,7 @@ public class SettingsLanguageFragment extends BaseFragment {
     private static final Logger log = Logger.builder().tag("LanguageSetting").build();
 
     // OTHER FIELDS
-    private ItemAdapter<LanguageItemHolder.LanguageItem> adapter;
+    private HolderItemAdapter<LanguageItemHolder.LanguageItem> adapter;
     /**
      * The code saved at view creation. The activity compares selectedItem against it on back.
      */
@@ -60,7 +60,7 @@ public class SettingsLanguageFragment extends BaseFragment {
         configHolder = ConfigHolder2.instance;
         // loadLanguages must run after currentLanguage is read, because it checks items by
         // equality with it.
-        adapter = new ItemAdapter<LanguageItemHolder.LanguageItem>(configHolder, loadLanguages());
+        adapter = new HolderItemAdapter<LanguageItemHolder.LanguageItem>(configHolder, loadLanguages());
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         log.debug("Number items = %s", adapter.getItemCount());

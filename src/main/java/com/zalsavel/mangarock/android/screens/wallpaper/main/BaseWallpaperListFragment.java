@@ -35,9 +35,9 @@ import zalsavel.AppComponents;
 import zalsavel.BindableViewHolder;
 import zalsavel.CounterResetRunnable;
 import zalsavel.DialogHelper;
-import zalsavel.ErrorUnwrapper;
+import zalsavel.BundleUtils;
 import zalsavel.ErrorViewBinder;
-import zalsavel.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import zalsavel.Injector;
 import zalsavel.Logger;
 import zalsavel.NetworkPolicy;
@@ -45,7 +45,7 @@ import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.Observable;
 import zalsavel.RxComposerHolder;
 import io.reactivex.internal.functions.Functions;
-import zalsavel.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import zalsavel.WallpaperAdapter;
 import zalsavel.WallpaperCounter;
 import zalsavel.WallpaperErrorConsumer;
@@ -173,7 +173,7 @@ public abstract class BaseWallpaperListFragment extends BaseFragment implements 
             refresh();
         } else {
             adapter.items = wallpapers;
-            adapter.hasMore = hasMore;
+            adapter.showLoading = hasMore;
             adapter.notifyDataSetChanged();
             if (mErrorView != null) mErrorView.setVisibility(View.GONE);
             if (mEmptyStateContainer != null) mEmptyStateContainer.setVisibility(View.GONE);
@@ -234,13 +234,30 @@ public abstract class BaseWallpaperListFragment extends BaseFragment implements 
 
             Observable<List<Wallpaper>> observable = fetchWallpapers(skip, limit);
 
-            observable = Observable.wrap(ObjectHelper.requireNonNull(bindToLifecycle(), "composer is null").apply(observable));
+            observable = Observable.wrap(ObjectHelper.requireNonNull(this.<List<Wallpaper>>bindToLifecycle(), "composer is null").apply(observable));
 
             observable = Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.<List<Wallpaper>>applySchedulers(), "composer is null").apply(observable));
 
             observable.subscribe(new WallpaperListConsumer(this), new WallpaperErrorConsumer(this),
                     new WallpaperRefreshAction(this), Functions.emptyConsumer());
         }
+    }
+
+    /**
+     * Marks the shown wallpapers among unlocked (by id) as unlocked, and shows them again.
+     */
+    protected void loadPage(List<Wallpaper> unlocked) {
+        if (wallpapers == null || unlocked == null) {
+            return;
+        }
+        for (Wallpaper shown : wallpapers) {
+            for (Wallpaper wallpaper : unlocked) {
+                if (shown.getId() != null && shown.getId().equals(wallpaper.getId())) {
+                    shown.setUnlocked(true);
+                }
+            }
+        }
+        adapter.notifyDataSetChanged();
     }
 
     protected void onWallpapersLoaded(List<Wallpaper> wallpapers) {
@@ -306,7 +323,7 @@ public abstract class BaseWallpaperListFragment extends BaseFragment implements 
             } catch (Exception e) {
                 LOG.warn("targeted error " + e, new Object[0]);
             }
-            intent.putExtras(ErrorUnwrapper.toBundle("id", ((Wallpaper) item).getId(), "location",
+            intent.putExtras(BundleUtils.of("id", ((Wallpaper) item).getId(), "location",
                     getLocation(), "targeted", fromTargeted));
             startActivity(intent);
         }
@@ -323,7 +340,7 @@ public abstract class BaseWallpaperListFragment extends BaseFragment implements 
             LOG.debug("No new data", new Object[0]);
             View emptyView = fragment.createEmptyView(fragment.mEmptyStateContainer);
             fragment.adapter.items = fragment.wallpapers;
-            fragment.adapter.hasMore = false;
+            fragment.adapter.showLoading = false;
             fragment.adapter.notifyDataSetChanged();
             fragment.hasMore = false;
             if (emptyView != null) {
@@ -349,7 +366,7 @@ public abstract class BaseWallpaperListFragment extends BaseFragment implements 
             }
             fragment.wallpapers.addAll(result);
             fragment.adapter.items = fragment.wallpapers;
-            fragment.adapter.hasMore = fragment.hasMore;
+            fragment.adapter.showLoading = fragment.hasMore;
             fragment.adapter.notifyDataSetChanged();
         }
         fragment.isLoading.set(false);

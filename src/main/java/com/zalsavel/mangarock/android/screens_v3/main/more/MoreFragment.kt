@@ -71,7 +71,7 @@ import zalsavel.FragmentHolderImpl
 import zalsavel.Injector
 import zalsavel.NetworkPolicy
 import zalsavel.PromotionCoupon
-import zalsavel.RxComposer
+import zalsavel.RxComposerHolder as RxComposer
 import zalsavel.SettingSyncRepository
 import zalsavel.SocialAuthService
 import zalsavel.SubscriptionManager
@@ -83,13 +83,13 @@ import zalsavel.SyncStatusItem
 import zalsavel.UpdateChecker
 import zalsavel.V3FragMoreBinding
 import zalsavel.Workspace
-import zalsavel.WallpaperConfigData
+import zalsavel.AddonsConfig as WallpaperConfigData
 import zalsavel.WallpaperRockRepository
 import zalsavel.FirebaseEventLogger
 import zalsavel.GiftMenuPresenter
 import zalsavel.MoreAdapter
 import zalsavel.MoreItem
-import zalsavel.NormalItem
+import zalsavel.MoreNormalItem as NormalItem
 import zalsavel.MoreSubscriptionNewMemberItem
 import zalsavel.MoreLineDividerItem
 import zalsavel.MoreSubHeaderItem
@@ -279,14 +279,14 @@ class MoreFragment : BaseFragment() {
             }
         })
         requireView().findViewById<Button>(R.id.btnCheckItOut).setOnClickListener {
-            SubscribePromotionActivity.launcher.launch(activity!!, "more", false, PromotionCoupon.PromptType.DETAIL_GENERIC, 100.0f, 100, 0)
+            SubscribePromotionActivity.launch(activity!!, "more", false, PromotionCoupon.PromptType.DETAIL_GENERIC, 100.0f, 100, 0)
         }
         updatePromotionPrompt()
 
         disposables.add(EventBus.events()
                 .compose(RxComposer.applySchedulers())
                 .subscribe({ o ->
-                    if (o is PromotionCoupon.PromotionCouponEvent && o.error == null) {
+                    if (o is PromotionCoupon.CouponEvent && o.error == null) {
                         updatePromotionPrompt()
                         buildItemList()
                     }
@@ -298,7 +298,7 @@ class MoreFragment : BaseFragment() {
     private fun updatePromotionPrompt() {
         // Enabled only while time remains; zero or negative millis disable it.
         requireView().findViewById<Button>(R.id.btnCheckItOut).isEnabled = PromotionCoupon.getRemainingMillis() > 0
-        requireView().findViewById<Button>(R.id.btnCheckItOut).text = PromotionCoupon.ctaLabel
+        requireView().findViewById<Button>(R.id.btnCheckItOut).text = PromotionCoupon.getCtaLabel()
         requireView().findViewById<TextView>(R.id.tvHeadline).text = PromotionCoupon.getPromptText(PromotionCoupon.PromptType.MEDIUM_PROMPT, PromotionCoupon.TextType.HEADLINE)
         requireView().findViewById<TextView>(R.id.tvSubText).text = PromotionCoupon.getPromptText(PromotionCoupon.PromptType.MEDIUM_PROMPT, PromotionCoupon.TextType.SUB_TEXT)
         // The prompt and the subscription items are mutually exclusive. buildItemList skips
@@ -324,7 +324,7 @@ class MoreFragment : BaseFragment() {
         newMenuItem = menu?.findItem(R.id.actionNew)
         // The result is inverted. True hides the New menu item, false shows it, and an error hides
         // it.
-        disposables.add(mAppConfigRepository.isFlagJ()
+        disposables.add(mAppConfigRepository.isNewsHidden()
                 .compose(bindToLifecycle())
                 .compose(RxComposer.applySchedulers())
                 .subscribe({ hasNews ->
@@ -454,7 +454,7 @@ class MoreFragment : BaseFragment() {
                     username = settings.countryCode
                 }
                 if (username.isNullOrEmpty()) {
-                    username = settings.session
+                    username = settings.sessionToken
                 }
                 if (username.isNullOrEmpty()) {
                     username = settings.avatarUrl
@@ -595,7 +595,7 @@ class MoreFragment : BaseFragment() {
         when (subscriptionStatus) {
             SubscriptionStatus.POTENTIAL -> {
                 items.add(MoreSubscriptionNewMemberItem(View.OnClickListener {
-                    it.context.startActivity(LandingPageActivity.launcher.createIntent(MainActivity::class.java, "more"))
+                    it.context.startActivity(LandingPageActivity.createIntent(MainActivity::class.java, "more"))
                 }))
             }
             SubscriptionStatus.ENDED -> {

@@ -90,7 +90,7 @@ public class FilterDialog extends BaseDialogFragment implements FilterNormalHold
         // then the IO composer wraps that result.
         logger.debug("loadRecentSources call API");
         Observable<MangaSource> sources = sourceManager.getSources();
-        Observable boundSources = Observable.wrap(ObjectHelper.requireNonNull(bindToLifecycle(), "composer is null").apply(sources));
+        Observable boundSources = Observable.wrap(ObjectHelper.requireNonNull(this.<MangaSource>bindToLifecycle(), "composer is null").apply(sources));
         Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.getIoComposer(), "composer is null").apply(boundSources))
                 .subscribe(new RecentSourcesConsumer(this), RecentSourcesErrorHandler.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }

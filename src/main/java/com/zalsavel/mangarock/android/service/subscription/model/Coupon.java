@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.service.base.DateJSONAdapter;
 import java.io.Serializable;
 import java.util.Date;
 
-import zalsavel.JsonAdapter;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
 /**

@@ -83,9 +83,9 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
 
     @Override
     public final void initialize() {
-        // Injection must happen before onInjected, which may use the injected fields.
-        AppGraph.instance.appInjector.inject(this);
-        onInjected();
+        // Injection must happen before loadConfig, which may use the injected fields.
+        AppGraph.instance.appInjector.injectThumbnailController(this);
+        loadConfig();
     }
 
     private static String buildServerUrl(int groupId, int chapterIndex) {
@@ -104,7 +104,7 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
      */
     private static File cacheFile(int groupId, int chapterIndex) {
         if (thumbnailDir == null) {
-            thumbnailDir = AppGraph.instance.appComponent.getContext().filesDir.getAbsolutePath() + "/thumbs/";
+            thumbnailDir = AppGraph.instance.appComponent.getContext().getFilesDir().getAbsolutePath() + "/thumbs/";
         }
 
         File dir = new File(thumbnailDir + groupId + "/");
@@ -118,7 +118,7 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
      */
     private static File cacheFileForUrl(String oid) {
         if (thumbnailDir == null) {
-            thumbnailDir = AppGraph.instance.appComponent.getContext().filesDir.getAbsolutePath() + "/thumbs/";
+            thumbnailDir = AppGraph.instance.appComponent.getContext().getFilesDir().getAbsolutePath() + "/thumbs/";
         }
 
         File dir = new File(thumbnailDir);
@@ -361,7 +361,7 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
             log.d("Get thumnail from cache: " + chapterIndex);
 
             if (thumbnailDir == null) {
-                thumbnailDir = AppGraph.instance.appComponent.getContext().filesDir.getAbsolutePath() + "/thumbs/";
+                thumbnailDir = AppGraph.instance.appComponent.getContext().getFilesDir().getAbsolutePath() + "/thumbs/";
             }
             // Builds the same path as cacheFile without touching the disk or creating folders.
             String path = thumbnailDir;
@@ -397,7 +397,7 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
             log.d("Get thumnail from cache: " + uuid);
 
             if (thumbnailDir == null) {
-                thumbnailDir = AppGraph.instance.appComponent.getContext().filesDir.getAbsolutePath() + "/thumbs/";
+                thumbnailDir = AppGraph.instance.appComponent.getContext().getFilesDir().getAbsolutePath() + "/thumbs/";
             }
             // Same path as cacheFileForUrl, built without disk access.
             String path = thumbnailDir;
@@ -493,7 +493,7 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
                 if (httpResponse.code == 200) {
 
                     OutputStream out = new BufferedOutputStream(new FileOutputStream(tmp));
-                    out.write(httpResponse.body);
+                    httpResponse.writeTo(out, null);
                     out.flush();
                     out.close();
 
@@ -630,7 +630,7 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
                 if (httpResponse.code == 200) {
 
                     OutputStream out = new BufferedOutputStream(new FileOutputStream(tmp));
-                    out.write(httpResponse.body);
+                    httpResponse.writeTo(out, null);
                     out.flush();
                     out.close();
 

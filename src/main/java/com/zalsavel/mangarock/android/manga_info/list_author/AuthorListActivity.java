@@ -1,0 +1,41 @@
+package com.zalsavel.mangarock.android.manga_info.list_author;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import com.zalsavel.mangarock.android.app.R;
+import com.zalsavel.mangarock.android.common.lib.model.Author;
+import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
+
+import java.util.List;
+
+import zalsavel.AuthorAdapter;
+
+/**
+ * All authors of a title (extras "list_author", the title's "oid" and "name").
+ */
+public class AuthorListActivity extends BaseActivity {
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_person_list);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("name"));
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        RecyclerView list = (RecyclerView) findViewById(R.id.recycler_view);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(new AuthorAdapter(this, (List<Author>) getIntent().getSerializableExtra("list_author")));
+    }
+}

@@ -1,0 +1,62 @@
+package com.zalsavel.mangarock.android.repository.helper;
+
+import zalsavel.AdsRepository;
+import zalsavel.DownloadCursorStore;
+import zalsavel.FavoriteStore;
+import zalsavel.FeatureFlagService;
+import zalsavel.Injector;
+import zalsavel.MangaChapterStore;
+import zalsavel.MangaDataStore;
+import zalsavel.MangaSourceStore;
+import zalsavel.RecentMangaDao;
+
+/**
+ * The holder of the app's repositories: one object for the whole app (the service graph's
+ * binding), which hands out each repository under the names its callers read. The repositories
+ * are the graph's own objects of their types, taken when the holder is made; a repository the
+ * graph does not bind is left null.
+ */
+public final class AppRepositoryManager {
+    /** The chapters of a title and their read marks. */
+    public MangaChapterStore chapterRepository;
+    public MangaChapterStore mangaChapterStore;
+    public MangaChapterStore chapterStore;
+
+    /** The recently read titles. */
+    public RecentMangaDao recentRepository;
+    public RecentMangaDao recentMangaDao;
+
+    public MangaSourceStore mangaSourceStore;
+
+    /** The titles: their details, sections and favorite marks. */
+    public MangaDataStore mangaDataStore;
+    public MangaDataStore mangaRepository;
+
+    public FavoriteStore favoriteRepository;
+
+    /** The downloaded titles. */
+    public DownloadCursorStore downloadCursorStore;
+
+    public FeatureFlagService featureFlagService;
+
+    /** The app's own native ads. */
+    public AdsRepository adsRepository;
+
+    public AppRepositoryManager(Injector graph) {
+        chapterRepository = mangaChapterStore = chapterStore = graph.find(MangaChapterStore.class);
+        recentRepository = recentMangaDao = graph.find(RecentMangaDao.class);
+        mangaSourceStore = graph.find(MangaSourceStore.class);
+        mangaDataStore = mangaRepository = graph.find(MangaDataStore.class);
+        favoriteRepository = FavoriteStore.getInstance();
+        downloadCursorStore = graph.find(DownloadCursorStore.class);
+        featureFlagService = graph.find(FeatureFlagService.class);
+        adsRepository = graph.find(AdsRepository.class);
+    }
+
+    /**
+     * The app's one holder, whatever component provider the caller reaches it through.
+     */
+    public static AppRepositoryManager getInstance(Object provider) {
+        return Injector.instance.repositoryManager();
+    }
+}

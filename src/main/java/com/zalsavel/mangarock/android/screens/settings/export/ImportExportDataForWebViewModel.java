@@ -1,0 +1,203 @@
+package com.zalsavel.mangarock.android.screens.settings.export;
+
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import android.content.Context;
+import android.database.Cursor;
+
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.zalsavel.mangarock.android.app.R;
+import com.zalsavel.mangarock.android.repository.account.model.MRUserDataModel;
+import com.zalsavel.mangarock.android.repository.account.model.UserAccount;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.io.Writer;
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.inject.Inject;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import zalsavel.ApiEndpointsV3;
+import zalsavel.FavoriteStore;
+import zalsavel.FirestoreTransactionSource;
+import zalsavel.AppExportTransaction;
+import zalsavel.Injector;
+import zalsavel.NoDataException;
+import zalsavel.SocialAuthService;
+
+/**
+ * The import/export screen's state and work. Export writes the favorites of this device to an
+ * export file of the signed-in user and records it (file and time) as the user's appExport; import
+ * reads the recorded export back and makes its titles favorites here. titleLiveData is the status
+ * line and checkedLiveData whether an export is recorded.
+ */
+public class ImportExportDataForWebViewModel extends ViewModel {
+    static final String EXPORT_DIR = "exports";
+
+    @Inject
+    public SocialAuthService accountRepository;
+    @Inject
+    public ApiEndpointsV3 mOtherSettings;
+    @Inject
+    public Gson gson;
+
+    public final MutableLiveData<String> titleLiveData = new MutableLiveData<String>();
+    public final MutableLiveData<Boolean> checkedLiveData = new MutableLiveData<Boolean>();
+
+    public ImportExportDataForWebViewModel() {
+        Injector.getAppComponent().inject(this);
+    }
+
+    /**
+     * One exported title.
+     */
+    static final class ExportedFavorite {
+        int id;
+        String oid;
+        int sourceId;
+        String name;
+    }
+
+    private static Context context() {
+        return Injector.getAppComponent().getContext();
+    }
+
+    /**
+     * The user's recorded export, or null.
+     */
+    private static MRUserDataModel.Backup recordedExport() {
+        MRUserDataModel model = UserAccount.getInstance().getMRUserDataModel();
+        return model == null ? null : model.appExport;
+    }
+
+    /**
+     * Shows the status: signed out, nothing exported yet, or the time of the last export.
+     */
+    public void load() {
+        Context context = context();
+        MRUserDataModel.Backup backup = accountRepository.isSharingEnabled() ? recordedExport() : null;
+        if (!accountRepository.isSharingEnabled()) {
+            titleLiveData.postValue(context.getString(R.string.import_export_status_signed_out));
+        } else if (backup == null || backup.time == null) {
+            titleLiveData.postValue(context.getString(R.string.import_export_no_export));
+        } else {
+            titleLiveData.postValue(context.getString(R.string.import_export_last_export,
+                    DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(backup.time)));
+        }
+        checkedLiveData.postValue(backup != null && backup.file != null);
+    }
+
+    /**
+     * Writes the favorites to the user's export file, then records it. Fails with NoDataException
+     * when there are no favorites.
+     */
+    public Observable<Object> exportData() {
+        final String userId = accountRepository.getUserId();
+        return Observable.fromCallable(new Callable<String>() {
+            @Override
+            public String call() throws Exception {
+                List<ExportedFavorite> favorites = readFavorites();
+                if (favorites.isEmpty()) {
+                    throw new NoDataException("no favorites to export");
+                }
+                String fileName = userId + ".json";
+                File dir = new File(context().getFilesDir(), EXPORT_DIR);
+                if (!dir.isDirectory() && !dir.mkdirs()) {
+                    throw new IOException("cannot create " + dir);
+                }
+                Writer writer = new OutputStreamWriter(new FileOutputStream(new File(dir, fileName)), "UTF-8");
+                try {
+                    gson.toJson(favorites, writer);
+                } finally {
+                    writer.close();
+                }
+                return fileName;
+            }
+        }).flatMap(new Function<String, ObservableSource<Object>>() {
+            @Override
+            public ObservableSource<Object> apply(String fileName) {
+                FirebaseFirestore db = FirebaseFirestore.getInstance();
+                DocumentReference docRef = db.collection("MRUserDatas").document(userId);
+                return Observable.create(new FirestoreTransactionSource(db, new AppExportTransaction(docRef, fileName)));
+            }
+        }).doOnComplete(new io.reactivex.functions.Action() {
+            @Override
+            public void run() {
+                load();
+            }
+        });
+    }
+
+    /**
+     * Makes the titles of the recorded export favorites here (merge keeps the present favorites;
+     * otherwise the others are removed). Fails with NoDataException when nothing was exported.
+     */
+    public Observable<Boolean> importData(final boolean merge) {
+        return Observable.fromCallable(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                MRUserDataModel.Backup backup = recordedExport();
+                File file = backup == null || backup.file == null ? null
+                        : new File(new File(context().getFilesDir(), EXPORT_DIR), backup.file);
+                if (file == null || !file.isFile()) {
+                    throw new NoDataException("nothing exported");
+                }
+                List<ExportedFavorite> exported;
+                Reader reader = new InputStreamReader(new FileInputStream(file), "UTF-8");
+                try {
+                    exported = gson.fromJson(reader, new TypeToken<List<ExportedFavorite>>() {
+                    }.getType());
+                } finally {
+                    reader.close();
+                }
+                FavoriteStore store = FavoriteStore.getInstance();
+                if (!merge) {
+                    List<Integer> others = new ArrayList<Integer>();
+                    for (ExportedFavorite present : readFavorites()) {
+                        others.add(present.id);
+                    }
+                    for (ExportedFavorite favorite : exported) {
+                        others.remove(Integer.valueOf(favorite.id));
+                    }
+                    store.removeFavorites(others).blockingFirst();
+                }
+                for (ExportedFavorite favorite : exported) {
+                    store.setFavorite(favorite.id, true).blockingFirst();
+                }
+                return Boolean.TRUE;
+            }
+        });
+    }
+
+    static List<ExportedFavorite> readFavorites() {
+        List<ExportedFavorite> favorites = new ArrayList<ExportedFavorite>();
+        Cursor cursor = FavoriteStore.getInstance().queryFavorites(FavoriteStore.SORT_BY_NAME, false, null, false).blockingFirst();
+        try {
+            while (cursor.moveToNext()) {
+                ExportedFavorite favorite = new ExportedFavorite();
+                favorite.id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
+                favorite.oid = cursor.getString(cursor.getColumnIndexOrThrow("oid"));
+                favorite.sourceId = cursor.getInt(cursor.getColumnIndexOrThrow("source_id"));
+                favorite.name = cursor.getString(cursor.getColumnIndexOrThrow("manga_name"));
+                favorites.add(favorite);
+            }
+        } finally {
+            cursor.close();
+        }
+        return favorites;
+    }
+}
