@@ -3,12 +3,13 @@ package zalsavel;
 import com.google.firebase.auth.FirebaseAuth;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
  * The account's listener of Firebase Auth: on each change of the signed-in user it reads that
- * user's documents (off the main thread), then tells the account.
+ * user's documents (off the main thread), then tells the account (on the main thread).
  */
 final class AccountServicesProvider$1 implements FirebaseAuth.AuthStateListener {
     final AccountServicesProvider this$0;
@@ -21,7 +22,7 @@ final class AccountServicesProvider$1 implements FirebaseAuth.AuthStateListener 
     @SuppressWarnings("unchecked")
     public void onAuthStateChanged(FirebaseAuth auth) {
         Observable<Boolean> resolved = (Observable<Boolean>) new UserCallableMapper(this).apply(auth.getCurrentUser());
-        resolved.subscribeOn(Schedulers.io()).subscribe(new Consumer<Boolean>() {
+        resolved.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean signedIn) {
                 this$0.onAuthStateResolved(signedIn);

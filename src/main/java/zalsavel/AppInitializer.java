@@ -173,7 +173,7 @@ public final class AppInitializer {
         // Each stream gets the default schedulers applied before it is subscribed to.
         Observable<String> codePush = appConfig.getDisplayName().toObservable();
         // Subscribed with the default schedulers. Results and errors go to the code push handlers.
-        Observable.wrap(ObjectHelper.requireNonNull(SchedulerTransformers.defaultSchedulers(), "composer is null").apply(codePush))
+        Observable.wrap(ObjectHelper.requireNonNull(SchedulerTransformers.<String>defaultSchedulers(), "composer is null").apply(codePush))
                 .subscribe(CodePushHandler.instance, CodePushErrorHandler.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
         // Session handling runs only when sharing is enabled.
@@ -184,7 +184,7 @@ public final class AppInitializer {
             // reset to null.
             if (!AccountServicesProvider.getInstance().isLoggedIn()) {
                 Observable<Boolean> clearSession = appConfig.clearSession().toObservable();
-                Observable.wrap(ObjectHelper.requireNonNull(SchedulerTransformers.defaultSchedulers(), "composer is null").apply(clearSession))
+                Observable.wrap(ObjectHelper.requireNonNull(SchedulerTransformers.<Boolean>defaultSchedulers(), "composer is null").apply(clearSession))
                         .subscribe(SessionClearedHandler.instance, SessionClearErrorHandler.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 Crashlytics.getInstance().core.setUserName(null);
             } else {
@@ -326,7 +326,7 @@ public final class AppInitializer {
         // AppConfigSync was already created near the start of the constructor. This step starts
         // its config sync.
         Observable<Boolean> configSyncStream = configSync.repository.syncAppConfig();
-        Observable.wrap(ObjectHelper.requireNonNull(SchedulerTransformers.defaultSchedulers(), "composer is null").apply(configSyncStream))
+        Observable.wrap(ObjectHelper.requireNonNull(SchedulerTransformers.<Boolean>defaultSchedulers(), "composer is null").apply(configSyncStream))
                 .subscribe(new AppConfigSyncHandler(configSync), new AppConfigSyncErrorHandler(configSync), Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
         // Manifest receivers no longer get this broadcast on N and later, so it is registered at
@@ -368,7 +368,7 @@ public final class AppInitializer {
             // the next try.
             syncDefaultsProvider.putLong("sync-list-genres", System.currentTimeMillis());
             Observable<List<Genre>> genres = AppServicesProvider.instance.services.getRepositories().contentRepository.fetchGenres();
-            Observable.wrap(ObjectHelper.requireNonNull(SchedulerTransformers.defaultSchedulers(), "composer is null").apply(genres))
+            Observable.wrap(ObjectHelper.requireNonNull(SchedulerTransformers.<List<Genre>>defaultSchedulers(), "composer is null").apply(genres))
                     .subscribe(GenresSyncHandler.instance, GenresSyncErrorHandler.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
 

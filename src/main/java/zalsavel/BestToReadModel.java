@@ -6,64 +6,61 @@ import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.lib.model.targeted.TargetedManga;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Model for a best-to-read entry. BestToReadItem stores the manga, subtitle and click listener,
  * and the with* methods here set them.
  */
 public final class BestToReadModel extends BestToReadItem implements GeneratedModel {
-    private ContentAttribute<BestToReadModel, ItemHolders.BestToReadHolder> contentHolder;
-    private BindAttribute<BestToReadModel, ItemHolders.BestToReadHolder> bindState;
-    private OwnerAttribute<BestToReadModel, ItemHolders.BestToReadHolder> ownerSlot;
-    private AttachAttribute<BestToReadModel, ItemHolders.BestToReadHolder> attachState;
+    private OnModelVisibilityChangedListener<BestToReadModel, BindingItem.Holder> contentHolder;
+    private OnModelUnboundListener<BestToReadModel, BindingItem.Holder> bindState;
+    private OnModelBoundListener<BestToReadModel, BindingItem.Holder> ownerSlot;
+    private OnModelVisibilityStateChangedListener<BestToReadModel, BindingItem.Holder> attachState;
 
     @Override
-    public final ModelBuilder setTitle(CharSequence charSequence) {
-        super.setTitle(charSequence);
+    public final EpoxyModel id(CharSequence charSequence) {
+        super.id(charSequence);
         return this;
     }
 
     @Override
-    public final void setHolderData(RecyclerHolder recyclerHolder) {
-        super.setHolderData((ItemHolders.BestToReadHolder) recyclerHolder);
-    }
-
-    @Override
-    public final ModelBuilder setId(long j) {
-        super.setId(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void bind(Object holder, int i) {
-        ItemHolders.BestToReadHolder viewHolder = (ItemHolders.BestToReadHolder) holder;
-        bind("The model was changed during the bind call.", i);
+    public final void handlePostBind(Object holder, int i) {
+        BindingItem.Holder viewHolder = (BindingItem.Holder) holder;
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void bind(EpoxyModelInfo modelInfo, Object holder, int i) {
-        bind("The model was changed between being added to the controller and being bound.", i);
+    public final void handlePreBind(EpoxyViewHolder modelInfo, Object holder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final ModelBuilder setValues(Number[] numberArr) {
-        super.setValues(numberArr);
+    public final EpoxyModel id(Number... numberArr) {
+        super.id(numberArr);
         return this;
     }
 
     @Override
-    public final void bindHolder(EpoxyController epoxyController) {
-        super.bindHolder(epoxyController);
-        validateController(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
-    /**
-     * There are two setHolderData overloads. The RecyclerHolder one casts first; both reach the
-     * base setter with a BestToReadHolder.
-     */
     @Override
-    public final void setHolderData(ItemHolders.BestToReadHolder bestToReadHolder) {
-        super.setHolderData(bestToReadHolder);
+    public final void unbind(BindingItem.Holder bestToReadHolder) {
+        super.unbind(bestToReadHolder);
     }
 
     public final BestToReadModel withManga(TargetedManga targetedManga) {
@@ -75,13 +72,13 @@ public final class BestToReadModel extends BestToReadItem implements GeneratedMo
 
     public final BestToReadModel withSubtitle(String str) {
         onMutation();
-        super.setSubtitle(str);
+        super.setStatus(str);
         return this;
     }
 
     public final BestToReadModel withClickListener(View.OnClickListener onClickListener) {
         onMutation();
-        super.setClickListener(onClickListener);
+        super.setCardClickListener(onClickListener);
         return this;
     }
 
@@ -90,7 +87,7 @@ public final class BestToReadModel extends BestToReadItem implements GeneratedMo
      * setTitle.
      */
     public final BestToReadModel setLabel(CharSequence charSequence) {
-        super.setTitle(charSequence);
+        super.id(charSequence);
         return this;
     }
 
@@ -110,8 +107,8 @@ public final class BestToReadModel extends BestToReadItem implements GeneratedMo
             // null or not. Two models that differ only in subtitle text compare equal.
             if ((this.bindState == null) == (otherModel.bindState == null) && (this.contentHolder == null) == (otherModel.contentHolder == null) && (this.attachState == null) == (otherModel.attachState == null) && (this.ownerSlot == null) == (otherModel.ownerSlot == null)
                     && (getManga() != null ? getManga().equals(otherModel.getManga()) : otherModel.getManga() == null)
-                    && (getSubtitle() == null) == (otherModel.getSubtitle() == null)
-                    && (getClickListener() == null) == (otherModel.getClickListener() == null)) {
+                    && (getStatus() == null) == (otherModel.getStatus() == null)
+                    && (getCardClickListener() == null) == (otherModel.getCardClickListener() == null)) {
                 return true;
             }
             return false;
@@ -123,7 +120,7 @@ public final class BestToReadModel extends BestToReadItem implements GeneratedMo
     public final int hashCode() {
         // The hash mirrors equals: manga adds its own hash, while subtitle and listener add only a
         // 1 or 0 flag.
-        return (((((((((((((super.hashCode() * 31) + (this.bindState != null ? 1 : 0)) * 31) + (this.contentHolder != null ? 1 : 0)) * 31) + (this.attachState != null ? 1 : 0)) * 31) + (this.ownerSlot != null ? 1 : 0)) * 31) + (getManga() != null ? getManga().hashCode() : 0)) * 31) + (getSubtitle() != null ? 1 : 0)) * 31) + (getClickListener() != null ? 1 : 0);
+        return (((((((((((((super.hashCode() * 31) + (this.bindState != null ? 1 : 0)) * 31) + (this.contentHolder != null ? 1 : 0)) * 31) + (this.attachState != null ? 1 : 0)) * 31) + (this.ownerSlot != null ? 1 : 0)) * 31) + (getManga() != null ? getManga().hashCode() : 0)) * 31) + (getStatus() != null ? 1 : 0)) * 31) + (getCardClickListener() != null ? 1 : 0);
     }
 
     @Override

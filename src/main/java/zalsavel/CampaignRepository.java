@@ -29,7 +29,7 @@ public final class CampaignRepository implements CampaignApi {
     public final JSONArray getSeries() throws Exception {
         // A missing body fails with IOException. A nonzero code fails with CodedException carrying
         // that code.
-        MetaResponse data = (MetaResponse) campaignService.getCampaignSeries().execute().body;
+        MetaResponse data = (MetaResponse) campaignService.getCampaignSeries().execute().body();
         if (data == null) {
             throw new IOException("Response empty");
         }
@@ -50,7 +50,7 @@ public final class CampaignRepository implements CampaignApi {
     @Override
     public final JSONArray getCollections() throws Exception {
         // Same contract as getSeries, applied to collections.
-        MetaResponse data = (MetaResponse) campaignService.getCampaignCollection().execute().body;
+        MetaResponse data = (MetaResponse) campaignService.getCampaignCollection().execute().body();
         if (data == null) {
             throw new IOException("Response empty");
         }
@@ -71,7 +71,7 @@ public final class CampaignRepository implements CampaignApi {
     @Override
     public final JSONArray getPromotions() throws Exception {
         // Same contract as getSeries, applied to promotions.
-        MetaResponse data = (MetaResponse) campaignService.getCampaignPromotion().execute().body;
+        MetaResponse data = (MetaResponse) campaignService.getCampaignPromotion().execute().body();
         if (data == null) {
             throw new IOException("Response empty");
         }
@@ -89,7 +89,7 @@ public final class CampaignRepository implements CampaignApi {
 
     @Override
     public final List<String> getAudiences() throws Exception {
-        MetaResponse data = (MetaResponse) campaignService.getCampaignAudiences().execute().body;
+        MetaResponse data = (MetaResponse) campaignService.getCampaignAudiences().execute().body();
         if (data == null) {
             throw new IOException("Response empty");
         }

@@ -29,7 +29,7 @@ public class ChapterItem2 implements MangaRecord {
     }
 
     @Override
-    public final int getId() {
+    public final int getChapterId() {
         return this.chapterId;
     }
 

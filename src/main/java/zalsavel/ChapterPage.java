@@ -15,6 +15,8 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 
 public final class ChapterPage extends Item2 implements PageMetrics {
     public int pageWidth;
@@ -238,33 +240,33 @@ public final class ChapterPage extends Item2 implements PageMetrics {
     @Override // java.lang.Object
     public final String toString() {
         StringBuilder sb = new StringBuilder();
-        List parts = StringUtils3.split((CharSequence) String.valueOf(this.path), new String[]{"/"}, false, 0, 6);
-        StringCompanion companion = StringCompanion.INSTANCE;
+        List parts = StringsKt.split((CharSequence) String.valueOf(this.path), new String[]{"/"}, false, 0);
+        StringCompanionObject companion = StringCompanionObject.INSTANCE;
         Locale locale = Locale.US;
         Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.US");
         String pageText = String.format(locale, "%2d",
                 Arrays.copyOf(new Object[]{Integer.valueOf((String) parts.get(parts.size() - 1))}, 1));
         Intrinsics.checkExpressionValueIsNotNull(pageText, "java.lang.String.format(locale, format, *args)");
         sb.append(new StringBuilder("[").append(pageText).append(']').toString());
-        StringCompanion companion1 = StringCompanion.INSTANCE;
+        StringCompanionObject companion1 = StringCompanionObject.INSTANCE;
         Locale locale1 = Locale.US;
         Intrinsics.checkExpressionValueIsNotNull(locale1, "Locale.US");
         String widthText = String.format(locale1, "%4d", Arrays.copyOf(new Object[]{Integer.valueOf(getScaledWidth())}, 1));
         Intrinsics.checkExpressionValueIsNotNull(widthText, "java.lang.String.format(locale, format, *args)");
         sb.append(new StringBuilder("[").append(widthText).append(']').toString());
-        StringCompanion companion2 = StringCompanion.INSTANCE;
+        StringCompanionObject companion2 = StringCompanionObject.INSTANCE;
         Locale locale2 = Locale.US;
         Intrinsics.checkExpressionValueIsNotNull(locale2, "Locale.US");
         String heightText = String.format(locale2, "%4d", Arrays.copyOf(new Object[]{Integer.valueOf(getScaledHeight())}, 1));
         Intrinsics.checkExpressionValueIsNotNull(heightText, "java.lang.String.format(locale, format, *args)");
         sb.append(new StringBuilder("[").append(heightText).append(']').toString());
-        StringCompanion companion3 = StringCompanion.INSTANCE;
+        StringCompanionObject companion3 = StringCompanionObject.INSTANCE;
         Locale locale3 = Locale.US;
         Intrinsics.checkExpressionValueIsNotNull(locale3, "Locale.US");
         String zoomText = String.format(locale3, "%.3f", Arrays.copyOf(new Object[]{Float.valueOf(this.zoom)}, 1));
         Intrinsics.checkExpressionValueIsNotNull(zoomText, "java.lang.String.format(locale, format, *args)");
         sb.append(new StringBuilder("S:[").append(zoomText).append(']').toString());
-        StringCompanion companion4 = StringCompanion.INSTANCE;
+        StringCompanionObject companion4 = StringCompanionObject.INSTANCE;
         Locale locale4 = Locale.US;
         Intrinsics.checkExpressionValueIsNotNull(locale4, "Locale.US");
         String fitText = String.format(locale4, "%.3f", Arrays.copyOf(new Object[]{Float.valueOf(getFitZoom())}, 1));

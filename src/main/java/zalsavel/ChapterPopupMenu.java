@@ -44,7 +44,7 @@ public final class ChapterPopupMenu implements PopupMenu.OnMenuItemClickListener
     public final void show(View view, int chapterId, int sourceType, int downloadStatus) {
         logger.debug("Start >> show pop up chapter id = " + chapterId);
 
-        PopupMenu popup = new PopupMenu(ThemeUtils.createThemedContext(context), view);
+        PopupMenu popup = new PopupMenu(context, view);
         popup.setOnMenuItemClickListener(this);
         popup.inflate(R.menu.v3_download_popup_chapter);
 

@@ -15,7 +15,7 @@ public class ChapterPresenter extends ChapterListPresenter {
      * through a callback, and the subscription is kept by addDisposable.
      */
     public void markAsRead(Collection<Integer> collection, boolean z) {
-        Flowable<Boolean> readUpdate = chapterStore.updateReadStatus(mangaId, collection, z);
+        Flowable<Boolean> readUpdate = chapterStore.setChaptersRead(mangaId, collection, z);
         this.addDisposable(Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>get(), "composer is null").apply(readUpdate)).subscribe(new MarkAsReadSuccessCallback(this, z, collection), new MarkAsReadFailureCallback(this, z, collection), Functions.EMPTY_ACTION, Functions.REQUEST_MAX));
     }
 }

@@ -3,6 +3,7 @@ package zalsavel;
 import android.content.Context;
 import android.view.View;
 
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.common.lib.model.MangaCollection;
 import com.zalsavel.mangarock.android.common_ui.component.CollectionItemView;
@@ -18,18 +19,13 @@ import kotlin.reflect.KProperty;
  * Binds a MangaCollection into a CollectionItemView: a banner when one exists, otherwise up to
  * three cover thumbnails. It also sets the name, the item count and the click listener.
  */
-public abstract class CollectionItemModel extends ItemBinder {
+public abstract class CollectionItemModel extends EpoxyModelWithHolder<CollectionItemModel.CollectionItemHolder> {
     private MangaCollection collection;
     private View.OnClickListener clickListener;
 
     @Override
-    public final void bindHolderData(Object obj) {
-        bindCollection((CollectionItemHolder) obj);
-    }
-
-    @Override
-    public final void bindHolderData(RecyclerHolder recyclerHolder) {
-        bindCollection((CollectionItemHolder) recyclerHolder);
+    public final void bind(CollectionItemHolder recyclerHolder) {
+        bindCollection(recyclerHolder);
     }
 
     public final MangaCollection getCollection() {
@@ -127,6 +123,6 @@ public abstract class CollectionItemModel extends ItemBinder {
          * Property reference used only as the key passed to getValue when fetching that view.
          */
         static final KProperty[] collectionViewRef = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CollectionItemHolder.class), "collection", "getCollection()Lcom/zalsavel/mangarock/android/common_ui/component/CollectionItemView;"))};
-        final ReadOnlyProperty collectionViewProperty = new BaseViewHolder.LazyViewProperty<>(new BaseViewHolder.FindViewByIdInitializer(R.id.collection));
+        final ReadOnlyProperty collectionViewProperty = new BaseViewHolder.LazyViewProperty<>(new FindViewByIdInitializer(R.id.collection));
     }
 }

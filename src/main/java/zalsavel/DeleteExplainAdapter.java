@@ -12,7 +12,7 @@ import com.zalsavel.mangarock.android.app.R;
  */
 public final class DeleteExplainAdapter extends SectionHeaderItemBase {
     @Override
-    public final ItemViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup) {
+    public final ItemViewHolder createViewHolder(Context context, ViewGroup viewGroup) {
         return new DownloadAutoDeleteViewHolder(LayoutInflater.from(context).inflate(R.layout.v3_item_download_delete_explain, viewGroup, false));
     }
 

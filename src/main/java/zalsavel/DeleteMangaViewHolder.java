@@ -15,7 +15,7 @@ public final class DeleteMangaViewHolder extends ItemViewHolder {
     public final void bind(Object obj) {
         // The bound object must be a DownloadTarget whose chapterInfo is a MangaChapterInfo.
         // Anything else throws ClassCastException.
-        MangaChapterInfo mangaChapterInfo = (MangaChapterInfo) ((DownloadTarget) obj).chapterInfo;
+        MangaChapterInfo mangaChapterInfo = (MangaChapterInfo) ((DownloadTarget) obj).data;
         title.setText(mangaChapterInfo.title);
         Thumbnail thumbnail = this.thumbnail;
         Workspace instance = Workspace.getInstance();

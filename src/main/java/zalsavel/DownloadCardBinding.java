@@ -92,17 +92,17 @@ public final class DownloadCardBinding extends DownloadCardBindingBase {
         if ((dirtyFlags & 0x3L) != 0 && downloadInfo != null) {
             Context contextGetApplicationContext = Injector.component.context.get();
             DownloadTarget downloadInfoItemsDownloadTarget = downloadInfo.items.downloadTarget;
-            if (downloadInfoItemsDownloadTarget.kind instanceof IntHolder) {
-                IntHolder downloadTargetKindCastIntHolder = (IntHolder) downloadInfoItemsDownloadTarget.kind;
+            if (downloadInfoItemsDownloadTarget.data instanceof IntHolder) {
+                IntHolder downloadTargetKindCastIntHolder = (IntHolder) downloadInfoItemsDownloadTarget.data;
                 // For an IntHolder, a value of 3 gives "3 " followed by the empty_manga_title
                 // string.
                 textTitle = new StringBuilder().append(downloadTargetKindCastIntHolder.value).append(" ").append(contextGetApplicationContext.getString(com.zalsavel.mangarock.android.app.R.string.empty_manga_title)).toString();
             }
             else {
                 // Any kind other than IntHolder or IndexHolder yields an empty title.
-                textTitle = downloadInfoItemsDownloadTarget.kind instanceof IndexHolder
+                textTitle = downloadInfoItemsDownloadTarget.data instanceof IndexHolder
                         ? contextGetApplicationContext.getString(com.zalsavel.mangarock.android.app.R.string.d_chapter_will_delete,
-                        Integer.valueOf(((IndexHolder) downloadInfoItemsDownloadTarget.kind).index)) : "";
+                        Integer.valueOf(((IndexHolder) downloadInfoItemsDownloadTarget.data).index)) : "";
             }
             // One listener is kept and reused across rebinds, and only its value is swapped.
             if (clickHandler == null) {
@@ -143,9 +143,9 @@ public final class DownloadCardBinding extends DownloadCardBindingBase {
             SearchItemsHolder downloadInfo = value;
             Context context = view.getContext();
             DownloadTarget downloadTarget = downloadInfo.items.downloadTarget;
-            if (downloadTarget.kind instanceof IntHolder) {
+            if (downloadTarget.data instanceof IntHolder) {
                 context.startActivity(new Intent(context, DownloadEmptyActivity.class));
-            } else if (downloadTarget.kind instanceof IndexHolder) {
+            } else if (downloadTarget.data instanceof IndexHolder) {
                 context.startActivity(new Intent(context, DownloadAutoDeleteActivity.class));
             }
         }

@@ -14,7 +14,7 @@ public final class DownloadDeleteChapterHolder extends BaseViewHolder {
         super(itemView);
         this.chapterView = (DownloadingChapterView) itemView;
         // The WAIT_DELETE state is set once here, and bind does not change it.
-        this.chapterView.setChapterState(DownloadingChapterView.State.WAIT_DELETE, null);
+        this.chapterView.setChapterState(DownloadingChapterView.ChapterState.WAIT_DELETE, null);
         this.listener = listener;
     }
 

@@ -15,7 +15,7 @@ public final class DownloadDetailCountHolder extends SectionViewHolder {
         Context context = itemView.getContext();
         // The payload must be an Integer. Any total of 1 or less, including 0, uses the singular
         // string, so 0 shows the "one chapter" text.
-        int total = (Integer) target.payload;
+        int total = (Integer) target.data;
         if (total > 1) {
             countView.setText(context.getString(R.string.manga_info_number_chapter_many, total));
         } else {

@@ -21,7 +21,7 @@ final class DownloadDetailOpenListener implements View.OnClickListener {
         Intent intent = new Intent(context, DownloadDetailActivity.class);
         // The payload must be Serializable, otherwise this cast throws ClassCastException. It is
         // passed under the key "extra-info".
-        intent.putExtra("extra-info", (Serializable) target.payload);
+        intent.putExtra("extra-info", (Serializable) target.data);
         context.startActivity(intent);
     }
 

@@ -21,6 +21,6 @@ public final class DownloadEditFragment extends BaseDownloadEditFragment {
         // items built from it.
         Observable results = mangas.flatMap(EditResultMapper.INSTANCE, false, Integer.MAX_VALUE, Observable.bufferSize());
 
-        return Observable.wrap(ObjectHelper.requireNonNull(RxTransformers.applySchedulers(), "composer is null").apply(results)).subscribe(new EditLoadObserver(this), new EditErrorObserver(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        return Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.applySchedulers(), "composer is null").apply(results)).subscribe(new EditLoadObserver(this), new EditErrorObserver(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 }

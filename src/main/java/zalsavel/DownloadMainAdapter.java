@@ -18,7 +18,7 @@ public final class DownloadMainAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // Items must be MangaDownloadItem, and the position indexes dataSource.items directly.
         MangaDownloadItem mangaDownloadItem = (MangaDownloadItem) ((MangaItem) ((BaseItemAdapter) this).dataSource.items.get(i));
         DownloadMainHolder downloadMainHolder = (DownloadMainHolder) viewHolder;

@@ -11,7 +11,7 @@ import android.databinding.DataBindingUtil;
  * Binds plain download cards from the source's item list.
  */
 public final class DownloadMainAdapter2 extends BaseDownloadAdapter {
-  public DownloadMainAdapter2(MangaSource source) {
+  public DownloadMainAdapter2(DownloadItems source) {
     super(source);
   }
 
@@ -25,6 +25,6 @@ public final class DownloadMainAdapter2 extends BaseDownloadAdapter {
     DownloadViewHolder downloadViewHolder = (DownloadViewHolder) holder;
     // Assumes the entry at every bound position is a MangaDownloadItem. Any other MangaItem there
     // throws ClassCastException.
-    downloadViewHolder.bindItem((MangaDownloadItem) source.items.get(position), menuListener);
+    downloadViewHolder.bindItem((MangaDownloadItem) dataSource.items.get(position), menuListener);
   }
 }

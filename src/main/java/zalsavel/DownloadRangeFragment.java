@@ -23,6 +23,6 @@ public final class DownloadRangeFragment extends BaseDownloadRangeFragment {
         // RangeResultMapper rely on.
         Observable combined = Observable.zip(min, max, target, RangeResultMapper.INSTANCE);
 
-        return Observable.wrap(ObjectHelper.requireNonNull(RxTransformers.applySchedulers(), "composer is null").apply(combined)).subscribe(new RangeLoadObserver(this), new RangeErrorObserver(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        return Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.applySchedulers(), "composer is null").apply(combined)).subscribe(new RangeLoadObserver(this), new RangeErrorObserver(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 }

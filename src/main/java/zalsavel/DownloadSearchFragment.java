@@ -36,6 +36,6 @@ public class DownloadSearchFragment extends BaseDownloadSearchFragment {
         Function onAssembly = RxJavaPlugins.getOnObservableAssembly();
         Observable results = onAssembly != null ? (Observable) RxJavaPlugins.onAssembly(mapped) : mapped;
 
-        return Observable.wrap(ObjectHelper.requireNonNull(RxTransformers.applySchedulers(), "composer is null").apply(results)).subscribe(new SearchLoadObserver(this), new SearchErrorObserver(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        return Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.applySchedulers(), "composer is null").apply(results)).subscribe(new SearchLoadObserver(this), new SearchErrorObserver(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 }

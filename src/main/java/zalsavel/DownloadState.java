@@ -45,7 +45,7 @@ public final class DownloadState {
                 String filename = this.pageFilenames.get(i);
                 Request request = new Request();
                 request.mOrder = i;
-                request.mDirName = task.mDirName;
+                request.dirName = task.mDirName;
                 if (!TextUtils.isEmpty(filename)) {
                     // An existing file gives 200, and a missing file or empty name gives 492.
                     // Example: ["a.jpg" present, "", "b.jpg" missing] gives orders 0, 1, 2 with

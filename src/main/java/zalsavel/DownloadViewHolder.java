@@ -10,6 +10,7 @@ import android.widget.PopupMenu;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.common_ui.manga.MangaThumbItem;
 import com.zalsavel.mangarock.android.screens_v3.main.download.enhance.detail.DownloadDetailActivity;
+import com.zalsavel.mangarock.android.screens_v3.main.download.enhance.detail.DownloadDetailExtra;
 
 import java.lang.ref.WeakReference;
 
@@ -46,7 +47,7 @@ public class DownloadViewHolder extends RecyclerView.ViewHolder {
         int mangaId = item.mangaId;
         int status = item.status;
         boolean failed = item.failed;
-        DownloadPopupMenu.LOG.debug("Start >> show dialog of MangaId = ", Integer.valueOf(mangaId));
+        DownloadPopupMenu.logger.debug("Start >> show dialog of MangaId = ", Integer.valueOf(mangaId));
         PopupMenu popupMenu = new PopupMenu(ContextUtils.resolveContext(downloadPopupMenu.context), view);
         popupMenu.setOnMenuItemClickListener(downloadPopupMenu);
         popupMenu.inflate(R.menu.v3_download_popup_manga);
@@ -57,8 +58,8 @@ public class DownloadViewHolder extends RecyclerView.ViewHolder {
         downloadPopupMenu.menuRef = null;
         // Recorded on the menu object, which is also the item-click listener, before the popup
         // appears.
-        downloadPopupMenu.mangaId = mangaId;
-        downloadPopupMenu.status = status;
+        downloadPopupMenu.itemId = mangaId;
+        downloadPopupMenu.position = status;
         Menu menu = popupMenu.getMenu();
         // This code only turns items on. Every other item keeps the visibility set by the menu
         // resource.
@@ -142,7 +143,7 @@ public class DownloadViewHolder extends RecyclerView.ViewHolder {
     if (item == null) {
       return;
     }
-    Context context = binding.itemView.getContext();
+    Context context = binding.cardView.getContext();
 
     if (item != vm.chapter.value) {
       vm.chapter.value = item;

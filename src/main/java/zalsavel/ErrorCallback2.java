@@ -6,14 +6,14 @@ import io.reactivex.functions.Consumer;
  * Error consumer: casts the value to Throwable and hands it to handleError.
  */
 final class ErrorCallback2 implements Consumer {
-    private final MangaActionHost.MangaActionListener owner;
+    private final MangaPopupMenu.MangaActionListener owner;
 
-    public ErrorCallback2(MangaActionHost.MangaActionListener owner) {
+    public ErrorCallback2(MangaPopupMenu.MangaActionListener owner) {
         this.owner = owner;
     }
 
     @Override
     public final void accept(Object value) {
-        MangaActionHost.MangaActionListener.handleError(this.owner, (Throwable) value);
+        MangaPopupMenu.MangaActionListener.onFavoriteToggleFailed(this.owner, (Throwable) value);
     }
 }

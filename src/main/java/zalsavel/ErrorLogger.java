@@ -14,4 +14,11 @@ final class ErrorLogger implements Consumer {
     public final void accept(Object e) {
         ErrorReporter.logError((Throwable) e);
     }
+
+    /**
+     * Logs an error with what was being done when it happened.
+     */
+    public static void log(Throwable error, String message) {
+        Logger.log(error, message);
+    }
 }

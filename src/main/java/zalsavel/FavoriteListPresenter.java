@@ -46,8 +46,10 @@ public abstract class FavoriteListPresenter implements HeaderPresenter.Callback,
     /** The groups and sections shown last. */
     List<MangaGroupItem> items = new ArrayList<>();
     List<HeaderItem> headerItems = new ArrayList<>();
-    /** True until a list was loaded with the new chapters counted. */
-    private boolean updateCheckDue = true;
+    /** True until a list was loaded with the new chapters counted, once per run of the app. */
+    private static volatile boolean updateCheckDue = true;
+    /** Whether a list was shown yet. */
+    private boolean shown;
 
     public FavoriteListPresenter(PresenterConfig.Source<PresenterConfig.Options> source, NativeAdHandler nativeAdHandler) {
         this.source = source;
@@ -160,6 +162,10 @@ public abstract class FavoriteListPresenter implements HeaderPresenter.Callback,
      * groups it has.
      */
     public final void notifyHeaderChanged() {
+        if (!shown) {
+            // The list itself is still loading; it comes with the header rows as they are then.
+            return;
+        }
         addDisposable(Flowable.fromCallable(new GroupLoadCallable(this, items, headerItems))
                 .compose(RxComposerHolder.get())
                 .subscribe(new Consumer<Object>() {
@@ -187,7 +193,15 @@ public abstract class FavoriteListPresenter implements HeaderPresenter.Callback,
     }
 
     void show(GroupResult result) {
+        shown = true;
         updateCheckDue = false;
+        // The rows of the groups shown before were all read when their list was built: their
+        // cursors are done with.
+        for (MangaGroupItem group : items) {
+            if (group instanceof SourceCursorAdapter && !result.groups.contains(group)) {
+                ((SourceCursorAdapter<?>) group).cursor.close();
+            }
+        }
         items = result.groups;
         source.showResult(result);
     }

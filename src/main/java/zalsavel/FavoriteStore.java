@@ -140,6 +140,19 @@ public final class FavoriteStore {
         });
     }
 
+    /**
+     * The heart of a title was tapped: the title stops being a favorite if it was one, and becomes
+     * one otherwise. Emits the new state.
+     */
+    public Flowable<Boolean> observeFavorite(final int mangaId) {
+        return Flowable.fromCallable(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return setFavorite(mangaId, !isFavorite(mangaId)).blockingFirst();
+            }
+        });
+    }
+
     public boolean isFavorite(int mangaId) {
         Cursor cursor = db().rawQuery("SELECT 1 FROM " + Favorite.TABLE_NAME + " WHERE " + Favorite.COLUMN_ID + " = ?",
                 new String[]{String.valueOf(mangaId)});

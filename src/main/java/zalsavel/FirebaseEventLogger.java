@@ -113,4 +113,21 @@ public final class FirebaseEventLogger {
     public static void logWallpaperOpen() {
         logEventSafely("wallpaper_open", null);
     }
+
+    /**
+     * The reader left a chapter: where it was opened from, how far it was read (page of pages)
+     * and whether the reader was brought back from a saved state.
+     */
+    public static void logChapterProgress(int sourceId, int mangaId, int chapterId, String source, int pageCount,
+                                          int page, boolean restored) {
+        Bundle params = new Bundle();
+        params.putInt("source_id", sourceId);
+        params.putInt("manga_id", mangaId);
+        params.putInt("chapter_id", chapterId);
+        params.putString("location", source);
+        params.putInt("page_count", pageCount);
+        params.putInt("page", page);
+        params.putBoolean("restored", restored);
+        logEventSafely("chapter_progress", params);
+    }
 }

@@ -27,8 +27,8 @@ public final class ForceUsedDialogs {
         }
 
         // A missing source list counts as empty, and empty means no source is forced.
-        int sourcesToForce[] = config.mangaSettings.forceUsageSources == null
-                ? new int[0] : config.mangaSettings.forceUsageSources;
+        int sourcesToForce[] = config.mangaSettings.forceUsageForSources == null
+                ? new int[0] : config.mangaSettings.forceUsageForSources;
 
         if (sourcesToForce == null || sourcesToForce.length == 0) {
             return false;
@@ -61,7 +61,7 @@ public final class ForceUsedDialogs {
         // Inflated with no parent. The view is used as the dialog body.
         final View bodyView = LayoutInflater.from(activity).inflate(R.layout.v3_dialog_force_used_warning, null, false);
 
-        final AlertDialog.Builder builder = DialogHelper.createBuilder(activity);
+        final AlertDialog.Builder builder = DialogHelper.createAlertDialogBuilder(activity);
         builder.setView(bodyView);
         builder.setCancelable(true);
         // Runs only when the dialog is cancelled. dismiss() from the buttons does not trigger it.
@@ -94,7 +94,7 @@ public final class ForceUsedDialogs {
     public static void showForceUsedSwitchSource(final BaseActivity activity, final Runnable didSwitch, final Runnable onDismiss) {
         final View bodyView = LayoutInflater.from(activity).inflate(R.layout.v3_dialog_force_used_switch_source, null, false);
 
-        final AlertDialog.Builder builder = DialogHelper.createBuilder(activity);
+        final AlertDialog.Builder builder = DialogHelper.createAlertDialogBuilder(activity);
         builder.setView(bodyView);
         builder.setCancelable(true);
         // Called only on cancel (back or outside touch). The Close and Switch buttons do not go
@@ -116,7 +116,7 @@ public final class ForceUsedDialogs {
      * @param continued run action only if user confirms they want to continue
      */
     public static void showForceUsedBrokenChapter(BaseActivity activity, final String msgBody, final Runnable continued) {
-        AlertDialog.Builder builder = DialogHelper.createBuilder(activity);
+        AlertDialog.Builder builder = DialogHelper.createAlertDialogBuilder(activity);
         builder.setCancelable(true);
         builder.setTitle(R.string.force_used_broken_chapter_title);
         // msgBody is the format argument of the message string, so it is inserted as-is.
@@ -145,7 +145,7 @@ public final class ForceUsedDialogs {
         // min(migrated, 3) entries in total.
         final View bodyView = LayoutInflater.from(activity).inflate(R.layout.v3_dialog_force_used_migrate, null, false);
 
-        final AlertDialog.Builder builder = DialogHelper.createBuilder(activity);
+        final AlertDialog.Builder builder = DialogHelper.createAlertDialogBuilder(activity);
         builder.setView(bodyView);
         builder.setCancelable(true);
 

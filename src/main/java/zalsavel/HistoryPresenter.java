@@ -85,8 +85,13 @@ public abstract class HistoryPresenter {
         return result;
     }
 
+    /** The titles of the cursor, read out; the cursor is closed. */
     static List<RecyclerItem> buildRecords(HistoryPresenter presenter, Cursor cursor) {
-        return readAll(new SourceCursorAdapter<RecyclerItem>(cursor, new CursorRowMapper(), presenter.view));
+        try {
+            return readAll(new SourceCursorAdapter<RecyclerItem>(cursor, new CursorRowMapper(), presenter.view));
+        } finally {
+            cursor.close();
+        }
     }
 
     private static List<RecyclerItem> readAll(SourceCursorAdapter<RecyclerItem> group) {

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.google.gson.Gson;
 import com.zalsavel.mangarock.android.repository.helper.AppRepositoryManager;
+import com.zalsavel.mangarock.android.repository.impl.AccountRepositoryImpl;
 import com.zalsavel.mangarock.android.common.injection.module.AppContextModule;
 import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 import com.zalsavel.mangarock.android.common.injection.module.SerializerModule;
@@ -63,6 +64,9 @@ public final class Injector {
     private final Map<Class<?>, Provider<?>> bindings = new HashMap<>();
     private ScheduledJobs scheduledJobs;
     private final Provider<AppRepositoryManager> repositoryManagerProvider;
+    private final Provider<ViewerPreferences> viewerPreferencesProvider = ScopedProvider.of(ViewerFlags::new);
+    private final Provider<ControllerManager> controllerManagerProvider = ScopedProvider.of(
+            () -> new ControllerManager(AppGraph.instance.appInjector.getData()));
 
     private Injector(AppContextModule contextModule, ConfigModule configModule, final SerializerModule serializerModule,
                      Provider<LocaleConfig> trackerProvider, Provider<DatabaseHelper> databaseProvider,
@@ -331,6 +335,33 @@ public final class Injector {
         return repositoryManagerProvider.get();
     }
 
+    /**
+     * The app's controllers, made on first use over the data component of the app's injector (the
+     * thumbnail controller is their textTransformer).
+     */
+    public ControllerManager controllerManager() {
+        return controllerManagerProvider.get();
+    }
+
+    public ControllerManager getAccountModule() {
+        return controllerManagerProvider.get();
+    }
+
+    /**
+     * The viewer's settings ("viewer-num-open-pref" ...): the ViewerFlags store.
+     */
+    public ViewerPreferences getViewerPreferences() {
+        return viewerPreferencesProvider.get();
+    }
+
+    public AppRepositoryManager repositories() {
+        return repositoryManagerProvider.get();
+    }
+
+    public AppRepositoryManager userComponent() {
+        return repositoryManagerProvider.get();
+    }
+
     // --- field injection ---
 
     private void bindAll() {
@@ -473,6 +504,24 @@ public final class Injector {
         bind(DatabaseHelper.class, databaseProvider);
         bind(HttpClient.class, httpClientProvider);
         bind(ApiHttpClient.class, httpClientProvider);
+        bind(SocialAuthService.class, new Provider<SocialAuthService>() {
+            @Override
+            public SocialAuthService get() {
+                return AccountServicesProvider.getInstance();
+            }
+        });
+        bind(AccountService.class, new Provider<AccountService>() {
+            @Override
+            public AccountService get() {
+                return AccountServicesProvider.getAccountService();
+            }
+        });
+        bind(AccountRepositoryImpl.class, new Provider<AccountRepositoryImpl>() {
+            @Override
+            public AccountRepositoryImpl get() {
+                return AccountRepositoryImpl.getInstance();
+            }
+        });
         bind(MangaRockApi.class, new Provider<MangaRockApi>() {
             @Override
             public MangaRockApi get() {
@@ -485,6 +534,14 @@ public final class Injector {
                 return DownloadNotifierImpl.getInstance(contexts.getContext());
             }
         });
+        bind(ControllerManager.class, controllerManagerProvider);
+        bind(ControllerProvider.class, ScopedProvider.of(ControllerProvider::new));
+        bind(ViewerPreferences.class, viewerPreferencesProvider);
+        bind(TargetedMangaStore.class, ScopedProvider.of(
+                () -> new TargetedRepository(CampaignRepository.getInstance(), gsonProvider.get())));
+        bind(FeatureFlagService.class, ScopedProvider.of(
+                () -> new FeatureFlagServiceImpl(config.getServerConfig(), MangaRockApiProvider.get())));
+        bind(UserDataService.class, ScopedProvider.of(() -> new AnnouncementRepository(config.getSyncDefaults())));
     }
 
     private <T> void bind(Class<T> type, Provider<? extends T> provider) {

@@ -12,6 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * A key-value store in a SharedPreferences file of its own whose objects are JSON documents, read
  * and written with the graph's Gson (the project's model adapters). Document defaults are set by
  * setupDefaults, which runs once when the store is made; a stored document replaces its default.
+ * A plain value nobody stored reads the default the key-value stores keep for it (the server
+ * endpoints ServerConfigDefaults sets at start, for example).
  */
 public abstract class JsonPreferenceStore {
     protected final String name;
@@ -62,7 +64,7 @@ public abstract class JsonPreferenceStore {
     }
 
     public String getString(String key) {
-        return preferences.getString(key, null);
+        return preferences.getString(key, AppPreferences.getString("default_" + key, null));
     }
 
     public void putString(String key, String value) {
@@ -70,7 +72,7 @@ public abstract class JsonPreferenceStore {
     }
 
     public int getInt(String key) {
-        return preferences.getInt(key, 0);
+        return preferences.getInt(key, AppPreferences.getInt("default_" + key, 0));
     }
 
     public void putInt(String key, int value) {
@@ -86,7 +88,7 @@ public abstract class JsonPreferenceStore {
     }
 
     public long getLong(String key) {
-        return preferences.getLong(key, 0L);
+        return preferences.getLong(key, AppPreferences.getLong("default_" + key, 0L));
     }
 
     public void putLong(String key, long value) {
@@ -94,7 +96,7 @@ public abstract class JsonPreferenceStore {
     }
 
     public float getFloat(String key) {
-        return preferences.getFloat(key, 0f);
+        return preferences.getFloat(key, AppPreferences.getFloat("default_" + key, 0f));
     }
 
     public void putFloat(String key, float value) {
@@ -102,7 +104,7 @@ public abstract class JsonPreferenceStore {
     }
 
     public boolean getBoolean(String key) {
-        return preferences.getBoolean(key, false);
+        return preferences.getBoolean(key, AppPreferences.getBoolean("default_" + key, false));
     }
 
     public boolean getBoolean2(String key) {

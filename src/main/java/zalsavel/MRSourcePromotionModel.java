@@ -60,26 +60,26 @@ public final class MRSourcePromotionModel extends PromoBannerModelBase implement
 	}
 
 	/**
-	 * Always reports a model-changed error for the given position.
+	 * Fails if the model's state changed during the bind call.
 	 */
 	@Override
-	public final void handleBind(Object object, int position) {
-		throwModelChangedError("The model was changed during the bind call.", position);
+	public final void handlePostBind(Object object, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
-	public final void handleBindChanged(EpoxyViewHolder diff, Object object, int position) {
-		throwModelChangedError("The model was changed between being added to the controller and being bound.", position);
+	public final void handlePreBind(EpoxyViewHolder diff, Object object, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
-	public final RecyclerHolder createNewHolder() {
+	public final PromoBannerModelBase.PromoBannerHolder createNewHolder() {
 		return new PromoBannerModelBase.PromoBannerHolder();
 	}
 
 	@Override
-	public final void unbind(Object object) {
-		super.unbind((PromoBannerModelBase.PromoBannerHolder) object);
+	public final void unbind(PromoBannerModelBase.PromoBannerHolder object) {
+		super.unbind(object);
 	}
 
 	@Override
@@ -92,9 +92,9 @@ public final class MRSourcePromotionModel extends PromoBannerModelBase implement
 	 * caught.
 	 */
 	@Override
-	public final void bindWithPayload(EpoxyController holder) {
-		super.bindWithPayload(holder);
-		checkChangedAfterBind(holder);
+	public final void addTo(EpoxyController holder) {
+		super.addTo(holder);
+		addWithDebugValidation(holder);
 	}
 
 	@Override
@@ -104,8 +104,8 @@ public final class MRSourcePromotionModel extends PromoBannerModelBase implement
 	}
 
 	@Override
-	public final EpoxyModel setIdValues(Number[] numbers) {
-		super.setIdValues(numbers);
+	public final EpoxyModel id(Number... numbers) {
+		super.id(numbers);
 		return this;
 	}
 

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.Observer;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -10,12 +11,13 @@ import com.zalsavel.mangarock.android.manga_info.MangaInfoFragment;
 import com.zalsavel.mangarock.android.manga_info.MangaInfoViewModel;
 import com.zalsavel.mangarock.android.manga_info.viewmodel.MRSourcePromotionWidgetViewModel;
 import com.zalsavel.mangarock.android.manga_info.viewmodel.MRSourcePromotionWidgetViewModel$1;
-import com.zalsavel.mangarock.android.manga_info.viewmodel.MRSourcePromotionWidgetViewModel$SourcesConsumer;
+import com.zalsavel.mangarock.android.manga_info.viewmodel.MRSourcePromotionWidgetViewModel$MangaConsumer;
 
 import java.io.Serializable;
 import java.util.List;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.internal.operators.flowable.FlowableCreate;
 import io.reactivex.internal.operators.flowable.FlowableSubscribeOn;
@@ -47,7 +49,7 @@ public final class MRSourcePromotionSection extends MangaInfoSection {
     viewModel = (MRSourcePromotionWidgetViewModel)baseModel;
     // The observer is tied to the parent's lifecycle. A null load state is ignored; any other
     // value triggers a rebuild of the info items.
-    viewModel.loadState.observe((LifecycleOwner)parent, (LiveDataObserver)new LiveDataObserver() {
+    viewModel.loadState.observe((LifecycleOwner)parent, (Observer)new Observer() {
       @Override
       public final void onChanged(Object o) {
         if ((LoadState)o != null) {
@@ -68,7 +70,7 @@ public final class MRSourcePromotionSection extends MangaInfoSection {
     int mrsSeriesMid = manga.getMrsSeriesMid();
     MRSourcePromotionWidgetViewModel widgetModel = viewModel;
     Intrinsics.checkParameterIsNotNull(block, "block");
-    Flowable flowable = widgetModel.mangaRepository.loadSources(mrsSeriesMid, (List)widgetModel.tabs);
+    Flowable flowable = widgetModel.mangaRepository.loadMangaWithSections(mrsSeriesMid, (List)widgetModel.tabs).toFlowable(BackpressureStrategy.LATEST);
     Scheduler scheduler = Schedulers.io();
     ObjectHelper.requireNonNull(scheduler, "scheduler is null");
     // Source loading subscribes on the default scheduler, not on the calling thread.
@@ -76,7 +78,7 @@ public final class MRSourcePromotionSection extends MangaInfoSection {
     Function assembly = RxHooks.onFlowableAssembly;
     // When the assembly hook is installed, it wraps the flowable before the subscription is made.
     Disposable subscription = (assembly != null ? (Flowable)RxHooks.apply(assembly, scheduled) : scheduled)
-        .subscribe((Consumer)new MRSourcePromotionWidgetViewModel$SourcesConsumer(widgetModel, block),
+        .subscribe((Consumer)new MRSourcePromotionWidgetViewModel$MangaConsumer(widgetModel, block),
             (Consumer)new MRSourcePromotionWidgetViewModel$1(widgetModel, block), Functions.EMPTY_ACTION, Functions.REQUEST_MAX);
     // Kept in the widget model's disposables so the load is cancelled together with that model.
     widgetModel.disposables.add(subscription);
@@ -109,7 +111,7 @@ public final class MRSourcePromotionSection extends MangaInfoSection {
                   (Serializable)Integer.valueOf(mrsSeriesMid), (Serializable)"location-tracking",
                   (Serializable)"manga_info");
             }
-          }).setArtworkUrls(viewModel.artworkUrls).setCoverUrl3(viewModel.coverUrl).setDescription(viewModel.title).bindWithPayload(controller);
+          }).setArtworkUrls(viewModel.artworkUrls).setCoverUrl3(viewModel.coverUrl).setDescription(viewModel.title).addTo(controller);
     }
   }
 

@@ -5,10 +5,12 @@ import android.database.Cursor;
 import com.zalsavel.mangarock.android.common.lib.model.Genre;
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.common.lib.model.SourceCategoryMap;
+import com.zalsavel.mangarock.android.lib.model.targeted.TargetedManga;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 
 public interface MangaDataStore
@@ -102,6 +104,31 @@ public interface MangaDataStore
      * The title's favorite state: the current one, then each change.
      */
     Observable<Boolean> observeFavorite(int mangaId);
+
+    /**
+     * The titles to read after the one with this oid (of this source), best first.
+     */
+    Observable<List<TargetedManga>> getBestToRead(String oid, Integer sourceId);
+
+    /**
+     * Whether the title is a favorite.
+     */
+    Flowable<Boolean> isFavorite(int mangaId);
+
+    /**
+     * Makes the title a favorite or stops it being one; emits the new state.
+     */
+    Flowable<Boolean> setFavorite(int mangaId, boolean favorite);
+
+    /**
+     * The title as stored, with its favorite mark.
+     */
+    Flowable<Manga> getMangaById(int mangaId);
+
+    /**
+     * Whether the title can be read without paying.
+     */
+    Observable<Boolean> isFreeChapter(int mangaId);
 
     /**
      * Fetches the title again from its source and stores it, on the calling thread.

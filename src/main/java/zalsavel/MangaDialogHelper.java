@@ -13,6 +13,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.Observable;
 import android.support.v7.app.AlertDialog;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * Shows the removed and licensed manga dialogs and runs the chain behind them: ownership check,
@@ -47,7 +48,7 @@ public final class MangaDialogHelper {
         return instance;
     }
 
-    public void showRemovedMangaDialog(Activity activity, ComposerView<?> context, Manga manga, ResultCallback listener) {
+    public void showRemovedMangaDialog(Activity activity, LifecycleProvider context, Manga manga, ResultCallback listener) {
         if (activity instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) activity;
             // Locks the current orientation (6 is sensor landscape, 7 is sensor portrait) so a
@@ -60,7 +61,7 @@ public final class MangaDialogHelper {
         // Only one removed-manga dialog at a time. A call made while it is showing still locks
         // orientation, but its listener is dropped.
         if (removedDialog == null || !removedDialog.isShowing()) {
-            AlertDialog.AlertDialogBuilder builder = DialogHelper.createAlertDialogBuilder(activity);
+            AlertDialog.Builder builder = DialogHelper.createAlertDialogBuilder(activity);
             
             String titleText = activity.getString(R.string.removed_manga_not_available_title, manga.getName());
             builder.setTitle(titleText);
@@ -77,7 +78,7 @@ public final class MangaDialogHelper {
         }
     }
 
-    final void showLicensedMangaDialog(Activity activity, ComposerView<?> context, Manga manga, ResultCallback listener) {
+    final void showLicensedMangaDialog(Activity activity, LifecycleProvider context, Manga manga, ResultCallback listener) {
         if (activity instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) activity;
             boolean isLandscape = baseActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
@@ -86,7 +87,7 @@ public final class MangaDialogHelper {
 
         // Same single-dialog guard as the removed-manga dialog.
         if (licensedDialog == null || !licensedDialog.isShowing()) {
-            AlertDialog.AlertDialogBuilder builder = DialogHelper.createAlertDialogBuilder(activity);
+            AlertDialog.Builder builder = DialogHelper.createAlertDialogBuilder(activity);
             
             String titleText = activity.getString(R.string.licensed_manga_not_available_title, manga.getName());
             builder.setTitle(titleText);
@@ -106,7 +107,7 @@ public final class MangaDialogHelper {
      * Asks whether the manga is already owned. paymentXu is only carried along and reaches
      * onResult: 1 from the removed dialog, 2 from the licensed one.
      */
-    final void checkMangaAccess(Activity activity, ComposerView<?> context, Manga manga, int paymentXu, ResultCallback callback) {
+    final void checkMangaAccess(Activity activity, LifecycleProvider context, Manga manga, int paymentXu, ResultCallback callback) {
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).showLoadingDialog(0, R.string.common_Loading);
         }
@@ -129,7 +130,7 @@ public final class MangaDialogHelper {
      * Runs after the refund dialog's OK and again on every retry. Success moves on to the
      * free-chapter check.
      */
-    final void purchaseManga(Activity activity, ComposerView<?> context, Manga manga, int paymentXu, ResultCallback callback) {
+    final void purchaseManga(Activity activity, LifecycleProvider context, Manga manga, int paymentXu, ResultCallback callback) {
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).showLoadingDialog(0, R.string.common_Loading);
         }
@@ -150,7 +151,7 @@ public final class MangaDialogHelper {
      * Last step. Its Boolean does not change the outcome: success and error both call onResult
      * with paymentXu.
      */
-    final void checkFreeChapter(Activity activity, ComposerView<?> context, Manga manga, int paymentXu, ResultCallback callback) {
+    final void checkFreeChapter(Activity activity, LifecycleProvider context, Manga manga, int paymentXu, ResultCallback callback) {
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).showLoadingDialog(0, R.string.common_Loading);
         }
@@ -191,18 +192,18 @@ public final class MangaDialogHelper {
     /**
      * Removed manga report payment code 1.
      */
-    static void onRemovedDialogConfirmed(MangaDialogHelper helper, Activity activity, ComposerView context, Manga manga, ResultCallback callback, DialogInterface dialog, int which) {
+    static void onRemovedDialogConfirmed(MangaDialogHelper helper, Activity activity, LifecycleProvider context, Manga manga, ResultCallback callback, DialogInterface dialog, int which) {
         helper.checkMangaAccess(activity, context, manga, 1, callback);
     }
 
     /**
      * Licensed manga report payment code 2.
      */
-    static void onLicensedDialogConfirmed(MangaDialogHelper helper, Activity activity, ComposerView context, Manga manga, ResultCallback callback, DialogInterface dialog, int which) {
+    static void onLicensedDialogConfirmed(MangaDialogHelper helper, Activity activity, LifecycleProvider context, Manga manga, ResultCallback callback, DialogInterface dialog, int which) {
         helper.checkMangaAccess(activity, context, manga, 2, callback);
     }
 
-    static void onAccessCheckResult(MangaDialogHelper helper, Activity activity, ComposerView context, Manga manga, int paymentXu, ResultCallback callback, Boolean owned) {
+    static void onAccessCheckResult(MangaDialogHelper helper, Activity activity, LifecycleProvider context, Manga manga, int paymentXu, ResultCallback callback, Boolean owned) {
         // Owned: show the refund amount from the cached server config before purchasing. Not
         // owned: go straight to the free-chapter check.
         if (owned) {
@@ -211,12 +212,12 @@ public final class MangaDialogHelper {
                 // The loading dialog and orientation are reset only while the activity is not
                 // finishing.
                 if (!baseActivity.isFinishing()) {
-                    DialogHelper.hideLoadingDialog();
+                    baseActivity.hideProgressDialog();
                     baseActivity.setRequestedOrientation(baseActivity.originalOrientation);
                 }
             }
-            ServerAppConfig config = (ServerAppConfig) helper.sessionStore.getCachedObject("server-app-config", ServerAppConfig.class);
-            AlertDialog.AlertDialogBuilder builder = DialogHelper.createAlertDialogBuilder(activity);
+            ServerAppConfig config = (ServerAppConfig) helper.sessionStore.getObject("server-app-config", ServerAppConfig.class);
+            AlertDialog.Builder builder = DialogHelper.createAlertDialogBuilder(activity);
             builder.setTitle(R.string.refund_title);
             String message = activity.getString(R.string.refund_message, Integer.valueOf(config.payment.refund.amount));
             builder.setMessage(message);
@@ -229,21 +230,21 @@ public final class MangaDialogHelper {
         }
     }
 
-    static void onAccessCheckError(MangaDialogHelper helper, Activity activity, ComposerView context, Manga manga, int paymentXu, ResultCallback callback, Throwable error) {
+    static void onAccessCheckError(MangaDialogHelper helper, Activity activity, LifecycleProvider context, Manga manga, int paymentXu, ResultCallback callback, Throwable error) {
         // An API error is treated like "not owned" and the chain continues. Any other error only
         // clears the loading state, so the caller gets neither onResult nor onCancel.
-        if (ErrorUtils.unwrap(error) instanceof ApiException) {
+        if (ErrorUnwrapper.unwrap(error) instanceof ApiException) {
             helper.checkFreeChapter(activity, context, manga, paymentXu, callback);
         } else if (activity instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) activity;
             if (!baseActivity.isFinishing()) {
-                DialogHelper.hideLoadingDialog();
+                baseActivity.hideProgressDialog();
                 baseActivity.setRequestedOrientation(baseActivity.originalOrientation);
             }
         }
     }
 
-    static void onPurchaseSuccess(MangaDialogHelper helper, Activity activity, ComposerView context, Manga manga, int paymentXu, ResultCallback callback, RockChange change) {
+    static void onPurchaseSuccess(MangaDialogHelper helper, Activity activity, LifecycleProvider context, Manga manga, int paymentXu, ResultCallback callback, RockChange change) {
         helper.checkFreeChapter(activity, context, manga, paymentXu, callback);
     }
 
@@ -251,15 +252,15 @@ public final class MangaDialogHelper {
      * Cancel restores orientation and calls onCancel. OK retries purchaseManga with the same
      * arguments.
      */
-    static void onPurchaseError(MangaDialogHelper helper, Activity activity, ResultCallback callback, ComposerView context, Manga manga, int paymentXu, Throwable error) {
+    static void onPurchaseError(MangaDialogHelper helper, Activity activity, ResultCallback callback, LifecycleProvider context, Manga manga, int paymentXu, Throwable error) {
         if (activity instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) activity;
             if (!baseActivity.isFinishing()) {
-                DialogHelper.hideLoadingDialog();
+                baseActivity.hideProgressDialog();
                 baseActivity.setRequestedOrientation(baseActivity.originalOrientation);
             }
         }
-        AlertDialog.AlertDialogBuilder builder = DialogHelper.createAlertDialogBuilder(activity);
+        AlertDialog.Builder builder = DialogHelper.createAlertDialogBuilder(activity);
         builder.setTitle(R.string.common_Error);
         builder.setMessage(R.string.refund_error_message);
         builder.setCancelable(false);
@@ -274,7 +275,7 @@ public final class MangaDialogHelper {
         if (activity instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) activity;
             if (!baseActivity.isFinishing()) {
-                DialogHelper.hideLoadingDialog();
+                baseActivity.hideProgressDialog();
                 baseActivity.setRequestedOrientation(baseActivity.originalOrientation);
             }
             // Set again outside the finishing check, so orientation is restored even while the
@@ -288,7 +289,7 @@ public final class MangaDialogHelper {
         if (activity instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) activity;
             if (!baseActivity.isFinishing()) {
-                DialogHelper.hideLoadingDialog();
+                baseActivity.hideProgressDialog();
                 baseActivity.setRequestedOrientation(baseActivity.originalOrientation);
             }
             baseActivity.setRequestedOrientation(baseActivity.originalOrientation);
@@ -321,11 +322,11 @@ public final class MangaDialogHelper {
         callback.onCancel();
     }
 
-    static void onRefundConfirmed(MangaDialogHelper helper, Activity activity, ComposerView context, Manga manga, int paymentXu, ResultCallback callback, DialogInterface dialog, int which) {
+    static void onRefundConfirmed(MangaDialogHelper helper, Activity activity, LifecycleProvider context, Manga manga, int paymentXu, ResultCallback callback, DialogInterface dialog, int which) {
         helper.purchaseManga(activity, context, manga, paymentXu, callback);
     }
 
-    static void onPurchaseRetry(MangaDialogHelper helper, Activity activity, ComposerView context, Manga manga, int paymentXu, ResultCallback callback, DialogInterface dialog, int which) {
+    static void onPurchaseRetry(MangaDialogHelper helper, Activity activity, LifecycleProvider context, Manga manga, int paymentXu, ResultCallback callback, DialogInterface dialog, int which) {
         helper.purchaseManga(activity, context, manga, paymentXu, callback);
     }
 }

@@ -8,16 +8,16 @@ import io.reactivex.functions.Consumer;
  * applyMangaFlag.
  */
 final class MangaFlagCallback implements Consumer {
-    private final MangaActionHost.MangaActionListener owner;
+    private final MangaPopupMenu.MangaActionListener owner;
     private final Manga manga;
 
-    public MangaFlagCallback(MangaActionHost.MangaActionListener owner, Manga manga) {
+    public MangaFlagCallback(MangaPopupMenu.MangaActionListener owner, Manga manga) {
         this.owner = owner;
         this.manga = manga;
     }
 
     @Override
     public final void accept(Object value) {
-        MangaActionHost.MangaActionListener.applyMangaFlag(this.owner, this.manga, (Boolean) value);
+        MangaPopupMenu.MangaActionListener.onFavoriteToggled(this.owner, this.manga, (Boolean) value);
     }
 }

@@ -7,13 +7,13 @@ import com.zalsavel.mangarock.android.manga_info.MangaInfoActivity;
 
 import java.io.Serializable;
 
-public final class MangaInfoUrlHandler implements AppLogger {
-    @Override // zalsavel.AppLogger
+public final class MangaInfoUrlHandler implements DeepLinkHandler {
+    @Override // zalsavel.DeepLinkHandler
     public final boolean canHandle(String url) {
         return UrlUtils.hasPrefix(url, "rofmrdef://mangaInfoOrViewer");
     }
 
-    @Override // zalsavel.AppLogger
+    @Override // zalsavel.DeepLinkHandler
     public final boolean handle(Context context, String url, String extra, Serializable serializable) {
         // Repeats the prefix check so other URLs are rejected even when canHandle was not called
         // first.
@@ -35,7 +35,7 @@ public final class MangaInfoUrlHandler implements AppLogger {
         return true;
     }
 
-    @Override // zalsavel.AppLogger
+    @Override // zalsavel.DeepLinkHandler
     public final Intent createIntent(Context context, String url, Serializable serializable) {
         return null;
     }

@@ -7,18 +7,18 @@ import io.reactivex.functions.Function;
  * Replaces each upstream value with whatever the store's getMangaById returns for the held index.
  */
 final class MangaLookupFunction implements Function {
-    private final MangaActionHost.MangaActionListener owner;
+    private final MangaPopupMenu.MangaActionListener owner;
     private final int chapterIndex;
 
     @Override
     public final Object apply(Object value) {
-        MangaActionHost.MangaActionListener owner = this.owner;
+        MangaPopupMenu.MangaActionListener owner = this.owner;
         int chapterIndex = this.chapterIndex;
         Manga result = (Manga) value;
-        return owner.mangaStore.getMangaById(chapterIndex);
+        return owner.mangaDataStore.getMangaById(chapterIndex);
     }
 
-    public MangaLookupFunction(MangaActionHost.MangaActionListener callback, int input) {
+    public MangaLookupFunction(MangaPopupMenu.MangaActionListener callback, int input) {
         this.owner = callback;
         this.chapterIndex = input;
     }

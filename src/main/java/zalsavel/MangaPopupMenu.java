@@ -18,6 +18,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.plugins.RxJavaPlugins;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
 /**
  * One instance handles one popup at a time. Each showMenu call replaces the target position and
@@ -30,7 +31,7 @@ public final class MangaPopupMenu implements PopupMenu.OnMenuItemClickListener {
     private Manga manga;
     private int mangaPosition;
     private int chapterPosition;
-    private MangaDataStore mangaRepository = Injector.instance.component.dataStores().mangaDataStore;
+    private MangaDataStore mangaRepository = Injector.instance.component.repositoryManager().mangaDataStore;
     private Context context;
     private String referrer;
 
@@ -48,7 +49,7 @@ public final class MangaPopupMenu implements PopupMenu.OnMenuItemClickListener {
                 : R.drawable.vector_ic_hud_favorite_removed_light;
         // A stored theme value of 1 picks the dark icon. Any other value, including the default 0,
         // picks the light one.
-        return (ConfigPrefs.getInt("app-theme-config-value", 0) != 1 ? 0 : 1) == 0 ? lightIcon : darkIcon;
+        return (AppPreferences.getInt("app-theme-config-value", 0) != 1 ? 0 : 1) == 0 ? lightIcon : darkIcon;
     }
 
     /**
@@ -116,7 +117,7 @@ public final class MangaPopupMenu implements PopupMenu.OnMenuItemClickListener {
                 .apply(isFavoriteObs));
         if (context instanceof BaseActivity) {
             // result is not used, the subscription below stays unbound
-            Flowable.fromPublisher(ObjectHelper.requireNonNull(RxHelper.bindActivity(((BaseActivity) context).lifecycle()),
+            Flowable.fromPublisher(ObjectHelper.requireNonNull(RxLifecycleAndroid.bindActivity(((BaseActivity) context).lifecycle()),
                     "composer is null").apply(scheduled));
         }
         scheduled.subscribe(new ToggleMenuCallback(this, v, menuRes, showRemoveFromLibraryItem),
@@ -208,9 +209,9 @@ public final class MangaPopupMenu implements PopupMenu.OnMenuItemClickListener {
         boolean favorite = isFavorite;
         PopupMenu menu;
         if (popupMenu.alignEnd) {
-            menu = new PopupMenu(ThemeHelper.themedContext(v.getContext()), v, 8388613); // Gravity.END
+            menu = new PopupMenu(v.getContext(), v, 8388613); // Gravity.END
         } else {
-            menu = new PopupMenu(ThemeHelper.themedContext(v.getContext()), v);
+            menu = new PopupMenu(v.getContext(), v);
         }
         menu.setOnMenuItemClickListener(popupMenu);
         menu.inflate(menuRes);
@@ -257,7 +258,7 @@ public final class MangaPopupMenu implements PopupMenu.OnMenuItemClickListener {
      * override.
      */
     public static class MangaActionListener implements MangaActionCallbacks {
-        MangaDataStore mangaDataStore = Injector.instance.component.dataStores().mangaDataStore;
+        MangaDataStore mangaDataStore = Injector.instance.component.repositoryManager().mangaDataStore;
         protected MangaPopupMenu menu;
         public Context context;
 
@@ -284,7 +285,7 @@ public final class MangaPopupMenu implements PopupMenu.OnMenuItemClickListener {
             Flowable scheduled = Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>applySchedulers(), "composer is null")
                     .apply(resultObs));
             (context instanceof BaseActivity
-                    ? Flowable.fromPublisher(ObjectHelper.requireNonNull(RxHelper.bindActivity(((BaseActivity) context).lifecycle()),
+                    ? Flowable.fromPublisher(ObjectHelper.requireNonNull(RxLifecycleAndroid.bindActivity(((BaseActivity) context).lifecycle()),
                             "composer is null").apply(scheduled))
                     : scheduled).subscribe(resultCallback, errorCallback, Functions.EMPTY_ACTION, Functions.REQUEST_MAX);
         }
@@ -311,7 +312,7 @@ public final class MangaPopupMenu implements PopupMenu.OnMenuItemClickListener {
             Flowable scheduled = Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.applySchedulers(), "composer is null")
                     .apply(result));
             (context instanceof BaseActivity
-                    ? Flowable.fromPublisher(ObjectHelper.requireNonNull(RxHelper.bindActivity(((BaseActivity) context).lifecycle()),
+                    ? Flowable.fromPublisher(ObjectHelper.requireNonNull(RxLifecycleAndroid.bindActivity(((BaseActivity) context).lifecycle()),
                             "composer is null").apply(scheduled))
                     : scheduled).subscribe(resultCallback, errorCallback, Functions.EMPTY_ACTION, Functions.REQUEST_MAX);
         }
@@ -319,13 +320,13 @@ public final class MangaPopupMenu implements PopupMenu.OnMenuItemClickListener {
         @Override
         public void openReader(int chapterPosition, Manga manga) {
             // Opens at the manga's own id and oid. The -1 values are passed as given.
-            ReaderHelper.getInstance().openReader(context, manga.getId(), manga.getOid(), -1, null, -1, menu.referrer, false);
+            ReaderLauncher.openReader(context, manga.getId(), manga.getOid(), -1, null, -1, menu.referrer, false);
         }
 
         @Override
         public void openReaderAt(int chapterPosition, int mangaPosition) {
             // Here the position is passed as the manga id, and no oid is sent.
-            ReaderHelper.getInstance().openReader(context, mangaPosition, null, -1, null, -1, menu.referrer, false);
+            ReaderLauncher.openReader(context, mangaPosition, null, -1, null, -1, menu.referrer, false);
         }
 
         @Override
@@ -358,7 +359,7 @@ public final class MangaPopupMenu implements PopupMenu.OnMenuItemClickListener {
                 int text = isFavorite.booleanValue() ? R.string.hud_added_to_favorites : R.string.hud_removed_to_favorites;
                 ((BaseActivity) actionListener.context).showHud(icon, text);
             }
-            FavoriteTracker.trackFavorite(manga.getSource().getId(), manga.getId(), isFavorite.booleanValue(), false);
+            FirebaseEventLogger.logMangaBookmark(manga.getSource().getId(), manga.getId(), isFavorite.booleanValue(), false);
         }
 
         static void onFavoriteToggleFailed(MangaActionListener actionListener, Throwable e) {
@@ -376,8 +377,8 @@ public final class MangaPopupMenu implements PopupMenu.OnMenuItemClickListener {
                 int text = isFavorite.booleanValue() ? R.string.hud_added_to_favorites : R.string.hud_removed_to_favorites;
                 ((BaseActivity) actionListener.context).showHudWithOption(icon, text, true);
             }
-            AppEventBus eventBus = AppEventBus.INSTANCE;
-            AppEventBus.getDefault().post(new FavoriteChangedEvent(mangaId, isFavorite));
+            EventBus eventBus = EventBus.INSTANCE;
+            EventBus.getDefault().post(new FavoriteChangedEvent(mangaId, isFavorite));
         }
 
         /**
@@ -389,8 +390,8 @@ public final class MangaPopupMenu implements PopupMenu.OnMenuItemClickListener {
             if (actionListener.context instanceof BaseActivity) {
                 ((BaseActivity) actionListener.context).showToast(R.string.toast_cannot_save_favorite_manga);
             }
-            AppEventBus eventBus = AppEventBus.INSTANCE;
-            AppEventBus.getDefault().post(new FavoriteChangedEvent(mangaId, null));
+            EventBus eventBus = EventBus.INSTANCE;
+            EventBus.getDefault().post(new FavoriteChangedEvent(mangaId, null));
         }
     }
 }

@@ -65,7 +65,7 @@ public final class MangaThumbBinding extends CardViewBinding {
     public final void setViewModel(SearchViewState ViewModel) {
         // The value is stored before the flag is raised, so the next rebind reads the new view
         // model.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x200 is in every mask too, so a new view model re-reads all nine holders and
             // re-registers their observers.
@@ -74,6 +74,18 @@ public final class MangaThumbBinding extends CardViewBinding {
         // property id of the bound variable
         notifyPropertyChanged(23);
         super.requestRebind();
+    }
+
+    /**
+     * The layout's one variable is the view model (property id 23).
+     */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 23) {
+            setViewModel((SearchViewState) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -197,11 +209,11 @@ public final class MangaThumbBinding extends CardViewBinding {
             mDirtyFlags = 0;
         }
         LiveValue viewmodelThumbItem = null;
-        MangaThumbItem.DownloadProgressType viewmodelThumbItemValue = null;
+        MangaThumbItem.ThumbState viewmodelThumbItemValue = null;
         boolean viewmodelEnabledValue = false;
         boolean viewmodelLoadingValue = false;
         int viewmodelChapterProgress = 0;
-        SearchViewState viewmodel = mViewModel;
+        SearchViewState viewmodel = viewModel;
         java.lang.String viewmodelChapterMangaTitle = null;
         java.lang.String imageUrl;
         java.lang.String viewmodelFilterValue;
@@ -226,7 +238,7 @@ public final class MangaThumbBinding extends CardViewBinding {
                         // the view model stops reporting changes.
                         updateLiveDataRegistration(0, viewmodelThumbItem);
                         if (viewmodelThumbItem != null) {
-                            viewmodelThumbItemValue = (MangaThumbItem.DownloadProgressType) viewmodelThumbItem.value;
+                            viewmodelThumbItemValue = (MangaThumbItem.ThumbState) viewmodelThumbItem.value;
                         }
                 }
                 if ((dirtyFlags & 0x602L) != 0) {

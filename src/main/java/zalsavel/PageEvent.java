@@ -1,3 +1,7 @@
 package zalsavel;
 
-public final class PageEvent extends ItemBase {}
+/**
+ * The top bar's settings button: the reader settings.
+ */
+public final class PageEvent extends ItemBase {
+}

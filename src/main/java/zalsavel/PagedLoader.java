@@ -108,6 +108,13 @@ public abstract class PagedLoader<I, T, R> extends BaseMangaHolder {
     }
 
     /**
+     * The extra arguments are ignored; this loads 3 more.
+     */
+    public static void loadMore$default(PagedLoader pagedLoader, int i, int i2, Object obj) {
+        pagedLoader.load(3);
+    }
+
+    /**
      * The extra arguments are ignored; this always loads 10.
      */
     public static void resetAndLoadFirst$default(PagedLoader pagedLoader, int i, int i2, Object obj) {

@@ -26,7 +26,7 @@ public final class PostInstallJobs {
     UserPreferences config;
     public AppConfig2 settings;
     public ViewerPreferences preferences;
-    public RemoteConfig remoteConfig;
+    public JsonPreferences remoteConfig;
     private Context appContext;
     
     /**

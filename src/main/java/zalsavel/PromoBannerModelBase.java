@@ -2,6 +2,7 @@ package zalsavel;
 
 import android.view.View;
 
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.manga_info.epoxy.NabPromoBanner;
 
@@ -16,7 +17,7 @@ import kotlin.reflect.KProperty;
  * Promo banner item. It shows a cover image or artwork thumbnails, plus a description and an
  * action listener.
  */
-public abstract class PromoBannerModelBase extends ItemBinder {
+public abstract class PromoBannerModelBase extends EpoxyModelWithHolder<PromoBannerModelBase.PromoBannerHolder> {
 
 	private List<String> thumbnails;
 	private String coverUrl;
@@ -88,12 +89,7 @@ public abstract class PromoBannerModelBase extends ItemBinder {
 	}
 
 	@Override
-	public final void bind(Object view) {
-		this.bindHolder((PromoBannerHolder) view);
-	}
-
-	@Override
-	public final void bind(RecyclerHolder holder) {
-		this.bindHolder((PromoBannerHolder) holder);
+	public final void bind(PromoBannerHolder holder) {
+		this.bindHolder(holder);
 	}
 }

@@ -31,7 +31,7 @@ final class RangeResultMapper implements Function3 {
         // way.
         if (items == null || items.size() == 0) {
             items = new ArrayList<>();
-            headerItem.itemCount = localItems.size();
+            headerItem.count = localItems.size();
         }
         items.add(0, headerItem);
         return new DownloadListResult(localItems, items);

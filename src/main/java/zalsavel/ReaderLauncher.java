@@ -9,6 +9,8 @@ import com.zalsavel.mangarock.android.common.lib.model.Manga;
  * warning first, and opening the reader for a title.
  */
 public final class ReaderLauncher {
+    static final Logger LOG = Logger.builder().tag("ReaderLauncher").build();
+
     private ReaderLauncher() {
     }
 
@@ -45,6 +47,23 @@ public final class ReaderLauncher {
      * Opens the reader for the title at the given chapter (-1 for where the user left off).
      */
     public static void launch(Context context, int mangaId, String mangaOid, int chapterId, String chapterName) {
-        ReaderHelper.getInstance().openReader(context, mangaId, mangaOid, chapterId, chapterName, -1, null, false);
+        openReader(context, mangaId, mangaOid, chapterId, chapterName, -1, null, false);
+    }
+
+    /**
+     * ReaderHelper.openReader, reached by name: the title page is built and runs whether or not
+     * the reader is part of the build yet; without it nothing opens.
+     */
+    public static void openReader(Context context, int mangaId, String mangaOid, int chapterId, String chapterName,
+                                  int page, String source, boolean flag) {
+        try {
+            Class<?> helperClass = Class.forName("zalsavel.ReaderHelper");
+            Object helper = helperClass.getMethod("getInstance").invoke(null);
+            helperClass.getMethod("openReader", Context.class, int.class, String.class, int.class, String.class,
+                    int.class, String.class, boolean.class)
+                    .invoke(helper, context, mangaId, mangaOid, chapterId, chapterName, page, source, flag);
+        } catch (ReflectiveOperationException | LinkageError e) {
+            LOG.warn("cannot open the reader: " + e, new Object[0]);
+        }
     }
 }

@@ -1,6 +1,9 @@
 package zalsavel;
 
 import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -29,6 +32,9 @@ import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import com.airbnb.epoxy.EpoxyController;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Adds the best-to-read, related, same-author, collection and similar lists to a manga info block.
@@ -44,7 +50,7 @@ public final class RelatedContentSection extends MangaInfoSection {
      * which names the section the tap came from.
      */
     public static final void openMangaInfo(RelatedContentSection section, int i, String str) {
-        section.getNavigator().openActivity(1, MangaInfoActivity.class, (Serializable) "manga_id", (Serializable) Integer.valueOf(i), (Serializable) "location-tracking", (Serializable) str);
+        section.fragment.startActivityWithExtras(1, MangaInfoActivity.class, (Serializable) "manga_id", (Serializable) Integer.valueOf(i), (Serializable) "location-tracking", (Serializable) str);
     }
 
     /**
@@ -53,9 +59,9 @@ public final class RelatedContentSection extends MangaInfoSection {
      */
     public RelatedContentSection(MangaBlock mangaBlock, MangaInfoFragment mangaInfoFragment) {
         super(mangaBlock, mangaInfoFragment);
-        LifecycleViewModel model = ViewModelLookup.of((Fragment) mangaInfoFragment).get(RelatedContentViewModel.class);
+        ViewModel model = ViewModelProviders.of((Fragment) mangaInfoFragment).get(RelatedContentViewModel.class);
         this.relatedViewModel = (RelatedContentViewModel) model;
-        this.relatedViewModel.loadState.observe((LifecycleOwner) mangaInfoFragment, (LiveDataObserver) new LiveDataObserver() {
+        this.relatedViewModel.loadState.observe((LifecycleOwner) mangaInfoFragment, (Observer) new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 // Null load states are ignored. Only a non-null state triggers a rebuild.
@@ -83,31 +89,31 @@ public final class RelatedContentSection extends MangaInfoSection {
         if (mangaSource != null) {
             // Every mapper gets the same relative row, block and both view models, so results from
             // all chains are tied to this block.
-            AsyncStream flatMap = relatedContentViewModel.repository.getBestToRead(manga.getOid(), Integer.valueOf(mangaSource.getId()))
-                    .flatMap((StreamMapper) new RelatedContentViewModel$BestToReadMapper(manga, relatedContentViewModel, mangaBlock, relativeRow, mangaInfoViewModel), false,
-                    Integer.MAX_VALUE, AsyncStream.bufferSize());
+            Observable flatMap = relatedContentViewModel.repository.getBestToRead(manga.getOid(), Integer.valueOf(mangaSource.getId()))
+                    .flatMap((Function) new RelatedContentViewModel$BestToReadMapper(manga, relatedContentViewModel, mangaBlock, relativeRow, mangaInfoViewModel), false,
+                    Integer.MAX_VALUE, Observable.bufferSize());
             // Only best-to-read gets a fallback runnable. It receives the same source, manga,
             // block, row and view model as the primary mapper.
             relatedContentViewModel.attachLoad(mangaBlock, flatMap, (Runnable) new RelatedContentViewModel$BestToReadFallback(mangaSource, manga, relatedContentViewModel, mangaBlock, relativeRow, mangaInfoViewModel));
         }
-        AsyncStream flatMap2 = relatedContentViewModel.repository.getMangaInfo(mangaBlock.id, MangaSection.listOf(MangaSection.RELATED_SERIES))
-                .flatMap((StreamMapper) new RelatedContentViewModel$RelatedSeriesExtractor(selector), false, Integer.MAX_VALUE, AsyncStream.bufferSize())
-                .flatMap((StreamMapper) new RelatedContentViewModel$RelatedSeriesMapper(manga, relatedContentViewModel, mangaBlock, relativeRow, mangaInfoViewModel), false, Integer.MAX_VALUE,
-                AsyncStream.bufferSize());
+        Observable flatMap2 = relatedContentViewModel.repository.loadMangaWithSections(mangaBlock.id, MangaSection.listOf(MangaSection.RELATED_SERIES))
+                .flatMap((Function) new RelatedContentViewModel$RelatedSeriesExtractor(selector), false, Integer.MAX_VALUE, Observable.bufferSize())
+                .flatMap((Function) new RelatedContentViewModel$RelatedSeriesMapper(manga, relatedContentViewModel, mangaBlock, relativeRow, mangaInfoViewModel), false, Integer.MAX_VALUE,
+                Observable.bufferSize());
         // Related, same-author and collection loads pass no fallback, unlike best-to-read.
         RelatedContentViewModel.attachLoad$default(relatedContentViewModel, mangaBlock, flatMap2, null, 4);
-        AsyncStream flatMap3 = relatedContentViewModel.repository.getMangaInfo(mangaBlock.id, MangaSection.listOf(MangaSection.SAME_AUTHOR))
-                .flatMap((StreamMapper) new RelatedContentViewModel$SameAuthorMapper(manga, relatedContentViewModel, mangaBlock, relativeRow, mangaInfoViewModel), false, Integer.MAX_VALUE,
-                AsyncStream.bufferSize());
+        Observable flatMap3 = relatedContentViewModel.repository.loadMangaWithSections(mangaBlock.id, MangaSection.listOf(MangaSection.SAME_AUTHOR))
+                .flatMap((Function) new RelatedContentViewModel$SameAuthorMapper(manga, relatedContentViewModel, mangaBlock, relativeRow, mangaInfoViewModel), false, Integer.MAX_VALUE,
+                Observable.bufferSize());
         RelatedContentViewModel.attachLoad$default(relatedContentViewModel, mangaBlock, flatMap3, null, 4);
-        AsyncStream flatMap4 = relatedContentViewModel.repository.getMangaInfo(mangaBlock.id, MangaSection.listOf(MangaSection.FEATURE_COLLECTION))
-                .flatMap((StreamMapper) new RelatedContentViewModel$CollectionMapper(manga, relatedContentViewModel, mangaBlock, relativeRow, mangaInfoViewModel), false, Integer.MAX_VALUE,
-                AsyncStream.bufferSize());
+        Observable flatMap4 = relatedContentViewModel.repository.loadMangaWithSections(mangaBlock.id, MangaSection.listOf(MangaSection.FEATURE_COLLECTION))
+                .flatMap((Function) new RelatedContentViewModel$CollectionMapper(manga, relatedContentViewModel, mangaBlock, relativeRow, mangaInfoViewModel), false, Integer.MAX_VALUE,
+                Observable.bufferSize());
         RelatedContentViewModel.attachLoad$default(relatedContentViewModel, mangaBlock, flatMap4, null, 4);
     }
 
     @Override
-    public final void buildModels(SectionController epoxyController) {
+    public final void buildModels(EpoxyController epoxyController) {
         // Pinned blocks and blocks in column 1 render nothing from this section.
         if (!getBlock().pinned && getBlock().column != 1) {
             final BestToReadPagedLoader pagedLoader2 = this.relatedViewModel.bestToRead;
@@ -118,7 +124,7 @@ public final class RelatedContentSection extends MangaInfoSection {
                 // The header and the "see more" entry both sit inside this check. An empty or
                 // null-free-but-empty list shows neither.
                 if (list.size() > 0) {
-                    new SectionHeader().setTitle((CharSequence) "BEST-TO-READ").setDividerVisible(false).setSubtitle(getString2(R.string.manga_info_best_to_read_next)).bindHolder(epoxyController);
+                    new SectionHeader().idText("BEST-TO-READ").dividerVisible(false).title(getString2(R.string.manga_info_best_to_read_next)).addTo(epoxyController);
                     int size4 = list.size();
                     for (int i = 0; i < size4; i++) {
                         final TargetedManga targetedManga = (TargetedManga) list.get(i);
@@ -126,29 +132,29 @@ public final class RelatedContentSection extends MangaInfoSection {
                             // Each section prefixes its model ids with its own title. A manga
                             // shown in several sections therefore still gets a distinct id in each
                             // one.
-                            new BestToReadModel().setLabel((CharSequence) ("BEST-TO-READ" + targetedManga.oid)).setManga(targetedManga).setSubtitle(getStatusText(targetedManga.isCompleted, targetedManga.totalChapters)).setClickListener(new View.OnClickListener() {
+                            new BestToReadModel().setLabel((CharSequence) ("BEST-TO-READ" + targetedManga.oid)).withManga(targetedManga).withSubtitle(getStatusText(targetedManga.isCompleted, targetedManga.totalChapters)).withClickListener(new View.OnClickListener() {
                                 public final void onClick(View view) {
                                     RelatedContentSection.openMangaInfo(RelatedContentSection.this, targetedManga.mid, "manga_info_read_next");
                                 }
-                            }).bindHolder(epoxyController);
+                            }).addTo(epoxyController);
                         }
                     }
                     // The "see more" entry is omitted only when the loader's more-state is exactly
                     // HIDE. A null state still shows it.
-                    if ((VisibilityState) pagedLoader2.moreState.getValue() != VisibilityState.HIDE) {
+                    if (pagedLoader2.moreState.getValue() != VisibilityState.HIDE) {
                         // The id is the hash of a fixed string plus the current list size, so it
                         // changes whenever the list grows. For example, 3 results give hash+3 and
                         // 6 results give hash+6. The int addition wraps on overflow.
-                        new MoreInfoPopup(getNavigator(), pagedLoader2.moreState)
-                                .setNumbers(new Number[]{(Number) Integer.valueOf("BEST-TO-READ-MORE".hashCode() + list.size())})
-                                .setClickListener(new View.OnClickListener() {
+                        new MoreInfoPopup(fragment, pagedLoader2.moreState)
+                                .id(new Number[]{(Number) Integer.valueOf("BEST-TO-READ-MORE".hashCode() + list.size())})
+                                .clickListener(new View.OnClickListener() {
                                     public final void onClick(View view) {
                                         // Best-to-read asks for 3 more through showMore. The other
                                         // sections call loadMore with its default arguments.
                                         pagedLoader2.showMore(3);
                                     }
-                                }).setLabel(getString2(R.string.manga_info_see_more)).setShowAll(true)
-                                .bindHolder(epoxyController);
+                                }).title(getString2(R.string.manga_info_see_more)).closeOnSelect(true)
+                                .addTo(epoxyController);
                     }
                 }
             }
@@ -158,7 +164,7 @@ public final class RelatedContentSection extends MangaInfoSection {
             if (relatedPagedLoader != null) {
                 final ArrayList list2 = new ArrayList((Collection) relatedPagedLoader.results);
                 if (list2.size() > 0) {
-                    new SectionHeader().setTitle((CharSequence) "RELATED").setDividerVisible(false).setSubtitle(getString2(R.string.manga_info_related_manga)).bindHolder(epoxyController);
+                    new SectionHeader().idText("RELATED").dividerVisible(false).title(getString2(R.string.manga_info_related_manga)).addTo(epoxyController);
                     int size5 = list2.size();
                     for (int i2 = 0; i2 < size5; i2++) {
                         MangaHolder mangaHolder = (MangaHolder) list2.get(i2);
@@ -178,29 +184,29 @@ public final class RelatedContentSection extends MangaInfoSection {
                                 MangaHolder mangaHolder2 = (MangaHolder) list2.get(i2);
                                 status.setTitle(mangaHolder2 != null ? mangaHolder2.title : null).setName(manga.getName()).setAuthor(string).setStatus(getStatusText(manga.completed, manga.getTotalChapters())).setMoreClickListener(new View.OnClickListener() {
                                     public final void onClick(View view) {
-                                        MangaPopupManager popupManager = RelatedContentSection.this.fragment.popupManager;
+                                        MangaPopupMenu popupManager = MangaPopupMenu.newInstanceWithListener(view.getContext());
                                         popupManager.showMenu(view, -1, manga.getId(), R.menu.popup_info_related_content, "manga_info_related_serie", false);
                                     }
                                 }).setClickListener(new View.OnClickListener() {
                                     public final void onClick(View view) {
                                         RelatedContentSection.openMangaInfo(RelatedContentSection.this, manga.getId(), "manga_info_related_serie");
                                     }
-                                }).bindHolder(epoxyController);
+                                }).addTo(epoxyController);
                                 // A spacer follows every rendered item. Its label uses the manga
                                 // id, whereas the item itself is keyed by oid.
-                                new SpaceBetweenSectionModel().setLabel((CharSequence) ("RELATED-SPACE" + manga.getId())).bindHolder(epoxyController);
+                                new SpaceBetweenSectionModel().setLabel((CharSequence) ("RELATED-SPACE" + manga.getId())).addTo(epoxyController);
                             }
                         }
                     }
                     if ((VisibilityState) relatedPagedLoader.moreState.getValue() != VisibilityState.HIDE) {
-                        new MoreInfoPopup(getNavigator(), relatedPagedLoader.moreState)
-                                .setNumbers(new Number[]{(Number) Integer.valueOf("RELATED-MORE".hashCode() + list2.size())})
-                                .setClickListener(new View.OnClickListener() {
+                        new MoreInfoPopup(fragment, relatedPagedLoader.moreState)
+                                .id(new Number[]{(Number) Integer.valueOf("RELATED-MORE".hashCode() + list2.size())})
+                                .clickListener(new View.OnClickListener() {
                                     public final void onClick(View view) {
                                         PagedLoader.loadMore$default(relatedPagedLoader, 0, 1, null);
                                     }
-                                }).setLabel(getString2(R.string.manga_info_see_more)).setShowAll(true)
-                                .bindHolder(epoxyController);
+                                }).title(getString2(R.string.manga_info_see_more)).closeOnSelect(true)
+                                .addTo(epoxyController);
                     }
                 }
             }
@@ -209,7 +215,7 @@ public final class RelatedContentSection extends MangaInfoSection {
             if (sameAuthorPagedLoader != null) {
                 final ArrayList list3 = new ArrayList((Collection) sameAuthorPagedLoader.results);
                 if (list3.size() > 0) {
-                    new SectionHeader().setTitle((CharSequence) "SAME-AUTHOR").setDividerVisible(false).setSubtitle(getString2(R.string.manga_info_from_the_same_author)).bindHolder(epoxyController);
+                    new SectionHeader().idText("SAME-AUTHOR").dividerVisible(false).title(getString2(R.string.manga_info_from_the_same_author)).addTo(epoxyController);
                     int size6 = list3.size();
                     for (int i3 = 0; i3 < size6; i3++) {
                         // Null entries are skipped without a spacer, so spacers always match the
@@ -221,26 +227,26 @@ public final class RelatedContentSection extends MangaInfoSection {
                             String imageUrl2 = workspace2.isImageLoadingDisabled() ? "" : workspace2.imageUrlBuilder.build(oid2);
                             new MangaItemModel().setIdString((CharSequence) ("SAME-AUTHOR" + manga2.getOid())).setImageUrl(imageUrl2).setName(manga2.getName()).setStatus(getStatusText(manga2.completed, manga2.getTotalChapters())).setMoreClickListener(new View.OnClickListener() {
                                 public final void onClick(View view) {
-                                    MangaPopupManager popupManager = RelatedContentSection.this.fragment.popupManager;
+                                    MangaPopupMenu popupManager = MangaPopupMenu.newInstanceWithListener(view.getContext());
                                     popupManager.showMenu(view, -1, manga2.getId(), R.menu.popup_info_related_content, "manga_info_same_author", false);
                                 }
                             }).setClickListener(new View.OnClickListener() {
                                 public final void onClick(View view) {
                                     RelatedContentSection.openMangaInfo(RelatedContentSection.this, manga2.getId(), "manga_info_same_author");
                                 }
-                            }).bindHolder(epoxyController);
-                            new SpaceBetweenSectionModel().setLabel((CharSequence) ("SAME-AUTHOR-SPACE" + manga2.getId())).bindHolder(epoxyController);
+                            }).addTo(epoxyController);
+                            new SpaceBetweenSectionModel().setLabel((CharSequence) ("SAME-AUTHOR-SPACE" + manga2.getId())).addTo(epoxyController);
                         }
                     }
                     if ((VisibilityState) sameAuthorPagedLoader.moreState.getValue() != VisibilityState.HIDE) {
-                        new MoreInfoPopup(getNavigator(), sameAuthorPagedLoader.moreState)
-                                .setNumbers(new Number[]{(Number) Integer.valueOf("SAME-AUTHOR-MORE".hashCode() + list3.size())})
-                                .setClickListener(new View.OnClickListener() {
+                        new MoreInfoPopup(fragment, sameAuthorPagedLoader.moreState)
+                                .id(new Number[]{(Number) Integer.valueOf("SAME-AUTHOR-MORE".hashCode() + list3.size())})
+                                .clickListener(new View.OnClickListener() {
                                     public final void onClick(View view) {
                                         PagedLoader.loadMore$default(sameAuthorPagedLoader, 0, 1, null);
                                     }
-                                }).setLabel(getString2(R.string.manga_info_see_more)).setShowAll(true)
-                                .bindHolder(epoxyController);
+                                }).title(getString2(R.string.manga_info_see_more)).closeOnSelect(true)
+                                .addTo(epoxyController);
                     }
                 }
             }
@@ -249,12 +255,12 @@ public final class RelatedContentSection extends MangaInfoSection {
             if (collectionPagedLoader != null) {
                 AbstractCollection arrayList = new ArrayList((Collection) collectionPagedLoader.results);
                 if (arrayList.size() > 0) {
-                    new SectionHeader().setTitle((CharSequence) "IN-THESE-COLLECTION").setDividerVisible(false).setSubtitle(getString2(R.string.manga_info_in_these_collection)).bindHolder(epoxyController);
+                    new SectionHeader().idText("IN-THESE-COLLECTION").dividerVisible(false).title(getString2(R.string.manga_info_in_these_collection)).addTo(epoxyController);
                     int size7 = arrayList.size();
                     for (int i4 = 0; i4 < size7; i4++) {
                         final MangaCollection mangaCollection = (MangaCollection) new ArrayList((Collection) collectionPagedLoader.results).get(i4);
                         if (mangaCollection != null) {
-                            new CollectionItemModel().setLabel((CharSequence) ("IN-THESE-COLLECTION" + mangaCollection.getOid())).setCollection(mangaCollection).setClickListener(new View.OnClickListener() {
+                            new CollectionItemEpoxyModel().setLabel((CharSequence) ("IN-THESE-COLLECTION" + mangaCollection.getOid())).collection(mangaCollection).clickListener(new View.OnClickListener() {
                                 public final void onClick(View view) {
                                     Fragment fragment = RelatedContentSection.this.fragment;
                                     Context context = view.getContext();
@@ -262,19 +268,19 @@ public final class RelatedContentSection extends MangaInfoSection {
                                     // "manga_info" recorded as the entry point.
                                     fragment.startActivity(CollectionDetailActivity.newIntent(context, null, mangaCollection.getOid(), "manga_info", false));
                                 }
-                            }).bindHolder(epoxyController);
-                            new SpaceBetweenSectionModel().setLabel((CharSequence) ("IN-THESE-COLLECTION-SPACE" + mangaCollection.getOid())).bindHolder(epoxyController);
+                            }).addTo(epoxyController);
+                            new SpaceBetweenSectionModel().setLabel((CharSequence) ("IN-THESE-COLLECTION-SPACE" + mangaCollection.getOid())).addTo(epoxyController);
                         }
                     }
                     if ((VisibilityState) collectionPagedLoader.moreState.getValue() != VisibilityState.HIDE) {
-                        new MoreInfoPopup(getNavigator(), collectionPagedLoader.moreState)
-                                .setNumbers(new Number[]{(Number) Integer.valueOf("IN-THESE-MORE".hashCode() + arrayList.size())})
-                                .setClickListener(new View.OnClickListener() {
+                        new MoreInfoPopup(fragment, collectionPagedLoader.moreState)
+                                .id(new Number[]{(Number) Integer.valueOf("IN-THESE-MORE".hashCode() + arrayList.size())})
+                                .clickListener(new View.OnClickListener() {
                                     public final void onClick(View view) {
                                         PagedLoader.loadMore$default(collectionPagedLoader, 0, 1, null);
                                     }
-                                }).setLabel(getString2(R.string.manga_info_see_more)).setShowAll(true)
-                                .bindHolder(epoxyController);
+                                }).title(getString2(R.string.manga_info_see_more)).closeOnSelect(true)
+                                .addTo(epoxyController);
                     }
                 }
             }
@@ -286,7 +292,7 @@ public final class RelatedContentSection extends MangaInfoSection {
                 if (list4.size() > 0) {
                     // This header leaves the divider at its default, while every other section
                     // hides it.
-                    new SectionHeader().setTitle((CharSequence) "SIMILAR").setSubtitle(getString2(R.string.manga_info_in_similar_manga)).bindHolder(epoxyController);
+                    new SectionHeader().idText("SIMILAR").title(getString2(R.string.manga_info_in_similar_manga)).addTo(epoxyController);
                     int size8 = list4.size();
                     for (int i5 = 0; i5 < size8; i5++) {
                         final SimilarMangaItem similarMangaItem = (SimilarMangaItem) list4.get(i5);
@@ -303,38 +309,38 @@ public final class RelatedContentSection extends MangaInfoSection {
                             }
                             new MangaItemModel().setIdString((CharSequence) ("SIMILAR" + similarMangaItem.oid)).setImageUrl(imageUrl3).setName(similarMangaItem.name).setAuthor(str).setStatus(getStatusText(!similarMangaItem.completed, similarMangaItem.totalChapters)).setMoreClickListener(new View.OnClickListener() {
                                 public final void onClick(View view) {
-                                    MangaPopupManager popupManager = RelatedContentSection.this.fragment.popupManager;
-                                    popupManager.showMenu(view, -1, similarMangaItem.id, R.menu.popup_info_related_content, "manga_info_similar", false);
+                                    MangaPopupMenu popupManager = MangaPopupMenu.newInstanceWithListener(view.getContext());
+                                    popupManager.showMenu(view, -1, similarMangaItem.mangaId, R.menu.popup_info_related_content, "manga_info_similar", false);
                                 }
                             }).setClickListener(new View.OnClickListener() {
                                 public final void onClick(View view) {
-                                    RelatedContentSection.openMangaInfo(RelatedContentSection.this, similarMangaItem.id, "manga_info_similar");
+                                    RelatedContentSection.openMangaInfo(RelatedContentSection.this, similarMangaItem.mangaId, "manga_info_similar");
                                 }
-                            }).bindHolder(epoxyController);
+                            }).addTo(epoxyController);
                             // Unlike the other sections, this spacer is keyed by a number: the
                             // hash of a fixed string plus the item id, not a string label.
-                            new SpaceBetweenSectionModel().setNumbers(new Number[]{(Number) Integer.valueOf("SIMILAR-SPACE".hashCode() + similarMangaItem.id)}).bindHolder(epoxyController);
+                            new SpaceBetweenSectionModel().setNumbers(new Number[]{(Number) Integer.valueOf("SIMILAR-SPACE".hashCode() + similarMangaItem.mangaId)}).addTo(epoxyController);
                         }
                     }
                     if ((VisibilityState) passthroughPagedLoader.moreState.getValue() != VisibilityState.HIDE) {
-                        new MoreInfoPopup(getNavigator(), passthroughPagedLoader.moreState)
-                                .setNumbers(new Number[]{(Number) Integer.valueOf("SIMILAR-MORE".hashCode() + list4.size())})
-                                .setClickListener(new View.OnClickListener() {
+                        new MoreInfoPopup(fragment, passthroughPagedLoader.moreState)
+                                .id(new Number[]{(Number) Integer.valueOf("SIMILAR-MORE".hashCode() + list4.size())})
+                                .clickListener(new View.OnClickListener() {
                                     // "View all" builds an id list from loader.items, not the
                                     // displayed results, and opens a separate listing screen. It
                                     // does not page more items in place.
                                     public final void onClick(View view) {
                                         ArrayList<Integer> arrayList = new ArrayList<>();
-                                        for (Iterator iterator = passthroughPagedLoader.items.iterator(); iterator.hasNext();) {
+                                        for (Iterator iterator = passthroughPagedLoader.ids.iterator(); iterator.hasNext();) {
                                             SimilarMangaItem item = (SimilarMangaItem) iterator.next();
-                                            arrayList.add(item.id);
+                                            arrayList.add(item.mangaId);
                                         }
                                         // The listing receives the ids, the same title as the
                                         // section subtitle, and two tracking strings.
                                         view.getContext().startActivity(MangaListingActivity.createIntent(view.getContext(), arrayList, RelatedContentSection.this.getString2(R.string.manga_info_in_similar_manga), "manga_info_similar", "manga_info"));
                                     }
-                                }).setLabel(getString2(R.string.view_all)).setShowAll(false)
-                                .bindHolder(epoxyController);
+                                }).title(getString2(R.string.view_all)).closeOnSelect(false)
+                                .addTo(epoxyController);
                     }
                 }
             }

@@ -7,13 +7,13 @@ import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 
 import java.io.Serializable;
 
-public final class ReportIssueUrlHandler implements AppLogger {
-    @Override // zalsavel.AppLogger
+public final class ReportIssueUrlHandler implements DeepLinkHandler {
+    @Override // zalsavel.DeepLinkHandler
     public final boolean canHandle(String url) {
         return UrlUtils.hasPrefix(url, "rofmr://reportIssue");
     }
 
-    @Override // zalsavel.AppLogger
+    @Override // zalsavel.DeepLinkHandler
     public final boolean handle(Context context, String url, String extra, Serializable serializable) {
         if (!UrlUtils.hasPrefix(url, "rofmr://reportIssue")) {
             return false;
@@ -24,7 +24,7 @@ public final class ReportIssueUrlHandler implements AppLogger {
         return true;
     }
 
-    @Override // zalsavel.AppLogger
+    @Override // zalsavel.DeepLinkHandler
     public final Intent createIntent(Context context, String url, Serializable serializable) {
         String startingPoint = UrlUtils.getQueryParam(url, "startingPoint");
         String messageParams = UrlUtils.getQueryParam(url, "messageParams");

@@ -32,7 +32,7 @@ final class SearchResultMapper implements Function {
             int listSize = list.size();
             items = new ArrayList<>();
             DownloadHeaderItem headerItem = new DownloadHeaderItem(true, 1, listSize);
-            headerItem.itemCount = list.size();
+            headerItem.count = list.size();
             items.add(0, headerItem);
         } else {
             // The header sits at index 0 and is built with the input size, e.g. 5 mangas give 5.

@@ -15,7 +15,7 @@ public final class SearchViewState {
 
     public LiveValue<String> filter = new LiveValue<>("");
 
-    public LiveValue<MangaThumbItem.Callback> thumbItem = new LiveValue<>(null);
+    public LiveValue<MangaThumbItem.ThumbState> thumbItem = new LiveValue<>(null);
 
     public LiveValue<CustomClickListener> sort = new LiveValue<>(null);
 

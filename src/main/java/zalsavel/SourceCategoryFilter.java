@@ -80,7 +80,7 @@ public final class SourceCategoryFilter {
         ContentFilterConfig config = (ContentFilterConfig) Injector.instance.component.remoteConfig()
                 .getObject("server-black-list-config", ContentFilterConfig.class);
 
-        int[] toDelete = config.categories;
+        int[] toDelete = config.contentBlacklistCategories;
 
         if (toDelete == null || toDelete.length == 0) {
             return counts;
@@ -90,8 +90,8 @@ public final class SourceCategoryFilter {
         // returning counts unchanged.
         if (source == null || source.getCategoryMap() == null) {
             try {
-                source = (MangaSource) Injector.instance.component.dataStores()
-                        .sourceDataStore.currentSource().blockingGet();
+                source = Injector.instance.component.repositoryManager().mangaSourceStore
+                        .getSource(preferences.getInt("manga-source"));
             } catch (Exception e) {
                 return counts;
             }

@@ -7,7 +7,7 @@ public final class SyncPreferenceDefaults extends CachedPreferences implements S
 		// Recent-read sync starts on. The initial sync, retry and lazy-sync flags all start false,
 		// and the counters start at 0.
 		setDefaultBoolean("sync-recent-read-manga", true);
-		setDefaultInt("sync-list-genres", 0);
+		setDefaultLong("sync-list-genres", 0L);
 		setDefaultBoolean("user-already-do-full-initial-sync", false);
 		setDefaultBoolean("initial-sync-failed", false);
 		setDefaultBoolean("retry-sync-showing", false);

@@ -14,7 +14,7 @@ import java.io.Serializable;
 public final class ThemeSwitchDeepLinkHandler implements DeepLinkHandler {
 
     @Override
-    public boolean handleUri(Context context, String deepLink, String url, Serializable args) {
+    public boolean handle(Context context, String deepLink, String url, Serializable args) {
         // Handle theme switch deep link
         if (UrlUtils.matches(deepLink, "rofmr://switchThemes")) {
             Intent intent = createIntent(context, deepLink, args);

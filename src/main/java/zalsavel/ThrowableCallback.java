@@ -7,16 +7,16 @@ import io.reactivex.functions.Consumer;
  * handleChapterError.
  */
 final class ThrowableCallback implements Consumer {
-    private final MangaActionHost.MangaActionListener owner;
+    private final MangaPopupMenu.MangaActionListener owner;
     private final int chapterIndex;
 
-    public ThrowableCallback(MangaActionHost.MangaActionListener owner, int chapterIndex) {
+    public ThrowableCallback(MangaPopupMenu.MangaActionListener owner, int chapterIndex) {
         this.owner = owner;
         this.chapterIndex = chapterIndex;
     }
 
     @Override
     public final void accept(Object value) {
-        MangaActionHost.MangaActionListener.handleChapterError(this.owner, this.chapterIndex, (Throwable) value);
+        MangaPopupMenu.MangaActionListener.onFavoriteByIdToggleFailed(this.owner, this.chapterIndex, (Throwable) value);
     }
 }

@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.viewer.interact.TouchImageView;
 import java.util.concurrent.Callable;
 
 /**
- * Wraps TouchImageView.computeDecoderSize as a Callable so it can run on another thread.
+ * Wraps TouchImageView.prepareDecoder as a Callable so it can run on another thread.
  */
 public final class TouchImageCallable implements Callable
 {
@@ -17,8 +17,8 @@ public final class TouchImageCallable implements Callable
     }
 
     @Override
-    public final Object call()
+    public final Object call() throws Exception
     {
-        return TouchImageView.computeDecoderSize(view);
+        return TouchImageView.prepareDecoder(view);
     }
 }

@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.viewer.interact.TouchImageView;
 import java.util.concurrent.Callable;
 
 /**
- * Loads the tile bitmap for one ZoomTask through TouchImageView.loadTileBitmap and returns it as
+ * Loads the tile bitmap for one ZoomTask through TouchImageView.loadTile and returns it as
  * an untyped Object.
  */
 public final class TouchImageTaskCallable implements Callable
@@ -20,8 +20,8 @@ public final class TouchImageTaskCallable implements Callable
     }
 
     @Override
-    public final Object call()
+    public final Object call() throws Exception
     {
-        return TouchImageView.loadTileBitmap(view, task);
+        return TouchImageView.loadTile(view, task);
     }
 }

@@ -7,7 +7,7 @@ import com.zalsavel.mangarock.android.viewer.interact.TouchImageView;
 
 /**
  * Holds the start and end zoom and focus of one zoom animation and forwards every frame to
- * TouchImageView.applyZoomFrame.
+ * TouchImageView.updateZoomAnimation.
  */
 public final class TouchImageUpdateListener implements ValueAnimator.AnimatorUpdateListener
 {
@@ -41,7 +41,7 @@ public final class TouchImageUpdateListener implements ValueAnimator.AnimatorUpd
         @Override
         public final void onAnimationUpdate(ValueAnimator animation)
         {
-            TouchImageView.applyZoomFrame(view, startZoom, endZoom, matrixValues, startFocus,
+            TouchImageView.updateZoomAnimation(view, startZoom, endZoom, matrixValues, startFocus,
                     endFocus, animateFocus, endDistance, listener, animation);
         }
 }

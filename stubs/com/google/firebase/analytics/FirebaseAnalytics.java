@@ -20,6 +20,10 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
+    public void setAnalyticsCollectionEnabled(boolean enabled) {
+        Log.d(TAG, "collection enabled " + enabled);
+    }
+
     public void logEvent(String name, Bundle params) {
         Log.d(TAG, "event " + name + " " + params);
     }

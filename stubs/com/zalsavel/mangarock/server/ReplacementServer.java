@@ -35,7 +35,7 @@ import zalsavel.Injector;
  * Serves, on the host and port of the app's API endpoint setting ("rofmr_api_server_endpoint",
  * default http://127.0.0.1:18080/api/ from R.string.server_api_endpoint):
  * - POST meta/meta: body a JSON array of oids, answer {"code":0,"data":{oid: object}} for the
- *   titles and genres of the data file;
+ *   titles and genres of the data file (null for any other oid);
  * - GET images/..., thumbnail/..., oid-thumbnail/..., resize/...: a placeholder PNG;
  * - GET ip: the client's address as text;
  * - PUT push/.../v0/subscribe/... and .../v0/unsubscribe/...: a device's push token ("token", in the
@@ -237,10 +237,8 @@ public final class ReplacementServer {
                             StandardCharsets.UTF_8)).getAsJsonArray();
                     JsonObject objects = new JsonObject();
                     for (JsonElement oid : oids) {
-                        JsonObject object = metaObject(oid.getAsString());
-                        if (object != null) {
-                            objects.add(oid.getAsString(), object);
-                        }
+                        // every oid asked gets an entry, null for one the data file does not hold
+                        objects.add(oid.getAsString(), metaObject(oid.getAsString()));
                     }
                     JsonObject answer = new JsonObject();
                     answer.addProperty("code", 0);

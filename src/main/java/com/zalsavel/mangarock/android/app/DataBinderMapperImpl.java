@@ -71,6 +71,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.item_info_sync_progress) {
             return new zalsavel.SyncStatusBinding(bindingComponent, view);
         }
+        // Downloads tab
+        if (layoutId == R.layout.frag_download_main) {
+            return new zalsavel.FragmentDownloadMainBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.item_download_main) {
+            return new zalsavel.MangaThumbBinding(bindingComponent, view);
+        }
         return null;
     }
 
@@ -82,6 +89,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
+        // Downloads tab
+        if ("layout/frag_download_main_0".equals(tag)) {
+            return R.layout.frag_download_main;
+        }
+        if ("layout/item_download_main_0".equals(tag)) {
+            return R.layout.item_download_main;
+        }
         return 0;
     }
 

@@ -5,6 +5,8 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -20,25 +22,20 @@ import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseFragment;
-import com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.download.DownloadChapterListFragment;
-import com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.mark_as_read.MarkAsReadChapterListFragment;
 
 import java.io.Serializable;
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 
-import zalsavel.AllInfoBlock;
-import zalsavel.ChapterBlock;
-import zalsavel.ContentWarningBlock;
+import zalsavel.BlockType;
 import zalsavel.ForceUsedDialogs;
-import zalsavel.HeaderBlock;
 import zalsavel.LoadState;
-import zalsavel.MRSourcePromotionSection;
 import zalsavel.MangaBlock;
 import zalsavel.MangaInfoSection;
-import zalsavel.MangaPopupMenu;
-import zalsavel.ReaderHelper;
-import zalsavel.RelatedContentSection;
+import zalsavel.ReaderLauncher;
 
 /**
  * Shows one title: the view model loads the title and hands the list of blocks to show; each block
@@ -47,14 +44,26 @@ import zalsavel.RelatedContentSection;
  */
 public class MangaInfoFragment extends BaseFragment implements MangaInfoViewModel.SourceSwitchListener {
     private static final String ARG_MANGA_ID = "manga_id";
+    private static final Map<BlockType, String> SECTION_CLASSES = new EnumMap<>(BlockType.class);
+
+    static {
+        SECTION_CLASSES.put(BlockType.HEADER, "zalsavel.HeaderBlock");
+        SECTION_CLASSES.put(BlockType.CONTENT_WARNING, "zalsavel.ContentWarningBlock");
+        SECTION_CLASSES.put(BlockType.ALL_INFO, "zalsavel.AllInfoBlock");
+        SECTION_CLASSES.put(BlockType.CHAPTER, "zalsavel.ChapterBlock");
+        SECTION_CLASSES.put(BlockType.RELATED_CONTENT, "zalsavel.RelatedContentSection");
+        SECTION_CLASSES.put(BlockType.SOURCE_PROMOTION, "zalsavel.MRSourcePromotionSection");
+    }
+
+    static final String DOWNLOAD_CHAPTER_LIST =
+            "com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.DownloadChapterListFragment";
+    static final String MARK_AS_READ_CHAPTER_LIST =
+            "com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.MarkAsReadChapterListFragment";
 
     public MangaInfoViewModel viewModel;
-    /**
-     * The title card menu the related titles open (read, download, favorite, more info).
-     */
-    public MangaPopupMenu popupManager;
 
     private int mangaId = -1;
+    private int switchOfferedFor = -1;
     private final List<MangaInfoSection> sections = new ArrayList<>();
     private final SectionsController controller = new SectionsController();
     private RecyclerView recyclerView;
@@ -67,12 +76,6 @@ public class MangaInfoFragment extends BaseFragment implements MangaInfoViewMode
         args.putInt(ARG_MANGA_ID, mangaId);
         fragment.setArguments(args);
         return fragment;
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        popupManager = MangaPopupMenu.newInstanceWithListener(context);
     }
 
     @Override
@@ -194,6 +197,12 @@ public class MangaInfoFragment extends BaseFragment implements MangaInfoViewMode
             if (section != null) {
                 sections.add(section);
             }
+            // The title's source is one the app steers away from: the switch is offered once per
+            // title.
+            if (block.type == BlockType.BROKEN_CHAPTER && switchOfferedFor != mangaId) {
+                switchOfferedFor = mangaId;
+                offerSourceSwitch();
+            }
         }
         FragmentActivity activity = getActivity();
         if (activity != null) {
@@ -202,23 +211,25 @@ public class MangaInfoFragment extends BaseFragment implements MangaInfoViewMode
         controller.requestModelBuild();
     }
 
+    /**
+     * The section of a block, made by its class name (constructor (MangaBlock, MangaInfoFragment)):
+     * each section draws on many other parts of the app, and the page shows whichever sections
+     * are part of the build. A block without a section is left out.
+     */
     private MangaInfoSection createSection(MangaBlock block) {
-        switch (block.type) {
-            case HEADER:
-                return new HeaderBlock(block, this);
-            case CONTENT_WARNING:
-                return new ContentWarningBlock(block, this);
-            case ALL_INFO:
-                return new AllInfoBlock(block, this);
-            case CHAPTER:
-                return new ChapterBlock(block, this);
-            case RELATED_CONTENT:
-                return new RelatedContentSection(block, this);
-            case SOURCE_PROMOTION:
-                return new MRSourcePromotionSection(block, this);
-            case BROKEN_CHAPTER:
-            default:
-                return null;
+        String sectionClass = SECTION_CLASSES.get(block.type);
+        if (sectionClass == null) {
+            return null;
+        }
+        try {
+            return (MangaInfoSection) Class.forName(sectionClass)
+                    .getConstructor(MangaBlock.class, MangaInfoFragment.class)
+                    .newInstance(block, this);
+        } catch (InvocationTargetException e) {
+            throw new IllegalStateException("cannot show block " + block.type, e.getCause());
+        } catch (ReflectiveOperationException | LinkageError e) {
+            MangaInfoViewModel.LOG.warn("no section for block " + block.type + ": " + e, new Object[0]);
+            return null;
         }
     }
 
@@ -241,7 +252,7 @@ public class MangaInfoFragment extends BaseFragment implements MangaInfoViewMode
      */
     public void onReadClick(int chapterId) {
         Manga manga = viewModel.currentManga;
-        ReaderHelper.getInstance().openReader(getActivity(), mangaId, manga != null ? manga.getOid() : null,
+        ReaderLauncher.openReader(getActivity(), mangaId, manga != null ? manga.getOid() : null,
                 chapterId, null, -1, location(), false);
     }
 
@@ -253,11 +264,30 @@ public class MangaInfoFragment extends BaseFragment implements MangaInfoViewMode
     }
 
     public void showDownloadDialog(int mangaId) {
-        DownloadChapterListFragment.newInstance(mangaId).show(getChildFragmentManager(), "download-chapters");
+        showChapterSelection(DOWNLOAD_CHAPTER_LIST, mangaId, "download-chapters");
     }
 
     public void showMarkAsReadDialog() {
-        MarkAsReadChapterListFragment.newInstance(mangaId).show(getChildFragmentManager(), "mark-as-read-chapters");
+        showChapterSelection(MARK_AS_READ_CHAPTER_LIST, mangaId, "mark-as-read-chapters");
+    }
+
+    /**
+     * Shows a chapter selection dialog of the title. The dialogs belong to the chapter lists shared
+     * with the downloads, so they are made by class name (Fragment.instantiate) with the argument
+     * "manga_id".
+     */
+    private void showChapterSelection(String fragmentClass, int mangaId, String tag) {
+        Bundle args = new Bundle();
+        args.putInt(ARG_MANGA_ID, mangaId);
+        Fragment fragment;
+        try {
+            fragment = Fragment.instantiate(getContext(), fragmentClass, args);
+        } catch (Fragment.InstantiationException e) {
+            MangaInfoViewModel.LOG.warn("no chapter list " + fragmentClass + ": " + e, new Object[0]);
+            showError();
+            return;
+        }
+        ((DialogFragment) fragment).show(getChildFragmentManager(), tag);
     }
 
     public void clearUpdateBadge() {
@@ -295,6 +325,10 @@ public class MangaInfoFragment extends BaseFragment implements MangaInfoViewMode
 
     @Override
     public void onSwitchFailed() {
+        showError();
+    }
+
+    private void showError() {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).showToast(R.string.common_Error);

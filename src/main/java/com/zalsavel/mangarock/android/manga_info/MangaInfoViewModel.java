@@ -225,7 +225,7 @@ public final class MangaInfoViewModel extends ViewModel {
       return;
     }
     boolean favorite = !Boolean.TRUE.equals(isFavoriteToggled.getValue());
-    Observable<Boolean> update = mangaRepository.setMangaFlag(manga.getId(), favorite);
+    Observable<Boolean> update = mangaRepository.setFavorite(manga.getId(), favorite).toObservable();
     if (!favorite) {
       update = update.doOnNext(new PostFavoriteRemovedConsumer<Boolean>(manga));
     }

@@ -3,24 +3,20 @@ package com.zalsavel.mangarock.android.viewer;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
-import com.zalsavel.mangarock.android.common.lib.cache.impl.OrmliteCacheServiceImpl;
-import com.zalsavel.mangarock.android.common.lib.model.Favorite;
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.common.lib.model.MangaChapter;
 import com.zalsavel.mangarock.android.common.lib.model.MangaSource;
 import com.zalsavel.mangarock.android.common.lib.model.RecentManga;
 import com.zalsavel.mangarock.android.lib.downloads.DownloadHandler;
 import com.zalsavel.mangarock.android.lib.downloads.DownloadTask;
-import com.zalsavel.mangarock.android.lib.model.ChapterInfo;
 import com.zalsavel.mangarock.android.viewer.reader.BaseReader;
 import com.zalsavel.mangarock.android.viewer.reader.recyclerview.RecyclerViewReader;
 import com.zalsavel.mangarock.android.viewer.reader.recyclerview.horizontal.HorizontalReader;
 import com.zalsavel.mangarock.android.viewer.settings.RxViewerSettings;
 import com.zalsavel.mangarock.android.viewer.utils.ChapterManager;
-import com.zalsavel.mangarock.android.viewer.utils.ChapterManager$ChaptersCallable;
+import com.zalsavel.mangarock.android.viewer.utils.ChapterLoader;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -29,105 +25,100 @@ import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
-import zalsavel.AccountRepository;
-import zalsavel.AdDisplayConfig;
 import zalsavel.AdHandler;
 import zalsavel.AdPage;
-import zalsavel.AdsConfig;
-import zalsavel.AnalyticsLogger;
-import zalsavel.AppPreferences;
+import zalsavel.AdPlacements;
 import zalsavel.BaseImageRequest;
 import io.reactivex.functions.BiFunction;
-import zalsavel.CacheService;
 import zalsavel.ChapterDownloadMapper;
-import zalsavel.ChapterEndItem;
-import zalsavel.ChapterEndPage;
+import zalsavel.ChapterBlock2;
+import zalsavel.ChapterInfo;
 import zalsavel.ChapterListEvent;
-import zalsavel.ChapterRepository;
 import zalsavel.ChapterResetCallable;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observables.ConnectableObservable;
 import io.reactivex.functions.Consumer;
 import zalsavel.CreditItem;
-import zalsavel.DownloadConfig;
 import zalsavel.DownloadErrorNotifier;
-import zalsavel.DownloadEvent;
+import zalsavel.DownloadState;
 import zalsavel.ErrorPage;
-import zalsavel.EventDispatcher;
+import zalsavel.EventBus;
+import zalsavel.FirebaseEventLogger;
 import io.reactivex.functions.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import zalsavel.ImagePage;
+import zalsavel.ChapterPage;
+import zalsavel.ConfigFlags;
 import zalsavel.ImageRequest;
 import zalsavel.ImageRequestWrapper;
 import zalsavel.Injector;
 import kotlin.jvm.internal.Intrinsics;
-import zalsavel.LLogger;
+import zalsavel.Item2;
+import zalsavel.Logger;
 import zalsavel.LoadingPage;
-import zalsavel.MangaRepository;
-import zalsavel.MutableCollectionsKt;
-import zalsavel.NetworkUtils;
+import zalsavel.MangaChapterStore;
+import zalsavel.MangaDataStore;
+import zalsavel.MangaSpecificDataStore;
+import zalsavel.Model;
+import zalsavel.NativePageDisplay;
+import zalsavel.NetworkPolicy;
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import zalsavel.OfflineItem;
-import zalsavel.PageAnchor;
 import zalsavel.PageIdGenerator;
 import zalsavel.PageProcessor;
-import zalsavel.PageProcessor$1;
-import zalsavel.PageType;
+import zalsavel.PageRole;
+import zalsavel.Preferences;
 import android.util.Pair;
 import io.reactivex.functions.Predicate;
-import zalsavel.ReaderChapter;
 import zalsavel.ReaderDataManager;
-import zalsavel.ReaderDataManager$1;
 import zalsavel.ReaderInfo;
-import zalsavel.ReaderPage;
 import zalsavel.ReaderPosition;
 import zalsavel.ReadingBreakAdItem;
-import zalsavel.ReadingDirection;
+import zalsavel.ReaderSettingsHelper;
+import zalsavel.ReaderPosition;
 import zalsavel.RecentMangaEvent;
-import zalsavel.RecentRepository;
+import zalsavel.RecentMangaDao;
 import zalsavel.RecommendationItem;
 import kotlin.jvm.internal.Ref;
-import zalsavel.RemoteConfigHolder;
-import zalsavel.RxBus;
 import zalsavel.RxPresenter;
-import zalsavel.RxUtils;
-import zalsavel.SettingsRepository;
-import zalsavel.SyncConfig;
-import zalsavel.Timber;
+import zalsavel.RxComposerHolder;
+import zalsavel.SocialAuthService;
+import zalsavel.SyncDefaultsProvider;
+import zalsavel.ViewerPreferences;
 import kotlin.Unit;
 import io.reactivex.schedulers.Schedulers;
 
 public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
     public static final ViewerPresenter.Companion Companion = new ViewerPresenter.Companion((byte) 0);
-    static final LLogger logger;
+    static final Logger logger;
 
     @Inject
-    public MangaRepository mangaRepo;
+    public MangaDataStore mangaRepo;
     @Inject
-    public ChapterRepository chapterRepo;
+    public MangaChapterStore chapterRepo;
     @Inject
-    public SettingsRepository mSettingsRepository;
+    public MangaSpecificDataStore mSettingsRepository;
     @Inject
-    public RecentRepository recentRepository;
+    public RecentMangaDao recentRepository;
     @Inject
-    public DownloadConfig mDownloadConfig;
+    public Preferences mDownloadConfig;
     @Inject
-    public SyncConfig mSyncConfig;
+    public SyncDefaultsProvider mSyncConfig;
     @Inject
-    public AppPreferences prefs;
+    public ViewerPreferences prefs;
     @Inject
-    public AccountRepository accountRepository;
+    public SocialAuthService accountRepository;
     public final ReaderDataManager dataManager;
     public final DownloadHandler downloadHandler;
     private final PageProcessor pageProcessor;
 
     private final PageIdGenerator pageIdGenerator;
-    public ReaderChapter currentChapter;
-    ReaderChapter nextChapter;
-    ReaderChapter previousChapter;
+    public ChapterInfo currentChapter;
+    ChapterInfo nextChapter;
+    ChapterInfo previousChapter;
     public ReaderInfo mReaderInfo;
     public ReaderPosition pendingPosition;
     int activeChapterId;
@@ -148,10 +139,10 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
     AdHandler mPageAdHandler;
     AdHandler mReadingBreakAdHandler;
     private boolean showNativeAds;
-    private final Timber.Tree pageLogger;
+    private final Logger pageLogger;
 
     static {
-        logger = LLogger.getLocalLogger().tag("PresenterViewer").on();
+        logger = Logger.builder().tag("PresenterViewer").build();
     }
 
     private ViewerPresenter(DownloadHandler downloadHandler, PageProcessor pageProcessor, Random random,
@@ -167,7 +158,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
         this.pageProcessor = pageProcessor;
         this.random = random;
         this.dataManager = dataManager;
-        this.pageLogger = Timber.tag("ViewerPresenter");
+        this.pageLogger = Logger.tag("ViewerPresenter");
         pageIdGenerator = new PageIdGenerator();
         // -1 marks "no chapter" and "no page", matching the defaults that onCreate reads back.
         activeChapterId = -1;
@@ -175,9 +166,9 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
         // Both loading pages belong to a placeholder chapter with id -1. Their positions, -1 and
         // -2, keep them apart.
         headLoadingPage = new LoadingPage(pageIdGenerator.generate("PREV_CHAPTER_ID"),
-                new ReaderChapter(new MangaChapter(), -1), -1);
+                new ChapterInfo(new MangaChapter(), -1), -1);
         tailLoadingPage = new LoadingPage(pageIdGenerator.generate("PREV_CHAPTER_ID"),
-                new ReaderChapter(new MangaChapter(), -1), -2);
+                new ChapterInfo(new MangaChapter(), -1), -2);
         // Injection runs last, so the injected repositories and preferences are in place before
         // any method uses them.
         Injector.INSTANCE.appComponent.inject(this);
@@ -187,7 +178,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
         this(null, null, null, null, 15);
     }
 
-    public static final LLogger getLogger() {
+    public static final Logger getLogger() {
         return logger;
     }
 
@@ -196,10 +187,10 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
      * returned by buildPages for chapters with status 2, does nothing.
      */
     public static final void syncPageStates(ViewerPresenter presenter, ImageRequestWrapper wrapper,
-                                            ReaderChapter chapter) {
+                                            ChapterInfo chapter) {
         if (wrapper != null) {
             // sync the loading state of the pages with their image requests
-            List<ImagePage> extraPages = chapter.getExtraPages();
+            List<ChapterPage> extraPages = chapter.getExtraPages();
             ArrayList<ImageRequest> extraRequests = wrapper.extraRequests;
             if (extraRequests != null) {
                 // Extra requests are matched to extra pages by index, so extraRequests must hold
@@ -218,10 +209,10 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
             }
 
             int extraPageCount = 0;
-            List<ImagePage> imagePages = chapter.getImagePages();
+            List<ChapterPage> imagePages = chapter.getImagePages();
             for (int index = 0; index < imagePages.size(); index++) {
-                ImagePage page = imagePages.get(index);
-                if (page.pageType == PageType.CREDIT) {
+                ChapterPage page = imagePages.get(index);
+                if (page.imageSource == PageRole.CREDIT) {
                     extraPageCount++;
                     continue;
                 }
@@ -255,9 +246,9 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
         ChapterManager chapterManager = dataManager.chapterManager;
         // Emits only the manga's chapters whose id matches chapterId. The result is empty when
         // none matches.
-        Observable chapters = Observable.fromCallable((Callable) new ChapterManager$ChaptersCallable(chapterManager, manga));
-        return chapters.flatMapIterable((Function) ViewerPresenter$19.INSTANCE)
-                .filter((Predicate) new ViewerPresenter$ChapterIdPredicate(chapterId));
+        Observable chapters = Observable.fromCallable((Callable) new ChapterLoader(chapterManager, manga));
+        return chapters.flatMapIterable((Function) ChapterMapper.INSTANCE)
+                .filter((Predicate) new ChapterIdPredicate(chapterId));
     }
 
     public static final void setLoading(ViewerPresenter presenter, boolean loading) {
@@ -284,7 +275,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
         boolean readingDirection = presenter.prefs.getBoolean("viewer-reading-direction");
         Observable direction;
         if (autoDirection) {
-            direction = ReadingDirection.Companion.detect(presenter.mReaderInfo);
+            direction = ReaderSettingsHelper.detectDirection(presenter.mReaderInfo);
         } else {
             direction = Observable.just(Boolean.valueOf(readingDirection));
         }
@@ -292,16 +283,16 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
         // consumers.
         presenter.readerReady = false;
         Manga manga = presenter.mReaderInfo.manga;
-        Observable<Integer> mangaSettings = presenter.mSettingsRepository.getMangaSettings(manga.getId());
+        Observable<Integer> mangaSettings = presenter.mSettingsRepository.fetchCount(manga.getId()).toObservable();
         // restorePosition is filled in by the settings zipper and read by both result consumers.
         Ref.BooleanRef restorePosition = new Ref.BooleanRef();
         restorePosition.element = false;
         Observable settings = Observable.zip((ObservableSource) direction, (ObservableSource) mangaSettings,
-                        (BiFunction) new ViewerPresenter$SettingsZipper(restorePosition))
-                .flatMap((Function) new ViewerPresenter$ReaderSettingsMapper(presenter, mode, info));
-        presenter.add(settings.compose(RxUtils.applySchedulers())
-                .subscribe((Consumer) new ViewerPresenter$15(presenter, view, restorePosition, showTip),
-                        (Consumer) new ViewerPresenter$14(presenter, view, mode, restorePosition, showTip)));
+                        (BiFunction) new ReaderCombiner(restorePosition))
+                .flatMap((Function) new ViewerModeSelector(presenter, mode, info));
+        presenter.add(settings.compose(RxComposerHolder.applySchedulers())
+                .subscribe((Consumer) new ReaderSuccessConsumer(presenter, view, restorePosition, showTip),
+                        (Consumer) new ReaderErrorConsumer(presenter, view, mode, restorePosition, showTip)));
     }
 
     public static final void setReaderReady(ViewerPresenter presenter, boolean readerReady) {
@@ -312,11 +303,11 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
         presenter.updateLoadingPages();
     }
 
-    public static final void addLoadedChapter(ViewerPresenter presenter, ReaderChapter chapter) {
+    public static final void addLoadedChapter(ViewerPresenter presenter, ChapterInfo chapter) {
         presenter.addChapter(chapter);
     }
 
-    public static final Timber.Tree getPageLogger(ViewerPresenter presenter) {
+    public static final Logger getPageLogger(ViewerPresenter presenter) {
         return presenter.pageLogger;
     }
 
@@ -364,14 +355,14 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
         super.onDestroy();
     }
 
-    public static void openChapterDefault(ViewerPresenter presenter, ReaderChapter chapter, boolean forceReload,
-                                          PageAnchor pageAnchor, int defaultsMask) {
+    public static void openChapterDefault(ViewerPresenter presenter, ChapterInfo chapter, boolean forceReload,
+                                          ConfigFlags pageAnchor, int defaultsMask) {
         // Bit 4 of the mask replaces the anchor with one that starts at the first page.
         // openNextChapter sets it and passes a null anchor; openPreviousChapter does not, so its
         // last-page anchor survives.
         if ((defaultsMask & 4) != 0) {
-            pageAnchor = new PageAnchor(0, 1);
-            PageAnchor.setFromFirst(pageAnchor, true);
+            pageAnchor = new ConfigFlags(0, 1);
+            ConfigFlags.setPrimaryFlag(pageAnchor, true);
         }
         presenter.openChapter(chapter, false, pageAnchor);
     }
@@ -380,7 +371,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
      * forceReload reopens the chapter that is already current. Without it, reopening the same id
      * returns at once.
      */
-    public final void openChapter(final ReaderChapter openChapter, boolean forceReload, final PageAnchor pageAnchor) {
+    public final void openChapter(final ChapterInfo openChapter, boolean forceReload, final ConfigFlags pageAnchor) {
         if (currentChapter != null) {
             if (openChapter.id == currentChapter.id && !forceReload) {
                 return;
@@ -392,20 +383,20 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
             // release the chapters that are no longer next to the opened one
             ReaderDataManager manager = dataManager;
             ChapterManager chapterManager = manager.chapterManager;
-            List<ReaderChapter> chapters = chapterManager.chapters;
+            List<ChapterInfo> chapters = chapterManager.chapters;
             // Neighbours come from the chapter's index in chapterManager.chapters. An index
             // outside the list, such as -1 for the first chapter, gives null.
-            int nextIndex = chapterManager.chapterIndexes.get(openChapter.id) + 1;
-            ReaderChapter next;
+            int nextIndex = chapterManager.chapterPositions.get(openChapter.id) + 1;
+            ChapterInfo next;
             if (nextIndex >= 0 && nextIndex <= chapters.size() - 1) {
                 next = chapters.get(nextIndex);
             } else {
                 next = null;
             }
             ChapterManager chapterManager1 = manager.chapterManager;
-            List<ReaderChapter> chapters1 = chapterManager1.chapters;
-            int previousIndex = chapterManager1.chapterIndexes.get(openChapter.id) - 1;
-            ReaderChapter previous;
+            List<ChapterInfo> chapters1 = chapterManager1.chapters;
+            int previousIndex = chapterManager1.chapterPositions.get(openChapter.id) - 1;
+            ChapterInfo previous;
             if (previousIndex >= 0 && previousIndex <= chapters1.size() - 1) {
                 previous = chapters1.get(previousIndex);
             } else {
@@ -413,8 +404,8 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
             }
             ArrayList removedChapters = new ArrayList<>();
             List loadedChapters = (List) manager.chapters;
-            MutableCollectionsKt.filterInPlace(loadedChapters,
-                    (Function1) new ReaderDataManager$1(manager, openChapter, next, previous, removedChapters), true);
+            CollectionsKt.removeAll(loadedChapters,
+                    (Function1) new ReaderDataManager.ReleaseFilter(manager, openChapter, next, previous, removedChapters));
             releaseReadingProgress((List) removedChapters, true);
         }
         ReaderDataManager manager = dataManager;
@@ -435,16 +426,16 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
         currentChapter = openChapter;
 
         ChapterManager chapterManager = dataManager.chapterManager;
-        List<ReaderChapter> chapters = chapterManager.chapters;
-        int nextIndex = chapterManager.chapterIndexes.get(openChapter.id) + 1;
+        List<ChapterInfo> chapters = chapterManager.chapters;
+        int nextIndex = chapterManager.chapterPositions.get(openChapter.id) + 1;
         if (nextIndex >= 0 && nextIndex <= chapters.size() - 1) {
             nextChapter = chapters.get(nextIndex);
         } else {
             nextChapter = null;
         }
         ChapterManager chapterManager1 = dataManager.chapterManager;
-        List<ReaderChapter> chapters1 = chapterManager1.chapters;
-        int previousIndex = chapterManager1.chapterIndexes.get(openChapter.id) - 1;
+        List<ChapterInfo> chapters1 = chapterManager1.chapters;
+        int previousIndex = chapterManager1.chapterPositions.get(openChapter.id) - 1;
         if (previousIndex >= 0 && previousIndex <= chapters1.size() - 1) {
             previousChapter = chapters1.get(previousIndex);
         } else {
@@ -453,8 +444,8 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
 
         // An explicit page is applied only when the anchor points at neither the first nor the
         // last page.
-        if (!pageAnchor.fromFirst && !pageAnchor.fromLast) {
-            currentChapter.currentPage = pageAnchor.page;
+        if (!pageAnchor.primaryFlag && !pageAnchor.secondaryFlag) {
+            currentChapter.currentPage = pageAnchor.level;
         }
         ViewerActivity view = getView();
         if (view != null) {
@@ -478,7 +469,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
         DownloadTask task = currentChapter.downloadTask;
         // The download path is taken when there is no task or the task is not downloaded. The
         // chapter's status must also differ from 2, unless a reload is forced.
-        if (task != null ? !task.isDownloaded() : true) {
+        if (task != null ? task.mState != DownloadTask.STATE_FINISH_SUCCESS : true) {
             if (currentChapter.status != 2 || forceReload) {
                 Observable downloadEvents;
                 if (forceReload) {
@@ -493,7 +484,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                             .subscribeOn(handler.scheduler);
                 } else {
                     downloadEvents = downloadHandler.loadChapter(3, currentChapter.id, chapterInfo(currentChapter),
-                            pageAnchor.page);
+                            pageAnchor.level);
                 }
                 // publish() lets the page-building subscription and the download-event
                 // subscription share one download. connect() is called only after both have
@@ -503,17 +494,17 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                 if (chapterSubscription != null) {
                     add(chapterSubscription);
                     Observable pageEvents = events
-                            .filter((Predicate) ViewerPresenter$9.INSTANCE)
+                            .filter((Predicate) DownloadFilter.INSTANCE)
                             .map((Function) item -> {
-                                DownloadEvent event = (DownloadEvent) item;
-                                if (pageAnchor.fromLast) {
+                                DownloadState event = (DownloadState) item;
+                                if (pageAnchor.secondaryFlag) {
                                     // Opening from the last page moves the download anchor to the
                                     // last item. For example, 20 items give anchor 19.
-                                    downloadHandler.setAnchorPage(currentChapter.id, event.items.size() - 1);
+                                    downloadHandler.setAnchorPage(currentChapter.id, event.requests.size() - 1);
                                 }
                                 return buildPages(ViewerPresenter.this, event, currentChapter);
                             })
-                            .compose(RxUtils.applySchedulers())
+                            .compose(RxComposerHolder.applySchedulers())
                             .map((Function) item -> {
                                 Pair result = (Pair) item;
                                 currentChapter.setPages((ArrayList) result.second);
@@ -543,9 +534,9 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                 CompositeDisposable chapterDisposables = currentChapter.disposables;
                 if (chapterDisposables != null) {
                     add(chapterDisposables);
-                    chapterDisposables.add(events.compose(RxUtils.applySchedulers()).subscribe(
+                    chapterDisposables.add(events.compose(RxComposerHolder.applySchedulers()).subscribe(
                             (Consumer) event -> handleDownloadEvent(ViewerPresenter.this, openChapter,
-                                    (DownloadEvent) event, true),
+                                    (DownloadState) event, true),
                             (Consumer) error -> {
                                 ViewerActivity activity = getView();
                                 if (activity != null) {
@@ -567,7 +558,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
             add(chapterSubscription);
             Observable chapterObservable = Observable.just(currentChapter);
             chapterSubscription.add(subscribeWithView(chapterObservable, (Function2) (activity, data) -> {
-                ReaderChapter chapter = (ReaderChapter) data;
+                ChapterInfo chapter = (ChapterInfo) data;
                 addChapter(chapter);
                 updateLoadingPages();
                 ((ViewerActivity) activity).showChapter(chapter);
@@ -580,15 +571,16 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
      * Positions continue after the pages already in the list. Page ids use the request index
      * instead.
      */
-    private final void addImagePages(ReaderChapter chapter, ArrayList<ReaderPage> pages, List<ImageRequest> requests) {
+    private final void addImagePages(ChapterInfo chapter, ArrayList<Item2> pages, List<ImageRequest> requests) {
         int size = pages.size();
         boolean autoLockZoom = prefs.getBoolean("viewer-auto-lock-zoom");
         for (int index = 0; index < requests.size(); index++) {
             ImageRequest request = requests.get(index);
             int position = size + index;
-            ImagePage page = new ImagePage(pageIdGenerator.pageId(chapter.id, index), chapter, request.kind,
-                    position, null);
-            page.url = request.url;
+            ChapterPage page = new ChapterPage(pageIdGenerator.pageId(chapter.id, index), chapter, position,
+                    index, null);
+            page.index = index;
+            page.path = request.url;
             // With auto-lock zoom on, each page takes the view's zoom, or 1.0 without a view. In
             // the horizontal reader the zoom is never below the page's fit scale; zoom 0.8 with
             // fit 1.2 gives 1.2.
@@ -607,26 +599,26 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                         scale = fitScale;
                     }
                 }
-                page.setScale(scale);
+                page.setZoom(scale);
             }
             pages.add(page);
         }
     }
 
-    private final void addAdPages(ReaderChapter chapter, ArrayList<ReaderPage> pages, List<ImageRequest> requests) {
-        if (mPageAdHandler.isEnabled() && pages.size() > 1 && pages.size() > 0) {
-            AdsConfig adsConfig = (AdsConfig) RemoteConfigHolder.INSTANCE.configManager.getRemoteConfig()
-                    .getObject("server-ads-config", AdsConfig.class);
-            AdDisplayConfig display = adsConfig.viewerNativePage.positions.mainPosition.display;
+    private final void addAdPages(ChapterInfo chapter, ArrayList<Item2> pages, List<ImageRequest> requests) {
+        if (mPageAdHandler != null && mPageAdHandler.size() > 0 && pages.size() > 1 && pages.size() > 0) {
+            AdPlacements adsConfig = (AdPlacements) Injector.INSTANCE.configStore()
+                    .getObject("server-ads-config", AdPlacements.class);
+            NativePageDisplay display = adsConfig.viewerNativePage.positions.main.display;
             // In head-and-tail mode one ad goes before the first page and one after the last. Each
             // takes the id source and position of its neighbour.
-            if (display.headAndTail && showNativeAds) {
+            if (display.optimizeForWebtoon && showNativeAds) {
                 // one ad before the first page and one after the last page
                 long firstId = pageIdGenerator.pageId(chapter.id, pages.get(0).position);
                 int firstPosition = pages.get(0).position;
                 pages.add(0, new AdPage(firstId, mPageAdHandler, chapter, firstPosition));
-                long lastId = pageIdGenerator.pageId(chapter.id, ((ReaderPage) CollectionsKt.last((List) pages)).position);
-                int lastPosition = ((ReaderPage) CollectionsKt.last((List) pages)).position;
+                long lastId = pageIdGenerator.pageId(chapter.id, ((Item2) CollectionsKt.last((List) pages)).position);
+                int lastPosition = ((Item2) CollectionsKt.last((List) pages)).position;
                 pages.add(new AdPage(lastId, mPageAdHandler, chapter, lastPosition));
                 logger.debug("ads position for optimize webtoon mode", new Object[0]);
                 // The head ad shifts every page one index later, so a computed start moves as
@@ -636,14 +628,14 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                 }
             } else {
                 // spread the ads randomly over the chapter
-                int adCount = (int) Math.max(1.0, Math.ceil(requests.size() * 1.0 / display.pageInterval));
+                int adCount = (int) Math.max(1.0, Math.ceil(requests.size() * 1.0 / display.pagesToShow));
                 // Each slot spans floor(n / adCount) requests; for the example above that is
                 // floor(25 / 3) = 8.
                 int pagesPerAd = (int) Math.floor(requests.size() * 1.0 / adCount);
                 for (int i = 0; i < adCount; i++) {
                     // A slot gets an ad only when the random draw is at most display.probability.
                     // At a probability of 0 almost every slot is skipped; at 1 none is.
-                    if (!(random.nextFloat() > display.probability)) {
+                    if (!(random.nextFloat() > display.showRatePerChapter)) {
                         // Slot i starts at i * pagesPerAd, plus i for the ads inserted in earlier
                         // slots, plus a random offset inside the slot. With pagesPerAd 8, slot 1
                         // gives 9..16 and slot 2 gives 18..25, because the last bound is min(8, 25
@@ -670,46 +662,46 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
         }
     }
 
-    private final void onPageQueued(ImagePage page) {
+    private final void onPageQueued(ChapterPage page) {
         if (page != null) {
             // The page moves to state 5 unless it is already in state 3 or 5. Its queued-state
             // observation lives in the chapter's disposables and ends with them.
-            if (!(page.state == 3 || page.state == 5)) {
-                page.state = 5;
-                page.stateSubject.onNext(Integer.valueOf(5));
+            if (!(page.status == 3 || page.status == 5)) {
+                page.status = 5;
+                page.statusSubject.onNext(Integer.valueOf(5));
             }
             CompositeDisposable disposables = page.chapter.disposables;
             if (disposables != null) {
                 Observable<Integer> pageState = PageProcessor.observeQueuedPage(page);
-                disposables.add(pageState.compose(RxUtils.applySchedulers())
-                        .subscribe((Consumer) new ViewerPresenter$QueuedPageConsumer(page, this, page),
-                                (Consumer) ViewerPresenter$7.INSTANCE));
+                disposables.add(pageState.compose(RxComposerHolder.applySchedulers())
+                        .subscribe((Consumer) new PageReadyConsumer(page, this, page),
+                                (Consumer) PageErrorConsumer.INSTANCE));
             }
         }
     }
 
-    private final void onPageFailed(ImagePage page) {
+    private final void onPageFailed(ChapterPage page) {
         if (page != null) {
-            if (page.state != 4) {
-                page.state = 4;
-                page.stateSubject.onNext(Integer.valueOf(4));
+            if (page.status != 4) {
+                page.status = 4;
+                page.statusSubject.onNext(Integer.valueOf(4));
             }
             // The failed-state observation is started only for pages of the current chapter; a
             // current chapter must therefore be set.
             if (page.chapter.id == currentChapter.id) {
                 CompositeDisposable disposables = page.chapter.disposables;
                 if (disposables != null) {
-                    Observable<Integer> pageState = PageProcessor.observeFailedPage((ReaderPage) page);
-                    disposables.add(pageState.compose(RxUtils.applySchedulers())
-                            .subscribe((Consumer) new ViewerPresenter$FailedPageConsumer(page, this, page),
-                                    (Consumer) ViewerPresenter$10.INSTANCE));
+                    Observable<Integer> pageState = PageProcessor.observeFailedPage(page);
+                    disposables.add(pageState.compose(RxComposerHolder.applySchedulers())
+                            .subscribe((Consumer) new PageCompleteConsumer(page, this, page),
+                                    (Consumer) PageFailureConsumer.INSTANCE));
                 }
             }
         }
     }
 
     final void preloadNextChapter() {
-        final ReaderChapter next = nextChapter;
+        final ChapterInfo next = nextChapter;
         if (next != null) {
             CompositeDisposable subscription = nextChapterSubscription;
             if (subscription != null) {
@@ -724,7 +716,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                     add(nextSubscription);
                     Observable chapterObservable = Observable.just(next);
                     nextSubscription.add(subscribeWithView(chapterObservable, (Function2) (activity, data) -> {
-                        ReaderChapter chapter = (ReaderChapter) data;
+                        ChapterInfo chapter = (ChapterInfo) data;
                         addChapter(chapter);
                         updateLoadingPages();
                         return Unit.INSTANCE;
@@ -738,9 +730,9 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                 if (nextSubscription != null) {
                     add(nextSubscription);
                     Observable pageEvents = events
-                            .filter((Predicate) ViewerPresenter$18.INSTANCE)
-                            .map((Function) item -> buildPages(ViewerPresenter.this, (DownloadEvent) item, next))
-                            .compose(RxUtils.applySchedulers())
+                            .filter((Predicate) DownloadEventFilter.INSTANCE)
+                            .map((Function) item -> buildPages(ViewerPresenter.this, (DownloadState) item, next))
+                            .compose(RxComposerHolder.applySchedulers())
                             .map((Function) item -> {
                                 Pair result = (Pair) item;
                                 next.setPages((ArrayList) result.second);
@@ -763,9 +755,9 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                 CompositeDisposable chapterDisposables = next.disposables;
                 if (chapterDisposables != null) {
                     add(chapterDisposables);
-                    chapterDisposables.add(events.compose(RxUtils.applySchedulers()).subscribe(
+                    chapterDisposables.add(events.compose(RxComposerHolder.applySchedulers()).subscribe(
                             (Consumer) event -> handleDownloadEvent(ViewerPresenter.this, next,
-                                    (DownloadEvent) event, false)));
+                                    (DownloadState) event, false)));
                 }
                 // Connecting only after both subscriptions are in place means the first download
                 // events reach both the page builder and handleDownloadEvent.
@@ -775,7 +767,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
     }
 
     public final boolean openNextChapter() {
-        ReaderChapter next = nextChapter;
+        ChapterInfo next = nextChapter;
         boolean opened;
         if (next == null) {
             opened = false;
@@ -792,12 +784,12 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
     }
 
     public final boolean openPreviousChapter() {
-        ReaderChapter previous = previousChapter;
+        ChapterInfo previous = previousChapter;
         boolean opened;
         if (previous == null) {
             opened = false;
         } else {
-            ReaderChapter next = nextChapter;
+            ChapterInfo next = nextChapter;
             if (next != null) {
                 // Going back cancels both the next and the current downloads. Neither is needed
                 // once the previous chapter opens.
@@ -807,27 +799,27 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                 downloadHandler.cancelChapter(currentChapter.id);
             }
             // start the previous chapter from its last page
-            PageAnchor anchor = new PageAnchor(0, 1);
-            PageAnchor.setFromLast(anchor, true);
+            ConfigFlags anchor = new ConfigFlags(0, 1);
+            ConfigFlags.setSecondaryFlag(anchor, true);
             openChapterDefault(this, previous, false, anchor, 2);
             opened = true;
         }
         return opened;
     }
 
-    private final ChapterInfo chapterInfo(ReaderChapter chapter) {
+    private final com.zalsavel.mangarock.android.lib.model.ChapterInfo chapterInfo(ChapterInfo chapter) {
         MangaSource source = mReaderInfo.source;
         Manga manga = mReaderInfo.manga;
         int chapterId = chapter.id;
         String title = chapter.title;
-        return new ChapterInfo(source, manga, chapterId, title);
+        return new com.zalsavel.mangarock.android.lib.model.ChapterInfo(source, manga, chapterId, title);
     }
 
     /**
      * The first chapter clears the data manager and sets up the page list. Later chapters are
      * merged by order.
      */
-    final void addChapter(ReaderChapter chapter) {
+    final void addChapter(ChapterInfo chapter) {
         // first chapter initializes the page list
         if (((List) dataManager.chapters).isEmpty()) {
             dataManager.clear();
@@ -841,7 +833,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
         }
     }
 
-    private final void mergeChapter(ReaderChapter chapter) {
+    private final void mergeChapter(ChapterInfo chapter) {
         Iterator iterator = ((List) dataManager.chapters).iterator();
         int loadedIndex = 0;
         while (true) {
@@ -849,7 +841,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                 loadedIndex = -1;
                 break;
             }
-            if (((ReaderChapter) iterator.next()).id == chapter.id) {
+            if (((ChapterInfo) iterator.next()).id == chapter.id) {
                 break;
             }
             loadedIndex++;
@@ -863,7 +855,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                     insertIndex = -1;
                     break;
                 }
-                if (((ReaderPage) pageIterator.next()).chapter.order > chapter.order) {
+                if (((Item2) pageIterator.next()).chapter.order > chapter.order) {
                     break;
                 }
                 insertIndex++;
@@ -871,7 +863,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
             if (insertIndex < 0) {
                 // When no page has a higher order, the chapter goes before the tail loading page
                 // if that page is last, so the tail stays at the end.
-                if ((ReaderPage) CollectionsKt.last((List) dataManager.pages) == tailLoadingPage) {
+                if ((Item2) CollectionsKt.last((List) dataManager.pages) == tailLoadingPage) {
                     dataManager.insertBeforeTail(chapter);
                 } else {
                     dataManager.appendChapter(chapter);
@@ -884,7 +876,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
             }
             // When the list starts with the head loading page, the chapter is prepended. The
             // reader is then told, so it can deal with the pages added before the visible one.
-            if ((ReaderPage) dataManager.pages.get(0) == headLoadingPage) {
+            if ((Item2) dataManager.pages.get(0) == headLoadingPage) {
                 dataManager.prependChapter(chapter);
                 ViewerActivity view = getView();
                 if (view != null) {
@@ -892,7 +884,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                 }
                 ViewerActivity view1 = getView();
                 if (view1 != null) {
-                    RecyclerViewReader reader = view1.reader;
+                    BaseReader reader = view1.reader;
                     if (reader != null) {
                         reader.onChapterPrepended(chapter);
                         return;
@@ -930,13 +922,13 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
      */
     final void updateLoadingPages() {
         // check has head chapter
-        if (((ReaderChapter) ((List) dataManager.chapters).get(0)).pages != null) {
-            ArrayList<ReaderPage> firstPages = ((ReaderChapter) ((List) dataManager.chapters).get(0)).pages;
-            ReaderPage firstPage = firstPages.get(0);
+        if (((ChapterInfo) ((List) dataManager.chapters).get(0)).pages != null) {
+            ArrayList<Item2> firstPages = ((ChapterInfo) ((List) dataManager.chapters).get(0)).pages;
+            Item2 firstPage = firstPages.get(0);
             ChapterManager chapterManager = dataManager.chapterManager;
-            List<ReaderChapter> chapters = chapterManager.chapters;
-            int previousIndex = chapterManager.chapterIndexes.get(firstPage.chapter.id) - 1;
-            ReaderChapter previous;
+            List<ChapterInfo> chapters = chapterManager.chapters;
+            int previousIndex = chapterManager.chapterPositions.get(firstPage.chapter.id) - 1;
+            ChapterInfo previous;
             if (previousIndex >= 0 && previousIndex <= chapters.size() - 1) {
                 previous = chapters.get(previousIndex);
             } else {
@@ -959,7 +951,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
             }
         }
         // check has tail chapter
-        ReaderChapter lastChapter = (ReaderChapter) CollectionsKt.last((List) dataManager.chapters);
+        ChapterInfo lastChapter = (ChapterInfo) CollectionsKt.last((List) dataManager.chapters);
         // A last chapter showing an error page never gets a tail loading page.
         if (dataManager.hasErrorPage(lastChapter)) {
             if (dataManager.removeTailLoading(tailLoadingPage)) {
@@ -969,13 +961,13 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                 }
             }
         } else {
-            ArrayList<ReaderPage> pages = lastChapter.pages;
+            ArrayList<Item2> pages = lastChapter.pages;
             if (pages != null) {
-                ReaderPage lastPage = (ReaderPage) CollectionsKt.last((List) pages);
+                Item2 lastPage = (Item2) CollectionsKt.last((List) pages);
                 ChapterManager chapterManager = dataManager.chapterManager;
-                List<ReaderChapter> chapters = chapterManager.chapters;
-                int nextIndex = chapterManager.chapterIndexes.get(lastPage.chapter.id) + 1;
-                ReaderChapter next;
+                List<ChapterInfo> chapters = chapterManager.chapters;
+                int nextIndex = chapterManager.chapterPositions.get(lastPage.chapter.id) + 1;
+                ChapterInfo next;
                 if (nextIndex >= 0 && nextIndex <= chapters.size() - 1) {
                     next = chapters.get(nextIndex);
                 } else {
@@ -1008,17 +1000,10 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
     }
 
     @SuppressLint("CheckResult")
-    private void releaseReadingProgress(List<ReaderChapter> cleanUpChapters, boolean logReading) {
+    private void releaseReadingProgress(List<ChapterInfo> cleanUpChapters, boolean logReading) {
         // Nothing is recorded while no chapter is open.
         if (currentChapter != null) {
             Manga manga = mReaderInfo.manga;
-            Injector.INSTANCE.appComponent.cacheServiceManager();
-            CacheService cacheService = OrmliteCacheServiceImpl.getInstance();
-            Favorite favorite = cacheService.get(Integer.valueOf(manga.getId()), Favorite.class);
-            // The favourite's new-chapter list is read before the chain starts and is passed on to
-            // the favourite sync step.
-            ArrayList newChapters = favorite != null ? favorite.getNewChapters() : null;
-
             // Ids are copied into finals so the chain keeps working on this chapter even if
             // currentChapter changes before it runs.
             final int currentUpdatingChapter = currentChapter.id;
@@ -1059,38 +1044,36 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
             int mangaId = readingManga.getId();
             String analytics = this.analyticsSource;
             // The page passed to analytics is one higher than the clamped reading page.
-            AnalyticsLogger.logChapterProgress(sourceId, mangaId, chapterId, analytics == null ? "" : analytics,
+            FirebaseEventLogger.logChapterProgress(sourceId, mangaId, chapterId, analytics == null ? "" : analytics,
                     pageCount, lastReadPage + 1, this.isRestored);
 
-            Observable completedReading = chapterRepo.markChaptersRead(currentUpdatingManga,
-                    (Collection) Collections.singleton(Integer.valueOf(currentUpdatingChapter)), true, false);
+            Flowable completedReading = chapterRepo.setChaptersRead(currentUpdatingManga,
+                    Collections.singleton(Integer.valueOf(currentUpdatingChapter)), true);
             // The chain marks the chapter read and updates the recent entry with the clamped page
-            // and total. It then posts RecentMangaEvent and ChapterListEvent and syncs the
-            // favourite.
+            // and total. It then posts RecentMangaEvent and ChapterListEvent.
             completedReading
-                    .map((Function) new ViewerPresenter$13(this, logReading, cleanUpChapters, currentUpdatingManga))
-                    .flatMap((Function) new ViewerPresenter$12(this, currentUpdatingManga, currentUpdatingChapter))
-                    .flatMap((Function) item -> recentRepository.updateRecent(currentUpdatingManga,
+                    .map((Function) new ChapterLoadMapper(this, logReading, cleanUpChapters, currentUpdatingManga))
+                    .flatMap((Function) new ChapterFallbackMapper(this, currentUpdatingManga, currentUpdatingChapter))
+                    .flatMap((Function) item -> recentRepository.addRecentManga(currentUpdatingManga,
                             currentUpdatingChapter, currentPage.element, totalPage.element))
                     .map((Function) item -> {
                         RecentManga recentManga = (RecentManga) item;
-                        EventDispatcher.getDefault().post(new RecentMangaEvent());
-                        RxBus.getInstance().post(new ChapterListEvent(currentUpdatingManga));
+                        EventBus.getDefault().post(new RecentMangaEvent());
+                        EventBus.getDefault().post(new ChapterListEvent(currentUpdatingManga));
                         pageLogger.d("publish ChapterListEvent manga " + currentUpdatingManga + " title "
                                 + currentChapter.title);
                         return recentManga.getMangaId();
                     })
-                    .flatMap((Function) new ViewerPresenter$FavoriteSyncMapper(this, newChapters, currentUpdatingManga))
                     .subscribeOn(Schedulers.io())
-                    .subscribe((Consumer) ViewerPresenter$ReleaseResultConsumer.INSTANCE,
-                            (Consumer) ViewerPresenter$3.INSTANCE);
+                    .subscribe((Consumer) ChapterListSubscriber.INSTANCE,
+                            (Consumer) ChapterListErrorHandler.INSTANCE);
         }
     }
 
-    public static final Pair buildPages(ViewerPresenter presenter, DownloadEvent event, ReaderChapter chapter) {
+    public static final Pair buildPages(ViewerPresenter presenter, DownloadState event, ChapterInfo chapter) {
         // An event without cached items resets status to 0 before the status 2 check below. That
         // forces a rebuild of the pages.
-        if (event.noCachedItems) {
+        if (!event.finished) {
             chapter.status = 0;
             chapter.statusSubject.onNext(Integer.valueOf(0));
         }
@@ -1101,7 +1084,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
             result = new Pair<>(null, pages);
         } else {
             ImageRequestWrapper wrapper = new ImageRequestWrapper(event);
-            List<ImagePage> extraPages = chapter.getExtraPages();
+            List<ChapterPage> extraPages = chapter.getExtraPages();
             ArrayList<ImageRequest> extraRequests = wrapper.extraRequests;
             BaseImageRequest firstExtraRequest;
             boolean hasInitCredit;
@@ -1130,21 +1113,21 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
             // On refresh the existing page objects are kept and only their urls change, so pages
             // already bound to the reader keep their state.
             if (isRefresh) {
-                List<ImagePage> imagePages = chapter.getImagePages();
+                List<ChapterPage> imagePages = chapter.getImagePages();
                 if (imagePages != null) {
                     int extraPageCount = 0;
                     for (int index = 0; index < imagePages.size(); index++) {
-                        ImagePage page = imagePages.get(index);
-                        if (page.pageType == PageType.CREDIT) {
+                        ChapterPage page = imagePages.get(index);
+                        if (page.imageSource == PageRole.CREDIT) {
                             extraPageCount++;
                             continue;
                         }
-                        page.url = wrapper.imageRequests.get(index - extraPageCount).url;
+                        page.path = wrapper.imageRequests.get(index - extraPageCount).url;
                     }
                 }
                 if (extraPages != null) {
                     for (int index = 0; index < extraPages.size(); index++) {
-                        ImagePage page = extraPages.get(index);
+                        ChapterPage page = extraPages.get(index);
                         ArrayList<ImageRequest> requests = wrapper.extraRequests;
                         ImageRequest request;
                         String url;
@@ -1154,13 +1137,13 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                         } else {
                             url = null;
                         }
-                        page.url = url;
+                        page.path = url;
                     }
                 }
                 pages = chapter.pages;
             } else {
-                ArrayList<ReaderPage> realPages = new ArrayList<>();
-                ArrayList<ImagePage> creditPages = new ArrayList<>();
+                ArrayList<Item2> realPages = new ArrayList<>();
+                ArrayList<ChapterPage> creditPages = new ArrayList<>();
                 ArrayList<ImageRequest> requests = wrapper.extraRequests;
                 if (requests != null && !requests.isEmpty()) {
                     // Credit pages use their request index as position and are tagged
@@ -1169,34 +1152,35 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                     for (int index = 0; index < requests.size(); index++) {
                         ImageRequest request = requests.get(index);
                         long pageId = presenter.pageIdGenerator.pageId(chapter.id, index);
-                        ImagePage page = new ImagePage(pageId, chapter, request.kind, index, PageType.CREDIT);
-                        page.url = request.url;
+                        ChapterPage page = new ChapterPage(pageId, chapter, index, request.kind, PageRole.CREDIT);
+                        page.index = index;
+                        page.path = request.url;
                         creditPages.add(page);
                     }
                     // With a leading credit, realPages already holds one page, so addImagePages
                     // starts image positions at 1.
                     if (hasInitCredit) {
-                        realPages.add((ReaderPage) CollectionsKt.firstOrNull((List) creditPages));
+                        realPages.add((Item2) CollectionsKt.firstOrNull((List) creditPages));
                     }
                 }
                 presenter.addImagePages(chapter, realPages, wrapper.imageRequests);
                 presenter.addAdPages(chapter, realPages, wrapper.imageRequests);
                 List creditList = creditPages;
-                ReaderPage lastPage = (ReaderPage) CollectionsKt.last((List) realPages);
+                Item2 lastPage = (Item2) CollectionsKt.last((List) realPages);
 
                 ChapterManager chapterManager = presenter.dataManager.chapterManager;
-                List<ReaderChapter> chapters = chapterManager.chapters;
-                int nextIndex = chapterManager.chapterIndexes.get(chapter.id) + 1;
-                ReaderChapter next;
+                List<ChapterInfo> chapters = chapterManager.chapters;
+                int nextIndex = chapterManager.chapterPositions.get(chapter.id) + 1;
+                ChapterInfo next;
                 if (nextIndex >= 0 && nextIndex <= chapters.size() - 1) {
                     next = chapters.get(nextIndex);
                 } else {
                     next = null;
                 }
                 ChapterManager chapterManager1 = presenter.dataManager.chapterManager;
-                List<ReaderChapter> chapters1 = chapterManager1.chapters;
-                int nextIndex1 = chapterManager1.chapterIndexes.get(chapter.id) + 1;
-                ReaderChapter following;
+                List<ChapterInfo> chapters1 = chapterManager1.chapters;
+                int nextIndex1 = chapterManager1.chapterPositions.get(chapter.id) + 1;
+                ChapterInfo following;
                 if (nextIndex1 >= 0 && nextIndex1 <= chapters1.size() - 1) {
                     following = chapters1.get(nextIndex1);
                 } else {
@@ -1211,41 +1195,39 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
 
                 long endPageId = presenter.pageIdGenerator.pageId(chapter.id, lastPage.position);
                 int endPosition = lastPage.position;
-                ChapterEndPage.Config config = new ChapterEndPage.Config(endPageId, chapter, endPosition, next);
+                ChapterBlock2.Config config = new ChapterBlock2.Config(endPageId, chapter, endPosition, next);
                 // A reading-break ad goes only on chapters that have a following chapter. The last
                 // chapter instead always gets a recommendation item when online, or an offline
                 // item otherwise.
                 if (!isLastChapter) {
-                    if (presenter.mReadingBreakAdHandler.isEnabled()) {
-                        ChapterEndItem item = (ChapterEndItem) new ReadingBreakAdItem(presenter.mReadingBreakAdHandler);
+                    if (presenter.mReadingBreakAdHandler != null && presenter.mReadingBreakAdHandler.size() > 0) {
+                        Model item = (Model) new ReadingBreakAdItem(presenter.mReadingBreakAdHandler);
                         config.items.add(item);
                     }
                 }
                 if (!creditList.isEmpty()) {
-                    ChapterEndItem item = (ChapterEndItem) new CreditItem((ArrayList) creditList);
+                    Model item = (Model) new CreditItem((ArrayList) creditList);
                     config.items.add(item);
                 }
                 if (isLastChapter) {
-                    if (NetworkUtils.isOnline()) {
+                    if (NetworkPolicy.isOnline()) {
                         int featureThemeId = presenter.mReaderInfo.featureThemeId;
                         MangaSource source = presenter.mReaderInfo.source;
                         int sourceId = source.getId();
-                        ChapterEndItem item = (ChapterEndItem) new RecommendationItem(featureThemeId, sourceId);
+                        Model item = (Model) new RecommendationItem(featureThemeId, sourceId);
                         config.items.add(item);
                     } else {
-                        ChapterEndItem item = (ChapterEndItem) new OfflineItem();
+                        Model item = (Model) new OfflineItem();
                         config.items.add(item);
                     }
                 }
-                config.isLastChapter = isLastChapter;
                 // The end page is added only when it has items. A non-last chapter therefore gets
                 // one only when the reading-break ad is enabled or credits exist. It shares the
                 // last page's id source and position.
                 if (!((List) config.items).isEmpty()) {
-                    ChapterEndPage endPage = new ChapterEndPage(config.id, config.chapter, config.position,
+                    ChapterBlock2 endPage = new ChapterBlock2(config.chapterId, config.chapter, config.index,
                             config.nextChapter, (byte) 0);
-                    endPage.items = (List) config.items;
-                    endPage.isLastChapter = config.isLastChapter;
+                    endPage.pages = (List) config.items;
                     realPages.add(endPage);
                 }
                 pages = realPages;
@@ -1255,13 +1237,13 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
         return result;
     }
 
-    public static final void handleDownloadEvent(ViewerPresenter presenter, ReaderChapter chapter, DownloadEvent event,
+    public static final void handleDownloadEvent(ViewerPresenter presenter, ChapterInfo chapter, DownloadState event,
                                                  boolean preloadNext) {
         // ignore chapters that are neither the current one nor next to it
         if (chapter.id != presenter.currentChapter.id) {
-            ReaderChapter next = presenter.nextChapter;
+            ChapterInfo next = presenter.nextChapter;
             if (next == null || chapter.id != next.id) {
-                ReaderChapter previous = presenter.previousChapter;
+                ChapterInfo previous = presenter.previousChapter;
                 if (previous == null || chapter.id != previous.id) {
                     return;
                 }
@@ -1269,13 +1251,13 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
         }
         // Chapters with status 2 ignore all further download events.
         if (chapter.status != 2) {
-            if (event.type == 5) {
+            if (event.status == 5) {
                 chapter.status = 1;
                 chapter.statusSubject.onNext(Integer.valueOf(1));
                 // Only the opened chapter passes preloadNext as true; preloadNextChapter passes
                 // false. A preloaded chapter therefore never starts another preload.
                 if (preloadNext) {
-                    boolean isWifiConnection = NetworkUtils.isWifiConnected();
+                    boolean isWifiConnection = NetworkPolicy.evaluate(true, true, true) == NetworkPolicy.NETWORK_OK;
                     int preloadMode = presenter.mDownloadConfig.getInt("preload-next-chapter");
                     // Preload mode 1 preloads only on Wi-Fi and mode 2 always. Any other value
                     // never preloads.
@@ -1283,14 +1265,14 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                         presenter.preloadNextChapter();
                     }
                 }
-            } else if (event.type == 8) {
+            } else if (event.status == 8) {
                 ViewerActivity view = presenter.getView();
                 if (view != null) {
                     ViewerActivity.showErrorWithDefaults(view, null,
                             com.zalsavel.mangarock.android.app.R.string.photoviewer_download_failed, 1);
                 }
             } else {
-                if (event.type == 6) {
+                if (event.status == 6) {
                     chapter.status = 2;
                     chapter.statusSubject.onNext(Integer.valueOf(2));
                     Iterator iterator = ((List) presenter.dataManager.chapters).iterator();
@@ -1300,13 +1282,13 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                             loadedIndex = -1;
                             break;
                         }
-                        if (((ReaderChapter) iterator.next()).id == chapter.id) {
+                        if (((ChapterInfo) iterator.next()).id == chapter.id) {
                             break;
                         }
                         loadedIndex++;
                     }
                     boolean isLoaded = loadedIndex >= 0;
-                    ArrayList<ReaderPage> pages = chapter.pages;
+                    ArrayList<Item2> pages = chapter.pages;
                     // the error page is shown already
                     if (pages != null && pages.size() == 1 && pages.get(0) instanceof ErrorPage && isLoaded) {
                         ViewerActivity view = presenter.getView();
@@ -1315,7 +1297,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                         }
                         return;
                     }
-                    ArrayList<ReaderPage> errorPages = new ArrayList<>();
+                    ArrayList<Item2> errorPages = new ArrayList<>();
                     long pageId = presenter.pageIdGenerator.pageId(chapter.id, 0);
                     MangaSource source = presenter.mReaderInfo.source;
                     int sourceId = source.getId();
@@ -1333,7 +1315,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                         scrollPosition = 0;
                         shouldScroll = false;
                     } else {
-                        ArrayList<ReaderPage> oldPages = chapter.pages;
+                        ArrayList<Item2> oldPages = chapter.pages;
                         if (oldPages != null) {
                             int pageCount = oldPages.size();
                             scrollPosition = presenter.dataManager.replacePages(chapter, errorPages);
@@ -1382,17 +1364,17 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                     }
                     return;
                 }
-                if (event.type == 2) {
-                    presenter.onPageQueued(chapter.findPage(event.pagePosition, event.pageKey));
-                } else if (event.type == 3) {
-                    presenter.onPageFailed(chapter.findPage(event.pagePosition, event.pageKey));
-                } else if (event.type == 4) {
-                    ImagePage page = chapter.findPage(event.pagePosition, event.pageKey);
+                if (event.status == 2) {
+                    presenter.onPageQueued(chapter.findPage(event.errorCode, event.errorInfo));
+                } else if (event.status == 3) {
+                    presenter.onPageFailed(chapter.findPage(event.errorCode, event.errorInfo));
+                } else if (event.status == 4) {
+                    ChapterPage page = chapter.findPage(event.errorCode, event.errorInfo);
                     // The page is moved to state 2 only if it exists and is not already there.
                     // This avoids a duplicate emission.
-                    if ((page == null || page.state != 2) && page != null) {
-                        page.state = 2;
-                        page.stateSubject.onNext(Integer.valueOf(2));
+                    if ((page == null || page.status != 2) && page != null) {
+                        page.status = 2;
+                        page.statusSubject.onNext(Integer.valueOf(2));
                     }
                 }
             }
@@ -1403,12 +1385,12 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
      * The page ratio is measured under the chapter's disposables. A chapter without disposables is
      * not measured.
      */
-    public static final void measurePage(ViewerPresenter presenter, ImagePage page) {
+    public static final void measurePage(ViewerPresenter presenter, ChapterPage page) {
         CompositeDisposable disposables = page.chapter.disposables;
         if (disposables != null) {
             PageProcessor processor = presenter.pageProcessor;
             Observable pageRatio = Observable.fromCallable((Callable) new PageProcessor$1(processor, page));
-            disposables.add(pageRatio.compose(RxUtils.applySchedulers())
+            disposables.add(pageRatio.compose(RxComposerHolder.applySchedulers())
                     .subscribe((Consumer) new ViewerPresenter$8(presenter, page), (Consumer) ViewerPresenter$5.INSTANCE));
         }
     }

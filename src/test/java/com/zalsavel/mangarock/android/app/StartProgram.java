@@ -43,11 +43,16 @@ public class StartProgram {
         for (int hop = 0; intent != null && hop < 5; hop++) {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            shown = Robolectric.buildActivity(type, intent).setup().visible().get();
-            ShadowLooper.idleMainLooper();
+            Activity started = Robolectric.buildActivity(type, intent).setup().visible().get();
             System.out.println("Launched: " + type.getName());
-            Intent next = shadowOf(shown).getNextStartedActivity();
-            intent = next != null && next.getComponent() != null ? next : null;
+            if (shown != null && started.isFinishing()) {
+                // a screen started for a result: hand its result back to the screen that asked
+                shadowOf(shown).receiveResult(intent, shadowOf(started).getResultCode(),
+                        shadowOf(started).getResultIntent());
+            } else {
+                shown = started;
+            }
+            intent = nextStarted(shown);
         }
         System.out.println("Showing: " + shown.getClass().getName());
         View root = shown.getWindow().getDecorView();
@@ -59,5 +64,21 @@ public class StartProgram {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved " + png.getAbsolutePath());
+    }
+
+    /** Lets startup's background work and the main looper run (up to 10 s) until the screen starts another. */
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+            if (activity.isFinishing()) {
+                return null;
+            }
+            Thread.sleep(100);
+        }
+        return null;
     }
 }

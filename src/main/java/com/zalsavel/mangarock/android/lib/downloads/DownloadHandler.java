@@ -1,6 +1,7 @@
 package com.zalsavel.mangarock.android.lib.downloads;
 
 import com.zalsavel.mangarock.android.lib.http.MRHttpClient;
+import com.zalsavel.mangarock.android.lib.model.ChapterInfo;
 import com.zalsavel.mangarock.android.lib.model.MangaDownloadInfo;
 import com.zalsavel.mangarock.android.notifications.DownloadNotifierImpl;
 
@@ -28,6 +29,7 @@ import zalsavel.DownloadPaths;
 import zalsavel.DownloadProgressEvent;
 import zalsavel.DownloadQueue;
 import zalsavel.DownloadRetryEvent;
+import zalsavel.DownloadState;
 import zalsavel.DownloadStartEvent;
 import zalsavel.HttpCall;
 import zalsavel.HttpMethod;
@@ -59,6 +61,8 @@ public final class DownloadHandler {
     public final Scheduler scheduler;
     private final DownloadQueue queue = new DownloadQueue();
     private final Subject<DownloadEvent> events = PublishSubject.<DownloadEvent>create().toSerialized();
+    /** The reader's page loads, apart from the download queue. */
+    private final ChapterPageLoader pageLoader = new ChapterPageLoader();
 
     private DownloadHandler() {
         executor = Executors.newSingleThreadScheduledExecutor(runnable -> {
@@ -356,5 +360,38 @@ public final class DownloadHandler {
         } finally {
             currentCall = null;
         }
+    }
+
+    // --- the reader's chapters (ChapterPageLoader) ---
+
+    /**
+     * Loads the pages of a chapter the reader shows, the anchor page first (priority 3 for the
+     * chapter opened, 2 for the next one loaded ahead).
+     */
+    public Observable<DownloadState> loadChapter(int priority, int chapterId, ChapterInfo info, int anchorPage) {
+        return pageLoader.load(priority, chapterId, info, anchorPage);
+    }
+
+    public void cancelChapter(int chapterId) {
+        pageLoader.cancel(chapterId);
+    }
+
+    public void setAnchorPage(int chapterId, int page) {
+        pageLoader.setAnchorPage(chapterId, page);
+    }
+
+    public Integer resetChapter(int chapterId) {
+        return pageLoader.reset(chapterId);
+    }
+
+    public Observable<DownloadState> reloadChapter(int chapterId) {
+        return pageLoader.reload(chapterId);
+    }
+
+    /**
+     * Drops the reader's cached pages of chapters the reader has let go.
+     */
+    public List<Integer> releaseChapters(Collection<Integer> chapterIds) {
+        return pageLoader.release(chapterIds);
     }
 }

@@ -9,6 +9,8 @@ import zalsavel.MangaChapterStore;
 import zalsavel.MangaDataStore;
 import zalsavel.MangaSourceStore;
 import zalsavel.RecentMangaDao;
+import zalsavel.SocialAuthService;
+import zalsavel.WallpaperRockRepository;
 
 /**
  * The holder of the app's repositories: one object for the whole app (the service graph's
@@ -31,6 +33,10 @@ public final class AppRepositoryManager {
     /** The titles: their details, sections and favorite marks. */
     public MangaDataStore mangaDataStore;
     public MangaDataStore mangaRepository;
+    public MangaDataStore mangaStore;
+
+    /** The rocks: what the user owns and spends. */
+    public WallpaperRockRepository rockRepository;
 
     public FavoriteStore favoriteRepository;
 
@@ -39,6 +45,14 @@ public final class AppRepositoryManager {
 
     public FeatureFlagService featureFlagService;
 
+    /** The signed-in account. */
+    public SocialAuthService accountRepository;
+    public SocialAuthService authService;
+    public SocialAuthService accountStore;
+    public SocialAuthService userRepository;
+    public SocialAuthService userSession;
+    public SocialAuthService socialAuthService;
+
     /** The app's own native ads. */
     public AdsRepository adsRepository;
 
@@ -46,10 +60,13 @@ public final class AppRepositoryManager {
         chapterRepository = mangaChapterStore = chapterStore = graph.find(MangaChapterStore.class);
         recentRepository = recentMangaDao = graph.find(RecentMangaDao.class);
         mangaSourceStore = graph.find(MangaSourceStore.class);
-        mangaDataStore = mangaRepository = graph.find(MangaDataStore.class);
+        mangaDataStore = mangaRepository = mangaStore = graph.find(MangaDataStore.class);
+        rockRepository = graph.find(WallpaperRockRepository.class);
         favoriteRepository = FavoriteStore.getInstance();
         downloadCursorStore = graph.find(DownloadCursorStore.class);
         featureFlagService = graph.find(FeatureFlagService.class);
+        accountRepository = authService = accountStore = userRepository = userSession = socialAuthService
+                = graph.find(SocialAuthService.class);
         adsRepository = graph.find(AdsRepository.class);
     }
 

@@ -33,15 +33,14 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import zalsavel.ChapterPage;
 import io.reactivex.disposables.CompositeDisposable;
 import zalsavel.DeviceInfo;
-import zalsavel.ErrorConsumer;
 import io.reactivex.Flowable;
 import io.reactivex.internal.functions.Functions;
 import zalsavel.ImageBounds;
-import zalsavel.ImagePayload;
+import zalsavel.PageMetrics;
 import zalsavel.ImageRegionDecoder;
 import io.reactivex.internal.functions.ObjectHelper;
 import zalsavel.ReflectiveFactory;
-import zalsavel.RegionDecoderFactory;
+import zalsavel.ReflectiveFactory2;
 import zalsavel.RegionDecoderImpl;
 import zalsavel.RxComposerHolder;
 import zalsavel.TileDrawable;
@@ -84,13 +83,13 @@ public abstract class TouchImageView extends BaseTouchImageView {
     protected int maxTileWidth = 4000;
     protected int maxTileHeight = 4000;
     protected BitmapPool bitmapPool;
-    protected RegionDecoderFactory<? extends ImageRegionDecoder> decoderFactory = new ReflectiveFactory<>(RegionDecoderImpl.class);
+    protected ReflectiveFactory2<? extends ImageRegionDecoder> decoderFactory = new ReflectiveFactory<>(RegionDecoderImpl.class);
     protected ImageRegionDecoder decoder;
     protected EventScaleListener eventScaleListener = null;
     protected ValueAnimator zoomAnimator = null;
     protected FlingRunnable flinger;
     protected float currentScrollY = 0;
-    protected ImagePayload payload;
+    protected PageMetrics payload;
     float zoomThreshold;
     private boolean tilesReadyNotified;
     private boolean initialized;
@@ -142,11 +141,11 @@ public abstract class TouchImageView extends BaseTouchImageView {
 
     public TilingMode tilingMode = TilingMode.NORMAL;
 
-    public final ImagePayload getPayload() {
+    public final PageMetrics getPayload() {
         return payload;
     }
 
-    public void setPayload(ImagePayload payload) {
+    public void setPayload(PageMetrics payload) {
         this.payload = payload;
     }
 
@@ -409,7 +408,7 @@ public abstract class TouchImageView extends BaseTouchImageView {
 
         imageMatrix.getValues(matrixValues);
         float x = matrixValues[Matrix.MTRANS_X];
-        Rect displayed = ImageBounds.getDisplayedBounds(this);
+        Rect displayed = ImageBounds.getImageBounds(this);
 
         // An x within 1 px of the right limit counts as the edge, to tolerate float rounding.
         return (0 != x || direction <= 0) && (!(Math.abs(x + displayed.right - viewWidth) < 1f) || direction >= 0);
@@ -426,7 +425,7 @@ public abstract class TouchImageView extends BaseTouchImageView {
 
         // Below zoom 1, vertical scrolling is always refused.
         return (0 != y || direction <= 0)
-                && (y + ImageBounds.getDisplayedBounds(this).bottom != viewHeight || direction >= 0);
+                && (y + ImageBounds.getImageBounds(this).bottom != viewHeight || direction >= 0);
     }
 
     protected abstract boolean isTilingEnabled();
@@ -889,7 +888,7 @@ public abstract class TouchImageView extends BaseTouchImageView {
                 if (tile.bitmap != null) {
                     // A bitmap goes back to the pool when the pool accepts it, and is recycled
                     // otherwise.
-                    if (bitmapPool == null || !bitmapPool.release(tile.bitmap)) {
+                    if (bitmapPool == null || !bitmapPool.put(tile.bitmap)) {
                         tile.bitmap.recycle();
                     }
 
@@ -1114,7 +1113,7 @@ public abstract class TouchImageView extends BaseTouchImageView {
                     // disposables, so reset(true) can cancel every pending load at once.
                     Flowable tileLoad = Flowable.fromCallable(new TouchImageTaskCallable(this, tile));
                     @SuppressWarnings("unchecked") Flowable otherFlow = Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.getComposer(), "composer is null").apply(tileLoad));
-                    disposables.add(otherFlow.subscribe(new BitmapConsumer(this, tile), new ErrorConsumer(this), Functions.EMPTY_ACTION, Functions.REQUEST_MAX));
+                    disposables.add(otherFlow.subscribe(new BitmapConsumer(this, tile), error -> notifyLoadFailed(this, (Throwable) error), Functions.EMPTY_ACTION, Functions.REQUEST_MAX));
                 }
             } else {
                 // Tiles outside the window give their bitmap back to the pool when it accepts it,
@@ -1122,7 +1121,7 @@ public abstract class TouchImageView extends BaseTouchImageView {
                 tile.visible = false;
 
                 if (tile.bitmap != null) {
-                    if (bitmapPool == null || !bitmapPool.release(tile.bitmap)) {
+                    if (bitmapPool == null || !bitmapPool.put(tile.bitmap)) {
                         tile.bitmap.recycle();
                     }
 
@@ -1225,8 +1224,8 @@ public abstract class TouchImageView extends BaseTouchImageView {
      * Creates the decoder and returns the image width and height.
      */
     public static Integer[] prepareDecoder(TouchImageView view) throws Exception {
-        view.decoder = view.decoderFactory.make();
-        Point size = view.decoder.init(view.getContext(), view.payload.getSource());
+        view.decoder = view.decoderFactory.create();
+        Point size = view.decoder.open(view.getContext(), view.payload.getPath());
         int width = size.x;
         int height = size.y;
         return new Integer[]{width, height};
@@ -1370,7 +1369,7 @@ public abstract class TouchImageView extends BaseTouchImageView {
 
                             // Tile loading during a drag happens only on medium and high-end
                             // devices. Other devices load tiles when a fling ends or stops.
-                            if (isTilingEnabled() && (DeviceInfo.getTier(getContext()) == DeviceInfo.Tier.MEDIUM || DeviceInfo.getTier(getContext()) == DeviceInfo.Tier.HIGH_END)) {
+                            if (isTilingEnabled() && (DeviceInfo.getLevel(getContext()) == DeviceInfo.Level.MEDIUM || DeviceInfo.getLevel(getContext()) == DeviceInfo.Level.HIGH_END)) {
                                 loadVisibleTiles();
                             }
                         }

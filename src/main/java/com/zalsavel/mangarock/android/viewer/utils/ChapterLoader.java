@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import zalsavel.ChapterEntry;
+import zalsavel.ChapterInfo;
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.MangaChapterStore;
 
@@ -49,10 +49,10 @@ public final class ChapterLoader implements Callable<List<?>> {
                 MangaChapter mangaChapter = new MangaChapter().fromCursor(cursor);
                 // Recorded before the add, so the position equals the new entry's index.
                 chapterManager.chapterPositions.put(mangaChapter.getId(), chapterManager.chapters.size());
-                List<ChapterEntry> list2 = chapterManager.chapters;
+                List<ChapterInfo> list2 = chapterManager.chapters;
                 MangaSource source = manga.getSource();
                 Intrinsics.checkExpressionValueIsNotNull(source, "manga.source");
-                list2.add(new ChapterEntry(mangaChapter, source.getId()));
+                list2.add(new ChapterInfo(mangaChapter, source.getId()));
                 cursor.moveToNext();
             }
             if (chapterManager.chapters.isEmpty()) {

@@ -6,13 +6,13 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import zalsavel.ChapterEntry;
+import zalsavel.ChapterInfo;
 import zalsavel.Injector;
 import zalsavel.MangaChapterStore;
 
 
 public final class ChapterManager {
-    public List<ChapterEntry> chapters;
+    public List<ChapterInfo> chapters;
     /**
      * Maps chapter id to its index in chapters; ChapterLoader fills both together.
      */

@@ -12,6 +12,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import zalsavel.MetaItem;
 
@@ -117,6 +118,18 @@ public class Manga extends MetaItem {
 
     /** The plot points of the title's summary section, shown as bullets; not a column. */
     public List<String> plotPointList;
+
+    /**
+     * Filled by the title's related-series section: each related title's oid with how it is
+     * related ("Sequel", "Spin-off" ...); not a column.
+     */
+    public Map<String, String> relatedSeries;
+
+    /** Filled by the title's same-author section: the oids of the author's other titles; not a column. */
+    public List<String> sameAuthorOids;
+
+    /** Filled by the title's feature-collections section: the oids of the collections it is in; not a column. */
+    public List<String> collectionOids;
 
     public Manga() {
     }

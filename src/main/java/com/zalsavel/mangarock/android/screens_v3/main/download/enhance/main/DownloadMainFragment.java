@@ -30,7 +30,8 @@ import java.util.List;
 import zalsavel.DownloadAdapter;
 import zalsavel.DownloadBottomBarListener;
 import zalsavel.DownloadEditListener;
-import zalsavel.DownloadMainAdapter;
+import zalsavel.DownloadItems;
+import zalsavel.DownloadMainAdapter2;
 import zalsavel.DownloadMainPresenter;
 import zalsavel.DownloadPresenter;
 import zalsavel.DownloadSearchListener;
@@ -83,7 +84,7 @@ public class DownloadMainFragment extends BaseDownloadFragment implements Downlo
 
     @Override
     public DownloadAdapter createAdapter() {
-        return new DownloadMainAdapter(this);
+        return new DownloadMainAdapter2(new DownloadItems());
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseFragment;
@@ -91,7 +92,7 @@ public abstract class BaseDownloadFragment extends BaseFragment implements Downl
                             // position 6, i goes 3, then 4 (second header), then 9, so the second
                             // header is the one used. Every entry reached this way must be a
                             // header.
-                            for (int i = header.itemCount; i < pos; i += header.itemCount) {
+                            for (int i = header.count; i < pos; i += header.count) {
                                 i++;
                                 item = downloadItems.items.get(i);
                                 header = (DownloadHeaderItem) item;
@@ -104,15 +105,15 @@ public abstract class BaseDownloadFragment extends BaseFragment implements Downl
                         LiveValue<String> option = binding.getPresenter().currentSection;
                         if (null != option.value) {
                             option.value = null;
-                            option.notifyListeners();
+                            option.notifyChanged();
                         }
                     } else {
                         DownloadPresenter presenter = binding.getPresenter();
-                        String currentSection = header.key;
+                        String currentSection = header.title;
                         LiveValue<String> option = presenter.currentSection;
                         if (currentSection != option.value) {
                             option.value = currentSection;
-                            option.notifyListeners();
+                            option.notifyChanged();
                         }
                     }
                 }
@@ -251,6 +252,7 @@ public abstract class BaseDownloadFragment extends BaseFragment implements Downl
     @Override
     public final void showItems(DownloadItems downloadItems) {
         DownloadAdapter adapter = (DownloadAdapter) binding.recyclerView.getAdapter();
+        binding.root.findViewById(R.id.download_message).setVisibility(View.GONE);
         adapter.setItems(downloadItems);
         // Updates the menu because the item count may have changed.
         updateOptionsMenu();
@@ -259,6 +261,21 @@ public abstract class BaseDownloadFragment extends BaseFragment implements Downl
     @Override
     public final void showLoadingState() {
         showMessageView(-1, R.string.common_Loading, true);
+    }
+
+    /**
+     * Shows the message over the list: its title (when given) and text, with a spinner while
+     * loading. The next items shown take it away.
+     */
+    @Override
+    public void showMessageView(int titleRes, int messageRes, boolean loading) {
+        View message = binding.root.findViewById(R.id.download_message);
+        TextView title = (TextView) message.findViewById(R.id.text1);
+        title.setText(titleRes > 0 ? getString(titleRes) : null);
+        title.setVisibility(titleRes > 0 ? View.VISIBLE : View.GONE);
+        ((TextView) message.findViewById(R.id.text2)).setText(messageRes > 0 ? getString(messageRes) : null);
+        message.findViewById(R.id.loading).setVisibility(loading ? View.VISIBLE : View.GONE);
+        message.setVisibility(View.VISIBLE);
     }
 
 }

@@ -1,0 +1,7 @@
+package zalsavel;
+
+/**
+ * The bottom bar has its buttons.
+ */
+public final class BottomBarInflatedEvent extends BottomBarEvent {
+}

@@ -1,0 +1,20 @@
+package zalsavel;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * "Close" on the switch-source dialog: only closes it.
+ */
+final class CloseDialogListener2 implements View.OnClickListener {
+    private final Dialog dialog;
+
+    CloseDialogListener2(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

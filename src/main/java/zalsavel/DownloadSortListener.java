@@ -1,0 +1,8 @@
+package zalsavel;
+
+/**
+ * Asks for the sort order of the downloads.
+ */
+public interface DownloadSortListener {
+    void showSortDialog();
+}

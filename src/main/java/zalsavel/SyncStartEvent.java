@@ -1,0 +1,7 @@
+package zalsavel;
+
+/**
+ * The queued reading-history sync started.
+ */
+public final class SyncStartEvent extends SyncEvent {
+}

@@ -1,0 +1,7 @@
+package zalsavel;
+
+/**
+ * The user touched the reader's controls, so they stay shown a while longer.
+ */
+public final class UserInteractionEvent extends ItemBase {
+}
