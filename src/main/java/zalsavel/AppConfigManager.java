@@ -22,11 +22,9 @@ public final class AppConfigManager {
   }
 
   /**
-   * These three values are read once, when the singleton is first built.
+   * Read once, when the singleton is first built.
    */
-  private List<Integer> cachedIds = AppComponents.appComponent.components.getCachedIds();
-  private List<String> cachedNames = AppComponents.appComponent.components.getCachedNames();
-  public ApiEndpointsV2 config = AppComponents.appComponent.components.getApiEndpoints();
+  public ApiEndpointsV2 config = AppComponents.appComponent.components.apiEndpointsV2();
 
   private AppConfigManager() {
   }
@@ -36,16 +34,16 @@ public final class AppConfigManager {
   }
 
   public static MangaDataStore getUserSettings() {
-    return AppComponents.appComponent.components.getDataStores().mangaDataStore;
+    return AppComponents.appComponent.components.getRepositories().mangaDataStore;
   }
 
   public static MangaChapterStore getAccountInfo() {
-    return AppComponents.appComponent.components.getDataStores().mangaChapterStore;
+    return AppComponents.appComponent.components.getRepositories().mangaChapterStore;
   }
 
   public static boolean isSubscriptionActive() {
     SubscriptionStatus subscriptionStatus =
-        AppComponents.appComponent.components.getDataStores().subscription.getStatus();
+        AppComponents.appComponent.components.getRepositories().accountRepository.getSettings();
 
     // Only NORMAL and EXPIRED_SOON count as active. Any other status, including null, returns
     // false.

@@ -11,7 +11,7 @@ public final class ChapterBlock2 extends Item2 {
 
     public final boolean hasPlaceholder() {
         for (Model model : this.pages) {
-            if (model instanceof HandlerModel) {
+            if (model instanceof ReadingBreakAdItem) {
                 return true;
             }
         }

@@ -129,7 +129,7 @@ class ChapterJumpDialog(context: Context) {
         this.loadingView.visibility = View.VISIBLE
         this.chapterRecyclerView.visibility = View.INVISIBLE
         val manager: AppRepositoryManager = Injector.appComponent.repositoryManager()
-        val observable = manager.chapterRepository.getChapters(mangaId, false)
+        val observable = manager.chapterRepository.loadChapters(mangaId, false)
         // The subscription is bound to the activity lifecycle. Completion is ignored, and a null
         // or empty list leaves the spinner showing.
         observable.compose(RxComposerHolder.composer<List<MangaChapter>>()).compose(RxLifecycleAndroid.bindActivity<List<MangaChapter>>(activity.lifecycle())).subscribe(Consumer<List<MangaChapter>> { chapters ->
@@ -175,7 +175,7 @@ class ChapterJumpDialog(context: Context) {
                 this.loadingView.visibility = View.INVISIBLE
                 this.chapterRecyclerView.visibility = View.VISIBLE
             }
-        }, NoOpConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        }, NoOpConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 
     companion object {

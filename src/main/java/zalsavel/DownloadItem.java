@@ -18,10 +18,9 @@ public final class DownloadItem implements MangaRecord {
     }
 
     @Override
-    public int getCount() {
+    public int getChapterId() {
         if (content == null)
             return 0;
-        // The count reported is the chapter's chapterId.
         return content.chapterId;
     }
 }

@@ -109,6 +109,12 @@ public final class ErrorChapterPageBinding extends ErrorViewBindingBase {
   }
 
   @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // The page view sets the variables through the typed setters.
+    return false;
+  }
+
+  @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // localFieldId is the slot given to updateRegistration: 0 is loading, 1 is page state, 2 is
     // progress. Returning true asks for a rebind.

@@ -34,7 +34,7 @@ public final class ImagePageBinding extends ImagePageBindingBase {
     // Each cast must match the view type in the layout, or construction throws ClassCastException.
     super(bindingComponent, root, 3
         , (android.view.View) bindings[1]
-        , (com.zalsavel.mangarock.android.viewer.interact.HorizontalTouchImageView) bindings[2]
+        , (com.zalsavel.mangarock.android.viewer.interact.TouchImageView) bindings[2]
         , (android.widget.ProgressBar) bindings[3]
         );
     this.imagePageView = (com.zalsavel.mangarock.android.viewer.view.ImagePageView) bindings[0];
@@ -108,6 +108,12 @@ public final class ImagePageBinding extends ImagePageBindingBase {
     }
     notifyPropertyChanged(6);
     super.requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // The page view sets the variables through the typed setters.
+    return false;
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.zalsavel.mangarock.android.viewer.interact.HorizontalTouchImageView;
+import com.zalsavel.mangarock.android.viewer.interact.TouchImageView;
 
 /**
  * Base for the image page binding, holding the error container, the touch image view and the
@@ -14,7 +14,7 @@ import com.zalsavel.mangarock.android.viewer.interact.HorizontalTouchImageView;
 public abstract class ImagePageBindingBase extends ViewDataBinding {
   public final View errorPageContainer;
 
-  public final HorizontalTouchImageView imageView;
+  public final TouchImageView imageView;
 
   public final ProgressBar progressBar;
 
@@ -27,7 +27,7 @@ public abstract class ImagePageBindingBase extends ViewDataBinding {
   protected MutableLiveData<Float> mProgress;
 
   protected ImagePageBindingBase(DataBindingComponent bindingComponent, View root,
-      int localFieldCount, View errorPageContainer, HorizontalTouchImageView imageView,
+      int localFieldCount, View errorPageContainer, TouchImageView imageView,
       ProgressBar progressBar) {
     // Three observer slots for loading, page state and progress at indices 0 to 2; another
     // LiveData setter would need a larger count.

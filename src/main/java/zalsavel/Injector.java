@@ -300,6 +300,10 @@ public final class Injector {
         return configStore();
     }
 
+    public JsonPreferences getSettings() {
+        return configStore();
+    }
+
     public LocaleConfig getLocaleConfig() {
         return trackerProvider.get();
     }
@@ -528,6 +532,30 @@ public final class Injector {
                 return MangaRockApiProvider.get();
             }
         });
+        bind(MangaDataStore.class, ScopedProvider.of(new Provider<MangaDataStore>() {
+            @Override
+            public MangaDataStore get() {
+                return new MangaDataStoreImpl();
+            }
+        }));
+        bind(MangaChapterStore.class, ScopedProvider.of(new Provider<MangaChapterStore>() {
+            @Override
+            public MangaChapterStore get() {
+                return new MangaChapterStoreImpl();
+            }
+        }));
+        bind(MangaSourceStore.class, ScopedProvider.of(new Provider<MangaSourceStore>() {
+            @Override
+            public MangaSourceStore get() {
+                return new MangaSourceStoreImpl();
+            }
+        }));
+        bind(RecentMangaDao.class, ScopedProvider.of(new Provider<RecentMangaDao>() {
+            @Override
+            public RecentMangaDao get() {
+                return new RecentMangaDaoImpl();
+            }
+        }));
         bind(DownloadNotifier.class, new Provider<DownloadNotifier>() {
             @Override
             public DownloadNotifier get() {
@@ -537,6 +565,9 @@ public final class Injector {
         bind(ControllerManager.class, controllerManagerProvider);
         bind(ControllerProvider.class, ScopedProvider.of(ControllerProvider::new));
         bind(ViewerPreferences.class, viewerPreferencesProvider);
+        // the reader: its settings as followed preferences, and the per-title settings
+        bind(RxPreferences.class, ScopedProvider.of(() -> new RxPreferences(viewerPreferencesProvider.get())));
+        bind(MangaSpecificDataStore.class, ScopedProvider.of(MangaSpecificDataRepository::new));
         bind(TargetedMangaStore.class, ScopedProvider.of(
                 () -> new TargetedRepository(CampaignRepository.getInstance(), gsonProvider.get())));
         bind(FeatureFlagService.class, ScopedProvider.of(

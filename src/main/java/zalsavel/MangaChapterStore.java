@@ -23,18 +23,20 @@ public interface MangaChapterStore {
 
     Flowable<Boolean> setChaptersRead(int mangaId, Collection<Integer> chapterIds, boolean isRead);
 
-    String getChapterTitle(int chapterId);
+    String getChapterOidFromId(int chapterId);
 
     /**
-     * Converts ids to titles, the reverse direction of toChapterIds, which maps names to ids.
+     * Converts ids to oids, the reverse direction of toChapterIds, which maps oids to ids.
      */
-    List<String> toChapterTitles(Collection<Integer> chapterIds);
+    List<String> getChapterOidsFromIds(Collection<Integer> chapterIds);
 
     MangaChapter getChapter(int chapterId);
 
     Flowable<Boolean> setChapterPage(int chapterId, int page);
 
     Observable<List<MangaChapter>> loadChapters(int mangaId, boolean ascendingOrder);
+
+    Observable<List<MangaChapter>> getChapters(int mangaId, boolean ascendingOrder);
 
     int findChapterIndex(int mangaId, String chapterName);
 

@@ -79,6 +79,8 @@ public interface MangaDao {
 
     Cursor queryMangaBySource(String keyword) throws Exception;
 
+    Cursor queryFavorites(String filter);
+
     Cursor queryLibrary(int page, int limit, Map<SourceCategoryMap, Integer> sourceCategoryMap, int sourceId, String query);
 
     void clearStale();

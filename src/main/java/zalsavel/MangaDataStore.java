@@ -54,13 +54,15 @@ public interface MangaDataStore
     Observable<Boolean> refreshMangas();
 
     /**
-     * This takes the same arguments as queryByCategories plus a FloatListener.
+     * This takes the same arguments as getLatestSources plus a FloatListener.
      */
-    Observable<Cursor> queryWithProgress(int sourceId, Map<SourceCategoryMap, Integer> categories, int offset, int limit, String sort, FloatListener listener);
+    Flowable<Cursor> getSources(int sourceId, Map<SourceCategoryMap, Integer> categories, int categoryId, int sortBy, String keyword, FloatListener listener);
 
-    Observable<Manga> loadMangaByOid(String oid);
+    Flowable<Cursor> loadSource(int sourceId, Map<SourceCategoryMap, Integer> categories, int categoryId, int sortBy, String keyword, FloatListener listener);
 
-    Observable<List<Manga>> loadMangasByIds(List<Integer> ids, List<MangaSection> sections);
+    Observable<Manga> getBasicMangaInfoFromOid(String oid);
+
+    Observable<List<Manga>> getMangas(List<Integer> ids, List<MangaSection> sections);
 
     void deleteMangas(List<Integer> ids) throws Exception;
 
@@ -70,29 +72,37 @@ public interface MangaDataStore
 
     Observable<Cursor> queryByText(String text);
 
-    Observable<List<Manga>> loadMangaCollection(Collection<Integer> ids);
+    Observable<List<Manga>> getMangasById(Collection<Integer> ids);
 
     Observable<List<Manga>> loadMangasByOidList(List<String> oids);
+
+    Observable<List<Manga>> getMultipleInfoFromOids(List<String> oids);
 
     /**
      * Its two boolean flags have no names that show their meaning, so check how each caller sets
      * them.
      */
-    Observable<List<MangaProgress>> loadProgress(List<Integer> ids, boolean firstFlag, boolean secondFlag);
+    Observable<List<MangaProgress>> getMangaProgress(List<Integer> ids, boolean firstFlag, boolean secondFlag);
 
-    void updateMangaValue(int mangaId, int value) throws Exception;
+    void updateReadingPosition(int chapterId, int page) throws Exception;
 
     Observable<Boolean> validateMangas();
 
     Observable<Manga> loadManga(int mangaId);
 
+    Observable<Manga> getBasicMangaInfo(int mangaId);
+
     Observable<List<SimilarMangaItem>> loadSimilarMangas(int mangaId, int count);
 
-    Observable<Cursor> queryMangas(int sourceId, boolean firstFlag, String text, boolean secondFlag);
+    Observable<List<SimilarMangaItem>> getSimilarMangas(int mangaId, int count);
 
-    Observable<List<Manga>> loadMangaList(List<Integer> ids);
+    Observable<Cursor> getFavoriteMangas(int sortBy, boolean groupBySources, String filter, boolean newUpdatesOnly);
 
-    Observable<List<Manga>> loadMangasByOidsAndSections(List<String> oids, List<MangaSection> sections);
+    Flowable<Cursor> getFavorites(int sortBy, boolean groupBySources, String filter, boolean newUpdatesOnly);
+
+    Observable<List<Manga>> getMangaByIds(List<Integer> ids);
+
+    Observable<List<Manga>> getMangasByOids(List<String> oids, List<MangaSection> sections);
 
     Observable<List<Genre>> loadGenres();
 
@@ -114,6 +124,8 @@ public interface MangaDataStore
      * Whether the title is a favorite.
      */
     Flowable<Boolean> isFavorite(int mangaId);
+
+    Observable<Boolean> isMangaFavorite(int mangaId);
 
     /**
      * Makes the title a favorite or stops it being one; emits the new state.
@@ -137,7 +149,9 @@ public interface MangaDataStore
 
     Observable<Boolean> updateMangaIds(int mangaId, List<Integer> ids, String text);
 
-    Observable<Cursor> queryByCategories(int sourceId, Map<SourceCategoryMap, Integer> categories, int offset, int limit, String sort);
+    Flowable<Cursor> getLatestSources(int sourceId, Map<SourceCategoryMap, Integer> categories, int categoryId, int sortBy, String keyword);
+
+    Flowable<Cursor> getUpdates(int sourceId, Map<SourceCategoryMap, Integer> categories, int categoryId, int sortBy, String keyword);
 
     Observable<Boolean> addMangaCollection(Collection<Integer> ids);
 

@@ -4,6 +4,7 @@ import com.zalsavel.mangarock.android.common.lib.model.MangaSource;
 
 import java.util.List;
 import java.util.Map;
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 
 public interface MangaSourceStore {
@@ -16,7 +17,9 @@ public interface MangaSourceStore {
 
    Observable<List<MangaSource>> searchSources(String query);
 
-   Observable<List<MangaSource>> loadSources(String query);
+   Flowable<List<MangaSource>> getSources(String country);
+
+   Observable<MangaSource> getSources();
 
    /**
     * sourceIds is an array, unlike the single sourceId taken elsewhere.
@@ -25,11 +28,13 @@ public interface MangaSourceStore {
 
    Observable<MangaSource> loadSource(int sourceId);
 
+   Flowable<MangaSource> observeSource(int sourceId);
+
    Observable<MangaSource> loadDefaultSource();
 
-   Observable<List<MangaSource>> findSources(String query);
+   Flowable<List<MangaSource>> getSourcesByCountry(String country);
 
-   Observable<String> loadSourceName(int sourceId);
+   Observable<String> getSourceName(int sourceId);
 
    /**
     * removeSourceItems and addSourceItems take the same arguments in the same order.

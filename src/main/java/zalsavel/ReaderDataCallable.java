@@ -61,7 +61,7 @@ final class ReaderDataCallable implements Callable {
         } else {
             i = this.startPage;
         }
-        boolean booleanValue = ((Boolean) this.reader.featureFlagService.isFlagJ().blockingFirst()).booleanValue();
+        boolean booleanValue = !((Boolean) this.reader.featureFlagService.isRatingPromptEnabled().blockingFirst()).booleanValue();
         MangaSource source = this.reader.mangaSourceStore.getSource(this.manga.getSource().getId());
         // Direction value 1 marks the non-default reading direction.
         if (this.manga.getDirection() == 1) {

@@ -14,6 +14,7 @@ import com.zalsavel.mangarock.android.viewer.ViewerActivity;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.Observable;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
 /**
  * Lazily created singleton. Its stores and settings are looked up from the injector once, when the
@@ -43,7 +44,7 @@ public final class ReaderHelper {
 
     ApiEndpointsV7 configCache = Injector.instance.component.getApiEndpoints();
 
-    SettingsStore settings = Injector.instance.component.getSettings();
+    ViewerPreferences settings = Injector.instance.component.provide(ViewerPreferences.class);
 
     private static final Runnable resetRunnable = ResetPopupRunnable.INSTANCE;
 
@@ -63,18 +64,18 @@ public final class ReaderHelper {
             RemoteConfig remoteConfig = (RemoteConfig) this.configCache.getObject("server-app-config", RemoteConfig.class);
             // The remote config is read only when the workspace is restricted, because the left
             // operand short-circuits.
-            if (!Workspace.getInstance().isRestricted() || remoteConfig.restrictions.contentWarning.enabled) {
+            if (!Workspace.getInstance().isRestricted() || remoteConfig.restrictions.viewerRestrictMode.enabled) {
                 Observable observable;
                 // Activities get the scheduling composer first and then lifecycle binding on top.
                 // Other contexts get only the scheduling composer.
                 if (context instanceof BaseActivity) {
                     Observable<ReaderData> readerData = prepareReaderData(mangaId, chapterId, chapterName, page);
-                    Observable scheduled = Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.transformer(), "composer is null").apply(readerData));
+                    Observable scheduled = Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.<ReaderData>transformer(), "composer is null").apply(readerData));
                     BaseActivity baseActivity = (BaseActivity) context;
-                    observable = Observable.wrap(ObjectHelper.requireNonNull(LifecycleBinder.bind(baseActivity.lifecycle()), "composer is null").apply(scheduled));
+                    observable = Observable.wrap(ObjectHelper.requireNonNull(RxLifecycleAndroid.bindActivity(baseActivity.lifecycle()), "composer is null").apply(scheduled));
                 } else {
                     Observable<ReaderData> readerData = prepareReaderData(mangaId, chapterId, chapterName, page);
-                    observable = Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.transformer(), "composer is null").apply(readerData));
+                    observable = Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.<ReaderData>transformer(), "composer is null").apply(readerData));
                 }
                 // Load errors go to ReaderErrorHandler, which only logs them. The user sees
                 // nothing happen.
@@ -96,19 +97,19 @@ public final class ReaderHelper {
      * never started from that branch.
      */
     static void openViewer(ReaderHelper helper, Context context, int chapterId, String chapterName, String source, boolean z, ReaderData data) {
-        if (AdultContent.isAdult(data.manga)) {
+        if (ReaderLauncher.requiresWarning(data.manga)) {
             Manga manga = data.manga;
-            BlackListRules rules = ((BlackListConfig) AppGraph.instance.component.getConfigCache().getObject("server-black-list-config", BlackListConfig.class)).restrictions;
+            ContentWarningConfig rules = ((ContentFilterConfig) AppGraph.instance.component.getConfigCache().getObject("server-black-list-config", ContentFilterConfig.class)).contentWarning;
             View view = LayoutInflater.from(context).inflate(R.layout.v3_dialog_adult_warning, null);
-            AlertDialog.Builder builder = DialogHelper.createDialogBuilder(context);
+            AlertDialog.Builder builder = AlertDialogHelper.newBuilder(context);
             builder.setTitle(R.string.restricted_content_title);
             builder.setCancelable(false);
             builder.setView(view);
             builder.setPositiveButton(R.string.common_Ok, null);
-            view.findViewById(R.id.adult_warning).setOnClickListener(new AdultWarningClickListener(context));
+            view.findViewById(R.id.adult_warning).setOnClickListener(new AdultWarningClickListener(context, rules.learnMoreActionLink));
             // The extra action button is added only when the config enables it and an oid exists.
             // For MRS sources that is the manga's own oid, otherwise the linked series oid.
-            if (rules.restrictedContent.actionEnabled) {
+            if (rules.redirectTarget != null && rules.redirectTarget.enabled) {
                 SourceHelper.getInstance();
                 String oid;
                 if (SourceHelper.isMrsSource(manga.getSource().getId())) {
@@ -127,13 +128,13 @@ public final class ReaderHelper {
             // Rate-prompt counting needs BaseActivity, because the result listener is registered
             // through its startActivityForResult.
             if (context instanceof BaseActivity) {
-                RatePromptConfig ratePrompt = ((RemoteConfig) AppGraph.instance.component.getConfigCache().getObject("server-app-config", RemoteConfig.class)).ratePrompt;
+                RatePromptConfig ratePrompt = ((RemoteConfig) AppGraph.instance.component.getConfigCache().getObject("server-app-config", RemoteConfig.class)).feedbackPrompt;
                 int openCount = helper.settings.getInt("viewer-num-open-pref");
                 // Opens are counted while the stored count is at most opensUntilPrompt. With a
                 // threshold of 3, the stored count goes 0→1→2→3→4 and then stops.
                 // ViewerResultListener prompts when it reads 3.
                 if (!data.skipRatePrompt && ratePrompt != null && ratePrompt.enabled && openCount <= ratePrompt.opensUntilPrompt) {
-                    SettingsStore settings = helper.settings;
+                    ViewerPreferences settings = helper.settings;
                     openCount++;
                     settings.putInt("viewer-num-open-pref", openCount);
                     ((BaseActivity) context).startActivityForResult(intent, 6574, new ViewerResultListener(helper, ratePrompt, context));

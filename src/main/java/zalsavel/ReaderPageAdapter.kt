@@ -113,6 +113,14 @@ class ReaderPageAdapter(private val component: FragmentHolderImpl) : RecyclerVie
         }
     }
 
+    companion object {
+        const val TYPE_CHAPTER_PAGE = 0
+        const val TYPE_AD_PAGE = 1
+        const val TYPE_CHAPTER_INFO = 2
+        const val TYPE_ERROR_PAGE = 3
+        const val TYPE_LOADING_PAGE = 4
+    }
+
     class PageViewHolder(val binding: ViewDataBinding, reader: BaseReader) : BaseViewHolder2(binding.root) {
         /**
          * Throws ClassCastException if the layout root is not a PageView.

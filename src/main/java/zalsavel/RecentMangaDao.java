@@ -7,6 +7,7 @@ import com.zalsavel.mangarock.android.common.lib.model.RecentManga;
 import java.util.Collection;
 import java.util.List;
 import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 /**
  * getRecentManga and refreshRecentManga run synchronously; every other call returns a Flowable.
@@ -20,7 +21,7 @@ public interface RecentMangaDao {
 
     Flowable<Boolean> hasRecentManga(int sourceId);
 
-    Flowable<List<RecentManga>> searchRecentManga(String query, int retryCount);
+    Flowable<List<RecentManga>> getRecent(String query, int limit);
 
     void refreshRecentManga();
 
@@ -30,9 +31,11 @@ public interface RecentMangaDao {
 
     Flowable<Boolean> syncRecentManga();
 
-    Flowable<Boolean> setRecentMangaFlag(int sourceId);
+    Observable<Boolean> syncRecent(int mangaId);
 
     RecentManga getRecentManga(int id);
+
+    RecentManga getRecent(int id);
 
     Flowable<Boolean> flushRecentManga();
 
@@ -40,7 +43,7 @@ public interface RecentMangaDao {
      * An Android Cursor holds resources until closed, so whoever consumes the emitted one must
      * close it.
      */
-    Flowable<Cursor> queryRecentManga(String query);
+    Flowable<Cursor> getRecent(String query);
 
     Flowable<Boolean> restoreRecentMangaIds(Collection<Integer> ids);
 }

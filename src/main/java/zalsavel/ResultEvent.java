@@ -12,7 +12,6 @@ public final class ResultEvent extends SettingsResult
     public ResultEvent(final ViewerSettingsSnapshot result)
     {
         Intrinsics.checkParameterIsNotNull(result, "result");
-        super();
         this.result = result;
     }
 }

@@ -57,6 +57,7 @@ public class App extends Application {
         registerActivityLifecycleCallbacks(new FrontActivityTracker(graph.contextProvider));
         created = true;
 
+        // The startup also initializes WorkManager (a second initialize throws).
         AppInitializer.start(this);
     }
 

@@ -26,6 +26,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        // Reader
+        if (layoutId == R.layout.photoviewer_image_horizontal_page || layoutId == R.layout.photoviewer_image_vertical_page) {
+            return new zalsavel.ImagePageBinding((zalsavel.DataBindingComponent) component, view);
+        }
+        if (layoutId == R.layout.photoviewer_loading_page) {
+            return new zalsavel.LoadingPageBinding(component, view);
+        }
+        if (layoutId == R.layout.photoviewer_error_chapter_page) {
+            return new zalsavel.ErrorChapterPageBinding((zalsavel.DataBindingComponent) component, view);
+        }
+        if (layoutId == R.layout.photoviewer_reading_break_horizontal_page
+                || layoutId == R.layout.photoviewer_reading_break_vertical_page) {
+            return new zalsavel.ReadingBreakPageBinding(component, view);
+        }
+        if (layoutId == R.layout.viewer_new_settings) {
+            return new zalsavel.ViewerSettingsDataBinding(component, view);
+        }
+        if (layoutId == R.layout.layout_viewer_grid) {
+            return new zalsavel.LayoutViewerGridBinding(component, view);
+        }
         BindingComponent bindingComponent = (BindingComponent) component;
         // More tab
         if (layoutId == R.layout.v3_frag_more) {

@@ -2,7 +2,7 @@ package com.zalsavel.mangarock.android.viewer
 
 import android.view.WindowManager
 import io.reactivex.functions.Consumer
-import zalsavel.ViewerDefaults
+import zalsavel.ReaderSettingsHelper
 
 internal class BrightnessConsumer(private val activity: ViewerActivity) : Consumer<Any> {
   @Suppress("LocalVariableName")
@@ -20,7 +20,7 @@ internal class BrightnessConsumer(private val activity: ViewerActivity) : Consum
       // A stored -1, equal to BRIGHTNESS_OVERRIDE_NONE, means no custom level, so the default is
       // used and saved.
       if (WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE.toInt() == custom) {
-        custom = ViewerDefaults.Brightness.defaultBrightness()
+        custom = ReaderSettingsHelper.defaultBrightnessLevel()
       }
       this.activity.rxPreferences.getInteger("viewer-custom-brightness-level").set(custom)
       // Level is divided by 100, e.g. 40 becomes 0.4f.

@@ -3,7 +3,7 @@ package com.zalsavel.mangarock.android.viewer;
 import java.util.ArrayList;
 import java.util.List;
 
-import zalsavel.BasePresenter;
+import zalsavel.RxPresenter;
 import zalsavel.ChapterInfo;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Flowable;
@@ -14,7 +14,6 @@ import kotlin.jvm.internal.Intrinsics;
 import zalsavel.MangaSpecificDataStore;
 import io.reactivex.internal.functions.ObjectHelper;
 import zalsavel.RxHooks;
-import zalsavel.RxSchedulers;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -43,9 +42,9 @@ final class ChapterLoadMapper<T, R> implements Function<T, R> {
         if (this.$deleteOnClose) {
             ArrayList arrayList = new ArrayList();
             for (ChapterInfo chapter : (List<ChapterInfo>) this.$chapters) {
-                CompositeDisposable subscriptions = chapter.subscriptions;
+                CompositeDisposable subscriptions = chapter.disposables;
                 if (subscriptions != null) {
-                    BasePresenter presenter = this.this$0;
+                    RxPresenter presenter = this.this$0;
                     Disposable subscription = (Disposable) subscriptions;
                     // The subscription is disposed only when the presenter's set still held it and
                     // removed it.
@@ -54,7 +53,7 @@ final class ChapterLoadMapper<T, R> implements Function<T, R> {
                     }
                 }
                 // Cleared even when already null, so a later pass never touches it again.
-                chapter.subscriptions = null;
+                chapter.disposables = null;
                 // These ids drive the cleanup below. An empty chapter list yields a stream with no
                 // tasks.
                 arrayList.add(chapter.id);

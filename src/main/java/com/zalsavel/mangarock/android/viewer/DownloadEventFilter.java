@@ -12,6 +12,6 @@ final class DownloadEventFilter<T> implements Predicate {
         DownloadState event = (DownloadState) obj;
         Intrinsics.checkParameterIsNotNull(event, "it");
         // Same test as DownloadFilter: only state 1 passes, and a null event throws first.
-        return event.state == 1;
+        return event.status == 1;
     }
 }

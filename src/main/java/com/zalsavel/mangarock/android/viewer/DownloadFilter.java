@@ -15,6 +15,6 @@ final class DownloadFilter<T> implements Predicate {
         DownloadState event = (DownloadState) obj;
         Intrinsics.checkParameterIsNotNull(event, "event");
         // Passes only events whose state is 1; every other state is dropped.
-        return event.state == 1;
+        return event.status == 1;
     }
 }

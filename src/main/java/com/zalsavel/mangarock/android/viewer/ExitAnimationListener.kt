@@ -22,7 +22,7 @@ class ExitAnimationListener(private val activity: ViewerActivity) : AnimatorList
         activity.binding.viewerContainer.visibility = View.INVISIBLE
         super.onAnimationEnd(animation)
         // Cleared only once the viewer container is hidden.
-        activity.readerViewModel.animating.value = false
+        activity.readerViewModel.isAnimating.value = false
         activity.mBarManager.hideBottomAds(false)
         val readerViewModel = activity.readerViewModel
         val appContext = Injector.coreComponent.context()

@@ -1,6 +1,6 @@
 package com.zalsavel.mangarock.android.viewer;
 
-import zalsavel.BaseRxPresenter;
+import zalsavel.RxPresenter;
 import zalsavel.ChapterInfo;
 import zalsavel.ChapterPage;
 import io.reactivex.functions.Consumer;
@@ -26,17 +26,17 @@ final class PageCompleteConsumer<T> implements Consumer {
         if (bek == null) {
             Intrinsics.throwUninitializedPropertyAccessException("currentChapter");
         }
-        int i = bek.pageCount;
+        int i = bek.totalPages;
         // A page count of zero would divide by zero, so nothing is bound then.
         if (i > 0) {
             // Integer percent, rounded down. 3 errors in 20 pages gives 15, which passes the
             // check; 2 in 20 gives 10, which does not.
             int errorPercent = (errorCount.intValue() * 100) / i;
-            BaseRxPresenter basePresenter = this.presenter;
+            RxPresenter basePresenter = this.presenter;
             Observable obj2 = Observable.just(Boolean.valueOf(errorPercent > 10));
             Intrinsics.checkExpressionValueIsNotNull(obj2, "Observable.just(errorPercent > 10)");
             // Sent through bind, so the action runs with the view that is current at that moment.
-            basePresenter.bind(obj2, (Function2) new PageCompleteConsumerAction(this), null);
+            basePresenter.deliver(obj2, (Function2) new PageCompleteConsumerAction(this), null);
         }
     }
 

@@ -31,8 +31,6 @@ final class PageCompleteConsumerAction extends Lambda implements Function2 {
         boolean z = mangaSource.getId() != 71;
         ViewerPresenter viewerPresenter = this.outer.presenter;
         Intrinsics.checkExpressionValueIsNotNull(bool, "shouldShow");
-        // The hint flag is stored even when the view does not show the hint right now.
-        ViewerPresenter.setShowErrorHint(viewerPresenter, bool.booleanValue() && z);
         // i2 stays 1 only when the page is in the current chapter and its index equals lastPage.
         int i = this.outer.page.chapter.id;
         ChapterInfo bek = this.outer.presenter.currentChapter;
@@ -45,14 +43,14 @@ final class PageCompleteConsumerAction extends Lambda implements Function2 {
             if (bek == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentChapter");
             }
-            if (bek.lastPage != this.outer.page.index) {
+            if (bek.currentPage != this.outer.page.index) {
                 i2 = 0;
             }
         } else {
             i2 = 0;
         }
         // The hint appears only while the presenter is still loading.
-        if (i2 != 0 && this.outer.presenter.loading) {
+        if (i2 != 0 && this.outer.presenter.loading && bool.booleanValue() && z) {
             viewerActivity.showErrorHint();
         }
         return Unit.INSTANCE;

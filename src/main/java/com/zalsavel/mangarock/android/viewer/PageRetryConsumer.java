@@ -34,7 +34,7 @@ final class PageRetryConsumer<T> implements Consumer {
         if (isWebtoon.booleanValue()) {
             // The reader stays not ready until ViewerPresenter$8$1 sets it back after the save.
             ViewerPresenter.setReaderReady(this.presenter, false);
-            CompositeDisposable compositeDisposable = this.$page.loader.subscriptions;
+            CompositeDisposable compositeDisposable = this.$page.chapter.disposables;
             // Without a subscriptions container on the page loader, nothing is saved and the
             // reader stays not ready.
             if (compositeDisposable != null) {
@@ -42,7 +42,7 @@ final class PageRetryConsumer<T> implements Consumer {
                 if (mSettingsRepository == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mSettingsRepository");
                 }
-                ReaderInfo readerInfo = this.presenter.readerInfo;
+                ReaderInfo readerInfo = this.presenter.mReaderInfo;
                 if (readerInfo == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mReaderInfo");
                 }
@@ -51,7 +51,7 @@ final class PageRetryConsumer<T> implements Consumer {
                 Flowable<Boolean> saveFlag = mSettingsRepository.setSpecificDataFlag(manga.getId(), true);
                 // The save is tracked in the loader's subscriptions, so disposing them cancels the
                 // pending save and reload.
-                compositeDisposable.add(Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.getComposer(), "composer is null").compose(saveFlag))
+                compositeDisposable.add(Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>getComposer(), "composer is null").apply(saveFlag))
                         .subscribe(new ViewerPresenter$8$1(this), ViewerPresenter$8$4.INSTANCE, Functions.EMPTY_ACTION, Functions.REQUEST_MAX));
             }
         }

@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.viewer.settings.RxViewerSettings;
 import zalsavel.ChapterInfo;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
-import zalsavel.SettingsChange;
+import kotlin.jvm.internal.Ref;
 
 
 /**
@@ -17,14 +17,14 @@ final class ReaderErrorConsumer<T> implements Consumer {
     final RxViewerSettings.Mode mode;
     final ViewerPresenter presenter;
     final boolean restoring;
-    final SettingsChange.Change change;
+    final Ref.BooleanRef change;
 
     @Override
     public final void accept(Object obj) {
         // With no reader view yet, the mode, data manager and current chapter are set up from
         // scratch. Otherwise only the mode state is updated.
-        if (this.activity.readerView == null) {
-            this.activity.applyMode(this.mode, this.change.animate);
+        if (this.activity.reader == null) {
+            this.activity.applyMode(this.mode, this.change.element);
             this.activity.applyDataManager(ViewerPresenter.getDataManager(this.presenter));
             // A null current chapter means there is nothing to show yet.
             if ((this.presenter.currentChapter != null ? 1 : 0) != 0) {
@@ -32,8 +32,8 @@ final class ReaderErrorConsumer<T> implements Consumer {
                 if (chapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("currentChapter");
                 }
-                // A chapter without a download is left unshown.
-                if (chapter.download != null) {
+                // A chapter without built pages is left unshown.
+                if (chapter.pages != null) {
                     ViewerActivity viewerActivity = this.activity;
                     ChapterInfo chapter2 = this.presenter.currentChapter;
                     if (chapter2 == null) {
@@ -46,10 +46,10 @@ final class ReaderErrorConsumer<T> implements Consumer {
             }
             return;
         }
-        this.activity.applyModeState(this.restoring, this.mode, this.change.animate);
+        this.activity.applyModeState(this.restoring, this.mode, this.change.element);
     }
 
-    ReaderErrorConsumer(ViewerPresenter viewerPresenter, ViewerActivity viewerActivity, RxViewerSettings.Mode mode, SettingsChange.Change change, boolean z) {
+    ReaderErrorConsumer(ViewerPresenter viewerPresenter, ViewerActivity viewerActivity, RxViewerSettings.Mode mode, Ref.BooleanRef change, boolean z) {
         this.presenter = viewerPresenter;
         this.activity = viewerActivity;
         this.mode = mode;

@@ -29,7 +29,7 @@ class ReaderEventAction(private val chapterJumpDialog: ChapterJumpDialog,
                 val chapterIndex = event.width
 
                 // A jump to the chapter already open does nothing, not even a reader reset.
-                if (chapterIndex == activity.presenter.get().currentChapter.index)
+                if (chapterIndex == activity.presenter.currentChapter.id)
                     return
 
                 val reader = activity.reader
@@ -45,23 +45,17 @@ class ReaderEventAction(private val chapterJumpDialog: ChapterJumpDialog,
                 if (dialog.isShowing)
                     dialog.dismiss()
 
-                val presenter = activity.presenter.get()
+                val presenter = activity.presenter
 
                 // Checked again against the presenter after the reset and dismiss.
-                if (chapterIndex == presenter.currentChapter.index)
+                if (chapterIndex == presenter.currentChapter.id)
                     return
 
                 // Neighbouring chapters use the presenter's own open paths, and only the current
                 // chapter's download is cancelled first.
-                if (presenter.nextChapter?.index == chapterIndex) {
-                    val nextChapter = presenter.nextChapter
-                    if (nextChapter != null) {
-                        if (presenter.hasCurrentChapter()) {
-                            presenter.downloadHandler.cancel(presenter.currentChapter.index)
-                        }
-                        presenter.openChapter(nextChapter)
-                    }
-                } else if (presenter.previousChapter?.index == chapterIndex) {
+                if (presenter.nextChapter?.id == chapterIndex) {
+                    presenter.openNextChapter()
+                } else if (presenter.previousChapter?.id == chapterIndex) {
                     presenter.openPreviousChapter()
                 } else {
                     val chapterManager = presenter.dataManager.chapterManager
@@ -76,15 +70,15 @@ class ReaderEventAction(private val chapterJumpDialog: ChapterJumpDialog,
                     if (chapter != null) {
                         val nextChapter = presenter.nextChapter
                         if (nextChapter != null) {
-                            presenter.downloadHandler.cancel(nextChapter.index)
+                            presenter.downloadHandler.cancelChapter(nextChapter.id)
                         }
-                        if (presenter.hasCurrentChapter()) {
-                            presenter.downloadHandler.cancel(presenter.currentChapter.index)
+                        if (presenter.currentChapter != null) {
+                            presenter.downloadHandler.cancelChapter(presenter.currentChapter.id)
                         }
                         // For a far jump, both pending downloads are cancelled and loaded chapters
                         // cleared before opening.
                         presenter.dataManager.clearChapters()
-                        presenter.openChapter(chapter)
+                        ViewerPresenter.openChapterDefault(presenter, chapter, false, null, 4)
                     }
                 }
             }

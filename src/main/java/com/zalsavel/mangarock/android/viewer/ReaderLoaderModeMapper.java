@@ -29,7 +29,7 @@ final class ReaderLoaderModeMapper<T, R> implements Function<T, R> {
             mode = RxViewerSettings.Mode.WEBTOON;
         } else {
             // The mode-applied flag is set only on the non-webtoon path.
-            ViewerPresenter.setModeApplied(this.outer.presenter, true);
+            ViewerPresenter.setReaderReady(this.outer.presenter, true);
             mode = this.outer.mode;
         }
         return mode;

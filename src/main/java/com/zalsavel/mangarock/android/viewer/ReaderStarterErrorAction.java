@@ -2,7 +2,6 @@ package com.zalsavel.mangarock.android.viewer;
 
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 
-import zalsavel.DialogHelper;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -27,7 +26,7 @@ final class ReaderStarterErrorAction extends Lambda implements Function2 {
         // Only readerInfo.manga being non-null matters above; its value is not used. The dialog is
         // dismissed after the error is shown.
         view.showError(error, com.zalsavel.mangarock.android.app.R.string.photoviewer_download_failed_with_error);
-        DialogHelper.dismiss();
+        view.dismissProgressDialog();
         return Unit.INSTANCE;
     }
 

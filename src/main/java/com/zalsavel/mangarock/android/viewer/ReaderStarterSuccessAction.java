@@ -23,7 +23,7 @@ final class ReaderStarterSuccessAction extends Lambda implements Function2 {
         Intrinsics.checkExpressionValueIsNotNull(chapter, "chapter");
         int level = this.outer.level;
         ConfigFlags.Companion companion = ConfigFlags.companion;
-        ViewerPresenter.openChapter(viewerPresenter, chapter, false, new ConfigFlags(level, (byte) 0), 2);
+        ViewerPresenter.openChapterDefault(viewerPresenter, chapter, false, new ConfigFlags(level, (byte) 0), 2);
         return Unit.INSTANCE;
     }
 

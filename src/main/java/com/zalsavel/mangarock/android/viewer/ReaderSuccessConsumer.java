@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.viewer.settings.RxViewerSettings;
 import zalsavel.ChapterInfo;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
-import zalsavel.SettingsChange;
+import kotlin.jvm.internal.Ref;
 
 
 /**
@@ -14,7 +14,7 @@ import zalsavel.SettingsChange;
  */
 final class ReaderSuccessConsumer<T> implements Consumer {
     final ViewerActivity activity;
-    final SettingsChange.Change change;
+    final Ref.BooleanRef change;
     final ViewerPresenter presenter;
     final boolean restoring;
 
@@ -22,14 +22,14 @@ final class ReaderSuccessConsumer<T> implements Consumer {
     public final void accept(Object obj) {
         int i = 1;
         RxViewerSettings.Mode mode = (RxViewerSettings.Mode) obj;
-        if (this.activity.readerView == null) {
+        if (this.activity.reader == null) {
             ViewerActivity viewerActivity = this.activity;
             Intrinsics.checkExpressionValueIsNotNull(mode, "it");
-            viewerActivity.applyMode(mode, this.change.animate);
+            viewerActivity.applyMode(mode, this.change.element);
             // Native ads are on only in WEBTOON mode. Only this first-use branch updates the flag.
             ViewerPresenter.setShowNativeAds(this.presenter, mode == RxViewerSettings.Mode.WEBTOON);
             this.activity.applyDataManager(ViewerPresenter.getDataManager(this.presenter));
-            // i records whether a current chapter exists. Only a chapter that has a download is
+            // i records whether a current chapter exists. Only a chapter whose pages are built is
             // then shown.
             if (this.presenter.currentChapter == null) {
                 i = 0;
@@ -39,7 +39,7 @@ final class ReaderSuccessConsumer<T> implements Consumer {
                 if (chapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("currentChapter");
                 }
-                if (chapter.download != null) {
+                if (chapter.pages != null) {
                     ViewerActivity viewerActivity2 = this.activity;
                     ChapterInfo chapter2 = this.presenter.currentChapter;
                     if (chapter2 == null) {
@@ -57,10 +57,10 @@ final class ReaderSuccessConsumer<T> implements Consumer {
         ViewerActivity viewerActivity = this.activity;
         boolean restoring = this.restoring;
         Intrinsics.checkExpressionValueIsNotNull(mode, "it");
-        viewerActivity.applyModeState(restoring, mode, this.change.animate);
+        viewerActivity.applyModeState(restoring, mode, this.change.element);
     }
 
-    ReaderSuccessConsumer(ViewerPresenter viewerPresenter, ViewerActivity viewerActivity, SettingsChange.Change change, boolean z) {
+    ReaderSuccessConsumer(ViewerPresenter viewerPresenter, ViewerActivity viewerActivity, Ref.BooleanRef change, boolean z) {
         this.presenter = viewerPresenter;
         this.activity = viewerActivity;
         this.change = change;

@@ -15,12 +15,12 @@ internal class SettingsEventConsumer(val activity: ViewerActivity) : Consumer<An
   override fun accept(o: Any) {
     // Input other than a SettingsResult throws; unmatched subtypes do nothing.
     val event = o as SettingsResult
-    val readerInfo = this.activity.readerController.state.mReaderInfo
+    val readerInfo = this.activity.presenter.mReaderInfo
     if (event is SettingsSuccess) {
       ViewerActivity.applySettings(this.activity, event.settings)
     } else if (event is EnabledEvent) {
       // Fire-and-forget: both the result and any error are discarded.
-      this.activity.settingsRepo.setSpecificDataFlag(readerInfo.mangaId, event.enabled)
+      this.activity.presenter.mSettingsRepository.setSpecificDataFlag(readerInfo.mangaId, event.enabled)
           .compose(RxLifecycleAndroid.bindActivity(this.activity.lifecycle()))
           .compose(RxComposerHolder.composer())
           .subscribe(NoOpConsumer43, NoOpConsumer44)
@@ -28,17 +28,17 @@ internal class SettingsEventConsumer(val activity: ViewerActivity) : Consumer<An
       val loading = event.loading
       // Only a finished load saves the value and pushes settings for sync.
       if (!loading) {
-        this.activity.viewerConfig.put("viewer-reading-direction", event.hasMore)
+        this.activity.viewerConfig.putBoolean("viewer-reading-direction", event.spinner)
         SettingSyncRepository.pushSettings()
       }
     } else if (event is VisibilityEvent) {
       // Every visibility change is saved and pushed at once.
-      this.activity.viewerConfig.put("viewer-reading-mode", event.visible)
+      this.activity.viewerConfig.putBoolean("viewer-reading-mode", event.visible)
       SettingSyncRepository.pushSettings()
     } else if (event is ResultEvent) {
       // A fetched count opens the dialog through the result consumer; a failure opens it through
       // the webtoon one.
-      this.activity.settingsRepo.fetchCount(readerInfo.mangaId)
+      this.activity.presenter.mSettingsRepository.fetchCount(readerInfo.mangaId)
           .compose(RxComposerHolder.composer())
           .compose(RxLifecycleAndroid.bindActivity(activity.lifecycle()))
           .subscribe(AdvancedSettingsResultConsumer(this, event), AdvancedSettingsWebtoonConsumer(this, event))

@@ -6,7 +6,6 @@ import com.zalsavel.mangarock.android.viewer.reader.recyclerview.vertical.Webtoo
 import com.zalsavel.mangarock.android.viewer.settings.RxViewerSettings
 import zalsavel.ChapterListEvent
 import io.reactivex.functions.Consumer
-import zalsavel.DialogHelper
 import io.reactivex.internal.functions.Functions
 import zalsavel.Injector
 import zalsavel.ItemBase
@@ -23,7 +22,7 @@ import zalsavel.SourceInfoEvent
  * Routes viewer UI events to the activity, one branch per event type; event types with no branch
  * are ignored.
  */
-class ViewerActivityEventHandler(private val activity: ViewerActivity) : Consumer<Any> {
+class ViewerActivityEventHandler(val activity: ViewerActivity) : Consumer<Any> {
 
     override fun accept(o: Any) {
 
@@ -76,12 +75,12 @@ class ViewerActivityEventHandler(private val activity: ViewerActivity) : Consume
             is ReportIssueEvent -> {
                 // The report screen opens only when a current chapter exists and both its id and
                 // path are non-null.
-                if (activity.presenter.get().hasCurrentChapter()) {
-                    val chapterId = activity.presenter.get().currentChapter.chapterId
+                if (activity.presenter.currentChapter != null) {
+                    val chapterId = activity.presenter.currentChapter.oid
                     if (chapterId != null) {
-                        val chapterPath = activity.presenter.get().currentChapter.chapterPath
+                        val chapterPath = activity.presenter.currentChapter.title
                         if (chapterPath != null) {
-                            val readerInfo = activity.presenter.get().mReaderInfo
+                            val readerInfo = activity.presenter.mReaderInfo
                             ReportIssueNavigator.startReportIssueRx(activity,
                                     ReportIssueNavigator.mangaViewerKey,
                                     arrayOf(chapterId, readerInfo.manga.name),
@@ -95,10 +94,10 @@ class ViewerActivityEventHandler(private val activity: ViewerActivity) : Consume
                 val activity = this.activity
                 // Any earlier progress dialog is dismissed first, so only one is visible while the
                 // source name loads.
-                DialogHelper.dismissProgressDialog()
+                activity.dismissProgressDialog()
                 activity.showProgressDialog(null, activity.getString(R.string.common_Please_Wait), false, null)
 
-                val readerInfo = activity.presenter.get().mReaderInfo
+                val readerInfo = activity.presenter.mReaderInfo
                 val sourceNameObservable = Injector.appComponent
                         .repositoryManager()
                         .mangaSourceStore
@@ -121,7 +120,7 @@ class ViewerActivityEventHandler(private val activity: ViewerActivity) : Consume
             is ChapterListEvent -> {
                 // Nothing is shown until the jump dialog exists.
                 val chapterJumpDialog = activity.chapterJumpDialog ?: return
-                chapterJumpDialog.showChapterList(activity, activity.presenter.get().mReaderInfo.manga.id, activity.presenter.get().currentChapter.index)
+                chapterJumpDialog.showChapterList(activity, activity.presenter.mReaderInfo.manga.id, activity.presenter.currentChapter.id)
             }
 
             is LockOrientationEvent -> {

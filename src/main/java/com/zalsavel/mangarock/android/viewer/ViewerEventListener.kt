@@ -52,10 +52,10 @@ internal class ViewerEventListener<T>(private val activity: ViewerActivity) : Co
                             // `activity` here is the reader fragment's host activity
                             if (view != null) {
                                 val startBounds = Point()
-                                val boundsOnScreen = (view as PageView).getBoundsOnScreen(startBounds)
-                                (activity as? ViewerActivity)?.startPageTransition(boundsOnScreen, (view as PageView).bitmap, animatedPage)
+                                val boundsOnScreen = (view as PageView<*, *>).getBoundsOnScreen(startBounds)
+                                (activity as? ViewerActivity)?.startPageTransition(boundsOnScreen, (view as PageView<*, *>).bitmap, animatedPage)
                             } else {
-                                (activity as? ViewerActivity)?.startPageTransition(page = animatedPage)
+                                (activity as? ViewerActivity)?.startPageTransition(null, null, animatedPage)
                             }
                         }
                     }

@@ -12,7 +12,7 @@ final class ViewerPresenter$8$1<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         // Set before loadReader(true), so the reload runs with readerReady already true.
-        this.this$0.presenter.readerReady = true;
+        ViewerPresenter.setReaderReady(this.this$0.presenter, true);
         this.this$0.presenter.loadReader(true);
     }
 }

@@ -1389,9 +1389,9 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
         CompositeDisposable disposables = page.chapter.disposables;
         if (disposables != null) {
             PageProcessor processor = presenter.pageProcessor;
-            Observable pageRatio = Observable.fromCallable((Callable) new PageProcessor$1(processor, page));
+            Observable pageRatio = Observable.fromCallable(() -> processor.detectWebtoon(page));
             disposables.add(pageRatio.compose(RxComposerHolder.applySchedulers())
-                    .subscribe((Consumer) new ViewerPresenter$8(presenter, page), (Consumer) ViewerPresenter$5.INSTANCE));
+                    .subscribe((Consumer) new PageRetryConsumer(presenter, page), (Consumer) PageDownloadErrorConsumer.INSTANCE));
         }
     }
 

@@ -24,8 +24,6 @@ import zalsavel.ApiResponse;
 import zalsavel.AccountServicesProvider;
 import zalsavel.AppComponents;
 import zalsavel.AvailableRocksOnSubscribe;
-import zalsavel.BaseComponentProvider;
-import zalsavel.BaseRepository;
 import zalsavel.CacheServices;
 import zalsavel.ChangeByIdOnSubscribe;
 import zalsavel.ChangeByKeyOnSubscribe;
@@ -41,6 +39,7 @@ import zalsavel.PackPageFunction;
 import zalsavel.PackSearchFunction;
 import zalsavel.PendingChangeOnSubscribe;
 import zalsavel.PendingCountOnSubscribe;
+import zalsavel.ProviderRepository;
 import zalsavel.Preferences;
 import zalsavel.ReadingDataStore;
 import zalsavel.RemoteConfig;
@@ -63,7 +62,7 @@ import zalsavel.WallpaperRockRepository;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
-public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider> implements WallpaperRockRepository {
+public class PurchaseRepositoryMock extends ProviderRepository<Object> implements WallpaperRockRepository {
 	@Inject
 	public UserPreferences mBuildCfg;
 	@Inject
@@ -75,7 +74,7 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 	private String transactionName;
 	private CacheServices manager;
 
-	public PurchaseRepositoryMock(BaseComponentProvider provider) {
+	public PurchaseRepositoryMock(Object provider) {
 		super(provider);
 	}
 
@@ -125,7 +124,7 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 	}
 
 	@Override
-	public final List<Integer> getDefaultPackId() {
+	public final List<Integer> getSavedIds() {
 		return null;
 	}
 
@@ -175,13 +174,17 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 	}
 
 	@Override
-	public final String getDefaultPackIdName() {
+	public final String getDefaultPackId() {
 		return transactionName;
 	}
 
 	@Override
-	public final void clearCachedPack(String s) {
+	public final void cacheReferredCode(String s) {
 		transactionName = s;
+	}
+
+	@Override
+	public final void clearCachedPack(String packId) {
 	}
 
 	@Override
@@ -274,7 +277,7 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 	public static void purchaseManga(PurchaseRepositoryMock mPurchaseRepo, final int refId, final ObservableEmitter callback) {
 		int rockEarned = Observable.<Integer>create(new RockEarnedOnSubscribe(mPurchaseRepo)).blockingFirst();
 
-		if (AppRepositoryManager.getInstance(mPurchaseRepo.provider).downloadRepository.isDownloading(refId).blockingFirst()) {
+		if (mPurchaseRepo.repository.isDownloading(refId)) {
 			callback.onNext(rockEarned);
 			callback.onComplete();
 		} else if (Observable.<Boolean>fromCallable(new IsItemOwnedOnSubscribe(refId)).blockingFirst()) {
@@ -284,9 +287,9 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 			callback.onNext(rockEarned);
 			callback.onComplete();
 		} else {
-			RemoteConfig remoteConfig = mPurchaseRepo.mServerConfig.getObject("server-app-config", RemoteConfig.class);
+			RemoteConfig remoteConfig = (RemoteConfig) mPurchaseRepo.mServerConfig.getObject("server-app-config", RemoteConfig.class);
 			RockContainer currencySettings = remoteConfig.currencySettings;
-			if (Observable.<Integer>create(new RockEarnedOnSubscribe(mPurchaseRepo)).blockingFirst() < currencySettings.rock.price)
+			if (Observable.<Integer>create(new RockEarnedOnSubscribe(mPurchaseRepo)).blockingFirst() < currencySettings.rock.downloadCost)
 				callback.onError(new ApiException(141, "Not enough rocks to purchase manga"));
 			else {
 				Observable.create(new DownloadDebitOnSubscribe(mPurchaseRepo, refId)).blockingFirst();
@@ -299,7 +302,7 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 	}
 
 	public static void debitForDownload(PurchaseRepositoryMock mPurchaseRepo, final int mId, final ObservableEmitter callback) {
-		Manga manga = AppRepositoryManager.getInstance(mPurchaseRepo.provider).manga.get(mId);
+		Manga manga = AppRepositoryManager.getInstance(mPurchaseRepo.provider).mangaRepository.getManga(mId);
 		Map<String, Object> transaction = new HashMap<>();
 		transaction.put("type", Type.CREDIT.value);
 		Map<String, Object> extra = new HashMap<>();
@@ -313,7 +316,7 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 
 	public static void checkDownloadable(PurchaseRepositoryMock mPurchaseRepo, final int mId, final ObservableEmitter callback) {
 		if (!Observable.<Boolean>fromCallable(new IsItemOwnedOnSubscribe(mId)).blockingFirst()) {
-			callback.onNext(AppRepositoryManager.getInstance(mPurchaseRepo.provider).downloadRepository.isDownloading(mId).blockingFirst());
+			callback.onNext(mPurchaseRepo.repository.isDownloading(mId));
 		} else {
 			callback.onNext(false);
 		}
@@ -384,8 +387,8 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 		transaction.put("type", Type.DEBIT.value);
 		Map<String, Object> extra = new HashMap<>();
 		extra.put("subType", "subscribeAds");
-		RemoteConfig remoteConfig = mPurchaseRepo.mServerConfig.getObject("server-app-config", RemoteConfig.class);
-		extra.put("config", remoteConfig.gift.settings);
+		RemoteConfig remoteConfig = (RemoteConfig) mPurchaseRepo.mServerConfig.getObject("server-app-config", RemoteConfig.class);
+		extra.put("config", remoteConfig.gift.configValue);
 		transaction.put("extra", extra);
 		mPurchaseRepo.applyTransaction(transaction, callback);
 	}
@@ -462,9 +465,9 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 		if (!NetworkPolicy.isOnline()) {
 			callback.onError(new ApiException(100, "No Internet connection"));
 		} else try {
-			RemoteConfig remoteConfig = mPurchaseRepo.mServerConfig.getObject("server-app-config", RemoteConfig.class);
+			RemoteConfig remoteConfig = (RemoteConfig) mPurchaseRepo.mServerConfig.getObject("server-app-config", RemoteConfig.class);
 			Map<String, String> map = new HashMap<>();
-			map.put("wheelConfig", remoteConfig.wheel.config);
+			map.put("wheelConfig", remoteConfig.wheel.configValue);
 			Map<String, Object> response = TransactionApi.getInstance().requestWheel(map);
 			callback.onNext(parseApproval(response));
 			callback.onComplete();
@@ -477,10 +480,10 @@ public class PurchaseRepositoryMock extends BaseRepository<BaseComponentProvider
 		if (!NetworkPolicy.isOnline()) {
 			callback.onError(new ApiException(100, "No Internet connection"));
 		} else try {
-			RemoteConfig remoteConfig = mPurchaseRepo.mServerConfig.getObject("server-app-config", RemoteConfig.class);
+			RemoteConfig remoteConfig = (RemoteConfig) mPurchaseRepo.mServerConfig.getObject("server-app-config", RemoteConfig.class);
 			Map<String, String> map = new HashMap<>();
 			map.put("transactionId", refId);
-			map.put("wheelConfig", remoteConfig.wheel.config);
+			map.put("wheelConfig", remoteConfig.wheel.configValue);
 			Map<String, Object> response = TransactionApi.getInstance().requestWheelForTransaction(map);
 			callback.onNext(parseApproval(response));
 			callback.onComplete();

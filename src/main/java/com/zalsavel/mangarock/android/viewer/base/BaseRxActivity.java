@@ -54,4 +54,11 @@ public abstract class BaseRxActivity<P> extends RxAppCompatActivity {
         progressDialog = dialog;
         dialog.show();
     }
+
+    public void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+    }
 }

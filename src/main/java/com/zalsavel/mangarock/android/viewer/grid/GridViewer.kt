@@ -26,7 +26,7 @@ import zalsavel.GridDecoration
 import zalsavel.ImageBounds
 import zalsavel.Item2
 import zalsavel.LayoutViewerGridBinding
-import io.reactivex.Observer
+import android.arch.lifecycle.Observer
 import zalsavel.RecyclerSpacing
 import zalsavel.RecyclerStyle
 import zalsavel.ViewHolder
@@ -41,7 +41,7 @@ class GridViewer : BaseFragment()
 
     lateinit var viewModel: ReaderViewModel
 
-    lateinit var settings: RxViewerSettings.Mode
+    var settings: RxViewerSettings.Mode? = null
     lateinit var gridRenderer: RecyclerStyle
     private lateinit var layoutManager: GridLayoutManager
     var selectedIndex = -1
@@ -141,7 +141,7 @@ class GridViewer : BaseFragment()
         val holder = binding.rvGrid
                 .findViewHolderForAdapterPosition(index) ?: return null
         val view = (holder as ViewHolder<*>).targetView ?: return null
-        return ImageBounds.captureBitmap(view)
+        return ImageBounds.Companion.captureBitmap(view)
     }
 
     fun scrollToPage(page: Item2?)

@@ -22,7 +22,7 @@ import android.databinding.DataBindingUtil
 import zalsavel.EnabledEvent
 import zalsavel.Injector
 import zalsavel.LoadingEvent
-import zalsavel.PhotoViewerConfig
+import zalsavel.ViewerPreferences
 import io.reactivex.subjects.PublishSubject
 import zalsavel.ReaderSettingsHelper
 import zalsavel.ResultEvent
@@ -58,7 +58,7 @@ class RxViewerSettings : BaseFullWindowDialogFragment() {
     lateinit var rxPreferences: RxPreferences
     // true while the switches are being set up, so no events or preference writes happen
     private var animating = true
-    private lateinit var viewerConfig: PhotoViewerConfig
+    private lateinit var viewerConfig: ViewerPreferences
 
     val events = PublishSubject.create<SettingsResult>()
 
@@ -69,7 +69,7 @@ class RxViewerSettings : BaseFullWindowDialogFragment() {
 
         viewModel = ViewModelProviders.of(this).get(RxViewerSettingsVM::class.java)
         setStyle(STYLE_NORMAL, R.style.NewViewerSettings)
-        viewerConfig = Injector.getAppComponent().photoViewerConfig()
+        viewerConfig = Injector.getAppComponent().provide(ViewerPreferences::class.java)
 
         // Without arguments the view model is left unseeded, and dismiss then needs isLTR to be
         // non-null.
@@ -103,7 +103,7 @@ class RxViewerSettings : BaseFullWindowDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        if (this.fullWindow) {
+        if (dialog != null) {
             val window = dialog.window
             window!!.attributes.windowAnimations = R.style.NewViewerSettingsAnimation
         }
@@ -319,11 +319,11 @@ class RxViewerSettings : BaseFullWindowDialogFragment() {
         override fun onExpand() {
             val direction = binding!!.animatedHeightDirection
             setViewHeight(direction, 0)
-            viewerConfig.setBoolean("viewer-auto-reading-direction", true)
+            viewerConfig.putBoolean("viewer-auto-reading-direction", true)
 
             val activity = activity as ViewerActivity
             val readerInfo = (activity.presenter as ViewerPresenter).mReaderInfo
-            val flowable = ReaderSettingsHelper.observeDeviceBrightness(readerInfo)
+            val flowable = ReaderSettingsHelper.detectDirection(readerInfo)
 
             // Errors fall back to isLTR = true; both paths change nothing while animating is set.
             flowable.compose(RxComposerHolder.composer()).subscribe({ isLeftToRight ->
@@ -354,7 +354,7 @@ class RxViewerSettings : BaseFullWindowDialogFragment() {
 
             // These run whether or not animating is set, so the setup pass also writes this flag
             // and pushes settings.
-            viewerConfig.setBoolean("viewer-auto-reading-direction", false)
+            viewerConfig.putBoolean("viewer-auto-reading-direction", false)
             SettingSyncRepository.pushSettings()
         }
 

@@ -9,7 +9,7 @@ public final class RxViewerSettingsVM extends ViewModel {
     final MutableLiveData<RxViewerSettings.Mode> orientationLive = new MutableLiveData<>();
     final MutableLiveData<RxViewerSettings.Direction> directionLive = new MutableLiveData<>();
     final MutableLiveData<Boolean> showPageNumberLive = new MutableLiveData<>();
-    final MutableLiveData<Boolean> fullscreenLive = new MutableLiveData<>();
+    final MutableLiveData<Boolean> isLTR = new MutableLiveData<>();
     final MutableLiveData<Integer> brightnessLive = new MutableLiveData<>();
 
     RxViewerSettings.Mode orientation = RxViewerSettings.Mode.VERTICAL;

@@ -12,6 +12,7 @@ import zalsavel.AppConfig2;
 import zalsavel.AppConfig3;
 import zalsavel.EnvironmentFlags;
 import zalsavel.FirstTimeFlags;
+import zalsavel.HttpConfigDefaults;
 import zalsavel.JsonPreferences;
 import zalsavel.KeyValuePreferences;
 import zalsavel.LibraryDefaultsProvider;
@@ -88,7 +89,7 @@ public class ConfigModule {
 
     public synchronized ApiEndpointsV1 getApiEndpointsV1() {
         if (apiEndpointsV1 == null) {
-            apiEndpointsV1 = new KeyValuePreferences();
+            apiEndpointsV1 = new HttpConfigDefaults();
         }
         return apiEndpointsV1;
     }

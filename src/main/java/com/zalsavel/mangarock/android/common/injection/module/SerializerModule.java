@@ -12,10 +12,19 @@ import zalsavel.GsonAdapterFactory;
  * through FieldCodeNames. DaggerAppInjector asks for it through GsonFactory.
  */
 public class SerializerModule {
-    public Gson getGson() {
-        FieldCodeNames fieldCodeNames = new FieldCodeNames();
-        return new GsonBuilder()
-                .registerTypeAdapterFactory(new GsonAdapterFactory(fieldCodeNames, fieldCodeNames))
-                .create();
+    private Gson gson;
+
+    /**
+     * The one Gson of the graph, made on first request (Injector and DaggerAppInjector both ask
+     * here).
+     */
+    public synchronized Gson getGson() {
+        if (gson == null) {
+            FieldCodeNames fieldCodeNames = new FieldCodeNames();
+            gson = new GsonBuilder()
+                    .registerTypeAdapterFactory(new GsonAdapterFactory(fieldCodeNames, fieldCodeNames))
+                    .create();
+        }
+        return gson;
     }
 }

@@ -10,9 +10,9 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,6 +88,7 @@ public class FavoriteFragment extends BaseFragment implements PresenterConfig.So
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         presenter = createPresenter();
     }
 
@@ -98,16 +99,6 @@ public class FavoriteFragment extends BaseFragment implements PresenterConfig.So
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.v3_frag_favorite, container, false);
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.favorite_toolbar);
-        toolbar.setTitle(getTitleRes());
-        toolbar.inflateMenu(R.menu.v3_menu_favorite);
-        toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
-            @Override
-            public boolean onMenuItemClick(MenuItem item) {
-                return onOptionsItemSelected(item);
-            }
-        });
-        updateMenu(toolbar.getMenu());
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         emptyView = view.findViewById(R.id.empty_view);
@@ -130,10 +121,6 @@ public class FavoriteFragment extends BaseFragment implements PresenterConfig.So
         });
         loadingView.setVisibility(View.VISIBLE);
         return view;
-    }
-
-    protected int getTitleRes() {
-        return R.string.favorite_title;
     }
 
     @Override
@@ -274,11 +261,12 @@ public class FavoriteFragment extends BaseFragment implements PresenterConfig.So
 
     // --- menu ---
 
-    void updateMenu(Menu menu) {
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.v3_menu_favorite, menu);
         MenuItem group = menu.findItem(R.id.action_group_by_sources);
-        if (group != null) {
-            group.setChecked(AppPreferences.getInstance().prefs.getBoolean("favorites-group-by-sources"));
-        }
+        group.setChecked(AppPreferences.getInstance().prefs.getBoolean("favorites-group-by-sources"));
     }
 
     @Override

@@ -25,9 +25,9 @@ import zalsavel.DeviceInfo
 import zalsavel.FragmentHolderImpl
 import zalsavel.Logger
 import zalsavel.PageChange
-import zalsavel.PageItem
 import zalsavel.ReaderPageAdapter
-import org.reactivestreams.Subscription
+import io.reactivex.disposables.Disposable
+import zalsavel.Item2
 import android.arch.lifecycle.ViewModelProviders
 
 /**
@@ -48,7 +48,7 @@ abstract class RecyclerViewReader : BaseReader() {
 
     lateinit var viewModel: ReaderViewModel
 
-    internal lateinit var disposable: Subscription
+    internal lateinit var disposable: Disposable
 
     internal val handler = Handler()
 
@@ -100,7 +100,7 @@ abstract class RecyclerViewReader : BaseReader() {
                         val isAnimation = viewModel.isAnimating.value!!
                         if (!isAnimation) {
 
-                            var item: PageItem? = null
+                            var item: Item2? = null
 
                             // current comes from the layout and may fall outside pageState.pages,
                             // so it is bounds-checked before indexing.
@@ -268,7 +268,7 @@ abstract class RecyclerViewReader : BaseReader() {
                         logger.debug("invalid index item. no need refresh page")
                     } else {
 
-                        var item: PageItem? = null
+                        var item: Item2? = null
 
                         if ((index >= 0) && index <= (pageState.pages.size - 1) ) {
                             item = pageState.pages[index]

@@ -1,6 +1,8 @@
 package com.zalsavel.mangarock.android.screens_v3.main.favorite.updates;
 
 import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
 
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
@@ -13,11 +15,21 @@ public class FavoriteNewUpdatesActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.v3_activity_fragment_container);
+        setContentView(R.layout.v3_dialog_download_container);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.download_dialog_toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(R.string.favorite_new_updates_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         setResult(RESULT_OK);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fragment_container, new FavoriteNewUpdatesFragment())
+                    .replace(R.id.download_dialog_content, new FavoriteNewUpdatesFragment())
                     .commit();
         }
     }

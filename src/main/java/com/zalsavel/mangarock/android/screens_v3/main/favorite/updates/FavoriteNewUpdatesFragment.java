@@ -1,10 +1,7 @@
 package com.zalsavel.mangarock.android.screens_v3.main.favorite.updates;
 
-import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.Menu;
+import android.view.MenuInflater;
 
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.screens_v3.main.favorite.EditFavoriteDialogFragment;
@@ -32,23 +29,9 @@ public class FavoriteNewUpdatesFragment extends FavoriteFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.favorite_toolbar);
-        toolbar.getMenu().removeItem(R.id.action_group_by_sources);
-        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                getActivity().finish();
-            }
-        });
-        return view;
-    }
-
-    @Override
-    protected int getTitleRes() {
-        return R.string.favorite_new_updates_title;
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        menu.removeItem(R.id.action_group_by_sources);
     }
 
     @Override
