@@ -66,6 +66,13 @@ public class AccountServicesProvider implements SocialAuthService {
     }
 
     /**
+     * The user's rock transactions and purchases.
+     */
+    public static PurchaseDataStore getReadingDataStore() {
+        return PurchaseDataStore.getInstance();
+    }
+
+    /**
      * The account's operations as the server clients and the sync reach them.
      */
     public static AccountService getAccountService() {

@@ -14,6 +14,10 @@ import com.zalsavel.mangarock.android.common.lib.model.MangaChapter;
 import com.zalsavel.mangarock.android.common.lib.model.MangaSource;
 import com.zalsavel.mangarock.android.common.lib.model.RecentManga;
 import com.zalsavel.mangarock.android.common.lib.model.SourceCategoryMap;
+import com.zalsavel.mangarock.android.lib.downloads.DownloadTask;
+import com.zalsavel.mangarock.android.lib.downloads.Request;
+import com.zalsavel.mangarock.android.lib.model.MangaDownloadInfo;
+import com.zalsavel.mangarock.android.lib.model.RequestHeader;
 
 import java.sql.SQLException;
 
@@ -32,6 +36,10 @@ public final class AppDatabaseHelper extends DatabaseHelper {
             MangaChapter.class,
             RecentManga.class,
             Favorite.class,
+            DownloadTask.class,
+            Request.class,
+            RequestHeader.class,
+            MangaDownloadInfo.class,
     };
 
     public AppDatabaseHelper(Context context) {

@@ -1,5 +1,6 @@
 package zalsavel;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.amazonaws.mobile.config.AWSConfiguration;
@@ -15,11 +16,11 @@ public final class AppSyncClientFactory {
     public static AWSAppSyncClient createAppSyncClient() {
         AWSAppSyncClient.Builder builder = AWSAppSyncClient.builder();
         Context context = Injector.instance.contextComponent.appContext();
-        NullChecks.checkExpressionNotNull(context, "Injector.getContextComponent().appContext()");
+        Intrinsics.checkExpressionValueIsNotNull(context, "Injector.getContextComponent().appContext()");
         // The application context is passed so the client does not hold on to an Activity.
         AWSAppSyncClient.Builder regionBuilder = builder.context(context.getApplicationContext()).region(Regions.US_EAST_1);
         Context configContext = Injector.instance.contextComponent.appContext();
-        NullChecks.checkExpressionNotNull(configContext, "Injector.getContextComponent().appContext()");
+        Intrinsics.checkExpressionValueIsNotNull(configContext, "Injector.getContextComponent().appContext()");
         AWSAppSyncClient awsAppSyncClient = regionBuilder.awsConfiguration(new AWSConfiguration(configContext.getApplicationContext())).oidcAuthProvider(
                 new OidcAuthProvider() {
                     // The SDK calls this for each token. It throws if no account service or
@@ -27,14 +28,14 @@ public final class AppSyncClientFactory {
                     @Override
                     public String getLatestAuthToken() {
                         AccountService service = AccountServicesProvider.detectServices();
-                        NullChecks.checkExpressionNotNull(service, "AccountServicesProvider.detectServices()");
-                        String sessionToken = service.getSessionToken();
-                        NullChecks.checkExpressionNotNull(sessionToken, "AccountServicesProvider.\u2026ctServices().sessionToken");
+                        Intrinsics.checkExpressionValueIsNotNull(service, "AccountServicesProvider.detectServices()");
+                        String sessionToken = service.getAuthToken();
+                        Intrinsics.checkExpressionValueIsNotNull(sessionToken, "AccountServicesProvider.\u2026ctServices().sessionToken");
                         return sessionToken;
                     }
                 }
         ).build();
-        NullChecks.checkExpressionNotNull(awsAppSyncClient, "AWSAppSyncClient.builder\u2026               }).build()");
+        Intrinsics.checkExpressionValueIsNotNull(awsAppSyncClient, "AWSAppSyncClient.builder\u2026               }).build()");
         return awsAppSyncClient;
     }
 

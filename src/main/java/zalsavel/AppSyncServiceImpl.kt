@@ -3,9 +3,14 @@ package zalsavel
 import android.annotation.SuppressLint
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.amazonaws.mobileconnectors.appsync.AppSyncQueryCall
-import zalsavel.GraphQLCall.GraphQLCallback
-import zalsavel.Operation.Data
-import zalsavel.Operation.GraphqlVariables
+import com.apollographql.apollo.GraphQLCall
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation.Data
+import com.apollographql.apollo.api.Operation.Variables
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.exception.ApolloCanceledException
+import com.apollographql.apollo.exception.ApolloException
 import java.util.concurrent.ConcurrentHashMap
 import com.apollographql.apollo.fetcher.ResponseFetcher
 import io.reactivex.Observable
@@ -16,9 +21,9 @@ class AppSyncServiceImpl : AppSyncQueryRunner() {
     private val pendingCalls = ConcurrentHashMap<String, AppSyncQueryCall<*>>()
     private val logger = Logger.tag("AWSAppSyncService")
 
-    override fun <D : Data, V : GraphqlVariables> fetch(
+    override fun <D : Data, V : Variables> fetch(
         appSyncClient: AWSAppSyncClient,
-        request: GraphqlQuery<D, D, V>,
+        request: Query<D, D, V>,
         listener: QueryResultListener?,
         responseFetcher: ResponseFetcher,
         cancelPrevious: Boolean
@@ -27,19 +32,19 @@ class AppSyncServiceImpl : AppSyncQueryRunner() {
             // When disabled, one EmptyResponse is emitted without contacting the client.
             Observable.just(EmptyResponse())
         } else {
-            Observable.create<GraphQLResponse<D>>({ emitter ->
-                val callback = object : GraphQLCallback<D>() {
+            Observable.create<Response<D>>({ emitter ->
+                val callback = object : GraphQLCall.Callback<D>() {
                     @SuppressLint("CheckResult")
-                    override fun onResponse(response: GraphQLResponse<D>) {
+                    override fun onResponse(response: Response<D>) {
                         // Responses arriving after disposal are dropped.
                         if (emitter.isDisposed) {
                             return
                         }
-                        if (response.errors.isNotEmpty()) {
-                            emitter.onError(SyncApiException(response.errors))
+                        if (response.errors().isNotEmpty()) {
+                            emitter.onError(SyncApiException(response.errors()))
                         } else {
                             // The listener sees the data before any subscriber does.
-                            listener?.onResult(response.data)
+                            listener?.onResult(response.data())
                             emitter.onNext(response)
                             emitter.onComplete()
                         }
@@ -80,9 +85,9 @@ class AppSyncServiceImpl : AppSyncQueryRunner() {
             }).map(DataMapper)
         }
 
-    override fun <D : Data, V : GraphqlVariables> fetchAll(
+    override fun <D : Data, V : Variables> fetchAll(
         appSyncClient: AWSAppSyncClient,
-        requests: List<GraphqlQuery<D, D, V>>,
+        requests: List<Query<D, D, V>>,
         listener: QueryResultListener?,
         responseFetcher: ResponseFetcher,
         cancelPrevious: Boolean
@@ -111,9 +116,9 @@ class AppSyncServiceImpl : AppSyncQueryRunner() {
             }
         }
 
-    override fun <D : Data, V : GraphqlVariables> mutate(
+    override fun <D : Data, V : Variables> mutate(
         appSyncClient: AWSAppSyncClient,
-        mutation: GraphqlMutation<D, D, V>,
+        mutation: Mutation<D, D, V>,
         listener: QueryResultListener?
     ): Observable<Boolean> =
         if(!isEnabled()) {
@@ -121,15 +126,15 @@ class AppSyncServiceImpl : AppSyncQueryRunner() {
             Observable.just(false)
         } else {
             Observable.create<Boolean>({ emitter ->
-                val callback = object : GraphQLCallback<D>() {
-                    override fun onResponse(response: GraphQLResponse<D>) {
+                val callback = object : GraphQLCall.Callback<D>() {
+                    override fun onResponse(response: Response<D>) {
                         if (emitter.isDisposed) {
                             return
                         }
-                        if (response.errors.isNotEmpty()) {
-                            emitter.onError(SyncApiException(response.errors))
+                        if (response.errors().isNotEmpty()) {
+                            emitter.onError(SyncApiException(response.errors()))
                         } else {
-                            listener?.onResult(response.data)
+                            listener?.onResult(response.data())
                             emitter.onNext(true)
                             emitter.onComplete()
                         }
@@ -149,9 +154,9 @@ class AppSyncServiceImpl : AppSyncQueryRunner() {
             })
         }
 
-    override fun <D : Data, V : GraphqlVariables> mutateAll(
+    override fun <D : Data, V : Variables> mutateAll(
         appSyncClient: AWSAppSyncClient,
-        mutations: List<GraphqlMutation<D, D, V>>,
+        mutations: List<Mutation<D, D, V>>,
         listener: QueryResultListener?
     ): Observable<Boolean> =
         if(!isEnabled()) {

@@ -175,7 +175,7 @@ class ChapterJumpDialog(context: Context) {
                 this.loadingView.visibility = View.INVISIBLE
                 this.chapterRecyclerView.visibility = View.VISIBLE
             }
-        }, NoOpConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 
     companion object {

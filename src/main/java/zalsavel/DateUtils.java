@@ -1,5 +1,6 @@
 package zalsavel;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 
 import java.text.SimpleDateFormat;
@@ -20,7 +21,7 @@ public final class DateUtils {
     public static final class DateHelper {
         @SuppressLint("SimpleDateFormat")
         public static String formatDate(Date date) {
-            NullChecks.checkParameterNotNull(date, "date");
+            Intrinsics.checkParameterIsNotNull(date, "date");
             try {
                 // A new formatter is made per call because SimpleDateFormat is not thread-safe.
                 // Output is UTC with milliseconds and a literal Z.
@@ -43,7 +44,7 @@ public final class DateUtils {
         @SuppressLint("SimpleDateFormat")
         public final Date parseIso(String isoDateTimeString) {
             Date date;
-            NullChecks.checkParameterNotNull(isoDateTimeString, "value");
+            Intrinsics.checkParameterIsNotNull(isoDateTimeString, "value");
             try {
                 // The raw input is logged on every call.
                 AppLogger.instance.log("ISOString: " + isoDateTimeString, new Object[0]);

@@ -15,7 +15,7 @@ import java.util.Map;
 public final class DeviceUtils {
 
     public static boolean isSmallScreen() {
-        Context context = AppComponent.appComponent.contextHolder.getContext();
+        Context context = Injector.instance.getContext();
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // smallest screen width in dp below 600
@@ -27,11 +27,11 @@ public final class DeviceUtils {
      * dp.
      */
     public static int getNavigationBarWidth() {
-        int defaultWidth = ErrorUnwrapper.dpToPx(AppComponent.appComponent.contextHolder.getContext(), 42.0F);
-        int navWidth = AppComponent.appComponent.contextHolder.getContext().getResources()
+        int defaultWidth = Math.round(42.0F * Injector.instance.getContext().getResources().getDisplayMetrics().density);
+        int navWidth = Injector.instance.getContext().getResources()
                 .getIdentifier("navigation_bar_width", "dimen", "android");
         if (navWidth > 0) {
-            return AppComponent.appComponent.contextHolder.getContext().getResources().getDimensionPixelSize(navWidth);
+            return Injector.instance.getContext().getResources().getDimensionPixelSize(navWidth);
         }
         return defaultWidth;
 
@@ -42,9 +42,9 @@ public final class DeviceUtils {
      * instead.
      */
     public static int getNavigationBarHeight(int orientation) {
-        Context context = AppComponent.appComponent.contextHolder.getContext();
+        Context context = Injector.instance.getContext();
         Resources resources = context.getResources();
-        int defaultHeight = ErrorUnwrapper.dpToPx(context, 40.0F);
+        int defaultHeight = Math.round(40.0F * context.getResources().getDisplayMetrics().density);
         int navHeight;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             navHeight = resources.getIdentifier("navigation_bar_height_landscape", "dimen", "android");
@@ -62,14 +62,14 @@ public final class DeviceUtils {
      */
     public static boolean hasNavigationBar() {
         boolean hasMenuKey;
-        Resources resources = AppComponent.appComponent.contextHolder.getContext().getResources();
+        Resources resources = Injector.instance.getContext().getResources();
         int id = resources.getIdentifier("config_showNavigationBar", "bool", "android");
         hasMenuKey = resources.getBoolean(id);
         return Build.VERSION.SDK_INT >= 19 && hasMenuKey;
     }
 
     public static boolean isReverseLandscape() {
-        WindowManager windowManager = (WindowManager) AppComponent.appComponent.contextHolder.getContext()
+        WindowManager windowManager = (WindowManager) Injector.instance.getContext()
                 .getSystemService(Context.WINDOW_SERVICE);
         if (windowManager == null) {
             return false;
@@ -109,7 +109,7 @@ public final class DeviceUtils {
             return null;
         }
 
-        String prefLang = Workspace.me().featureFlags.getString("app-language");
+        String prefLang = Workspace.getInstance().featureFlags.getString("app-language");
         if (map.containsKey(prefLang)) {
             return map.get(prefLang);
         }

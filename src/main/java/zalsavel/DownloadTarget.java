@@ -18,6 +18,8 @@ public class DownloadTarget {
     public String title;
     /** Key of the section (a source id, a letter ...). */
     public String key;
+    /** True for a header kept in place at the top of the list, that heads no section of it. */
+    public boolean pinned;
 
     public DownloadTarget() {
     }

@@ -265,8 +265,42 @@ public abstract class FavoriteListPresenter implements HeaderPresenter.Callback,
             rows.add(presenter.createHeaderInfo(grouped.count));
         }
         grouped.rows.addAll(0, rows);
+        presenter.insertAds(grouped.rows);
         presenter.headerItems = headers;
         return grouped;
+    }
+
+    /**
+     * Puts a native ad of the presenter's handler after every interval titles of the rows, as the
+     * list's ad config says; premium and licensed users get none, nor does a list without a
+     * handler. A title with no ad ready gets none; the next place tries again.
+     */
+    void insertAds(List<Object> rows) {
+        // Premium: the "premium-version" flag or an active subscription (as Workspace.isPremium and
+        // isLicensed tell).
+        if (nativeAdHandler == null || AppConfigManager.getInstance().config.getBoolean2("premium-version")
+                || AppConfigManager.isSubscriptionActive()) {
+            return;
+        }
+        NativeAdConfig config;
+        try {
+            config = getNativeAdConfig();
+        } catch (Exception e) {
+            LOG.error(e, "favorite native ad config");
+            return;
+        }
+        if (config == null || !config.enabled || config.interval <= 0) {
+            return;
+        }
+        int titles = 0;
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) instanceof RecyclerItem && ++titles % config.interval == 0) {
+                AdViewItem ad = nativeAdHandler.getAdViewItem(false);
+                if (ad != null && !ad.isEmpty()) {
+                    rows.add(++i, ad);
+                }
+            }
+        }
     }
 
     /**

@@ -6,12 +6,12 @@ import android.view.View;
  * Logs the card checkout, then opens the card's action link with the item view's context.
  */
 final class ForYouCardClickListener implements View.OnClickListener {
-  private final CardStripAdapter.CardViewHolder holder;
+  private final CardListAdapter.CardViewHolder holder;
   private final String sourceName;
   private final Section trackingInfo;
   private final CardItem item;
 
-  public ForYouCardClickListener(CardStripAdapter.CardViewHolder holder, String sourceName, Section trackingInfo, CardItem item) {
+  public ForYouCardClickListener(CardListAdapter.CardViewHolder holder, String sourceName, Section trackingInfo, CardItem item) {
     this.holder = holder;
     this.sourceName = sourceName;
     this.trackingInfo = trackingInfo;
@@ -22,7 +22,7 @@ final class ForYouCardClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // trackingInfo is dereferenced here, so it must be non-null; the event records the card image
     // URL.
-    EventLoggerService.logForYouCheckout(
+    FirebaseEventLogger.logForYouCheckout(
         sourceName,
         trackingInfo.sectionId,
         null,

@@ -52,7 +52,7 @@ public final class ForYouContainer
                 iterator.remove();
             }
             else {
-                section.items.setItems(items);
+                section.items.setData(items);
                 // The runnable removes this entry through the same iterator.
                 ForYouSectionDispatcher.bindSection(context, view, section, flag, key, new RemoveViewRunnable(this, view, iterator));
             }

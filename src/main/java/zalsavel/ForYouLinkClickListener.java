@@ -24,7 +24,7 @@ final class ForYouLinkClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Logs the banner URL, not the link that is opened.
-    EventLoggerService.logForYouCheckout(
+    FirebaseEventLogger.logForYouCheckout(
         sourceName,
         trackingInfo.sectionId,
         null,

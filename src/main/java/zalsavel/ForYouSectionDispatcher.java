@@ -82,7 +82,7 @@ public final class ForYouSectionDispatcher {
     private static void bindBecauseYouReadSection(final Context context, final View view, final Section section) {
         final View loadingView = ButterKnife.findById(view, R.id.loading);
         final LinearLayout linearLayout = ButterKnife.findById(view, R.id.because_container);
-        final List<ForYouSection> list = (List<ForYouSection>) section.items.parseList(ForYouSection[].class);
+        final List<ForYouSection> list = (List<ForYouSection>) section.items.getDataList(ForYouSection[].class);
         if (list == null || list.size() == 0) {
             loadingView.setVisibility(View.VISIBLE);
             linearLayout.setVisibility(View.GONE);
@@ -98,7 +98,7 @@ public final class ForYouSectionDispatcher {
     }
 
     private static void bindSectionByType(final Context context, final View view, final Section section, final boolean b, final String s, final Runnable runnable) {
-        switch (section.items.itemType) {
+        switch (section.items.component) {
             case "MangaThumbnailItem": {
                 String s2;
                 // Only these three types get a campaign tag. Any other manga section type passes

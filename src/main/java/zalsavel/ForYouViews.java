@@ -82,7 +82,7 @@ public final class ForYouViews {
                                  final boolean showChapterNumber) {
         final String cc = ForYouSectionDispatcher.getLanguageCode();
         SectionViewState state = new SectionViewState(context, view);
-        final List<SeriesItem> items = section.items.parseList(SeriesItem[].class);
+        final List<SeriesItem> items = section.items.getDataList(SeriesItem[].class);
         if (items != null) {
             state.loading = false;
             state.headerVisible = true;
@@ -112,7 +112,7 @@ public final class ForYouViews {
                                          final Section section,
                                          final String key) {
         final SectionViewState state = new SectionViewState(context, view);
-        final List<TargetedManga> items = section.items.parseList(TargetedManga[].class);
+        final List<TargetedManga> items = section.items.getDataList(TargetedManga[].class);
         if (items != null) {
             final String cc = ForYouSectionDispatcher.getLanguageCode();
             state.loading = false;
@@ -136,7 +136,7 @@ public final class ForYouViews {
                                               final Section section,
                                               final String key) {
         final SectionViewState state = new SectionViewState(context, view);
-        final List<TargetedCollection> items = section.items.parseList(TargetedCollection[].class);
+        final List<TargetedCollection> items = section.items.getDataList(TargetedCollection[].class);
         if (items == null) {
             state.loading = true;
             state.visible = false;
@@ -176,7 +176,7 @@ public final class ForYouViews {
         // single-item flag.
         state.itemDecoration = new SpacingDecoration(context, context.getResources()
                 .getDimensionPixelOffset(R.dimen.swipe_refresh_distance));
-        state.adapter = new CardListAdapter(section.items.parseList(CardItem[].class), cc, key, section, r);
+        state.adapter = new CardListAdapter(section.items.getDataList(CardItem[].class), cc, key, section, r);
         state.apply();
     }
 
@@ -185,7 +185,7 @@ public final class ForYouViews {
                                       final Section section,
                                       final String key) {
         final String cc = ForYouSectionDispatcher.getLanguageCode();
-        final List<PersonItem> items = section.items.parseList(PersonItem[].class);
+        final List<PersonItem> items = section.items.getDataList(PersonItem[].class);
         final SectionViewState state = new SectionViewState(context, view);
         state.loading = false;
         state.headerVisible = true;
@@ -209,7 +209,7 @@ public final class ForYouViews {
                                      final String key,
                                      final boolean doNull,
                                      final Runnable r) {
-        final List<AppLinkBanner> items = section.items.parseList(AppLinkBanner[].class);
+        final List<AppLinkBanner> items = section.items.getDataList(AppLinkBanner[].class);
         final SectionViewState state = new SectionViewState(context, view);
         if (items == null) {
             state.loading = true;
@@ -233,7 +233,7 @@ public final class ForYouViews {
                                  final View view,
                                  final Section section,
                                  final String key) {
-        final List<BannerItem> items = section.items.parseList(BannerItem[].class);
+        final List<BannerItem> items = section.items.getDataList(BannerItem[].class);
         // b becomes true as soon as any banner has a null or empty bannerUrl.
         boolean b = false;
         for (final BannerItem item : items) {

@@ -14,7 +14,12 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.flowable.FlowableToListSingle;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+import io.reactivex.internal.operators.single.SingleSubscribeOn;
 
 public final class FriendInvitation {
     /**
@@ -54,26 +59,26 @@ public final class FriendInvitation {
             Flowable merged = Flowable.merge((Iterable) shareLinkActions);
             // 16 is only the initial list capacity. A zero or negative value is rejected.
             ObjectHelper.verifyPositive(16, "capacityHint");
-            Single linkList = new ToListSingle<>(merged, 16);
+            Single linkList = new FlowableToListSingle<>(merged, Functions.createArrayList(16));
             // Each stage passes through the assembly hook when one is set, and is otherwise used
             // as is.
             Function listHook = RxHooks.onSingleAssembly;
             Single hookedList = listHook != null ? (Single) RxHooks.apply(listHook, linkList) : linkList;
             FriendLinkMapper mapper = new FriendLinkMapper(map);
             ObjectHelper.requireNonNull(mapper, "mapper is null");
-            MapSingle mapped = new MapSingle<>(hookedList, mapper);
+            SingleMap mapped = new SingleMap<>(hookedList, mapper);
             Function mapHook = RxHooks.onSingleAssembly;
             Single hookedMapped = mapHook != null ? (Single) RxHooks.apply(mapHook, mapped) : mapped;
             Scheduler ioScheduler = Schedulers.io();
             ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
             // Link generation and mapping run on the io scheduler, and the result is delivered on
             // the main thread.
-            SubscribeOnSingle subscribed = new SubscribeOnSingle<>(hookedMapped, ioScheduler);
+            SingleSubscribeOn subscribed = new SingleSubscribeOn<>(hookedMapped, ioScheduler);
             Function subscribeHook = RxHooks.onSingleAssembly;
             Single hookedSubscribed = subscribeHook != null ? (Single) RxHooks.apply(subscribeHook, subscribed) : subscribed;
             Scheduler mainScheduler = AndroidSchedulers.mainThread();
             ObjectHelper.requireNonNull(mainScheduler, "scheduler is null");
-            Single observed = new ObserveOnSingle<>(hookedSubscribed, mainScheduler);
+            Single observed = new SingleObserveOn<>(hookedSubscribed, mainScheduler);
             Function observeHook = RxHooks.onSingleAssembly;
             (observeHook != null ? (Single) RxHooks.apply(observeHook, observed) : observed).subscribe(new LinkCacheConsumer(listener), NoOpConsumer.INSTANCE);
         } else {

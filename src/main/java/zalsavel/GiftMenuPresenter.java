@@ -47,7 +47,7 @@ public final class GiftMenuPresenter {
     View giftView;
     public int menuItemId;
     RewardWheelPresenter rewardWheel;
-    WallpaperRockRepository rockService = Injector.instance.component.getRepositories().wallpaperRockRepository;
+    WallpaperRockRepository rockService = Injector.instance.component.getRepositories().rockRepository;
     Toolbar toolbar;
 
     public GiftMenuPresenter(BaseActivity baseActivity, Toolbar toolbar, RewardWheelPresenter rewardWheelPresenter, View view) {
@@ -139,7 +139,7 @@ public final class GiftMenuPresenter {
             if (onStart != null) {
                 onStart.run();
             }
-            Observable<RockChange> rockChange = presenter.rockService.awardGiftRocks();
+            Observable<RockChange> rockChange = presenter.rockService.getLatestChange();
             Observable bound = Observable.wrap(ObjectHelper.requireNonNull(LifecycleBinder.bind(presenter.activity.lifecycle()), "composer is null").apply(rockChange));
             Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.transformer(), "composer is null").apply(bound))
                     .subscribe(new GiftAwardedConsumer(presenter, onSuccess, onFinish), new GiftErrorConsumer(presenter, onFinish), new RunnableCallback2(onFinish), Functions.emptyConsumer());
@@ -178,11 +178,15 @@ public final class GiftMenuPresenter {
         }
     }
 
-    public interface Callback {
-        void onAmountChanged(int amount);
+    /**
+     * The host of the gift menu item: told which menu item shows the gift, whether it is enabled,
+     * and asked to start over when the item is tapped.
+     */
+    public interface GiftListener {
+        void onCountChanged(int menuItemId);
 
-        void onVisibilityChanged(boolean visible);
+        void onEnabledChanged(boolean enabled);
 
-        void onFinished();
+        void onReset();
     }
 }

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import com.google.gson.Gson;
 import com.zalsavel.mangarock.android.repository.helper.AppRepositoryManager;
 import com.zalsavel.mangarock.android.repository.impl.AccountRepositoryImpl;
+import com.zalsavel.mangarock.android.repository.mock.PurchaseRepositoryMock;
 import com.zalsavel.mangarock.android.common.injection.module.AppContextModule;
 import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 import com.zalsavel.mangarock.android.common.injection.module.SerializerModule;
@@ -573,6 +574,19 @@ public final class Injector {
         bind(FeatureFlagService.class, ScopedProvider.of(
                 () -> new FeatureFlagServiceImpl(config.getServerConfig(), MangaRockApiProvider.get())));
         bind(UserDataService.class, ScopedProvider.of(() -> new AnnouncementRepository(config.getSyncDefaults())));
+        // the For You feed and category titles, from the replacement server's data file
+        bind(MangaChapterStore2.class, ScopedProvider.of(
+                () -> new com.zalsavel.mangarock.server.LocalFeaturedStore(com.zalsavel.mangarock.server.ReplacementServer.ensureStarted())));
+        // the app's own native ads ("mrads"), from the replacement server's data file
+        bind(AdsRepository.class, ScopedProvider.of(com.zalsavel.mangarock.server.LocalAdsRepository::new));
+        // the rock wallet and wallpapers, readied on first use
+        bind(WallpaperRockRepository.class, ScopedProvider.of(() -> {
+            PurchaseRepositoryMock repository = new PurchaseRepositoryMock(this);
+            repository.start();
+            return repository;
+        }));
+        // the membership, through the subscription API of the app's server
+        bind(SubscriptionService.class, ScopedProvider.of(() -> new SubscriptionRepository(config.getApiEndpointsV5())));
     }
 
     private <T> void bind(Class<T> type, Provider<? extends T> provider) {

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Passes the map of links to the activity as soon as they are ready.
  */
-public final class InviteFriendsMapCallback implements InviteLinks.LinksListener {
+public final class InviteFriendsMapCallback implements FriendInvitation.LinksListener {
     private final InviteFriendsActivity activity;
     
     public InviteFriendsMapCallback(InviteFriendsActivity inviteActivity) {

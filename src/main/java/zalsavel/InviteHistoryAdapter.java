@@ -75,7 +75,7 @@ public final class InviteHistoryAdapter extends RecyclerView.Adapter {
 
         }
         // The age is passed in seconds, e.g. 90000 ms elapsed gives 90.
-        timeAgo = DateTimeUtils.getTimeAgo(context, (System.currentTimeMillis() - time) / 1000);
+        timeAgo = DateTimeUtils.timeAgo(context, (System.currentTimeMillis() - time) / 1000);
         inviteHistoryHolder.mTextDate.setText(timeAgo);
     }
     

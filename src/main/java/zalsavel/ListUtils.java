@@ -1,5 +1,7 @@
 package zalsavel;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -25,7 +27,7 @@ public final class ListUtils {
          * a null or empty date are skipped.
          */
         public static String latestDate(List<? extends SyncItem> stories) {
-            NullChecks.checkParameterNotNull(stories, "list");
+            Intrinsics.checkParameterIsNotNull(stories, "list");
             String str = null;
             if (!(stories.isEmpty())) {
                 str = stories.get(0).date;
@@ -59,10 +61,10 @@ public final class ListUtils {
         public static List<String> jsonKeys(String jsonPayload) throws JSONException {
             List<String> keys = new ArrayList<>();
             List<String> result = null;
-            if (jsonPayload != null && !(StringUtils3.isBlank(jsonPayload))) {
+            if (jsonPayload != null && !(StringsKt.isBlank(jsonPayload))) {
                 JSONObject syncStatus = new JSONObject(jsonPayload);
                 Iterator<String> it = syncStatus.keys();
-                NullChecks.checkExpressionNotNull(it, "JSONObject(json).keys()");
+                Intrinsics.checkExpressionValueIsNotNull(it, "JSONObject(json).keys()");
                 while (it.hasNext()) {
                     keys.add(it.next());
                 }
@@ -103,10 +105,10 @@ public final class ListUtils {
                 z = false;
             } else {
                 if (updatedItems == null) {
-                    NullChecks.throwNullPointer();
+                    Intrinsics.throwNpe();
                 }
                 if (newItems == null) {
-                    NullChecks.throwNullPointer();
+                    Intrinsics.throwNpe();
                 }
                 if (updatedItems.containsAll((Collection<? extends Object>) newItems)) {
                     if (updatedItems.size() == newItems.size()) {

@@ -115,7 +115,9 @@ public final class MangaDataStoreImpl implements MangaDataStore {
             return;
         }
         Dao<MangaCategoryMap, Integer> maps = helper().getDao(MangaCategoryMap.class);
-        for (String categoryId : categoryIds.split(";")) {
+        for (String category : categoryIds.split(";")) {
+            // A category is its id or its oid, the id after the last '-' ("mrs-genre-3").
+            String categoryId = category.substring(category.lastIndexOf('-') + 1);
             if (TextUtils.isDigitsOnly(categoryId) && !categoryId.isEmpty()) {
                 maps.create(new MangaCategoryMap(mangaId, Integer.parseInt(categoryId)));
             }
@@ -305,7 +307,8 @@ public final class MangaDataStoreImpl implements MangaDataStore {
      * The titles of a source (all sources for 0 or less) as library rows: _id, source_id, name,
      * author, status (1 when completed), time (last update, epoch seconds) and cids (the id of the
      * title's latest chapter). categories keeps, for a positive value, the titles in that category
-     * and drops, for a negative one, those in it; categoryId (not 0) keeps the titles in it; keyword
+     * and drops, for a negative one, those in it; categoryId is the status chosen in the filter
+     * (SourceCategoryFilter.getSelectedCategory: 1 completed, 2 on going, 0 any); keyword
      * keeps the titles whose name holds it. sortBy: 0 rank, 1 name, 2 latest update.
      */
     static Cursor queryLibrary(int sourceId, Map<SourceCategoryMap, Integer> categories, int categoryId, int sortBy, String keyword) {
@@ -331,9 +334,9 @@ public final class MangaDataStoreImpl implements MangaDataStore {
             sql.append(" AND m.").append(Manga.COLUMN_SOURCE_ID).append(" = ?");
             args.add(String.valueOf(sourceId));
         }
-        if (categoryId != 0) {
-            sql.append(" AND ").append(inCategory);
-            args.add(String.valueOf(categoryId));
+        if (categoryId == 1 || categoryId == 2) {
+            sql.append(" AND m.").append(Manga.COLUMN_COMPLETED).append(" = ?");
+            args.add(categoryId == 1 ? "1" : "0");
         }
         if (categories != null) {
             for (Map.Entry<SourceCategoryMap, Integer> category : categories.entrySet()) {

@@ -3,7 +3,9 @@ package zalsavel;
 import android.text.TextUtils;
 
 import com.j256.ormlite.dao.Dao;
+import com.zalsavel.mangarock.android.common.lib.model.Genre;
 import com.zalsavel.mangarock.android.common.lib.model.MangaSource;
+import com.zalsavel.mangarock.android.common.lib.model.SourceCategoryMap;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -44,11 +46,36 @@ public final class MangaSourceStoreImpl implements MangaSourceStore {
         for (MangaSource source : sources) {
             dao.createOrUpdate(source);
         }
+        storeCategories(sources);
         List<MangaSource> stored = new ArrayList<>(sources.size());
         for (MangaSource source : sources) {
             stored.add(dao.queryForId(source.getId()));
         }
         return stored;
+    }
+
+    /**
+     * Gives each source that has no categories yet the API's genres as its categories
+     * (SourceCategoryMap rows; the id is the number after the last '-' of the genre's oid).
+     */
+    private static void storeCategories(List<MangaSource> sources) throws Exception {
+        Dao<SourceCategoryMap, Integer> maps = DatabaseHelperProvider.get(Injector.instance.context()).getDao(SourceCategoryMap.class);
+        List<Genre> genres = null;
+        for (MangaSource source : sources) {
+            if (maps.queryForEq(SourceCategoryMap.COLUMN_SOURCE_ID, source.getId()).size() > 0) {
+                continue;
+            }
+            if (genres == null) {
+                genres = api().getGenres();
+            }
+            for (Genre genre : genres) {
+                String oid = genre.getOid() == null ? "" : genre.getOid();
+                String categoryId = oid.substring(oid.lastIndexOf('-') + 1);
+                if (!categoryId.isEmpty() && TextUtils.isDigitsOnly(categoryId)) {
+                    maps.create(new SourceCategoryMap(source, Integer.parseInt(categoryId), genre.getName()));
+                }
+            }
+        }
     }
 
     private static List<MangaSource> storedSources() throws Exception {

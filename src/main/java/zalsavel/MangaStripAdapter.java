@@ -50,14 +50,14 @@ public final class MangaStripAdapter extends RecyclerView.Adapter {
     final SeriesItem item = items.get(position);
     Workspace workspace = Workspace.getInstance();
     // With image loading disabled, an empty string is passed instead of a provider URL.
-    viewHolder.thumbItem.setImageUrl(workspace.isImageLoadingDisabled()
-        ? "" : workspace.imageUrlProvider.getUrl(item.count, item.mangaId));
+    viewHolder.thumbItem.setImageUrl(workspace.isRestricted()
+        ? "" : workspace.accountSettings.formatRange(item.count, item.mangaId));
     viewHolder.thumbItem.setTitle(item.title);
     // Holders are recycled, so the else branch must hide a badge a previous bind may have shown.
     if (item.rank > 0) {
       viewHolder.thumbItem.showBadge();
       viewHolder.thumbItem.setBadgeText(item.rank + "");
-      viewHolder.thumbItem.setSubtitle(DateTimeUtils.format(viewHolder.context, item.timestamp));
+      viewHolder.thumbItem.setSubtitle(DateTimeUtils.timeAgo(viewHolder.context, System.currentTimeMillis() / 1000L - item.timestamp));
     } else {
       MangaThumbItem thumb = viewHolder.thumbItem;
       if (thumb.badgeView != null) {
@@ -65,7 +65,7 @@ public final class MangaStripAdapter extends RecyclerView.Adapter {
       }
       viewHolder.thumbItem.setSubtitle(item.thumbnailUrl);
     }
-    viewHolder.thumbItem.setOnCustomClickListener(new CustomClickListener() {
+    viewHolder.thumbItem.setOnCustomClickListener(new MangaStripViewHolder.ItemClickListener() {
       @Override
       public void onClick(View view, Object pos) {
         // Force-used sources fetch remotely first; the same runnable is handed to both the success
@@ -82,6 +82,14 @@ public final class MangaStripAdapter extends RecyclerView.Adapter {
               .subscribe(new MangaDetailConsumer(activity, item.mangaId, runnable),
                   new RunnableErrorConsumer(runnable), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         } else {
+          handleItem(item);
+        }
+      }
+
+      /** Opens the title's page. */
+      @Override
+      public void handleItem(SeriesItem item) {
+        {
           Intent intent = new Intent(viewHolder.context, MangaInfoActivity.class);
           // Brings an existing MangaInfoActivity forward instead of stacking another.
           intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -117,13 +125,21 @@ public final class MangaStripAdapter extends RecyclerView.Adapter {
     MangaPopupMenu mangaActions;
     boolean forceShowNewChapter;
 
+    /** What a tap on an item does once the item may open. */
+    interface ItemCallback {
+      void handleItem(SeriesItem item);
+    }
+
+    abstract static class ItemClickListener implements CustomClickListener, ItemCallback {
+    }
+
     public MangaStripViewHolder(View itemView, boolean forceShowNewChapter) {
       super(itemView);
       this.forceShowNewChapter = forceShowNewChapter;
       context = itemView.getContext();
       thumbItem = ButterKnife.findById(itemView, R.id.manga_item);
       mangaActions = MangaPopupMenu.newInstance(context);
-      mangaActions.listener = new MangaPopupListener(context, mangaActions);
+      mangaActions.listener = new MangaPopupMenu.MangaActionListener(context, mangaActions);
     }
   }
 }

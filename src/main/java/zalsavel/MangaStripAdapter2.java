@@ -20,6 +20,8 @@ import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.common_ui.image.Thumbnail;
 import com.zalsavel.mangarock.android.lib.model.targeted.TargetedManga;
 
+import com.google.common.base.Joiner;
+
 import java.util.Collection;
 import java.util.List;
 import io.reactivex.disposables.Disposable;
@@ -70,14 +72,14 @@ public final class MangaStripAdapter2 extends RecyclerView.Adapter {
         int mid = manga.mid;
         // A restricted workspace gets an empty URL instead of one built from the manga's source id
         // and mid.
-        thumbnailView.setImageUrl(workspace.isRestricted() ? "" : workspace.accountSettings.thumbnailUrl(sourceId, mid));
+        thumbnailView.setImageUrl(workspace.isRestricted() ? "" : workspace.accountSettings.formatRange(sourceId, mid));
         mangaViewHolder.titleView.setText(manga.name);
         String genres = "";
         Collection genresCollection = manga.genres;
         // Genres are joined with ", " only when the list has entries; otherwise the text stays
         // empty.
         if ((genresCollection != null && !genresCollection.isEmpty() ? 0 : 1) == 0) {
-            StringJoiner genreJoiner = new StringJoiner(", ");
+            Joiner genreJoiner = Joiner.on(", ");
             genres = genreJoiner.appendTo(new StringBuilder(), manga.genres.iterator()).toString();
         }
         // With chapters present, the author line shows genres and the genre line shows status and

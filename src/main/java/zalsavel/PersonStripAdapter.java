@@ -55,22 +55,22 @@ public final class PersonStripAdapter extends RecyclerView.Adapter {
     if (item.items != null && item.items.length > 0) {
       if (item.items.length > 0) {
         Workspace workspace = Workspace.getInstance();
-        viewHolder.personView.setThumnail1Url(workspace.isImageLoadingDisabled()
-            ? "" : workspace.imageUrlProvider.getUrl(71, item.items[0]));
+        viewHolder.personView.setThumnail1Url(workspace.isRestricted()
+            ? "" : workspace.accountSettings.formatRange(71, item.items[0]));
       } else {
         viewHolder.personView.setThumnail1Url(null);
       }
       if (item.items.length > 1) {
         Workspace workspace = Workspace.getInstance();
-        viewHolder.personView.setThumnail2Url(workspace.isImageLoadingDisabled()
-            ? "" : workspace.imageUrlProvider.getUrl(71, item.items[1]));
+        viewHolder.personView.setThumnail2Url(workspace.isRestricted()
+            ? "" : workspace.accountSettings.formatRange(71, item.items[1]));
       } else {
         viewHolder.personView.setThumnail2Url(null);
       }
       if (item.items.length > 2) {
         Workspace workspace = Workspace.getInstance();
-        viewHolder.personView.setThumnail3Url(workspace.isImageLoadingDisabled()
-            ? "" : workspace.imageUrlProvider.getUrl(71, item.items[2]));
+        viewHolder.personView.setThumnail3Url(workspace.isRestricted()
+            ? "" : workspace.accountSettings.formatRange(71, item.items[2]));
       } else {
         viewHolder.personView.setThumnail3Url(null);
       }

@@ -41,7 +41,7 @@ public final class PromotionCoupon {
 
     static {
         // Restore the last cached coupon, if any
-        String string = AppGraph.instance.appInjector.getKeyValueStore().getString("promotion-coupon");
+        String string = Injector.instance.getKeyValueStore().getString("promotion-coupon");
         // A missing or empty cached string leaves the coupon null. Every accessor below then falls
         // back to null, 0 or false.
         if (string != null && string.length() != 0) {
@@ -61,7 +61,7 @@ public final class PromotionCoupon {
         Intrinsics.checkExpressionValueIsNotNull(repositoryManager, "Injector.getAppComponent().repositoryManager()");
         // A success goes to CouponChangeListener, which swaps the cached coupon. An error goes to
         // skip, which posts a CouponEvent that carries the error.
-        repositoryManager.couponRepository.observeCoupon("google-play").compose(RxUtils.observableTransformer()).subscribe(CouponChangeListener.INSTANCE, skip.INSTANCE);
+        repositoryManager.couponRepository.observeCoupon("google-play").compose(RxComposerHolder.transformer()).subscribe(CouponChangeListener.INSTANCE, skip.INSTANCE);
     }
 
     public static void recordSkipPrompt(PromotionLocation promotionLocation) {
@@ -211,10 +211,10 @@ public final class PromotionCoupon {
      * then a stored skip, then which prompt size fits the location, then the prompt's own list of
      * locations.
      */
-    public final boolean shouldShowPrompt(PromotionLocation promotionLocation) {
+    public static boolean shouldShowPrompt(PromotionLocation promotionLocation) {
         Prompt prompt;
         Intrinsics.checkParameterIsNotNull(promotionLocation, "location");
-        Intrinsics.checkExpressionValueIsNotNull(Workspace.me(), "Workspace.me()");
+        Intrinsics.checkExpressionValueIsNotNull(Workspace.getInstance(), "Workspace.me()");
         if (Workspace.isLicensed()) {
             return false;
         }

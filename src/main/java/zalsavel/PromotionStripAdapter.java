@@ -54,7 +54,7 @@ public final class PromotionStripAdapter extends RecyclerView.Adapter {
             AppLinkBanner banner = new AppLinkBanner();
             try {
                 AppRemoteConfig appCfg = (AppRemoteConfig) AppComponents.instance.component.configStore().get("server-addons-misc", AppRemoteConfig.class);
-                PromotionBanner promotionBanner = appCfg.miscConfig.readingBreak;
+                PromotionBanner promotionBanner = appCfg.miscConfig.definitivePromotionBanner;
                 banner.appLink = promotionBanner.appLink;
                 banner.bannerUrl = promotionBanner.bannerUrl;
             } catch (Exception e) {

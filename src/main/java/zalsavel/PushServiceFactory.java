@@ -67,6 +67,6 @@ public final class PushServiceFactory
         pushClient = null;
         // Captured at class load, so AppComponents must already be set up when this class is first
         // touched.
-        appConfig = AppComponents.INSTANCE.appComponents.getServiceConfig();
+        appConfig = AppComponents.INSTANCE.appComponents.getAnalyticsStore();
     }
 }

@@ -21,5 +21,7 @@ public interface ReadingDataStore {
 
    SubscriptionStatus getState();
 
+   int getPurchasedCount();
+
    void clear();
 }

@@ -15,7 +15,7 @@ public final class RemoteFetchCallable implements Callable {
         // The repository is looked up at call time, not at construction, then fetched at the
         // stored offset.
         return
-                Injector.instance.component.getRepositoryProvider().repository
-                .fetch(offset);
+                Injector.instance.component.repositoryManager().mangaSourceStore
+                .getSource(offset);
     }
 }

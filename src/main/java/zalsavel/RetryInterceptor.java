@@ -21,7 +21,7 @@ public final class RetryInterceptor implements Interceptor
 
     RetryInterceptor(final String eventName)
     {
-        this.serviceConfig = AppComponents.INSTANCE.appComponents.getServiceConfig();
+        this.serviceConfig = AppComponents.INSTANCE.appComponents.getAnalyticsStore();
         this.eventName = eventName;
         // Read once here, so later changes to "http-max-retries" do not reach an interceptor that
         // already exists.

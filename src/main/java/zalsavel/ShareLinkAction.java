@@ -3,6 +3,7 @@ package zalsavel;
 import android.content.Context;
 
 import io.branch.indexing.BranchUniversalObject;
+import io.branch.referral.BranchShortLinkBuilder;
 import io.branch.referral.util.LinkProperties;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.FlowableEmitter;
@@ -31,7 +32,7 @@ public final class ShareLinkAction implements FlowableOnSubscribe {
 
         // The listener receives both the callback and the channel of the link being generated.
         LinkCreatedListener func = new LinkCreatedListener(callback, this.channel);
-        shareObject.ˏ(new ShortLinkBuilder(context), lp).generateLink(func);
+        shareObject.ˏ(new BranchShortLinkBuilder(context), lp).generateShortUrl(func);
     }
 
     public ShareLinkAction(FriendInvitation.ShareChannel channel, String title, BranchUniversalObject shareObject) {

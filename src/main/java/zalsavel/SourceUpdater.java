@@ -106,7 +106,7 @@ public final class SourceUpdater {
         boolean needsSourceSelect = false;
         // The ids of removed and disabled sources are compared with the stored "manga-source"
         // setting.
-        int currentSource = SourceCategoryFilter.getInstance().settings.getInt("manga-source");
+        int currentSource = SourceCategoryFilter.getInstance().preferences.getInt("manga-source");
         // Check if source is removed.
         for (MangaSource removedSource: removedSources) {
             if (removedSource.getId() == currentSource) {
@@ -147,7 +147,7 @@ public final class SourceUpdater {
     static void fetchSources(SourceUpdater updater, BaseActivity activity, SourcesUpdateListener listener, List<MangaSource> currentSources) {
         // Sources are requested for the stored "app-country" setting. The lifecycle binding is
         // applied before the io composer. Errors are only logged through SourceUpdateErrorHandler.
-        Flowable<List<MangaSource>> sources = updater.sourceStore.getSources(Workspace.getInstance().settings.getString("app-country"));
+        Flowable<List<MangaSource>> sources = updater.sourceStore.getSources(Workspace.getInstance().featureFlags.getString("app-country"));
         Flowable boundSources = Flowable.fromPublisher(ObjectHelper.requireNonNull(LifecycleBinder.bind(activity.lifecycle()), "composer is null").apply(sources));
         Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.io(), "composer is null").apply(boundSources))
                 .subscribe(new SourceUpdateSuccessHandler(updater, currentSources, listener, activity), SourceUpdateErrorHandler.instance, Functions.EMPTY_ACTION, Functions.REQUEST_MAX);

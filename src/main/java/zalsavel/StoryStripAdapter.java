@@ -56,7 +56,7 @@ public final class StoryStripAdapter extends RecyclerView.Adapter {
                 Workspace instance = Workspace.getInstance();
                 int intValue = thumnail[0].intValue();
                 // Restricted mode gives an empty string, not null, for the thumbnail URL.
-                String str3 = instance.isRestricted() ? "" : instance.accountSettings.imageUrl(71, intValue);
+                String str3 = instance.isRestricted() ? "" : instance.accountSettings.formatRange(71, intValue);
                 articleViewStory.setThumnail1Url(str3);
             } else {
                 holder2.story.setThumnail1Url(null);
@@ -65,7 +65,7 @@ public final class StoryStripAdapter extends RecyclerView.Adapter {
                 ArticleViewStory articleViewStory = holder2.story;
                 Workspace instance = Workspace.getInstance();
                 int intValue = thumnail[1].intValue();
-                String str3 = instance.isRestricted() ? "" : instance.accountSettings.imageUrl(71, intValue);
+                String str3 = instance.isRestricted() ? "" : instance.accountSettings.formatRange(71, intValue);
                 articleViewStory.setThumnail2Url(str3);
             } else {
                 holder2.story.setThumnail2Url(null);
@@ -74,7 +74,7 @@ public final class StoryStripAdapter extends RecyclerView.Adapter {
                 ArticleViewStory articleViewStory = holder2.story;
                 Workspace instance = Workspace.getInstance();
                 int intValue = thumnail[2].intValue();
-                String str3 = instance.isRestricted() ? "" : instance.accountSettings.imageUrl(71, intValue);
+                String str3 = instance.isRestricted() ? "" : instance.accountSettings.formatRange(71, intValue);
                 articleViewStory.setThumnail3Url(str3);
             } else {
                 holder2.story.setThumnail3Url(null);

@@ -68,7 +68,7 @@ public final class StripAdapter extends RecyclerView.Adapter {
                     int imageId = images[0];
                     // A restricted workspace gets an empty string instead of a built URL. This is
                     // distinct from the null used for a missing slot.
-                    String thumbnailUrl = (workspace.isRestricted() ? "" : workspace.accountSettings.thumbnailUrl(71, imageId));
+                    String thumbnailUrl = (workspace.isRestricted() ? "" : workspace.accountSettings.formatRange(71, imageId));
                     personView.setThumnail1Url(thumbnailUrl);
                 } else {
                     personView.setThumnail1Url(null);
@@ -76,7 +76,7 @@ public final class StripAdapter extends RecyclerView.Adapter {
                 if (imagesLength > 1) {
                     Workspace workspace = Workspace.getInstance();
                     int imageId = images[1];
-                    String thumbnailUrl = (workspace.isRestricted() ? "" : workspace.accountSettings.thumbnailUrl(71, imageId));
+                    String thumbnailUrl = (workspace.isRestricted() ? "" : workspace.accountSettings.formatRange(71, imageId));
                     personView.setThumnail2Url(thumbnailUrl);
                 } else {
                     personView.setThumnail2Url(null);
@@ -84,7 +84,7 @@ public final class StripAdapter extends RecyclerView.Adapter {
                 if (imagesLength > 2) {
                     Workspace workspace = Workspace.getInstance();
                     int imageId = images[2];
-                    String thumbnailUrl = (workspace.isRestricted() ? "" : workspace.accountSettings.thumbnailUrl(71, imageId));
+                    String thumbnailUrl = (workspace.isRestricted() ? "" : workspace.accountSettings.formatRange(71, imageId));
                     personView.setThumnail3Url(thumbnailUrl);
                 } else {
                     personView.setThumnail3Url(null);
@@ -127,7 +127,7 @@ public final class StripAdapter extends RecyclerView.Adapter {
                 if (imagesLength > 0) {
                     Workspace workspace = Workspace.getInstance();
                     int imageId = images[0];
-                    String thumbnailUrl = (workspace.isRestricted() ? "" : workspace.accountSettings.thumbnailUrl(71, imageId));
+                    String thumbnailUrl = (workspace.isRestricted() ? "" : workspace.accountSettings.formatRange(71, imageId));
                     storyView.setThumnail1Url(thumbnailUrl);
                 } else {
                     storyView.setThumnail1Url(null);
@@ -135,7 +135,7 @@ public final class StripAdapter extends RecyclerView.Adapter {
                 if (imagesLength > 1) {
                     Workspace workspace = Workspace.getInstance();
                     int imageId = images[1];
-                    String thumbnailUrl = (workspace.isRestricted() ? "" : workspace.accountSettings.thumbnailUrl(71, imageId));
+                    String thumbnailUrl = (workspace.isRestricted() ? "" : workspace.accountSettings.formatRange(71, imageId));
                     storyView.setThumnail2Url(thumbnailUrl);
                 } else {
                     storyView.setThumnail2Url(null);
@@ -143,7 +143,7 @@ public final class StripAdapter extends RecyclerView.Adapter {
                 if (imagesLength > 2) {
                     Workspace workspace = Workspace.getInstance();
                     int imageId = images[2];
-                    String thumbnailUrl = (workspace.isRestricted() ? "" : workspace.accountSettings.thumbnailUrl(71, imageId));
+                    String thumbnailUrl = (workspace.isRestricted() ? "" : workspace.accountSettings.formatRange(71, imageId));
                     storyView.setThumnail3Url(thumbnailUrl);
                 } else {
                     storyView.setThumnail3Url(null);

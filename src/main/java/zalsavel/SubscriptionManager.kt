@@ -6,6 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.Locale
+import zalsavel.RemoteConfig as AppConfigData
 
 class SubscriptionManager {
     companion object SubscriptionSync {
@@ -14,7 +15,7 @@ class SubscriptionManager {
         fun fetchSubscriptionStatus(onDone: Runnable?): Disposable {
             val repoManager: AppRepositoryManager = Injector.appComponent.repositoryManager()
             val session = repoManager.userSession
-            val apiEndpointsV5 = CommonInjector.commonComponent.apiEndpoints()
+            val apiEndpointsV5 = Injector.appComponent.endpoints()
             // This flag is raised before branching. The not-sharing branch clears it in both
             // handlers, and the sharing branch clears it when fetchDetail emits.
             apiEndpointsV5.putBoolean("subscription-info-being-pulled", true)
@@ -26,7 +27,7 @@ class SubscriptionManager {
                 // away. The stored started-at and expire-at values are left untouched.
                 subscription =
                     Observable.just(true).subscribe({
-                        apiEndpointsV5.putString(
+                        apiEndpointsV5.putInt(
                             "subscription-status",
                             SubscriptionStatus.POTENTIAL.value
                         )
@@ -41,7 +42,7 @@ class SubscriptionManager {
                         apiEndpointsV5.putBoolean("subscription-info-being-pulled", false)
                         it
                     }
-                    .compose(RxUtils.transformer())
+                    .compose(RxComposerHolder.transformer())
                     .subscribe({
                         // -1 marks an unknown time. With no startedAt, both stored times stay -1.
                         var subscriptionStartAt = -1L
@@ -77,7 +78,7 @@ class SubscriptionManager {
                             }
 
 
-                            val remoteConfig = Injector.appComponent.keyValueStore()
+                            val remoteConfig = Injector.appComponent.configStore()
                                 .getObject(
                                     "server-app-config",
                                     AppConfigData::class.java
@@ -115,7 +116,7 @@ class SubscriptionManager {
                             }
                         }
 
-                        apiEndpointsV5.putString(
+                        apiEndpointsV5.putInt(
                             "subscription-status",
                             subscriptionStatus.value
                         )
@@ -140,7 +141,7 @@ class SubscriptionManager {
 
         @JvmStatic
         fun isSubscriptionFeatureEnabled(): Boolean {
-            val remoteConfig = Injector.appComponent.keyValueStore()
+            val remoteConfig = Injector.appComponent.configStore()
                 .getObject(
                     "server-app-config",
                     AppConfigData::class.java

@@ -1,16 +1,18 @@
 package zalsavel;
 
+import com.apollographql.apollo.api.Error;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SyncApiException extends Exception {
-    private final List<SyncError> errors;
+    private final List<Error> errors;
 
     @Override
     public final String getMessage() {
         if (this.errors.isEmpty()) {
             return super.getMessage();
         }
-        String str = this.errors.get(0).message;
+        String str = this.errors.get(0).message();
         return str;
     }
 
@@ -24,8 +26,8 @@ public final class SyncApiException extends Exception {
         return it;
     }
 
-    public SyncApiException(List<SyncError> errors2) {
-        NullChecks.checkParameterNotNull(errors2, "errors");
+    public SyncApiException(List<Error> errors2) {
+        Intrinsics.checkParameterIsNotNull(errors2, "errors");
         this.errors = errors2;
     }
 }

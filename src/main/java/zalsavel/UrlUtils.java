@@ -50,4 +50,15 @@ public final class UrlUtils {
             return text;
         }
     }
+
+    /**
+     * The link with the app's language added as its "lang" query parameter, so the page opens in
+     * the language the app shows.
+     */
+    public static String addLocale(String url) {
+        String language = Workspace.getInstance().featureFlags.getString("app-language");
+        return Uri.parse(url).buildUpon()
+                .appendQueryParameter("lang", language == null || language.isEmpty() ? "en" : language)
+                .build().toString();
+    }
 }

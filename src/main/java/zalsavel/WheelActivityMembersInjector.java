@@ -14,7 +14,7 @@ public final class WheelActivityMembersInjector implements MembersInjector
     private Provider<UserSession> accountRepositoryProvider;
     private Provider<FeatureFlagService> appConfigRepositoryProvider;
     private Provider<ApiEndpointsV7> serverConfigProvider;
-    private Provider<WalletRepository> purchaseRepositoryProvider;
+    private Provider<WallpaperRockRepository> purchaseRepositoryProvider;
 
     @Override
     public final void injectMembers(Object obj)
@@ -34,7 +34,7 @@ public final class WheelActivityMembersInjector implements MembersInjector
         instance.mServerConfig = serverConfig;
     }
 
-    public static void injectPurchaseRepository(WheelActivity instance, WalletRepository purchaseRepository)
+    public static void injectPurchaseRepository(WheelActivity instance, WallpaperRockRepository purchaseRepository)
     {
         instance.mPurchaseRepository = purchaseRepository;
     }

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  */
 public final class WheelDebugActivityMembersInjector implements MembersInjector
 {
-    private Provider<WalletRepository> purchaseRepositoryProvider;
+    private Provider<WallpaperRockRepository> purchaseRepositoryProvider;
 
     @Override
     public final void injectMembers(Object obj)
@@ -22,7 +22,7 @@ public final class WheelDebugActivityMembersInjector implements MembersInjector
     /**
      * Sets the repository directly, without going through the provider.
      */
-    public static void injectPurchaseRepository(WheelDebugActivity instance, WalletRepository purchaseRepository)
+    public static void injectPurchaseRepository(WheelDebugActivity instance, WallpaperRockRepository purchaseRepository)
     {
         instance.mPurchaseRepository = purchaseRepository;
     }

@@ -4,7 +4,7 @@ import com.zalsavel.mangarock.android.screens_v3.wheel.WheelActivity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Consumer for the loaded manga; input must be a MyManga or the cast throws.
+ * Consumer for the spin's answer; input must be an ApiResponse or the cast throws.
  */
 public final class WheelMangaCallback implements Consumer {
     private final WheelActivity activity;
@@ -15,6 +15,6 @@ public final class WheelMangaCallback implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        WheelActivity.onMangaLoaded(this.activity, (MyManga) obj);
+        WheelActivity.onMangaLoaded(this.activity, (ApiResponse) obj);
     }
 }

@@ -4,7 +4,7 @@ import com.zalsavel.mangarock.android.screens_v3.wheel.WheelActivity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Pairs the emitted MyManga with the ValueRate fixed at construction; non-MyManga input throws
+ * Pairs the emitted ApiResponse with the ValueRate fixed at construction; non-ApiResponse input throws
  * ClassCastException.
  */
 public final class WheelResultCallback implements Consumer {
@@ -18,6 +18,6 @@ public final class WheelResultCallback implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        WheelActivity.onResult(this.activity, this.valueRate, (MyManga) obj);
+        WheelActivity.onResult(this.activity, this.valueRate, (ApiResponse) obj);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import zalsavel.CatalogItem;
 import zalsavel.DownloadTarget;
-import zalsavel.SectionedList;
+import zalsavel.SectionList;
 
 
 final class BaseCatalogFragment$5 extends RecyclerView.OnScrollListener {
@@ -24,7 +24,7 @@ final class BaseCatalogFragment$5 extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int newLastVisiblePosition = lastVisiblePosition;
-        SectionedList sectionedList = fragment.adapter.sectionHolder.sectionedList;
+        SectionList sectionedList = fragment.adapter.sectionHolder.sectionedList;
         if (sectionedList != null && sectionedList.size != 0) {
             int firstVisibleItem = fragment.layoutManager.findFirstVisibleItemPosition();
 
@@ -32,7 +32,7 @@ final class BaseCatalogFragment$5 extends RecyclerView.OnScrollListener {
 
                 if(fragment.adapter != null && firstVisibleItem >= 0) {
                     CatalogItem item = fragment.adapter.getItem(firstVisibleItem);
-                    if (item instanceof SectionedList.HeaderItem) {
+                    if (item instanceof SectionList.HeaderItem) {
                         DownloadTarget group = (DownloadTarget) item.getData();
                         // A pinned header with no section index hides the overlay, and this
                         // position is recorded so it is not handled again.

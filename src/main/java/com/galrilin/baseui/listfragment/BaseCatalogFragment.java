@@ -37,6 +37,7 @@ import zalsavel.ScreenUtils;
 import zalsavel.SectionList;
 import zalsavel.SpaceItemDecoration;
 import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -304,6 +305,11 @@ public abstract class BaseCatalogFragment extends BaseFragment implements Catalo
     protected abstract Observable<CatalogResult> getPageSource();
     protected abstract int getSpanCount();
 
+    /** Binds each load to the fragment's life, so it ends with the matching lifecycle event. */
+    protected ObservableTransformer getComposer() {
+        return bindToLifecycle();
+    }
+
     /**
      * With overlayView null this does nothing. Once an overlay is set, every caller in this class
      * reaches the throw.
@@ -312,6 +318,11 @@ public abstract class BaseCatalogFragment extends BaseFragment implements Catalo
         if (overlayView != null) {
             throw new UnsupportedOperationException("Please implement this function before use");
         }
+    }
+
+    /** Loads the first page again; its result replaces the items shown when it says clear. */
+    protected final void reload() {
+        startInitialLoad();
     }
 
     private void startInitialLoad() {
@@ -361,12 +372,12 @@ public abstract class BaseCatalogFragment extends BaseFragment implements Catalo
                             groupItemList.add((gr.groups == null ? new ArrayList<MangaGroupItem>() : gr.groups).get(0));
                         }
                         for (int i = 0; i < searchedPosition; i++) {
-                            groupItemList.add((MangaGroupItem) items.get(i).getData());
+                            groupItemList.add(items.get(i));
                         }
 
                     } else {
                         for (int i = 0; i < searchedPosition; i++) {
-                            groupItemList.add((MangaGroupItem) items.get(i).getData());
+                            groupItemList.add(items.get(i));
                         }
                         if ((gr.groups == null ? new ArrayList<MangaGroupItem>() : gr.groups).size() > 0) {
                             groupItemList.add((gr.groups == null ? new ArrayList<MangaGroupItem>() : gr.groups).get(0));
@@ -461,7 +472,7 @@ public abstract class BaseCatalogFragment extends BaseFragment implements Catalo
             }else{
                 result = true;
                 for(MangaGroupItem group: oldList){
-                    if(group.getSize() > 0){
+                    if(group.getCount() > 0){
                         result = false;
                         break;
                     }

@@ -14,6 +14,6 @@ internal class OverlayAnimatorListener internal constructor(private val activity
     }
     (this.activity).binding.overLay.alpha = newAlpha
     // Reports the alpha the view now holds, after the update.
-    this.activity.readerViewModel.updateOverlayAlpha(this.activity.binding.overLay.alpha, false)
+    this.activity.readerViewModel.setOverlayAlpha(this.activity.binding.overLay.alpha, false)
   }
 }

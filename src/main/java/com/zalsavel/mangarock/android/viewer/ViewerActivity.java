@@ -114,9 +114,9 @@ public final class ViewerActivity extends BaseRxActivity<ViewerPresenter>
         }
     });
     private ReaderDataManager dataManager;
-    /** The page at the middle of the reader, and its place in the reader's list. */
-    private Item2 currentItem;
+    /** The place in the reader's list of the page at its middle, and that page's chapter. */
     private int currentIndex = -1;
+    private int selectedChapterId = -1;
 
     public static final class Companion {
         private Companion() {
@@ -253,6 +253,9 @@ public final class ViewerActivity extends BaseRxActivity<ViewerPresenter>
             newReader = VerticalReader.newInstance(!leftToRight);
         }
         reader = newReader;
+        // the new reader starts at the chapter opened, whatever page it finds in its middle first
+        currentIndex = -1;
+        selectedChapterId = -1;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.viewer_container, newReader);
         transaction.commitNowAllowingStateLoss();
@@ -340,9 +343,20 @@ public final class ViewerActivity extends BaseRxActivity<ViewerPresenter>
         if (item == null || reader == null) {
             return;
         }
-        currentItem = item;
+        int previousChapterId = selectedChapterId;
+        selectedChapterId = item.chapter.id;
         currentIndex = reader.getPages().indexOf(item);
+        if (!Boolean.TRUE.equals(readerViewModel.isAnimating.getValue())) {
+            readerViewModel.animatedPage.setValue(item);
+        }
         ChapterInfo current = presenter.currentChapter;
+        // Only a page reached from the chapter opened moves the reader on to another chapter;
+        // after the list is set anew the reader goes back to the chapter opened.
+        boolean readOn = current != null && previousChapterId == current.id;
+        if (current != null && item.chapter.id != current.id && !readOn) {
+            showChapter(current);
+            return;
+        }
         if (item instanceof LoadingPage) {
             if (currentIndex == 0) {
                 presenter.openPreviousChapter();
@@ -543,14 +557,14 @@ public final class ViewerActivity extends BaseRxActivity<ViewerPresenter>
     }
 
     /**
-     * The grid shows the pages of the chapter.
+     * The grid shows the image pages of the chapter.
      */
     public void rememberChapter(ChapterInfo chapter) {
         if (gridViewer == null) {
             gridViewer = new GridViewer();
         }
         gridViewer.getPages().clear();
-        List<Item2> pages = chapter.pages;
+        List<ChapterPage> pages = chapter.getImagePages();
         if (pages != null) {
             gridViewer.getPages().addAll(pages);
         }

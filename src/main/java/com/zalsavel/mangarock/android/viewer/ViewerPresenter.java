@@ -504,7 +504,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                                 }
                                 return buildPages(ViewerPresenter.this, event, currentChapter);
                             })
-                            .compose(RxComposerHolder.applySchedulers())
+                            .compose(RxComposerHolder.mainThread())
                             .map((Function) item -> {
                                 Pair result = (Pair) item;
                                 currentChapter.setPages((ArrayList) result.second);
@@ -534,7 +534,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                 CompositeDisposable chapterDisposables = currentChapter.disposables;
                 if (chapterDisposables != null) {
                     add(chapterDisposables);
-                    chapterDisposables.add(events.compose(RxComposerHolder.applySchedulers()).subscribe(
+                    chapterDisposables.add(events.compose(RxComposerHolder.mainThread()).subscribe(
                             (Consumer) event -> handleDownloadEvent(ViewerPresenter.this, openChapter,
                                     (DownloadState) event, true),
                             (Consumer) error -> {
@@ -732,7 +732,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                     Observable pageEvents = events
                             .filter((Predicate) DownloadEventFilter.INSTANCE)
                             .map((Function) item -> buildPages(ViewerPresenter.this, (DownloadState) item, next))
-                            .compose(RxComposerHolder.applySchedulers())
+                            .compose(RxComposerHolder.mainThread())
                             .map((Function) item -> {
                                 Pair result = (Pair) item;
                                 next.setPages((ArrayList) result.second);
@@ -755,7 +755,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                 CompositeDisposable chapterDisposables = next.disposables;
                 if (chapterDisposables != null) {
                     add(chapterDisposables);
-                    chapterDisposables.add(events.compose(RxComposerHolder.applySchedulers()).subscribe(
+                    chapterDisposables.add(events.compose(RxComposerHolder.mainThread()).subscribe(
                             (Consumer) event -> handleDownloadEvent(ViewerPresenter.this, next,
                                     (DownloadState) event, false)));
                 }

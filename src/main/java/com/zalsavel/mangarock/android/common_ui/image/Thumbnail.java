@@ -3,6 +3,7 @@ package com.zalsavel.mangarock.android.common_ui.image;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.AppCompatImageView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -32,6 +33,15 @@ public class Thumbnail extends AppCompatImageView {
             return;
         }
         Glide.with(getContext()).load(url).placeholder(new ColorDrawable(PLACEHOLDER_COLOR)).into(this);
+    }
+
+    /** Draws a thin border of the colour around the image. */
+    public void setBorderColor(int color) {
+        int width = Math.max(1, Math.round(getResources().getDisplayMetrics().density));
+        GradientDrawable border = new GradientDrawable();
+        border.setStroke(width, color);
+        setBackground(border);
+        setPadding(width, width, width, width);
     }
 
     /** Nothing is to be loaded here: the view shows as done, without a placeholder. */

@@ -8,8 +8,11 @@ import zalsavel.Injector;
 import zalsavel.MangaChapterStore;
 import zalsavel.MangaDataStore;
 import zalsavel.MangaSourceStore;
+import zalsavel.PushConfig;
 import zalsavel.RecentMangaDao;
 import zalsavel.SocialAuthService;
+import zalsavel.SubscriptionRepository;
+import zalsavel.SubscriptionService;
 import zalsavel.WallpaperRockRepository;
 
 /**
@@ -56,6 +59,15 @@ public final class AppRepositoryManager {
     /** The app's own native ads. */
     public AdsRepository adsRepository;
 
+    /** The membership: its state, the running coupon, the price and the payment. */
+    public SubscriptionRepository subscriptionRepo;
+    public SubscriptionRepository subscriptionRepository;
+    public SubscriptionRepository couponRepository;
+    public SubscriptionRepository subscriptionService;
+
+    /** The push part of the app config. */
+    public PushConfig appConfigRepository;
+
     public AppRepositoryManager(Injector graph) {
         chapterRepository = mangaChapterStore = chapterStore = graph.find(MangaChapterStore.class);
         recentRepository = recentMangaDao = graph.find(RecentMangaDao.class);
@@ -68,6 +80,9 @@ public final class AppRepositoryManager {
         accountRepository = authService = accountStore = userRepository = userSession = socialAuthService
                 = graph.find(SocialAuthService.class);
         adsRepository = graph.find(AdsRepository.class);
+        subscriptionRepo = subscriptionRepository = couponRepository = subscriptionService
+                = (SubscriptionRepository) graph.find(SubscriptionService.class);
+        appConfigRepository = new PushConfig(graph.getAnalyticsStore());
     }
 
     /**

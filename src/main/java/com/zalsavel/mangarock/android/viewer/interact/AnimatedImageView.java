@@ -58,25 +58,25 @@ public final class AnimatedImageView extends AppCompatImageView {
         setAlpha(1f);
         final Rect start = from != null && !from.isEmpty() ? from : to;
         final Rect end = to != null && !to.isEmpty() ? to : start;
-        if (start == null || end == null || getWidth() == 0 || getHeight() == 0) {
-            if (overlayAlphaListener != null) {
-                overlayAlphaListener.setOverlayAlpha(out ? 1f : 0f);
-            }
-            if (listener != null) {
-                listener.onAnimationEnd(null);
-            }
-            return;
-        }
+        // Without a place to fly from or to, or before the view is laid out, the image just
+        // stays: only the overlay changes.
+        final boolean fly = start != null && end != null && getWidth() > 0 && getHeight() > 0;
         getLocationOnScreen(location);
         final int originX = location[0];
         final int originY = location[1];
         setPivotX(0f);
         setPivotY(0f);
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.setDuration(DURATION_MS);
+        animator.setDuration(fly ? DURATION_MS : 0L);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.addUpdateListener(animation -> {
             float f = animation.getAnimatedFraction();
+            if (overlayAlphaListener != null) {
+                overlayAlphaListener.setOverlayAlpha(out ? f : 1f - f);
+            }
+            if (!fly) {
+                return;
+            }
             float left = start.left + (end.left - start.left) * f;
             float top = start.top + (end.top - start.top) * f;
             float width = start.width() + (end.width() - start.width()) * f;
@@ -85,9 +85,6 @@ public final class AnimatedImageView extends AppCompatImageView {
             setTranslationY(top - originY);
             setScaleX(width / getWidth());
             setScaleY(height / getHeight());
-            if (overlayAlphaListener != null) {
-                overlayAlphaListener.setOverlayAlpha(out ? f : 1f - f);
-            }
         });
         if (listener != null) {
             animator.addListener(listener);

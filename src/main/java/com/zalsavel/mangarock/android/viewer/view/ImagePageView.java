@@ -16,6 +16,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import zalsavel.ChapterPage;
 import zalsavel.ImagePageBinding;
+import zalsavel.Logger;
 import zalsavel.PageProcessor;
 import zalsavel.TouchImageCallable;
 import zalsavel.ViewerDimens;
@@ -26,6 +27,7 @@ import zalsavel.ViewerDimens;
  * image is drawn.
  */
 public final class ImagePageView extends PageView<ChapterPage, ImagePageBinding> {
+    private static final Logger LOG = Logger.builder().tag("ImagePageView").build();
     public TouchImageView imageView;
     public final PublishSubject<Boolean> loadCompleted = PublishSubject.create();
     private View progressBar;
@@ -143,6 +145,7 @@ public final class ImagePageView extends PageView<ChapterPage, ImagePageBinding>
                         ((ViewerActivity) getContext()).onPageImageReady(shown);
                     }
                 }, error -> {
+                    LOG.warn((Throwable) error, "page %s could not be decoded", shown.path);
                     if (page == shown) {
                         TouchImageView.notifyDecodeFailed(imageView, (Throwable) error);
                     }

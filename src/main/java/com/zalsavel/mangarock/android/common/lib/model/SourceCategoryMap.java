@@ -32,6 +32,12 @@ public class SourceCategoryMap implements Serializable {
     public SourceCategoryMap() {
     }
 
+    public SourceCategoryMap(MangaSource source, int categoryId, String categoryName) {
+        this.source = source;
+        this.categoryId = categoryId;
+        this.categoryName = categoryName;
+    }
+
     public int getCategoryId() {
         return categoryId;
     }

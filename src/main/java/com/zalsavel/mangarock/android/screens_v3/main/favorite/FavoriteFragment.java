@@ -16,6 +16,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -30,6 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import io.reactivex.internal.functions.Functions;
+import zalsavel.AdViewItem;
 import zalsavel.AppPreferences;
 import zalsavel.DialogHelper;
 import zalsavel.DownloadTarget;
@@ -425,6 +427,9 @@ public class FavoriteFragment extends BaseFragment implements PresenterConfig.So
         static final int TYPE_TITLE = 0;
         static final int TYPE_SECTION = 1;
         static final int TYPE_HEADER_INFO = 3;
+        static final int TYPE_AD = 8;
+        /** The native ad layout of list rows (NativeAdViewFactory's item list style). */
+        static final int AD_LAYOUT_ITEM_LIST = 7;
 
         final FavoriteFragment fragment;
         GroupResult result;
@@ -472,6 +477,9 @@ public class FavoriteFragment extends BaseFragment implements PresenterConfig.So
             if (row instanceof HeaderInfo) {
                 return TYPE_HEADER_INFO;
             }
+            if (row instanceof AdViewItem) {
+                return TYPE_AD;
+            }
             if (row instanceof FavoritePresenter.UpdateSummary) {
                 return ((DownloadTarget) row).type;
             }
@@ -487,6 +495,13 @@ public class FavoriteFragment extends BaseFragment implements PresenterConfig.So
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            if (viewType == TYPE_AD) {
+                // The ad brings its own view; the row holds it.
+                FrameLayout container = new FrameLayout(parent.getContext());
+                container.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
+                return new Holder(fragment, container);
+            }
             int layout;
             switch (viewType) {
                 case TYPE_TITLE:
@@ -539,6 +554,13 @@ public class FavoriteFragment extends BaseFragment implements PresenterConfig.So
                         return true;
                     }
                 });
+            } else if (row instanceof AdViewItem) {
+                View adView = ((AdViewItem) row).createView(false, AD_LAYOUT_ITEM_LIST);
+                if (adView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) adView.getParent()).removeView(adView);
+                }
+                ((FrameLayout) holder.itemView).removeAllViews();
+                ((FrameLayout) holder.itemView).addView(adView);
             } else if (row instanceof HeaderInfo) {
                 final HeaderInfo info = (HeaderInfo) row;
                 holder.text1.setText(info.title);

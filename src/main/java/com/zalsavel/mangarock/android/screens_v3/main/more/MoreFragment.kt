@@ -239,7 +239,7 @@ class MoreFragment : BaseFragment() {
         // The network-change listener is only registered when sync is possible. It toggles the
         // no-internet alert.
         if (AppSyncHelper.canSync()) {
-            disposables.add(EventBus.syncEvents()
+            disposables.add(EventBus.syncEvents<Any>()
                     .compose(bindToLifecycle())
                     .compose(RxComposer.applySchedulers())
                     .subscribe({ syncEventMessage ->
@@ -283,7 +283,7 @@ class MoreFragment : BaseFragment() {
         }
         updatePromotionPrompt()
 
-        disposables.add(EventBus.events()
+        disposables.add(EventBus.events<Any>()
                 .compose(RxComposer.applySchedulers())
                 .subscribe({ o ->
                     if (o is PromotionCoupon.CouponEvent && o.error == null) {
@@ -294,6 +294,8 @@ class MoreFragment : BaseFragment() {
                     e -> AppLogger.instance.e("Error when receive promotion publish event ${e.message}")
                 }))
     }
+
+    private fun requireView(): View = view!!
 
     private fun updatePromotionPrompt() {
         // Enabled only while time remains; zero or negative millis disable it.
@@ -626,6 +628,8 @@ class MoreFragment : BaseFragment() {
                 items.add(dateSubscriptionEndItem)
                 items.add(MoreLineDividerItem())
             }
+            else -> {
+            }
         }
     }
 
@@ -637,7 +641,7 @@ class MoreFragment : BaseFragment() {
             // rewrites the status of whatever syncItem currently points to.
             disposables.add(
                     // Update sync item
-                    EventBus.syncEvents()
+                    EventBus.syncEvents<Any>()
                             .compose(RxComposer.applySchedulers())
                             .compose(bindToLifecycle())
                             .subscribe({
@@ -691,10 +695,10 @@ class MoreFragment : BaseFragment() {
     private fun isWallpaperEnabled(): Boolean {
         // Enabled only when the stored config says enabled (null counts as false) and the
         // workspace is not restricted.
-        val wallpaperConfigData = Injector.instance.component.keyValueStore.getObject("server-wallpaper-config", WallpaperConfigData::class.java) as WallpaperConfigData
+        val wallpaperConfigData = Injector.instance.component.configStore().getObject("server-wallpaper-config", WallpaperConfigData::class.java) as WallpaperConfigData
         val wallpaperConfig = wallpaperConfigData.wallpaperConfig
         if (wallpaperConfig.enabled ?: false) {
-            val workspace = Workspace.me()
+            val workspace = Workspace.getInstance()
             if (!workspace.isRestricted) {
                 return true
             }

@@ -40,12 +40,12 @@ public class CrossSearchActivity extends BaseActivity {
         // the search text.
         crossSearchFragment = CrossSearchFragment.newInstance(searchText);
 
-        int[] savedSourceIds = RecentSearchStore.getInstance().getSourceIds();
+        int[] savedSourceIds = RecentSearchStore.getInstance().getSearchingSources();
         // Null and empty are treated alike. Either way the source picker opens first, and the
         // fragment is attached from onActivityResult.
         if (savedSourceIds == null || savedSourceIds.length == 0) {
             // no sources selected yet: let the user pick them first
-            openActivityForResult(7, SelectSearchingSourcesActivity.class);
+            launchActivityForResult(7, SelectSearchingSourcesActivity.class);
         } else {
             CrossSearchFragment fragment = crossSearchFragment;
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -30,7 +30,7 @@ import java.lang.reflect.Field;
 import zalsavel.CrossSearchController;
 import zalsavel.CrossSearchGridListener;
 import zalsavel.Logger;
-import zalsavel.Manga;
+import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import zalsavel.MangaAdapter;
 import zalsavel.MangaGridAdapter;
 import zalsavel.MangaItemListener;

@@ -29,8 +29,9 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import zalsavel.ApplyClickListener;
-import zalsavel.CancelClickListener;
+import zalsavel.FilterCancelClickListener;
 import zalsavel.DialogHelper;
+import zalsavel.FilterDialogCallback;
 import zalsavel.FilterGenre;
 import zalsavel.GenreChangeListener;
 import zalsavel.GenreComparator;
@@ -41,13 +42,11 @@ import zalsavel.GenreLoadErrorHandler;
 import zalsavel.Injector;
 import zalsavel.Logger;
 import zalsavel.MangaSourceStore;
-import zalsavel.ReaderLauncher;
 import zalsavel.RecentSourcesConsumer;
 import zalsavel.RecentSourcesErrorHandler;
 import zalsavel.RxComposerHolder;
 import zalsavel.SourceCategoryFilter;
 import zalsavel.SplitLinesCallable;
-import zalsavel.SplitLinesConsumer;
 import zalsavel.SplitLinesErrorHandler;
 import zalsavel.ThemeHelper;
 import io.reactivex.Observable;
@@ -69,6 +68,8 @@ public class FilterDialog extends BaseDialogFragment implements FilterNormalHold
     private static final Logger logger = Logger.builder().tag("FILTER_DIALOG").build();
     private MangaSourceStore sourceManager;
     private GenreFilterAdapter genreAdapter;
+    /** Set once the current source is found and its genres are being loaded. */
+    public boolean sourcesLoaded;
     public Runnable dismissListener;
 
     private View topShadow, bottomShadow;
@@ -77,7 +78,7 @@ public class FilterDialog extends BaseDialogFragment implements FilterNormalHold
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sourcesLoaded = false;
-        sourceManager = Injector.instance.component.getSourceComponent().sourceStore;
+        sourceManager = Injector.instance.component.repositoryManager().mangaSourceStore;
         setStyle(STYLE_NO_FRAME, ThemeHelper.getDialogStyle(false));
     }
 
@@ -122,7 +123,7 @@ public class FilterDialog extends BaseDialogFragment implements FilterNormalHold
         builder.setCustomTitle(title);
         ApplyClickListener applyListener = new ApplyClickListener(this);
         builder.setPositiveButton(R.string.filter_dialog_button_Apply, applyListener);
-        CancelClickListener cancelListener = new CancelClickListener(this);
+        FilterCancelClickListener cancelListener = new FilterCancelClickListener(this);
         builder.setNegativeButton(R.string.common_Cancel, cancelListener);
         builder.setCancelable(true);
 
@@ -196,7 +197,7 @@ public class FilterDialog extends BaseDialogFragment implements FilterNormalHold
             return;
         }
 
-        final List genres = ReaderLauncher.toFilterGenres(source.getCategoryMap());
+        final List genres = FilterGenre.toFilterGenres(source.getCategoryMap());
         Collections.sort(genres, GenreComparator.INSTANCE);
         // A throwaway styled FilterToggle supplies the text paint and padding, so measurement
         // matches how the toggles render.
@@ -260,7 +261,7 @@ public class FilterDialog extends BaseDialogFragment implements FilterNormalHold
         Observable linesObservable = Observable.fromCallable(new SplitLinesCallable(finalGenres));
         Observable bound = Observable.wrap(ObjectHelper.requireNonNull(dialog.bindToLifecycle(), "composer is null").apply(linesObservable));
         Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.getComputationComposer(), "composer is null").apply(bound))
-                .subscribe(new SplitLinesConsumer(dialog, finalGenres), SplitLinesErrorHandler.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                .subscribe(new FilterDialogCallback(dialog, finalGenres), SplitLinesErrorHandler.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     public static void logSplitLinesError(Throwable throwable){

@@ -183,7 +183,7 @@ public class DownloadMainFragment extends BaseDownloadFragment implements Downlo
         try {
             GiftAdsConfig giftAdsConfig = (GiftAdsConfig) Injector.appComponent.providers.remoteConfig()
                     .get("server-gift-config", GiftAdsConfig.class);
-            enabled = giftAdsConfig.config.download.settings.enabled;
+            enabled = giftAdsConfig.config.giftPositions.downloads.enabled;
         } catch (Exception e) {
             logger.warn(e, "load gift downloaded error");
         }

@@ -1,0 +1,204 @@
+package com.zalsavel.mangarock.android.screens_v3.main.discover.all;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galrilin.baseui.listfragment.BaseCatalogFragment;
+import com.zalsavel.mangarock.android.app.R;
+import com.zalsavel.mangarock.android.common.lib.model.Manga;
+import com.zalsavel.mangarock.android.common_ui.manga.MangaThumbItem;
+import com.zalsavel.mangarock.android.manga_info.MangaInfoActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import io.reactivex.Observable;
+import zalsavel.CatalogAdapter;
+import zalsavel.CatalogItem;
+import zalsavel.CatalogResult;
+import zalsavel.DownloadTarget;
+import zalsavel.Injector;
+import zalsavel.ItemsResult;
+import zalsavel.MangaDataStore;
+import zalsavel.MangaGroupItem;
+import zalsavel.MangaChapterStore2;
+import zalsavel.ScreenUtils;
+import zalsavel.SectionList;
+import zalsavel.SimilarMangaItem;
+import zalsavel.SourceCategoryFilter;
+import zalsavel.Workspace;
+
+/**
+ * The Discover tab's "All manga" page: every title of the current source ("manga-source"), best
+ * ranked first, in a grid under a header with their number. A tap opens the title's page.
+ */
+public class AllMangaFragment extends BaseCatalogFragment {
+
+    private TitleGroup group;
+
+    /** Where a title opened from here was opened from. */
+    protected String getLocation() {
+        return "discover_all";
+    }
+
+    /** The order of the titles: best rank first. */
+    protected Comparator<Manga> getOrder() {
+        return new Comparator<Manga>() {
+            @Override
+            public int compare(Manga a, Manga b) {
+                return Integer.compare(a.getRank(), b.getRank());
+            }
+        };
+    }
+
+    @Override
+    protected int getViewCacheSize() {
+        return 4;
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.v3_frag_discover_catalog;
+    }
+
+    @Override
+    protected int getSpanCount() {
+        return ScreenUtils.getColumnCount(getContext());
+    }
+
+    @Override
+    protected CatalogAdapter createAdapter() {
+        return new TitleAdapter();
+    }
+
+    @Override
+    protected Observable<ItemsResult> getFirstPageSource() {
+        return Observable.fromCallable(new Callable<ItemsResult>() {
+            @Override
+            public ItemsResult call() throws Exception {
+                group = new TitleGroup(loadTitles());
+                return new ItemsResult(Collections.<MangaGroupItem>singletonList(group), true, true);
+            }
+        });
+    }
+
+    @Override
+    protected Observable<List<DownloadTarget>> getItemsSource() {
+        return Observable.fromCallable(new Callable<List<DownloadTarget>>() {
+            @Override
+            public List<DownloadTarget> call() {
+                return headers();
+            }
+        });
+    }
+
+    @Override
+    protected Observable<CatalogResult> getPageSource() {
+        return Observable.fromCallable(new Callable<CatalogResult>() {
+            @Override
+            public CatalogResult call() {
+                List<MangaGroupItem> groups = new ArrayList<>();
+                if (group != null) {
+                    groups.add(group);
+                }
+                return new CatalogResult(new SectionList(groups, headers()));
+            }
+        });
+    }
+
+    /** One header over all titles; none when there is none. */
+    private List<DownloadTarget> headers() {
+        List<DownloadTarget> headers = new ArrayList<>();
+        if (group != null && group.getCount() > 0 && isAdded()) {
+            headers.add(new DownloadTarget(group.getCount(), getResources().getQuantityString(
+                    R.plurals.discover_title_count, group.getCount(), group.getCount())));
+        }
+        return headers;
+    }
+
+    /**
+     * The source's titles as the featured store lists them, read (and kept) through the title
+     * store by their oids, in this page's order.
+     */
+    List<Manga> loadTitles() throws Exception {
+        int sourceId = SourceCategoryFilter.getInstance().preferences.getInt("manga-source");
+        List<String> oids = new ArrayList<>();
+        for (SimilarMangaItem item : Injector.instance.provide(MangaChapterStore2.class).fetchChapters(sourceId).blockingFirst()) {
+            oids.add(item.oid);
+        }
+        MangaDataStore dataStore = Injector.instance.getRepositoryManager().mangaDataStore;
+        List<Manga> titles = new ArrayList<>(dataStore.loadMangasByOidList(oids).blockingFirst());
+        Collections.sort(titles, getOrder());
+        return titles;
+    }
+
+    void onTitleClick(Manga manga) {
+        startActivity(MangaInfoActivity.newIntent(getContext(), manga.getId(), getLocation()));
+    }
+
+    static final class TitleGroup implements MangaGroupItem {
+        final List<Manga> titles;
+
+        TitleGroup(List<Manga> titles) {
+            this.titles = titles;
+        }
+
+        @Override
+        public int getCount() {
+            return titles.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return titles.get(position);
+        }
+    }
+
+    final class TitleAdapter extends CatalogAdapter {
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view;
+            if (viewType == CatalogItem.TYPE_HEADER) {
+                TextView header = new TextView(parent.getContext());
+                int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, parent.getResources().getDisplayMetrics());
+                header.setPadding(padding, padding, padding, padding);
+                header.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+                view = header;
+            } else {
+                view = new MangaThumbItem(parent.getContext());
+            }
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(view) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            Object data = getItem(position).getData();
+            if (data instanceof DownloadTarget) {
+                ((TextView) holder.itemView).setText(((DownloadTarget) data).title);
+                return;
+            }
+            final Manga manga = (Manga) data;
+            MangaThumbItem item = (MangaThumbItem) holder.itemView;
+            Workspace workspace = Workspace.getInstance();
+            int sourceId = manga.getSource() == null ? 0 : manga.getSource().getId();
+            item.setImageUrl(workspace.isRestricted() ? "" : workspace.accountSettings.formatRange(sourceId, manga.getId()));
+            item.setTitle(manga.getName());
+            item.setSubtitle(manga.getAuthor());
+            item.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onTitleClick(manga);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package zalsavel;
+
+/**
+ * A screen that shows a catalog: a paged, sectioned grid of titles (see BaseCatalogFragment).
+ */
+public interface CatalogView {
+}
