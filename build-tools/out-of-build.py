@@ -34,11 +34,40 @@ excl=set()
 if len(sys.argv)>1 and sys.argv[1]=='--keep':
     excl=set(l.strip().replace('??','$$') for l in open(ROOT+'/build-tools/out-of-build.txt') if l.strip() and not l.startswith('#'))
 W='/tmp/fp'
+# A file that imports a dropped class, or names one of its own package, cannot compile either: drop it at once
+# (the compilers confirm the rest, round by round).
+def code(f):
+    t=open(where[f]+'/'+f,encoding='utf-8',errors='replace').read()
+    return re.sub(r'/\*.*?\*/|//[^\n]*|"(?:\\.|[^"\\\n])*"',' ',t,flags=re.S)
+INFO={}
+for f in allf:
+    t=code(f); m=re.search(r'^\s*package\s+([\w.]+)',t,re.M)
+    INFO[f]=(m.group(1) if m else '', os.path.basename(f).split('.')[0],
+             set(re.findall(r'^\s*import\s+([\w.*]+)',t,re.M)), set(re.findall(r'\b[A-Z]\w*',t)))
+def propagate(excl):
+    added=set()
+    while True:
+        decl={}
+        for f in allf: decl.setdefault((INFO[f][0],INFO[f][1]),[]).append(f)
+        gone={k for k,fs in decl.items() if all(x in excl for x in fs)}
+        gone_names={n for _,n in gone}
+        more=set()
+        for g in allf:
+            if g in excl: continue
+            pkg,_,imps,toks=INFO[g]
+            for n in toks & gone_names:
+                own=[i for i in imps if i.endswith('.'+n)]
+                srcs=[i.rsplit('.',1)[0] for i in own] if own else [pkg]+[i[:-2] for i in imps if i.endswith('.*')]
+                if any((q,n) in gone for q in srcs) and not any((q,n) in decl and (q,n) not in gone for q in srcs):
+                    more.add(g); break
+        if not more: return added
+        excl|=more; added|=more
 def relerr(path):
     path=os.path.realpath(path)
     for d in (SRC,STUBS):
         if path.startswith(d+'/'): return os.path.relpath(path,d)
     return None
+propagate(excl)
 rnd=0
 kotlin_needed=True
 while True:
@@ -63,7 +92,7 @@ while True:
         if r.returncode!=0 and not new:
             print((r.stdout+r.stderr)[-3000:]); sys.exit(1)
         if new:
-            print(f'round {rnd}: kotlin errors in {len(new)} files'); excl|=new; continue
+            print(f'round {rnd}: kotlin errors in {len(new)} files'); excl|=new; propagate(excl); continue
     with open(W+'/jargs','w') as a:
         a.write('-d\n'+W+'/j\n-cp\n'+CP+':'+W+'/k\n-processorpath\n'+LOMBOK+'\n-encoding\nUTF-8\n--release\n17\n-nowarn\n-Xmaxerrs\n100000\n-XDshould-stop.ifError=FLOW\n-implicit:none\n')
         for f in javas: a.write(where[f]+'/'+f+'\n')
@@ -81,6 +110,7 @@ while True:
     print(f'round {rnd}: java errors in {len(new)} files; included {len(inc)-len(new)}')
     if not new: break
     excl|=new
+    new|=propagate(excl)
     # kotlinc again only when a Kotlin file names a class whose file was just dropped
     names={os.path.basename(f).split('.')[0] for f in new}
     kotlin_needed=any(re.search(r'\b('+'|'.join(map(re.escape,names))+r')\b',open(where[k]+'/'+k,encoding='utf-8',errors='replace').read())

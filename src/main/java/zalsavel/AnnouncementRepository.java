@@ -2,6 +2,7 @@ package zalsavel;
 
 import org.json.JSONObject;
 
+import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.Flowable;
@@ -27,6 +28,12 @@ public final class AnnouncementRepository implements UserDataService {
     @Override
     public Flowable<Integer> getUnreadCount() {
         return Flowable.just(0);
+    }
+
+    /** No announcement source is in this build: there are none. */
+    @Override
+    public Flowable<List<NewsAnnouncementModel>> getAnnouncements() {
+        return Flowable.just(Collections.<NewsAnnouncementModel>emptyList());
     }
 
     @Override

@@ -48,6 +48,11 @@ public final class AppComponentImpl implements AppScopedService {
     }
 
     @Override
+    public Context context() {
+        return this.contextProvider.get();
+    }
+
+    @Override
     public PackageManager getPackageManager() {
         return this.packageManagerProvider.get();
     }

@@ -3,6 +3,8 @@ package zalsavel;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
+import com.zalsavel.mangarock.android.repository.impl.AccountRepositoryImpl;
+
 import com.amazonaws.mobile.config.AWSConfiguration;
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 import com.amazonaws.mobileconnectors.appsync.sigv4.OidcAuthProvider;
@@ -29,7 +31,7 @@ public final class AppSyncClientFactory {
                     public String getLatestAuthToken() {
                         AccountService service = AccountServicesProvider.detectServices();
                         Intrinsics.checkExpressionValueIsNotNull(service, "AccountServicesProvider.detectServices()");
-                        String sessionToken = service.getAuthToken();
+                        String sessionToken = (String) AccountRepositoryImpl.fetchToken(service, "sessionToken");
                         Intrinsics.checkExpressionValueIsNotNull(sessionToken, "AccountServicesProvider.\u2026ctServices().sessionToken");
                         return sessionToken;
                     }

@@ -16,7 +16,7 @@ public final class BackupRepository {
       T backupData,
       boolean isOverWriteBackup) {
     // With no signed-in user, false is emitted and Firestore is never touched.
-    String userID = AppComponents.instance.appComponent.getSessionManager().session.getUserId();
+    String userID = AppComponents.instance.appComponent.repositoryManager().accountRepository.getUserId();
 
     if (userID == null || "".equals(userID)) {
       return Observable.just(Boolean.FALSE);

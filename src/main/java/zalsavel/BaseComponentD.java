@@ -10,6 +10,11 @@ import android.content.pm.PackageManager;
 public interface BaseComponentD {
     Context getContext();
 
+    /**
+     * The application context, as getContext.
+     */
+    Context context();
+
     PackageManager getPackageManager();
 
     AppStore getStore();

@@ -42,8 +42,8 @@ abstract class BestToReadItem : BindingItem() {
 
         // The subscription holds this binding, so it must be disposed in unbind; otherwise a
         // recycled view would still be repainted for the old manga.
-        subscription = EventBus.observe()
-                .compose(RxUtils.applySchedulers())
+        subscription = EventBus.observe<Any>()
+                .compose(RxComposerHolder.applySchedulers<Any>())
                 .subscribe(Consumer { event ->
                     if (event is FavoriteChangedEvent) {
                         // Events with a null favorite come from a failed lookup and leave the icon
@@ -55,12 +55,12 @@ abstract class BestToReadItem : BindingItem() {
                     }
                 }, Consumer { })
 
-        // The cover always loads; only the thumbnail honors the image-loading setting.
+        // The cover always loads; only the thumbnail is left out in restricted mode.
         gridCardBinding.cover.setImageUrl(targetedManga.coverUrl)
 
-        val contentManager = ContentManager.getInstance()
-        val thumbnailUrl = if (contentManager.isImageLoadingDisabled()) ""
-            else contentManager.urlProvider.getImageUrl(targetedManga.sourceId, targetedManga.mid)
+        val workspace = Workspace.getInstance()
+        val thumbnailUrl = if (workspace.isRestricted) ""
+            else workspace.accountSettings.formatRange(targetedManga.sourceId, targetedManga.mid)
         gridCardBinding.thumbnail.setImageUrl(thumbnailUrl)
 
         gridCardBinding.targetTitle.text = targetedManga.name
@@ -80,7 +80,7 @@ abstract class BestToReadItem : BindingItem() {
         gridCardBinding.moreButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val context = gridCardBinding.root.context
-                val popup = PopupMenu(ContextUtils.createThemedContext(context), v, Gravity.END)
+                val popup = PopupMenu(ThemeResourceHelper.createThemedContext(context), v, Gravity.END)
                 popup.inflate(R.menu.v3_menu_download_only)
                 popup.menu.findItem(R.id.action_download)
                         .setOnMenuItemClickListener(object : MenuItem.OnMenuItemClickListener {
@@ -114,12 +114,12 @@ abstract class BestToReadItem : BindingItem() {
             override fun onClick(v: View) {
                 val repositoryManager: AppRepositoryManager = Injector.getAppComponent().repositoryManager()
                 val mangaId = targetedManga.mid
-                // Tapping does not flip the state here; it reads the stored state and posts it,
-                // and the bus listener above repaints the icon.
-                repositoryManager.favoriteRepository.isFavorite(mangaId)
-                        .compose(RxUtils.applySchedulers())
+                // The tap flips the stored state and posts the new one; the bus listener above
+                // repaints the icon.
+                repositoryManager.favoriteRepository.observeFavorite(mangaId)
+                        .compose(RxComposerHolder.applySchedulers<Boolean>())
                         .subscribe(Consumer { favorite ->
-                            EventBus.observe().onNext(FavoriteChangedEvent(mangaId, favorite))
+                            EventBus.observe<Any>().onNext(FavoriteChangedEvent(mangaId, favorite))
 
                             val context = gridCardBinding.root.context
                             if (context is BaseActivity) {
@@ -142,9 +142,9 @@ abstract class BestToReadItem : BindingItem() {
                             val context = gridCardBinding.root.context
                             // Posting null tells listeners the lookup failed; this card's listener
                             // skips it.
-                            EventBus.observe().onNext(FavoriteChangedEvent(mangaId, null))
+                            EventBus.observe<Any>().onNext(FavoriteChangedEvent(mangaId, null))
                             if (context is BaseActivity) {
-                                context.showMessage(context.getString(R.string.toast_cannot_save_favorite_manga), null, null, -1)
+                                context.showMessage(R.string.toast_cannot_save_favorite_manga)
                             }
                         })
             }

@@ -16,6 +16,6 @@ final class BooleanCallable implements Callable {
 
   @Override
   public Object call() {
-    return DownloadRepositoryImpl.access$6200(repository, flag);
+    return DownloadRepositoryImpl.applyAutoDownload(repository, flag);
   }
 }

@@ -16,6 +16,6 @@ final class BooleanCallableAlt implements Callable {
 
   @Override
   public Object call() {
-    return DownloadRepositoryImpl.access$6100(repository, flag);
+    return DownloadRepositoryImpl.applyAutoDelete(repository, flag);
   }
 }

@@ -4,7 +4,7 @@ import com.zalsavel.mangarock.android.reactnative.bridge.NativeBranchSDKBridge;
 import io.reactivex.functions.Consumer;
 
 /**
- * Delivers each emitted invitation URL to the bridge's ready handler.
+ * Hands each emitted referral code to the bridge, which gets its invitation links and shows the share sheet.
  */
 public final class BranchSdkConsumer implements Consumer {
   private final NativeBranchSDKBridge bridge;
@@ -15,7 +15,7 @@ public final class BranchSdkConsumer implements Consumer {
 
   @Override
   public final void accept(Object o) {
-    String url = (String)o;
-    NativeBranchSDKBridge.onInvitationUrlReady(bridge, url);
+    String referralCode = (String)o;
+    NativeBranchSDKBridge.onReferralCode(bridge, referralCode);
   }
 }

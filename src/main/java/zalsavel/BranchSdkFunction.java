@@ -16,6 +16,6 @@ public final class BranchSdkFunction implements Function {
   @Override
   public final Object apply(Object o) {
     String value = (String)o;
-    return NativeBranchSDKBridge.buildReferralShortUrl(key, value);
+    return NativeBranchSDKBridge.getShortUrl(key, value);
   }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
  * Forwards the generated links, with the event name captured at construction, to the bridge's
  * invite-channel handler.
  */
-public final class BranchSdkMapCallback implements LinkGenerator.LinksListener {
+public final class BranchSdkMapCallback implements FriendInvitation.LinksListener {
   private final NativeBranchSDKBridge bridge;
   private final String eventName;
 
@@ -19,6 +19,6 @@ public final class BranchSdkMapCallback implements LinkGenerator.LinksListener {
 
   @Override
   public final void onLinksReady(Map urls) {
-    NativeBranchSDKBridge.onInviteChannelsReady(bridge, eventName, urls);
+    NativeBranchSDKBridge.onInviteLinks(bridge, eventName, urls);
   }
 }

@@ -18,6 +18,6 @@ final class ChapterLoadCallable implements Callable {
      */
     @Override
     public final Object call() {
-        return DownloadRepositoryImpl.loadChapters(owner, mangaId);
+        return DownloadRepositoryImpl.queryEmptyMangas(owner, mangaId);
     }
 }

@@ -19,6 +19,6 @@ final class ChapterPositionHandler implements ObservableOnSubscribe {
      */
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        DownloadRepositoryImpl.emitChapterPosition(owner, position, emitter);
+        DownloadRepositoryImpl.emitDownloadedSize(owner, position, emitter);
     }
 }

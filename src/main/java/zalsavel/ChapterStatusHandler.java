@@ -19,6 +19,6 @@ final class ChapterStatusHandler implements ObservableOnSubscribe {
      */
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        DownloadRepositoryImpl.emitChapterStatus(owner, index, emitter);
+        DownloadRepositoryImpl.emitReadChaptersSize(owner, index, emitter);
     }
 }

@@ -18,6 +18,6 @@ final class CollectionCallable implements Callable {
 
   @Override
   public Object call() {
-    return DownloadRepositoryImpl.access$7300(repository, collection);
+    return DownloadRepositoryImpl.deleteMangaIds(repository, collection);
   }
 }

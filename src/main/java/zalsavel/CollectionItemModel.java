@@ -74,21 +74,21 @@ public abstract class CollectionItemModel extends EpoxyModelWithHolder<Collectio
                         Workspace workspace = Workspace.getInstance();
                         // In restricted mode the slot gets an empty string instead of an image
                         // URL. This differs from the null used when there is no item.
-                        collectionItemView.setImage1(workspace.isRestricted() ? "" : workspace.accountSettings.getImageUrl(collection.getItemOids().get(0)));
+                        collectionItemView.setImage1(workspace.isRestricted() ? "" : workspace.accountSettings.normalize(collection.getItemOids().get(0)));
                     } else {
                         ((CollectionItemView) holder.collectionViewProperty.getValue(holder, CollectionItemHolder.collectionViewRef[0])).setImage1(null);
                     }
                     if (collection.getItemOids().size() > 1) {
                         CollectionItemView collectionItemView2 = (CollectionItemView) holder.collectionViewProperty.getValue(holder, CollectionItemHolder.collectionViewRef[0]);
                         Workspace workspace2 = Workspace.getInstance();
-                        collectionItemView2.setImage2(workspace2.isRestricted() ? "" : workspace2.accountSettings.getImageUrl(collection.getItemOids().get(1)));
+                        collectionItemView2.setImage2(workspace2.isRestricted() ? "" : workspace2.accountSettings.normalize(collection.getItemOids().get(1)));
                     } else {
                         ((CollectionItemView) holder.collectionViewProperty.getValue(holder, CollectionItemHolder.collectionViewRef[0])).setImage2(null);
                     }
                     if (collection.getItemOids().size() > 2) {
                         CollectionItemView collectionItemView3 = (CollectionItemView) holder.collectionViewProperty.getValue(holder, CollectionItemHolder.collectionViewRef[0]);
                         Workspace workspace3 = Workspace.getInstance();
-                        collectionItemView3.setImage3(workspace3.isRestricted() ? "" : workspace3.accountSettings.getImageUrl(collection.getItemOids().get(2)));
+                        collectionItemView3.setImage3(workspace3.isRestricted() ? "" : workspace3.accountSettings.normalize(collection.getItemOids().get(2)));
                     } else {
                         ((CollectionItemView) holder.collectionViewProperty.getValue(holder, CollectionItemHolder.collectionViewRef[0])).setImage3(null);
                     }

@@ -19,8 +19,8 @@ public final class CollectionPagedLoader extends PagedLoader<String, Map<String,
     @Override
     protected final Observable<Map<String, MetaResult>> fetchItems(List<String> list) {
         Intrinsics.checkParameterIsNotNull(list, "ids");
-        Observable<Map<String, MetaResult>> a = MRMetaService.getInstance().getMetaData(list);
-        Intrinsics.checkExpressionValueIsNotNull(a, "MRMetaService.getInstance().getMetaData(ids)");
+        Observable<Map<String, MetaResult>> a = MetaRepository.getInstance().fetchMetas(list);
+        Intrinsics.checkExpressionValueIsNotNull(a, "MetaRepository.getInstance().fetchMetas(ids)");
         return a;
     }
 

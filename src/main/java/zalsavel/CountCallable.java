@@ -14,6 +14,6 @@ final class CountCallable implements Callable {
 
   @Override
   public Object call() {
-    return DownloadRepositoryImpl.access$6900(repository);
+    return DownloadRepositoryImpl.removeAllDownloadTasks(repository);
   }
 }

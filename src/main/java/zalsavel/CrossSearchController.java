@@ -6,7 +6,9 @@ import com.zalsavel.mangarock.android.screens_v3.a_base_mvp.BaseMangaGridFragmen
 import com.zalsavel.mangarock.android.screens_v3.search.across.CrossSearchFragment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;
@@ -68,16 +70,26 @@ public final class CrossSearchController implements BaseMangaGridFragment.GridPr
             return rows;
         }
         MangaRockApi api = MangaRockApiProvider.get();
+        MangaChapterStore2 featuredStore = Injector.instance.find(MangaChapterStore2.class);
         for (int i = 0; i < sourceIds.length; i++) {
             List<ChapterItem> found = api.searchSeries(text.trim(), sourceIds[i], null, null);
             if (found == null || found.isEmpty()) {
                 continue;
             }
-            List<Integer> ids = new ArrayList<>(found.size());
-            for (ChapterItem item : found) {
-                ids.add(item.getChapterId());
+            // The search answers title ids; the titles are read (and kept) by their oids, which
+            // the source's title list gives.
+            Map<Integer, String> oids = new HashMap<>();
+            for (SimilarMangaItem item : featuredStore.fetchChapters(sourceIds[i]).blockingFirst()) {
+                oids.put(item.mangaId, item.oid);
             }
-            List<Manga> titles = dataStore.getMangasById(ids).blockingFirst();
+            List<String> foundOids = new ArrayList<>(found.size());
+            for (ChapterItem item : found) {
+                String oid = oids.get(item.getChapterId());
+                if (oid != null) {
+                    foundOids.add(oid);
+                }
+            }
+            List<Manga> titles = dataStore.getMangasByOids(foundOids, null).blockingFirst();
             if (titles.isEmpty()) {
                 continue;
             }

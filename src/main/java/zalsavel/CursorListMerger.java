@@ -17,6 +17,6 @@ final class CursorListMerger implements BiFunction {
    */
   @Override
   public Object apply(Object t1, Object t2) {
-    return DownloadRepositoryImpl.access$6000(mangaId, (Cursor) t1, (List) t2);
+    return DownloadRepositoryImpl.toDownloadChapters(mangaId, (Cursor) t1, (List) t2);
   }
 }

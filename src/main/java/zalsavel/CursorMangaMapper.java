@@ -14,6 +14,6 @@ final class CursorMangaMapper implements Function {
 
   @Override
   public Object apply(Object t) {
-    return DownloadRepositoryImpl.access$5000((Cursor) t);
+    return DownloadRepositoryImpl.toDownloadItems((Cursor) t);
   }
 }

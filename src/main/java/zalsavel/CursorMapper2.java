@@ -15,6 +15,6 @@ final class CursorMapper2 implements Function {
 
   @Override
   public Object apply(Object t) {
-    return DownloadRepositoryImpl.access$7700(repository, (Cursor) t);
+    return DownloadRepositoryImpl.runUpdateFavoriteNewChapters(repository, (Cursor) t);
   }
 }

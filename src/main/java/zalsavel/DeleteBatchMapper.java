@@ -1,5 +1,7 @@
 package zalsavel;
 
+import kotlin.collections.ArraysKt;
+import android.util.Pair;
 import com.zalsavel.mangarock.android.common.lib.model.RecentManga;
 
 import java.util.List;
@@ -10,7 +12,7 @@ import io.reactivex.Observable;
  * Passes a one-item list holding p.second as recentOids and the stored list as chapterIds, so at
  * most that one chapter oid is sent.
  */
-public final class DeleteBatchMapper<T, R> implements Function<Pair2<RecentManga, String>, Observable<Boolean>> {
+public final class DeleteBatchMapper<T, R> implements Function<Pair<RecentManga, String>, Observable<Boolean>> {
     final RecentSyncManager manager;
     final List recentOids;
 
@@ -20,8 +22,8 @@ public final class DeleteBatchMapper<T, R> implements Function<Pair2<RecentManga
     }
 
     @Override
-    public Observable<Boolean> apply(Pair2<RecentManga, String> p) {
-        final List chapterOids = ArrayUtils.toList(new String[]{(String)p.second});
+    public Observable<Boolean> apply(Pair<RecentManga, String> p) {
+        final List chapterOids = ArraysKt.toList(new String[]{(String)p.second});
         return RecentSyncManager.removeNewChapters(manager, (RecentManga)p.first,
                 chapterOids, true,
                 recentOids);

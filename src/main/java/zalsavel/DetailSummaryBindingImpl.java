@@ -88,6 +88,12 @@ public final class DetailSummaryBindingImpl extends DetailSummaryBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so no field change can trigger a rebind.
         return false;

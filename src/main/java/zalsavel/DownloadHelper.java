@@ -24,7 +24,7 @@ public final class DownloadHelper {
     DownloadCursorStore downloadManager = Injector.instance.component.repositories().downloadCursorStore;
     MangaDataStore mangaRepository = Injector.instance.component.repositories().mangaDataStore;
     WallpaperRockRepository chapterRepository = Injector.instance.component.repositories().wallpaperRockRepository;
-    ApiEndpointsV2 preferences = Injector.instance.component.apiEndpoints();
+    ApiEndpointsV2 preferences = Injector.instance.component.apiEndpointsV2();
 
     public static DownloadHelper getInstance() {
         if (instance == null) {

@@ -80,7 +80,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
     }
 
     @Override
-    public final Observable<List<List<DownloadChapterItem>>> observeDownloadGroups()
+    public final Observable<List<List<MangaChapter>>> observeDownloadGroups()
     {
         return Observable.fromCallable(new VoidCallable(this));
     }
@@ -127,7 +127,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
     }
 
     @Override
-    public final Observable<List<DownloadChapterItem>> getDownloadItems(int i)
+    public final Observable<List<MangaChapter>> getDownloadItems(int i)
     {
         return Observable.zip(Observable.fromCallable(new MangaIdCallable(this, i)), Observable.fromCallable(new FailedIdsCallable(this, i)), new CursorListMerger(i));
     }
@@ -272,13 +272,13 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
     }
 
     @Override
-    public final Observable<List<DownloadChapterItem>> getChapterList(int i)
+    public final Observable<List<MangaChapter>> getChapterList(int i)
     {
         return Observable.fromCallable(new IdQueryCallable(this, i));
     }
 
     @Override
-    public final Observable<DownloadProgress> updateDownloadStatus(int i, DownloadEstimate estimate)
+    public final Observable<DownloadProgress> updateDownloadStatus(int i, DownloadStatus estimate)
     {
         return Observable.fromCallable(new IdStatusCallable(this, i, estimate));
     }
@@ -288,7 +288,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
      * repository lock, so calls from different threads never interleave their read-modify-write of
      * the estimate's fields.
      */
-    private DownloadProgress calculateDownloadProgress(int mangaId, DownloadEstimate estimate) throws Exception
+    private DownloadProgress calculateDownloadProgress(int mangaId, DownloadStatus estimate) throws Exception
     {
         DownloadProgress downloadprogress;
         synchronized (this)
@@ -555,13 +555,13 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
             String chapterName = cursor.getString(cursor.getColumnIndex("ChapterName"));
             String mangaName = cursor.getString(cursor.getColumnIndex("MangaName"));
             long autoDeleteDate = cursor.getLong(cursor.getColumnIndex("AutoDeleteDate"));
-            DownloadChapterItem item = new DownloadChapterItem(mangaId, chapterId, sourceId, chapterName, mangaName, autoDeleteDate);
+            MangaChapter item = new MangaChapter(mangaId, chapterId, sourceId, chapterName, mangaName, autoDeleteDate);
             int size = group.size();
             // Start a new group whenever the manga changes
             if (size != 0)
             {
                 size--;
-                if (((DownloadChapterItem) group.get(size)).mangaId != mangaId)
+                if (((MangaChapter) group.get(size)).pageCount != mangaId)
                 {
                     group = new ArrayList<>();
                     groups.add(group);
@@ -768,24 +768,24 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
                 TAG.debug(new StringBuilder("getListDownloadChapters:  control ").append(control).append(" -- percent ")
                         .append(percentage).append(" -- statusOut ").append(status).append(" -- finalStatus ").append(finalStatus).toString(),
                         new Object[0]);
-                DownloadChapterItem item = new DownloadChapterItem(sourceId, mangaId, chapterId, chapterName, finalStatus, percentage, failed, autoDeleteDate);
-                // Duplicates are found by DownloadChapterItem.equals. The first copy is kept
+                MangaChapter item = new MangaChapter(sourceId, mangaId, chapterId, chapterName, finalStatus, percentage, failed, autoDeleteDate);
+                // Duplicates are found by MangaChapter.equals. The first copy is kept
                 // unless it has status 12 and the new one has 31. In that case the new item takes
                 // its place at the same index, so list order is kept.
                 boolean found = false;
                 int size = list.size();
                 for (int index = 0; index < size; index++)
                 {
-                    DownloadChapterItem existing = (DownloadChapterItem) list.get(index);
+                    MangaChapter existing = (MangaChapter) list.get(index);
                     if (existing.equals(item))
                     {
-                        int existingStatus = existing.status;
+                        int existingStatus = existing.readPosition;
                         found = true;
                         if (existingStatus == 13)
                         {
                             break;
                         }
-                        if (existingStatus == 12 && item.status == 31)
+                        if (existingStatus == 12 && item.readPosition == 31)
                         {
                             list.remove(index);
                             list.add(index, item);
@@ -1050,7 +1050,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
                 String chapterName = cursor.getString(cursor.getColumnIndex("ChapterName"));
                 int sourceId = cursor.getInt(cursor.getColumnIndex("SourceID"));
                 String errorMessage = cursor.getString(cursor.getColumnIndex("ErrorMessage"));
-                list.add(new DownloadChapterItem(mangaId, chapterId, chapterName, errorMessage, sourceId));
+                list.add(new MangaChapter(mangaId, chapterId, chapterName, errorMessage, sourceId));
             }
             cursor.close();
         }
@@ -1067,7 +1067,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
         return firstName != null && secondName != null ? firstName.compareTo(secondName) : 0;
     }
 
-    static DownloadProgress computeDownloadProgress(DownloadRepositoryImpl repository, int mangaId, DownloadEstimate estimate)
+    static DownloadProgress computeDownloadProgress(DownloadRepositoryImpl repository, int mangaId, DownloadStatus estimate)
     {
         try
         {

@@ -1,11 +1,12 @@
 package zalsavel;
 
+import io.reactivex.Emitter;
 import io.reactivex.functions.Consumer;
 
 final class ErrorForwarder implements Consumer {
-    private final SectionCallback callback;
+    private final Emitter callback;
 
-    public ErrorForwarder(SectionCallback callback) {
+    public ErrorForwarder(Emitter callback) {
         this.callback = callback;
     }
 

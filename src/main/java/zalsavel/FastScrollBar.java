@@ -65,7 +65,8 @@ public final class FastScrollBar {
      */
     FastScrollBar(Context context, ScrollListener listener, AttributeSet attributeSet) {
         bounds = new Rect();
-        hidden = false;
+        // The bar starts slid out (barOffsetX at endOffset below), so it starts hidden.
+        hidden = true;
         popupVisible = false;
         thumbRect = new RectF();
         trackRect = new RectF();
@@ -127,7 +128,8 @@ public final class FastScrollBar {
         popup.updateLayout();
         paint = new Paint();
         ValueAnimator.AnimatorUpdateListener listener1 = new ThumbAnimatorListener(this);
-        fadeOutAnimator = ValueAnimator.ofFloat(1f, 0f);
+        // 0 is the bar in place, 1 slid out by endOffset (see ThumbAnimatorListener).
+        fadeOutAnimator = ValueAnimator.ofFloat(0f, 1f);
         fadeOutAnimator.setDuration(150L);
         fadeOutAnimator.addUpdateListener(listener1);
         fadeOutAnimator.addListener(new AnimatorListenerAdapter() {
@@ -138,7 +140,7 @@ public final class FastScrollBar {
                 hidden = true;
             }
         });
-        fadeInAnimator = ValueAnimator.ofFloat(0f, 1f);
+        fadeInAnimator = ValueAnimator.ofFloat(1f, 0f);
         fadeInAnimator.setDuration(250L);
         fadeInAnimator.addUpdateListener(listener1);
         fadeInAnimator.addListener(new AnimatorListenerAdapter() {

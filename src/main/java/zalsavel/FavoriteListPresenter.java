@@ -73,8 +73,8 @@ public abstract class FavoriteListPresenter implements HeaderPresenter.Callback,
     /** Stores the sort order chosen. */
     public abstract void setSortBy(int sortBy);
 
-    /** Where native ads go in this list. */
-    public abstract NativeAdConfig getNativeAdConfig();
+    /** Where native ads go in this list: the list's position in the native ad config. */
+    public abstract DisplayToggleSettings getNativeAdConfig();
 
     // --- the screen ---
 
@@ -271,9 +271,10 @@ public abstract class FavoriteListPresenter implements HeaderPresenter.Callback,
     }
 
     /**
-     * Puts a native ad of the presenter's handler after every interval titles of the rows, as the
-     * list's ad config says; premium and licensed users get none, nor does a list without a
-     * handler. A title with no ad ready gets none; the next place tries again.
+     * Puts a native ad of the presenter's handler after the titles the list's ad config names: the
+     * first after first_line_to_show titles, then one every lines_to_show titles (none more when
+     * that is not a number). Premium and licensed users get none, nor does a list without a
+     * handler. A place with no ad ready gets none; the next place tries again.
      */
     void insertAds(List<Object> rows) {
         // Premium: the "premium-version" flag or an active subscription (as Workspace.isPremium and
@@ -282,19 +283,30 @@ public abstract class FavoriteListPresenter implements HeaderPresenter.Callback,
                 || AppConfigManager.isSubscriptionActive()) {
             return;
         }
-        NativeAdConfig config;
+        DisplayToggleSettings config;
         try {
             config = getNativeAdConfig();
         } catch (Exception e) {
             LOG.error(e, "favorite native ad config");
             return;
         }
-        if (config == null || !config.enabled || config.interval <= 0) {
+        if (config == null || !config.enabled || config.display == null) {
             return;
+        }
+        int first = config.display.firstLineToShow;
+        int interval;
+        try {
+            interval = Integer.parseInt(config.display.linesToShow.trim());
+        } catch (RuntimeException e) {
+            interval = 0;
         }
         int titles = 0;
         for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i) instanceof RecyclerItem && ++titles % config.interval == 0) {
+            if (!(rows.get(i) instanceof RecyclerItem)) {
+                continue;
+            }
+            titles++;
+            if (titles == first || (interval > 0 && titles > first && (titles - first) % interval == 0)) {
                 AdViewItem ad = nativeAdHandler.getAdViewItem(false);
                 if (ad != null && !ad.isEmpty()) {
                     rows.add(++i, ad);

@@ -201,10 +201,10 @@ public class FavoritePresenter extends FavoriteListPresenter implements HeaderPr
     }
     
     @Override
-    public final NativeAdConfig getNativeAdConfig() {
+    public final DisplayToggleSettings getNativeAdConfig() {
         // If any level of the remote config object is null, this chain throws
         // NullPointerException.
-        return ((AdsConfig)AppComponents.INSTANCE.configProvider.getRemoteConfig().get("server-ads-config", AdsConfig.class)).placements.favorite.nativeAd;
+        return ((AdPlacements)AppComponents.INSTANCE.configProvider.getRemoteConfig().get("server-ads-config", AdPlacements.class)).catalogNative.positions.favorites;
     }
 
     /**

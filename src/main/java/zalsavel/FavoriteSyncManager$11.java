@@ -1,5 +1,6 @@
 package zalsavel;
 
+import com.apollographql.apollo.api.Mutation;
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.common.lib.model.MangaSource;
 import io.reactivex.functions.Function;
@@ -21,7 +22,7 @@ final class FavoriteSyncManager$11<T, R> implements Function {
         Intrinsics.checkExpressionValueIsNotNull(source, "manga.source");
         Observable result;
         if (source.getId() == 71) {
-            RequestFactory.SyncRequests.SyncRequestFactory syncRequestFactory = RequestFactory.SyncRequests.instance;
+            SyncRequests.Mutations.Factory syncRequestFactory = SyncRequests.Mutations.instance;
             Intrinsics.checkParameterIsNotNull(manga, "manga");
             DeleteFavoriteMutation.Builder builder = DeleteFavoriteMutation.builder();
             builder.seriesOID = manga.getOid();
@@ -30,17 +31,17 @@ final class FavoriteSyncManager$11<T, R> implements Function {
             if (builder.seriesOID == null) {
                 throw new NullPointerException(String.valueOf("seriesOID == null"));
             }
-            GraphqlMutation graphqlMutation = (GraphqlMutation) new DeleteFavoriteMutation(builder.seriesOID);
+            Mutation graphqlMutation = (Mutation) new DeleteFavoriteMutation(builder.seriesOID);
             result = FavoriteSyncManager.getAppSyncService(this$0).mutate(FavoriteSyncManager.getAppSyncClient(this$0), graphqlMutation, null);
         } else {
-            RequestFactory.SyncRequests.SyncRequestFactory syncRequestFactory = RequestFactory.SyncRequests.instance;
+            SyncRequests.Mutations.Factory syncRequestFactory = SyncRequests.Mutations.instance;
             Intrinsics.checkParameterIsNotNull(manga, "manga");
             DeleteOtherSourceFavoriteMutation.Builder builder = DeleteOtherSourceFavoriteMutation.builder();
             builder.seriesOID = manga.getOid();
             if (builder.seriesOID == null) {
                 throw new NullPointerException(String.valueOf("seriesOID == null"));
             }
-            GraphqlMutation graphqlMutation = (GraphqlMutation) new DeleteOtherSourceFavoriteMutation(builder.seriesOID);
+            Mutation graphqlMutation = (Mutation) new DeleteOtherSourceFavoriteMutation(builder.seriesOID);
             result = FavoriteSyncManager.getAppSyncService(this$0).mutate(FavoriteSyncManager.getAppSyncClient(this$0), graphqlMutation, null);
         }
         return result;

@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.json.JSONException;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.Query;
 import com.apollographql.apollo.fetcher.ResponseFetcher;
 
 /**
@@ -24,14 +26,14 @@ final class FavoriteSyncManager$7 implements Callable {
         AbstractCollection page = new ArrayList<>();
         // The start time comes from the cache, so only records changed since the last saved sync
         // are pulled.
-        String updatedAt = FavoriteSyncManager.getCacheService(this$0).getFavoritesUpdatedAt();
+        String updatedAt = FavoriteSyncManager.getCacheService(this$0).getUpdatedAt();
         // pages of 500 records, each starting from the newest update time of the page before
         do {
             page.clear();
-            RequestFactory.SyncQueries.SyncQueryFactory queryFactory = RequestFactory.SyncQueries.instance;
-            GraphqlQuery<GraphqlOperation.Data, GraphqlOperation.Data, GraphqlOperation.Variables> query = RequestFactory.SyncQueries.SyncQueryFactory.listFavorites(updatedAt, 500);
+            SyncRequests.Queries.Factory queryFactory = SyncRequests.Queries.factory;
+            Query<Operation.Data, Operation.Data, Operation.Variables> query = queryFactory.listFavorites(updatedAt, 500);
             // blockingFirst rethrows a query error, which fails the zip and so the whole sync.
-            Object response = AppSyncQueryRunner.query$default(FavoriteSyncManager.getAppSyncService(this$0), FavoriteSyncManager.getAppSyncClient(this$0), query, null, val$responseFetcher, false, 20, null).blockingFirst();
+            Object response = AppSyncQueryRunner.fetch$default(FavoriteSyncManager.getAppSyncService(this$0), FavoriteSyncManager.getAppSyncClient(this$0), query, null, val$responseFetcher, false, 20, null).blockingFirst();
             // A response of any other type counts as no data. The page stays empty and the loop
             // ends.
             if (!(response instanceof ListFavoritesQuery.Data)) {
@@ -39,10 +41,10 @@ final class FavoriteSyncManager$7 implements Callable {
             }
             ListFavoritesQuery.Data data = (ListFavoritesQuery.Data) response;
             if (data != null) {
-                FavoriteRecord.Factory factory = FavoriteRecord.factory;
-                page.addAll((Collection) FavoriteRecord.Factory.fromItems(data.listFavorites));
-                FavoriteTimestamps.Helper helper = FavoriteTimestamps.helper;
-                String latestUpdatedAt = FavoriteTimestamps.Helper.latestUpdatedAt((List) page);
+                RemoteItemMapper.ItemsMapper factory = RemoteItemMapper.itemsMapper;
+                page.addAll((Collection) RemoteItemMapper.ItemsMapper.mapItems(data.listFavorites));
+                ListUtils.ListHelper helper = ListUtils.helper;
+                String latestUpdatedAt = ListUtils.ListHelper.latestDate((List) page);
                 // a full page overlaps the next one by 10 ms
                 int overlapMillis = 10;
                 if (page.size() < 500) {
@@ -51,7 +53,7 @@ final class FavoriteSyncManager$7 implements Callable {
                 // If no update time is found, the next query reuses the previous start time.
                 if (latestUpdatedAt != null) {
                     DateUtils.DateHelper dateHelper = DateUtils.helper;
-                    Date date = DateUtils.helper.parseDate(latestUpdatedAt);
+                    Date date = DateUtils.helper.parseIso(latestUpdatedAt);
                     // For a full page the next start is moved back by 10 ms, e.g. a latest time of
                     // 1000 ms gives 990 ms. Records at the edge may then arrive twice.
                     updatedAt = DateUtils.DateHelper.formatMillis(date != null ? Long.valueOf(date.getTime() - overlapMillis) : null);

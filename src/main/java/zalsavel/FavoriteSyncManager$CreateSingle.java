@@ -25,7 +25,7 @@ final class FavoriteSyncManager$CreateSingle<T, R> implements Function {
         // Source 71 uses CreateFavoriteMutation; all other sources use
         // CreateOtherSourceFavoriteMutation.
         if (source.getId() == 71) {
-            RequestFactory.SyncRequests.SyncRequestFactory syncRequestFactory = RequestFactory.SyncRequests.instance;
+            SyncRequests.Mutations.Factory syncRequestFactory = SyncRequests.Mutations.instance;
             Intrinsics.checkParameterIsNotNull(manga, "manga");
             CreateFavoritesInput.Builder builder = new CreateFavoritesInput.Builder();
             builder.oid = manga.getOid();
@@ -42,7 +42,7 @@ final class FavoriteSyncManager$CreateSingle<T, R> implements Function {
             Mutation graphqlMutation = (Mutation) new CreateFavoriteMutation(builder2.input);
             result = FavoriteSyncManager.getAppSyncService(this$0).mutate(FavoriteSyncManager.getAppSyncClient(this$0), graphqlMutation, null);
         } else {
-            RequestFactory.SyncRequests.SyncRequestFactory syncRequestFactory2 = RequestFactory.SyncRequests.instance;
+            SyncRequests.Mutations.Factory syncRequestFactory2 = SyncRequests.Mutations.instance;
             Intrinsics.checkParameterIsNotNull(manga, "manga");
             CreateFavoritesInput.Builder builder3 = new CreateFavoritesInput.Builder();
             builder3.oid = manga.getOid();

@@ -28,6 +28,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.Scheduler;
+import io.reactivex.subjects.Subject;
 import android.util.Pair;
 import com.apollographql.apollo.api.Input;
 import com.apollographql.apollo.api.Mutation;
@@ -82,7 +83,7 @@ public final class FavoriteSyncManager implements FavoriteListListener {
      */
     public CompositeDisposable syncDisposable;
 
-    private static final TagLogger.TaggedLog logTag;
+    private static final Logger logTag;
 
     public static final Companion Companion = new Companion((byte) 0);
 
@@ -164,8 +165,8 @@ public final class FavoriteSyncManager implements FavoriteListListener {
                     FavoriteSyncManager.getLogger().debug("FavoriteSyncManager - UPDATED AT ------ prepare save to cache", new Object[0]);
                     // TRUE marks the first list and FALSE the other-source list. Swapping the pair
                     // order would store each list under the wrong flag.
-                    SyncStateStore.saveFavorites$default(FavoriteSyncManager.getCacheService(FavoriteSyncManager.this), (List) pair.first, null, Boolean.TRUE, 2, null);
-                    SyncStateStore.saveFavorites$default(FavoriteSyncManager.getCacheService(FavoriteSyncManager.this), (List) pair.second, null, Boolean.FALSE, 2, null);
+                    SyncStateStore.syncData$default(FavoriteSyncManager.getCacheService(FavoriteSyncManager.this), (List) pair.first, null, Boolean.TRUE, 2, null);
+                    SyncStateStore.syncData$default(FavoriteSyncManager.getCacheService(FavoriteSyncManager.this), (List) pair.second, null, Boolean.FALSE, 2, null);
                     FavoriteSyncManager.getLogger().debug("FavoriteSyncManager - UPDATED AT ------ success save to cache", new Object[0]);
                     int size = ((List) pair.first).size();
                     // The count of saved records is both lists together, e.g. 3 + 4 = 7.
@@ -197,7 +198,7 @@ public final class FavoriteSyncManager implements FavoriteListListener {
                     manager.syncStatus = completed;
                     if (FavoriteSyncManager.this.syncEnabled) {
                         EventBus eventBus = EventBus.instance;
-                        EventSubject<SyncEvent> events = EventBus.getEvents();
+                        Subject<SyncEvent> events = EventBus.getEvents();
                         Intrinsics.checkExpressionValueIsNotNull(number, "it");
                         int count = number.intValue();
                         events.onNext(new SyncCompletedEvent(count));
@@ -205,7 +206,7 @@ public final class FavoriteSyncManager implements FavoriteListListener {
                     SyncRetryHandler retryHandler = FavoriteSyncManager.getSyncThrottle(FavoriteSyncManager.this);
                     // On success the retry state goes back to STOP with a count of 0.
                     retryHandler.handler.removeCallbacks(null);
-                    retryHandler.state = SyncRetryHandler.RetryState.STOP;
+                    retryHandler.state = SyncRetryHandler.SyncState.STOP;
                     retryHandler.retryCount = 0;
                     if (FavoriteSyncManager.this.syncPending) {
                         // Posted with no delay so the queued request runs right after this one.
@@ -355,7 +356,7 @@ public final class FavoriteSyncManager implements FavoriteListListener {
                 if (source.getId() == 71) {
                     AppSyncQueryRunner appSyncQueryRunner = manager.appSyncService;
                     AWSAppSyncClient aWSAppSyncClient = manager.appSyncClient;
-                    RequestFactory.SyncRequests.SyncRequestFactory syncRequestFactory = RequestFactory.SyncRequests.instance;
+                    SyncRequests.Mutations.Factory syncRequestFactory = SyncRequests.Mutations.instance;
                     Intrinsics.checkParameterIsNotNull(subList, "list");
                     // The object ids keep the order of the list.
                     AbstractCollection oids = new ArrayList<>();
@@ -371,8 +372,8 @@ public final class FavoriteSyncManager implements FavoriteListListener {
                 }
                 AppSyncQueryRunner appSyncQueryRunner = manager.appSyncService;
                 AWSAppSyncClient aWSAppSyncClient = manager.appSyncClient;
-                RequestFactory.SyncRequests.SyncRequestFactory syncRequestFactory2 = RequestFactory.SyncRequests.instance;
-                return appSyncQueryRunner.mutate(aWSAppSyncClient, RequestFactory.SyncRequests.SyncRequestFactory.deleteOtherSourceFavoritesRequest(subList), null);
+                SyncRequests.Mutations.Factory syncRequestFactory2 = SyncRequests.Mutations.instance;
+                return appSyncQueryRunner.mutate(aWSAppSyncClient, syncRequestFactory2.deleteOtherSourceFavoritesRequest(subList), null);
             }
         }
         Observable just = Observable.just(Boolean.TRUE);
@@ -407,7 +408,7 @@ public final class FavoriteSyncManager implements FavoriteListListener {
                 if (source.getId() == 71) {
                     AppSyncQueryRunner appSyncQueryRunner = manager.appSyncService;
                     AWSAppSyncClient aWSAppSyncClient = manager.appSyncClient;
-                    RequestFactory.SyncRequests.SyncRequestFactory syncRequestFactory = RequestFactory.SyncRequests.instance;
+                    SyncRequests.Mutations.Factory syncRequestFactory = SyncRequests.Mutations.instance;
                     Intrinsics.checkParameterIsNotNull(subList, "list");
                     AbstractCollection inputs = new ArrayList<>();
                     for (Manga manga : (List<Manga>) subList) {
@@ -423,14 +424,14 @@ public final class FavoriteSyncManager implements FavoriteListListener {
                         builder.updatedAt = Input.fromNullable(formatMillis);
                         inputs.add(builder.build());
                     }
-                    CreateFavoritesMutation.Builder mutationBuilder = CreateFavoritesMutation.builder();
+                    CreateFavoritesMutation.InputBuilder mutationBuilder = CreateFavoritesMutation.builder();
                     mutationBuilder.input = (List) inputs;
                     return appSyncQueryRunner.mutate(aWSAppSyncClient, (Mutation) new CreateFavoritesMutation(mutationBuilder.input), null);
                 }
                 AppSyncQueryRunner appSyncQueryRunner = manager.appSyncService;
                 AWSAppSyncClient aWSAppSyncClient = manager.appSyncClient;
-                RequestFactory.SyncRequests.SyncRequestFactory syncRequestFactory2 = RequestFactory.SyncRequests.instance;
-                return appSyncQueryRunner.mutate(aWSAppSyncClient, RequestFactory.SyncRequests.SyncRequestFactory.createOtherSourceFavoritesRequest(subList), null);
+                SyncRequests.Mutations.Factory syncRequestFactory2 = SyncRequests.Mutations.instance;
+                return appSyncQueryRunner.mutate(aWSAppSyncClient, syncRequestFactory2.createOtherSourceFavoritesRequest(subList), null);
             }
         }
         Observable just = Observable.just(Boolean.TRUE);
@@ -439,7 +440,7 @@ public final class FavoriteSyncManager implements FavoriteListListener {
     }
 
     static {
-        TagLogger.TaggedLog tree = TagLogger.tag("FavoriteSyncManager");
+        Logger tree = Logger.tag("FavoriteSyncManager");
         Intrinsics.checkExpressionValueIsNotNull(tree, "Timber.tag(\"FavoriteSyncManager\")");
         logTag = tree;
     }
@@ -482,7 +483,7 @@ public final class FavoriteSyncManager implements FavoriteListListener {
         return manager.cacheService;
     }
 
-    public static final TagLogger.TaggedLog getLogTag() {
+    public static final Logger getLogTag() {
         return logTag;
     }
 

@@ -18,7 +18,7 @@ final class FavoriteToggleClickListener implements View.OnClickListener {
             // Looks up the favorite state for this manga's mid. Values go to
             // FavoriteToggleConsumer and errors to FavoriteToggleErrorHandler, both bound to this
             // holder.
-            Flowable<Boolean> observable = InjectHelper.INSTANCE.appComponent.favoriteComponent().favorites.observeFavorite(item.mid);
+            Flowable<Boolean> observable = Injector.instance.component.getRepositories().favoriteRepository.observeFavorite(item.mid);
             observable.compose(RxComposerHolder.get())
                 .subscribe(new FavoriteToggleConsumer(mangaViewHolder, item),
                     new FavoriteToggleErrorHandler(mangaViewHolder),

@@ -13,18 +13,18 @@ import io.reactivex.functions.Consumer;
  * when possible, and then logs the bookmark event.
  */
 final class FavoriteToggleConsumer implements Consumer {
-    private final TargetedMangaAdapter.MangaViewHolder holder;
+    private final MangaStripAdapter2.MangaViewHolder holder;
 
     private final TargetedManga manga;
 
     @Override
     public final void accept(Object o) {
-        TargetedMangaAdapter.MangaViewHolder viewHolder = holder;
+        MangaStripAdapter2.MangaViewHolder viewHolder = holder;
         TargetedManga manga = this.manga;
         // The value must not be null, because the ternaries below unbox it and a null would throw
         // NullPointerException.
         final Boolean isFavorite = (Boolean) o;
-        AppEventBus.getInstance().post(new FavoriteChangedEvent(manga.mid, isFavorite));
+        EventBus.getInstance().post(new FavoriteChangedEvent(manga.mid, isFavorite));
         final Context context = viewHolder.itemView.getContext();
         // The HUD appears only when the item view sits in a BaseActivity. The event post and the
         // log call run either way.
@@ -41,7 +41,7 @@ final class FavoriteToggleConsumer implements Consumer {
         FirebaseEventLogger.logMangaBookmark(manga.sourceId, manga.mid, isFavorite, true);
     }
 
-    public FavoriteToggleConsumer(TargetedMangaAdapter.MangaViewHolder holder, TargetedManga manga) {
+    public FavoriteToggleConsumer(MangaStripAdapter2.MangaViewHolder holder, TargetedManga manga) {
         this.holder = holder;
         this.manga = manga;
     }

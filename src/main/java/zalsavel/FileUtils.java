@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.os.StatFs;
 import android.text.TextUtils;
 
+import com.google.common.base.Strings;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.Closeable;
@@ -204,7 +206,7 @@ public final class FileUtils {
         if (cacheLocation.listFiles() != null) {
             for (File file : cacheLocation.listFiles()) {
                 if (!(file.isDirectory() || "temp".equals(getFileExtension(file.getName())))) {
-                    result.add(StringUtils2.padLeft(file.getName(), 10, '0') + file.getPath());
+                    result.add(Strings.padStart(file.getName(), 10, '0') + file.getPath());
                 }
             }
             Collections.sort(result);

@@ -16,6 +16,6 @@ final class IdCountCallable implements Callable {
 
   @Override
   public Object call() {
-    return DownloadRepositoryImpl.access$6800(repository, mangaId);
+    return DownloadRepositoryImpl.runRemoveDownloadTask(repository, mangaId);
   }
 }

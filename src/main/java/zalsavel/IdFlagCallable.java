@@ -19,6 +19,6 @@ final class IdFlagCallable implements Callable {
 
   @Override
   public Object call() {
-    return DownloadRepositoryImpl.access$7200(repository, mangaId, flag);
+    return DownloadRepositoryImpl.setAutoDeleteChapter(repository, mangaId, flag);
   }
 }

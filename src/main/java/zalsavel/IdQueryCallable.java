@@ -16,6 +16,6 @@ final class IdQueryCallable implements Callable {
 
   @Override
   public Object call() {
-    return DownloadRepositoryImpl.access$7400(repository, mangaId);
+    return DownloadRepositoryImpl.loadErrorChapters(repository, mangaId);
   }
 }

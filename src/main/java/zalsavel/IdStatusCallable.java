@@ -19,6 +19,6 @@ final class IdStatusCallable implements Callable {
 
   @Override
   public Object call() {
-    return DownloadRepositoryImpl.access$7600(repository, mangaId, status);
+    return DownloadRepositoryImpl.computeDownloadProgress(repository, mangaId, status);
   }
 }

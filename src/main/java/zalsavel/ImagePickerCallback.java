@@ -5,8 +5,8 @@ import com.zalsavel.mangarock.android.reactnative.bridge.NativeImagePickerBridge
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 
 /**
- * Forwards the picked file paths, their sources and the deletable flag to the bridge, which shows
- * the source chooser and settles the captured promise.
+ * Forwards the result of the camera and storage permission request (granted, denied, all
+ * granted) to the bridge, which then shows the image source chooser.
  */
 public final class ImagePickerCallback implements BaseActivity.ImagePickerListener {
   private final NativeImagePickerBridge bridge;
@@ -20,7 +20,7 @@ public final class ImagePickerCallback implements BaseActivity.ImagePickerListen
   }
 
   @Override
-  public final void onPicked(String[] filePaths, String[] sources, boolean deletable) {
-    NativeImagePickerBridge.showImageSourceChooser(bridge, activity, promise, filePaths, sources, deletable);
+  public final void onPicked(String[] grantedPermissions, String[] deniedPermissions, boolean granted) {
+    NativeImagePickerBridge.onPermissionsResult(bridge, activity, promise, grantedPermissions, deniedPermissions, granted);
   }
 }

@@ -587,6 +587,9 @@ public final class Injector {
         }));
         // the membership, through the subscription API of the app's server
         bind(SubscriptionService.class, ScopedProvider.of(() -> new SubscriptionRepository(config.getApiEndpointsV5())));
+        // the featured lists of the JS screens, from the For You feed and the reading history
+        bind(FeaturedMangaManager.class, ScopedProvider.of(() -> new FeaturedMangaManager(
+                provide(MangaChapterStore2.class), provide(MangaDataStore.class), provide(RecentMangaDao.class))));
     }
 
     private <T> void bind(Class<T> type, Provider<? extends T> provider) {

@@ -19,7 +19,7 @@ import com.zalsavel.mangarock.android.app.R
  */
 class LandingPageFeedbackPresenter(
   val comments: List<TitledIconContent>
-) : LandingPageItem(0, 0) {
+) : LandingPageItem(0, 0, null, false) {
   /**
    * Index of the shown comment. It wraps within 0 until comments.size.
    */

@@ -17,6 +17,6 @@ final class ListBooleanMapper implements Function {
 
   @Override
   public Object apply(Object t) {
-    return DownloadRepositoryImpl.access$6300(repository, flag, (List) t);
+    return DownloadRepositoryImpl.updateAutoDownload(repository, flag, (List) t);
   }
 }

@@ -110,6 +110,10 @@ public final class ListOtherSourceUserReadingHistoryByUpdatedTimeRevisedQuery im
 
     Builder() {
     }
+
+    public ListOtherSourceUserReadingHistoryByUpdatedTimeRevisedQuery build() {
+      return new ListOtherSourceUserReadingHistoryByUpdatedTimeRevisedQuery(limit, nextToken, updatedAt);
+    }
   }
 
   /**

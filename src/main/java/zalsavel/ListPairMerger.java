@@ -14,6 +14,6 @@ final class ListPairMerger implements BiFunction {
 
   @Override
   public Object apply(Object t1, Object t2) {
-    return DownloadRepositoryImpl.access$6600((List) t1, (List) t2);
+    return DownloadRepositoryImpl.mergeLists((List) t1, (List) t2);
   }
 }

@@ -36,7 +36,30 @@ public final class LocalChapterStore {
 
     private static volatile boolean fullSyncDone;
 
+    private static FavoriteSyncManager favoriteSyncManager;
+    private static RecentSyncManager recentSyncManager;
+
     private LocalChapterStore() {
+    }
+
+    /**
+     * The sync of the user's favorites with the cloud, made on first use.
+     */
+    public static synchronized FavoriteSyncManager getFavoriteSyncManager() {
+        if (favoriteSyncManager == null) {
+            favoriteSyncManager = new FavoriteSyncManager(new AppSyncServiceImpl(), new FavoriteCacheService());
+        }
+        return favoriteSyncManager;
+    }
+
+    /**
+     * The sync of the user's recents (reading histories) with the cloud, made on first use.
+     */
+    public static synchronized RecentSyncManager getRecentSyncManager() {
+        if (recentSyncManager == null) {
+            recentSyncManager = new RecentSyncManager(new AppSyncServiceImpl(), new RecentCacheService());
+        }
+        return recentSyncManager;
     }
 
     /**
@@ -45,6 +68,29 @@ public final class LocalChapterStore {
      */
     public static void setFullSyncDone(boolean done) {
         fullSyncDone = done;
+        // Syncing no longer allowed (signed out, or sync turned off): favorites and recents stop
+        // syncing.
+        if (!done && favoriteSyncManager != null) {
+            favoriteSyncManager.syncEnabled = false;
+        }
+        if (!done && recentSyncManager != null) {
+            recentSyncManager.enabled = false;
+        }
+    }
+
+    /**
+     * After the full initial sync, the favorites and recents sync with the cloud from now on
+     * (again every 30 minutes).
+     */
+    public static void startSync() {
+        if (fullSyncDone) {
+            FavoriteSyncManager favorites = getFavoriteSyncManager();
+            favorites.syncEnabled = true;
+            favorites.syncFavorites();
+            RecentSyncManager recents = getRecentSyncManager();
+            recents.enabled = true;
+            recents.performSync();
+        }
     }
 
     /**

@@ -90,6 +90,12 @@ public final class MangaCardBindingImpl extends MangaCardBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered, so no field change ever leads to a rebind.
         return false;

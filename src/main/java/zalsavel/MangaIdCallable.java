@@ -16,6 +16,6 @@ final class MangaIdCallable implements Callable {
 
   @Override
   public Object call() {
-    return DownloadRepositoryImpl.access$5900(repository, mangaId);
+    return DownloadRepositoryImpl.queryDownloadChapters(repository, mangaId);
   }
 }

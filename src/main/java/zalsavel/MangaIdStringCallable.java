@@ -18,6 +18,6 @@ final class MangaIdStringCallable implements Callable {
 
   @Override
   public Object call() {
-    return DownloadRepositoryImpl.access$4900(repository, mangaId, sourceName);
+    return DownloadRepositoryImpl.queryDownloadedMangas(repository, mangaId, sourceName);
   }
 }

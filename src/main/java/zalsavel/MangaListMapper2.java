@@ -15,6 +15,6 @@ final class MangaListMapper2 implements Function {
 
   @Override
   public Object apply(Object t) {
-    return DownloadRepositoryImpl.access$6700(repository, (List) t);
+    return DownloadRepositoryImpl.filterAndSortMangas(repository, (List) t);
   }
 }

@@ -35,7 +35,7 @@ public interface MangaRepository {
 
   Observable<List<MangaChapter>> getChapterList(int i);
 
-  Observable<MangaDetail> observeMangaDetail(int i);
+  Observable<ChapterSizeResult> observeMangaDetail(int i);
 
   Observable<Boolean> isCompleted(int i);
 

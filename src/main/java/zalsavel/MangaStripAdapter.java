@@ -49,7 +49,7 @@ public final class MangaStripAdapter extends RecyclerView.Adapter {
     final MangaStripViewHolder viewHolder = (MangaStripViewHolder) holder;
     final SeriesItem item = items.get(position);
     Workspace workspace = Workspace.getInstance();
-    // With image loading disabled, an empty string is passed instead of a provider URL.
+    // In restricted mode an empty string is passed instead of the cover URL.
     viewHolder.thumbItem.setImageUrl(workspace.isRestricted()
         ? "" : workspace.accountSettings.formatRange(item.count, item.mangaId));
     viewHolder.thumbItem.setTitle(item.title);
@@ -89,16 +89,14 @@ public final class MangaStripAdapter extends RecyclerView.Adapter {
       /** Opens the title's page. */
       @Override
       public void handleItem(SeriesItem item) {
-        {
-          Intent intent = new Intent(viewHolder.context, MangaInfoActivity.class);
-          // Brings an existing MangaInfoActivity forward instead of stacking another.
-          intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-          intent.putExtra("manga_id", item.mangaId);
-          intent.putExtra("location-tracking", "discover_for_you");
-          // Uses the flag fixed on the holder at creation, not the adapter field at click time.
-          intent.putExtra("force-show-new-chapter", viewHolder.forceShowNewChapter);
-          viewHolder.context.startActivity(intent);
-        }
+        Intent intent = new Intent(viewHolder.context, MangaInfoActivity.class);
+        // Brings an existing MangaInfoActivity forward instead of stacking another.
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.putExtra("manga_id", item.mangaId);
+        intent.putExtra("location-tracking", "discover_for_you");
+        // Uses the flag fixed on the holder at creation, not the adapter field at click time.
+        intent.putExtra("force-show-new-chapter", viewHolder.forceShowNewChapter);
+        viewHolder.context.startActivity(intent);
       }
 
       @Override

@@ -14,6 +14,6 @@ final class NoArgCallable implements Callable {
 
   @Override
   public Object call() {
-    return DownloadRepositoryImpl.access$7000(repository);
+    return DownloadRepositoryImpl.queryFavoriteCursor(repository);
   }
 }

@@ -2,6 +2,8 @@ package zalsavel;
 
 import com.zalsavel.mangarock.android.common.lib.model.RecentManga;
 
+import android.util.Pair;
+
 import java.util.List;
 import io.reactivex.functions.BiFunction;
 
@@ -9,12 +11,12 @@ import io.reactivex.functions.BiFunction;
  * Passes both fetch results through unchanged as a pair for performSync. It is stateless, so one
  * shared instance serves all.
  */
-final class PairCombiner<T1, T2, R> implements BiFunction<List<RecentManga>, List<RecentManga>, Pair2<List<RecentManga>, List<RecentManga>>> {
+final class PairCombiner<T1, T2, R> implements BiFunction<List<RecentManga>, List<RecentManga>, Pair<List<RecentManga>, List<RecentManga>>> {
     public static final PairCombiner instance;
 
     @Override
-    public Pair2<List<RecentManga>, List<RecentManga>> apply(List<RecentManga> l1, List<RecentManga> l2) {
-        return new Pair2(l1, l2);
+    public Pair<List<RecentManga>, List<RecentManga>> apply(List<RecentManga> l1, List<RecentManga> l2) {
+        return new Pair(l1, l2);
     }
 
     static {

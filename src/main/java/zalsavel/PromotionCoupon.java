@@ -49,6 +49,8 @@ public final class PromotionCoupon {
             // exception escapes the static block and the class cannot be used.
             currentCoupon = Injector.instance.appComponent.gson().fromJson(string, Coupon.class);
         }
+        // The lists' prompts (Favorites, Recent) ask the running coupon from here on.
+        PromotionManager.INSTANCE.setPrompts(PromotionCoupon::shouldShowPrompt);
     }
 
     /**

@@ -49,11 +49,14 @@ public final class PurchaseDataStore implements ReadingDataStore {
     }
 
     /**
-     * Keeps a transaction the service has stored and gives its change of the balance.
+     * Keeps a transaction the service has stored (when nothing is read yet, the next read brings
+     * it) and gives its change of the balance.
      */
     @Override
     public synchronized int saveData(Map<String, Object> data) {
-        transactions().add(0, data);
+        if (transactions != null) {
+            transactions.add(0, data);
+        }
         Object amount = data.get("amount");
         int value = amount instanceof Number ? ((Number) amount).intValue() : 0;
         return "credit".equals(data.get("type")) ? -value : value;

@@ -118,7 +118,7 @@ public final class ReactJsonConverter {
      * does not parse as a JSON array.
      */
     public static WritableArray toWritableArray(Object[] objArr) {
-        String json = ServiceRegistry.instance.component.jsonSerializer().toJson(objArr);
+        String json = Injector.instance.gson().toJson(objArr);
         try {
             return toWritableArrayFromJson(new JSONArray(json));
         } catch (JSONException unused) {
@@ -131,7 +131,7 @@ public final class ReactJsonConverter {
      * bare number.
      */
     public static WritableMap toWritableMap(Object obj) {
-        String json = ServiceRegistry.instance.component.jsonSerializer().toJson(obj);
+        String json = Injector.instance.gson().toJson(obj);
         try {
             return toWritableMapFromJson(new JSONObject(json));
         } catch (JSONException unused) {

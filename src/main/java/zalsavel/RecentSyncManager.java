@@ -3,8 +3,10 @@ package zalsavel;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.util.Pair;
 
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
+import com.apollographql.apollo.api.Mutation;
 import com.zalsavel.mangarock.android.common.lib.model.RecentManga;
 
 import java.util.ArrayList;
@@ -135,7 +137,7 @@ public final class RecentSyncManager implements RecentMangaWriter {
     public static final CreateUserReadingHistoryInput buildHistoryInput(
             final RecentSyncManager manager, final RecentManga recentManga) {
         final List<String> chapterOids =
-                SyncStateStore.getChapterOidsOfManga(recentManga.getMangaId());
+                SyncStateStore.getReadChapterOids(recentManga.getMangaId());
         final String chapterOid = SyncStateStore.getChapterOidFromId(recentManga.getChapId());
         return new CreateUserReadingHistoryInput.Builder()
                 .oid(recentManga.getMangaOid())
@@ -143,7 +145,7 @@ public final class RecentSyncManager implements RecentMangaWriter {
                 .readTime(DateUtils.helper.formatMillis(recentManga.getReadTime()))
                 .chapterOid(chapterOid)
                 .currentPage(recentManga.getCurrentPage())
-                .chapterOids(ListUtils.helper.serialize(chapterOids))
+                .chapterOids(ListUtils.helper.serializeDates(chapterOids))
                 .build();
     }
 
@@ -205,10 +207,10 @@ public final class RecentSyncManager implements RecentMangaWriter {
                 inputList.subList(mainStart, mainEnd);
 
         return Observable.fromCallable(
-                new Callable<Pair2<List<CreateUserReadingHistoryInput>,
+                new Callable<Pair<List<CreateUserReadingHistoryInput>,
                         List<CreateUserReadingHistoryInput>>>() {
                     @Override
-                    public Pair2<List<CreateUserReadingHistoryInput>,
+                    public Pair<List<CreateUserReadingHistoryInput>,
                             List<CreateUserReadingHistoryInput>> call() {
                         final List<CreateUserReadingHistoryInput> revisedInputs =
                                 new ArrayList<>();
@@ -232,7 +234,7 @@ public final class RecentSyncManager implements RecentMangaWriter {
 
                         }
 
-                        return new Pair2<>(revisedInputs, oldInputs);
+                        return new Pair<>(revisedInputs, oldInputs);
                     }
                 }).flatMap(
                 new MultiMutateMapper(callback),
@@ -247,7 +249,7 @@ public final class RecentSyncManager implements RecentMangaWriter {
      */
     private class MultiMutateMapper
             implements
-            Function<Pair2<List<CreateUserReadingHistoryInput>,
+            Function<Pair<List<CreateUserReadingHistoryInput>,
                     List<CreateUserReadingHistoryInput>>,
                     Observable<Boolean>> {
 
@@ -255,10 +257,10 @@ public final class RecentSyncManager implements RecentMangaWriter {
 
         @Override
         public Observable<Boolean> apply(
-                Pair2<List<CreateUserReadingHistoryInput>,
+                Pair<List<CreateUserReadingHistoryInput>,
                         List<CreateUserReadingHistoryInput>> it) {
 
-            final List<GraphqlMutation> list = new ArrayList<>();
+            final List<Mutation> list = new ArrayList<>();
 
             boolean emptyInputs = it.first == null || it.first.isEmpty();
 
@@ -272,7 +274,7 @@ public final class RecentSyncManager implements RecentMangaWriter {
                 list.add(SyncRequests.Mutations.instance.createInputListRequest(it.second));
             }
 
-            return appSyncService.mutateAll(appSyncClient, list, callback);
+            return appSyncService.mutateAll(appSyncClient, (List) list, callback);
         }
 
         MultiMutateMapper(final QueryResultListener callback) {
@@ -449,21 +451,21 @@ public final class RecentSyncManager implements RecentMangaWriter {
                                                               final boolean loadChapters,
                                                               final List chapterIds) {
         return manager.enabled
-                ? Observable.fromCallable(new Callable<Pair2<Boolean, List<String>>>() {
+                ? Observable.fromCallable(new Callable<Pair<Boolean, List<String>>>() {
             @Override
-            public Pair2<Boolean, List<String>> call() {
+            public Pair<Boolean, List<String>> call() {
                 // The favorite lookup and the id-to-oid conversion read the cache, so they run
                 // inside the callable at subscription time.
-                return new Pair2<>(
+                return new Pair<>(
                         manager.cacheService.getFavorite(recentManga.getMangaId()) != null,
                         chapterIds != null
                                 ? manager.cacheService.getChapterOidsFromIds(chapterIds)
                                 : null);
             }
-        }).flatMap(new Function<Pair2<Boolean, List<String>>,
+        }).flatMap(new Function<Pair<Boolean, List<String>>,
                 Observable<Boolean>>() {
             @Override
-            public Observable<Boolean> apply(Pair2<Boolean,
+            public Observable<Boolean> apply(Pair<Boolean,
                     List<String>> pair) {
 
                 final boolean isMangaFavorite = pair.first;
@@ -483,7 +485,7 @@ public final class RecentSyncManager implements RecentMangaWriter {
                     }
                 }
 
-                final GraphqlMutation query =
+                final Mutation query =
                         recentManga.getSourceId() == OTHER_REVISED_SOURCE_ID
                                 ? SyncRequests.Mutations.instance.createChaptersRequest(
                                 recentManga.getMangaOid(),
@@ -550,7 +552,7 @@ public final class RecentSyncManager implements RecentMangaWriter {
                             final Object result;
                             // blockingFirst waits for each page in turn on the io thread chosen by
                             // subscribeOn.
-                            result = AppSyncQueryRunner.fetchWithDefaults(appSyncService,
+                            result = AppSyncQueryRunner.fetch$default(appSyncService,
                                     appSyncClient,
                                     request,
                                     null,
@@ -608,7 +610,7 @@ public final class RecentSyncManager implements RecentMangaWriter {
                             builder.updatedAt = nextToken;
                             builder.limit = MAX_SYNC_FETCH_SIZE;
 
-                            final Object result = AppSyncQueryRunner.fetchWithDefaults(
+                            final Object result = AppSyncQueryRunner.fetch$default(
                                     appSyncService,
                                     appSyncClient,
                                     builder
@@ -656,15 +658,15 @@ public final class RecentSyncManager implements RecentMangaWriter {
         final Observable replaceTask =
                 Observable.combineLatest(allRecordsObservable, otherRecordsObservable,
                         PairCombiner.instance).map(
-                        new Function<Pair2<List<RecentManga>, List<RecentManga>>, Integer>() {
+                        new Function<Pair<List<RecentManga>, List<RecentManga>>, Integer>() {
                             @Override
                             public Integer apply(
-                                    Pair2<List<RecentManga>, List<RecentManga>> p) {
+                                    Pair<List<RecentManga>, List<RecentManga>> p) {
                                 // Both lists are stored in the cache before the count is returned,
                                 // still off the main thread.
-                                SyncStateStore.syncDataWithDefaults(cacheService, p.first,
+                                SyncStateStore.syncData$default(cacheService, p.first,
                                         null, null, 6, null);
-                                SyncStateStore.syncDataWithDefaults(cacheService, p.second,
+                                SyncStateStore.syncData$default(cacheService, p.second,
                                         null, null, 6, null);
                                 return ((List) p.first).size() + p.second.size();
 
@@ -689,7 +691,7 @@ public final class RecentSyncManager implements RecentMangaWriter {
                                    // from zero.
                                    final SyncRetryHandler timer = syncTimer;
                                    timer.handler.removeCallbacks(null);
-                                   timer.state = SyncRetryHandler.State.STOP;
+                                   timer.state = SyncRetryHandler.SyncState.STOP;
                                    timer.retryCount = 0;
                                    // A request made during this run starts the next sync at once.
                                    // Otherwise the next auto sync is queued AUTO_SYNC_DELAY_TIME

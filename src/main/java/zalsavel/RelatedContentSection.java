@@ -179,7 +179,7 @@ public final class RelatedContentSection extends MangaInfoSection {
                                 String oid = manga.getOid();
                                 // When image loading is disabled, an empty URL is passed instead
                                 // of building one from the oid.
-                                String imageUrl = workspace.isImageLoadingDisabled() ? "" : workspace.imageUrlBuilder.build(oid);
+                                String imageUrl = workspace.isRestricted() ? "" : workspace.accountSettings.normalize(oid);
                                 MangaItemModel status = new MangaItemModel().setIdString((CharSequence) ("RELATED" + manga.getOid())).setImageUrl(imageUrl);
                                 MangaHolder mangaHolder2 = (MangaHolder) list2.get(i2);
                                 status.setTitle(mangaHolder2 != null ? mangaHolder2.title : null).setName(manga.getName()).setAuthor(string).setStatus(getStatusText(manga.completed, manga.getTotalChapters())).setMoreClickListener(new View.OnClickListener() {
@@ -224,7 +224,7 @@ public final class RelatedContentSection extends MangaInfoSection {
                         if (manga2 != null) {
                             Workspace workspace2 = Workspace.getInstance();
                             String oid2 = manga2.getOid();
-                            String imageUrl2 = workspace2.isImageLoadingDisabled() ? "" : workspace2.imageUrlBuilder.build(oid2);
+                            String imageUrl2 = workspace2.isRestricted() ? "" : workspace2.accountSettings.normalize(oid2);
                             new MangaItemModel().setIdString((CharSequence) ("SAME-AUTHOR" + manga2.getOid())).setImageUrl(imageUrl2).setName(manga2.getName()).setStatus(getStatusText(manga2.completed, manga2.getTotalChapters())).setMoreClickListener(new View.OnClickListener() {
                                 public final void onClick(View view) {
                                     MangaPopupMenu popupManager = MangaPopupMenu.newInstanceWithListener(view.getContext());
@@ -299,7 +299,7 @@ public final class RelatedContentSection extends MangaInfoSection {
                         if (similarMangaItem != null) {
                             Workspace workspace3 = Workspace.getInstance();
                             String oid3 = similarMangaItem.oid;
-                            String imageUrl3 = workspace3.isImageLoadingDisabled() ? "" : workspace3.imageUrlBuilder.build(oid3);
+                            String imageUrl3 = workspace3.isRestricted() ? "" : workspace3.accountSettings.normalize(oid3);
                             String author3 = similarMangaItem.author;
                             String str;
                             if (author3 != null && !"".equals(author3)) {

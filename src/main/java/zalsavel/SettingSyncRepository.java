@@ -20,7 +20,7 @@ public final class SettingSyncRepository {
    * only logs.
    */
   public static void pushSettings() {
-    String userID = AppComponents.instance.appComponent.getSessionManager().session.getUserId();
+    String userID = AppComponents.instance.appComponent.repositoryManager().userSession.getUserId();
     Observable settingUpdate;
     if (userID == null || "".equals(userID)) {
       settingUpdate = Observable.just(Boolean.FALSE);
@@ -53,52 +53,52 @@ public final class SettingSyncRepository {
    * or no setting.android in the model.
    */
   static Boolean applySettings() {
-    String userID = AppComponents.instance.appComponent.getSessionManager().session.getUserId();
+    String userID = AppComponents.instance.appComponent.repositoryManager().userSession.getUserId();
     if (userID == null || "".equals(userID)) {
       return false;
     }
     MRUserDataModel mrUserDataModel = UserAccount.getInstance().getMRUserDataModel();
     if (mrUserDataModel != null && mrUserDataModel.setting != null && mrUserDataModel.setting.android != null) {
       MRUserDataModel.Android android = mrUserDataModel.setting.android;
-      ApiEndpointsV8 sourceKeyValueStore = AppComponents.instance.appComponent.getKeyValueStore();
-      FavoritesStore favoritesKeyValueStore = AppComponents.instance.appComponent.getFavoritesStore();
-      ViewerStore viewerKeyValueStore = AppComponents.instance.appComponent.getViewerStore();
+      KeyValueStore sourceKeyValueStore = AppComponents.instance.appComponent.appPreferences();
+      KeyValueStore favoritesKeyValueStore = AppComponents.instance.appComponent.appPreferences();
+      KeyValueStore viewerKeyValueStore = AppComponents.instance.appComponent.getViewerPreferences();
       // groupBySource sets both the downloaded and the favorites grouping keys. On upload only the
       // downloaded key is read back.
-      sourceKeyValueStore.setBoolean("downloaded-group-by-sources", android.groupBySource);
-      favoritesKeyValueStore.setBoolean("favorites-group-by-sources", android.groupBySource);
+      sourceKeyValueStore.putBoolean("downloaded-group-by-sources", android.groupBySource);
+      favoritesKeyValueStore.putBoolean("favorites-group-by-sources", android.groupBySource);
       AppPreferences.putBoolean("show-migrate-favorite-pref", android.migrateReminder);
       // A missing notification or viewer group leaves those keys unchanged.
       if (android.notification != null) {
-        sourceKeyValueStore.setBoolean("new-wallpaper-notify", android.notification.artwork);
-        sourceKeyValueStore.setBoolean("favorite-notify-new-chap", android.notification.favoriteUpdate);
-        sourceKeyValueStore.setBoolean("spins-full-notify", android.notification.spins);
-        sourceKeyValueStore.setBoolean("favorite-stack-notifications", android.notification.stackNotification);
+        sourceKeyValueStore.putBoolean("new-wallpaper-notify", android.notification.artwork);
+        sourceKeyValueStore.putBoolean("favorite-notify-new-chap", android.notification.favoriteUpdate);
+        sourceKeyValueStore.putBoolean("spins-full-notify", android.notification.spins);
+        sourceKeyValueStore.putBoolean("favorite-stack-notifications", android.notification.stackNotification);
       }
       if (android.viewer != null) {
-        viewerKeyValueStore.setBoolean("viewer-enable-device-brightness", android.viewer.autoBrightness);
-        viewerKeyValueStore.setBoolean("viewer-auto-lock-screen-dim", android.viewer.autoLock);
-        viewerKeyValueStore.setBoolean("viewer-auto-lock-zoom", android.viewer.consistentZoom);
-        viewerKeyValueStore.setBoolean("viewer-show-new-chapter", android.viewer.newChapterHUD);
-        viewerKeyValueStore.setBoolean("viewer-smart-reading", android.viewer.switchModeWhenRotate);
+        viewerKeyValueStore.putBoolean("viewer-enable-device-brightness", android.viewer.autoBrightness);
+        viewerKeyValueStore.putBoolean("viewer-auto-lock-screen-dim", android.viewer.autoLock);
+        viewerKeyValueStore.putBoolean("viewer-auto-lock-zoom", android.viewer.consistentZoom);
+        viewerKeyValueStore.putBoolean("viewer-show-new-chapter", android.viewer.newChapterHUD);
+        viewerKeyValueStore.putBoolean("viewer-smart-reading", android.viewer.switchModeWhenRotate);
         String readingDirection = android.viewer.readingDirection;
         // auto sets only the auto flag and keeps the stored direction. ltr stores true and rtl
         // stores false. Any other value changes nothing.
         if ("auto".equals(readingDirection)) {
-          viewerKeyValueStore.setBoolean("viewer-auto-reading-direction", true);
+          viewerKeyValueStore.putBoolean("viewer-auto-reading-direction", true);
         } else if ("ltr".equals(readingDirection)) {
-          viewerKeyValueStore.setBoolean("viewer-auto-reading-direction", false);
-          viewerKeyValueStore.setBoolean("viewer-reading-direction", true);
+          viewerKeyValueStore.putBoolean("viewer-auto-reading-direction", false);
+          viewerKeyValueStore.putBoolean("viewer-reading-direction", true);
         } else if ("rtl".equals(readingDirection)) {
-          viewerKeyValueStore.setBoolean("viewer-auto-reading-direction", false);
-          viewerKeyValueStore.setBoolean("viewer-reading-direction", false);
+          viewerKeyValueStore.putBoolean("viewer-auto-reading-direction", false);
+          viewerKeyValueStore.putBoolean("viewer-reading-direction", false);
         }
         String readingMode = android.viewer.readingMode;
         // horizontal stores true and vertical stores false. Other values leave the key unchanged.
         if ("horizontal".equals(readingMode)) {
-          viewerKeyValueStore.setBoolean("viewer-reading-mode", true);
+          viewerKeyValueStore.putBoolean("viewer-reading-mode", true);
         } else if ("vertical".equals(readingMode)) {
-          viewerKeyValueStore.setBoolean("viewer-reading-mode", false);
+          viewerKeyValueStore.putBoolean("viewer-reading-mode", false);
         }
       }
       return true;

@@ -37,8 +37,8 @@ final class SettingTransaction implements Transaction.Function<Object> {
       if (android == null) {
         android = new MRUserDataModel.Android();
       }
-      ApiEndpointsV8 sourceKeyValueStore = AppComponents.instance.appComponent.getKeyValueStore();
-      ViewerStore viewerKeyValueStore = AppComponents.instance.appComponent.getViewerStore();
+      KeyValueStore sourceKeyValueStore = AppComponents.instance.appComponent.appPreferences();
+      KeyValueStore viewerKeyValueStore = AppComponents.instance.appComponent.getViewerPreferences();
       // Metadata-statuses
       android.groupBySource = sourceKeyValueStore.getBoolean2("downloaded-group-by-sources");
       // migrateReminder defaults to false when the preference is unset.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.support.v4.app.FragmentManager;
 
+import com.zalsavel.mangarock.android.screens.settings.export.ImportExportDataForWebActivity;
 import com.zalsavel.mangarock.android.screens_v3.subscribe.SubscribeMembershipActivity;
 import com.zalsavel.mangarock.android.screens_v3.subscribe.landing.page.LandingPageActivity;
 import com.zalsavel.mangarock.android.screens_v3.subscribe.promotion.SubscribePromotionActivity;
@@ -33,7 +34,7 @@ public final class SubscriptionPurchaseHelper {
     /**
      * Fetched once when the class loads. clearCachedPurchase fetches its own instance.
      */
-    private static final ApiEndpointsV5 subscriptionConfig = AppGraph.instance.appInjector.getApiEndpoints();
+    private static final ApiEndpointsV5 subscriptionConfig = Injector.instance.endpoints();
 
     public static final class Companion {
 
@@ -94,7 +95,7 @@ public final class SubscriptionPurchaseHelper {
          * Writes "" for all three keys, after which hasCachedPurchaseEmail returns false.
          */
         public static void clearCachedPurchase() {
-            ApiEndpointsV5 subscriptionConfig = AppGraph.instance.appInjector.getApiEndpoints();
+            ApiEndpointsV5 subscriptionConfig = Injector.instance.endpoints();
             subscriptionConfig.putString("subscription-cached-purchase-email", "");
             subscriptionConfig.putString("subscription-cached-anonymous-account-id", "");
             subscriptionConfig.putString("subscription-cached-anonymous-id-token", "");
@@ -111,7 +112,7 @@ public final class SubscriptionPurchaseHelper {
             boolean skipFirstEvent = false;
             if (finishAfterPurchase) {
                 EventBus.Companion companion = EventBus.Companion;
-                Object lastEvent = EventBus.getBus().value.get();
+                Object lastEvent = PurchaseEventConstants.getBus().getValue();
                 // The bus keeps its latest value for new subscribers. A stored completion or error
                 // notification does not count as a pending event.
                 skipFirstEvent = lastEvent != null && !NotificationLite.isComplete(lastEvent) && !NotificationLite.isError(lastEvent);
@@ -119,7 +120,7 @@ public final class SubscriptionPurchaseHelper {
             Flowable events;
             if (skipFirstEvent) {
                 EventBus.Companion companion2 = EventBus.Companion;
-                events = EventBus.getBus();
+                events = PurchaseEventConstants.getBus();
                 // The count is the constant 1, so only the FlowableTake branch runs.
                 if (1L <= 0L) {
                     Function hook = RxJavaPlugins.getOnFlowableAssembly();
@@ -137,7 +138,7 @@ public final class SubscriptionPurchaseHelper {
                 }
             } else {
                 EventBus.Companion companion3 = EventBus.Companion;
-                BehaviorProcessor bus = EventBus.getBus();
+                BehaviorProcessor bus = PurchaseEventConstants.getBus();
                 Predicate predicate = new Predicate<Object>() {
                     @Override
                     public final boolean test(Object e) {
@@ -183,6 +184,20 @@ public final class SubscriptionPurchaseHelper {
         }
     }
 
+    public static final void clearCachedPurchase() {
+        Companion.clearCachedPurchase();
+    }
+
+    /**
+     * After a purchase started from the import/export screen, that screen is closed: the purchase
+     * it offered is done.
+     */
+    public static final void finishImportExport(Activity activity, Class<?> startFrom) {
+        if (Intrinsics.areEqual(startFrom, ImportExportDataForWebActivity.class)) {
+            activity.finish();
+        }
+    }
+
     public static final ApiEndpointsV5 getSubscriptionConfig() {
         return subscriptionConfig;
     }
@@ -214,7 +229,7 @@ public final class SubscriptionPurchaseHelper {
             PurchaseEvent purchaseEvent = new PurchaseEvent(cls, false, 2);
             Intrinsics.checkParameterIsNotNull(purchaseEvent, "event");
             EventBus.Companion companion3 = EventBus.Companion;
-            EventBus.getBus().onNext(purchaseEvent);
+            PurchaseEventConstants.getBus().onNext(purchaseEvent);
         }
     }
 

@@ -53,6 +53,10 @@ public final class SubscriptionRepository implements SubscriptionService {
     private <T> T result(Call<PaymentResult> call, Class<T> type) throws IOException {
         retrofit2.Response<PaymentResult> response = call.execute();
         PaymentResult body = response.body();
+        if (body == null && response.errorBody() != null) {
+            // a refusal comes with an error status and the same envelope
+            body = gson.fromJson(response.errorBody().charStream(), PaymentResult.class);
+        }
         if (body == null) {
             throw new IOException("Subscription server answered " + response.code());
         }
@@ -192,6 +196,24 @@ public final class SubscriptionRepository implements SubscriptionService {
     @Override
     public Flowable<Boolean> redeemCoupon(String couponCode) {
         return applyCoupon(couponCode);
+    }
+
+    // --- moving a purchase to an account ---
+
+    /**
+     * Moves the membership bought under the given anonymous id token to the signed-in account:
+     * true when the server took it.
+     */
+    public Observable<Boolean> migratePurchase(final String idToken) {
+        return Observable.fromCallable(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                HashMap<String, String> body = new HashMap<>();
+                body.put("token", idToken);
+                result(api().prepareMigrateUser(body), Object.class);
+                return Boolean.TRUE.equals(result(api().executeMigrateUser(), Boolean.class));
+            }
+        });
     }
 
     // --- the card and the payment ---

@@ -1,14 +1,15 @@
 package zalsavel;
 
+import io.reactivex.Emitter;
 import io.reactivex.functions.Consumer;
 
 /**
  * Passes each emitted value straight to the callback's onNext.
  */
 final class SuccessForwarder implements Consumer {
-    private final SectionCallback callback;
+    private final Emitter callback;
 
-    public SuccessForwarder(SectionCallback callback) {
+    public SuccessForwarder(Emitter callback) {
         this.callback = callback;
     }
 

@@ -11,8 +11,8 @@ import java.util.List;
 import org.json.JSONException;
 
 /**
- * Builds the GraphQL operations of the cloud sync: the mutations that send favorites
- * (Mutations) and the queries that page through them (Queries). Source 71 (the app's own) and the
+ * Builds the GraphQL operations of the cloud sync: the mutations that send favorites and
+ * reading histories (Mutations) and the queries that page through the favorites (Queries). Source 71 (the app's own) and the
  * other sources have operations of their own.
  */
 public final class SyncRequests {
@@ -70,6 +70,48 @@ public final class SyncRequests {
                     oids.add(manga.getOid());
                 }
                 return new DeleteFavoritesMutation2(oids);
+            }
+
+            /**
+             * Creates the reading histories of source 71 titles.
+             */
+            public Mutation createInputsRequest(List<CreateUserReadingHistoryInput> inputs) {
+                return new CreateUserReadingHistoriesMutation(inputs);
+            }
+
+            /**
+             * Creates the reading histories of the other sources' titles.
+             */
+            public Mutation createInputListRequest(List<CreateUserReadingHistoryInput> inputs) {
+                return new CreateOtherSourceUserReadingHistoriesMutation(inputs);
+            }
+
+            /**
+             * Updates the reading history of a source 71 title.
+             */
+            public Mutation createInputRequest(UpdateUserReadingHistoryInput input) {
+                return new UpdateUserReadingHistoryMutation(input);
+            }
+
+            /**
+             * Updates the reading history of another source's title.
+             */
+            public Mutation createSingleInputRequest(UpdateUserReadingHistoryInput input) {
+                return new UpdateOtherSourceUserReadingHistoryMutation(input);
+            }
+
+            /**
+             * Takes the chapters (by oid) out of the new chapters of a source 71 favorite.
+             */
+            public Mutation createChaptersRequest(String mangaOid, List<String> chapterOids) {
+                return new RemoveFavoriteChaptersMutation(chapterOids, mangaOid);
+            }
+
+            /**
+             * Takes the chapters (by oid) out of the new chapters of another source's favorite.
+             */
+            public Mutation createChapterOidsRequest(String mangaOid, List<String> chapterOids) {
+                return new RemoveOtherSourceFavoriteChaptersMutation(chapterOids, mangaOid);
             }
 
             /**

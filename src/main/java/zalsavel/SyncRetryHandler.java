@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Intrinsics;
  * and retry any sync related calls.
  */
 public final class SyncRetryHandler {
-  public Handler handler2;
+  public Handler handler;
   private final String prefix;
   public int retryCount = 0;
   public SyncState state = SyncState.STOP;
   private Runnable retryTask = new Runnable() {
       public final void run() {
-          handler2.removeCallbacks(null);
+          handler.removeCallbacks(null);
           // State becomes STOP before retryRunnable runs. A scheduleRetry() called from inside it
           // therefore counts as a new attempt and doubles the delay.
           state = SyncState.STOP;
@@ -32,7 +32,7 @@ public final class SyncRetryHandler {
     // the caller's.
     HandlerThread handlerThread = new HandlerThread(prefix + "-SyncRetryHandlerService");
     handlerThread.start();
-    handler2 = new Handler(handlerThread.getLooper());
+    handler = new Handler(handlerThread.getLooper());
   }
 
     public enum SyncState {
@@ -44,14 +44,14 @@ public final class SyncRetryHandler {
     // get ready to schedule the next retry;
     boolean alreadyRunning = state == SyncState.RUNNING;
     // Any pending retry is cancelled first, so at most one is queued.
-    handler2.removeCallbacks(retryTask);
+    handler.removeCallbacks(retryTask);
     state = SyncState.STOP;
     // Without a network, nothing is queued and state stays STOP.
     if (NetworkPolicy.isAvailable()) {
       // exponential backoff: 10s, 20s, 40s, ...
       final long timerMills = 10 * ((long) Math.pow(2, retryCount)) * 1000L;
 
-      handler2.postDelayed(retryTask, timerMills);
+      handler.postDelayed(retryTask, timerMills);
 
       // Rescheduling while a retry is pending restarts the same delay rather than doubling it.
       if (!alreadyRunning) {

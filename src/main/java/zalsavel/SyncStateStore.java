@@ -90,7 +90,7 @@ public abstract class SyncStateStore {
    }
 
    public static Favorite getFavorite(int id) {
-      Intrinsics.checkExpressionValueIsNotNull(Injector.INSTANCE.appComponent.cacheServiceManager(), "Injector.getAppComponent().cacheServiceManager()");
+      Intrinsics.checkExpressionValueIsNotNull(OrmliteCacheServiceImpl.getInstance(), "OrmliteCacheServiceImpl.getInstance()");
       return OrmliteCacheServiceImpl.getInstance().getById(Integer.valueOf(id), Favorite.class);
    }
 
@@ -116,11 +116,11 @@ public abstract class SyncStateStore {
     * the empty string, so callers never receive null.
     */
    public final String getSyncResultHash() {
-      String hash = Injector.INSTANCE.appComponent.cacheService().getString(new StringBuilder().append(this.prefix).append("-sync-result-hash").toString());
+      String hash = Injector.INSTANCE.appComponent.keyValueStore().getString(new StringBuilder().append(this.prefix).append("-sync-result-hash").toString());
       if(hash == null) {
-         Injector.INSTANCE.appComponent.cacheService().putString(new StringBuilder().append(this.prefix).append("-sync-result-hash").toString(), CryptoUtils.md5Hash(""));
-         hash = CryptoUtils.md5Hash("");
-         Intrinsics.checkExpressionValueIsNotNull(hash, "CryptoUtils.md5Hash(\"\")");
+         Injector.INSTANCE.appComponent.keyValueStore().putString(new StringBuilder().append(this.prefix).append("-sync-result-hash").toString(), HexDigests.md5Hex(""));
+         hash = HexDigests.md5Hex("");
+         Intrinsics.checkExpressionValueIsNotNull(hash, "HexDigests.md5Hex(\"\")");
       }
 
       return hash;
@@ -130,11 +130,11 @@ public abstract class SyncStateStore {
     * Same seeding rule as getSyncResultHash, under the other-source key.
     */
    public final String getSyncResultHashOtherSource() {
-      String hash = Injector.INSTANCE.appComponent.cacheService().getString(new StringBuilder().append(this.prefix).append("-sync-result-hash-other-source").toString());
+      String hash = Injector.INSTANCE.appComponent.keyValueStore().getString(new StringBuilder().append(this.prefix).append("-sync-result-hash-other-source").toString());
       if(hash == null) {
-         Injector.INSTANCE.appComponent.cacheService().putString(new StringBuilder().append(this.prefix).append("-sync-result-hash-other-source").toString(), CryptoUtils.md5Hash(""));
-         hash = CryptoUtils.md5Hash("");
-         Intrinsics.checkExpressionValueIsNotNull(hash, "CryptoUtils.md5Hash(\"\")");
+         Injector.INSTANCE.appComponent.keyValueStore().putString(new StringBuilder().append(this.prefix).append("-sync-result-hash-other-source").toString(), HexDigests.md5Hex(""));
+         hash = HexDigests.md5Hex("");
+         Intrinsics.checkExpressionValueIsNotNull(hash, "HexDigests.md5Hex(\"\")");
       }
 
       return hash;
@@ -144,19 +144,19 @@ public abstract class SyncStateStore {
     * May return null when no timestamp has been stored for this prefix.
     */
    public final String getUpdatedAt() {
-      String updatedAt = Injector.INSTANCE.appComponent.cacheService().getString(new StringBuilder().append(this.prefix).append("-updated-at").toString());
+      String updatedAt = Injector.INSTANCE.appComponent.keyValueStore().getString(new StringBuilder().append(this.prefix).append("-updated-at").toString());
       AppLogger.logger.info(new StringBuilder("INITIAL_SYNC - UPDATED AT - GET MRSource ").append(updatedAt).toString(), new Object[0]);
-      return Injector.INSTANCE.appComponent.cacheService().getString(new StringBuilder().append(this.prefix).append("-updated-at").toString());
+      return Injector.INSTANCE.appComponent.keyValueStore().getString(new StringBuilder().append(this.prefix).append("-updated-at").toString());
    }
 
    public final String getUpdatedAtOtherSource() {
-      String updatedAt = Injector.INSTANCE.appComponent.cacheService().getString(new StringBuilder().append(this.prefix).append("-updated-at-other-source").toString());
+      String updatedAt = Injector.INSTANCE.appComponent.keyValueStore().getString(new StringBuilder().append(this.prefix).append("-updated-at-other-source").toString());
       AppLogger.logger.debug(new StringBuilder("INITIAL_SYNC - UPDATED AT - GET OtherSource ").append(updatedAt).toString(), new Object[0]);
-      return Injector.INSTANCE.appComponent.cacheService().getString(new StringBuilder().append(this.prefix).append("-updated-at-other-source").toString());
+      return Injector.INSTANCE.appComponent.keyValueStore().getString(new StringBuilder().append(this.prefix).append("-updated-at-other-source").toString());
    }
 
    public static List<String> getReadChapterOids(int mangaId) {
-      Intrinsics.checkExpressionValueIsNotNull(Injector.INSTANCE.appComponent.cacheServiceManager(), "Injector.getAppComponent().cacheServiceManager()");
+      Intrinsics.checkExpressionValueIsNotNull(OrmliteCacheServiceImpl.getInstance(), "OrmliteCacheServiceImpl.getInstance()");
       List<String> oids = ReadChapterStore.getInstance().getReadChapterOids(mangaId);
       Intrinsics.checkExpressionValueIsNotNull(oids, "Injector.getAppComponent…tReadChapterOids(mangaId)");
       return oids;
@@ -164,11 +164,11 @@ public abstract class SyncStateStore {
 
    public final void setUpdatedAt(String updatedAt) {
       AppLogger.logger.debug(new StringBuilder("CacheService --- MRSource UpdatedAt: ").append(updatedAt).toString(), new Object[0]);
-      Injector.INSTANCE.appComponent.cacheService().putString(new StringBuilder().append(this.prefix).append("-updated-at").toString(), updatedAt);
+      Injector.INSTANCE.appComponent.keyValueStore().putString(new StringBuilder().append(this.prefix).append("-updated-at").toString(), updatedAt);
    }
 
    public final void setUpdatedAtOtherSource(String updatedAt) {
-      Injector.INSTANCE.appComponent.cacheService().putString(new StringBuilder().append(this.prefix).append("-updated-at-other-source").toString(), updatedAt);
+      Injector.INSTANCE.appComponent.keyValueStore().putString(new StringBuilder().append(this.prefix).append("-updated-at-other-source").toString(), updatedAt);
    }
 
    /**
@@ -177,11 +177,11 @@ public abstract class SyncStateStore {
     * enabled.
     */
    public final void clearSyncState() {
-      Injector.INSTANCE.appComponent.cacheService().remove(new StringBuilder().append(this.prefix).append("-updated-at").toString());
-      Injector.INSTANCE.appComponent.cacheService().remove(new StringBuilder().append(this.prefix).append("-updated-at-other-source").toString());
-      Injector.INSTANCE.appComponent.cacheService().remove(new StringBuilder().append(this.prefix).append("-user-merge-data-option").toString());
-      Injector.INSTANCE.appComponent.cacheService().putString(new StringBuilder().append(this.prefix).append("-sync-result-hash").toString(), CryptoUtils.md5Hash(""));
-      Injector.INSTANCE.appComponent.cacheService().putString(new StringBuilder().append(this.prefix).append("-sync-result-hash-other-source").toString(), CryptoUtils.md5Hash(""));
+      Injector.INSTANCE.appComponent.keyValueStore().remove(new StringBuilder().append(this.prefix).append("-updated-at").toString());
+      Injector.INSTANCE.appComponent.keyValueStore().remove(new StringBuilder().append(this.prefix).append("-updated-at-other-source").toString());
+      Injector.INSTANCE.appComponent.keyValueStore().remove(new StringBuilder().append(this.prefix).append("-user-merge-data-option").toString());
+      Injector.INSTANCE.appComponent.keyValueStore().putString(new StringBuilder().append(this.prefix).append("-sync-result-hash").toString(), HexDigests.md5Hex(""));
+      Injector.INSTANCE.appComponent.keyValueStore().putString(new StringBuilder().append(this.prefix).append("-sync-result-hash-other-source").toString(), HexDigests.md5Hex(""));
    }
 
    public final boolean isEnabled() {
@@ -246,7 +246,7 @@ public abstract class SyncStateStore {
    public final void setSyncResultHash(String hash) {
       Intrinsics.checkParameterIsNotNull(hash, "hash");
       if(this.enabled) {
-         Injector.INSTANCE.appComponent.cacheService().putString(new StringBuilder().append(this.prefix).append("-sync-result-hash").toString(), hash);
+         Injector.INSTANCE.appComponent.keyValueStore().putString(new StringBuilder().append(this.prefix).append("-sync-result-hash").toString(), hash);
       }
 
    }
@@ -254,7 +254,7 @@ public abstract class SyncStateStore {
    public final void setSyncResultHashOtherSource(String hash) {
       Intrinsics.checkParameterIsNotNull(hash, "hash");
       if(this.enabled) {
-         Injector.INSTANCE.appComponent.cacheService().putString(new StringBuilder().append(this.prefix).append("-sync-result-hash-other-source").toString(), hash);
+         Injector.INSTANCE.appComponent.keyValueStore().putString(new StringBuilder().append(this.prefix).append("-sync-result-hash-other-source").toString(), hash);
       }
 
    }
@@ -274,7 +274,7 @@ public abstract class SyncStateStore {
 
          // source 71 is the MR source, every other source is kept apart
          for(SyncItem item : updatedData) {
-            Number sourceCode = item.sourceCode;
+            Number sourceCode = item.favoriteType;
             // A null source code counts as another source, not as 71.
             if(sourceCode == null || sourceCode.intValue() != 71) {
                otherSourceItems.add(item);
@@ -321,7 +321,7 @@ public abstract class SyncStateStore {
     * null.
     */
    public static final void setUserMergeDataOption(MergeDataOption option) {
-      Injector.INSTANCE.appComponent.cacheService().putString("user-merge-data-option", option != null ? option.name() : null);
+      Injector.INSTANCE.appComponent.keyValueStore().putString("user-merge-data-option", option != null ? option.name() : null);
    }
 
    /**
@@ -329,7 +329,7 @@ public abstract class SyncStateStore {
     * makes valueOf throw IllegalArgumentException.
     */
    public static final MergeDataOption getUserMergeDataOption() {
-      String value = Injector.INSTANCE.appComponent.cacheService().getString("user-merge-data-option");
+      String value = Injector.INSTANCE.appComponent.keyValueStore().getString("user-merge-data-option");
       return value != null ? MergeDataOption.valueOf(value) : null;
    }
 

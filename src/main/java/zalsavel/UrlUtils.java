@@ -56,7 +56,7 @@ public final class UrlUtils {
      * the language the app shows.
      */
     public static String addLocale(String url) {
-        String language = Workspace.getInstance().featureFlags.getString("app-language");
+        String language = Injector.instance.component.getAppConfig().getString("app-language");
         return Uri.parse(url).buildUpon()
                 .appendQueryParameter("lang", language == null || language.isEmpty() ? "en" : language)
                 .build().toString();

@@ -19,6 +19,11 @@ public interface UserDataService {
 
     Flowable<Integer> getUnreadCount();
 
+    /**
+     * The announcements to show in News, newest first (pinned ones flagged).
+     */
+    Flowable<List<NewsAnnouncementModel>> getAnnouncements();
+
     Flowable<Boolean> saveUserSettings(JSONObject settingsJson);
 
     Flowable<Boolean> saveUserFlag(String flagName, boolean flagValue);

@@ -14,6 +14,6 @@ final class VoidCallable implements Callable {
 
   @Override
   public Object call() {
-    return DownloadRepositoryImpl.access$5100(repository);
+    return DownloadRepositoryImpl.loadAutoDeleteGroups(repository);
   }
 }

@@ -19,8 +19,9 @@ import zalsavel.JsonKey;
 import zalsavel.NativeAdResponse;
 
 /**
- * The server starts with the first request. The ads of a placement are the entries of "native_ads"."placement id" in the data file, read
- * under the JSON names their model fields carry; a placement the file does not list has no ads.
+ * The server starts with the first request. The ads of a placement are the entries of
+ * "native_ads"."placement id" in the data file, read under the JSON names their model fields carry,
+ * their paths as URLs of the server; a placement the file does not list has no ads.
  */
 public final class LocalAdsRepository implements AdsRepository {
     private final Gson gson = new GsonBuilder().setFieldNamingStrategy(new FieldNamingStrategy() {
@@ -51,6 +52,7 @@ public final class LocalAdsRepository implements AdsRepository {
                     if (ad.adData != null) {
                         ad.adData.iconUrl = server.absolute(ad.adData.iconUrl);
                         ad.adData.bannerUrl = server.absolute(ad.adData.bannerUrl);
+                        ad.adData.appLink = server.absolute(ad.adData.appLink);
                     }
                     ads.add(ad);
                 }

@@ -40,6 +40,9 @@ import zalsavel.Injector;
  * - GET ip: the client's address as text;
  * - PUT push/.../v0/subscribe/... and .../v0/unsubscribe/...: a device's push token ("token", in the
  *   query or the JSON body) and the topics it follows ("oid", a list in the body); answers 204.
+ * - .../subscription/...: the membership API (coupon, plan price, the user's plan; an enrolment
+ *   is refused as unpaid; a purchase set by a test with addPurchase moves to an account once),
+ *   from the data file's "subscription" section;
  * Any other path answers 404 {"code":404,"data":"Not found"}.
  */
 public final class ReplacementServer {
@@ -53,6 +56,9 @@ public final class ReplacementServer {
     private final String baseUrl;
     /** Push tokens registered with the push endpoint, each with the topics it follows. */
     private final Map<String, Set<String>> pushTopics = new LinkedHashMap<>();
+    /** Memberships bought under anonymous id tokens (set by tests only), and the one being moved. */
+    private final Set<String> purchases = new LinkedHashSet<>();
+    private String preparedPurchase;
 
     private ReplacementServer(String host, int port) throws IOException {
         data = loadData();
@@ -246,6 +252,8 @@ public final class ReplacementServer {
                     sendJson(exchange, 200, answer);
                 } else if ("PUT".equals(method) && path.startsWith("/push/") && path.contains("/v0/")) {
                     handlePush(exchange, path);
+                } else if (path.contains("/subscription/")) {
+                    handleSubscription(exchange, method, path.substring(path.indexOf("/subscription/") + 14));
                 } else if ("GET".equals(method) && path.equals("/ip")) {
                     send(exchange, 200, "text/plain; charset=UTF-8",
                             exchange.getRemoteAddress().getAddress().getHostAddress().getBytes(StandardCharsets.UTF_8));
@@ -259,6 +267,15 @@ public final class ReplacementServer {
                 exchange.close();
             }
         }
+    }
+
+    /**
+     * Records a membership bought under the given anonymous id token, for a test: the server
+     * itself never takes a payment. prepareMigrateUser/executeMigrateUser then move it to an
+     * account once.
+     */
+    public synchronized void addPurchase(String idToken) {
+        purchases.add(idToken);
     }
 
     /**
@@ -320,6 +337,72 @@ public final class ReplacementServer {
             }
         }
         exchange.sendResponseHeaders(204, -1);
+    }
+
+    /**
+     * The membership API (subscription/...) from the data file's "subscription" section: the
+     * running coupon (its period from a day ago to period_days ahead; also by its token), the plans'
+     * prices, the user's plan (never a member), no saved card; an enrolment is refused as unpaid.
+     */
+    private void handleSubscription(HttpExchange exchange, String method, String action) throws IOException {
+        JsonObject subscription = data.has("subscription") ? data.getAsJsonObject("subscription") : new JsonObject();
+        String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
+        JsonObject body = text.startsWith("{") ? new JsonParser().parse(text).getAsJsonObject() : new JsonObject();
+        JsonObject answer = new JsonObject();
+        int status = 200;
+        if ("PUT".equals(method) && action.equals("coupon") && subscription.has("coupon")) {
+            JsonObject coupon = subscription.getAsJsonObject("coupon").deepCopy();
+            if (body.has("coupon") && !body.get("coupon").getAsString().equals(coupon.get("coupon_token").getAsString())) {
+                answer.addProperty("code", 404);
+                answer.addProperty("data", "Coupon not found");
+            } else {
+                long day = 24L * 3600 * 1000;
+                long now = System.currentTimeMillis();
+                int days = coupon.has("period_days") ? coupon.remove("period_days").getAsInt() : 7;
+                java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US);
+                format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+                coupon.addProperty("period_start", format.format(new java.util.Date(now - day)));
+                coupon.addProperty("period_end", format.format(new java.util.Date(now + days * day)));
+                answer.addProperty("code", 0);
+                answer.add("data", coupon);
+            }
+        } else if ("GET".equals(method) && action.startsWith("plan/") && subscription.has("plans")
+                && subscription.getAsJsonObject("plans").has(action.substring(5))) {
+            answer.addProperty("code", 0);
+            answer.add("data", subscription.getAsJsonObject("plans").get(action.substring(5)));
+        } else if ("PUT".equals(method) && action.equals("my_plan")) {
+            JsonObject plan = new JsonObject();
+            plan.addProperty("isSubscriber", false);
+            answer.addProperty("code", 0);
+            answer.add("data", plan);
+        } else if ("GET".equals(method) && action.equals("my_billing")) {
+            answer.addProperty("code", 404);
+            answer.addProperty("data", "No card saved");
+        } else if ("PUT".equals(method) && action.equals("prepareMigrateUser")) {
+            String token = body.has("token") && !body.get("token").isJsonNull() ? body.get("token").getAsString() : null;
+            synchronized (this) {
+                preparedPurchase = token != null && purchases.contains(token) ? token : null;
+            }
+            answer.addProperty("code", 0);
+            answer.addProperty("data", preparedPurchase != null);
+        } else if ("PUT".equals(method) && action.equals("executeMigrateUser")) {
+            boolean moved;
+            synchronized (this) {
+                moved = preparedPurchase != null && purchases.remove(preparedPurchase);
+                preparedPurchase = null;
+            }
+            answer.addProperty("code", 0);
+            answer.addProperty("data", moved);
+        } else if ("PUT".equals(method) && (action.equals("enroll") || action.equals("my_payment"))) {
+            status = 402;
+            answer.addProperty("code", 402);
+            answer.addProperty("data", "Payment declined: not paid");
+        } else {
+            status = 404;
+            answer.addProperty("code", 404);
+            answer.addProperty("data", "Not found");
+        }
+        sendJson(exchange, status, answer);
     }
 
     private static String queryParameter(String rawQuery, String name) {

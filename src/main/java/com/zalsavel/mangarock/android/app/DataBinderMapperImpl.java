@@ -47,6 +47,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new zalsavel.LayoutViewerGridBinding(component, view);
         }
         BindingComponent bindingComponent = (BindingComponent) component;
+        // the membership landing page
+        if (layoutId == R.layout.frag_landing_page) {
+            return new zalsavel.FragLandingPageBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.item_static_landing_page) {
+            return new zalsavel.DetailSummaryBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.item_feedback_landing_page) {
+            return new zalsavel.MangaCardBindingImpl((zalsavel.DataBindingComponent) component, view);
+        }
+        if (layoutId == R.layout.item_landing_promo) {
+            return new zalsavel.LandingPromoBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.item_landing_feature_icon) {
+            return new zalsavel.LandingFeatureIconBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.item_landing_feature_text) {
+            return new zalsavel.LandingFeatureTextBinding(bindingComponent, view);
+        }
         // More tab
         if (layoutId == R.layout.v3_frag_more) {
             return new V3FragMoreBinding(bindingComponent, view);
@@ -90,6 +109,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.item_info_sync_progress) {
             return new zalsavel.SyncStatusBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.item_info_best_to_read) {
+            return new zalsavel.ItemInfoBestToReadBinding(bindingComponent, view);
         }
         // Downloads tab
         if (layoutId == R.layout.frag_download_main) {

@@ -5,8 +5,6 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +20,7 @@ import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseFragment;
+import com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.MarkAsReadChapterListFragment;
 
 import java.io.Serializable;
 import java.lang.reflect.InvocationTargetException;
@@ -31,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import zalsavel.BlockType;
+import zalsavel.DownloadHelper;
 import zalsavel.ForceUsedDialogs;
 import zalsavel.LoadState;
 import zalsavel.MangaBlock;
@@ -55,10 +55,6 @@ public class MangaInfoFragment extends BaseFragment implements MangaInfoViewMode
         SECTION_CLASSES.put(BlockType.SOURCE_PROMOTION, "zalsavel.MRSourcePromotionSection");
     }
 
-    static final String DOWNLOAD_CHAPTER_LIST =
-            "com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.DownloadChapterListFragment";
-    static final String MARK_AS_READ_CHAPTER_LIST =
-            "com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.MarkAsReadChapterListFragment";
 
     public MangaInfoViewModel viewModel;
 
@@ -263,31 +259,30 @@ public class MangaInfoFragment extends BaseFragment implements MangaInfoViewMode
         showMarkAsReadDialog();
     }
 
+    /**
+     * The download of the title's chapters: DownloadHelper checks the account and the title's
+     * download data, then opens the chapter picker; once it closes the page shows the new state.
+     */
     public void showDownloadDialog(int mangaId) {
-        showChapterSelection(DOWNLOAD_CHAPTER_LIST, mangaId, "download-chapters");
-    }
-
-    public void showMarkAsReadDialog() {
-        showChapterSelection(MARK_AS_READ_CHAPTER_LIST, mangaId, "mark-as-read-chapters");
+        DownloadHelper.getInstance().startDownload(getActivity(), mangaId, 0, new Runnable() {
+            @Override
+            public void run() {
+                if (viewModel != null && viewModel.currentManga != null) {
+                    viewModel.refreshItems(new ArrayList<>(sections));
+                }
+            }
+        }, false);
     }
 
     /**
-     * Shows a chapter selection dialog of the title. The dialogs belong to the chapter lists shared
-     * with the downloads, so they are made by class name (Fragment.instantiate) with the argument
-     * "manga_id".
+     * The title's full chapter list, where chapters are picked to be marked read or unread.
      */
-    private void showChapterSelection(String fragmentClass, int mangaId, String tag) {
+    public void showMarkAsReadDialog() {
         Bundle args = new Bundle();
-        args.putInt(ARG_MANGA_ID, mangaId);
-        Fragment fragment;
-        try {
-            fragment = Fragment.instantiate(getContext(), fragmentClass, args);
-        } catch (Fragment.InstantiationException e) {
-            MangaInfoViewModel.LOG.warn("no chapter list " + fragmentClass + ": " + e, new Object[0]);
-            showError();
-            return;
-        }
-        ((DialogFragment) fragment).show(getChildFragmentManager(), tag);
+        args.putInt(MarkAsReadChapterListFragment.ARG_MANGA_ID, mangaId);
+        MarkAsReadChapterListFragment fragment = new MarkAsReadChapterListFragment();
+        fragment.setArguments(args);
+        fragment.show(getChildFragmentManager(), "mark-as-read-chapters");
     }
 
     public void clearUpdateBadge() {

@@ -32,7 +32,7 @@ public class MRHelpCenterActivity extends HelpCenterActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.userSession = Injector.instance.component.serviceProvider().authService;
+        this.userSession = Injector.instance.repositoryManager().authService;
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.Date;
 
 import zalsavel.ChatEvents;
 import zalsavel.ChatStatusManager;
-import zalsavel.EventDispatcher;
+import zalsavel.EventBus;
 
 
 public class MRZopimChatActivity extends ZopimChatActivity {
@@ -26,7 +26,7 @@ public class MRZopimChatActivity extends ZopimChatActivity {
         ChatStatusManager statusManager = ChatStatusManager.getInstance(getApplicationContext());
         statusManager.lastTimeViewChat = new Date().getTime();
         statusManager.preferences.edit().putLong("last_time_view_chat", statusManager.lastTimeViewChat).apply();
-        EventDispatcher.getInstance().post(new ChatEvents.ChatViewedEvent());
+        EventBus.getInstance().post(new ChatEvents.ChatViewedEvent());
         super.onPause();
     }
 }

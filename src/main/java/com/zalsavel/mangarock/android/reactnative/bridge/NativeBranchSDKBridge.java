@@ -64,7 +64,7 @@ public class NativeBranchSDKBridge extends BaseBridge {
 
     @ReactMethod
     public void getAppInvitationShortURL(String uuid, String channel, final Promise promise) {
-        Flowable referralCodes = Injector.appComponent.services.provideAccountRepository().account.observeReferralCode();
+        Flowable referralCodes = Flowable.fromCallable(NativeBranchSDKBridge::loadReferralCode);
         // Maps each referral code to a short URL, then binds the stream to the bridge lifecycle and schedulers
         BranchSdkFunction mapper = new BranchSdkFunction(channel);
         ObjectHelper.requireNonNull(mapper, "mapper is null");
@@ -89,15 +89,15 @@ public class NativeBranchSDKBridge extends BaseBridge {
      * the emitted Pair as the URL.
      */
     private static String buildShortUrl(String channel, String referralCode) throws Exception {
-        String fullName = ((AccountSettings) AccountServicesProvider.obtainCurrService()).getTimezone();
+        String fullName = AccountServicesProvider.getInstance().getUsername();
         FriendReferralConfig referralConfig = ((FriendReferralContainer) AppComponents.instance.configModule.provideConfigs()
-                .getConfig("server-friend-referral-config", FriendReferralContainer.class)).config;
+                .getConfig("server-friend-referral-config", FriendReferralContainer.class)).friendReferralConfig;
         BranchUniversalObject branchObject = new BranchUniversalObject();
         // The referral code is appended to a fixed prefix, so "ABC123" becomes
         // "referredCode/ABC123".
         branchObject.ˋ = "referredCode/" + referralCode;
         branchObject.ˎ = referralConfig.title;
-        branchObject.ˏ = referralConfig.description;
+        branchObject.ˏ = referralConfig.contentDescription;
         branchObject.ˊ = referralConfig.imageUrl;
         branchObject.ʽ = BranchUniversalObject.u1c3.PUBLIC;
         // The code and fullName go into the metadata map under the keys "referredCode" and
@@ -127,7 +127,7 @@ public class NativeBranchSDKBridge extends BaseBridge {
     private void shareInvitation(String referralCode) throws Exception {
         // The resulting channel-to-URL map comes back through BranchSdkMapCallback, which calls
         // onInviteLinks.
-        FriendInvitation.shareFriendInvitation(referralCode, ((AccountSettings) AccountServicesProvider.obtainCurrService()).getTimezone(), new BranchSdkMapCallback(this, referralCode));
+        FriendInvitation.shareFriendInvitation(referralCode, AccountServicesProvider.getInstance().getUsername(), new BranchSdkMapCallback(this, referralCode));
     }
 
     private void handleInviteChannels(String referralCode, Map urlMap) {
@@ -143,7 +143,7 @@ public class NativeBranchSDKBridge extends BaseBridge {
      */
     private void showAppInvitationShareSheet(String referralCode, Map<String, String> urlMap) {
         Context context = Injector.appComponent.appBootstrap.getContext();
-        int discount = ((RemoteConfig) Injector.appComponent.services.provideRemoteConfigs().getConfig("server-app-config", RemoteConfig.class)).currencySettings.restrictions.version;
+        int discount = ((RemoteConfig) Injector.appComponent.services.provideRemoteConfigs().getConfig("server-app-config", RemoteConfig.class)).currencySettings.rock.inviteFriendReward;
         String emailMsg = context.getString(R.string.invite_intent_email_text, urlMap.get(FriendInvitation.ShareChannel.EMAIL.name()), referralCode, discount + "");
         String emailSubject = context.getString(R.string.invite_intent_email_subject);
         String messengerMsg = context.getString(R.string.invite_intent_messenger_text, referralCode, discount + "", urlMap.get(FriendInvitation.ShareChannel.OTHERS.name()));
@@ -165,7 +165,7 @@ public class NativeBranchSDKBridge extends BaseBridge {
 
     @ReactMethod
     public void showAppInvitationShareSheet(String referralCode, ReadableMap urlMap, final Promise promise) {
-        Flowable referralCodes = Injector.appComponent.services.provideAccountRepository().account.observeReferralCode();
+        Flowable referralCodes = Flowable.fromCallable(NativeBranchSDKBridge::loadReferralCode);
         Flowable bound = Flowable.fromPublisher(ObjectHelper.requireNonNull(bindToLifecycle(), "composer is null").apply(referralCodes));
         Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.applySchedulers(), "composer is null").apply(bound))
                 .subscribe(
@@ -173,6 +173,18 @@ public class NativeBranchSDKBridge extends BaseBridge {
                         new PromiseFailConsumer(promise),
                         Functions.EMPTY_ACTION,
                         Functions.REQUEST_MAX);
+    }
+
+    /**
+     * The signed-in user's referral code: the account id, upper case as codes are redeemed.
+     */
+    static String loadReferralCode() {
+        AccountServicesProvider account = AccountServicesProvider.getInstance();
+        String userId = account.isLoggedIn() ? account.getUserId() : null;
+        if (userId == null || userId.isEmpty()) {
+            throw new IllegalStateException("Not logged in");
+        }
+        return userId.toUpperCase(java.util.Locale.US);
     }
 
     // Entry points used by the callback classes

@@ -73,7 +73,7 @@ public class NativeImagePickerBridge extends BaseBridge {
       PackageManager packageManager = activity.getPackageManager();
 
       // Camera intents are left out when the "build-store-version" flag is set.
-      boolean enableCamera = !Workspace.getInstance().appSettings.getFlag("build-store-version");
+      boolean enableCamera = !Workspace.getInstance().appSettings.getBoolean("build-store-version");
       if (enableCamera) {
         cameraIntents.addAll(IntentUtils.queryCameraIntents(activity, packageManager));
       }

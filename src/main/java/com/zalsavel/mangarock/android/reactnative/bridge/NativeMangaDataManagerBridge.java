@@ -34,13 +34,17 @@ import java.util.Map;
 import zalsavel.DateTimeUtils;
 import zalsavel.DialogHelper;
 import com.bumptech.glide.DrawableTypeRequest;
+import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
+import zalsavel.FeaturedMangaManager;
 import zalsavel.ForceUsedDialogs;
 import zalsavel.IdParser;
 import zalsavel.Injector;
 import zalsavel.LoadingDialog;
 import zalsavel.Logger;
 import zalsavel.MangaDataStore;
+import zalsavel.MangaDownloadItem;
+import zalsavel.MangaRepository;
 import zalsavel.MangaProgress;
 import zalsavel.MetaRepository;
 import zalsavel.MetaResult;
@@ -78,8 +82,8 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 		// Both branches look up sources for the "app-country" feature flag. onlyForCountry only
 		// chooses which source-manager query runs.
 		Flowable<List<MangaSource>> cryFlowable = onlyForCountry
-				? Injector.component.dataComponent.managers().sourceManager.getSourcesByCountry(Workspace.getInstance().featureFlags.getString("app-country"))
-				: Injector.component.dataComponent.managers().sourceManager.getSources(Workspace.getInstance().featureFlags.getString("app-country"));
+				? Injector.instance.repositoryManager().mangaSourceStore.getSourcesByCountry(Workspace.getInstance().featureFlags.getString("app-country"))
+				: Injector.instance.repositoryManager().mangaSourceStore.getSources(Workspace.getInstance().featureFlags.getString("app-country"));
 		cryFlowable.map(NativeMangaDataManagerBridge::toSourceArray)
 				.compose(RxComposerHolder.applyFlowableComposer())
 				.subscribe(promise::resolve,
@@ -121,7 +125,7 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 	@SuppressWarnings("unused")
 	@ReactMethod
 	public void getCurrentSourceID(final String ver, final Promise promise) {
-		int currentSource = SourceCategoryFilter.getInstance().prefs.getInt("manga-source");
+		int currentSource = SourceCategoryFilter.getInstance().preferences.getInt("manga-source");
 		// A stored 0 means no source is selected and is reported to JS as -1.
 		promise.resolve(currentSource == 0 ? -1 : currentSource);
 	}
@@ -144,7 +148,7 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 	}
 
 	private static MangaSource getSourceById(final int msid) throws Exception {
-		return Injector.component.dataComponent.managers().sourceManager.getSource(msid);
+		return Injector.instance.repositoryManager().mangaSourceStore.getSource(msid);
 	}
 
 	private void showBrokenSourceDialog(final Promise promise, final int msid, final MangaSource source)
@@ -152,7 +156,7 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 		final ReactApplicationContext reactApplicationContext = getReactApplicationContext();
 		// Each dialog choice ends in one of three outcomes: offer a switch to source 71, retry the
 		// change to msid, or resolve true without changing anything.
-		ForceUsedDialogs.showForceUsedBrokenChapter(this.getActivity(),
+		ForceUsedDialogs.showForceUsedWarning(this.getActivity(),
 				source.getLogo(),
 				reactApplicationContext.getString(R.string.force_used_source_is_broken, source.getSourceName()),
 				reactApplicationContext.getString(R.string.force_used_source_broken_message),
@@ -196,7 +200,7 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 	private void onSourceChange(final int msid, final Promise promise) {
 		// factor between 0.9 and 0.95 applied to the reported progress
 		final float f1 = 0.9F + (float) Math.random() / 20.0F;
-		Flowable<Cursor> cursorFlowable = Injector.component.dataComponent.managers().sourceManager
+		Flowable<Cursor> cursorFlowable = Injector.instance.repositoryManager().mangaSourceStore
 				.observeSource(msid)
 				.flatMap(source -> loadSourceManga(msid, f1, source), false, Integer.MAX_VALUE, Flowable.bufferSize());
 
@@ -211,13 +215,13 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 		// The filter is switched to the new source before its categories, selected category and
 		// sort order are read for the load.
 		SourceCategoryFilter.getInstance().setSource(source);
-		return Injector.component.dataComponent.managers().mangaStore.loadSource(
+		return Injector.instance.repositoryManager().mangaStore.loadSource(
 				i,
 				SourceCategoryFilter.getInstance().filterBlacklisted(
-						SourceCategoryFilter.getInstance().categories
+						SourceCategoryFilter.getInstance().categoryCounts
 				),
 				SourceCategoryFilter.getInstance().getSelectedCategory(),
-				SourceCategoryFilter.getInstance().prefs.getInt("manga-sort-by"),
+				SourceCategoryFilter.getInstance().preferences.getInt("manga-sort-by"),
 				null,
 				progress -> runProgressOnUi(f, progress));
 	}
@@ -289,11 +293,11 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 		LOG.error(throwable, "setCurrentSourceWithSourceID");
 		this.dismissProgressDialog();
 		DialogHelper.createAlertDialogBuilder(this.getActivity())
-				.title(R.string.common_Error)
-				.message(R.string.request_list_error)
-				.negativeButton(R.string.common_Cancel, (dialog, which) -> resolveOnClick(promise, dialog, which))
-				.cancelListener(dialog -> resolveOnCancel(promise, dialog))
-				.positiveButton(R.string.error_Try_again, (dialog, which) -> retrySourceChange(msid, promise, dialog, which))
+				.setTitle(R.string.common_Error)
+				.setMessage(R.string.request_list_error)
+				.setNegativeButton(R.string.common_Cancel, (dialog, which) -> resolveOnClick(promise, dialog, which))
+				.setOnCancelListener(dialog -> resolveOnCancel(promise, dialog))
+				.setPositiveButton(R.string.error_Try_again, (dialog, which) -> retrySourceChange(msid, promise, dialog, which))
 				.show();
 	}
 
@@ -344,7 +348,7 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 			RequestManager requestManager = Glide.with(Injector.component.appComponent.context());
 			Workspace workspace = Workspace.getInstance();
 			// In restricted mode an empty URL is loaded in place of the thumbnail URL.
-			String url = workspace.isRestricted() ? "" : workspace.accountSettings.thumbnailUrl(sid, mid);
+			String url = workspace.isRestricted() ? "" : workspace.accountSettings.formatRange(sid, mid);
 			DrawableTypeRequest request = (DrawableTypeRequest) requestManager.from(String.class).load(url);
 			final int sid1 = sid;
 			// The request is built directly with a listener. Because it is preloaded with no view,
@@ -413,7 +417,7 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 			} catch (Exception ignore) {
 			}
 		}
-		MangaDataStore mangaManager = Injector.component.dataComponent.managers().mangaStore;
+		MangaDataStore mangaManager = Injector.instance.repositoryManager().mangaStore;
 
 		List<MangaProgress> progresses = mangaManager.getMangaProgress(ids, refresh, readingHistory).blockingFirst();
 		WritableArray fullMangas = Arguments.createArray();
@@ -441,7 +445,7 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 		// Compares against mv.size(), which still counts unparseable entries. Missing mangas are
 		// fetched only when refresh is false and source 71 is absent or incomplete.
 		if (mv.size() != progresses.size() && !refresh) {
-			final MangaSource source = Injector.component.dataComponent.managers().sourceManager.getSource(71);
+			final MangaSource source = Injector.instance.repositoryManager().mangaSourceStore.getSource(71);
 			if (source == null || !source.isComplete) {
 				List<Integer> missedMids = new ArrayList<>();
 				for (Integer mid : ids) {
@@ -458,7 +462,7 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 				}
 
 				if (missedMids.size() > 0) {
-					List<Manga> mangas = Injector.component.dataComponent.managers().mangaStore
+					List<Manga> mangas = Injector.instance.repositoryManager().mangaStore
 							.getMangasById(missedMids)
 							.blockingFirst();
 					// Mangas fetched here are appended after the progress entries and carry none
@@ -534,8 +538,8 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 	@SuppressWarnings("unused")
 	@ReactMethod
 	public void retrievePopularThisWeek(final String ver, final boolean success, final Promise promise) {
-		Injector.component.dataComponent.managers().featuredManager
-				.getPopular(SourceCategoryFilter.getInstance().prefs.getInt("manga-source")).map(this::mapPopularMangas)
+		Injector.instance.provide(FeaturedMangaManager.class)
+				.getPopular(SourceCategoryFilter.getInstance().preferences.getInt("manga-source")).map(this::mapPopularMangas)
 				.compose(bindToLifecycle())
 				.compose(RxComposerHolder.applyFlowableComposer())
 				.subscribe(promise::resolve,
@@ -556,8 +560,8 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 	@SuppressWarnings("unused")
 	@ReactMethod
 	public void retrieveReadRightNow(final String ver, final boolean success, final Promise promise) {
-		Injector.component.dataComponent.managers().featuredManager
-				.getReadRightNow(SourceCategoryFilter.getInstance().prefs.getInt("manga-source")).map(this::mapReadRightNow)
+		Injector.instance.provide(FeaturedMangaManager.class)
+				.getReadRightNow(SourceCategoryFilter.getInstance().preferences.getInt("manga-source")).map(this::mapReadRightNow)
 				.compose(bindToLifecycle())
 				.compose(RxComposerHolder.applyFlowableComposer())
 				.subscribe(promise::resolve,
@@ -578,8 +582,8 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 	@SuppressWarnings("unused")
 	@ReactMethod
 	public void retrieveRecommendations(final String ver, final Promise promise) {
-		Injector.component.dataComponent.managers().featuredManager
-				.getRecommendations(SourceCategoryFilter.getInstance().prefs.getInt("manga-source")).map(this::mapRecommendations)
+		Injector.instance.provide(FeaturedMangaManager.class)
+				.getRecommendations(SourceCategoryFilter.getInstance().preferences.getInt("manga-source")).map(this::mapRecommendations)
 				.compose(bindToLifecycle())
 				.compose(RxComposerHolder.applyFlowableComposer())
 				.subscribe(promise::resolve,
@@ -600,8 +604,8 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 	@SuppressWarnings("unused")
 	@ReactMethod
 	public void retrieveBecauseYouRead(final String ver, final int number, final Promise promise) {
-		int sourceId = SourceCategoryFilter.getInstance().prefs.getInt("manga-source");
-		Injector.component.dataComponent.managers().featuredManager
+		int sourceId = SourceCategoryFilter.getInstance().preferences.getInt("manga-source");
+		Injector.instance.provide(FeaturedMangaManager.class)
 				.getBecauseYouRead(sourceId, number).map(NativeMangaDataManagerBridge::mapBecauseYouRead)
 				.compose(bindToLifecycle())
 				.compose(RxComposerHolder.applyFlowableComposer())
@@ -650,12 +654,12 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 	@SuppressWarnings("unused")
 	@ReactMethod
 	public void retrieveFavorites(final String ver, final Promise promise) {
-		MangaDataStore mangaStore = Injector.component.dataComponent.managers().mangaStore;
+		MangaDataStore mangaStore = Injector.instance.repositoryManager().mangaStore;
 		SourceCategoryFilter filter = SourceCategoryFilter.getInstance();
-		int sortBy = filter.prefs.getInt("favorites-sort-by");
+		int sortBy = filter.preferences.getInt("favorites-sort-by");
 		if (sortBy == 1) {
 			// a stored sort order of 1 is reset to 0
-			filter.prefs.putInt("favorites-sort-by", 0);
+			filter.preferences.putInt("favorites-sort-by", 0);
 			sortBy = 0;
 		}
 		mangaStore.getFavorites(sortBy, true, null, false)
@@ -675,7 +679,7 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 	@SuppressWarnings("unused")
 	@ReactMethod
 	public void retrieveRecent(final String ver, final Promise promise) {
-		Injector.component.dataComponent.managers().recentManager.getRecent((String) null).map(this::mapRecent)
+		Injector.instance.repositoryManager().recentMangaDao.getRecent((String) null).map(this::mapRecent)
 				.compose(bindToLifecycle())
 				.compose(RxComposerHolder.applyFlowableComposer())
 				.subscribe(promise::resolve,
@@ -689,22 +693,37 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 	@SuppressWarnings("unused")
 	@ReactMethod
 	public void retrieveDownloaded(final String ver, final Promise promise) {
-		Injector.component.dataComponent.managers().downloadManager.getDownloaded(null).map(this::mapDownloaded)
+		Injector.instance.provide(MangaRepository.class).loadMangasBySource(null).toFlowable(BackpressureStrategy.LATEST).map(this::mapDownloaded)
 				.compose(bindToLifecycle())
 				.compose(RxComposerHolder.applyFlowableComposer())
 				.subscribe(promise::resolve,
 						promise::reject);
 	}
 
-	private WritableArray mapDownloaded(Cursor cursor) throws Exception {
-		return cursorToMangaLite(cursor, "_id", "source_id", "null", "null");
+	/**
+	 * Each downloaded title as its ids; the source id comes from the stored title and is left out
+	 * when the title is not stored.
+	 */
+	private WritableArray mapDownloaded(List<MangaDownloadItem> items) throws Exception {
+		MangaDataStore mangaStore = Injector.instance.repositoryManager().mangaStore;
+		WritableArray mangas = Arguments.createArray();
+		for (MangaDownloadItem item : items) {
+			WritableMap map = Arguments.createMap();
+			Manga manga = mangaStore.getManga(item.mangaId);
+			if (manga != null && manga.getSource() != null) {
+				map.putInt("msid", manga.getSource().getId());
+			}
+			map.putInt("mid", item.mangaId);
+			mangas.pushMap(map);
+		}
+		return mangas;
 	}
 
 	@SuppressWarnings("unused")
 	@ReactMethod
 	public void retrieveHotUpdates(final String ver, final int number, final Promise promise) {
-		MangaDataStore mangaStore = Injector.component.dataComponent.managers().mangaStore;
-		int sourceId = SourceCategoryFilter.getInstance().prefs.getInt("manga-source");
+		MangaDataStore mangaStore = Injector.instance.repositoryManager().mangaStore;
+		int sourceId = SourceCategoryFilter.getInstance().preferences.getInt("manga-source");
 
 		SourceCategoryFilter helper = SourceCategoryFilter.getInstance();
 		// A null argument asks for the blacklist filter without a base category map.
@@ -769,7 +788,7 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 					map.putInt("new_chapters_count", 0);
 				}
 				long time = cursor.getLong(cursor.getColumnIndex("time"));
-				map.putString("latest_update_string", DateTimeUtils.format(getReactApplicationContext(), time));
+				map.putString("latest_update_string", DateTimeUtils.timeAgo(getReactApplicationContext(), System.currentTimeMillis() / 1000 - time));
 			}
 			mangas.pushMap(map);
 			if (--size == 0) {

@@ -40,6 +40,7 @@ public final class AppRepositoryManager {
 
     /** The rocks: what the user owns and spends. */
     public WallpaperRockRepository rockRepository;
+    public WallpaperRockRepository wallpaperRockRepository;
 
     public FavoriteStore favoriteRepository;
 
@@ -73,7 +74,7 @@ public final class AppRepositoryManager {
         recentRepository = recentMangaDao = graph.find(RecentMangaDao.class);
         mangaSourceStore = graph.find(MangaSourceStore.class);
         mangaDataStore = mangaRepository = mangaStore = graph.find(MangaDataStore.class);
-        rockRepository = graph.find(WallpaperRockRepository.class);
+        rockRepository = wallpaperRockRepository = graph.find(WallpaperRockRepository.class);
         favoriteRepository = FavoriteStore.getInstance();
         downloadCursorStore = graph.find(DownloadCursorStore.class);
         featureFlagService = graph.find(FeatureFlagService.class);

@@ -31,11 +31,13 @@ import zalsavel.AccountSettingsUpdate;
 import zalsavel.AccountStateCallable;
 import zalsavel.AccountSyncCallable;
 import zalsavel.AccountUploadCallable;
+import zalsavel.FavoriteRecord;
 import zalsavel.Injector;
 import zalsavel.Logger;
 import zalsavel.PermissionOutcome;
 import zalsavel.SignInOutcome;
 import zalsavel.SocialLogin;
+import zalsavel.SyncData;
 
 /**
  * The account's operations as the server clients, the sync and the backups reach them: sign-in,
@@ -190,12 +192,31 @@ public class AccountRepositoryImpl implements AccountService {
     }
 
     /**
-     * A library backup cannot be read back here: the library's backup format is not part of the
-     * app's sources.
+     * Reads the backup file of the signed-in user (a library SyncData in JSON, as the backup screen
+     * writes it) and makes its titles favorites again. Emits true when done.
      */
     @Override
-    public Observable<Boolean> restoreBackup(MRUserDataModel.Backup backup) {
-        return Observable.error(new UnsupportedOperationException("restoring backup " + (backup == null ? null : backup.file)));
+    public Observable<Boolean> restoreBackup(final MRUserDataModel.Backup backup) {
+        return Observable.fromCallable(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                File file = new File(new File(Injector.instance.getContext().getFilesDir(), "backups/" + requireUser().getUid()), backup.file);
+                byte[] bytes = new byte[(int) file.length()];
+                java.io.DataInputStream in = new java.io.DataInputStream(new java.io.FileInputStream(file));
+                try {
+                    in.readFully(bytes);
+                } finally {
+                    in.close();
+                }
+                SyncData data = Injector.instance.gson().fromJson(new String(bytes, "UTF-8"), SyncData.class);
+                if (data != null && data.favorites != null) {
+                    for (FavoriteRecord record : data.favorites) {
+                        Injector.instance.repositoryManager().mangaRepository.setFavorite(record.mangaId, true).blockingFirst();
+                    }
+                }
+                return Boolean.TRUE;
+            }
+        });
     }
 
     /**

@@ -4,9 +4,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.util.SparseArray;
@@ -19,6 +21,8 @@ import android.widget.Toast;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 import zalsavel.LoadingDialog;
 
@@ -31,6 +35,7 @@ import zalsavel.LoadingDialog;
 public abstract class BaseActivity extends RxAppCompatActivity {
     public int originalOrientation;
     public SparseArray<PreferenceManager.OnActivityResultListener> resultCallbacks;
+    private SparseArray<ImagePickerListener> permissionCallbacks;
     private Dialog progressDialog;
 
     @Override
@@ -69,6 +74,40 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                 resultCallbacks.remove(requestCode);
                 callback.onActivityResult(requestCode, resultCode, data);
             }
+        }
+    }
+
+    /**
+     * Asks for the permissions and tells listener which were granted, which denied, and whether
+     * all were granted.
+     */
+    public void requestPermissions(ImagePickerListener listener, String[] permissions) {
+        if (permissionCallbacks == null) {
+            permissionCallbacks = new SparseArray<>();
+        }
+        // Request codes of permission requests use the lower 8 bits only.
+        int requestCode = (permissionCallbacks.size() + 1) & 0xff;
+        permissionCallbacks.put(requestCode, listener);
+        ActivityCompat.requestPermissions(this, permissions, requestCode);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ImagePickerListener listener = permissionCallbacks == null ? null : permissionCallbacks.get(requestCode);
+        if (listener != null) {
+            permissionCallbacks.remove(requestCode);
+            List<String> granted = new ArrayList<>();
+            List<String> denied = new ArrayList<>();
+            for (int i = 0; i < permissions.length; i++) {
+                if (i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                    granted.add(permissions[i]);
+                } else {
+                    denied.add(permissions[i]);
+                }
+            }
+            listener.onPicked(granted.toArray(new String[0]), denied.toArray(new String[0]),
+                    permissions.length > 0 && denied.isEmpty());
         }
     }
 
@@ -185,10 +224,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     /**
-     * Told the files picked in the image picker, where each came from, and whether they may be
-     * deleted afterwards.
+     * Told the result of requestPermissions: the permissions granted, those denied, and whether
+     * all were granted (the image picker asks for the camera and storage through it).
      */
     public interface ImagePickerListener {
-        void onPicked(String[] filePaths, String[] sources, boolean deletable);
+        void onPicked(String[] grantedPermissions, String[] deniedPermissions, boolean granted);
     }
 }

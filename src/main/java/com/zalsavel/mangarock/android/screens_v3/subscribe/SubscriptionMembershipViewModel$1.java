@@ -26,7 +26,7 @@ final class SubscriptionMembershipViewModel$1<T, R> implements Function<T, R> {
             // Reached only if injection has not run on the view model.
             Intrinsics.throwUninitializedPropertyAccessException("mAccountRepository");
         }
-        String objectId = socialAuthService.getObjectId();
+        String objectId = socialAuthService.getUserId();
         Intrinsics.checkExpressionValueIsNotNull(objectId, "mAccountRepository.objectId");
         Intrinsics.checkParameterIsNotNull(objectId, "<set-?>");
         // A null id fails the checks above, so accountObjectId never becomes null here.

@@ -175,7 +175,29 @@ public class SimpleHttpClient implements HttpClient {
 
     @Override
     public ChapterInfo2 get(URL url, Map<String, String> headers, boolean key) throws Exception {
-        return null;
+        // A plain GET with the given headers. With key set the body stays open for the caller to
+        // stream (writeTo); otherwise it is read into content.
+        Request.Builder request = new Request.Builder();
+        request.url(url);
+        if (headers != null) {
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                request.header(header.getKey(), header.getValue());
+            }
+        }
+        Response response = client.newCall(request.build()).execute();
+        ChapterInfo2 chapterInfo2 = new ChapterInfo2();
+        chapterInfo2.code = response.code();
+        chapterInfo2.message = response.message();
+        final Map<String, List<String>> responseHeaders = new HashMap<>();
+        for (String headerName : response.headers().names()) {
+            responseHeaders.put(headerName, response.headers().values(headerName));
+        }
+        chapterInfo2.headers = responseHeaders;
+        chapterInfo2.body = response.body();
+        if (!key) {
+            chapterInfo2.setContent(null);
+        }
+        return chapterInfo2;
     }
 
     @SneakyThrows

@@ -195,7 +195,7 @@ class ImportExportDataForWebFragment : BaseFragment(), View.OnClickListener {
     // This subscription is tied to the current view and ends in onDestroyView, so each rebuilt
     // view holds one. Only coupon events without an error refresh the promotion views and the
     // checked flag.
-    disposables.add(EventBus.events()
+    disposables.add(EventBus.events<Any>()
             .compose(RxComposerHolder.getComposer<Any>())
             .subscribe({ data ->
               if (data is PromotionCoupon.CouponEvent && data.error == null) {
@@ -237,7 +237,7 @@ class ImportExportDataForWebFragment : BaseFragment(), View.OnClickListener {
         }
         viewModel.importData(true)
                 .compose(RxComposerHolder.getComposer<Boolean>())
-                .compose(getLifecycleProvider<Boolean>())
+                .compose(bindToLifecycle<Boolean>())
                 .subscribe({
                   val baseActivity = getActivity() as BaseActivity
                   if (!baseActivity.isFinishing) {
@@ -274,7 +274,7 @@ class ImportExportDataForWebFragment : BaseFragment(), View.OnClickListener {
         }
         viewModel.exportData()
                 .compose(RxComposerHolder.getComposer<Any>())
-                .compose(getLifecycleProvider<Any>())
+                .compose(bindToLifecycle<Any>())
                 .subscribe({
                   val baseActivity = getActivity() as BaseActivity
                   if (!baseActivity.isFinishing) {

@@ -158,7 +158,7 @@ public abstract class BaseWallpaperListFragment extends BaseFragment implements 
         mRefreshLayout.setOnRefreshListener(new WallpaperRefreshListener(this));
         // cachedUserId is set on every successful page load. If the current user differs (null
         // counts as a distinct user), the retained list is dropped and reloaded.
-        String userId = Injector.instance.component.accountManager().currentUser.getUserId();
+        String userId = Injector.instance.component.repositoryManager().userSession.getUserId();
         boolean userNotChanged = true;
         if (cachedUserId == null) {
             userNotChanged = userId == null;
@@ -330,7 +330,7 @@ public abstract class BaseWallpaperListFragment extends BaseFragment implements 
     }
 
     public static void onPageLoaded(BaseWallpaperListFragment fragment, List<Wallpaper> result) {
-        fragment.cachedUserId = Injector.instance.component.accountManager().currentUser.getUserId();
+        fragment.cachedUserId = Injector.instance.component.repositoryManager().userSession.getUserId();
         fragment.mLoading.setVisibility(View.GONE);
         fragment.mRecyclerView.setVisibility(View.VISIBLE);
 

@@ -26,16 +26,16 @@ import io.reactivex.Observable;
 import zalsavel.CatalogAdapter;
 import zalsavel.CatalogItem;
 import zalsavel.CatalogResult;
-import zalsavel.ChapterItem;
 import zalsavel.DownloadTarget;
 import zalsavel.FilterFragmentListener;
 import zalsavel.Injector;
 import zalsavel.ItemsResult;
+import zalsavel.MangaChapterStore2;
 import zalsavel.MangaDataStore;
 import zalsavel.MangaGroupItem;
-import zalsavel.MangaRockApiProvider;
 import zalsavel.ScreenUtils;
 import zalsavel.SectionList;
+import zalsavel.SimilarMangaItem;
 import zalsavel.SortPicker;
 import zalsavel.SourceCategoryFilter;
 
@@ -43,8 +43,8 @@ import zalsavel.SourceCategoryFilter;
  * The titles of the current source ("manga-source") that match the filter of
  * SourceCategoryFilter (status and included or excluded genres), in a grid headed by their number
  * and the sort in use ("manga-sort-by": 0 rank, 1 name); a tap on the header picks the sort, a tap
- * on a title opens its page. The source's titles are read from the server first (those not stored
- * are kept), then filtered by the library query.
+ * on a title opens its page. The source's titles (all sources' for none) are read from the server
+ * first (those not stored are kept), then filtered by the library query.
  */
 public class FilterFragment extends BaseCatalogFragment {
     static final int[] SORT_OPTIONS = {1, 0};
@@ -120,7 +120,7 @@ public class FilterFragment extends BaseCatalogFragment {
     /** One header over all titles; none when no title matches. */
     private List<DownloadTarget> headers() {
         List<DownloadTarget> headers = new ArrayList<>();
-        if (group != null && group.getCount() > 0) {
+        if (group != null && group.getCount() > 0 && isAdded()) {
             headers.add(new DownloadTarget(group.getCount(), getResources().getQuantityString(
                     R.plurals.search_across_result_count, group.getCount(), group.getCount())));
         }
@@ -131,12 +131,14 @@ public class FilterFragment extends BaseCatalogFragment {
         SourceCategoryFilter filter = SourceCategoryFilter.getInstance();
         int sourceId = filter.preferences.getInt("manga-source");
         MangaDataStore dataStore = Injector.instance.getRepositoryManager().mangaDataStore;
-        List<ChapterItem> found = MangaRockApiProvider.get().searchSeries("", sourceId, null, null);
-        List<Integer> ids = new ArrayList<>(found.size());
-        for (ChapterItem item : found) {
-            ids.add(item.getChapterId());
+        List<String> oids = new ArrayList<>();
+        for (List<SimilarMangaItem> titles : Injector.instance.find(MangaChapterStore2.class)
+                .fetchChaptersGrouped(sourceId, Integer.MAX_VALUE).blockingFirst().values()) {
+            for (SimilarMangaItem title : titles) {
+                oids.add(title.oid);
+            }
         }
-        for (Manga manga : dataStore.getMangasById(ids).blockingFirst()) {
+        for (Manga manga : dataStore.getMangasByOids(oids, null).blockingFirst()) {
             thumbnails.put(manga.getId(), manga.getThumbnailUrl());
         }
         Cursor cursor = dataStore.getSources(sourceId, filter.filterBlacklisted(filter.categoryCounts),

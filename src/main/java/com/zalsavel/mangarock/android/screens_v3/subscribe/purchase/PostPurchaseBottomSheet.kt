@@ -23,7 +23,7 @@ import zalsavel.AllDoneState
 import zalsavel.AppPreferences
 import zalsavel.AskFinishState
 import zalsavel.AskMoreState
-import zalsavel.BetterLinkMovementMethod
+import zalsavel.TextLinkifier as BetterLinkMovementMethod
 import zalsavel.CannotApplyState
 import zalsavel.CongratulationsState
 import io.reactivex.disposables.CompositeDisposable
@@ -242,7 +242,7 @@ class PostPurchaseBottomSheet : BottomSheetDialogFragment() {
             showLoading(true)
 
             disposables?.add(
-                    EventBus.purchaseEvents().compose(RxComposerHolder.get()).subscribe({ event ->
+                    EventBus.purchaseEvents<Any>().compose(RxComposerHolder.get<Any>()).subscribe({ event ->
                         if (event is PurchaseFailure) {
                             val badToken = java.lang.Runnable {
                                 showState(CannotApplyState())
@@ -264,7 +264,7 @@ class PostPurchaseBottomSheet : BottomSheetDialogFragment() {
             )
 
             disposables?.add(
-                    EventBus.authEvents().compose(RxComposerHolder.get()).subscribe({ event ->
+                    EventBus.authEvents<Any>().compose(RxComposerHolder.get<Any>()).subscribe({ event ->
                         if (event is LoadingState) {
                             showLoading(true)
                         }
@@ -272,7 +272,7 @@ class PostPurchaseBottomSheet : BottomSheetDialogFragment() {
             )
 
             disposables?.add(
-                    EventBus.sheetEvents().filter { e -> e != DismissEvent.dismissed() }.compose(RxComposerHolder.get()).subscribe({ event ->
+                    EventBus.sheetEvents<Any>().filter { e -> e != DismissEvent.dismissed() }.compose(RxComposerHolder.get<Any>()).subscribe({ event ->
                         val anonymousToken = SubscriptionPurchaseHelper.getSubscriptionConfig().getString("subscription-cached-purchase-email")
                         // Without a cached purchase email there is nothing to apply, so only the
                         // spinner is hidden and the current view stays.
@@ -363,7 +363,7 @@ class PostPurchaseBottomSheet : BottomSheetDialogFragment() {
         sheetShowing = false
         // Lets other listeners on the sheet bus know the sheet closed. This sheet's own
         // subscription ignores the event.
-        EventBus.sheetEvents().onNext(DismissEvent.dismissed())
+        EventBus.sheetEvents<Any>().onNext(DismissEvent.dismissed())
         super.dismiss()
     }
 
@@ -530,7 +530,7 @@ class PostPurchaseBottomSheet : BottomSheetDialogFragment() {
         pendingAction = Runnable {
             if (!busy) {
                 busy = true
-                viewModel.mAccountRepository.logout().compose(RxComposerHolder.get()).subscribe({
+                viewModel.mAccountRepository.logOutAsync().compose(RxComposerHolder.get<Boolean>()).subscribe({
                     // The sheet switches to the ask-more prompt before opening login, so that
                     // prompt is what the user sees on return.
                     showState(AskMoreState())

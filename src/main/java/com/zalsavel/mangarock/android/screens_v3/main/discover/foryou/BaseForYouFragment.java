@@ -92,6 +92,16 @@ public abstract class BaseForYouFragment extends BaseFragment {
             return;
         }
         Consumer<Throwable> onError = refresh ? new ForYouRefreshErrorConsumer(this) : new ForYouLoadErrorConsumer(this);
+        TextTransformer thumbnails = Workspace.getInstance().accountSettings;
+        mMangaRepository.getFavorites(-1, false, null, true)
+                .map(new ForYouCursorMapper(this, MAX_UPDATED_FAVORITES))
+                .map(new ForYouRepositoryMapper(thumbnails))
+                .compose(this.bindToLifecycle())
+                .compose(RxComposerHolder.applyFlowableComposer())
+                .subscribe(new ForYouMangaListConsumer(this), onError);
+        if (!campaignsEnabled()) {
+            return;
+        }
         mTargetedRepository.getTargetedManga(refresh, false)
                 .compose(this.bindToLifecycle())
                 .compose(RxComposerHolder.applyFlowableComposer())
@@ -104,18 +114,16 @@ public abstract class BaseForYouFragment extends BaseFragment {
                 .compose(this.bindToLifecycle())
                 .compose(RxComposerHolder.applyFlowableComposer())
                 .subscribe(new ForYouFeaturedConsumer(this), onError);
-        // The picks of a campaign are for the user's audiences; the feed shows who it is for.
+        // The audiences the user is in, which the campaign picks are made for.
         mTargetedRepository.getAudiences()
                 .compose(this.bindToLifecycle())
                 .compose(RxComposerHolder.applySchedulers())
                 .subscribe(new ForYouAccountConsumer(this), new ForYouFragmentErrorConsumer(this));
-        TextTransformer thumbnails = Workspace.getInstance().accountSettings;
-        mMangaRepository.getFavorites(-1, false, null, true)
-                .map(new ForYouCursorMapper(this, MAX_UPDATED_FAVORITES))
-                .map(new ForYouRepositoryMapper(thumbnails))
-                .compose(this.bindToLifecycle())
-                .compose(RxComposerHolder.applyFlowableComposer())
-                .subscribe(new ForYouMangaListConsumer(this), onError);
+    }
+
+    /** Whether the campaign's picks are shown (and so asked for). */
+    protected boolean campaignsEnabled() {
+        return true;
     }
 
     // --- the user's sections ---

@@ -102,17 +102,23 @@ public class ForYouFragment extends BaseForYouFragment {
                 mAppConfigRepository.isRecommendationsEnabled(), ForYouStateFactory.INSTANCE)
                 .compose(this.bindToLifecycle())
                 .compose(RxComposerHolder.applyFlowableComposer())
+                .doOnNext(new ForYouStateHandler(this))
                 .subscribe(new ForYouStateConsumer(this, refresh), new ForYouRetryErrorConsumer(this, refresh));
+    }
+
+    @Override
+    protected boolean campaignsEnabled() {
+        return state != null && state.campaignsEnabled;
     }
 
     public static void onSwipeRefresh(ForYouFragment fragment) {
         fragment.load(true);
     }
 
+    /** The feed is laid out (handleState): the user's own sections are filled in next. */
     public static void onStateLoaded(ForYouFragment fragment, boolean refresh, State state) {
         fragment.refreshLayout.setRefreshing(false);
         fragment.errorView.setVisibility(View.GONE);
-        new ForYouStateHandler(fragment).accept(state);
         fragment.sectionLayout.post(refresh ? new ForYouRefreshRunnable(fragment) : new ForYouLoadRunnable(fragment));
     }
 

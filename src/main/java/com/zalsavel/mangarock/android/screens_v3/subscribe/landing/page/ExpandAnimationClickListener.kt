@@ -49,7 +49,7 @@ class ExpandAnimationClickListener(
             lp.topMargin = ((1 - progress) * originTopMargin).toInt()
             fragment.binding.recyclerView.layoutParams = lp
 
-            val layoutManager = fragment.layoutManager
+            val layoutManager = fragment.manager
 
             // Shift all children so the first one stays aligned while the list slides up
             val firstChild: View? = layoutManager.getChildAt(0)

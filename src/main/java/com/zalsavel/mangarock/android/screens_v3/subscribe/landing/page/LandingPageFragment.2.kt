@@ -29,11 +29,17 @@ import zalsavel.MRCoreInjector
 import io.reactivex.disposables.CompositeDisposable
 import android.databinding.DataBindingUtil
 import zalsavel.FeatureIconWidget
+import zalsavel.LandingWidget
 import zalsavel.FeatureTextWidget
 import zalsavel.FragLandingPageBinding
 import io.reactivex.internal.functions.Functions
-import zalsavel.LifecycleHelper
-import zalsavel.LinearSmoothScroller
+import zalsavel.AutoClearedValue as LifecycleHelper
+import zalsavel.FragmentHolderImpl
+import zalsavel.ViewerDimens
+import io.reactivex.functions.Consumer
+import android.view.ViewTreeObserver
+import android.widget.RelativeLayout
+import android.support.v7.widget.LinearSmoothScroller
 import zalsavel.Logger
 import zalsavel.RxComposerHolder
 import zalsavel.SpacingDecoration
@@ -44,6 +50,7 @@ import zalsavel.BecomeMemberItem
 import zalsavel.LandingPageFeedbackPresenter
 import zalsavel.LandingPageItem
 import zalsavel.ScrollVisibilityTracker
+import zalsavel.ItemBindingAdapter
 import zalsavel.TitledIconContent
 import android.arch.lifecycle.ViewModelProviders
 
@@ -91,8 +98,8 @@ class LandingPageFragment : BaseFragment() {
         actionClose.alpha = if (fragment.landingViewModel.active) 1f else 0f
       }
       val paddingInPx = (8.dpToPx(fragment.context!!))
-      val animationCallback = ExpandAnimationCallback(fragment, paddingInPx)
-      val likeButtonListener = LandingPageActionListener(fragment)
+      val animationCallback = ExpandAnimationClickListener(fragment, paddingInPx)
+      val likeButtonListener = SectionScrollListener(fragment)
 
       val feedbacks = mutableListOf<TitledIconContent>()
       // Keys are matched by exact string equality. Most keys are bare language codes, but
@@ -372,14 +379,14 @@ class LandingPageFragment : BaseFragment() {
       }
 
       // This runs on every bind, and each call replaces the previous listener.
-      binding.btnPayNow.setOnClickListener(PayNowClickListener(fragment))
+      binding.btnPayNow.setOnClickListener(MembershipLaunchClickListener(fragment))
     }
 
     //<editor-fold desc="actionClick">
     fun styleTermsLinks(fragment: LandingPageFragment) {
-      SubscriptionTextBinder.setTermsText(fragment.binding.term)
-      SubscriptionTextBinder.setSupportText(fragment.binding.support)
-      SubscriptionTextBinder.setEmailText(fragment.binding.emailTo)
+      SubscriptionTextBinder.Binder.setTermsText(fragment.binding.term)
+      SubscriptionTextBinder.Binder.setSupportText(fragment.binding.support)
+      SubscriptionTextBinder.Binder.setEmailText(fragment.binding.emailTo)
 
       fragment.binding.apply {
         // init state
@@ -391,7 +398,7 @@ class LandingPageFragment : BaseFragment() {
         // compute expend height
         dockBottomArea.viewTreeObserver.addOnGlobalLayoutListener(DockLayoutListener(fragment))
         // hook action
-        val clickListener = ExpandTermClickListener(fragment, context, termHeight)
+        val clickListener = ExpandToggleClickListener(fragment, context, termHeight)
         // The term toggle, the dock toggle and the detail text all drive one shared listener. Only
         // the dock toggle goes through OpaqueClickListener.
         expandTerm.setOnClickListener(clickListener)
@@ -407,18 +414,18 @@ class LandingPageFragment : BaseFragment() {
   internal val adapter: LandingPageAdapter by lifecycleHelper
   private var disposables: CompositeDisposable? = null
   private lateinit var viewModel: SubscriptionMembershipViewModel
-  private lateinit var landingViewModel: LandingPageViewModel
-  private lateinit var manager: LandingPageLayoutManager
+  internal lateinit var landingViewModel: LandingPageViewModel
+  internal lateinit var manager: LandingPageLayoutManager
   private var orientation: Int = 0
-  private lateinit var startFrom: Class<Activity>
-  private lateinit var binding: FragLandingPageBinding
-  private var layoutManagerState: Parcelable? = null
-  private var screenHeight: Int = 0
-  private val sectionPositions = HashMap<SubscriptionAction, Int>()
-  private val screenSize = Point()
-  private val contentRect = Rect()
-  private val widgetAdapter = ScrollVisibilityTracker(LandingPageScrollListener())
-  private lateinit var smoothScroller: RecyclerView.SmoothScroller
+  internal lateinit var startFrom: Class<Activity>
+  internal lateinit var binding: FragLandingPageBinding
+  internal var layoutManagerState: Parcelable? = null
+  internal var screenHeight: Int = 0
+  internal val sectionPositions = HashMap<SubscriptionAction, Int>()
+  internal val screenSize = Point()
+  internal val contentRect = Rect()
+  private val widgetAdapter = ScrollVisibilityTracker(ParallaxScrollListener())
+  internal lateinit var smoothScroller: RecyclerView.SmoothScroller
   //</editor-fold>
 
   //<editor-fold desc="Lifecycle">
@@ -503,12 +510,12 @@ class LandingPageFragment : BaseFragment() {
     // Added to disposables so onDestroy cancels it. The mainThread composer is applied last, so
     // both handlers run on the main thread.
     disposables?.add(
-        viewModel.priceForProduct()
+        SubscriptionMembershipViewModel.fetchPlayPrice()
             .compose(bindToLifecycle())
             .compose(RxComposerHolder.mainThread())
             .subscribe(
                 CouponObserver(this),// show coupon in UI
-                CouponErrorHandler(this),// show error state
+                LoadErrorConsumer(this),// show error state
                 Functions.EMPTY_ACTION, Functions.emptyConsumer()))
   }
 
@@ -561,5 +568,78 @@ class LandingPageFragment : BaseFragment() {
 
   override fun onDestroyView() {
     super.onDestroyView()
+  }
+}
+
+/**
+ * The landing page's list, as the fragment keeps it.
+ */
+internal typealias LandingPageAdapter = ItemBindingAdapter<LandingPageItem>
+
+/**
+ * Shows the page for the coupon and price the server sent: the sections, the price block and the
+ * terms; once the list is laid out, it is placed so the first section's title block sits centred
+ * (or at the top when the page is expanded).
+ */
+internal class CouponObserver(private val fragment: LandingPageFragment) : Consumer<Coupon> {
+
+  override fun accept(t: Coupon) {
+    val binding = fragment.binding
+    binding.recyclerView.adapter = LandingPageAdapter(LandingPageFragment.buildWidgets(fragment), FragmentHolderImpl(fragment))
+    // Restored only after the new adapter is set, so the scroll position carries over.
+    val layoutManagerState = fragment.layoutManagerState
+    if (layoutManagerState != null) {
+      fragment.manager.onRestoreInstanceState(layoutManagerState)
+    }
+
+    LandingPageFragment.bindCoupon(fragment, t)
+
+    LandingPageFragment.styleTermsLinks(fragment)
+
+    // wait for the list, then for its first item, to be laid out before measuring
+    binding.recyclerView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+      override fun onGlobalLayout() {
+        // Removed at once so this runs only for the first layout. The new layout params below
+        // start another layout pass, so a listener left in place would fire again.
+        binding.recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val childView = binding.recyclerView.getChildAt(0) ?: return
+        childView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+          override fun onGlobalLayout() {
+            childView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            val childHeight = childView.height
+            // dp to px, rounded to nearest: 38 dp at density 2.0 gives 76.5, truncated to 76.
+            val margin = (38 * childView.context.resources.displayMetrics.density + 0.5f).toInt()
+            val delta = LandingPageFragment.computeTermOffset(fragment, childHeight + margin)
+            LandingPageFragment.logger.log(
+                "itemHeightCallback %d delta=%f",
+                ViewerDimens.getSize(),
+                delta
+            )
+            val paymentView = binding.recyclerView.getChildAt(1)
+            // INVISIBLE rather than GONE, so the payment row keeps its space while hidden.
+            paymentView?.visibility = if (fragment.landingViewModel.expanded) View.VISIBLE else View.INVISIBLE
+            val subTitle = childView.findViewById<View>(R.id.subTitle)
+            val subTitleHeight = subTitle?.height ?: 0
+            val tvTitle = childView.findViewById<View>(R.id.tvTitle)
+            val tvTitleHeight = tvTitle?.height ?: 0
+            val screenHeight = fragment.screenHeight
+
+            val itemHeight = (52 * childView.context.resources.displayMetrics.density + 0.5f).toInt()
+            val other = subTitleHeight + tvTitleHeight + itemHeight
+            val rvParams = (binding.recyclerView.layoutParams as RelativeLayout.LayoutParams)
+            // Collapsed, the list is shifted down so the title block sits centred: screen 1920
+            // and other 400 give a top margin of 760. Expanded, it starts at the top.
+            rvParams.topMargin = if (!fragment.landingViewModel.expanded) {
+              (screenHeight - other).div(2)
+            } else {
+              0
+            }
+            binding.recyclerView.layoutParams = rvParams
+          }
+        })
+      }
+    })
+
+    LandingPageFragment.applyViewState(fragment, false, true, false)
   }
 }

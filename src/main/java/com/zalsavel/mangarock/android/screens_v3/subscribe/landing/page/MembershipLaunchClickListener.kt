@@ -9,7 +9,7 @@ internal class MembershipLaunchClickListener(
     override fun onClick(view: View) {
         // Passes the fragment's entry point along with a fixed source tag identifying this landing
         // page.
-        SubscribeMembershipActivity.launcher.start(
+        SubscribeMembershipActivity.Launcher.start(
                 view.context, fragment.startFrom, "membership_landing_page");
     }
 }

@@ -5,6 +5,6 @@ import android.view.View
 internal class RetryClickListener(private val fragment: LandingPageFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // Retrying re-runs the coupon refresh on the fragment.
-        fragment.refreshCoupon()
+        LandingPageFragment.refreshCoupon(fragment)
     }
 }

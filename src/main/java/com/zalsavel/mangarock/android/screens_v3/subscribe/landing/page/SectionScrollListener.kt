@@ -11,7 +11,7 @@ class SectionScrollListener(private val fragment: LandingPageFragment) : Subscri
         if (destPos != null && destPos > 0) {
             val smoothScroller = fragment.smoothScroller
             smoothScroller?.targetPosition = destPos
-            fragment.layoutManager.startSmoothScroll(fragment.smoothScroller)
+            fragment.manager.startSmoothScroll(fragment.smoothScroller)
         }
     }
 }

@@ -13,7 +13,9 @@ import java.util.Arrays;
 
 import zalsavel.EventBus;
 import io.reactivex.functions.Consumer;
+import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
+import io.reactivex.internal.subscribers.LambdaSubscriber;
 import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.Logger;
@@ -165,7 +167,7 @@ public final class PromotionCountdownTextView extends AppCompatTextView
                 localSubscription.cancel();
             this.subscription = null;
             // Restart the countdown whenever a promotion event arrives without an error
-            this.subscription = Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.getComposer(), "composer is null").apply(EventBus.events())).subscribe(new Consumer()
+            this.subscription = Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.getComposer(), "composer is null").apply(EventBus.events().toFlowable(BackpressureStrategy.BUFFER))).subscribeWith(new LambdaSubscriber<Object>(new Consumer<Object>()
             {
                 @Override
                 public final void accept(Object paramObject)
@@ -182,7 +184,7 @@ public final class PromotionCountdownTextView extends AppCompatTextView
                     }
                 }
             }
-            , ErrorLoggingConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.EMPTY_LONG_CONSUMER);
+            , ErrorLoggingConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.REQUEST_MAX));
         }
     }
 

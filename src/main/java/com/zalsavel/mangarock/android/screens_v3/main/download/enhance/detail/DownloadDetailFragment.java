@@ -52,9 +52,13 @@ public class DownloadDetailFragment extends BaseFragment {
     static final Logger LOGGER = Logger.builder().tag("DownloadDetailFragment").build();
     static final String ARG_EXTRA = "extra-info";
 
-    /** Chapter download states, as the repository gives them. */
+    /**
+     * Chapter download states, as the repository gives them in a chapter's readPosition (the
+     * repository's chapter rows carry the state there, 21 for a downloaded chapter read).
+     */
     static final int STATE_DOWNLOADING = 10;
     static final int STATE_FAILED = 12;
+    static final int STATE_READ = 21;
     static final int STATE_QUEUING = 31;
 
     DownloadDetailExtra extra;
@@ -187,7 +191,7 @@ public class DownloadDetailFragment extends BaseFragment {
         }
         MangaChapter next = chapters.get(0);
         for (MangaChapter chapter : chapters) {
-            if (!chapter.isRead) {
+            if (chapter.readPosition != STATE_READ) {
                 next = chapter;
                 break;
             }
@@ -297,7 +301,7 @@ public class DownloadDetailFragment extends BaseFragment {
             MangaChapter chapter = chapters.get(position);
             holder.text1.setText(chapter.title);
             int state;
-            switch (chapter.downloadState) {
+            switch (chapter.readPosition) {
                 case STATE_DOWNLOADING:
                     state = R.string.download_downloading_item_Downloading;
                     break;
@@ -313,7 +317,7 @@ public class DownloadDetailFragment extends BaseFragment {
             }
             holder.text2.setText(state != 0 ? holder.itemView.getContext().getString(state) : null);
             holder.text2.setVisibility(state != 0 ? View.VISIBLE : View.GONE);
-            holder.text1.setAlpha(chapter.isRead ? 0.5f : 1f);
+            holder.text1.setAlpha(chapter.readPosition == STATE_READ ? 0.5f : 1f);
             holder.itemView.setTag(chapter);
             holder.itemView.setOnClickListener(new DownloadDetailTapListener(fragment));
         }

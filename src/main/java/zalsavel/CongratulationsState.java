@@ -1,0 +1,7 @@
+package zalsavel;
+
+/**
+ * The purchase is the user's: the sheet congratulates.
+ */
+public final class CongratulationsState extends SheetState {
+}

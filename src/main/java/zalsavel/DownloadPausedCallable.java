@@ -1,0 +1,21 @@
+package zalsavel;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Captures the repository and id so the work runs only when call() is invoked.
+ */
+final class DownloadPausedCallable implements Callable {
+  private final DownloadRepositoryImpl repository;
+  private final int mangaId;
+
+  public DownloadPausedCallable(DownloadRepositoryImpl repository, int mangaId) {
+    this.repository = repository;
+    this.mangaId = mangaId;
+  }
+
+  @Override
+  public Object call() {
+    return DownloadRepositoryImpl.markMangaPaused(repository, mangaId);
+  }
+}

@@ -1,0 +1,7 @@
+package zalsavel;
+
+/**
+ * The ticket for a failed purchase was sent.
+ */
+public final class TicketSentState extends SheetState {
+}

@@ -1,0 +1,161 @@
+package zalsavel;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+
+/**
+ * GraphQL mutation that updates the reading history of one source 71 title and reads back the record.
+ */
+public final class UpdateUserReadingHistoryMutation implements Mutation {
+    private static final OperationName OPERATION_NAME = new OperationName() {
+        @Override
+        public final String name() {
+            return "UpdateUserReadingHistory";
+        }
+    };
+    private final Variables variables;
+
+    public UpdateUserReadingHistoryMutation(UpdateUserReadingHistoryInput input) {
+        this.variables = new Variables(input);
+    }
+
+    public static final class Variables extends Operation.Variables {
+        private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+        private final UpdateUserReadingHistoryInput input;
+
+        Variables(UpdateUserReadingHistoryInput input) {
+            this.input = input;
+            this.valueMap.put("input", input);
+        }
+
+        @Override
+        public final Map<String, Object> valueMap() {
+            return Collections.unmodifiableMap(this.valueMap);
+        }
+
+        @Override
+        public final InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
+                @Override
+                public final void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeObject("input", Variables.this.input != null ? Variables.this.input.marshaller() : null);
+                }
+            };
+        }
+    }
+
+    public static final class Data implements Operation.Data {
+        static final ResponseField[] fields;
+        public final CreateUserReadingHistoryMutation.UserReadingHistory updateUserReadingHistory;
+
+        static {
+            UnmodifiableMapBuilder arguments = new UnmodifiableMapBuilder<>(1);
+            UnmodifiableMapBuilder variable = new UnmodifiableMapBuilder<>(2);
+            variable.put("kind", "Variable");
+            variable.put("variableName", "input");
+            arguments.put("input", variable.build());
+            fields = new ResponseField[]{ResponseField.forObject("updateUserReadingHistory", "updateUserReadingHistory", arguments.build(), true, Collections.emptyList())};
+        }
+
+        public Data(CreateUserReadingHistoryMutation.UserReadingHistory updateUserReadingHistory) {
+            this.updateUserReadingHistory = updateUserReadingHistory;
+        }
+
+        @Override
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public final void marshal(ResponseWriter writer) {
+                    writer.writeObject(fields[0], updateUserReadingHistory == null ? null : marshaller(updateUserReadingHistory));
+                }
+            };
+        }
+
+        /**
+         * Writes one record in the order of CreateUserReadingHistoryMutation.UserReadingHistory.fields.
+         */
+        static ResponseFieldMarshaller marshaller(final CreateUserReadingHistoryMutation.UserReadingHistory item) {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public final void marshal(ResponseWriter writer) {
+                    ResponseField[] itemFields = CreateUserReadingHistoryMutation.UserReadingHistory.fields;
+                    writer.writeString(itemFields[0], item.typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) itemFields[1], item.createdAt);
+                    writer.writeCustom((ResponseField.CustomTypeField) itemFields[2], item.id);
+                    writer.writeDouble(itemFields[3], item.lastPageProgress);
+                    writer.writeDouble(itemFields[4], item.lastProgress);
+                    writer.writeCustom((ResponseField.CustomTypeField) itemFields[5], item.lastRead);
+                    writer.writeString(itemFields[6], item.lastReadChapterOID);
+                    writer.writeInt(itemFields[7], item.lastReadPage);
+                    writer.writeInt(itemFields[8], item.msid);
+                    writer.writeString(itemFields[9], item.oid);
+                    writer.writeCustom((ResponseField.CustomTypeField) itemFields[10], item.readChapters);
+                    writer.writeInt(itemFields[11], item.showInRecent);
+                    writer.writeCustom((ResponseField.CustomTypeField) itemFields[12], item.updatedAt);
+                    writer.writeString(itemFields[13], item.userID);
+                }
+            };
+        }
+
+        @Override
+        public final String toString() {
+            return "Data{updateUserReadingHistory=" + updateUserReadingHistory + "}";
+        }
+
+        public static final class Mapper implements ResponseFieldMapper<Data> {
+            @Override
+            public final Data map(ResponseReader reader) {
+                return new Data(reader.readObject(fields[0], new ResponseReader.ObjectReader<CreateUserReadingHistoryMutation.UserReadingHistory>() {
+                    @Override
+                    public final CreateUserReadingHistoryMutation.UserReadingHistory read(ResponseReader objectReader) {
+                        return CreateUserReadingHistoryMutation.UserReadingHistory.UserReadingHistoryMapper.parse(objectReader);
+                    }
+                }));
+            }
+        }
+    }
+
+    @Override
+    public final Object wrapData(Operation.Data data) {
+        return (Data) data;
+    }
+
+    @Override
+    public final Operation.Variables variables() {
+        return this.variables;
+    }
+
+    @Override
+    public final String operationId() {
+        return "5c3308147e9aa75df2090d35a2fa9e50e9fff5d540a1aeaf0b5ebc0161ef6fcc";
+    }
+
+    @Override
+    public final String queryDocument() {
+        return "mutation UpdateUserReadingHistory($input: UpdateUserReadingHistoryInput) {\n  updateUserReadingHistory(input: $input) {\n    __typename\n    createdAt\n    id\n    lastPageProgress\n    lastProgress\n    lastRead\n    lastReadChapterOID\n    lastReadPage\n    msid\n    oid\n    readChapters\n    showInRecent\n    updatedAt\n    userID\n  }\n}";
+    }
+
+    @Override
+    public final ResponseFieldMapper<Data> responseFieldMapper() {
+        return new Data.Mapper();
+    }
+
+    @Override
+    public final OperationName name() {
+        return OPERATION_NAME;
+    }
+}
