@@ -30,9 +30,12 @@ where.update({f:STUBS for f in (files(STUBS,('.java','.kt')) if os.path.isdir(ST
 allf=sorted(where)
 stubs=[]
 rfiles=[RDIR+'/'+f for f in files(RDIR,'.java')]
-excl=set()
+# Repeats of a class that another file already builds (one copy is built): kept out from the start, else javac's
+# "duplicate class" error drops the copy that compiles together with the one that does not.
+REPEATS={'zalsavel/NoOpConsumer.2.java','zalsavel/NoOpConsumer.kt'}
+excl=set(REPEATS)
 if len(sys.argv)>1 and sys.argv[1]=='--keep':
-    excl=set(l.strip().replace('??','$$') for l in open(ROOT+'/build-tools/out-of-build.txt') if l.strip() and not l.startswith('#'))
+    excl=REPEATS|set(l.strip().replace('??','$$') for l in open(ROOT+'/build-tools/out-of-build.txt') if l.strip() and not l.startswith('#'))
 W='/tmp/fp'
 # A file that imports a dropped class, or names one of its own package, cannot compile either: drop it at once
 # (the compilers confirm the rest, round by round).
@@ -43,7 +46,7 @@ INFO={}
 for f in allf:
     t=code(f); m=re.search(r'^\s*package\s+([\w.]+)',t,re.M)
     INFO[f]=(m.group(1) if m else '', os.path.basename(f).split('.')[0],
-             set(re.findall(r'^\s*import\s+([\w.*]+)',t,re.M)), set(re.findall(r'\b[A-Z]\w*',t)))
+             set(re.findall(r'^\s*import\s+([\w.*]+)',t,re.M)), set(re.findall(r'(?<![\w.$])[A-Z]\w*',t))-set(re.findall(r'\b(?:class|interface|enum|object)\s+([A-Z]\w*)',t)))
 def propagate(excl):
     added=set()
     while True:

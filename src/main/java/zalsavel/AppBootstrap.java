@@ -39,6 +39,17 @@ public final class AppBootstrap {
     }
 
     /**
+     * The versionName of the installed package; "" when the package manager does not know it.
+     */
+    public static String getVersionName() {
+        try {
+            return context().getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /**
      * The language code of the locale the device runs in, e.g. "en".
      */
     public static String getDeviceLanguage(Context context) {

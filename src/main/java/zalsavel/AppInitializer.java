@@ -1,5 +1,7 @@
 package zalsavel;
 
+import com.zalsavel.mangarock.android.notifications.PushFirebaseServices;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -82,6 +84,7 @@ public final class AppInitializer {
     private AppInitializer(Application application) {
         // Stored first, so later readers of local settings see the package name.
         AppServicesProvider.instance.services.getLocalSettings().putString("app-package-name", AppBootstrap.getPackageName());
+        AppServicesProvider.instance.services.getLocalSettings().putString("app-version", AppBootstrap.getVersionName());
         appConfig = AppServicesProvider.instance.services.getRepositories().authService;
         localSettings = AppServicesProvider.instance.services.getLocalSettings();
         preferences = AppServicesProvider.instance.services.getPreferences();
@@ -373,6 +376,7 @@ public final class AppInitializer {
         }
 
         AppLifecycleLogger.onUserLogin();
+        PushFirebaseServices.registerPush();
     }
 
     /**

@@ -15,6 +15,6 @@ final class BooleanListMapper implements Function {
 
   @Override
   public Object apply(Object t) {
-    return DownloadRepositoryImpl.access$6500(flag, (List) t);
+    return DownloadRepositoryImpl.setAutoDownload(flag, (List) t);
   }
 }

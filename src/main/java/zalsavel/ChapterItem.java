@@ -11,6 +11,8 @@ public final class ChapterItem implements MangaRecord {
     String chapterName;
     public String sourceName;
     public boolean hasWarning;
+    /** The chapter's object id on the server, when the list gives it. */
+    public String oid;
 
     /**
      * Argument order differs from field order: hasWarning comes before sourceName.

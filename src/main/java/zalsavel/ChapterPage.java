@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 
-public final class ChapterPage extends Item2 implements PageMetrics {
+public final class ChapterPage extends Item2 implements PageMetrics, Page2 {
     public int pageWidth;
     public Float offset;
     public int pageHeight;
@@ -55,6 +55,22 @@ public final class ChapterPage extends Item2 implements PageMetrics {
 
     @Override
     public final String getPath() {
+        return this.path;
+    }
+
+    /**
+     * The page's status (2 loading, 3 image ready, 4 no image) now and as it changes.
+     */
+    @Override
+    public final Observable<Integer> getPageIndex() {
+        return this.statusSubject.startWith(this.status);
+    }
+
+    /**
+     * The image file of the page, once downloaded.
+     */
+    @Override
+    public final String getTitle() {
         return this.path;
     }
 

@@ -127,6 +127,11 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     @Override
+    public ServiceHandle getServiceHandle() {
+        return this.serviceDataProvider.get();
+    }
+
+    @Override
     public IdLookup getService() {
         return this.serviceProvider.get();
     }

@@ -23,7 +23,7 @@ public final class DeleteMangaViewHolder extends ItemViewHolder {
         int i2 = mangaChapterInfo.mangaId;
         // In restricted mode no URL is built, and the thumbnail receives an empty string rather
         // than null.
-        String imageUrl = instance.isRestricted() ? "" : instance.accountSettings.imageUrl(i, i2);
+        String imageUrl = instance.isRestricted() ? "" : instance.accountSettings.formatRange(i, i2);
         thumbnail.setImageUrl(imageUrl);
         subtitle.setText(itemView.getContext().getString(R.string.d_chapters_will_be_delete, Integer.valueOf(mangaChapterInfo.chapterCount)));
     }

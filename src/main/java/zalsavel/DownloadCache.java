@@ -159,4 +159,46 @@ public interface DownloadCache {
      */
     @Deprecated
     Cursor queryLegacy(int filter, boolean showCompleted, String sortParam);
+
+    /**
+     * The titles with downloaded or downloading chapters, one row each with their task counters
+     * (sortOption 1 last read, 2 last modified, else name; grouped by source first when asked;
+     * only the titles of one source when source is not null).
+     */
+    Cursor queryDownloadedMangas(int sortOption, boolean groupBySources, String source);
+
+    /**
+     * The titles left with download info but no chapter, in the same order and filter.
+     */
+    Cursor queryEmptyMangas(int sortOption, boolean groupBySources, String source);
+
+    /**
+     * The row of queryDownloadedMangas for one title, with the page counters of its downloading
+     * chapters.
+     */
+    Cursor queryMangaStatus(int mangaId);
+
+    Cursor queryAutoDeleteChapters();
+
+    Cursor queryChapterFiles(int mangaId);
+
+    /**
+     * The failed chapters of a title with their error messages.
+     */
+    Cursor queryChapters(int mangaId);
+
+    Cursor queryDownloadChapters(int mangaId);
+
+    void markPaused(int mangaId);
+
+    void setAutoDeleteChapter(int mangaId, boolean autoDelete);
+
+    void updateSettings(int mangaId, String settings);
+
+    /**
+     * Deletes the title's chapter files with all its download rows.
+     */
+    void deleteManga(int mangaId);
+
+    void deleteMangas(Collection<Integer> mangaIds);
 }

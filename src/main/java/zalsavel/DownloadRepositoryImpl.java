@@ -5,7 +5,9 @@ import android.database.Cursor;
 import com.zalsavel.mangarock.android.common.lib.model.Favorite;
 import com.zalsavel.mangarock.android.datacloud.favorite.FavoriteDataSource;
 import com.zalsavel.mangarock.android.lib.model.MangaDownloadInfo;
+import com.zalsavel.mangarock.android.lib.downloads.DownloadHandler;
 import com.zalsavel.mangarock.android.lib.model.MangaSpecificData;
+import com.zalsavel.mangarock.android.repository.BaseRepository;
 import com.zalsavel.mangarock.android.repository.helper.AppRepositoryManager;
 
 import java.io.File;
@@ -24,7 +26,7 @@ import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.plugins.RxJavaPlugins;
 
-public final class DownloadRepositoryImpl extends BaseRepository<RepositoryComponent> implements MangaRepository
+public final class DownloadRepositoryImpl extends BaseRepository<AppRepositoryManager> implements MangaRepository
 {
     private static MangaRepository instance;
     static final Logger TAG = Logger.builder().tag("DownloadMock").build();
@@ -33,7 +35,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
     DownloadCache downloadDataStore;
     MangaDao chapterDataStore;
 
-    private DownloadRepositoryImpl(RepositoryComponent ComponentProvider)
+    private DownloadRepositoryImpl(AppRepositoryManager ComponentProvider)
     {
         super(ComponentProvider);
     }
@@ -42,7 +44,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
      * The first provider passed in wins. Later calls return the same instance and ignore their
      * argument.
      */
-    public static synchronized MangaRepository getInstance(RepositoryComponent ComponentProvider)
+    public static synchronized MangaRepository getInstance(AppRepositoryManager ComponentProvider)
     {
         if (instance == null)
         {
@@ -58,9 +60,9 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
         CacheServices.getInstance();
         downloadDataStore = CacheServices.getDownloadCache();
         CacheServices.getInstance();
-        chapterDataStore = DaoServices.getMangaDao();
+        chapterDataStore = CacheServices.getInstance().getMangaDao();
         mangaDownloadQueue = MangaDownloadQueue.getInstance();
-        downloadSettings = Injector.instance.component.settings();
+        downloadSettings = Injector.instance.provide(ApiEndpointsV8.class);
     }
 
     private Observable<List<MangaDownloadItem>> loadMangas(String s, int i)
@@ -225,7 +227,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
                 ids.add(Integer.valueOf(cursor.getInt(cursor.getColumnIndex("_id"))));
                 cursor.moveToNext();
             }
-            List favorites = dataSource.getObjects(ids, Favorite.class);
+            List favorites = new ArrayList<>(FavoriteDataSource.getInstance().getFavorites(ids).values());
             if ((favorites != null && favorites.size() != 0 ? 0 : 1) == 0)
             {
                 for (Favorite favorite : (List<Favorite>) favorites)
@@ -293,7 +295,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
         DownloadProgress downloadprogress;
         synchronized (this)
         {
-            Cursor cursor = downloadDataStore.queryByStatus(mangaId);
+            Cursor cursor = downloadDataStore.queryMangaStatus(mangaId);
             if (cursor.moveToFirst())
             {
                 String doneChapters = cursor.getString(cursor.getColumnIndex("DoneChapters"));
@@ -514,7 +516,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
             // Paused or offline downloads show control 32. The 100% check comes after this, so a
             // finished manga shows 13 even while offline. Swapping the two checks would change
             // that.
-            if (DownloadPauseState.isPaused() || !NetworkUtils.isConnected())
+            if (DownloadHandler.getInstance().isPaused() || !NetworkPolicy.isConnected())
             {
                 control = 32;
             }
@@ -530,7 +532,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
             // Counts comma-separated entries. A null or empty string counts as 0 rather than the 1
             // that split would give for an empty string.
             int autoDownloadedCount = (autoDownloadedChapters != null && !"".equals(autoDownloadedChapters) ? 0 : 1) != 0 ? 0 : autoDownloadedChapters.split(",").length;
-            list.add(new MangaDownloadItem(mangaId, sourceId, mangaName, sourceName, downloadedChapters, autoDownloadedCount, percent, control, numberOfErrors > 0));
+            list.add(new MangaDownloadItem(mangaId, sourceId, sourceName, mangaName, downloadedChapters, autoDownloadedCount, percent, control, numberOfErrors > 0));
         }
         cursor.close();
         return list;
@@ -593,7 +595,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
             int sourceId = cursor.getInt(cursor.getColumnIndex("SourceID"));
             String mangaName = cursor.getString(cursor.getColumnIndex("MangaName"));
             String sourceName = cursor.getString(cursor.getColumnIndex("SourceName"));
-            list.add(new MangaDownloadItem(mangaId, sourceId, mangaName, sourceName, 0, 0, 0, 13, false));
+            list.add(new MangaDownloadItem(mangaId, sourceId, sourceName, mangaName, 0, 0, 0, 13, false));
         }
         cursor.close();
         return list;
@@ -812,7 +814,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
     {
         try
         {
-            List<MangaDownloadInfo> list = repository.downloadDataStore.getAllMangaDownloadInfo();
+            List<MangaDownloadInfo> list = repository.downloadDataStore.getAllDownloadInfo();
             if ((list != null && list.size() != 0 ? 0 : 1) == 0)
             {
                 for (MangaDownloadInfo info : list)
@@ -844,7 +846,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
         try
         {
             List mangaIds = new ArrayList<>();
-            List<MangaDownloadInfo> list = repository.downloadDataStore.getAllMangaDownloadInfo();
+            List<MangaDownloadInfo> list = repository.downloadDataStore.getAllDownloadInfo();
             if ((list != null && list.size() != 0 ? 0 : 1) == 0)
             {
                 for (MangaDownloadInfo info : list)
@@ -894,7 +896,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
     static List filterManualMangaIds(List mangaIds)
     {
         List list = new ArrayList<>(mangaIds);
-        for (Iterator iterator = Injector.instance.component.repositories().mangaSettingsStore.getByMangaIds(list).entrySet().iterator(); iterator.hasNext();)
+        for (Iterator iterator = Injector.instance.component.repositories().mangaSettingsStore.fetchMany((List<Integer>) list).blockingFirst().entrySet().iterator(); iterator.hasNext();)
         {
             Map.Entry<Integer, MangaSpecificData> entry = (Map.Entry<Integer, MangaSpecificData>) iterator.next();
             if (entry.getValue().isAutoDownloadChapter())
@@ -988,7 +990,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
     {
         try
         {
-            List<MangaDownloadInfo> list = repository.downloadDataStore.getAllMangaDownloadInfo();
+            List<MangaDownloadInfo> list = repository.downloadDataStore.getAllDownloadInfo();
             if ((list != null && list.size() != 0 ? 0 : 1) == 0)
             {
                 List mangaIds = new ArrayList<>();
@@ -1059,8 +1061,8 @@ public final class DownloadRepositoryImpl extends BaseRepository<RepositoryCompo
 
     static int compareByName(MangaDownloadItem first, MangaDownloadItem second)
     {
-        String firstName = first.mangaName;
-        String secondName = second.mangaName;
+        String firstName = first.mangaTitle;
+        String secondName = second.mangaTitle;
         // A null name on either side compares as equal. Otherwise the order follows
         // String.compareTo, which is case-sensitive and puts uppercase letters before lowercase
         // ones.

@@ -15,11 +15,14 @@ import java.io.ByteArrayInputStream;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * The favorites list as the favorites screens read it: cursors over the Favorite table joined with
@@ -27,6 +30,8 @@ import io.reactivex.Observable;
  * check, and removal. Every value goes to SQLite as a parameter.
  */
 public final class FavoriteStore {
+    private static final Logger LOG = Logger.builder().tag("FavoriteStore").build();
+
     /** Preference keeping when the new chapters of the favorites were last counted (epoch ms). */
     static final String KEY_LAST_SYNC = "favorites-last-sync";
 
@@ -96,6 +101,7 @@ public final class FavoriteStore {
             public Boolean call() {
                 if (mangaIds != null) {
                     for (Integer mangaId : mangaIds) {
+                        followTopic(mangaId, false);
                         delete(mangaId);
                     }
                 }
@@ -131,10 +137,12 @@ public final class FavoriteStore {
             @Override
             public Boolean call() {
                 if (!favorite) {
+                    followTopic(mangaId, false);
                     delete(mangaId);
                     return Boolean.FALSE;
                 }
                 addFavorite(mangaId);
+                followTopic(mangaId, true);
                 return Boolean.TRUE;
             }
         });
@@ -287,6 +295,33 @@ public final class FavoriteStore {
         } catch (Exception e) {
             return new ArrayList<>();
         }
+    }
+
+    /**
+     * The device's push subscriptions follow the favorites: each favorite title is a push topic,
+     * its oid. Read while the title is still a favorite; a title without an oid has no topic.
+     */
+    private void followTopic(int mangaId, boolean follow) {
+        Cursor cursor = db().rawQuery("SELECT " + Favorite.COLUMN_OID + " FROM " + Favorite.TABLE_NAME + " WHERE "
+                + Favorite.COLUMN_ID + " = ?", new String[]{String.valueOf(mangaId)});
+        String oid;
+        try {
+            oid = cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            cursor.close();
+        }
+        if (TextUtils.isEmpty(oid)) {
+            return;
+        }
+        List<String> topics = Collections.singletonList(oid);
+        PushSubscriptionManager manager = PushServices.subscriptionManager();
+        (follow ? manager.subscribeTopicsAsync(topics) : manager.unsubscribeTopicsAsync(topics))
+                .subscribe(Functions.emptyConsumer(), new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) {
+                        LOG.exception(error, "push topic of a favorite");
+                    }
+                });
     }
 
     private void delete(int mangaId) {

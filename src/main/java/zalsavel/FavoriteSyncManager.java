@@ -157,9 +157,7 @@ public final class FavoriteSyncManager implements FavoriteListListener {
             // The pair holds the source 71 list as first and the other-source list as second.
             Observable zip = Observable.zip((ObservableSource) firstPublisher, (ObservableSource) secondPublisher, (BiFunction) FavoriteSyncManager$13.INSTANCE);
             // writes both fetched lists to the cache and returns how many records were saved
-            Function saveToCache = (Function) new Function() {
-                @Override
-                public final Object apply(Object o) {
+            Function saveToCache = (Function<Object, Object>) o -> {
                     Pair pair = (Pair) o;
                     Intrinsics.checkParameterIsNotNull(pair, "p");
                     FavoriteSyncManager.getLogger().debug("FavoriteSyncManager - UPDATED AT ------ prepare save to cache", new Object[0]);
@@ -171,7 +169,6 @@ public final class FavoriteSyncManager implements FavoriteListListener {
                     int size = ((List) pair.first).size();
                     // The count of saved records is both lists together, e.g. 3 + 4 = 7.
                     return ((List) pair.second).size() + size;
-                }
             };
             ObjectHelper.requireNonNull(saveToCache, "mapper is null");
             ObservableMap mapped = new ObservableMap<>(zip, saveToCache);
@@ -185,9 +182,7 @@ public final class FavoriteSyncManager implements FavoriteListListener {
             // values.
             Observable observed = new ObservableObserveOn<>(savedCount, observeScheduler, false, bufferSize);
             Function observeHook = RxJavaPlugins.getOnObservableAssembly();
-            Disposable subscribe = (observeHook != null ? (Observable) RxJavaPlugins.onAssembly(observed) : observed).subscribe((Consumer) new Consumer() {
-                @Override
-                public final void accept(Object o) {
+            Disposable subscribe = (observeHook != null ? (Observable) RxJavaPlugins.onAssembly(observed) : observed).subscribe((Consumer<Object>) o -> {
                     Number number = (Integer) o;
                     FavoriteSyncManager.getLogger().debug("FavoriteSyncManager - UPDATED AT ------ sync data finished ", new Object[0]);
                     FavoriteSyncManager manager = FavoriteSyncManager.this;
@@ -197,7 +192,6 @@ public final class FavoriteSyncManager implements FavoriteListListener {
                     // is not turned into another pending flag.
                     manager.syncStatus = completed;
                     if (FavoriteSyncManager.this.syncEnabled) {
-                        EventBus eventBus = EventBus.instance;
                         Subject<SyncEvent> events = EventBus.getEvents();
                         Intrinsics.checkExpressionValueIsNotNull(number, "it");
                         int count = number.intValue();
@@ -218,10 +212,7 @@ public final class FavoriteSyncManager implements FavoriteListListener {
                             current.handler.postDelayed(current.scheduledSync, 1800000L);
                         }
                     }
-                }
-            }, (Consumer) new Consumer() {
-                @Override
-                public final void accept(Object o) {
+            }, (Consumer<Object>) o -> {
                     // An InitialSyncException leaves the status, the retry state and the events
                     // untouched.
                     if (!((Throwable) o instanceof InitialSyncException)) {
@@ -233,11 +224,9 @@ public final class FavoriteSyncManager implements FavoriteListListener {
                         // Failures go through the retry handler instead of the 30-minute schedule.
                         FavoriteSyncManager.getSyncThrottle(FavoriteSyncManager.this).scheduleRetry();
                         if (FavoriteSyncManager.this.syncEnabled) {
-                            EventBus eventBus = EventBus.instance;
                             EventBus.getEvents().onNext(new SyncFailedEvent());
                         }
                     }
-                }
             }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             CompositeDisposable compositeDisposable2 = this.syncDisposable;
             // Kept so that disposing syncDisposable cancels this sync.
@@ -297,9 +286,7 @@ public final class FavoriteSyncManager implements FavoriteListListener {
     public final void deleteFavorites(List<Integer> idList) {
         Intrinsics.checkParameterIsNotNull(idList, "idList");
         if (this.syncEnabled) {
-            Observable deletions = this.cacheService.getMangasByIds(idList).flatMap((Function) FavoriteSyncManager$SplitForDelete.INSTANCE, false, Integer.MAX_VALUE, Observable.bufferSize()).flatMap((Function) new Function() {
-                @Override
-                public final Object apply(Object o) {
+            Observable deletions = this.cacheService.getMangasByIds(idList).flatMap((Function) FavoriteSyncManager$SplitForDelete.INSTANCE, false, Integer.MAX_VALUE, Observable.bufferSize()).flatMap((Function<Object, Object>) o -> {
                     Pair pair = (Pair) o;
                     Intrinsics.checkParameterIsNotNull(pair, "p");
                     Observable first = FavoriteSyncManager.deleteFavoritesObservable(FavoriteSyncManager.this, (List) pair.first);
@@ -316,7 +303,6 @@ public final class FavoriteSyncManager implements FavoriteListListener {
                     // The combined value is ignored; the zip only marks when both groups have
                     // finished.
                     return Observable.zip(firstSource, (ObservableSource) (secondHook != null ? (Observable) RxJavaPlugins.onAssembly(secondOnScheduler) : secondOnScheduler), (BiFunction) FavoriteSyncManager$8$4.INSTANCE);
-                }
             }, false, Integer.MAX_VALUE, Observable.bufferSize());
             Scheduler observeScheduler = AndroidSchedulers.mainThread();
             int bufferSize = Observable.bufferSize();
@@ -457,12 +443,7 @@ public final class FavoriteSyncManager implements FavoriteListListener {
         this.cacheService = cacheService;
         new AppSyncClientFactory();
         this.appSyncClient = AppSyncClientFactory.createAppSyncClient();
-        this.scheduledSync = (Runnable) new Runnable() {
-            @Override
-            public final void run() {
-                FavoriteSyncManager.this.syncFavorites(new Object[0]);
-            }
-        };
+        this.scheduledSync = (Runnable) () -> FavoriteSyncManager.this.syncFavorites(new Object[0]);
         this.syncStatus = SyncStatus.COMPLETED;
         // The retry handler gets the same scheduledSync, so a retry runs exactly what the periodic
         // schedule runs.

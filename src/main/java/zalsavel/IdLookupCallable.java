@@ -16,6 +16,6 @@ final class IdLookupCallable implements Callable {
 
   @Override
   public Object call() {
-    return DownloadRepositoryImpl.access$7100(repository, mangaId);
+    return DownloadRepositoryImpl.deleteManga(repository, mangaId);
   }
 }

@@ -211,6 +211,13 @@ public abstract class ImpressionDispatcher implements ItemChangeListener, Contex
         return null;
     }
 
+    /**
+     * Whether a load is still running on any network.
+     */
+    public final boolean isRequesting() {
+        return loadingCount() > 0;
+    }
+
     private int loadingCount() {
         int count = 0;
         if (adSlots != null) {

@@ -94,9 +94,10 @@ public class InitialSyncController {
 
   public final Disposable observeSyncEvents() {
     // The activity is read once, at subscription time. Events go to that instance, or to null,
-    // which onSyncEvent ignores through isActivityAlive.
+    // which onSyncEvent ignores through isActivityAlive. The bus carries other events too; only
+    // sync events are taken.
     Activity currentActivity = this.activityRef != null ? this.activityRef.get() : null;
-    Subject<SyncEvent> events = EventBus.events();
+    Observable<SyncEvent> events = EventBus.events().ofType(SyncEvent.class);
 
     return Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.<SyncEvent>applySchedulers(), "composer is null").apply(events))
         .subscribe(event -> onSyncEvent(this, currentActivity, (SyncEvent) event),
@@ -120,8 +121,7 @@ public class InitialSyncController {
 
     subscriptions.add(monitorOnConnection);
 
-    // A sync starts only when neither this class's dialog nor any dialog tracked by DialogTracker
-    // is showing.
+    // A sync starts only when neither this class's dialog nor an update dialog is showing.
     if (dialogRef != null && dialogRef.get() != null) {
       shouldBuildSyncTasks = !dialogRef.get().isShowing();
     } else {
@@ -129,7 +129,7 @@ public class InitialSyncController {
     }
 
     // Start sync task if free
-    if (shouldBuildSyncTasks && !DialogTracker.isAnyDialogShowing()) {
+    if (shouldBuildSyncTasks && !UpdateChecker.isDialogShowing()) {
       if (canSync()) {
         if (!isFullSyncDone()) {
           // Replaces the list, dropping the placeholder above. buildInitialSyncTasks adds its own
@@ -166,7 +166,7 @@ public class InitialSyncController {
     }
     if (activity instanceof BaseRxActivity) {
       BaseRxActivity baseActivity = (BaseRxActivity) activity;
-      baseActivity.hideProgressDialog();
+      baseActivity.dismissProgressDialog();
     }
   }
 
@@ -332,7 +332,7 @@ public class InitialSyncController {
     Dialog alertDialog = builder.create();
 
     TextView contentTextView = dialogView.findViewById(R.id.tvContent);
-    contentTextView.setText(Localizer.getText("SyncError", 0L, true));
+    contentTextView.setText(R.string.data_sync_initial_sync_fail_msg);
 
     Button button1 = dialogView.findViewById(R.id.button1);
     button1.setText(R.string.common_Retry);
@@ -363,10 +363,7 @@ public class InitialSyncController {
     Activity activity = this.activityRef != null ? this.activityRef.get() : null;
 
     if (activity != null) {
-      AppSyncClient.Builder clientBuilder = new AppSyncClient.Builder();
-      clientBuilder.serverUrl = "https://APPSYNC_API_ID.appsync-api.us-east-1.amazonaws.com";
-      clientBuilder.credentialsProvider = new CredentialsProvider();
-      Observable<Boolean> connectionCheckSubject = ReachabilityChecker.observeReachability(new AppSyncClient(clientBuilder));
+      Observable<Boolean> connectionCheckSubject = ReachabilityChecker.observeReachability("https://APPSYNC_API_ID.appsync-api.us-east-1.amazonaws.com");
       Observable connectionFlow = Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>applySchedulers(), "composer is null").apply(connectionCheckSubject));
       // bindUntilDestroy returns null for activities that are neither BaseActivity nor
       // BaseRxActivity.
@@ -407,23 +404,18 @@ public class InitialSyncController {
   }
 
   /**
-   * Each module becomes NO_INTERNET_CONNECTION while offline. The status with the highest code
-   * wins. For example, codes 2, 5 and 3 pick the recent status. The comparison is strict, so on a
-   * tie favorite beats recent and recent beats library.
+   * Each module (favorites, recents) becomes NO_INTERNET_CONNECTION while offline. The status
+   * with the highest code wins. The comparison is strict, so on a tie favorite beats recent.
    */
   public static SyncStatus getSyncStatus() {
-    FavoriteSyncState favoriteState = LocalChapterStore.favoriteSyncState();
-    SyncStatus favSyncStatus = !NetworkPolicy.isConnected() ? SyncStatus.NO_INTERNET_CONNECTION : favoriteState.status;
+    FavoriteSyncManager favoriteState = LocalChapterStore.getFavoriteSyncManager();
+    SyncStatus favSyncStatus = !NetworkPolicy.isConnected() ? SyncStatus.NO_INTERNET_CONNECTION : favoriteState.syncStatus;
 
-    RecentSyncState recentState = LocalChapterStore.recentSyncState();
-    SyncStatus recentSyncStatus = !NetworkPolicy.isConnected() ? SyncStatus.NO_INTERNET_CONNECTION : recentState.status;
-
-    LibrarySyncState libraryState = LocalChapterStore.librarySyncState();
-    SyncStatus libSyncStatus = !NetworkPolicy.isConnected() ? SyncStatus.NO_INTERNET_CONNECTION : libraryState.status;
+    RecentSyncManager recentState = LocalChapterStore.getRecentSyncManager();
+    SyncStatus recentSyncStatus = !NetworkPolicy.isConnected() ? SyncStatus.NO_INTERNET_CONNECTION : recentState.syncState;
 
     SyncStatus syncStatus = favSyncStatus;
     syncStatus = syncStatus.code < recentSyncStatus.code ? recentSyncStatus : syncStatus;
-    syncStatus = syncStatus.code < libSyncStatus.code ? libSyncStatus : syncStatus;
 
     // If initial sync fail, and no internet across all modules
     if (!Injector.instance.component.keyValueStore().getBoolean("user-already-do-full-initial-sync")) {
@@ -475,17 +467,16 @@ public class InitialSyncController {
   }
 
   /**
-   * All three must hold: data sync enabled in remote config, a non-zero "manga-source" setting,
-   * and a signed-in user. Sign-in is checked only when the first two pass.
+   * All three must hold: data sync (sharing) enabled for the account, a non-zero "manga-source"
+   * setting, and a signed-in user. Sign-in is checked only when the first two pass.
    */
   public static boolean canSync() {
-    boolean canUpdate = Injector.instance.component.remoteConfig().dataSync.isEnabled();
+    boolean canUpdate = AccountServicesProvider.getInstance().isSharingEnabled();
 
-    boolean canSync = canUpdate && SourceCategoryFilter.getInstance().settings.getInt("manga-source") != 0;
+    boolean canSync = canUpdate && SourceCategoryFilter.getInstance().preferences.getInt("manga-source") != 0;
 
     if (canSync) {
-      Workspace.getInstance();
-      return Workspace.isSignedIn();
+      return AccountServicesProvider.getInstance().isLoggedIn();
     }
 
     return canSync;
@@ -514,7 +505,7 @@ public class InitialSyncController {
       Observable loadUntilDestroy = Observable.wrap(ObjectHelper.requireNonNull(bindUntilDestroy(activity), "composer is null").apply(loadFlow));
 
       loadUntilDestroy
-          .subscribe(result -> onSupportRequestSent(this, activity, (String) result),
+          .subscribe(result -> onSupportRequestSent(this, activity, String.valueOf(result)),
               error -> onSupportRequestFailed(this, activity, (Throwable) error),
               Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
@@ -567,7 +558,7 @@ public class InitialSyncController {
   // Reacts to progress and result events of the running initial sync
   static void onSyncEvent(InitialSyncController controller, Activity activity, SyncEvent event) {
     if (canSync() && isActivityAlive(activity)
-        && ActivityTracker.getInstance().isForeground(activity)) {
+        && Injector.contextProvider.getActivity() == activity) {
       if (event instanceof SyncCompletedEvent) {
         restoreOrientation(activity);
         // Clears the keep-screen-on flag set by showSyncingProgress. The failure branch does the
@@ -622,14 +613,14 @@ public class InitialSyncController {
 
     // Hides the progress dialog before any choice dialog appears.
     restoreOrientation(activity);
-    ConflictResolution resolution = SyncPreferences.getConflictResolution();
+    MergeDataOption resolution = SyncStateStore.getUserMergeDataOption();
     // No stored choice: ask the user. If any dialog is already showing, it returns without
     // starting a sync.
     if (resolution == null) {
       Activity currentActivity = controller.activityRef != null ? controller.activityRef.get() : null;
       if (currentActivity != null
           && (dialogRef == null || dialogRef.get() == null || !dialogRef.get().isShowing())
-          && !DialogTracker.isAnyDialogShowing()) {
+          && !UpdateChecker.isDialogShowing()) {
         View dialogView = LayoutInflater.from(currentActivity)
             .inflate(R.layout.v3_dialog_sync_warning, null, false);
         TextView titleView = (TextView) LayoutInflater.from(currentActivity)
@@ -667,7 +658,7 @@ public class InitialSyncController {
     }
 
     // A stored DELETE starts the delete path. Any other stored value merges.
-    if (resolution == ConflictResolution.DELETE) {
+    if (resolution == MergeDataOption.DELETE) {
       controller.startSyncService(list);
       return;
     }
@@ -685,7 +676,7 @@ public class InitialSyncController {
       if (controller.syncStore == null) {
         controller.syncStore = new InitialSyncCoordinator();
       }
-      InitialSyncCoordinator.logError(error);
+      InitialSyncCoordinator.reportSyncError(error);
       EventBus.events().onNext(new SyncFailedEvent());
     }
   }
@@ -698,11 +689,11 @@ public class InitialSyncController {
       dialog.dismiss();
       switch (view.getId()) {
         case R.id.button1:
-          SyncPreferences.setConflictResolution(ConflictResolution.MERGE_WITH_LOCAL);
+          SyncStateStore.setUserMergeDataOption(MergeDataOption.MERGE);
           controller.restartSyncService(list);
           break;
         case R.id.button2:
-          SyncPreferences.setConflictResolution(ConflictResolution.DELETE);
+          SyncStateStore.setUserMergeDataOption(MergeDataOption.DELETE);
           controller.startSyncService(list);
           break;
         case R.id.button3:
@@ -739,16 +730,16 @@ public class InitialSyncController {
           Runnable logOut = controller.logOutAction;
           List<Observable> deletions = new ArrayList<>();
           for (InitialSyncData data : list) {
-            InitialSyncType type = data.type;
-            RemoteSyncManager manager;
+            InitialSyncType type = data.manager;
+            InitialSyncManager manager;
             // Only favorite and recent types are handled. Any other type throws while the batch is
             // being built.
             switch (type) {
               case INITIAL_SYNC_FAVORITE_MANAGER:
-                manager = (RemoteSyncManager) coordinator.favoriteManager;
+                manager = coordinator.favoriteSyncManager;
                 break;
               case INITIAL_SYNC_RECENT_MANAGER:
-                manager = (RemoteSyncManager) coordinator.recentManager;
+                manager = coordinator.recentSyncManager;
                 break;
               default:
                 throw new NoWhenBranchMatchedException();
@@ -763,7 +754,7 @@ public class InitialSyncController {
             }
             deletions.add(scheduledDeletion);
           }
-          Observable zipped = Observable.zip((Iterable) deletions, (Function) InitialSyncCoordinator$2.INSTANCE);
+          Observable zipped = Observable.zip((Iterable) deletions, (Function) BooleanAndCombiner.INSTANCE);
           Scheduler scheduler = Schedulers.io();
           int bufferSize = Observable.bufferSize();
           ObjectHelper.requireNonNull(scheduler, "scheduler is null");
@@ -771,8 +762,14 @@ public class InitialSyncController {
           Observable observed = new ObservableObserveOn<>(zipped, scheduler, false, bufferSize);
           Function onAssembly = RxJavaPlugins.getOnObservableAssembly();
           (onAssembly != null ? (Observable) RxJavaPlugins.onAssembly(observed) : observed)
-              .subscribe((Consumer) new InitialSyncCoordinator$1(logOut),
-                  (Consumer) InitialSyncCoordinator$ErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+              .subscribe((Consumer) deleted -> {
+                    // The account's data is gone: log out.
+                    if (logOut != null) {
+                      logOut.run();
+                    }
+                  },
+                  (Consumer) error -> controller.logger.debug("INITIAL_SYNC - DELETE - error deleting remote data", new Object[0]),
+                  Functions.EMPTY_ACTION, Functions.emptyConsumer());
           break;
         }
         default:
@@ -870,7 +867,7 @@ public class InitialSyncController {
     String json = Injector.instance.component.gson().toJson(backupData);
     // Explicit UTF-8 keeps the bytes independent of the platform default charset.
     byte[] compressed = GzipUtils.gzip(new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8)));
-    String fileName = "backup-" + AppGraph.instance.userComponent.accountStore().account.getId() + "-"
+    String fileName = "backup-" + Injector.instance.repositoryManager().accountRepository.getUserId() + "-"
         + System.currentTimeMillis();
     File file = new File(AppGraph.instance.appComponent.context().getFilesDir().getPath() + fileName);
     OutputStream stream = new FileOutputStream(file);
@@ -880,7 +877,7 @@ public class InitialSyncController {
   }
 
   static ObservableSource uploadBackup(Pair pair) {
-    return SupportService.uploadAttachment((String) pair.first, (File) pair.second);
+    return TicketClient.uploadAttachment((String) pair.first, (File) pair.second);
   }
 
   static ObservableSource createSupportRequest(String attachment) throws Exception {
@@ -888,14 +885,14 @@ public class InitialSyncController {
     if (StringUtils.isEmpty(attachment)) {
       throw new Exception("Can't not upload gzip");
     }
-    SupportFields supportFields = SupportFields.getInstance();
-    SupportService.init();
+    SupportHelper supportFields = SupportHelper.get();
+    TicketClient.init();
     CreateRequest request = new CreateRequest();
     request.setCustomFields(supportFields.getCustomFields());
     request.setAttachments(Collections.singletonList(attachment));
     request.setSubject("Data Sync Problem");
     request.setDescription("I have encountered a problem with the Data Sync feature.");
-    return SupportService.createRequest(request);
+    return TicketClient.create(request);
   }
 
   static void onSupportRequestSent(InitialSyncController controller, Activity activity, String result) {

@@ -1,15 +1,19 @@
 package zalsavel;
 
+import android.os.Bundle;
+
 import com.amazonaws.mobileconnectors.cognito.internal.util.StringUtils;
 import com.zalsavel.mangarock.android.data_sync.initial_sync.InitialSyncService;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,7 +36,7 @@ public final class InitialSyncCoordinator {
      * or it would hold nulls. The order here, favorite then recent, sets the order of the zipped
      * results.
      */
-    public final ArrayList<InitialSyncManager> syncManagers = Lists.of(favoriteSyncManager, recentSyncManager);
+    public final ArrayList<InitialSyncManager> syncManagers = new ArrayList<>(Arrays.asList(favoriteSyncManager, recentSyncManager));
     private final Logger logger = Logger.builder().tag("InitialSyncHandler").build();
 
     CompositeDisposable subscriptions = new CompositeDisposable();
@@ -46,10 +50,10 @@ public final class InitialSyncCoordinator {
      * Stores the preference flags that mark the initial sync as finished.
      */
     public static final void markSyncCompleted(InitialSyncCoordinator initialSyncCoordinator) {
-        Injector.Companion.appComponent.preferences().putBoolean("user-already-do-full-initial-sync", true);
-        Injector.Companion.appComponent.preferences().putBoolean("retry-sync-showing", false);
-        Injector.Companion.appComponent.preferences().putBoolean("initial-sync-triggered", false);
-        Injector.Companion.appComponent.preferences().putBoolean("initial-sync-failed", false);
+        Injector.Companion.appComponent.keyValueStore().putBoolean("user-already-do-full-initial-sync", true);
+        Injector.Companion.appComponent.keyValueStore().putBoolean("retry-sync-showing", false);
+        Injector.Companion.appComponent.keyValueStore().putBoolean("initial-sync-triggered", false);
+        Injector.Companion.appComponent.keyValueStore().putBoolean("initial-sync-failed", false);
     }
 
     /**
@@ -61,7 +65,7 @@ public final class InitialSyncCoordinator {
         // were summed. The debug lines outside read progress without the lock.
         synchronized (lock) {
             progress += progressSlice;
-            EventBus.getBus().post(new ProgressEvent(progress));
+            EventBus.getBus().post(new SyncProgressEvent(progress));
         }
         AppLogger.Companion.debug("INITIAL_SYNC_PROGRESS: after " + progress, new Object[0]);
     }
@@ -119,7 +123,7 @@ public final class InitialSyncCoordinator {
                         rxstartWork = this.recentSyncManager.sync(data.localCount > 0, progressShare, data.remoteCount);
                         break;
                     default:
-                        throw new IllegalManagerException();
+                        throw new NoWhenBranchMatchedException();
                 }
                 allSubscriptions.add(rxstartWork.subscribeOn(Schedulers.io()));
             }
@@ -193,7 +197,7 @@ public final class InitialSyncCoordinator {
                         manager = this.recentSyncManager;
                         break;
                     default:
-                        throw new IllegalManagerException();
+                        throw new NoWhenBranchMatchedException();
                 }
 
                 final InitialSyncManager currentManager = manager;
@@ -241,9 +245,9 @@ public final class InitialSyncCoordinator {
     public static void reportSyncError(final Throwable e) {
         Intrinsics.checkParameterIsNotNull(e, "e");
 
-        Injector.Companion.appComponent.preferences().putBoolean("initial-sync-failed", true);
-        Injector.Companion.appComponent.preferences().putBoolean("retry-sync-showing", false);
-        Injector.Companion.appComponent.preferences().putBoolean("initial-sync-triggered", false);
+        Injector.Companion.appComponent.keyValueStore().putBoolean("initial-sync-failed", true);
+        Injector.Companion.appComponent.keyValueStore().putBoolean("retry-sync-showing", false);
+        Injector.Companion.appComponent.keyValueStore().putBoolean("initial-sync-triggered", false);
 
         String reportString = e.getMessage();
         // Without a message, report the last frame of the stack trace
@@ -254,6 +258,8 @@ public final class InitialSyncCoordinator {
             reportString = "Class name: " + s.getClassName() + " method name: " + s.getMethodName() + " line number: " + s.getLineNumber();
         }
 
-        Analytics.track("SyncError", reportString);
+        Bundle params = new Bundle();
+        params.putString("error", reportString);
+        FirebaseEventLogger.logEventSafely("SyncError", params);
     }
 }

@@ -1,7 +1,10 @@
 package zalsavel;
 
+import android.database.Cursor;
+
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
+import com.zalsavel.mangarock.android.datacloud.favorite.FavoriteDataSource;
 import com.zalsavel.mangarock.android.repository.helper.AppRepositoryManager;
 
 import java.util.ArrayList;
@@ -39,26 +42,39 @@ public final class InitialSyncFavoriteManager implements InitialSyncManager {
     }
 
     @Override
-    public final Observable<Boolean> clearFavorites() {
+    public final Observable<Boolean> clear() {
         FavoriteCacheService cacheService = this.cacheService;
         AppRepositoryManager manager = Injector.INSTANCE.appComponent.repositoryManager();
         Intrinsics.checkExpressionValueIsNotNull(manager, "Injector.getAppComponent().repositoryManager()");
         int userId = UserSession.getUserId();
-        MangaFilterSettingsHelper filterSettings = MangaFilterSettingsHelper.getInstance();
+        SourceCategoryFilter filterSettings = SourceCategoryFilter.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(filterSettings, "MangaFilterSettingsHelper.getInstance()");
-        // Uses the same "favorites-group-by-sources" flag as checkLocalAndRemoteCounts, so both
+        // Uses the same "favorites-group-by-sources" flag as getCounts, so both
         // read the favorites list the same way.
         Observable<Boolean> clearFavorites = manager.mangaRepository
                 .getFavoriteMangas(userId, filterSettings.preferences.getBoolean("favorites-group-by-sources"), null, false)
-                .map(new FavoriteCountMapper<>(cacheService))
-                .flatMap(new FavoriteClearer(cacheService));
+                .map(InitialSyncFavoriteManager::countAndClose)
+                .flatMap(count -> {
+                    // The stored sync times go, so the next fetch reads the whole remote list.
+                    cacheService.clearSyncState();
+                    if (count == 0) {
+                        return Observable.just(true);
+                    }
+                    return manager.favoriteRepository.removeFavorites(FavoriteDataSource.getInstance().getUserId());
+                });
         Intrinsics.checkExpressionValueIsNotNull(clearFavorites, "mangaRepo.getFavoriteLis\u2026learFavorites()\n        }");
         return clearFavorites;
     }
 
+    private static int countAndClose(Cursor cursor) {
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
+    }
+
     @Override
-    public final Observable<Boolean> syncFavorites(boolean skipCache, double progressWeight, int remoteCount) {
-        // fromCallable runs lazily, so the favorite repository is cleared only when the result is
+    public final Observable<Boolean> sync(boolean skipCache, double progressWeight, int remoteCount) {
+        // fromCallable runs lazily, so the sync state is cleared only when the result is
         // subscribed, and always before InitialSyncStepMapper runs.
         Observable<Boolean> syncFavorites = Observable.fromCallable(new Callable()  {
             @Override
@@ -68,14 +84,48 @@ public final class InitialSyncFavoriteManager implements InitialSyncManager {
                 Thread threadCurrentThread = Thread.currentThread();
                 Intrinsics.checkExpressionValueIsNotNull(threadCurrentThread, "Thread.currentThread()");
                 logger.log(sb.append(threadCurrentThread.getName()).toString(), new Object[0]);
-                AppRepositoryManager repoManager = InitialSyncFavoriteManager.this.cacheService.repoManager;
-                Intrinsics.checkExpressionValueIsNotNull(repoManager, "repoManager");
-                repoManager.favoriteRepository.clear();
+                // The stored sync times and hashes go, so the whole remote list is read. The
+                // device's favorites stay: a merge still reads them.
+                InitialSyncFavoriteManager.this.cacheService.clearSyncState();
                 return true;
             }
         }).flatMap(new InitialSyncStepMapper(this, skipCache, remoteCount, progressWeight));
         Intrinsics.checkExpressionValueIsNotNull(syncFavorites, "Observable.fromCallable \u2026}\n            }\n        }");
         return syncFavorites;
+    }
+
+    /**
+     * Reads every favorite of the account (both query kinds, from the network) and deletes them
+     * on the server, at most 25 per mutation; the stored sync times go too. Emits true when done.
+     */
+    @Override
+    public final Observable<Boolean> deleteRemoteData() {
+        return Observable.fromCallable(new FavoritePageFetcher(this, AppSyncResponseFetchers.NETWORK_ONLY))
+                .flatMap(favorites -> deleteInBatches((List<SyncItem>) favorites, true))
+                .flatMap(done -> Observable.fromCallable(new OtherSourceFetcher(this, AppSyncResponseFetchers.NETWORK_ONLY)))
+                .flatMap(favorites -> deleteInBatches((List<SyncItem>) favorites, false))
+                .map(done -> {
+                    this.cacheService.clearSyncState();
+                    return done;
+                });
+    }
+
+    private Observable<Boolean> deleteInBatches(List<SyncItem> favorites, boolean mrSource) {
+        List<String> oids = new ArrayList<>();
+        for (SyncItem item : favorites) {
+            if (item.oid != null && !item.isDeleted()) {
+                oids.add(item.oid);
+            }
+        }
+        if (oids.isEmpty()) {
+            return Observable.just(true);
+        }
+        List mutations = new ArrayList();
+        for (int i = 0; i < oids.size(); i += 25) {
+            List<String> batch = new ArrayList<>(oids.subList(i, Math.min(oids.size(), i + 25)));
+            mutations.add(mrSource ? new DeleteFavoritesMutation(batch) : new DeleteFavoritesMutation2(batch));
+        }
+        return this.appSyncService.mutateAll(this.appSyncClient, mutations, null);
     }
 
     private final Observable<Boolean> syncSubList(List<? extends SyncItem> itemsList, int startIndex, int endIndex, QueryResultListener listener) {
@@ -118,16 +168,16 @@ public final class InitialSyncFavoriteManager implements InitialSyncManager {
     }
 
     @Override
-    public final Observable<InitialSyncData> checkLocalAndRemoteCounts() {
+    public final Observable<InitialSyncData> getCounts() {
         MangaDataStore dataStore = this.cacheService.dataStore;
         int userId = UserSession.getUserId();
-        MangaFilterSettingsHelper filterSettings = MangaFilterSettingsHelper.getInstance();
+        SourceCategoryFilter filterSettings = SourceCategoryFilter.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(filterSettings, "MangaFilterSettingsHelper.getInstance()");
         Observable checkLocalData = dataStore
                 .getFavoriteMangas(
                         userId, filterSettings.preferences.getBoolean("favorites-group-by-sources"),
                         null, false)
-                .map(FavoriteSourceMapper.instance);
+                .map(InitialSyncFavoriteManager::countAndClose);
         Intrinsics.checkExpressionValueIsNotNull(checkLocalData, "mangaRepository.getFavor\u2026          count\n        }");
         Observable<InitialSyncData> checkRemoteData = checkLocalData.map(new Function()  {
             @Override

@@ -6,7 +6,7 @@ import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Second stage of syncFavorites, run after the repository is cleared. Without skipCache, the
+ * Second stage of sync, run after the sync state is cleared. Without skipCache, the
  * remote list is fetched right here, blocking the current thread, and is written locally. With
  * skipCache, the fetch is deferred, merged with local data, uploaded and then cached.
  */

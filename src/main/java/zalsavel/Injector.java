@@ -569,6 +569,7 @@ public final class Injector {
         // the reader: its settings as followed preferences, and the per-title settings
         bind(RxPreferences.class, ScopedProvider.of(() -> new RxPreferences(viewerPreferencesProvider.get())));
         bind(MangaSpecificDataStore.class, ScopedProvider.of(MangaSpecificDataRepository::new));
+        bind(MangaRepository.class, ScopedProvider.of(() -> DownloadRepositoryImpl.getInstance(repositoryManagerProvider.get())));
         bind(TargetedMangaStore.class, ScopedProvider.of(
                 () -> new TargetedRepository(CampaignRepository.getInstance(), gsonProvider.get())));
         bind(FeatureFlagService.class, ScopedProvider.of(
@@ -590,6 +591,8 @@ public final class Injector {
         // the featured lists of the JS screens, from the For You feed and the reading history
         bind(FeaturedMangaManager.class, ScopedProvider.of(() -> new FeaturedMangaManager(
                 provide(MangaChapterStore2.class), provide(MangaDataStore.class), provide(RecentMangaDao.class))));
+        // the reader's display configuration (reading break credits browser)
+        bind(PhotoViewerConfig.class, ScopedProvider.of(PhotoViewerConfig::new));
     }
 
     private <T> void bind(Class<T> type, Provider<? extends T> provider) {

@@ -79,6 +79,20 @@ public final class ItemRowBindingImpl extends ItemRowBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 15 is enabled and 20 is clickListener, the ids the setters notify.
+        if (variableId == 15) {
+            setEnabled((Boolean) variable);
+            return true;
+        }
+        if (variableId == 20) {
+            setClickListener((View.OnClickListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public final void setClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
         synchronized (this) {

@@ -191,8 +191,8 @@ public final class LatestMangaList extends
 
     @Override
     public final DisplayToggleSettings getAdConfig() {
-        // Returns the display toggle of the catalog native banner from the "server-ads-config"
-        // entry.
-        return ((AdPlacements) Injector.instance.component.getConfigComponent().getConfig("server-ads-config", AdPlacements.class)).catalogNative.banner.display;
+        // Returns the display toggle of the catalog native's discover-latest position from the
+        // "server-ads-config" entry.
+        return ((AdPlacements) Injector.instance.component.getConfigComponent().getConfig("server-ads-config", AdPlacements.class)).catalogNative.positions.discoverLatest;
     }
 }

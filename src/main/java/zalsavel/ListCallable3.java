@@ -15,6 +15,6 @@ final class ListCallable3 implements Callable {
 
   @Override
   public Object call() {
-    return DownloadRepositoryImpl.access$6400(list);
+    return DownloadRepositoryImpl.filterManualMangaIds(list);
   }
 }

@@ -6,11 +6,15 @@ package zalsavel;
  */
 final class LocalCacheProgressListener implements MangaDataStore.IntPairListener {
     final LocalCacheSaver parent;
+    /** How many items were reported saved so far; each call adds only the new ones. */
+    private int reported;
 
     @Override
-    public final void reportProgress(int total, int localProgress) {
+    public final void onUpdate(int localProgress, int total) {
+        int saved = localProgress - this.reported;
+        this.reported = localProgress;
         this.parent.parent.parent.favoriteManager.syncHandler
-                .addProgress((double) localProgress * this.parent.cacheWeight.element / (double) total);
+                .addProgress((double) saved * this.parent.cacheWeight.element / (double) total);
     }
 
     LocalCacheProgressListener(LocalCacheSaver o) {

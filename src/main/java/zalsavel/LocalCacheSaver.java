@@ -25,7 +25,7 @@ final class LocalCacheSaver<T, R> implements Function {
         Thread threadCurrentThread = Thread.currentThread();
         Intrinsics.checkExpressionValueIsNotNull(threadCurrentThread, "Thread.currentThread()");
         logger.log(sb.append(threadCurrentThread.getName()).toString(), new Object[0]);
-        SyncStateStore.syncItems$default(
+        SyncStateStore.syncData$default(
                 this.parent.parent.favoriteManager.cacheService, (List) this.pair.second,
                 new LocalCacheProgressListener(this), null, 4, null);
         return Observable.just(true);

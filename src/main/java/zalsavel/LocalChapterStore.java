@@ -38,6 +38,7 @@ public final class LocalChapterStore {
 
     private static FavoriteSyncManager favoriteSyncManager;
     private static RecentSyncManager recentSyncManager;
+    private static ReadingHistorySyncManager readingHistorySyncManager;
 
     private LocalChapterStore() {
     }
@@ -63,6 +64,17 @@ public final class LocalChapterStore {
     }
 
     /**
+     * The per-title sync of the user's reading history (the chapters read) with the cloud, made on
+     * first use.
+     */
+    public static synchronized ReadingHistorySyncManager getReadingHistorySyncManager() {
+        if (readingHistorySyncManager == null) {
+            readingHistorySyncManager = new ReadingHistorySyncManager(new AppSyncServiceImpl(), new ReadingHistoryCacheService());
+        }
+        return readingHistorySyncManager;
+    }
+
+    /**
      * Whether the user's full initial sync is done and syncing is allowed, as InitialSyncController
      * found it last.
      */
@@ -76,11 +88,14 @@ public final class LocalChapterStore {
         if (!done && recentSyncManager != null) {
             recentSyncManager.enabled = false;
         }
+        if (!done && readingHistorySyncManager != null) {
+            readingHistorySyncManager.setEnabled(false);
+        }
     }
 
     /**
      * After the full initial sync, the favorites and recents sync with the cloud from now on
-     * (again every 30 minutes).
+     * (again every 30 minutes), and the titles' reading histories as they are read.
      */
     public static void startSync() {
         if (fullSyncDone) {
@@ -90,6 +105,7 @@ public final class LocalChapterStore {
             RecentSyncManager recents = getRecentSyncManager();
             recents.enabled = true;
             recents.performSync();
+            getReadingHistorySyncManager().setEnabled(true);
         }
     }
 

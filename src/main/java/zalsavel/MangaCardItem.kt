@@ -2,6 +2,7 @@ package zalsavel
 
 import android.view.View
 import android.widget.TextView
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zalsavel.mangarock.android.app.R
 import com.zalsavel.mangarock.android.common_ui.image.Thumbnail
 import java.util.Locale
@@ -10,17 +11,17 @@ import java.util.Locale
  * Holds the display data for one card. Fields are read only during bind, so they must be set
  * before it runs.
  */
-abstract class MangaCardItem : ItemBinder() {
+abstract class MangaCardItem : EpoxyModelWithHolder<MangaCardItem.MangaCardViewHolder>() {
 
     class MangaCardViewHolder : BaseViewHolder() {
-        val root: View by bindView(R.id.root)
-        val thumb: Thumbnail by bindView(R.id.thumb)
-        val badge: TextView by bindView(R.id.tvBadge)
-        val name: TextView by bindView(R.id.tvMangaName)
-        val author: TextView by bindView(R.id.tvAuthorName)
-        val status: TextView by bindView(R.id.tvStatus)
+        val root: View by bind(R.id.root)
+        val thumb: Thumbnail by bind(R.id.thumb)
+        val badge: TextView by bind(R.id.tvBadge)
+        val name: TextView by bind(R.id.tvMangaName)
+        val author: TextView by bind(R.id.tvAuthorName)
+        val status: TextView by bind(R.id.tvStatus)
 
-        val btnMore: View by bindView(R.id.btnMore)
+        val btnMore: View by bind(R.id.btnMore)
     }
 
     var thumbUrl: String? = null
@@ -37,19 +38,7 @@ abstract class MangaCardItem : ItemBinder() {
 
     var moreClickListener: View.OnClickListener? = null
 
-    /**
-     * Both entry points lead to one bind. Any holder other than MangaCardViewHolder fails the cast
-     * with ClassCastException.
-     */
-    final override fun bind(o: Any) {
-        bind(o as MangaCardViewHolder)
-    }
-
-    final override fun bind(holder: RecyclerHolder) {
-        bind(holder as MangaCardViewHolder)
-    }
-
-    private fun bind(holder: MangaCardViewHolder) {
+    final override fun bind(holder: MangaCardViewHolder) {
         // A null listener replaces any listener left by an earlier bind of this holder.
         holder.root.setOnClickListener(itemClickListener)
 

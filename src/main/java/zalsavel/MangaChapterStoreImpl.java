@@ -60,6 +60,9 @@ public final class MangaChapterStoreImpl implements MangaChapterStore {
                 ContentValues values = new ContentValues();
                 values.put(MangaChapter.COLUMN_MANGA_ID, mangaId);
                 values.put(MangaChapter.COLUMN_TITLE, item.chapterName);
+                if (item.oid != null) {
+                    values.put(MangaChapter.COLUMN_OID, item.oid);
+                }
                 values.put(MangaChapter.COLUMN_ORDER, i);
                 String[] id = {String.valueOf(item.chapterId)};
                 if (db.update(MangaChapter.TABLE_NAME, values, MangaChapter.COLUMN_ID + " = ?", id) == 0) {

@@ -12,7 +12,7 @@ abstract class MangaInfoStatsItem : BindingItem() {
     var reads: Long? = 0L
 
     override fun bindData(binding: ViewDataBinding) {
-        val statBinding = binding as ItemInfoStatsBinding
+        val statBinding = binding as RankBinding
         // The divider stays visible only when both rank and reads are positive; either branch that
         // hides its stat also hides it.
         statBinding.divider.visibility = View.VISIBLE

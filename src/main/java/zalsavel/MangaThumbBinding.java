@@ -274,7 +274,7 @@ public final class MangaThumbBinding extends CardViewBinding {
                         }
                         Workspace workspace = Workspace.getInstance();
                         // A restricted workspace gets an empty URL instead of a lookup.
-                        imageUrl = workspace.isRestricted() ? "" : workspace.accountSettings.getImageUrl(viewmodelChapterChapterId, viewmodelChapterMangaId);
+                        imageUrl = workspace.isRestricted() ? "" : workspace.accountSettings.formatRange(viewmodelChapterChapterId, viewmodelChapterMangaId);
                         // Progress drives visibility: 0 or less hides the progress bar, while 1
                         // shows it.
                         viewmodelChapterProgressGt0 = viewmodelChapterProgress > 0;

@@ -9,6 +9,7 @@ import android.view.View;
  */
 public abstract class NativeAdBase
   extends BaseAd
+  implements NativeAdEntry
 {
   protected AdViewHolder2 adHolder;
   
@@ -30,6 +31,15 @@ public abstract class NativeAdBase
     LayoutInflater layoutInflater = (LayoutInflater)getContext().getSystemService("layout_inflater");
     adHolder = NativeAdViewFactory.createViewHolder(layoutInflater, null, layoutId);
     return adHolder.getRootView();
+  }
+  
+  /**
+   * Drops the views the ad was shown in.
+   */
+  @Override
+  public final void unbind()
+  {
+    release();
   }
   
   @Override

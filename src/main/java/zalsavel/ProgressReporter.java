@@ -6,9 +6,13 @@ package zalsavel;
  */
 final class ProgressReporter implements MangaDataStore.IntPairListener {
     final RemoteUpdatedAtMapper parent;
+    /** How many items were reported saved so far; each call adds only the new ones. */
+    private int reported;
 
     @Override
-    public final void reportProgress(int total, int localProgress) {
+    public final void onUpdate(int savedCount, int total) {
+        int localProgress = savedCount - this.reported;
+        this.reported = savedCount;
         AppLogger.logger.log(new StringBuilder("INITIAL_SYNC_PROGRESS - FAVORITES: updated progress: ")
                 .append(
                         (double) localProgress * this.parent.parent.progressWeight * 100.0 / (double) total

@@ -26,7 +26,7 @@ public final class PushServices {
             if (RequestCacheManager.getInstance() == null) {
                 RequestCacheManager.init(!AppPreferences.getBoolean("migrate-favorite-push-notification-v2", false));
             }
-            subscriptionManager = new PushSubscriptionManager(new EnvironmentServiceProvider(), scheduler());
+            subscriptionManager = new PushSubscriptionManager(Injector.instance.repositoryManager(), scheduler());
         }
         return subscriptionManager;
     }

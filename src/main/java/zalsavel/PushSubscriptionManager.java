@@ -11,12 +11,12 @@ import io.reactivex.schedulers.Schedulers;
  * Queues push token and topic subscription changes as pending operations, then schedules their
  * sync through the shared SyncWorkerScheduler.
  */
-public final class PushSubscriptionManager extends BaseManager<BaseComponentProvider>
+public final class PushSubscriptionManager extends BaseManager<AppRepositoryManager>
 {
 
     private SyncWorkerScheduler syncWorkerManager;
 
-    PushSubscriptionManager(BaseComponentProvider context, SyncWorkerScheduler syncWorkerScheduler)
+    PushSubscriptionManager(AppRepositoryManager context, SyncWorkerScheduler syncWorkerScheduler)
     {
         super(context);
 

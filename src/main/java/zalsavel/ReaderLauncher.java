@@ -44,6 +44,34 @@ public final class ReaderLauncher {
     }
 
     /**
+     * True when one of the title's categories is among the ads blacklist categories of the remote
+     * config ("server-black-list-config"): such a title gets the blacklisted ad handlers.
+     */
+    public static boolean isAdultManga(Manga manga) {
+        ContentFilterConfig config = (ContentFilterConfig) Injector.instance.preferences()
+                .getObject("server-black-list-config", ContentFilterConfig.class);
+        if (manga == null || config == null || config.adsBlacklistCategories == null) {
+            return false;
+        }
+        String categoryIds = manga.getCategoryIds();
+        if (categoryIds == null || categoryIds.isEmpty()) {
+            return false;
+        }
+        for (String categoryId : categoryIds.split(";")) {
+            if (categoryId.isEmpty()) {
+                continue;
+            }
+            int id = Integer.parseInt(categoryId);
+            for (int blacklisted : config.adsBlacklistCategories) {
+                if (blacklisted == id) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
      * Opens the reader for the title at the given chapter (-1 for where the user left off).
      */
     public static void launch(Context context, int mangaId, String mangaOid, int chapterId, String chapterName) {

@@ -13,7 +13,7 @@ import com.zalsavel.mangarock.android.viewer.readingbreak.browser.ReadingBreakBr
 import android.databinding.DataBindingUtil
 import io.reactivex.disposables.CompositeDisposable
 
-class ReadingBreakPagesView : Widget() {
+class ReadingBreakPagesView : Widget<Model>() {
 
     interface OnPageClickListener {
         fun onPageClick(position: Int)

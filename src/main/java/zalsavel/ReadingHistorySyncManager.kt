@@ -5,6 +5,9 @@ import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.zalsavel.mangarock.android.common.lib.model.Manga
 import java.util.Date
 import io.reactivex.Observable
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
@@ -90,7 +93,7 @@ class ReadingHistorySyncManager(
         }
         val clearNewChaptersObservable = buildClearNewChaptersObservable(mangaOid, isSource71 = inLibrary, chapterOids = chapterOids, shouldClear = true, chapterIds = chapterIds)
 
-        clearNewChaptersObservable.compose(RxComposers.defaultComposer<Boolean>())
+        clearNewChaptersObservable.compose(RxComposerHolder.applySchedulers<Boolean>())
                 .subscribe({
                    LOG.i("Success clearing new chapters on cloud")
                     LocalChapterStore.cleanChapterList(mangaOid, chapterOids as ArrayList<String>)
@@ -162,26 +165,21 @@ class ReadingHistorySyncManager(
 
         val disposable = observable
                 .flatMap {
-                    cacheService.getBasicMangaInfoByOid(oid)
+                    SyncStateStore.getBasicMangaInfoByOid(oid)
                 }
                 .flatMap { manga ->
-                    if (manga.source.id == 71) {
-                        appSyncService.fetchAll(appSyncClient, Requests.Queries.createSeriesRequest(oid))
-                    }
-                    else {
-                        appSyncService.fetchAll(appSyncClient, Requests.Queries.createMangaRequest(oid))
-                    }
+                    appSyncService.fetch(appSyncClient, ReadingHistoryBySeriesOidQuery(oid, manga.source.id != 71) as Query<Operation.Data, Operation.Data, Operation.Variables>, null, null, false)
                 }
                 .map {
                     // The response's sync timestamps are written to the cache before success is
                     // reported.
-                    val updatedData = AppSyncRecentResponse.from(it)
-                    cacheService.updateSyncTimestamps(
-                            items = listOf(updatedData)
-                    )
+                    val updatedData = (it as ReadingHistoryBySeriesOidQuery.Data).history
+                    if (updatedData != null) {
+                        cacheService.updateSyncTimestamps(listOf(updatedData), null)
+                    }
                     Unit
                 }
-                .compose(RxComposers.defaultComposer<Unit>())
+                .compose(RxComposerHolder.applySchedulers<Unit>())
                 .subscribe(
                         {
                             synchronized(lock) {
@@ -190,7 +188,9 @@ class ReadingHistorySyncManager(
                                 // The retry timer is cleared only when no failed oid remains. One
                                 // oid succeeding must not cancel the retries pending for others.
                                 if (failedOids.isEmpty()) {
-                                    syncTimer.clearTimer()
+                                    syncTimer.handler.removeCallbacks(null)
+                                    syncTimer.state = SyncRetryHandler.SyncState.STOP
+                                    syncTimer.retryCount = 0
                                 }
                             }
                             EventBus.getInstance().post(SyncCompletedEvent(oid))
@@ -270,26 +270,21 @@ class ReadingHistorySyncManager(
             }
                     .flatMap { inputs ->
                         val isDefaultServer = manga.source.id == 71
-                        val requests = mutableListOf<GraphqlMutation<*, *, *>>()
+                        val requests = mutableListOf<Mutation<Operation.Data, Operation.Data, Operation.Variables>>()
 
                         // All batches share one timestamp.
                         val now = Date()
                         inputs.forEach { chapterOids ->
                             val mutation = if (inLibrary) {
-                                if (isDefaultServer) {
-                                    Requests.Mutations.createUpdatedChaptersRequest(manga.oid, chapterOids, now)
-                                }
-                                else {
-                                    Requests.Mutations.createUpdatedChapterOidsRequest(manga.oid, chapterOids, now)
-                                }
+                                ReadChaptersMutation.add(manga.oid, chapterOids, DateUtils.DateHelper.formatMillis(now.time), !isDefaultServer)
                             } else {
                                 if (isDefaultServer) {
-                                    Requests.Mutations.createRemoveUserReadingHistoryUpdateRequest(manga.oid, chapterOids)
+                                    RemoveUserReadingHistoryReadChaptersMutation(chapterOids, manga.oid)
                                 } else {
-                                    Requests.Mutations.createLegacyRemoveUserReadingHistoryUpdateRequest(manga.oid, chapterOids)
+                                    ReadChaptersMutation.removeOtherSource(manga.oid, chapterOids)
                                 }
                             }
-                            requests.add(mutation)
+                            requests.add(mutation as Mutation<Operation.Data, Operation.Data, Operation.Variables>)
                         }
                         appSyncService.mutateAll(appSyncClient, requests, null)
                     }
@@ -297,14 +292,21 @@ class ReadingHistorySyncManager(
     private fun buildChapterMutations(mangaInfo: Manga, chapterOids: List<String>): Observable<Boolean> =
             Observable.fromCallable {
                 val isDefaultServer = mangaInfo.source.id == 71
+                // A new reading history of the title with these chapters read.
+                val input = CreateUserReadingHistoryInput.Builder()
+                        .oid(mangaInfo.oid)
+                        .sourceId(mangaInfo.source.id)
+                        .readTime(DateUtils.DateHelper.formatMillis(System.currentTimeMillis()))
+                        .chapterOids(ListUtils.ListHelper.serializeDates(chapterOids))
+                        .build()
                 if (isDefaultServer) {
-                    Requests.Mutations.createChaptersRequest(mangaInfo.oid, mangaInfo.source.id, chapterOids)
+                    SyncRequests.Mutations.factory.createInputsRequest(listOf(input))
                 } else {
-                    Requests.Mutations.createChapterOidsRequest(mangaInfo.oid, mangaInfo.source.id, chapterOids)
+                    SyncRequests.Mutations.factory.createInputListRequest(listOf(input))
                 }
             }
                     .flatMap { mutation ->
-                        appSyncService.mutate(appSyncClient, mutation, null)
+                        appSyncService.mutate(appSyncClient, mutation as Mutation<Operation.Data, Operation.Data, Operation.Variables>, null)
                     }
 
 
@@ -315,10 +317,10 @@ class ReadingHistorySyncManager(
     private fun buildClearNewChaptersObservable(mangaOid: String, isSource71: Boolean, chapterOids: List<String>, shouldClear:Boolean, chapterIds: List<Int>?): Observable<Boolean> =
             if (enabled && shouldClear && chapterOids.isNotEmpty()) {
                 Observable.fromCallable {
-                    val isManga = cacheService.getFavorite(mangaOid) != null
+                    val isManga = SyncStateStore.getFavorite(SyncStateStore.getBasicMangaInfoByOid(mangaOid).blockingFirst().id) != null
                     var listFromCache: List<String>? = null
                     if (chapterIds != null) {
-                        listFromCache = cacheService.getChapterOidsFromIds(chapterIds)
+                        listFromCache = SyncStateStore.getChapterOidsFromIds(chapterIds)
                     }
 
                     Pair(isManga, listFromCache)
@@ -350,11 +352,11 @@ class ReadingHistorySyncManager(
 
                                 val operations = splitList.map { chapter ->
                                     if (isSource71) {
-                                        Requests.Mutations.createClearNewChaptersRequest(mangaOid, chapter)
+                                        SyncRequests.Mutations.factory.createChaptersRequest(mangaOid, chapter)
                                     }
                                     else {
-                                        Requests.Mutations.createClearNewChapterOidsRequest(mangaOid, chapter)
-                                    }
+                                        SyncRequests.Mutations.factory.createChapterOidsRequest(mangaOid, chapter)
+                                    } as Mutation<Operation.Data, Operation.Data, Operation.Variables>
                                 }
                                 appSyncService.mutateAll(appSyncClient, operations, null)
                             } else {

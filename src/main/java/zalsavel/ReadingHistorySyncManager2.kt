@@ -58,12 +58,15 @@ class ReadingHistorySyncManager2(private val appSyncService: AppSyncQueryRunner,
             syncReadChapters()
         }
     }
-    private var scheduler = SyncRetryHandler(cacheService.backgroundScheduler, clearAndCheckTask)
+    @JvmField
+    var scheduler = SyncRetryHandler(cacheService.backgroundScheduler, clearAndCheckTask)
 
     @Volatile
+    @JvmField
     var syncState: SyncStatus = SyncStatus.COMPLETED
 
     @Volatile
+    @JvmField
     var enabled = false
 
     var disposables: CompositeDisposable? = null

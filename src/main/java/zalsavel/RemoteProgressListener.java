@@ -27,11 +27,11 @@ public final class RemoteProgressListener implements QueryResultListener {
         int size;
         // Only these two result types carry a count. Any other type, or a null list, adds no
         // progress.
-        if (data instanceof CreateFavoritesMutation.Data) {
-            List list = ((CreateFavoritesMutation.Data) data).createFavorites;
+        if (data instanceof CreateFavoritesMutation.CreateFavoritesData) {
+            List list = ((CreateFavoritesMutation.CreateFavoritesData) data).createFavorites;
             size = list != null ? list.size() : 0;
-        } else if (data instanceof FavoritesUpdate.FavoritesData) {
-            List list = ((FavoritesUpdate.FavoritesData) data).items;
+        } else if (data instanceof CreateOtherSourceFavoritesMutation.Data) {
+            List list = ((CreateOtherSourceFavoritesMutation.Data) data).createOtherSourceFavorites;
             size = list != null ? list.size() : 0;
         } else {
             size = 0;

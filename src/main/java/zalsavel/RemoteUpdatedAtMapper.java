@@ -16,12 +16,12 @@ final class RemoteUpdatedAtMapper<T, R> implements Function {
     public final Object apply(Object listResponse) {
         Intrinsics.checkParameterIsNotNull((List) listResponse,
                 "listResponse");
-        SyncStateStore.syncItems$default(
+        SyncStateStore.syncData$default(
                 this.parent.favoriteManager.cacheService, (List) listResponse,
                 new ProgressReporter(this), null, 4, null);
         Logger logger = AppLogger.logger;
         StringBuilder sb = new StringBuilder("InitialSyncFavoriteManager --- MRSource UpdatedAt: ");
-        Long cachedSyncDate = this.parent.favoriteManager.cacheService.getUpdatedAt();
+        String cachedSyncDate = this.parent.favoriteManager.cacheService.getUpdatedAt();
         logger.log(sb.append(cachedSyncDate).toString(), new Object[0]);
         return Observable.just(true);
     }

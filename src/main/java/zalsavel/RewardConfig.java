@@ -17,9 +17,9 @@ public class RewardConfig {
     @JsonKey(value = "invite_friend_reward")
     public int inviteFriendReward;
     @JsonKey(value = "rewarded_video_reward")
-    private int rewardedVideoReward;
+    public int rewardedVideoReward;
     @JsonKey(value = "signup_reward")
-    private int signupReward;
+    public int signupReward;
 
     /**
      * All four fields are written on every call, in the order signup, invite, rewarded video,

@@ -7,4 +7,9 @@ package zalsavel;
 public interface ServiceComponent {
     IdLookup getService();
     DataComponent getData();
+
+    /**
+     * The data services' handle (ServiceModule's).
+     */
+    ServiceHandle getServiceHandle();
 }

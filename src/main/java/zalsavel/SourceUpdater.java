@@ -11,6 +11,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
 
@@ -141,6 +142,24 @@ public final class SourceUpdater {
         }
         builder.delete(builder.length() - 2, builder.length());
         return builder.toString();
+    }
+
+    /**
+     * At most once per throttle interval: the stored sources are read, then those of the server are
+     * loaded and compared with them (fetchSources).
+     */
+    public final void updateSources(final BaseActivity activity, final SourcesUpdateListener listener) {
+        if (!updateThrottle.tryRun()) {
+            return;
+        }
+        sourceStore.getSources().toList().toObservable()
+                .compose(RxComposerHolder.<List<MangaSource>>applySchedulers())
+                .subscribe(new Consumer<List<MangaSource>>() {
+                    @Override
+                    public void accept(List<MangaSource> currentSources) {
+                        fetchSources(SourceUpdater.this, activity, listener, currentSources);
+                    }
+                }, SourceRetrieveErrorHandler.instance);
     }
 
     // Loads the sources for the app country and compares them with the current ones.

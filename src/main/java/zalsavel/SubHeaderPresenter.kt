@@ -10,7 +10,7 @@ abstract class SubHeaderPresenter(fragment: SyncViewFragment) : SyncEpoxyModelBa
    */
   lateinit var title: String
   override fun bind(binding: ViewDataBinding?) {
-    binding as ItemMoreSubHeaderBinding
+    binding as MoreSubHeaderBinding
     binding.subHeader.text = title
   }
 }

@@ -37,7 +37,7 @@ public final class SupportEmailHelper {
 		try {
 			// Any exception while reading the session source is logged and replaced by "Unknown",
 			// so the email is still sent.
-			source = ((MangaSource) AppComponent.appComponent.settings.session().source.get().get()).getSourceName();
+			source = ((MangaSource) CacheServices.getCacheFactory().getSources().get(SourceCategoryFilter.getInstance().preferences.getInt("manga-source"))).getSourceName();
 		} catch (Exception e) {
 			Log2.e(e, e.getMessage());
 			source = "Unknown";
@@ -45,8 +45,8 @@ public final class SupportEmailHelper {
 
 		// last source of the session, if any
 		String lastSource = "none";
-		if (AppComponent.appComponent.settings.session().lastSource.isSet()) {
-			lastSource = AppComponent.appComponent.settings.session().lastSource.value();
+		if (prefs.getString("last-source") != null) {
+			lastSource = prefs.getString("last-source");
 		}
 		String onlyArtApn = Workspace.me().featureFlags.getString("app-country");
         String usingLanguage = Locale.getDefault().getDisplayLanguage();
@@ -79,6 +79,6 @@ public final class SupportEmailHelper {
 	 * Config is read once here, so AppComponent must be set up before the first instance is made.
 	 */
 	public SupportEmailHelper() {
-        prefs = AppComponent.appComponent.settings.config();
+        prefs = Injector.instance.getLocalSettings();
 	}
 }

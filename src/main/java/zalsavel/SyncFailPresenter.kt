@@ -9,15 +9,15 @@ import com.zalsavel.mangarock.android.screens_v3.sync.SyncViewFragment
 
 abstract class SyncFailPresenter(fragment: SyncViewFragment) : SyncEpoxyModelBase(fragment) {
   override fun bind(binding: ViewDataBinding?) {
-    binding as ItemMoreRenewMembershipBinding
+    binding as MoreRenewMembershipBinding
     binding.title.setText(R.string.data_sync_initial_sync_fail_title)
-    binding.message.setText(R.string.data_sync_initial_sync_fail_msg)
-    binding.syncErrorAction.setText(R.string.common_Retry)
+    binding.syncErrorMsg.setText(R.string.data_sync_initial_sync_fail_msg)
+    binding.button.setText(R.string.common_Retry)
     // Retry is disabled when the initial sync failed for lack of internet.
     if (InitialSyncController.getSyncStatus() === SyncStatus.INITIAL_SYNC_FAIL_AND_NO_INTERNET) {
-      binding.syncErrorAction.setEnabled(false)
+      binding.button.setEnabled(false)
     }
-    binding.syncErrorAction.setOnClickListener(object : View.OnClickListener {
+    binding.button.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View?) {
         // The fragment may be detached, leaving activity null. The tap is then ignored.
         val activity = syncFragment.activity

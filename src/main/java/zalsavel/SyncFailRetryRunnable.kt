@@ -18,7 +18,7 @@ internal class SyncFailRetryRunnable(private val activity: FragmentActivity) : R
   override fun run() {
     (activity as BaseActivity).showProgress(-1, R.string.common_Please_Wait)
     // Success and failure both just close the progress dialog and restore the orientation
-    Injector.getAppComponent().repositoryManager().getSyncRepository().observeFullSync()
+    Injector.getAppComponent().repositoryManager().syncRepository.observeFullSync()
         .compose(RxComposerHolder.composer())
         .subscribe(Consumer<Boolean> {
           val act = activity as BaseActivity

@@ -34,7 +34,7 @@ abstract class SyncItemPresenter(fragment: SyncViewFragment) : SyncEpoxyModelBas
   @StringRes var titleRes = -1
 
   override fun bind(binding: ViewDataBinding?) {
-    binding as ItemSyncDataBinding
+    binding as ItemRowBinding
     val ctx = binding.getRoot().getContext()
     binding.tvTitle.setText(ctx.getString(titleRes))
 
@@ -71,17 +71,17 @@ abstract class SyncItemPresenter(fragment: SyncViewFragment) : SyncEpoxyModelBas
           )
           binding.iconRight.background = spinner
         }
-        binding.iconRight.startAnimation(SpinnerAnimations.create())
-        binding.clickListener = clickListener
-        binding.enabled = selected
+        binding.iconRight.startAnimation(SpinnerAnimations.createSpinner())
+        binding.setClickListener(clickListener)
+        binding.setEnabled(selected)
       }
       SyncStatus.COMPLETED -> {
         // Clears any spinner animation left from an earlier IN_PROGRESS bind of this view.
         binding.iconRight.setAnimation(null)
         binding.tvRight.setText("")
         binding.iconRight.background = ResourcesCompat.getDrawable(ctx.getResources(), R.drawable.v3_vector_ic_synced, null)
-        binding.clickListener = clickListener
-        binding.enabled = selected
+        binding.setClickListener(clickListener)
+        binding.setEnabled(selected)
       }
       SyncStatus.FAILED -> {
         binding.tvRight.setText(R.string.sync_fail_tap_to_retry)
@@ -91,15 +91,15 @@ abstract class SyncItemPresenter(fragment: SyncViewFragment) : SyncEpoxyModelBas
         binding.tvRight.setTextColor(fail)
         binding.iconRight.setAnimation(null)
         binding.iconRight.background = ResourcesCompat.getDrawable(ctx.getResources(), R.drawable.v3_vector_ic_sync_warning, null)
-        binding.clickListener = clickListener
-        binding.enabled = selected
+        binding.setClickListener(clickListener)
+        binding.setEnabled(selected)
       }
       else -> {
         binding.tvRight.setText("")
         binding.iconRight.setAnimation(null)
         binding.iconRight.background = null
-        binding.clickListener = clickListener
-        binding.enabled = selected
+        binding.setClickListener(clickListener)
+        binding.setEnabled(selected)
       }
     }
   }

@@ -113,7 +113,7 @@ abstract class SyncProgressItem : DataBindingItem() {
             // target is read when the tap happens, so a change made after binding is what gets
             // sent.
             setOnClickListener {
-                LocalChapterStore.queue().send(target)
+                LocalChapterStore.getReadingHistorySyncManager().enqueueSync(target)
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
+import com.zalsavel.mangarock.android.screens_v3.backup.BackupRestoreNewActivity;
 import android.support.v7.app.AlertDialog;
 
 /**
@@ -31,7 +32,7 @@ final class UpdateDialogShowListener implements DialogInterface.OnShowListener {
         }
         View negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         if (negativeButton != null) {
-            negativeButton.setOnClickListener(new BackupRestoreClickListener(activity));
+            negativeButton.setOnClickListener(view -> BackupRestoreNewActivity.open(activity, false));
         }
     }
 

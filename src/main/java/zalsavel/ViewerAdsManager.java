@@ -106,11 +106,11 @@ public final class ViewerAdsManager implements ViewerAdsSource {
         this.nativeAdsEnabled = true;
         this.bottomAdsBar = (ViewerAdsBar) activity.findViewById(R.id.viewer_bottom_ads);
         this.adultBlacklisted = ReaderLauncher.isAdultManga(manga);
-        Intrinsics.checkExpressionValueIsNotNull(Workspace.me(), "Workspace.me()");
+        Intrinsics.checkExpressionValueIsNotNull(Workspace.getInstance(), "Workspace.getInstance()");
         // Premium or licensed users get no banner, interstitial or native page ads. The config is
         // fetched regardless but only read on the non-premium path.
         boolean z2 = Workspace.isPremium() || Workspace.isLicensed();
-        AdPlacements adPlacements = (AdPlacements) AppContainer.appComponents.services.cache().get("server-ads-config", AdPlacements.class);
+        AdPlacements adPlacements = (AdPlacements) AppComponents.application.services.getSettings().getConfig("server-ads-config", AdPlacements.class);
         boolean z3;
         // The bottom banner handler is made when either the banner or the main native-bottom
         // position is enabled.
@@ -121,7 +121,7 @@ public final class ViewerAdsManager implements ViewerAdsSource {
             } else {
                 NativeBottomConfig nativeBottomConfig = adPlacements.viewerNativeBottom;
                 Intrinsics.checkExpressionValueIsNotNull(nativeBottomConfig, "configData.viewerNativeBottom");
-                z3 = nativeBottomConfig.positions.mainPosition.enabled;
+                z3 = nativeBottomConfig.positions.main.enabled;
             }
         } else {
             z3 = false;
@@ -149,7 +149,7 @@ public final class ViewerAdsManager implements ViewerAdsSource {
             z4 = false;
         } else {
             Intrinsics.checkExpressionValueIsNotNull(adPlacements, "configData");
-            z4 = adPlacements.viewerNativePage.positions.mainPosition.enabled;
+            z4 = adPlacements.viewerNativePage.positions.main.enabled;
         }
         if (z4) {
             NativeAdHandler nativeHandler;
@@ -162,7 +162,7 @@ public final class ViewerAdsManager implements ViewerAdsSource {
             this.nativeAdManager = new NativeAdManager(nativeHandler);
             // MobileAds is initialized only for build-flavor-code 2, and only when native page ads
             // are on.
-            if (AppComponent.appComponent.settings.flags().getInt("build-flavor-code") == 2) {
+            if (Injector.instance.component.getUserPreferences().getInt("build-flavor-code") == 2) {
                 MobileAds.initialize(activity.getApplication(), activity.getString(R.string.admob_app_id));
             }
         }

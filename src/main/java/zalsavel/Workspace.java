@@ -45,6 +45,13 @@ public final class Workspace {
         return instance;
     }
 
+    /**
+     * The one workspace (getInstance).
+     */
+    public static Workspace me() {
+        return getInstance();
+    }
+
     public static boolean isPremium() {
         return AppConfigManager.getInstance().config.getBoolean2("premium-version");
     }

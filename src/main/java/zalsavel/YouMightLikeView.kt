@@ -2,6 +2,7 @@ package zalsavel
 
 import android.app.Activity
 import android.arch.lifecycle.LifecycleOwner
+import android.arch.lifecycle.Observer
 import android.content.Intent
 import android.support.v4.app.FragmentActivity
 import android.view.View
@@ -18,7 +19,7 @@ import com.zalsavel.mangarock.android.viewer.yml.ViewerYouMightLikeActivity
 import android.arch.lifecycle.ViewModelProviders
 import io.reactivex.disposables.CompositeDisposable
 
-class YouMightLikeView : Widget() {
+class YouMightLikeView : Widget<Model>() {
 
     private lateinit var btnAction: Button
     private lateinit var lastChapterBase: LastChapterBase
@@ -50,9 +51,9 @@ class YouMightLikeView : Widget() {
                 val recommendation = recommendations[i]
                 // When the workspace is restricted, no account image URL is built for the
                 // thumbnail.
-                val imageUrl = if (Workspace.instance.isRestricted)
+                val imageUrl = if (Workspace.getInstance().isRestricted)
                     "" else
-                    Workspace.instance.accountSettings.getImageUrl(recommendation.thumbnailId, recommendation.mangaId)
+                    Workspace.getInstance().accountSettings.formatRange(recommendation.thumbnailId, recommendation.mangaId)
                 Glide
                         .with(widget.context)
                         .from(String::class.java)
@@ -104,7 +105,7 @@ class YouMightLikeView : Widget() {
             }
             // Errors are ignored, so recommendations keeps its previous value when the request
             // fails.
-            it.repository?.add(Injector.instance.appComponent.repositoryManager().mangaRepository.getSimilarMangas(model.width, model.height).
+            it.repository?.add(Injector.appComponent.repositoryManager().mangaRepository.getSimilarMangas(model.width, model.height).
                     compose(RxComposerHolder.get<List<SimilarMangaItem>>()).
                     subscribe({ recommendations -> it.recommendations.value = recommendations }, { }))
         }
@@ -127,8 +128,8 @@ class YouMightLikeView : Widget() {
         viewModel = ViewModelProviders.of(activity as FragmentActivity).get(YouMightLikeViewModel::class.java)
         // The observer follows the activity's lifecycle, and each non-null list redraws the
         // thumbnails.
-        viewModel.recommendations.observe(activity as LifecycleOwner, object : LiveDataObserver {
-            override fun onChanged(data: Any?) {
+        viewModel.recommendations.observe(activity as LifecycleOwner, object : Observer<List<SimilarMangaItem>> {
+            override fun onChanged(data: List<SimilarMangaItem>?) {
                 data?.let {
                     showSimilarManga(this@YouMightLikeView, it as List<SimilarMangaItem>)
                 }

@@ -11,6 +11,7 @@ import com.apollographql.apollo.api.ScalarType;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -32,7 +33,8 @@ import java.util.UUID;
  * OtherSourceUserReadingHistory, each keyed by the series oid. An operation is read from the name
  * and arguments of its root field: create and update store the input (fields named as in the
  * input), delete marks favorites deleted and removes histories, remove takes chapter oids out of a
- * record's chapter list, list gives the records changed after a time (or read before one), get
+ * record's chapter list, add puts chapter oids into a history's read chapters (making the history
+ * when there is none), list gives the records changed after a time (or read before one), get
  * gives records by series oid. The server stamps id, userID, createdAt and updatedAt.
  */
 final class InMemoryAppSync {
@@ -103,6 +105,20 @@ final class InMemoryAppSync {
             }
             String listField = favorite ? "updatedChapters" : "readChapters";
             row.put(listField, withoutChapters(row.get(listField), args.get("chapterOIDs")));
+            row.put("updatedAt", now());
+            return shape(Collections.singletonList(copy(row)), listShaped, false, table);
+        }
+        if (name.startsWith("add")) {
+            String oid = String.valueOf(args.get("seriesOID"));
+            Map<String, Object> row = rows.get(oid);
+            if (row == null) {
+                Map<String, Object> input = new HashMap<>();
+                input.put("oid", oid);
+                upsert(table, rows, input, false);
+                row = rows.get(oid);
+            }
+            Object at = args.get("updatedAt") != null ? args.get("updatedAt") : now();
+            row.put("readChapters", withChapters(row.get("readChapters"), args.get("chapterOIDs"), String.valueOf(at)));
             row.put("updatedAt", now());
             return shape(Collections.singletonList(copy(row)), listShaped, false, table);
         }
@@ -214,10 +230,24 @@ final class InMemoryAppSync {
         return oids;
     }
 
-    /** Chapter lists are AWSJSON: a JSON array in a string. */
+    /**
+     * Chapter lists are AWSJSON: a JSON array in a string, or for read chapters a JSON object of
+     * chapter oid to read time.
+     */
     private static Object withoutChapters(Object chapters, Object remove) {
         if (!(chapters instanceof String) || !(remove instanceof Collection)) {
             return chapters;
+        }
+        if (((String) chapters).trim().startsWith("{")) {
+            try {
+                JSONObject object = new JSONObject((String) chapters);
+                for (Object oid : (Collection<?>) remove) {
+                    object.remove(String.valueOf(oid));
+                }
+                return object.toString();
+            } catch (JSONException e) {
+                return chapters;
+            }
         }
         try {
             JSONArray array = new JSONArray((String) chapters);
@@ -229,6 +259,23 @@ final class InMemoryAppSync {
                 }
             }
             return kept.toString();
+        } catch (JSONException e) {
+            return chapters;
+        }
+    }
+
+    /** Read chapters (a JSON object of chapter oid to read time) with the chapters added, read at the time given. */
+    private static Object withChapters(Object chapters, Object add, String readTime) {
+        if (!(add instanceof Collection)) {
+            return chapters;
+        }
+        try {
+            JSONObject object = chapters instanceof String && !((String) chapters).trim().isEmpty()
+                    ? new JSONObject((String) chapters) : new JSONObject();
+            for (Object oid : (Collection<?>) add) {
+                object.put(String.valueOf(oid), readTime);
+            }
+            return object.toString();
         } catch (JSONException e) {
             return chapters;
         }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics): events and properties go to logcat only.
+// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics): events and properties go to logcat and are kept here (nothing is sent).
 package com.google.firebase.analytics;
 
 import android.app.Activity;
@@ -6,9 +6,20 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 public final class FirebaseAnalytics {
     private static final String TAG = "FirebaseAnalytics";
     private static FirebaseAnalytics instance;
+
+    /** The events logged, in order, each as its name and its parameters. */
+    public final List<Map.Entry<String, Bundle>> events = new ArrayList<>();
+    public final Map<String, String> userProperties = new HashMap<>();
+    public String userId;
+    public String currentScreen;
 
     private FirebaseAnalytics() {
     }
@@ -26,17 +37,21 @@ public final class FirebaseAnalytics {
 
     public void logEvent(String name, Bundle params) {
         Log.d(TAG, "event " + name + " " + params);
+        events.add(new java.util.AbstractMap.SimpleImmutableEntry<>(name, params));
     }
 
     public void setUserProperty(String name, String value) {
         Log.d(TAG, "user property " + name + " = " + value);
+        userProperties.put(name, value);
     }
 
     public void setUserId(String id) {
         Log.d(TAG, "user id " + id);
+        userId = id;
     }
 
     public void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
         Log.d(TAG, "screen " + screenName + " (" + screenClassOverride + ")");
+        currentScreen = screenName;
     }
 }

@@ -113,8 +113,10 @@ public final class LocalMangaRockApi implements MangaRockApi {
         String source = sourceName(title.get("msid").getAsInt());
         for (JsonElement element : title.getAsJsonArray("chapters")) {
             JsonObject chapter = element.getAsJsonObject();
-            items.add(new ChapterItem(chapter.get("order").getAsInt() + 1, chapter.get("cid").getAsInt(), false, false,
-                    chapter.get("name").getAsString(), false, source));
+            ChapterItem item = new ChapterItem(chapter.get("order").getAsInt() + 1, chapter.get("cid").getAsInt(), false, false,
+                    chapter.get("name").getAsString(), false, source);
+            item.oid = chapter.has("oid") ? chapter.get("oid").getAsString() : null;
+            items.add(item);
         }
         return items;
     }

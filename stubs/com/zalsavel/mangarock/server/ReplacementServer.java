@@ -254,6 +254,8 @@ public final class ReplacementServer {
                     handlePush(exchange, path);
                 } else if (path.contains("/subscription/")) {
                     handleSubscription(exchange, method, path.substring(path.indexOf("/subscription/") + 14));
+                } else if ("GET".equals(method) && path.contains("/troubleshoot/") && path.endsWith(".js")) {
+                    send(exchange, 200, "application/javascript", TroubleShootPage.SCRIPT.getBytes(StandardCharsets.UTF_8));
                 } else if ("GET".equals(method) && path.equals("/ip")) {
                     send(exchange, 200, "text/plain; charset=UTF-8",
                             exchange.getRemoteAddress().getAddress().getHostAddress().getBytes(StandardCharsets.UTF_8));

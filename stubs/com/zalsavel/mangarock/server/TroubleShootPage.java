@@ -20,6 +20,9 @@ public final class TroubleShootPage {
 
     /** The JSON text the page's script would give for script. */
     public String answer(String script) {
+        if (script.startsWith("function")) {
+            return "null"; // the script itself, run in the page: defines the functions
+        }
         boolean chapter = url.contains("/chapter/");
         String base = url.contains("?") ? url.substring(0, url.indexOf('?')) : url;
         if (script.contains("getChapterName()")) {

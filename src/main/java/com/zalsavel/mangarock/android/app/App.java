@@ -4,6 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
+import com.zalsavel.mangarock.android.reactnative.MRReactPackage;
+
+import java.util.Collections;
+import java.util.List;
+
 import com.zalsavel.mangarock.android.common.injection.module.AppContextModule;
 import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 import com.zalsavel.mangarock.android.common.injection.module.MiscModule;
@@ -21,8 +29,26 @@ import zalsavel.ServerConfigDefaults;
  * one set of modules), sets the server endpoints' defaults, keeps the graph's context holder told
  * which activity is in front, and then runs the app startup (AppInitializer).
  */
-public class App extends Application {
+public class App extends Application implements ReactApplication {
     private static volatile boolean created;
+
+    /** The React Native host of the app's screens; its packages register the app's bridges. */
+    private final ReactNativeHost reactNativeHost = new ReactNativeHost(this) {
+        @Override
+        public boolean getUseDeveloperSupport() {
+            return false;
+        }
+
+        @Override
+        protected List<ReactPackage> getPackages() {
+            return Collections.<ReactPackage>singletonList(new MRReactPackage());
+        }
+    };
+
+    @Override
+    public ReactNativeHost getReactNativeHost() {
+        return reactNativeHost;
+    }
 
     /**
      * True until onCreate has built the service graph; objects that read the graph in their

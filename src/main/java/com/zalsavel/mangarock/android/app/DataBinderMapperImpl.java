@@ -40,6 +40,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 || layoutId == R.layout.photoviewer_reading_break_vertical_page) {
             return new zalsavel.ReadingBreakPageBinding(component, view);
         }
+        if (layoutId == R.layout.viewer_reading_break_browser) {
+            return new zalsavel.ReadingBreakBrowserBinding(component, view);
+        }
+        if (layoutId == R.layout.viewer_reading_break_credit_page) {
+            return new zalsavel.ReadingBreakCreditPageBinding(component, view);
+        }
+        if (layoutId == R.layout.photoviewer_reading_break_credit_widget_item) {
+            return new zalsavel.ReadingBreakCreditWidgetItemBinding(component, view);
+        }
         if (layoutId == R.layout.viewer_new_settings) {
             return new zalsavel.ViewerSettingsDataBinding(component, view);
         }
@@ -99,6 +108,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.layout_more_no_internet) {
             return new MoreNoInternetBinding(bindingComponent, view);
+        }
+        // Sync screen
+        if (layoutId == R.layout.item_sync_data) {
+            return new zalsavel.ItemRowBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.item_sync_no_internet) {
+            return new zalsavel.ItemSyncNoInternetBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.item_sync_data_mes) {
+            return new zalsavel.ItemSyncDataMesBinding(bindingComponent, view);
         }
         // Title page
         if (layoutId == R.layout.item_info_load_more) {

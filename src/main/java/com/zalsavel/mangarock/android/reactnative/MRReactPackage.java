@@ -7,9 +7,13 @@ import com.facebook.react.uimanager.ViewManager;
 import com.zalsavel.mangarock.android.reactnative.bridge.MCLBridgeModuleBridge;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeAccountManagerBridge;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeBetaProgramBridge;
+import com.zalsavel.mangarock.android.reactnative.bridge.NativeBranchSDKBridge;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeEmailBridge;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeFirebaseAnalyticsBridge;
+import com.zalsavel.mangarock.android.reactnative.bridge.NativeImagePickerBridge;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeLinkHandlerBridge;
+import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerBridge;
+import com.zalsavel.mangarock.android.reactnative.bridge.NativeZenDeskBridge;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,6 +34,10 @@ public class MRReactPackage implements ReactPackage {
         modules.add(new NativeEmailBridge(reactContext));
         modules.add(new NativeFirebaseAnalyticsBridge(reactContext));
         modules.add(new NativeLinkHandlerBridge(reactContext));
+        modules.add(new NativeBranchSDKBridge(reactContext));
+        modules.add(new NativeImagePickerBridge(reactContext));
+        modules.add(new NativeMangaDataManagerBridge(reactContext));
+        modules.add(new NativeZenDeskBridge(reactContext));
         return modules;
     }
 

@@ -6,6 +6,7 @@ import com.zalsavel.mangarock.android.common.lib.http.HttpService;
 import javax.inject.Inject;
 
 import zalsavel.ApiEndpointsV6;
+import zalsavel.AppDatabase;
 import zalsavel.Injector;
 import zalsavel.RemoteConfig2;
 
@@ -18,8 +19,18 @@ public class EnvironmentConfigHttpService extends HttpService {
     @Inject public ApiEndpointsV6 mServiceConfig;
     @Inject public RemoteConfig2 mEnvironmentConfig;
 
+    private static final AppDatabase DATABASE = new AppDatabase() {
+    };
+
     public EnvironmentConfigHttpService() {
         Injector.instance.inject(this);
+    }
+
+    /**
+     * The app's one AppDatabase, as the environment's component provider hands it out.
+     */
+    public static AppDatabase getDatabase() {
+        return DATABASE;
     }
 
     /**

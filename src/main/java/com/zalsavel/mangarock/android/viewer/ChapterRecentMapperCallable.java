@@ -11,16 +11,15 @@ import zalsavel.LocalChapterStore;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableOnErrorNext;
+import zalsavel.DeleteBatchMapper;
+import zalsavel.RecentMangaWithChapterCallable;
 import zalsavel.RecentSyncManager;
-import zalsavel.RecentSyncManager$2;
-import zalsavel.RecentSyncManager$7;
-import zalsavel.RecentSyncManager$8;
-import zalsavel.RecentSyncManager$9;
-import zalsavel.RecentSyncManager$ChaptersErrorConsumer;
-import zalsavel.RecentSyncManager$ChaptersFunction;
-import zalsavel.RecentSyncManager$RecentCallable;
-import zalsavel.RecentSyncManager$RecentErrorConsumer;
-import zalsavel.RecentSyncManager$RecentFunction;
+import zalsavel.RemoveNewChaptersErrorLogger;
+import zalsavel.RemoveNewChaptersSuccessLogger;
+import zalsavel.UpdateSingleCallable;
+import zalsavel.UpdateSingleErrorLogger;
+import zalsavel.UpdateSingleMapper;
+import zalsavel.UpdateSingleSuccessLogger;
 import kotlin.jvm.internal.Ref;
 import zalsavel.RxComposerHolder;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -41,24 +40,25 @@ final class ChapterRecentMapperCallable implements Callable {
         int intValue = mangaId.intValue();
         // The recent-read sync starts only when the sync manager has sync enabled. The chapter
         // sync below runs either way.
-        if (syncManager.syncEnabled) {
+        if (syncManager.enabled) {
             // Shared between the recent callable and its flatMap function, and reset to false on
             // every call.
             Ref.BooleanRef flag = new Ref.BooleanRef();
             flag.element = false;
-            Observable recent = Observable.fromCallable((Callable) new RecentSyncManager$RecentCallable(syncManager, intValue, flag))
-                    .flatMap((Function) new RecentSyncManager$RecentFunction(syncManager, flag), false, Integer.MAX_VALUE, Observable.bufferSize());
-            Function resumeFunction = (Function) new RecentSyncManager$7<>(syncManager, intValue);
+            Observable recent = Observable.fromCallable((Callable) new UpdateSingleCallable(syncManager, intValue, flag))
+                    .flatMap((Function) new UpdateSingleMapper(syncManager, flag), false, Integer.MAX_VALUE, Observable.bufferSize());
+            // The update failed (no such history yet): the recent is sent again as a new one.
+            Function resumeFunction = (Function<Throwable, Observable>) error -> RecentSyncManager.loadRecentManga(syncManager, intValue);
             ObjectHelper.requireNonNull(resumeFunction, "resumeFunction is null");
-            // An error in the recent stream is replaced by the stream from RecentSyncManager$7
-            // before it can reach the error consumer.
+            // An error in the recent stream is replaced by the create stream before it can reach
+            // the error consumer.
             Observable resumed = new ObservableOnErrorNext<>(recent, resumeFunction, false);
             Function assemblyHook = RxJavaPlugins.getOnObservableAssembly();
             // The global assembly hook is applied by hand here, so hook users still see this
             // operator.
             Observable assembled = assemblyHook != null ? (Observable) RxJavaPlugins.onAssembly(resumed) : resumed;
             Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.applyIOSchedulers(), "composer is null").apply(assembled))
-                    .subscribe((Consumer) RecentSyncManager$9.INSTANCE, (Consumer) RecentSyncManager$RecentErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    .subscribe((Consumer) UpdateSingleSuccessLogger.instance, (Consumer) UpdateSingleErrorLogger.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
         LocalChapterStore store2 = LocalChapterStore.INSTANCE;
         RecentSyncManager syncManager2 = LocalChapterStore.getRecentSyncManager();
@@ -67,10 +67,10 @@ final class ChapterRecentMapperCallable implements Callable {
         int intValue2 = mangaId2.intValue();
         // The chapter list given to ChapterRecentMapper is handed to the chapter sync.
         List list = (List) this.outer.items;
-        Observable chapters = Observable.fromCallable((Callable) new RecentSyncManager$2(syncManager2, intValue2))
-                .flatMap((Function) new RecentSyncManager$ChaptersFunction(syncManager2, list), false, Integer.MAX_VALUE, Observable.bufferSize());
+        Observable chapters = Observable.fromCallable((Callable) new RecentMangaWithChapterCallable(syncManager2, intValue2))
+                .flatMap((Function) new DeleteBatchMapper(syncManager2, list), false, Integer.MAX_VALUE, Observable.bufferSize());
         Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.applyIOSchedulers(), "composer is null").apply(chapters))
-                .subscribe((Consumer) RecentSyncManager$8.INSTANCE, (Consumer) RecentSyncManager$ChaptersErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                .subscribe((Consumer) RemoveNewChaptersSuccessLogger.instance, (Consumer) RemoveNewChaptersErrorLogger.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // TRUE only means both subscriptions were made. It says nothing about whether either sync
         // succeeded.
         return Boolean.TRUE;

@@ -10,13 +10,17 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.common.lib.model.MangaSource;
+import com.zalsavel.mangarock.android.screens_v3.trouble_shoot.TroubleShooterActivity;
 import com.zalsavel.mangarock.android.viewer.base.BaseRxActivity;
+import com.zalsavel.mangarock.android.viewer.control.bar.ViewerAdsBar;
 import com.zalsavel.mangarock.android.viewer.control.bar.ViewerBottomBar;
+import com.zalsavel.mangarock.android.viewer.control.bar.ViewerTroubleShootBar;
 import com.zalsavel.mangarock.android.viewer.grid.GridViewer;
 import com.zalsavel.mangarock.android.viewer.interact.ViewerRecyclerView;
 import com.zalsavel.mangarock.android.viewer.reader.BaseReader;
@@ -32,12 +36,15 @@ import com.zalsavel.mangarock.android.viewer.view.PageView;
 
 import android.arch.lifecycle.ViewModelProviders;
 
+import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Inject;
 
+import zalsavel.AdPlacements;
+import zalsavel.AdViewContainer;
 import zalsavel.ChapterInfo;
 import zalsavel.ChapterJumpDialog;
 import zalsavel.ChapterPage;
@@ -52,6 +59,8 @@ import zalsavel.ReaderData;
 import zalsavel.ReaderDataManager;
 import zalsavel.ReaderInfo;
 import zalsavel.RxPreferences;
+import zalsavel.TroubleShootResult;
+import zalsavel.ViewerAdsManager;
 import zalsavel.ViewerActivityBinding;
 import zalsavel.ViewerChapterHud;
 import zalsavel.ViewerControls;
@@ -102,6 +111,7 @@ public final class ViewerActivity extends BaseRxActivity<ViewerPresenter>
     public RxAdvancedSettings advancedSettings;
     public ChapterJumpDialog chapterJumpDialog;
     public OrientationManager orientationManager;
+    public ViewerAdsManager adsManager;
     /** The zoom of the page last zoomed, given to new pages when the zoom is kept ("viewer-auto-lock-zoom"). */
     public float zoomScale = 1.0f;
     public final Handler handler = new Handler(new Handler.Callback() {
@@ -166,6 +176,30 @@ public final class ViewerActivity extends BaseRxActivity<ViewerPresenter>
 
         presenter = new ViewerPresenter();
         presenter.mReaderInfo = readerInfo;
+        adsManager = new ViewerAdsManager(this, manga);
+        // the reading break's native ad, none for premium users
+        presenter.mReadingBreakAdHandler = adsManager.nativeAdManager != null ? adsManager.nativeAdManager.handler : null;
+        final ViewerAdsBar adsBar = adsManager.bottomAdsBar;
+        if (adsBar != null && adsManager.nativeAdsEnabled) {
+            AdPlacements adsConfig = (AdPlacements) Injector.instance.configStore().get("server-ads-config", AdPlacements.class);
+            adsBar.mActivityRef = new WeakReference<>(this);
+            adsBar.nativeAdHandler = adsManager.nativeAdHandler;
+            adsBar.adViewContainer = new AdViewContainer(this);
+            adsBar.adListener = adsManager.viewerAdTracker;
+            // no banner: the native bottom ad only
+            adsBar.useNativeAds = !adsConfig.banner.enabled;
+            adsBar.handler = new Handler(msg -> {
+                if (msg.what == 233) {
+                    adsBar.refreshAds();
+                }
+                return true;
+            });
+            adsBar.adsEnabled = true;
+            adsBar.setVisibility(View.VISIBLE);
+            adsManager.nativeAdHandler.onResume(this);
+            adsBar.initBannerAds(adsManager.adultBlacklisted);
+            adsBar.refreshAds();
+        }
         presenter.analyticsSource = intent.getStringExtra(EXTRA_ANALYTICS_SOURCE);
         presenter.isRestored = savedInstanceState != null;
         presenter.onCreate(savedInstanceState);
@@ -208,16 +242,36 @@ public final class ViewerActivity extends BaseRxActivity<ViewerPresenter>
     protected void onResume() {
         super.onResume();
         presenter.takeView(this);
+        if (adsManager != null && adsManager.bottomAdsBar != null && adsManager.nativeAdsEnabled) {
+            adsManager.bottomAdsBar.resumeAds();
+        }
     }
 
     @Override
     protected void onPause() {
         presenter.dropView();
+        if (adsManager != null && adsManager.bottomAdsBar != null && adsManager.nativeAdsEnabled) {
+            adsManager.bottomAdsBar.pauseAds();
+        }
         if (!isFinishing()) {
             // where the user is goes to the recent list
             ViewerPresenter.releaseReadingProgressDefault(presenter, Collections.emptyList(), false, 0);
         }
         super.onPause();
+    }
+
+    /**
+     * The troubleshooter found the chapter's pages: the chapter is loaded again.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ViewerTroubleShootBar.REQUEST_TROUBLE_SHOOT && resultCode == RESULT_OK && presenter.currentChapter != null) {
+            TroubleShootResult result = (TroubleShootResult) data.getSerializableExtra(TroubleShooterActivity.EXTRA_RESULT);
+            if (result != null && result.ok) {
+                presenter.openChapter(presenter.currentChapter, true, new ConfigFlags(presenter.currentChapter.currentPage, (byte) 0));
+            }
+        }
     }
 
     @Override
@@ -313,6 +367,7 @@ public final class ViewerActivity extends BaseRxActivity<ViewerPresenter>
      */
     public void showChapter(ChapterInfo chapter) {
         binding.controls.setTitles(presenter.mReaderInfo.manga.getName(), chapter.title);
+        ((ViewerTroubleShootBar) findViewById(R.id.viewer_new_trouble_shoot)).hide();
         if (reader == null || dataManager == null) {
             return;
         }
@@ -326,6 +381,9 @@ public final class ViewerActivity extends BaseRxActivity<ViewerPresenter>
     public void onChapterFailed(ChapterInfo chapter, boolean current) {
         if (current) {
             showMessage(getString(R.string.photoviewer_download_failed));
+            MangaSource source = presenter.mReaderInfo.source;
+            ((ViewerTroubleShootBar) findViewById(R.id.viewer_new_trouble_shoot))
+                    .show(this, source.getId(), source.getSourceName(), source.getUrl(), null);
         }
     }
 
@@ -392,7 +450,7 @@ public final class ViewerActivity extends BaseRxActivity<ViewerPresenter>
         }
         if (currentIndex + 1 < reader.getPages().size()) {
             reader.scrollToPage(currentIndex + 1);
-        } else {
+        } else if (adsManager == null || !adsManager.showAdsThen(presenter::openNextChapter)) {
             presenter.openNextChapter();
         }
     }

@@ -40,6 +40,7 @@ import zalsavel.AdDebugConfig;
 import zalsavel.AdEventListener;
 import zalsavel.AdHandler;
 import zalsavel.AdPlacements;
+import zalsavel.AdRequestListener;
 import zalsavel.AdUtils;
 import zalsavel.AdViewBinding;
 import zalsavel.AdViewItem;
@@ -58,6 +59,7 @@ import zalsavel.Logger;
 import zalsavel.MoPubViewRenderer;
 import zalsavel.MobFoxNativeAd;
 import zalsavel.MopubNativeAd;
+import zalsavel.NativeAdEntry;
 import zalsavel.NativeAdErrorCallback;
 import zalsavel.NativeAdListCallback;
 import zalsavel.NativeAdPool;
@@ -669,6 +671,40 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
      */
     public final AdViewItem getAdViewItem(boolean noReuse) {
         return getAd(noReuse, null);
+    }
+
+    /**
+     * Whether the pool holds an unbound ad ready to be shown.
+     */
+    public final boolean isReady() {
+        return this.adPool != null && this.adPool.getCount() > 0;
+    }
+
+    /**
+     * getAd for the reader: an ad at hand is returned at once; otherwise null is returned and the
+     * listener is told the ad the started load brings, or null.
+     */
+    public final NativeAdEntry requestAd(boolean noReuse, final AdRequestListener listener) {
+        AdViewItem ad = getAd(noReuse, listener == null ? null : new AdEventListener() {
+            @Override
+            public void onAdEvent(AdViewItem loaded) {
+                listener.onAdEvent(loaded instanceof NativeAdEntry ? (NativeAdEntry) loaded : null);
+            }
+        });
+        return ad instanceof NativeAdEntry ? (NativeAdEntry) ad : null;
+    }
+
+    /**
+     * Fills the pool up to its size in the background.
+     */
+    public final void prefetchAd() {
+        if (this.adPool == null) {
+            init();
+        }
+        int pending = pendingRequests();
+        if (pending > 0) {
+            requestAd(pending, null);
+        }
     }
 
     /**

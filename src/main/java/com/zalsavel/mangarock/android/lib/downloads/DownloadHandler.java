@@ -1,5 +1,8 @@
 package com.zalsavel.mangarock.android.lib.downloads;
 
+import android.content.ContentValues;
+
+import com.zalsavel.mangarock.android.lib.cache.impl.DownloadCacheServiceImpl;
 import com.zalsavel.mangarock.android.lib.http.MRHttpClient;
 import com.zalsavel.mangarock.android.lib.model.ChapterInfo;
 import com.zalsavel.mangarock.android.lib.model.MangaDownloadInfo;
@@ -10,6 +13,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.Collection;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -35,6 +39,7 @@ import zalsavel.HttpCall;
 import zalsavel.HttpMethod;
 import zalsavel.Injector;
 import zalsavel.Logger;
+import zalsavel.MangaDownloadQueue;
 import zalsavel.NetworkPolicy;
 
 /**
@@ -56,6 +61,7 @@ public final class DownloadHandler {
 
     private volatile boolean paused;
     private volatile boolean running;
+    private boolean restored;
     private volatile HttpCall currentCall;
     private final ScheduledExecutorService executor;
     public final Scheduler scheduler;
@@ -147,7 +153,73 @@ public final class DownloadHandler {
     /** Lets the paused or held back downloads go on. */
     public void resume() {
         paused = false;
+        restore();
         schedule();
+    }
+
+    /**
+     * Once per run of the app: the stored tasks left unfinished by the last run (not downloaded,
+     * not failed, not deleted) go back into the queue.
+     */
+    private synchronized void restore() {
+        if (restored) {
+            return;
+        }
+        restored = true;
+        executor.execute(() -> {
+            try {
+                DownloadCacheServiceImpl cache = DownloadCacheServiceImpl.getInstance();
+                for (Integer mangaId : cache.getAllMangaIds()) {
+                    List<Integer> chapterIds = new ArrayList<>();
+                    for (DownloadTask task : cache.getTasksByMangaId(mangaId)) {
+                        if (task.mStatus < 200 && task.mControl != DownloadTask.CONTROL_CANCEL && findQueued(task) == null) {
+                            chapterIds.add(task.mChapterId);
+                        }
+                    }
+                    MangaDownloadQueue.getInstance().enqueue(mangaId, chapterIds, false);
+                }
+            } catch (Exception e) {
+                LOG.warn(e, "cannot restore the stored downloads");
+            }
+        });
+    }
+
+    private DownloadTask findQueued(DownloadTask task) {
+        synchronized (queue) {
+            return queue.findTask(task.mMangaId, task.mId);
+        }
+    }
+
+    /**
+     * Writes the task's state (and with its pages, the pages' states) to its stored row.
+     */
+    private void store(DownloadTask task, boolean withPages) {
+        if (task.mId <= 0) {
+            return;
+        }
+        try {
+            if (withPages) {
+                DownloadCacheServiceImpl.getInstance().updateTask(task);
+            } else {
+                ContentValues values = new ContentValues();
+                values.put(DownloadTask.COLUMN_STATUS, task.mStatus);
+                values.put(DownloadTask.COLUMN_NUM_REQUESTS_SUCCESS, task.mNumRequestSuccess);
+                DownloadCacheServiceImpl.getInstance().updateRow(task.mId, values);
+            }
+        } catch (Exception e) {
+            LOG.warn(e, "cannot store %s", task);
+        }
+    }
+
+    private void store(MangaDownloadInfo info) {
+        if (info == null) {
+            return;
+        }
+        try {
+            DownloadCacheServiceImpl.getInstance().insertInfo(info);
+        } catch (Exception e) {
+            LOG.warn(e, "cannot store the download info of %d", info.mangaId);
+        }
     }
 
     public boolean isPaused() {
@@ -193,6 +265,7 @@ public final class DownloadHandler {
         synchronized (queue) {
             queue.enqueueTask(task);
         }
+        store(task, true);
     }
 
     private void runTask(DownloadTask task) {
@@ -203,6 +276,7 @@ public final class DownloadHandler {
         dir.mkdirs();
         task.mStatus = 192;
         task.mControl = DownloadTask.CONTROL_RUN;
+        store(task, false);
         notifier().setPaused(false);
         notifier().updateProgress(task.getPriority(), task.mMangaId);
         events.onNext(new DownloadStartEvent(start, task.mChapterId, pageCount, task.getPageFilenames(), requests,
@@ -240,6 +314,7 @@ public final class DownloadHandler {
                 done++;
             }
             task.mNumRequestSuccess = done;
+            store(task, false);
             int progress = pageCount == 0 ? 100 : done * 100 / pageCount;
             events.onNext(new DownloadProgressEvent(System.currentTimeMillis(), task.getPriority(), task.mChapterId, progress));
             notifier().setProgress(progress);
@@ -264,6 +339,8 @@ public final class DownloadHandler {
             if (info != null) {
                 info.addDoneChapter(task.mChapterId, false);
             }
+            store(task, true);
+            store(info);
             DownloadCompleteEvent complete = new DownloadCompleteEvent(System.currentTimeMillis(), null, pageCount, 1, bytes,
                     (int) ((System.currentTimeMillis() - start) / 1000L), task.mDirName, task.getPriority());
             complete.chapterId = task.mChapterId;
@@ -279,6 +356,8 @@ public final class DownloadHandler {
             task.mStatus = 194;
             long delay = RETRY_DELAY_MILLIS << (task.mNumRetries - 1);
             task.mRetryTime = System.currentTimeMillis() + delay;
+            task.mMsg = reason;
+            store(task, true);
             events.onNext(new DownloadRetryEvent(System.currentTimeMillis(), task.getPriority(), task.mChapterId, failedCode,
                     task.mNumRetries, reason, false, (int) (delay / 1000L), MAX_RETRIES));
             executor.schedule(() -> {
@@ -294,6 +373,9 @@ public final class DownloadHandler {
         if (info != null) {
             info.addDoneChapter(task.mChapterId, true);
         }
+        task.mMsg = reason;
+        store(task, true);
+        store(info);
         DownloadErrorEvent error = new DownloadErrorEvent(System.currentTimeMillis(), null, failedIndex, pageCount, reason,
                 false, task.getPriority(), failure);
         error.chapterId = task.mChapterId;

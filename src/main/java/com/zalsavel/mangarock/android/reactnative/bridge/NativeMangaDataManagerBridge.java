@@ -19,6 +19,7 @@ import com.zalsavel.mangarock.android.common.lib.model.Genre;
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.common.lib.model.MangaSource;
 import com.zalsavel.mangarock.android.common.lib.model.SourceCategoryMap;
+import com.zalsavel.mangarock.android.lib.model.MangaDownloadInfo;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 
 import java.io.File;
@@ -31,10 +32,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import zalsavel.DatabaseHelperProvider;
 import zalsavel.DateTimeUtils;
 import zalsavel.DialogHelper;
 import com.bumptech.glide.DrawableTypeRequest;
-import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import zalsavel.FeaturedMangaManager;
 import zalsavel.ForceUsedDialogs;
@@ -43,8 +44,6 @@ import zalsavel.Injector;
 import zalsavel.LoadingDialog;
 import zalsavel.Logger;
 import zalsavel.MangaDataStore;
-import zalsavel.MangaDownloadItem;
-import zalsavel.MangaRepository;
 import zalsavel.MangaProgress;
 import zalsavel.MetaRepository;
 import zalsavel.MetaResult;
@@ -693,7 +692,7 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 	@SuppressWarnings("unused")
 	@ReactMethod
 	public void retrieveDownloaded(final String ver, final Promise promise) {
-		Injector.instance.provide(MangaRepository.class).loadMangasBySource(null).toFlowable(BackpressureStrategy.LATEST).map(this::mapDownloaded)
+		Flowable.fromCallable(NativeMangaDataManagerBridge::queryDownloaded).map(this::mapDownloaded)
 				.compose(bindToLifecycle())
 				.compose(RxComposerHolder.applyFlowableComposer())
 				.subscribe(promise::resolve,
@@ -701,22 +700,18 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 	}
 
 	/**
-	 * Each downloaded title as its ids; the source id comes from the stored title and is left out
-	 * when the title is not stored.
+	 * The titles with downloads (a row of download info each): the manga id as "_id" and the
+	 * source id, the last changed first.
 	 */
-	private WritableArray mapDownloaded(List<MangaDownloadItem> items) throws Exception {
-		MangaDataStore mangaStore = Injector.instance.repositoryManager().mangaStore;
-		WritableArray mangas = Arguments.createArray();
-		for (MangaDownloadItem item : items) {
-			WritableMap map = Arguments.createMap();
-			Manga manga = mangaStore.getManga(item.mangaId);
-			if (manga != null && manga.getSource() != null) {
-				map.putInt("msid", manga.getSource().getId());
-			}
-			map.putInt("mid", item.mangaId);
-			mangas.pushMap(map);
-		}
-		return mangas;
+	private static Cursor queryDownloaded() {
+		return DatabaseHelperProvider.get(Injector.instance.context()).getReadableDatabase().rawQuery(
+				"SELECT " + MangaDownloadInfo.COLUMN_MANGA_ID + " AS _id, " + MangaDownloadInfo.COLUMN_SOURCE_ID
+						+ " FROM " + MangaDownloadInfo.TABLE_NAME
+						+ " ORDER BY " + MangaDownloadInfo.COLUMN_LAST_MODIFIED + " DESC", null);
+	}
+
+	private WritableArray mapDownloaded(Cursor cursor) throws Exception {
+		return cursorToMangaLite(cursor, "_id", "source_id", "null", "null");
 	}
 
 	@SuppressWarnings("unused")

@@ -1,13 +1,16 @@
 package com.zalsavel.mangarock.android.repository.helper;
 
 import zalsavel.AdsRepository;
+import zalsavel.ContentRepository;
 import zalsavel.DownloadCursorStore;
 import zalsavel.FavoriteStore;
 import zalsavel.FeatureFlagService;
 import zalsavel.Injector;
 import zalsavel.MangaChapterStore;
 import zalsavel.MangaDataStore;
+import zalsavel.MangaFilter;
 import zalsavel.MangaSourceStore;
+import zalsavel.MangaSpecificDataStore;
 import zalsavel.PushConfig;
 import zalsavel.RecentMangaDao;
 import zalsavel.SocialAuthService;
@@ -47,6 +50,12 @@ public final class AppRepositoryManager {
     /** The downloaded titles. */
     public DownloadCursorStore downloadCursorStore;
 
+    /** The titles' own settings (auto download, auto delete ...). */
+    public MangaSpecificDataStore mangaSettingsStore;
+
+    /** The titles the lists leave out. */
+    public MangaFilter mangaFilter = new MangaFilter();
+
     public FeatureFlagService featureFlagService;
 
     /** The signed-in account. */
@@ -69,6 +78,9 @@ public final class AppRepositoryManager {
     /** The push part of the app config. */
     public PushConfig appConfigRepository;
 
+    /** The catalog content kept in step at app start: the genres and the favorites' push topics. */
+    public ContentRepository contentRepository;
+
     public AppRepositoryManager(Injector graph) {
         chapterRepository = mangaChapterStore = chapterStore = graph.find(MangaChapterStore.class);
         recentRepository = recentMangaDao = graph.find(RecentMangaDao.class);
@@ -77,6 +89,7 @@ public final class AppRepositoryManager {
         rockRepository = wallpaperRockRepository = graph.find(WallpaperRockRepository.class);
         favoriteRepository = FavoriteStore.getInstance();
         downloadCursorStore = graph.find(DownloadCursorStore.class);
+        mangaSettingsStore = graph.find(MangaSpecificDataStore.class);
         featureFlagService = graph.find(FeatureFlagService.class);
         accountRepository = authService = accountStore = userRepository = userSession = socialAuthService
                 = graph.find(SocialAuthService.class);
@@ -84,6 +97,7 @@ public final class AppRepositoryManager {
         subscriptionRepo = subscriptionRepository = couponRepository = subscriptionService
                 = (SubscriptionRepository) graph.find(SubscriptionService.class);
         appConfigRepository = new PushConfig(graph.getAnalyticsStore());
+        contentRepository = new ContentRepository();
     }
 
     /**

@@ -3,6 +3,8 @@ package com.zalsavel.mangarock.android.repository.mock;
 import android.util.SparseBooleanArray;
 
 import com.crashlytics.android.Crashlytics;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.lib.json.rock_transaction.Type;
 import com.zalsavel.mangarock.android.lib.parse.RockChange;
@@ -443,7 +445,8 @@ public class PurchaseRepositoryMock extends ProviderRepository<Object> implement
 			Map<String, Object> param = new HashMap<>();
 			param.put("types", Collections.singletonList("debit"));
 			param.put("subTypes", Collections.singletonList("inviteFriend"));
-			callback.onNext(TransactionApi.getInstance().queryTransactions(param));
+			Gson gson = new Gson();
+			callback.onNext(gson.fromJson(gson.toJsonTree(TransactionApi.getInstance().queryTransactions(param)), new TypeToken<List<RockTransaction>>() {}.getType()));
 			callback.onComplete();
 		} catch (Exception e) {
 			callback.onError(e);

@@ -8,6 +8,11 @@ import android.view.Window;
  * A dialog fragment whose window fills the screen.
  */
 public abstract class BaseFullWindowDialogFragment extends BaseDialogFragment {
+    /**
+     * Whether the dialog's window fills the screen; subclasses give such a window its own
+     * animations.
+     */
+    protected boolean fullscreen = true;
 
     @Override
     public void onStart() {

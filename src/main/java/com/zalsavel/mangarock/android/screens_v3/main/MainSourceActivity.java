@@ -27,6 +27,7 @@ import zalsavel.MainSourceDialogClick;
 import zalsavel.MainSourceErrorConsumer;
 import zalsavel.MainSourceErrorHandler;
 import zalsavel.MainSourceFailureConsumer;
+import zalsavel.MainSourceListCallback;
 import zalsavel.MainSourceListConsumer;
 import zalsavel.MainSourceLoader;
 import zalsavel.MainSourceSelectConsumer;
@@ -35,6 +36,7 @@ import zalsavel.MangaSourceConsumer2;
 import zalsavel.RxComposerHolder;
 import zalsavel.SourceCategoryFilter;
 import zalsavel.SourceStatus;
+import zalsavel.SourceUpdater;
 
 /**
  * Base of the home screen that owns its manga source: it shows the current source under the
@@ -51,6 +53,13 @@ public abstract class MainSourceActivity extends BaseActivity {
 
     /** Called on the main thread after the user switched to another source. */
     protected abstract void onSourceChanged(MangaSource source);
+
+    /** Sources the server added, disabled, enabled or removed are told to the user (throttled). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SourceUpdater.getInstance().updateSources(this, new MainSourceListCallback(this));
+    }
 
     /** The stored source id; 0 means none was chosen yet. */
     protected static int currentSourceId() {

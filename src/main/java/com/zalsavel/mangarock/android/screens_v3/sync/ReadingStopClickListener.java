@@ -17,7 +17,7 @@ final class ReadingStopClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LocalChapterStore localChapterStore = LocalChapterStore.INSTANCE;
-        ReadingHistorySyncManager2 readingSync = LocalChapterStore.getReadingHistorySyncManager();
+        ReadingHistorySyncManager2 readingSync = LocalChapterStore.getReadingHistorySyncManager2();
         Object[] objArr = new Object[0];
         Intrinsics.checkNotNullParameter(objArr, "params");
         if (readingSync.enabled) {

@@ -9,11 +9,13 @@ import android.util.LongSparseArray;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
+import com.zalsavel.mangarock.android.common.lib.model.MangaChapter;
 import com.zalsavel.mangarock.android.lib.downloads.DownloadTask;
 import com.zalsavel.mangarock.android.lib.downloads.Request;
 import com.zalsavel.mangarock.android.lib.model.MangaDownloadInfo;
 import com.zalsavel.mangarock.android.lib.model.RequestHeader;
 
+import java.io.File;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -805,5 +807,205 @@ public class DownloadCacheServiceImpl implements DownloadCache {
     @Override
     public Cursor queryLegacy(int filter, boolean showCompleted, String sortParam) {
         return queryFiltered(filter, showCompleted, sortParam);
+    }
+
+    private static final String DOWNLOADING = "t." + DownloadTask.COLUMN_STATUS + " = 192";
+
+    /**
+     * One row per title with its live (not deleted, not cancelled) tasks, in the columns the
+     * downloads list reads. A chapter is downloading at status 192, pending below 200 otherwise,
+     * done at 200 and failed from 400; the percentage is the downloading chapter's.
+     */
+    private static String mangaRows(String where) {
+        return "SELECT i." + MangaDownloadInfo.COLUMN_MANGA_ID + " AS MangaId, i." + MangaDownloadInfo.COLUMN_SOURCE_ID
+                + " AS SourceID, i." + MangaDownloadInfo.COLUMN_MANGA_NAME + " AS MangaName, i."
+                + MangaDownloadInfo.COLUMN_SOURCE_NAME + " AS SourceName, i." + MangaDownloadInfo.COLUMN_CONTROL
+                + " AS Control, i." + MangaDownloadInfo.COLUMN_DONE_CHAPTERS + " AS DoneChapters, COALESCE(i."
+                + MangaDownloadInfo.COLUMN_RUNNING_CHAPTERS + ", '') AS RunningChapters, i."
+                + MangaDownloadInfo.COLUMN_AUTO_DOWNLOAD_CHAPTERS + " AS AutoDownloadedChapters,"
+                + " SUM(CASE WHEN t." + DownloadTask.COLUMN_STATUS + " = 200 THEN 1 ELSE 0 END) AS NumberOfDownloadedChapters,"
+                + " SUM(CASE WHEN t." + DownloadTask.COLUMN_STATUS + " >= 400 THEN 1 ELSE 0 END) AS NumberOfErrors,"
+                + " SUM(CASE WHEN t." + DownloadTask.COLUMN_STATUS + " < 200 AND NOT " + DOWNLOADING
+                + " THEN 1 ELSE 0 END) AS NumberOfPendingTasks,"
+                + " SUM(CASE WHEN " + DOWNLOADING + " THEN 1 ELSE 0 END) AS NumberOfDownloadingTasks,"
+                + " MAX(CASE WHEN " + DOWNLOADING + " AND t." + DownloadTask.COLUMN_TOTAL_REQUESTS + " > 0 THEN t."
+                + DownloadTask.COLUMN_NUM_REQUESTS_SUCCESS + " * 100 / t." + DownloadTask.COLUMN_TOTAL_REQUESTS
+                + " ELSE 0 END) AS Percentage,"
+                + " SUM(CASE WHEN " + DOWNLOADING + " THEN t." + DownloadTask.COLUMN_TOTAL_REQUESTS
+                + " ELSE 0 END) AS NumberOfTotalRequests,"
+                + " SUM(CASE WHEN " + DOWNLOADING + " THEN t." + DownloadTask.COLUMN_NUM_REQUESTS_SUCCESS
+                + " ELSE 0 END) AS NumberOfSuccessRequests,"
+                + " SUM(CASE WHEN " + DOWNLOADING + " THEN t." + DownloadTask.COLUMN_TOTAL_REQUESTS + " - t."
+                + DownloadTask.COLUMN_NUM_REQUESTS_SUCCESS + " ELSE 0 END) AS MaxQueueRequests"
+                + " FROM " + MangaDownloadInfo.TABLE_NAME + " i JOIN " + TASKS + " t ON t." + DownloadTask.COLUMN_MANGA_ID
+                + " = i." + MangaDownloadInfo.COLUMN_MANGA_ID + " AND t." + DownloadTask.COLUMN_DELETED + " != 1 AND t."
+                + DownloadTask.COLUMN_CONTROL + " != " + DownloadTask.CONTROL_CANCEL
+                + where + " GROUP BY i." + MangaDownloadInfo.COLUMN_MANGA_ID;
+    }
+
+    private static String mangaOrder(int sortOption, boolean groupBySources) {
+        String order;
+        switch (sortOption) {
+            case 1:
+                order = "i." + MangaDownloadInfo.COLUMN_LAST_READ + " DESC";
+                break;
+            case 2:
+                order = "i." + MangaDownloadInfo.COLUMN_LAST_MODIFIED + " DESC";
+                break;
+            default:
+                order = "i." + MangaDownloadInfo.COLUMN_MANGA_NAME + " COLLATE NOCASE";
+                break;
+        }
+        return " ORDER BY " + (groupBySources ? "i." + MangaDownloadInfo.COLUMN_SOURCE_NAME + " COLLATE NOCASE, " : "") + order;
+    }
+
+    @Override
+    public Cursor queryDownloadedMangas(int sortOption, boolean groupBySources, String source) {
+        if (source == null) {
+            return db().rawQuery(mangaRows("") + mangaOrder(sortOption, groupBySources), null);
+        }
+        return db().rawQuery(mangaRows(" WHERE i." + MangaDownloadInfo.COLUMN_SOURCE_NAME + " = ?")
+                + mangaOrder(sortOption, groupBySources), new String[]{source});
+    }
+
+    @Override
+    public Cursor queryEmptyMangas(int sortOption, boolean groupBySources, String source) {
+        String sql = "SELECT i." + MangaDownloadInfo.COLUMN_MANGA_ID + " AS MangaId, i." + MangaDownloadInfo.COLUMN_SOURCE_ID
+                + " AS SourceID, i." + MangaDownloadInfo.COLUMN_MANGA_NAME + " AS MangaName, i."
+                + MangaDownloadInfo.COLUMN_SOURCE_NAME + " AS SourceName FROM " + MangaDownloadInfo.TABLE_NAME
+                + " i WHERE NOT EXISTS (SELECT 1 FROM " + TASKS + " t WHERE t." + DownloadTask.COLUMN_MANGA_ID + " = i."
+                + MangaDownloadInfo.COLUMN_MANGA_ID + " AND t." + DownloadTask.COLUMN_DELETED + " != 1)";
+        if (source == null) {
+            return db().rawQuery(sql + mangaOrder(sortOption, groupBySources), null);
+        }
+        return db().rawQuery(sql + " AND i." + MangaDownloadInfo.COLUMN_SOURCE_NAME + " = ?" + mangaOrder(sortOption, groupBySources),
+                new String[]{source});
+    }
+
+    @Override
+    public Cursor queryMangaStatus(int mangaId) {
+        return db().rawQuery(mangaRows(" WHERE i." + MangaDownloadInfo.COLUMN_MANGA_ID + " = ?"), new String[]{String.valueOf(mangaId)});
+    }
+
+    /**
+     * The chapters marked for auto delete, the rows of one title together.
+     */
+    @Override
+    public Cursor queryAutoDeleteChapters() {
+        return db().rawQuery("SELECT t." + DownloadTask.COLUMN_MANGA_ID + " AS MangaId, t." + DownloadTask.COLUMN_CHAPTER_ID
+                + " AS ChapterId, t." + DownloadTask.COLUMN_SOURCE_ID + " AS SourceID, t." + DownloadTask.COLUMN_CHAPTER_NAME
+                + " AS ChapterName, i." + MangaDownloadInfo.COLUMN_MANGA_NAME + " AS MangaName, t."
+                + DownloadTask.COLUMN_AUTO_DELETE_DATE + " AS AutoDeleteDate FROM " + TASKS + " t LEFT JOIN "
+                + MangaDownloadInfo.TABLE_NAME + " i ON i." + MangaDownloadInfo.COLUMN_MANGA_ID + " = t." + DownloadTask.COLUMN_MANGA_ID
+                + " WHERE t." + DownloadTask.COLUMN_AUTO_DELETE_DATE + " > 0 AND t." + DownloadTask.COLUMN_DELETED + " != 1"
+                + " ORDER BY t." + DownloadTask.COLUMN_MANGA_ID + ", t." + DownloadTask.COLUMN_AUTO_DELETE_DATE, null);
+    }
+
+    /**
+     * A chapter is read when the chapter table says so.
+     */
+    private static String readColumn() {
+        return "COALESCE(c." + MangaChapter.COLUMN_READ + ", 0) AS Read";
+    }
+
+    private static String chapterJoin() {
+        return " LEFT JOIN " + MangaChapter.TABLE_NAME + " c ON c." + MangaChapter.COLUMN_ID + " = t." + DownloadTask.COLUMN_CHAPTER_ID;
+    }
+
+    @Override
+    public Cursor queryChapterFiles(int mangaId) {
+        return db().rawQuery("SELECT t." + DownloadTask.COLUMN_DIR_NAME + " AS DirName, t." + DownloadTask.COLUMN_DELETED
+                + " AS Deleted, " + readColumn() + ", t." + DownloadTask.COLUMN_CHAPTER_ID + " AS ChapterId FROM " + TASKS + " t"
+                + chapterJoin() + " WHERE t." + DownloadTask.COLUMN_MANGA_ID + " = ?", new String[]{String.valueOf(mangaId)});
+    }
+
+    @Override
+    public Cursor queryChapters(int mangaId) {
+        return db().rawQuery("SELECT " + DownloadTask.COLUMN_CHAPTER_ID + " AS ChapterId, " + DownloadTask.COLUMN_CHAPTER_NAME
+                + " AS ChapterName, " + DownloadTask.COLUMN_SOURCE_ID + " AS SourceID, errorMsg AS ErrorMessage FROM " + TASKS
+                + " WHERE " + DownloadTask.COLUMN_MANGA_ID + " = ? AND " + DownloadTask.COLUMN_STATUS + " >= 400 AND "
+                + DownloadTask.COLUMN_DELETED + " != 1 ORDER BY " + DownloadTask.COLUMN_CHAPTER_ORDER,
+                new String[]{String.valueOf(mangaId)});
+    }
+
+    /**
+     * The title's chapters in their order. Control is 1 for a paused chapter, else 0; a chapter is
+     * auto-deleted when it has an auto-delete date.
+     */
+    @Override
+    public Cursor queryDownloadChapters(int mangaId) {
+        return db().rawQuery("SELECT t." + DownloadTask.COLUMN_CHAPTER_ID + " AS ChapterId, t." + DownloadTask.COLUMN_SOURCE_ID
+                + " AS SourceID, t." + DownloadTask.COLUMN_CHAPTER_NAME + " AS ChapterName, CASE WHEN t." + DownloadTask.COLUMN_CONTROL
+                + " = " + DownloadTask.CONTROL_PAUSE + " THEN 1 ELSE 0 END AS Control, t." + DownloadTask.COLUMN_STATUS + " AS Status, "
+                + readColumn() + ", CASE WHEN t." + DownloadTask.COLUMN_AUTO_DELETE_DATE + " > 0 THEN 1 ELSE 0 END AS IsAutoDelete,"
+                + " CASE WHEN t." + DownloadTask.COLUMN_TOTAL_REQUESTS + " > 0 THEN t." + DownloadTask.COLUMN_NUM_REQUESTS_SUCCESS
+                + " * 100 / t." + DownloadTask.COLUMN_TOTAL_REQUESTS + " ELSE 0 END AS Percentage, t."
+                + DownloadTask.COLUMN_AUTO_DELETE_DATE + " AS AutoDeleteDate FROM " + TASKS + " t" + chapterJoin()
+                + " WHERE t." + DownloadTask.COLUMN_MANGA_ID + " = ? AND t." + DownloadTask.COLUMN_DELETED + " != 1 ORDER BY t."
+                + DownloadTask.COLUMN_CHAPTER_ORDER, new String[]{String.valueOf(mangaId)});
+    }
+
+    /**
+     * The title's download info goes to control 32 (not active).
+     */
+    @Override
+    public void markPaused(int mangaId) {
+        ContentValues values = new ContentValues();
+        values.put(MangaDownloadInfo.COLUMN_CONTROL, 32);
+        db().update(MangaDownloadInfo.TABLE_NAME, values, MangaDownloadInfo.COLUMN_MANGA_ID + " = ?", new String[]{String.valueOf(mangaId)});
+    }
+
+    /**
+     * Turning auto delete off clears the auto-delete dates of the title's chapters.
+     */
+    @Override
+    public void setAutoDeleteChapter(int mangaId, boolean autoDelete) {
+        if (autoDelete) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put(DownloadTask.COLUMN_AUTO_DELETE_DATE, 0L);
+        db().update(TASKS, values, DownloadTask.COLUMN_MANGA_ID + " = ?", new String[]{String.valueOf(mangaId)});
+    }
+
+    @Override
+    public void updateSettings(int mangaId, String settings) {
+        ContentValues values = new ContentValues();
+        values.put(MangaDownloadInfo.COLUMN_SETTINGS, settings);
+        db().update(MangaDownloadInfo.TABLE_NAME, values, MangaDownloadInfo.COLUMN_MANGA_ID + " = ?", new String[]{String.valueOf(mangaId)});
+    }
+
+    private static void deleteFiles(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFiles(child);
+            }
+        }
+        file.delete();
+    }
+
+    @Override
+    public void deleteManga(int mangaId) {
+        Cursor cursor = db().rawQuery("SELECT " + DownloadTask.COLUMN_DIR_NAME + " FROM " + TASKS + " WHERE "
+                + DownloadTask.COLUMN_MANGA_ID + " = ?", new String[]{String.valueOf(mangaId)});
+        try {
+            while (cursor.moveToNext()) {
+                String dirName = cursor.getString(0);
+                if (!TextUtils.isEmpty(dirName)) {
+                    deleteFiles(new File(dirName));
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        clearByMangaId(mangaId);
+    }
+
+    @Override
+    public void deleteMangas(Collection<Integer> mangaIds) {
+        for (Integer mangaId : mangaIds) {
+            deleteManga(mangaId);
+        }
     }
 }

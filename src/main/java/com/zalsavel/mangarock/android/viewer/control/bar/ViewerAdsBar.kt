@@ -14,11 +14,11 @@ import com.zalsavel.mangarock.android.app.R
 import com.zalsavel.mangarock.android.viewer.ViewerActivity
 import java.lang.ref.WeakReference
 import zalsavel.AdBannerConfig
+import zalsavel.AdPlacements
 import zalsavel.AdDataLoader
 import zalsavel.AdUtils
 import zalsavel.AdViewContainer
 import zalsavel.AdViewItem
-import zalsavel.AdsConfigData
 import zalsavel.AmazonBannerEntry
 import zalsavel.AppComponents
 import zalsavel.ArticleRef
@@ -64,6 +64,7 @@ class ViewerAdsBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     internal var mCurrentEntry: Recyclable? = null
     @JvmField
     var adViewContainer: AdViewContainer? = null
+    @JvmField
     internal var mActivityRef: WeakReference<ViewerActivity>? = null
     internal var mBannerAdView: View? = null
     internal var mCurrentAdView: View? = null
@@ -97,10 +98,10 @@ class ViewerAdsBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun initBannerAds(needRemoveBlacklist: Boolean) {
-        val placements: AdsConfigData =
-            AppComponents.instance.appComponent.configStore().get(
+        val placements: AdPlacements =
+            AppComponents.appComponent.configStore().get(
                 "server-ads-config",
-                AdsConfigData::class.java
+                AdPlacements::class.java
             )
 
         val bannerConfig = placements.banner
@@ -109,7 +110,7 @@ class ViewerAdsBar @JvmOverloads constructor(context: Context, attrs: AttributeS
         // Work on deep copies so the blacklist removal leaves the shared config untouched
         val bannerPlacements = mutableListOf<ArticleRef>()
         placements.banner.placements.forEach { placement ->
-            val gson = AppComponents.instance.appComponent.gson()
+            val gson = AppComponents.appComponent.gson()
             val newPlacement = gson.fromJson(gson.toJson(placement), ArticleRef::class.java)
             bannerPlacements.add(newPlacement)
         }
@@ -145,7 +146,7 @@ class ViewerAdsBar @JvmOverloads constructor(context: Context, attrs: AttributeS
             mFlurryAdContainer =
                     this.findViewById<View>(R.id.flurry_banner_container) as FrameLayout
 
-        this.mPlacements = AdUtils.toPlacementNames(bannerPlacements)
+        this.mPlacements = AdUtils.extractNames(bannerPlacements)
 
         mRefreshRate = placements.banner.refreshRate
 
@@ -161,10 +162,10 @@ class ViewerAdsBar @JvmOverloads constructor(context: Context, attrs: AttributeS
             mActivityRef?.get()?.let { activity ->
                 if (activity.isFinishing) return@let
                 val adConfig =
-                        Injector.instance.component.configStore().get(
+                        Injector.component.configStore().get(
                             "server-ads-config",
-                            AdsConfigData::class.java
-                        ) as AdsConfigData
+                            AdPlacements::class.java
+                        ) as AdPlacements
                 // Network names not matched here produce no entry, so unknown networks in the
                 // config are skipped.
                 when (placement) {
@@ -296,7 +297,7 @@ class ViewerAdsBar @JvmOverloads constructor(context: Context, attrs: AttributeS
         ViewerAdsBar.logger.debug("Refreshing NativeAd")
         // If no native ad is available, the previous view and entry stay in place and are shown
         // again.
-        val adViewItem = nativeAdHandler?.fetchAd(false)
+        val adViewItem = nativeAdHandler?.getAdViewItem(false)
         if (adViewItem != null) {
             ViewerAdsBar.logger.debug("Refreshing NativeAd: ad retrieved")
             adViewContainer?.bind(adViewItem)
@@ -349,7 +350,7 @@ class ViewerAdsBar @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
         if (!useBannerAd) {
             // No banner was selected... Fallback to Native Ads now
-            val adViewItem: AdViewItem? = nativeAdHandler?.fetchAd(false)
+            val adViewItem: AdViewItem? = nativeAdHandler?.getAdViewItem(false)
             if (adViewItem != null) {
                 ViewerAdsBar.logger.debug("Refreshing BannerAd: native ad retrieved instead")
                 // The banner view is hidden, not removed, because showCurrentAd swaps the bar's
@@ -441,10 +442,10 @@ class ViewerAdsBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun resumeAds() {
-        val placement: AdsConfigData =
-            AppComponents.instance.appComponent.configStore().get(
+        val placement: AdPlacements =
+            AppComponents.appComponent.configStore().get(
                 "server-ads-config",
-                AdsConfigData::class.java
+                AdPlacements::class.java
             )
 
         // The refresh rate is re-read on resume so a config change since init takes effect.
@@ -540,13 +541,13 @@ class ViewerAdsBar @JvmOverloads constructor(context: Context, attrs: AttributeS
          * The id is read from the unfiltered config, and the first placement for the network wins.
          * It is null when the network has no placement.
          */
-        private fun getPlacementId(name: String, placements: AdsConfigData): String? {
+        private fun getPlacementId(name: String, placements: AdPlacements): String? {
             val placement = placements.banner
                 .placements
                 .find { it.network == name }
                 ?: return null
 
-            return placement.placementId.id
+            return placement.themes.defaultTheme
         }
     }
 }

@@ -30,6 +30,7 @@ import zalsavel.Page2
 import zalsavel.PhotoViewerConfig
 import zalsavel.ReadingBreakBrowserBinding
 import zalsavel.ReadingBreakCreditPageBinding
+import com.bumptech.glide.load.resource.drawable.GlideDrawable
 import com.bumptech.glide.request.RequestListener
 import zalsavel.RxComposerHolder
 import com.bumptech.glide.request.target.Target
@@ -68,7 +69,7 @@ class ReadingBreakBrowser : BaseFullWindowDialogFragment() {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProviders.of(this).get(ReadingBreakViewModel::class.java)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.NewViewerSettings)
-        config = Injector.appComponent.photoViewerConfig()
+        config = Injector.appComponent.provide(PhotoViewerConfig::class.java)
         val args = arguments
         if (args != null) {
             val serializable = args.getSerializable(KEY_ARGS)
@@ -217,6 +218,19 @@ class ReadingBreakBrowser : BaseFullWindowDialogFragment() {
         private const val KEY_ARGS = "KEY_ARGS"
         private const val KEY_POSITION = "KEY_POSITION"
 
+        /**
+         * The browser opened on the credit page at position of pages.
+         */
+        @JvmStatic
+        fun newInstance(pages: ArrayList<Page2>, position: Int): ReadingBreakBrowser {
+            val browser = ReadingBreakBrowser()
+            val args = Bundle()
+            args.putSerializable(KEY_ARGS, pages)
+            args.putInt(KEY_POSITION, position)
+            browser.arguments = args
+            return browser
+        }
+
         private class PageViewHolder(val binding: ReadingBreakCreditPageBinding) : RecyclerView.ViewHolder(binding.root) {
             var disposable: CompositeDisposable? = null
 
@@ -249,17 +263,17 @@ class ReadingBreakBrowser : BaseFullWindowDialogFragment() {
                     }
                 }
 
-                inner class ImageLoadListener : RequestListener<Any, Any> {
-                    override fun onResourceReady(resource: Any?, model: Any?, target: Target<Any>?, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
+                inner class ImageLoadListener : RequestListener<String, GlideDrawable> {
+                    override fun onResourceReady(resource: GlideDrawable?, model: String?, target: Target<GlideDrawable>?, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
                         // The minimum zoom is the width ratio computed at layout, about 0.917 in
                         // the example above, applied only once the image has loaded.
-                        holder.binding.imageView.minZoom = zoom
+                        holder.binding.imageView.setMinZoom(zoom)
                         // Returning false leaves Glide's normal handling in place, so the target
                         // still receives the image.
                         return false
                     }
 
-                    override fun onException(e: Exception?, model: Any?, target: Target<Any>?, isFirstResource: Boolean): Boolean {
+                    override fun onException(e: Exception?, model: String?, target: Target<GlideDrawable>?, isFirstResource: Boolean): Boolean {
                         holder.binding.noImage.visibility = View.VISIBLE
                         // Returning false leaves Glide's normal error handling in place after the
                         // no-image view is shown.

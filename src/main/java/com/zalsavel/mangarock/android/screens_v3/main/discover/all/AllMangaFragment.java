@@ -1,5 +1,6 @@
 package com.zalsavel.mangarock.android.screens_v3.main.discover.all;
 
+import android.database.Cursor;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
@@ -13,15 +14,21 @@ import com.zalsavel.mangarock.android.common_ui.manga.MangaThumbItem;
 import com.zalsavel.mangarock.android.manga_info.MangaInfoActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
-import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
+import zalsavel.AllMangaPageListener;
 import zalsavel.CatalogAdapter;
 import zalsavel.CatalogItem;
 import zalsavel.CatalogResult;
+import zalsavel.DialogHelper;
 import zalsavel.DownloadTarget;
 import zalsavel.Injector;
 import zalsavel.ItemsResult;
@@ -35,8 +42,9 @@ import zalsavel.SourceCategoryFilter;
 import zalsavel.Workspace;
 
 /**
- * The Discover tab's "All manga" page: every title of the current source ("manga-source"), best
- * ranked first, in a grid under a header with their number. A tap opens the title's page.
+ * The Discover tab's "All manga" page: every title of the current source ("manga-source"), in the
+ * sort picked ("manga-sort-by": rank or name), in a grid under a header with their number and the
+ * sort; a tap on the header picks the sort. A tap on a title opens the title's page.
  */
 public class AllMangaFragment extends BaseCatalogFragment {
 
@@ -47,14 +55,33 @@ public class AllMangaFragment extends BaseCatalogFragment {
         return "discover_all";
     }
 
-    /** The order of the titles: best rank first. */
-    protected Comparator<Manga> getOrder() {
-        return new Comparator<Manga>() {
-            @Override
-            public int compare(Manga a, Manga b) {
-                return Integer.compare(a.getRank(), b.getRank());
-            }
-        };
+    /** The preference holding this page's sort: 0 rank, 1 name, 2 latest update. */
+    protected String getSortKey() {
+        return "manga-sort-by";
+    }
+
+    /** The sorts this page offers: name and rank. */
+    protected Collection<Integer> getSortOptions() {
+        return Arrays.asList(1, 0);
+    }
+
+    /** The source's library rows (filtered as the source filter says) in the given sort. */
+    protected Flowable<Cursor> queryLibrary(int sourceId, int sortBy) {
+        SourceCategoryFilter filter = SourceCategoryFilter.getInstance();
+        return Injector.instance.getRepositoryManager().mangaDataStore.getSources(sourceId,
+                filter.filterBlacklisted(filter.categoryCounts), SourceCategoryFilter.getSelectedCategory(), sortBy, null, null);
+    }
+
+    /** A tap on the header: the sort dialog, whose pick comes back through applySort. */
+    protected void showSortDialog() {
+        DialogHelper.showSortByDialog(getContext(), getSortOptions(),
+                SourceCategoryFilter.getInstance().preferences.getInt(getSortKey()), new AllMangaPageListener(this));
+    }
+
+    /** Keeps the sort picked and loads the titles again in it. */
+    public static void applySort(AllMangaFragment fragment, int sortBy) {
+        SourceCategoryFilter.getInstance().preferences.putInt2("manga-sort-by", sortBy);
+        fragment.reload();
     }
 
     @Override
@@ -117,14 +144,14 @@ public class AllMangaFragment extends BaseCatalogFragment {
         List<DownloadTarget> headers = new ArrayList<>();
         if (group != null && group.getCount() > 0 && isAdded()) {
             headers.add(new DownloadTarget(group.getCount(), getResources().getQuantityString(
-                    R.plurals.discover_title_count, group.getCount(), group.getCount())));
+                    R.plurals.discover_title_count, group.getCount(), group.getCount()) + " · " + getString(sortLabel())));
         }
         return headers;
     }
 
     /**
      * The source's titles as the featured store lists them, read (and kept) through the title
-     * store by their oids, in this page's order.
+     * store by their oids, in the order the library query gives in this page's sort.
      */
     List<Manga> loadTitles() throws Exception {
         int sourceId = SourceCategoryFilter.getInstance().preferences.getInt("manga-source");
@@ -133,9 +160,30 @@ public class AllMangaFragment extends BaseCatalogFragment {
             oids.add(item.oid);
         }
         MangaDataStore dataStore = Injector.instance.getRepositoryManager().mangaDataStore;
-        List<Manga> titles = new ArrayList<>(dataStore.loadMangasByOidList(oids).blockingFirst());
-        Collections.sort(titles, getOrder());
+        Map<Integer, Manga> byId = new HashMap<>();
+        for (Manga manga : dataStore.loadMangasByOidList(oids).blockingFirst()) {
+            byId.put(manga.getId(), manga);
+        }
+        List<Manga> titles = new ArrayList<>();
+        Cursor cursor = queryLibrary(sourceId, SourceCategoryFilter.getInstance().preferences.getInt(getSortKey())).blockingFirst();
+        try {
+            int idColumn = cursor.getColumnIndex("_id");
+            while (cursor.moveToNext()) {
+                Manga manga = byId.get(cursor.getInt(idColumn));
+                if (manga != null) {
+                    titles.add(manga);
+                }
+            }
+        } finally {
+            cursor.close();
+        }
         return titles;
+    }
+
+    /** The name of the sort in use. */
+    private int sortLabel() {
+        int sortBy = SourceCategoryFilter.getInstance().preferences.getInt(getSortKey());
+        return sortBy == 1 ? R.string.sort_by_Name : sortBy == 2 ? R.string.sort_by_Latest_Update : R.string.sort_by_Rank;
     }
 
     void onTitleClick(Manga manga) {
@@ -184,6 +232,12 @@ public class AllMangaFragment extends BaseCatalogFragment {
             Object data = getItem(position).getData();
             if (data instanceof DownloadTarget) {
                 ((TextView) holder.itemView).setText(((DownloadTarget) data).title);
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        showSortDialog();
+                    }
+                });
                 return;
             }
             final Manga manga = (Manga) data;

@@ -1,12 +1,21 @@
 package com.zalsavel.mangarock.android.screens_v3.main.discover.latest_update;
 
-import com.zalsavel.mangarock.android.common.lib.model.Manga;
+import android.database.Cursor;
+
 import com.zalsavel.mangarock.android.screens_v3.main.discover.all.AllMangaFragment;
 
-import java.util.Comparator;
+import java.util.Arrays;
+import java.util.Collection;
+
+import io.reactivex.Flowable;
+import zalsavel.DialogHelper;
+import zalsavel.Injector;
+import zalsavel.LatestUpdateSelectListener;
+import zalsavel.SourceCategoryFilter;
 
 /**
- * The Discover tab's "Latest update" page: the current source's titles, the latest updated first.
+ * The Discover tab's "Latest update" page: the current source's titles in the sort picked
+ * ("latest-sort-by": latest update first unless another is picked).
  */
 public class LatestUpdateFragment extends AllMangaFragment {
     @Override
@@ -15,12 +24,32 @@ public class LatestUpdateFragment extends AllMangaFragment {
     }
 
     @Override
-    protected Comparator<Manga> getOrder() {
-        return new Comparator<Manga>() {
-            @Override
-            public int compare(Manga a, Manga b) {
-                return Long.compare(b.getLastUpdate(), a.getLastUpdate());
-            }
-        };
+    protected String getSortKey() {
+        return "latest-sort-by";
+    }
+
+    /** Name, rank and latest update. */
+    @Override
+    protected Collection<Integer> getSortOptions() {
+        return Arrays.asList(1, 0, 2);
+    }
+
+    @Override
+    protected Flowable<Cursor> queryLibrary(int sourceId, int sortBy) {
+        SourceCategoryFilter filter = SourceCategoryFilter.getInstance();
+        return Injector.instance.getRepositoryManager().mangaDataStore.getLatestSources(sourceId,
+                filter.filterBlacklisted(filter.categoryCounts), SourceCategoryFilter.getSelectedCategory(), sortBy, null);
+    }
+
+    @Override
+    protected void showSortDialog() {
+        DialogHelper.showSortByDialog(getContext(), getSortOptions(),
+                SourceCategoryFilter.getInstance().preferences.getInt(getSortKey()), new LatestUpdateSelectListener(this));
+    }
+
+    /** Keeps the sort picked and loads the titles again in it. */
+    public static void applySortOrder(LatestUpdateFragment fragment, int sortBy) {
+        SourceCategoryFilter.getInstance().preferences.putInt2("latest-sort-by", sortBy);
+        fragment.reload();
     }
 }

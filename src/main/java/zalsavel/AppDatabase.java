@@ -1,0 +1,7 @@
+package zalsavel;
+
+/**
+ * Marker type of the app's database, as a component provider hands it out.
+ */
+public interface AppDatabase {
+}

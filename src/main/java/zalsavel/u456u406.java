@@ -1,0 +1,9 @@
+package zalsavel;
+
+import android.support.v7.widget.PagerSnapHelper;
+
+/**
+ * Snaps the credits browser to one page at a time.
+ */
+public final class u456u406 extends PagerSnapHelper {
+}

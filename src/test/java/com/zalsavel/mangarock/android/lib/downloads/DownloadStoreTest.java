@@ -1,0 +1,46 @@
+package com.zalsavel.mangarock.android.lib.downloads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.zalsavel.mangarock.android.lib.cache.impl.DownloadCacheServiceImpl;
+import com.zalsavel.mangarock.android.lib.model.MangaDownloadInfo;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import zalsavel.TestGraph;
+
+/** A title's download is running until every stored chapter is fetched; removing the title drops its rows. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadStoreTest {
+    @Test
+    public void titleCompletesWhenAllItsChaptersDo() throws Exception {
+        TestGraph.build();
+        DownloadCacheServiceImpl store = DownloadCacheServiceImpl.getInstance();
+        store.insertInfo(new MangaDownloadInfo(1001, "The Paper Lighthouse", 71, "Harbor Scans"));
+        DownloadTask first = DownloadTask.createWithSourceHeaders(Arrays.asList("http://x/1.jpg"), "Chapter 1",
+                100101, 1001, 71, null, null, 0);
+        DownloadTask second = DownloadTask.createWithSourceHeaders(Arrays.asList("http://x/2.jpg"), "Chapter 2",
+                100102, 1001, 71, null, null, 1);
+        store.saveTasks(Arrays.asList(first, second));
+        assertTrue(store.isDownloading(1001));
+        assertFalse(store.isCompleted(1001));
+
+        store.setStatus(first.mId, 200);
+        assertTrue(store.isDownloading(1001));
+        assertFalse(store.isCompleted(1001));
+        store.setStatus(second.mId, 200);
+        assertFalse(store.isDownloading(1001));
+        assertTrue(store.isCompleted(1001));
+
+        store.removeMangas(Collections.singletonList(1001));
+        assertEquals(0, store.getTasksByMangaId(1001).size());
+        assertFalse(store.isCompleted(1001));
+    }
+}

@@ -1,0 +1,66 @@
+package zalsavel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.zalsavel.mangarock.android.screens_v3.react_activity.account.MRCloudReactNativeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** Signing up on the account screen signs the reader in and closes the screen with RESULT_OK. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSignUpTest {
+    private static void collect(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void signUpSignsInAndFinishes() throws Exception {
+        FirebaseAuth.getInstance().signOut(); // no reader left signed in by another test
+        TestGraph.buildApp().provide(MangaRockApi.class); // starts the server replacement
+        MRCloudReactNativeActivity activity = Robolectric.buildActivity(MRCloudReactNativeActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        List<View> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), views);
+        List<EditText> fields = new ArrayList<>();
+        List<Button> buttons = new ArrayList<>();
+        for (View view : views) {
+            if (view instanceof EditText) {
+                fields.add((EditText) view);
+            } else if (view instanceof Button) {
+                buttons.add((Button) view);
+            }
+        }
+        fields.get(0).setText("reader@example.com");
+        fields.get(1).setText("secret12");
+        buttons.get(1).performClick(); // sign up
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        assertTrue(AccountServicesProvider.getInstance().isLoggedIn());
+        assertEquals("reader@example.com", AccountServicesProvider.getInstance().getEmail());
+    }
+}
