@@ -111,16 +111,11 @@ public final class PurchaseDataStore implements ReadingDataStore {
     }
 
     /**
-     * NORMAL while rocks pay for the ad-free mode, else NON_SUBSCRIBER.
+     * The membership state last pulled from the server ("subscription-status"); rock records grant none.
      */
     @Override
     public SubscriptionStatus getState() {
-        for (Map<String, Object> transaction : transactions()) {
-            if ("subscribeAds".equals(extra(transaction).get("subType"))) {
-                return SubscriptionStatus.NORMAL;
-            }
-        }
-        return SubscriptionStatus.NON_SUBSCRIBER;
+        return SubscriptionStatus.fromValue(Injector.instance.endpoints().getInt("subscription-status"));
     }
 
     /**

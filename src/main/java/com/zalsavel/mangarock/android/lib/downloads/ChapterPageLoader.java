@@ -263,10 +263,16 @@ public final class ChapterPageLoader {
      * numbered from 1 (images/page/{title}/{chapter}/{n}.png).
      */
     private static List<String> pageUrls(ChapterInfo info) throws Exception {
+        return pageUrls(info.manga.getId(), info.chapterId);
+    }
+
+    /**
+     * The page addresses of a title's chapter (the download picker asks for them too).
+     */
+    public static List<String> pageUrls(int mangaId, int chapterId) throws Exception {
         MangaRockApi api = Injector.instance.provide(MangaRockApi.class);
-        int mangaId = info.manga.getId();
-        PagedResult detail = api.getChapterDetail(mangaId, info.chapterId, Injector.instance.getLocale().getLanguage());
-        String first = api.getImageUrl(mangaId, info.chapterId);
+        PagedResult detail = api.getChapterDetail(mangaId, chapterId, Injector.instance.getLocale().getLanguage());
+        String first = api.getImageUrl(mangaId, chapterId);
         List<String> urls = new ArrayList<>();
         if (detail == null || first == null) {
             return urls;
@@ -275,7 +281,7 @@ public final class ChapterPageLoader {
         int dot = first.lastIndexOf('.');
         String extension = dot > slash ? first.substring(dot) : "";
         for (int n = 1; n <= detail.totalCount; n++) {
-            urls.add(api.getTokenedUrl(mangaId, info.chapterId, first.substring(0, slash + 1) + n + extension));
+            urls.add(api.getTokenedUrl(mangaId, chapterId, first.substring(0, slash + 1) + n + extension));
         }
         return urls;
     }

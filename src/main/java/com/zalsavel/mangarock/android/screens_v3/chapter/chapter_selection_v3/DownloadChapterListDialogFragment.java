@@ -8,6 +8,7 @@ import android.widget.Button;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.lib.cache.impl.DownloadCacheServiceImpl;
+import com.zalsavel.mangarock.android.lib.downloads.ChapterPageLoader;
 import com.zalsavel.mangarock.android.lib.downloads.DownloadHandler;
 import com.zalsavel.mangarock.android.lib.downloads.DownloadTask;
 import com.zalsavel.mangarock.android.lib.model.MangaDownloadInfo;
@@ -21,11 +22,8 @@ import java.util.concurrent.Callable;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import zalsavel.ChapterItem2;
-import zalsavel.Injector;
 import zalsavel.Logger;
 import zalsavel.MangaItemState;
-import zalsavel.MangaRockApi;
-import zalsavel.PagedResult;
 import zalsavel.RxComposerHolder;
 
 /**
@@ -102,7 +100,7 @@ public class DownloadChapterListDialogFragment extends BaseChapterListSelectionD
         List<Integer> chapterIds = new ArrayList<>();
         List<DownloadTask> tasks = new ArrayList<>();
         for (ChapterItem2 item : picked) {
-            List<String> pages = pageUrls(manga.getId(), item.chapterId);
+            List<String> pages = ChapterPageLoader.pageUrls(manga.getId(), item.chapterId);
             if (pages.isEmpty()) {
                 continue;
             }
@@ -118,27 +116,6 @@ public class DownloadChapterListDialogFragment extends BaseChapterListSelectionD
         cache.saveTasks(tasks);
         DownloadHandler.getInstance().download(info, tasks);
         return tasks.size();
-    }
-
-    /**
-     * The addresses of a chapter's pages, from the chapter's page count and its first page's
-     * address (as the reader finds them).
-     */
-    static List<String> pageUrls(int mangaId, int chapterId) throws Exception {
-        MangaRockApi api = Injector.instance.provide(MangaRockApi.class);
-        PagedResult detail = api.getChapterDetail(mangaId, chapterId, Injector.instance.getLocale().getLanguage());
-        String first = api.getImageUrl(mangaId, chapterId);
-        List<String> urls = new ArrayList<>();
-        if (detail == null || first == null) {
-            return urls;
-        }
-        int slash = first.lastIndexOf('/');
-        int dot = first.lastIndexOf('.');
-        String extension = dot > slash ? first.substring(dot) : "";
-        for (int n = 1; n <= detail.totalCount; n++) {
-            urls.add(api.getTokenedUrl(mangaId, chapterId, first.substring(0, slash + 1) + n + extension));
-        }
-        return urls;
     }
 
     @Override
