@@ -1,5 +1,7 @@
 package com.zalsavel.mangarock.android.app;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,10 +36,7 @@ public class StartProgram {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (intent == null) {
-            System.out.println("No launcher activity in the build yet");
-            return;
-        }
+        assertNotNull("no launcher activity in the manifest", intent);
         Activity shown = null;
         for (int hop = 0; intent != null && hop < 5; hop++) {
             Class<? extends Activity> type =
@@ -54,6 +53,7 @@ public class StartProgram {
             intent = nextStarted(shown);
         }
         System.out.println("Showing: " + shown.getClass().getName());
+        assertFalse("the start ended on a closed screen", shown.isFinishing());
         View root = shown.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                 Bitmap.Config.ARGB_8888);
