@@ -27,6 +27,19 @@ public class AppSyncRecentResponse extends SyncItem {
         this.showInRecent = showInRecent;
     }
 
+    /**
+     * The oids of the titles whose reading histories the cloud gave back.
+     */
+    public static List<String> getSuccessOids(List<? extends SyncItem> statuses) {
+        List<String> oids = new ArrayList<>();
+        for (SyncItem status : statuses) {
+            if (status.oid != null) {
+                oids.add(status.oid);
+            }
+        }
+        return oids;
+    }
+
     public static final class Factory {
         Factory() {
         }

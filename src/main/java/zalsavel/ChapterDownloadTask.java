@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Lets go of the reader's pages of chapters it no longer shows. flag is 2 when the title deletes
- * read chapters and the chapter is read; the downloaded chapter itself is the download engine's.
+ * read chapters and the chapter is read: its download is then marked for auto delete.
  */
 public final class ChapterDownloadTask implements Callable<List<Integer>> {
     private final DownloadHandler handler;
@@ -23,6 +23,9 @@ public final class ChapterDownloadTask implements Callable<List<Integer>> {
 
     @Override
     public List<Integer> call() {
+        if (flag == 2) {
+            handler.markAutoDelete(chapterIds);
+        }
         return handler.releaseChapters(chapterIds);
     }
 }

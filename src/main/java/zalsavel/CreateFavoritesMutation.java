@@ -349,6 +349,15 @@ public final class CreateFavoritesMutation implements Mutation {
 
         InputBuilder() {
         }
+
+        public InputBuilder input(List<CreateFavoritesInput> input) {
+            this.input = input;
+            return this;
+        }
+
+        public CreateFavoritesMutation build() {
+            return new CreateFavoritesMutation(input);
+        }
     }
 
     @Override

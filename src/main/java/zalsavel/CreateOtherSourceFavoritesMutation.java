@@ -34,6 +34,26 @@ public final class CreateOtherSourceFavoritesMutation implements Mutation {
         this.variables = new Variables(list);
     }
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private List<CreateFavoritesInput> list;
+
+        Builder() {
+        }
+
+        public Builder list(List<CreateFavoritesInput> list) {
+            this.list = list;
+            return this;
+        }
+
+        public CreateOtherSourceFavoritesMutation build() {
+            return new CreateOtherSourceFavoritesMutation(list);
+        }
+    }
+
     public static final class Variables extends Operation.Variables {
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
         private final List<CreateFavoritesInput> input;

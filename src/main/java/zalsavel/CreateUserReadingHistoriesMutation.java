@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.api.InputType;
 import com.apollographql.apollo.api.InputFieldMarshaller;
 import com.apollographql.apollo.api.InputFieldWriter;
 import com.apollographql.apollo.api.Mutation;
@@ -29,15 +30,35 @@ public final class CreateUserReadingHistoriesMutation implements Mutation {
     };
     private final Variables variables;
 
-    public CreateUserReadingHistoriesMutation(List<CreateUserReadingHistoryInput> input) {
+    public CreateUserReadingHistoriesMutation(List<? extends InputType> input) {
         this.variables = new Variables(input);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private List<? extends InputType> input;
+
+        Builder() {
+        }
+
+        public Builder input(List<? extends InputType> input) {
+            this.input = input;
+            return this;
+        }
+
+        public CreateUserReadingHistoriesMutation build() {
+            return new CreateUserReadingHistoriesMutation(input);
+        }
     }
 
     public static final class Variables extends Operation.Variables {
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
-        private final List<CreateUserReadingHistoryInput> input;
+        private final List<? extends InputType> input;
 
-        Variables(List<CreateUserReadingHistoryInput> input) {
+        Variables(List<? extends InputType> input) {
             this.input = input;
             this.valueMap.put("input", input);
         }
@@ -55,7 +76,7 @@ public final class CreateUserReadingHistoriesMutation implements Mutation {
                     writer.writeList("input", Variables.this.input != null ? new InputFieldWriter.ListWriter() {
                         @Override
                         public final void write(InputFieldWriter.ListItemWriter itemWriter) throws IOException {
-                            for (CreateUserReadingHistoryInput item : Variables.this.input) {
+                            for (InputType item : Variables.this.input) {
                                 itemWriter.writeObject(item.marshaller());
                             }
                         }

@@ -298,6 +298,15 @@ public final class DeleteFavoritesMutation2 implements Mutation {
 
         DeleteFavoritesBuilder() {
         }
+
+        public DeleteFavoritesBuilder seriesOIDs(List<String> seriesOIDs) {
+            this.seriesOIDs = seriesOIDs;
+            return this;
+        }
+
+        public DeleteFavoritesMutation2 build() {
+            return new DeleteFavoritesMutation2(seriesOIDs);
+        }
     }
 
     @Override

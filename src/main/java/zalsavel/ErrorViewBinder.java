@@ -62,7 +62,7 @@ public final class ErrorViewBinder {
 
     public final boolean show() {
         // The error is unwrapped first, so mapping sees the underlying cause.
-        Throwable unwrappedError = Utils.unwrap(error);
+        Throwable unwrappedError = ErrorUnwrapper.unwrap(error);
 
         int iconRes = ErrorMessageMapper.getIconResId(unwrappedError);
         int statusRes = ErrorMessageMapper.getTitleResId(unwrappedError);

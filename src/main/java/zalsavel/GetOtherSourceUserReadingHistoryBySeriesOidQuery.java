@@ -109,6 +109,15 @@ public final class GetOtherSourceUserReadingHistoryBySeriesOidQuery implements Q
 
         Builder() {
         }
+
+        public Builder seriesOID(String seriesOID) {
+            this.seriesOid = seriesOID;
+            return this;
+        }
+
+        public GetOtherSourceUserReadingHistoryBySeriesOidQuery build() {
+            return new GetOtherSourceUserReadingHistoryBySeriesOidQuery(seriesOid);
+        }
     }
 
     public static final class Variables extends Operation.Variables {

@@ -89,6 +89,20 @@ public final class ListFavoritesByUpdatedTimeLimitQuery implements Query {
         Builder() {
             super();
         }
+
+        public Builder updatedAt(String updatedAt) {
+            this.updatedAt = updatedAt;
+            return this;
+        }
+
+        public Builder limit(Integer limit) {
+            this.limit = limit;
+            return this;
+        }
+
+        public ListFavoritesByUpdatedTimeLimitQuery build() {
+            return new ListFavoritesByUpdatedTimeLimitQuery(updatedAt, limit);
+        }
     }
     
     /**

@@ -3,17 +3,17 @@ package zalsavel;
 import java.util.List;
 
 /**
- * Small helpers over the app's lists. initialize is called once at app start, after WorkManager is
- * set up; it keeps that the helpers are ready.
+ * Small helpers over the app's lists.
  */
 public final class ListHelper {
-    private static volatile boolean initialized;
-
     private ListHelper() {
     }
 
+    /**
+     * Called once at app start, after WorkManager is set up. Nothing in the app reads or waits for
+     * what this step does, so it has no work here.
+     */
     public static void initialize() {
-        initialized = true;
     }
 
     /**

@@ -89,6 +89,20 @@ public final class ListOtherSourceFavoritesByUpdatedTimeLimitQuery implements Qu
         Builder() {
             super();
         }
+
+        public Builder updatedAt(String updatedAt) {
+            this.updatedAt = updatedAt;
+            return this;
+        }
+
+        public Builder limit(Integer limit) {
+            this.limit = limit;
+            return this;
+        }
+
+        public ListOtherSourceFavoritesByUpdatedTimeLimitQuery build() {
+            return new ListOtherSourceFavoritesByUpdatedTimeLimitQuery(updatedAt, limit);
+        }
     }
     
     /**

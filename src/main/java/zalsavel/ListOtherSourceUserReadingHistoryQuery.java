@@ -142,6 +142,23 @@ public final class ListOtherSourceUserReadingHistoryQuery
 		Builder()
 		{
 		}
+
+		public Builder lastRead(String lastRead)
+		{
+			this.lastRead = lastRead;
+			return this;
+		}
+
+		public Builder limit(Integer limit)
+		{
+			this.limit = limit;
+			return this;
+		}
+
+		public ListOtherSourceUserReadingHistoryQuery build()
+		{
+			return new ListOtherSourceUserReadingHistoryQuery(lastRead, limit);
+		}
 	}
 
 	public static final class ListData

@@ -464,5 +464,19 @@ public final class ListUserReadingHistoryByLastReadQuery implements Query<ListUs
      */
     Builder() {
     }
+
+    public Builder lastRead(String lastRead) {
+      this.lastRead = lastRead;
+      return this;
+    }
+
+    public Builder limit(Integer limit) {
+      this.limit = limit;
+      return this;
+    }
+
+    public ListUserReadingHistoryByLastReadQuery build() {
+      return new ListUserReadingHistoryByLastReadQuery(lastRead, limit);
+    }
   }
 }

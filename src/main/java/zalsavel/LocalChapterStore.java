@@ -39,6 +39,7 @@ public final class LocalChapterStore {
     private static FavoriteSyncManager favoriteSyncManager;
     private static RecentSyncManager recentSyncManager;
     private static ReadingHistorySyncManager readingHistorySyncManager;
+    private static ReadingHistorySyncManager2 readingHistorySyncManager2;
 
     private LocalChapterStore() {
     }
@@ -75,6 +76,17 @@ public final class LocalChapterStore {
     }
 
     /**
+     * The sync of the read chapters of every title on the device with the cloud (queued, with
+     * progress), made on first use.
+     */
+    public static synchronized ReadingHistorySyncManager2 getReadingHistorySyncManager2() {
+        if (readingHistorySyncManager2 == null) {
+            readingHistorySyncManager2 = new ReadingHistorySyncManager2(new AppSyncServiceImpl(), new ReadingHistoryCacheService());
+        }
+        return readingHistorySyncManager2;
+    }
+
+    /**
      * Whether the user's full initial sync is done and syncing is allowed, as InitialSyncController
      * found it last.
      */
@@ -91,6 +103,9 @@ public final class LocalChapterStore {
         if (!done && readingHistorySyncManager != null) {
             readingHistorySyncManager.setEnabled(false);
         }
+        if (!done && readingHistorySyncManager2 != null) {
+            readingHistorySyncManager2.enabled = false;
+        }
     }
 
     /**
@@ -106,6 +121,12 @@ public final class LocalChapterStore {
             recents.enabled = true;
             recents.performSync();
             getReadingHistorySyncManager().setEnabled(true);
+            // Every title's read chapters go to the cloud once, after the first full sync.
+            ReadingHistorySyncManager2 readChapters = getReadingHistorySyncManager2();
+            readChapters.enabled = true;
+            if (!Injector.instance.keyValueStore().getBoolean("user-reading-history-lazy-sync-done")) {
+                readChapters.syncReadChapters();
+            }
         }
     }
 

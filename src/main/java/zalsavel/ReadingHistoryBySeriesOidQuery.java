@@ -43,6 +43,10 @@ public final class ReadingHistoryBySeriesOidQuery implements Query {
     this.variables = new Variables(seriesOID);
   }
 
+  public boolean isOtherSource() {
+    return rootField.startsWith("getOtherSource");
+  }
+
   @Override
   public String operationId() {
     return rootField;

@@ -415,6 +415,15 @@ public final class ReadingHistoryBySeriesQuery implements Query {
 
         ReadingHistoryBuilder() {
         }
+
+        public ReadingHistoryBuilder seriesOIDs(List<String> seriesOIDs) {
+            this.seriesOIDs = seriesOIDs;
+            return this;
+        }
+
+        public ReadingHistoryBySeriesQuery build() {
+            return new ReadingHistoryBySeriesQuery(seriesOIDs);
+        }
     }
 
     public static final class ReadingHistoryVariables extends Operation.Variables {

@@ -2,6 +2,8 @@ package zalsavel
 
 import android.annotation.SuppressLint
 import android.os.Handler
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
 import com.zalsavel.mangarock.android.common.lib.model.Manga
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -10,9 +12,9 @@ import java.util.HashMap
 import java.util.LinkedHashSet
 
 class ReadingHistorySyncManager2(private val appSyncService: AppSyncQueryRunner,
-                                 private val cacheService: CacheService)  {
+                                 private val cacheService: SyncStateStore)  {
     companion object {
-        private val LOG = Log.builder().name("LazyUserReadingHistorySyncManager").build()
+        private val LOG = Logger.builder().name("LazyUserReadingHistorySyncManager").build()
     }
 
     private val handler: Handler = Handler(Injector.getContextComponent().appContext().mainLooper)
@@ -41,7 +43,7 @@ class ReadingHistorySyncManager2(private val appSyncService: AppSyncQueryRunner,
         LOG.v("size total $totalSize synced size $result")
     }
 
-    private val appSyncClient = AppSyncClientFactory().getClient()
+    private val appSyncClient = AppSyncClientFactory.createAppSyncClient()
     /**
      * Clears all tracking and starts a new full sync. It does nothing while syncing is disabled.
      */
@@ -59,7 +61,7 @@ class ReadingHistorySyncManager2(private val appSyncService: AppSyncQueryRunner,
         }
     }
     @JvmField
-    var scheduler = SyncRetryHandler(cacheService.backgroundScheduler, clearAndCheckTask)
+    var scheduler = SyncRetryHandler(cacheService.prefix, clearAndCheckTask)
 
     @Volatile
     @JvmField
@@ -153,7 +155,7 @@ class ReadingHistorySyncManager2(private val appSyncService: AppSyncQueryRunner,
             errors.remove(oid)
         }
 
-        return cacheService.getMultiple(listOf(oid))
+        return SyncStateStore.getBasicMangaInfoByOids(listOf(oid))
                 .flatMap {
                     val manga = it.first()
                     if (manga.source.id == 71) {
@@ -176,7 +178,7 @@ class ReadingHistorySyncManager2(private val appSyncService: AppSyncQueryRunner,
                     it
                 }
                 .map {
-                    val manga = cacheService.mangaById(oid).blockingFirst()
+                    val manga = SyncStateStore.getBasicMangaInfoByOid(oid).blockingFirst()
                     val chapters = cacheService.listChaptersWithReadChapters(manga.id)
                     ChapterHelper.getInstance().updateReadChapters(manga, chapters, true).blockingGet()
                     // notify the app that this manga has been updated
@@ -208,7 +210,7 @@ class ReadingHistorySyncManager2(private val appSyncService: AppSyncQueryRunner,
 
     private fun getSyncReadingChapterGroupBatches(mangaBatch: List<String>,
                                                   mapper: Map<String, Manga>,
-                                                  isMrSourceRequest: Boolean): Map<AppSyncOperation<*, *, *>, List<String>> {
+                                                  isMrSourceRequest: Boolean): Map<Operation<*, *, *>, List<String>> {
         // split the oids into batches of at most 25 items
         val batches = ArrayList<List<String>>()
         // Splits the oids into groups of at most 25. For 60 oids this gives 25, 25 and 10. An
@@ -221,7 +223,7 @@ class ReadingHistorySyncManager2(private val appSyncService: AppSyncQueryRunner,
             start += count
         }
 
-        val result = HashMap<AppSyncOperation<*, *, *>, List<String>>()
+        val result = HashMap<Operation<*, *, *>, List<String>>()
         for (batch in batches) {
             val input = ArrayList<ReadingChapterInput>()
             for (oid in batch) {
@@ -229,9 +231,9 @@ class ReadingHistorySyncManager2(private val appSyncService: AppSyncQueryRunner,
                 if (manga != null) {
                     input.add(ReadingChapterInput.Builder()
                             .tid(oid)
-                            .sourceId(Value(manga.source.id, true))
-                            .readingChapter(Value(ReadChapterFormatter.format(
-                                    cacheService.listChaptersWithReadChapters(manga.id)), true))
+                            .sourceId(Input.fromNullable(manga.source.id))
+                            .readingChapter(Input.fromNullable(ReadChapterFormatter.format(
+                                    cacheService.listChaptersWithReadChapters(manga.id))))
                             .build())
                 }
             }
@@ -247,7 +249,7 @@ class ReadingHistorySyncManager2(private val appSyncService: AppSyncQueryRunner,
         return result
     }
 
-    private fun submitBatches(batches: Map<AppSyncOperation<*, *, *>, List<String>>) {
+    private fun submitBatches(batches: Map<Operation<*, *, *>, List<String>>) {
         for (entry in batches) {
             val d = appSyncService.submitSyncManga(appSyncClient, entry.key, null)
                     .map {
@@ -317,7 +319,7 @@ class ReadingHistorySyncManager2(private val appSyncService: AppSyncQueryRunner,
         if (listToSend.isEmpty()) {
             return
         }
-        val d = cacheService.getMultiple(listToSend)
+        val d = SyncStateStore.getBasicMangaInfoByOids(listToSend)
                 .map { mangas ->
                     // drop the oids that have no cached manga
                     val missingOids = ArrayList(listToSend)
@@ -350,7 +352,7 @@ class ReadingHistorySyncManager2(private val appSyncService: AppSyncQueryRunner,
                         }
                     }
 
-                    val requests = ArrayList<AppSyncOperation<*, *, *>>()
+                    val requests = ArrayList<Operation<*, *, *>>()
                     if (mrSourceOids.isNotEmpty()) {
                         requests.add(ReadingHistorySync.SyncRequestFactory.mrSourceQueries(mrSourceOids))
                     }
@@ -359,7 +361,7 @@ class ReadingHistorySyncManager2(private val appSyncService: AppSyncQueryRunner,
                     }
 
                     val response = appSyncService.getSyncMangaGroupResponse(appSyncClient, requests,
-                            skipCache = false).blockingGet()
+                            false).blockingGet()
                     val needInforUpdateOids = ArrayList<String>()
                     for (item in response) {
                         when (item) {
@@ -435,7 +437,7 @@ class ReadingHistorySyncManager2(private val appSyncService: AppSyncQueryRunner,
                     // container for the next run.
                     disposables?.dispose()
 
-                    Injector.getSharedPrefs().getEditor().putBoolean("user-reading-history-lazy-sync-done",
+                    Injector.getAppComponent().keyValueStore().putBoolean("user-reading-history-lazy-sync-done",
                             true)
 
                     // Events are posted only while syncing is enabled, but the state and the done

@@ -433,5 +433,19 @@ public final class RemoveFavoriteChaptersMutation implements Mutation {
 
         Builder() {
         }
+
+        public Builder seriesOID(String seriesOID) {
+            this.seriesOID = seriesOID;
+            return this;
+        }
+
+        public Builder chapterOIDs(List<String> chapterOIDs) {
+            this.chapterOIDs = chapterOIDs;
+            return this;
+        }
+
+        public RemoveFavoriteChaptersMutation build() {
+            return new RemoveFavoriteChaptersMutation(chapterOIDs, seriesOID);
+        }
     }
 }

@@ -480,5 +480,19 @@ public final class RemoveOtherSourceFavoriteChaptersMutation implements Mutation
     public String seriesOID;
 
     Builder() {}
+
+    public Builder seriesOID(String seriesOID) {
+      this.seriesOID = seriesOID;
+      return this;
+    }
+
+    public Builder chapterOIDs(List<String> chapterOIDs) {
+      this.chapterOIDs = chapterOIDs;
+      return this;
+    }
+
+    public RemoveOtherSourceFavoriteChaptersMutation build() {
+      return new RemoveOtherSourceFavoriteChaptersMutation(chapterOIDs, seriesOID);
+    }
   }
 }

@@ -3,16 +3,18 @@ package zalsavel
 import com.zalsavel.mangarock.android.common.lib.model.Manga
 import java.util.Date
 import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Query
 
 class RequestFactory {
     class Factories {
         companion object Builders {
             fun createPagedRequest(
                     seriesOid: String?, limit: Int?
-            ): GraphQLQuery<*, *, *> {
-                return ReadingHistoryPagedQuery
+            ): Query<*, *, *> {
+                return ListFavoritesByUpdatedTimeLimitQuery
                     .builder()
-                    .seriesOid(seriesOid)
+                    .updatedAt(seriesOid)
                     .limit(limit)
                     .build()
             }
@@ -20,7 +22,7 @@ class RequestFactory {
             fun createSeriesPagedRequest(
                     seriesOid: String?,
                     limit: Int?
-            ): GraphQLQuery<*, *, *> {
+            ): Query<*, *, *> {
                 return ListOtherSourceFavoritesByUpdatedTimeLimitQuery
                     .builder()
                     .updatedAt(seriesOid)
@@ -28,28 +30,22 @@ class RequestFactory {
                     .build()
             }
 
-            fun createSeriesRequest(oid: String): GraphQLQuery<*, *, *> {
-                return OtherSourceReadingHistoryQuery
-                    .builder()
-                    .seriesOID(oid)
-                    .build()
+            fun createSeriesRequest(oid: String): Query<*, *, *> {
+                return ReadingHistoryBySeriesOidQuery(oid, false)
             }
 
-            fun createMangaRequest(oid: String): GraphQLQuery<*, *, *> {
+            fun createMangaRequest(oid: String): Query<*, *, *> {
                 return GetOtherSourceUserReadingHistoryBySeriesOidQuery
                     .builder()
                     .seriesOID(oid)
                     .build()
             }
 
-            fun createSeriesListRequest(oids: List<String>): GraphQLQuery<*, *, *> {
-                return SeriesOidsReadingHistoryQuery
-                    .builder()
-                    .seriesOIDs(oids)
-                    .build()
+            fun createSeriesListRequest(oids: List<String>): Query<*, *, *> {
+                return ReadingHistoryBySeriesOidsQuery(oids, false)
             }
 
-            fun createOidListRequest(oids: List<String>): GraphQLQuery<*, *, *> {
+            fun createOidListRequest(oids: List<String>): Query<*, *, *> {
                 return ReadingHistoryBySeriesQuery
                     .builder()
                     .seriesOIDs(oids)
@@ -60,7 +56,7 @@ class RequestFactory {
             fun createOidPageRequest(
                     lastRead: String?,
                     limit: Int?
-            ): GraphQLQuery<*, *, *> {
+            ): Query<*, *, *> {
                 return ListUserReadingHistoryByLastReadQuery
                     .builder()
                     .lastRead(null)
@@ -72,7 +68,7 @@ class RequestFactory {
             fun createCountRequest(
                     lastRead: String?,
                     limit: Int?
-            ): GraphQLQuery<*, *, *> {
+            ): Query<*, *, *> {
                 return ListOtherSourceUserReadingHistoryQuery
                     .builder()
                     .lastRead(null)
@@ -88,7 +84,7 @@ class RequestFactory {
             fun createUpdatedChaptersRequest(
                     mangaOid: String, oids: List<String>,
                     updated: Date
-            ): GraphQLOperation<*, *, *> {
+            ): Mutation<*, *, *> {
                 // Every chapter in the batch gets the same updated timestamp. For oids [a, b, c]
                 // the mutation carries three inputs that share one formatted date. An empty list
                 // yields an empty chapterUpdates.
@@ -96,7 +92,7 @@ class RequestFactory {
                 for (oid in oids) {
                     val builder = ChapterInput.Builder()
                     builder.chapterOID(oid)
-                    builder.updated(Input.fromNullable(DateUtils.helper.formatDate(updated)))
+                    builder.updated(Input.fromNullable(DateUtils.DateHelper.formatDate(updated)))
                     val input = builder.build()
                     chapterInputs.add(input)
                 }
@@ -110,7 +106,7 @@ class RequestFactory {
             fun createChaptersRequest(
                     mangaOid: String,
                     oids: List<String>
-            ): GraphQLOperation<*, *, *> {
+            ): Mutation<*, *, *> {
                 return RemoveFavoriteChaptersMutation
                     .builder()
                     .seriesOID(mangaOid)
@@ -121,8 +117,8 @@ class RequestFactory {
             fun createChapterOidsRequest(
                     mangaOid: String,
                     oids: List<String>
-            ): GraphQLOperation<*, *, *> {
-                return ChapterOidsMutation
+            ): Mutation<*, *, *> {
+                return RemoveOtherSourceFavoriteChaptersMutation
                     .builder()
                     .seriesOID(mangaOid)
                     .chapterOIDs(oids)
@@ -132,14 +128,14 @@ class RequestFactory {
             fun createUpdatedChapterOidsRequest(
                     mangaOid: String,
                     oids: List<String>, updated: Date
-            ): GraphQLOperation<*, *, *> {
+            ): Mutation<*, *, *> {
                 // This builds the same per-chapter inputs as createUpdatedChaptersRequest, each
                 // carrying the one formatted date, but wraps them in UpdatedChapterOidsMutation.
                 val chapterInputs: MutableList<ChapterInput> = ArrayList(oids.size)
                 for (oid in oids) {
                     val builder = ChapterInput.Builder()
                     builder.chapterOID(oid)
-                    builder.updated(Input.fromNullable(DateUtils.helper.formatDate(updated)))
+                    builder.updated(Input.fromNullable(DateUtils.DateHelper.formatDate(updated)))
                     val input = builder.build()
                     chapterInputs.add(input)
                 }
@@ -151,16 +147,15 @@ class RequestFactory {
             }
 
             /**
-             * Each element must be a non-null AppSyncFavoriteResponse with a non-empty oid.
+             * Each element must be a non-null favorite record (SyncItem) with a non-empty oid.
              * Otherwise building stops with an exception, and no mutation is returned for any item
              * in the list.
              */
-            fun createFavoritesRequest(list: List<SyncItem?>): GraphQLOperation<*, *, *> {
+            fun createFavoritesRequest(list: List<SyncItem?>): Mutation<*, *, *> {
                 val favoriteInputs: MutableList<CreateFavoritesInput> = ArrayList()
                 for (s in list) {
-                    // A null element, or any other SyncItem type, fails this cast and aborts the
-                    // whole batch.
-                    val item = s as AppSyncFavoriteResponse
+                    // A null element fails this cast and aborts the whole batch.
+                    val item = s as SyncItem
                     // The oid is checked before any other field is read, so a blank oid never
                     // reaches CreateFavoritesInput.
                     if (item.oid.isNullOrEmpty()) {
@@ -168,17 +163,18 @@ class RequestFactory {
                     }
                     // This is non-null because of the check above.
                     val oid = item.oid!!
-                    // A missing sourceId falls back to 71, and the result is converted with
+                    // A missing source (favoriteType) falls back to 71, and the result is converted with
                     // toInt().
-                    val source = (item.sourceId ?: 71).toInt()
+                    val source = (item.favoriteType ?: 71).toInt()
 
                     val builder = CreateFavoritesInput.Builder()
                     builder.oid(oid)
                     builder.source(source)
-                    // Name and keys may be null; Input.fromNullable carries them either way. Keys
-                    // are serialized through ListUtils.helper.jsonKeys first.
-                    builder.name(Input.fromNullable(item.name))
-                    builder.keys(Input.fromNullable(ListUtils.helper.jsonKeys(item.keys)))
+                    // The date (sent as name) and keys may be null; Input.fromNullable carries them
+                    // either way. Keys are the chapter oids of updatedChapters, read through
+                    // ListUtils.ListHelper.jsonKeys first.
+                    builder.name(Input.fromNullable(item.date))
+                    builder.keys(Input.fromNullable(ListUtils.ListHelper.jsonKeys(item.updatedChapters)))
                     favoriteInputs.add(builder.build())
 
                 }
@@ -192,25 +188,25 @@ class RequestFactory {
              * This applies the same cast, oid check and source fallback as createFavoritesRequest.
              * The inputs go out as the list argument of CreateFavoritesListMutation.
              */
-            fun createFavoritesListRequest(list: List<SyncItem?>): GraphQLOperation<*, *, *> {
+            fun createFavoritesListRequest(list: List<SyncItem?>): Mutation<*, *, *> {
                 val favoriteInputs: MutableList<CreateFavoritesInput> = ArrayList()
                 for (s in list) {
-                    val item = s as AppSyncFavoriteResponse
+                    val item = s as SyncItem
                     if (item.oid.isNullOrEmpty()) {
                         throw Exception("Oid can't be null or empty")
                     }
                     val oid = item.oid!!
-                    val source = (item.sourceId ?: 71).toInt()
+                    val source = (item.favoriteType ?: 71).toInt()
 
                     val builder = CreateFavoritesInput.Builder()
                     builder.oid(oid)
                     builder.source(source)
-                    builder.name(Input.fromNullable(item.name))
-                    builder.keys(Input.fromNullable(ListUtils.helper.jsonKeys(item.keys)))
+                    builder.name(Input.fromNullable(item.date))
+                    builder.keys(Input.fromNullable(ListUtils.ListHelper.jsonKeys(item.updatedChapters)))
                     favoriteInputs.add(builder.build())
 
                 }
-                return CreateFavoritesListMutation
+                return CreateOtherSourceFavoritesMutation
                     .builder()
                     .list(favoriteInputs)
                     .build()
@@ -220,7 +216,7 @@ class RequestFactory {
              * Manga entries skip the oid check and set no keys. The name field carries the
              * formatted lastUpdate time rather than a title.
              */
-            fun createMangaSourcesRequest(list: List<Manga>): GraphQLOperation<*, *, *> {
+            fun createMangaSourcesRequest(list: List<Manga>): Mutation<*, *, *> {
                 val favoriteInputs = ArrayList<CreateFavoritesInput>()
                 for (item in list) {
                     val builder = CreateFavoritesInput.Builder()
@@ -231,7 +227,7 @@ class RequestFactory {
                     // overflow.
                     builder.name(
                         Input.fromNullable(
-                            DateUtils.helper.formatMillis(
+                            DateUtils.DateHelper.formatMillis(
                                 item.lastUpdate * 1000L
                             )
                         )
@@ -239,7 +235,7 @@ class RequestFactory {
                     favoriteInputs.add(builder.build())
 
                 }
-                return CreateFavoritesListMutation
+                return CreateOtherSourceFavoritesMutation
                     .builder()
                     .list(favoriteInputs)
                     .build()
@@ -249,7 +245,7 @@ class RequestFactory {
              * Oids are collected in list order, and duplicates are kept. An empty list yields an
              * empty seriesOIDs.
              */
-            fun createMangaOidsRequest(list: List<Manga>): GraphQLOperation<*, *, *> {
+            fun createMangaOidsRequest(list: List<Manga>): Mutation<*, *, *> {
                 val oids = ArrayList<String>()
                 for (item in list) {
                     oids.add(item.oid)
@@ -261,29 +257,29 @@ class RequestFactory {
             }
 
 
-            fun createInputsRequest(inputs: List<InputsItem>): GraphQLOperation<*, *, *> {
-                return InputsMutation
+            fun createInputsRequest(inputs: List<CreateUserReadingHistoryInput>): Mutation<*, *, *> {
+                return CreateUserReadingHistoriesMutation
                     .builder()
                     .input(inputs)
                     .build()
             }
 
-            fun createInputListRequest(inputs: List<InputsItem>): GraphQLOperation<*, *, *> {
-                return InputListMutation
+            fun createInputListRequest(inputs: List<CreateUserReadingHistoryInput>): Mutation<*, *, *> {
+                return CreateOtherSourceUserReadingHistoriesMutation
                     .builder()
                     .input(inputs)
                     .build()
             }
 
-            fun createInputRequest(input: SyncInput): GraphQLOperation<*, *, *> {
-                return CreateInputMutation
+            fun createInputRequest(input: UpdateUserReadingHistoryInput): Mutation<*, *, *> {
+                return UpdateUserReadingHistoryMutation
                     .builder()
                     .input(input)
                     .build()
             }
 
-            fun createSingleInputRequest(input: SyncInput): GraphQLOperation<*, *, *> {
-                return CreateSingleInputMutation
+            fun createSingleInputRequest(input: UpdateUserReadingHistoryInput): Mutation<*, *, *> {
+                return UpdateOtherSourceUserReadingHistoryMutation
                     .builder()
                     .input(input)
                     .build()

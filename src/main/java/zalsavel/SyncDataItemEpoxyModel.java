@@ -5,7 +5,13 @@ import android.view.View;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.screens_v3.sync.SyncViewFragment;
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Epoxy model for one row on the sync screen. Its setters are only allowed before the model is
@@ -13,41 +19,36 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public final class SyncDataItemEpoxyModel
         extends SyncItemPresenter
-        implements GeneratedModel {
+        implements GeneratedModel<BaseHolderModel.Holder> {
 
-    private StringAttribute<SyncDataItemEpoxyModel, BaseHolderModel.Holder> titleAttribute;
+    private OnModelBoundListener<SyncDataItemEpoxyModel, BaseHolderModel.Holder> onModelBoundListener;
 
-    private ResourceAttribute<SyncDataItemEpoxyModel, BaseHolderModel.Holder> subTitleAttribute;
+    private OnModelUnboundListener<SyncDataItemEpoxyModel, BaseHolderModel.Holder> onModelUnboundListener;
 
-    private ObjectAttribute<SyncDataItemEpoxyModel, BaseHolderModel.Holder> leftIconAttribute;
+    private OnModelVisibilityStateChangedListener<SyncDataItemEpoxyModel, BaseHolderModel.Holder> onModelVisibilityStateChangedListener;
 
-    private StatusAttribute<SyncDataItemEpoxyModel, BaseHolderModel.Holder> statusAttribute;
+    private OnModelVisibilityChangedListener<SyncDataItemEpoxyModel, BaseHolderModel.Holder> onModelVisibilityChangedListener;
 
     public SyncDataItemEpoxyModel(SyncViewFragment fragment) {
         super(fragment);
     }
 
     @Override
-    public final EpoxyModelBuilder setId(long id) {
-        super.setId(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final EpoxyModelBuilder setId(CharSequence charSequence) {
-        super.setId(charSequence);
+    public final EpoxyModel id(CharSequence charSequence) {
+        super.id(charSequence);
         return this;
     }
 
     @Override
-    public final EpoxyModelBuilder setId(Number... numberArr) {
-        super.setId(numberArr);
+    public final EpoxyModel id(Number... numberArr) {
+        super.id(numberArr);
         return this;
-    }
-
-    @Override
-    public final void bindModel(RecyclerHolder recyclerHolder) {
-        super.bindModelFor((BaseHolderModel.Holder) recyclerHolder);
     }
 
     @Override
@@ -58,37 +59,37 @@ public final class SyncDataItemEpoxyModel
     public final SyncDataItemEpoxyModel setLeftIcon(int iconRes) {
         // Changes are rejected once the model is added, so equals and hashCode stay stable while
         // the controller holds it.
-        assertNotAdded();
+        onMutation();
         super.setIconRes(iconRes);
         return this;
     }
 
     public final SyncDataItemEpoxyModel setTitle(int titleRes) {
-        assertNotAdded();
+        onMutation();
         super.setTitleRes(titleRes);
         return this;
     }
 
-    public final SyncDataItemEpoxyModel setSubTitle(String subTitle) {
-        assertNotAdded();
-        super.setSubTitleText(subTitle);
+    public final SyncDataItemEpoxyModel setSubTitleText(String subTitle) {
+        onMutation();
+        super.setSubTitle(subTitle);
         return this;
     }
 
     public final SyncDataItemEpoxyModel setStatus(SyncStatus syncState) {
-        assertNotAdded();
+        onMutation();
         super.setSyncState(syncState);
         return this;
     }
 
     public final SyncDataItemEpoxyModel setOnClickListener(View.OnClickListener clickListener) {
-        assertNotAdded();
+        onMutation();
         super.setClickListener(clickListener);
         return this;
     }
 
     public final SyncDataItemEpoxyModel setRightClickable(boolean selected) {
-        assertNotAdded();
+        onMutation();
         super.setSelected(selected);
         return this;
     }
@@ -98,16 +99,16 @@ public final class SyncDataItemEpoxyModel
      * row setters.
      */
     public final SyncDataItemEpoxyModel withId(CharSequence charSequence) {
-        super.setId(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
         super.addTo(epoxyController);
-        // onControllerAdded runs after super.addTo, so the model is already in the controller when
+        // addWithDebugValidation runs after super.addTo, so the model is already in the controller when
         // it is called.
-        onControllerAdded(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -116,19 +117,19 @@ public final class SyncDataItemEpoxyModel
     }
 
     @Override
-    public final void bind(Object holder, int position) {
+    public final void handlePostBind(BaseHolderModel.Holder holder, int position) {
         // This only checks that the model did not change during the bind. The view is filled in
         // bindModelFor.
-        assertStateNotChanged("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void validateBind(EpoxyModelValidator epoxyModelValidator, Object target, int position) {
-        assertStateNotChanged("The model was changed between being added to the controller and being bound.", position);
+    public final void handlePreBind(EpoxyViewHolder holder, BaseHolderModel.Holder target, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
-     * The four attributes are compared only by whether they are present. The click listener is
+     * The four listeners are compared only by whether they are set. The click listener is
      * also compared only by presence, so swapping one listener for another is not a change.
      */
     @Override
@@ -138,13 +139,13 @@ public final class SyncDataItemEpoxyModel
             z = true;
         } else if (other instanceof SyncDataItemEpoxyModel && super.equals(other)) {
             SyncDataItemEpoxyModel otherModel = (SyncDataItemEpoxyModel) other;
-            if ((titleAttribute == null) != (otherModel.titleAttribute == null)) {
+            if ((onModelBoundListener == null) != (otherModel.onModelBoundListener == null)) {
                 z = false;
-            } else if ((subTitleAttribute == null) != (otherModel.subTitleAttribute == null)) {
+            } else if ((onModelUnboundListener == null) != (otherModel.onModelUnboundListener == null)) {
                 z = false;
-            } else if ((leftIconAttribute == null) != (otherModel.leftIconAttribute == null)) {
+            } else if ((onModelVisibilityStateChangedListener == null) != (otherModel.onModelVisibilityStateChangedListener == null)) {
                 z = false;
-            } else if ((statusAttribute == null) != (otherModel.statusAttribute == null)) {
+            } else if ((onModelVisibilityChangedListener == null) != (otherModel.onModelVisibilityChangedListener == null)) {
                 z = false;
             } else if (getIconRes() != otherModel.getIconRes()) {
                 z = false;
@@ -161,7 +162,7 @@ public final class SyncDataItemEpoxyModel
                 z = false;
             } else if ((getClickListener() == null) != (otherModel.getClickListener() == null)) {
                 z = false;
-            } else if (isSelected() != otherModel.isSelected()) {
+            } else if (getSelected() != otherModel.getSelected()) {
                 z = false;
             }
         } else {
@@ -172,15 +173,15 @@ public final class SyncDataItemEpoxyModel
 
     @Override
     public final int hashCode() {
-        // Combines the same fields as equals with a multiplier of 31. Each present attribute adds
+        // Combines the same fields as equals with a multiplier of 31. Each set listener adds
         // 1 at its step, so equal models get equal hashes.
-        int result = ((((((((super.hashCode() * 31) + (this.titleAttribute != null ? 1 : 0)) * 31) + (this.subTitleAttribute != null ? 1 : 0)) * 31) + (this.leftIconAttribute != null ? 1 : 0)) * 31) + (this.statusAttribute != null ? 1 : 0)) * 31;
+        int result = ((((((((super.hashCode() * 31) + (this.onModelBoundListener != null ? 1 : 0)) * 31) + (this.onModelUnboundListener != null ? 1 : 0)) * 31) + (this.onModelVisibilityStateChangedListener != null ? 1 : 0)) * 31) + (this.onModelVisibilityChangedListener != null ? 1 : 0)) * 31;
         int iconRes = getIconRes();
         int titleRes = getTitleRes();
         int withIcon = (result + iconRes) * 31;
         int withTexts = ((((withIcon + titleRes) * 31) + (getSubTitle() != null ? getSubTitle().hashCode() : 0)) * 31) + (getSyncState() != null ? getSyncState().hashCode() : 0);
         // The listener counts as 1 or 0, matching equals. A selected row adds 1 at the last step.
-        return ((getClickListener() != null ? 1 : 0) + (withTexts * 31)) * 31 + (!isSelected() ? 0 : 1);
+        return ((getClickListener() != null ? 1 : 0) + (withTexts * 31)) * 31 + (!getSelected() ? 0 : 1);
     }
 
     @Override
@@ -192,8 +193,8 @@ public final class SyncDataItemEpoxyModel
         StringBuilder sb3 = sb2.append(", title=").append(titleRes);
         String subTitle = getSubTitle();
         SyncStatus status = getSyncState();
-        boolean selected = isSelected();
-        // The attributes and the click listener are left out of this text.
+        boolean selected = getSelected();
+        // The listeners and the click listener are left out of this text.
         return (sb3.append(", subTitle=").append(subTitle).append(", status=").append(status)
                 .append(", rightClickable=").append(selected).append("}").append(super.toString()).toString());
     }

@@ -13,12 +13,13 @@ import io.reactivex.functions.Consumer
 internal class SyncFailRetryRunnable(private val activity: FragmentActivity) : Runnable {
 
   /**
-   * Shows a progress dialog and keeps it up until observeFullSync emits or fails.
+   * The log-out action of the initial sync's dialogs: shows a progress dialog and keeps it up
+   * until the account's log-out emits or fails.
    */
   override fun run() {
     (activity as BaseActivity).showProgress(-1, R.string.common_Please_Wait)
     // Success and failure both just close the progress dialog and restore the orientation
-    Injector.getAppComponent().repositoryManager().syncRepository.observeFullSync()
+    Injector.getAppComponent().repositoryManager().accountRepository.logOutAsync()
         .compose(RxComposerHolder.composer())
         .subscribe(Consumer<Boolean> {
           val act = activity as BaseActivity

@@ -3,46 +3,52 @@ package zalsavel;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.screens_v3.sync.SyncViewFragment;
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Epoxy model for a sub header on the sync screen. The title is its only value.
  */
 public final class SyncHeadLineEpoxyModel
         extends SubHeaderPresenter
-        implements GeneratedModel {
+        implements GeneratedModel<BaseHolderModel.Holder> {
 
-    private StringAttribute<SyncHeadLineEpoxyModel, Holder>
-        titleAttribute;
+    private OnModelBoundListener<SyncHeadLineEpoxyModel, Holder>
+        onModelBoundListener;
 
-    private ResourceAttribute<SyncHeadLineEpoxyModel, Holder>
-        subTitleAttribute;
+    private OnModelUnboundListener<SyncHeadLineEpoxyModel, Holder>
+        onModelUnboundListener;
 
-    private ObjectAttribute<SyncHeadLineEpoxyModel, Holder>
-        leftIconAttribute;
+    private OnModelVisibilityStateChangedListener<SyncHeadLineEpoxyModel, Holder>
+        onModelVisibilityStateChangedListener;
 
-    private StatusAttribute<SyncHeadLineEpoxyModel, Holder>
-        statusAttribute;
+    private OnModelVisibilityChangedListener<SyncHeadLineEpoxyModel, Holder>
+        onModelVisibilityChangedListener;
 
     public SyncHeadLineEpoxyModel(SyncViewFragment fragment) {
         super(fragment);
     }
 
     @Override
-    public final EpoxyModelBuilder setId(long id) {
-        super.setId(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final EpoxyModelBuilder setId(CharSequence charSequence) {
-        super.setId(charSequence);
+    public final EpoxyModel id(CharSequence charSequence) {
+        super.id(charSequence);
         return this;
     }
 
     @Override
-    public final EpoxyModelBuilder setId(Number... numberArr) {
-        super.setId(numberArr);
+    public final EpoxyModel id(Number... numberArr) {
+        super.id(numberArr);
         return this;
     }
 
@@ -50,22 +56,16 @@ public final class SyncHeadLineEpoxyModel
     /**
      * title may be null. Equals and hashCode treat a null title as a value of its own.
      */
-    public final SyncHeadLineEpoxyModel setTitle(String title) {
-        assertNotAdded();
+    public final SyncHeadLineEpoxyModel title(String title) {
+        onMutation();
         // Assigned to the field directly, not through a super setter.
         this.title = title;
         return this;
     }
 
     public final SyncHeadLineEpoxyModel withId(CharSequence charSequence) {
-        super.setId(charSequence);
+        super.id(charSequence);
         return this;
-    }
-
-    @Override
-    public final void bindModel(RecyclerHolder recyclerHolder) {
-        // The holder must be this model's Holder type, or the cast fails.
-        super.bindModelFor((Holder) recyclerHolder);
     }
 
     @Override
@@ -75,9 +75,9 @@ public final class SyncHeadLineEpoxyModel
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        // onControllerAdded runs only after super.addTo has added the model.
+        // addWithDebugValidation runs only after super.addTo has added the model.
         super.addTo(epoxyController);
-        onControllerAdded(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -86,15 +86,15 @@ public final class SyncHeadLineEpoxyModel
     }
 
     @Override
-    public final void bind(Object holder, int position) {
+    public final void handlePostBind(Holder holder, int position) {
         // Only checks that the model did not change during the bind. The view is filled by
         // bindModelFor.
-        assertStateNotChanged("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void validateBind(EpoxyModelValidator epoxyModelValidator, Object target, int position) {
-        assertStateNotChanged("The model was changed between being added to the controller and being bound.", position);
+    public final void handlePreBind(EpoxyViewHolder holder, Holder target, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -104,13 +104,13 @@ public final class SyncHeadLineEpoxyModel
             z = true;
         } else if (other instanceof SyncHeadLineEpoxyModel && super.equals(other)) {
             SyncHeadLineEpoxyModel otherModel = (SyncHeadLineEpoxyModel) other;
-            if ((titleAttribute == null) != (otherModel.titleAttribute == null)) {
+            if ((onModelBoundListener == null) != (otherModel.onModelBoundListener == null)) {
                 z = false;
-            } else if ((subTitleAttribute == null) != (otherModel.subTitleAttribute == null)) {
+            } else if ((onModelUnboundListener == null) != (otherModel.onModelUnboundListener == null)) {
                 z = false;
-            } else if ((leftIconAttribute == null) != (otherModel.leftIconAttribute == null)) {
+            } else if ((onModelVisibilityStateChangedListener == null) != (otherModel.onModelVisibilityStateChangedListener == null)) {
                 z = false;
-            } else if ((statusAttribute == null) != (otherModel.statusAttribute == null)) {
+            } else if ((onModelVisibilityChangedListener == null) != (otherModel.onModelVisibilityChangedListener == null)) {
                 z = false;
             } else if (!(this.title != null ? this.title.equals(otherModel.title) : otherModel.title == null)) {
                 z = false;
@@ -124,7 +124,7 @@ public final class SyncHeadLineEpoxyModel
     @Override
     public final int hashCode() {
         // Follows equals: the four presence flags, then the title, where a null title adds 0.
-        int result = (((((((super.hashCode() * 31) + (this.titleAttribute != null ? 1 : 0)) * 31) + (this.subTitleAttribute != null ? 1 : 0)) * 31) + (this.leftIconAttribute != null ? 1 : 0)) * 31) + (this.statusAttribute != null ? 1 : 0);
+        int result = (((((((super.hashCode() * 31) + (this.onModelBoundListener != null ? 1 : 0)) * 31) + (this.onModelUnboundListener != null ? 1 : 0)) * 31) + (this.onModelVisibilityStateChangedListener != null ? 1 : 0)) * 31) + (this.onModelVisibilityChangedListener != null ? 1 : 0);
         return (result * 31) + (this.title != null ? this.title.hashCode() : 0);
     }
 

@@ -3,7 +3,6 @@ package zalsavel;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.screens_v3.sync.SyncViewFragment;
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -11,29 +10,20 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import com.airbnb.epoxy.DataBindingEpoxyModel;
 
 /**
  * List row that shows a sync message. Its layout comes from getDefaultLayout.
  */
-public final class SyncMessageEpoxyModel extends SyncMessagePresenter implements GeneratedModel {
-  private OnModelUnboundListener<SyncMessageEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> onModelUnboundListener;
-  private OnModelVisibilityStateChangedListener<SyncMessageEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityStateChangedListener;
-  private OnModelBoundListener<SyncMessageEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener;
-  private OnModelVisibilityChangedListener<SyncMessageEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityChangedListener;
+public final class SyncMessageEpoxyModel extends SyncMessagePresenter implements GeneratedModel<BaseHolderModel.Holder> {
+  private OnModelUnboundListener<SyncMessageEpoxyModel, BaseHolderModel.Holder> onModelUnboundListener;
+  private OnModelVisibilityStateChangedListener<SyncMessageEpoxyModel, BaseHolderModel.Holder> onModelVisibilityStateChangedListener;
+  private OnModelBoundListener<SyncMessageEpoxyModel, BaseHolderModel.Holder> onModelBoundListener;
+  private OnModelVisibilityChangedListener<SyncMessageEpoxyModel, BaseHolderModel.Holder> onModelVisibilityChangedListener;
 
   @Override
   public final EpoxyModel id(CharSequence key) {
     super.id(key);
     return this;
-  }
-
-  /**
-   * The holder must be a DataBindingHolder, or the cast throws ClassCastException.
-   */
-  @Override
-  public final void unbind(EpoxyHolder holder) {
-    super.unbind((DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
   @Override
@@ -46,7 +36,7 @@ public final class SyncMessageEpoxyModel extends SyncMessagePresenter implements
    * Runs after binding. It checks that bind did not change the model's state.
    */
   @Override
-  public final void handlePostBind(Object object, int position) {
+  public final void handlePostBind(BaseHolderModel.Holder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
@@ -55,7 +45,7 @@ public final class SyncMessageEpoxyModel extends SyncMessagePresenter implements
    * controller.
    */
   @Override
-  public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
+  public final void handlePreBind(EpoxyViewHolder holder, BaseHolderModel.Holder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -79,7 +69,7 @@ public final class SyncMessageEpoxyModel extends SyncMessagePresenter implements
   }
 
   @Override
-  public final void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+  public final void unbind(BaseHolderModel.Holder holder) {
     super.unbind(holder);
   }
 

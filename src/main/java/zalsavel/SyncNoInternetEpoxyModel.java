@@ -3,7 +3,6 @@ package zalsavel;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.screens_v3.sync.SyncViewFragment;
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -11,29 +10,20 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import com.airbnb.epoxy.DataBindingEpoxyModel;
 
 /**
  * List row shown when there is no internet connection.
  */
-public final class SyncNoInternetEpoxyModel extends NoInternetPresenter implements GeneratedModel {
-  private OnModelBoundListener<SyncNoInternetEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener;
-  private OnModelUnboundListener<SyncNoInternetEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> onModelUnboundListener;
-  private OnModelVisibilityStateChangedListener<SyncNoInternetEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityStateChangedListener;
-  private OnModelVisibilityChangedListener<SyncNoInternetEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityChangedListener;
+public final class SyncNoInternetEpoxyModel extends NoInternetPresenter implements GeneratedModel<BaseHolderModel.Holder> {
+  private OnModelBoundListener<SyncNoInternetEpoxyModel, BaseHolderModel.Holder> onModelBoundListener;
+  private OnModelUnboundListener<SyncNoInternetEpoxyModel, BaseHolderModel.Holder> onModelUnboundListener;
+  private OnModelVisibilityStateChangedListener<SyncNoInternetEpoxyModel, BaseHolderModel.Holder> onModelVisibilityStateChangedListener;
+  private OnModelVisibilityChangedListener<SyncNoInternetEpoxyModel, BaseHolderModel.Holder> onModelVisibilityChangedListener;
 
   @Override
   public final EpoxyModel id(CharSequence key) {
     super.id(key);
     return this;
-  }
-
-  /**
-   * The holder must be a DataBindingHolder, or the cast throws ClassCastException.
-   */
-  @Override
-  public final void unbind(EpoxyHolder holder) {
-    super.unbind((DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
   @Override
@@ -46,7 +36,7 @@ public final class SyncNoInternetEpoxyModel extends NoInternetPresenter implemen
    * Runs after binding. It checks that bind did not change the model's state.
    */
   @Override
-  public final void handlePostBind(Object object, int position) {
+  public final void handlePostBind(BaseHolderModel.Holder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
@@ -55,7 +45,7 @@ public final class SyncNoInternetEpoxyModel extends NoInternetPresenter implemen
    * controller.
    */
   @Override
-  public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
+  public final void handlePreBind(EpoxyViewHolder holder, BaseHolderModel.Holder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -79,7 +69,7 @@ public final class SyncNoInternetEpoxyModel extends NoInternetPresenter implemen
   }
 
   @Override
-  public final void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+  public final void unbind(BaseHolderModel.Holder holder) {
     super.unbind(holder);
   }
 

@@ -3,54 +3,54 @@ package zalsavel;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.screens_v3.sync.SyncViewFragment;
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Renew-membership row on the sync screen. It has no setters, so besides super.equals only the
- * presence of its four attributes can tell two models apart.
+ * presence of its four listeners can tell two models apart.
  */
 public final class SyncRenewMembershipEpoxyModel
         extends SyncFailPresenter
-        implements GeneratedModel {
+        implements GeneratedModel<BaseHolderModel.Holder> {
 
-    private StringAttribute<SyncRenewMembershipEpoxyModel, Holder>
-            subTitleAttribute;
+    private OnModelBoundListener<SyncRenewMembershipEpoxyModel, Holder>
+            onModelBoundListener;
 
-    private ObjectAttribute<SyncRenewMembershipEpoxyModel, Holder>
-        titleAttribute;
+    private OnModelUnboundListener<SyncRenewMembershipEpoxyModel, Holder>
+        onModelUnboundListener;
 
-    private ResourceAttribute<SyncRenewMembershipEpoxyModel, Holder>
-        leftIconAttribute;
+    private OnModelVisibilityStateChangedListener<SyncRenewMembershipEpoxyModel, Holder>
+        onModelVisibilityStateChangedListener;
 
-    private StatusAttribute<SyncRenewMembershipEpoxyModel, Holder>
-        statusAttribute;
+    private OnModelVisibilityChangedListener<SyncRenewMembershipEpoxyModel, Holder>
+        onModelVisibilityChangedListener;
 
     public SyncRenewMembershipEpoxyModel(SyncViewFragment fragment){
         super(fragment);
     }
 
     @Override
-    public final EpoxyModelBuilder setId(long id) {
-        super.setId(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final EpoxyModelBuilder setId(CharSequence charSequence) {
-        super.setId(charSequence);
+    public final EpoxyModel id(CharSequence charSequence) {
+        super.id(charSequence);
         return this;
     }
 
     @Override
-    public final EpoxyModelBuilder setId(Number... numberArr) {
-        super.setId(numberArr);
+    public final EpoxyModel id(Number... numberArr) {
+        super.id(numberArr);
         return this;
-    }
-
-    @Override
-    public final void bindModel(RecyclerHolder recyclerHolder) {
-        // The holder must be this model's Holder type, or the cast fails.
-        super.bindModelFor((Holder) recyclerHolder);
     }
 
     @Override
@@ -60,13 +60,13 @@ public final class SyncRenewMembershipEpoxyModel
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        // onControllerAdded runs only after super.addTo has added the model.
+        // addWithDebugValidation runs only after super.addTo has added the model.
         super.addTo(epoxyController);
-        onControllerAdded(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     public final SyncRenewMembershipEpoxyModel withId(CharSequence charSequence) {
-        super.setId(charSequence);
+        super.id(charSequence);
         return this;
     }
 
@@ -76,15 +76,15 @@ public final class SyncRenewMembershipEpoxyModel
     }
 
     @Override
-    public final void bind(Object holder, int position) {
+    public final void handlePostBind(Holder holder, int position) {
         // Only checks that the model did not change during the bind. The view is filled by
         // bindModelFor.
-        assertStateNotChanged("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void validateBind(EpoxyModelValidator epoxyModelValidator, Object target, int position) {
-        assertStateNotChanged("The model was changed between being added to the controller and being bound.", position);
+    public final void handlePreBind(EpoxyViewHolder holder, Holder target, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -94,14 +94,14 @@ public final class SyncRenewMembershipEpoxyModel
             z = true;
         } else if (other instanceof SyncRenewMembershipEpoxyModel && super.equals(other)) {
             SyncRenewMembershipEpoxyModel otherModel = (SyncRenewMembershipEpoxyModel) other;
-            // Checks subTitle, leftIcon, title, then status, the same order hashCode uses.
-            if ((subTitleAttribute == null) != (otherModel.subTitleAttribute == null)) {
+            // Checks the listeners in the same order hashCode uses.
+            if ((onModelBoundListener == null) != (otherModel.onModelBoundListener == null)) {
                 z = false;
-            } else if ((leftIconAttribute == null) != (otherModel.leftIconAttribute == null)) {
+            } else if ((onModelVisibilityStateChangedListener == null) != (otherModel.onModelVisibilityStateChangedListener == null)) {
                 z = false;
-            } else if ((titleAttribute == null) != (otherModel.titleAttribute == null)) {
+            } else if ((onModelUnboundListener == null) != (otherModel.onModelUnboundListener == null)) {
                 z = false;
-            } else if ((statusAttribute == null) != (otherModel.statusAttribute == null)) {
+            } else if ((onModelVisibilityChangedListener == null) != (otherModel.onModelVisibilityChangedListener == null)) {
                 z = false;
             }
         } else {
@@ -112,9 +112,9 @@ public final class SyncRenewMembershipEpoxyModel
 
     @Override
     public final int hashCode() {
-        // Each present attribute adds 1 at its step. This matches equals, so equal models hash
+        // Each set listener adds 1 at its step. This matches equals, so equal models hash
         // equally.
-        return (((((((super.hashCode() * 31) + (this.subTitleAttribute != null ? 1 : 0)) * 31) + (this.leftIconAttribute != null ? 1 : 0)) * 31) + (this.titleAttribute != null ? 1 : 0)) * 31) + (this.statusAttribute != null ? 1 : 0);
+        return (((((((super.hashCode() * 31) + (this.onModelBoundListener != null ? 1 : 0)) * 31) + (this.onModelVisibilityStateChangedListener != null ? 1 : 0)) * 31) + (this.onModelUnboundListener != null ? 1 : 0)) * 31) + (this.onModelVisibilityChangedListener != null ? 1 : 0);
     }
 
     @Override

@@ -3,7 +3,6 @@ package zalsavel;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.screens_v3.sync.SyncViewFragment;
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -11,30 +10,21 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import com.airbnb.epoxy.DataBindingEpoxyModel;
 
 /**
  * List row shown when the initial sync failed. Tapping it opens the restore screen, through
  * SyncRestoreEpoxyModelBase.
  */
-public final class SyncRestoreInitialFailEpoxyModel extends SyncRestoreEpoxyModelBase implements GeneratedModel {
-  private OnModelBoundListener<SyncRestoreInitialFailEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener;
-  private OnModelVisibilityStateChangedListener<SyncRestoreInitialFailEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityStateChangedListener;
-  private OnModelUnboundListener<SyncRestoreInitialFailEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> onModelUnboundListener;
-  private OnModelVisibilityChangedListener<SyncRestoreInitialFailEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityChangedListener;
+public final class SyncRestoreInitialFailEpoxyModel extends SyncRestoreEpoxyModelBase implements GeneratedModel<BaseHolderModel.Holder> {
+  private OnModelBoundListener<SyncRestoreInitialFailEpoxyModel, BaseHolderModel.Holder> onModelBoundListener;
+  private OnModelVisibilityStateChangedListener<SyncRestoreInitialFailEpoxyModel, BaseHolderModel.Holder> onModelVisibilityStateChangedListener;
+  private OnModelUnboundListener<SyncRestoreInitialFailEpoxyModel, BaseHolderModel.Holder> onModelUnboundListener;
+  private OnModelVisibilityChangedListener<SyncRestoreInitialFailEpoxyModel, BaseHolderModel.Holder> onModelVisibilityChangedListener;
 
   @Override
   public final EpoxyModel id(CharSequence key) {
     super.id(key);
     return this;
-  }
-
-  /**
-   * The holder must be a DataBindingHolder, or the cast throws ClassCastException.
-   */
-  @Override
-  public final void unbind(EpoxyHolder holder) {
-    super.unbind((DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
   @Override
@@ -48,7 +38,7 @@ public final class SyncRestoreInitialFailEpoxyModel extends SyncRestoreEpoxyMode
    * below.
    */
   @Override
-  public final void handlePostBind(Object object, int position) {
+  public final void handlePostBind(BaseHolderModel.Holder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
@@ -57,7 +47,7 @@ public final class SyncRestoreInitialFailEpoxyModel extends SyncRestoreEpoxyMode
    * controller.
    */
   @Override
-  public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
+  public final void handlePreBind(EpoxyViewHolder holder, BaseHolderModel.Holder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -82,7 +72,7 @@ public final class SyncRestoreInitialFailEpoxyModel extends SyncRestoreEpoxyMode
   }
 
   @Override
-  public final void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+  public final void unbind(BaseHolderModel.Holder holder) {
     super.unbind(holder);
   }
 

@@ -3,7 +3,6 @@ package zalsavel;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.screens_v3.sync.SyncViewFragment;
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -11,30 +10,21 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import com.airbnb.epoxy.DataBindingEpoxyModel;
 
 /**
  * Clicks on this row go through SyncBackupEpoxyModelBase, so tapping it opens the screen with
  * false.
  */
-public final class SyncRestoreNormalEpoxyModel extends SyncBackupEpoxyModelBase implements GeneratedModel {
-  private OnModelUnboundListener<SyncRestoreNormalEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> onModelUnboundListener;
-  private OnModelVisibilityStateChangedListener<SyncRestoreNormalEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityStateChangedListener;
-  private OnModelBoundListener<SyncRestoreNormalEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener;
-  private OnModelVisibilityChangedListener<SyncRestoreNormalEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityChangedListener;
+public final class SyncRestoreNormalEpoxyModel extends SyncBackupEpoxyModelBase implements GeneratedModel<BaseHolderModel.Holder> {
+  private OnModelUnboundListener<SyncRestoreNormalEpoxyModel, BaseHolderModel.Holder> onModelUnboundListener;
+  private OnModelVisibilityStateChangedListener<SyncRestoreNormalEpoxyModel, BaseHolderModel.Holder> onModelVisibilityStateChangedListener;
+  private OnModelBoundListener<SyncRestoreNormalEpoxyModel, BaseHolderModel.Holder> onModelBoundListener;
+  private OnModelVisibilityChangedListener<SyncRestoreNormalEpoxyModel, BaseHolderModel.Holder> onModelVisibilityChangedListener;
 
   @Override
   public final EpoxyModel id(CharSequence key) {
     super.id(key);
     return this;
-  }
-
-  /**
-   * The holder must be a DataBindingHolder, or the cast throws ClassCastException.
-   */
-  @Override
-  public final void unbind(EpoxyHolder holder) {
-    super.unbind((DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
   @Override
@@ -47,7 +37,7 @@ public final class SyncRestoreNormalEpoxyModel extends SyncBackupEpoxyModelBase 
    * Runs after binding. It checks that bind did not change the model's state.
    */
   @Override
-  public final void handlePostBind(Object object, int position) {
+  public final void handlePostBind(BaseHolderModel.Holder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
@@ -56,7 +46,7 @@ public final class SyncRestoreNormalEpoxyModel extends SyncBackupEpoxyModelBase 
    * controller.
    */
   @Override
-  public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
+  public final void handlePreBind(EpoxyViewHolder holder, BaseHolderModel.Holder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -80,7 +70,7 @@ public final class SyncRestoreNormalEpoxyModel extends SyncBackupEpoxyModelBase 
   }
 
   @Override
-  public final void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+  public final void unbind(BaseHolderModel.Holder holder) {
     super.unbind(holder);
   }
 

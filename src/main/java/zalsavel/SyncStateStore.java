@@ -3,12 +3,20 @@ package zalsavel;
 import com.zalsavel.mangarock.android.common.lib.cache.impl.OrmliteCacheServiceImpl;
 import com.zalsavel.mangarock.android.common.lib.model.Favorite;
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
+import com.zalsavel.mangarock.android.common.lib.model.MangaChapter;
 import com.zalsavel.mangarock.android.common.lib.model.RecentManga;
 import com.zalsavel.mangarock.android.repository.helper.AppRepositoryManager;
+
+import android.database.Cursor;
+
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
+import com.apollographql.apollo.api.Query;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.Callable;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
@@ -160,6 +168,92 @@ public abstract class SyncStateStore {
       List<String> oids = ReadChapterStore.getInstance().getReadChapterOids(mangaId);
       Intrinsics.checkExpressionValueIsNotNull(oids, "Injector.getAppComponent…tReadChapterOids(mangaId)");
       return oids;
+   }
+
+   /**
+    * The oids of the titles on the device with at least one chapter marked read.
+    */
+   public final Observable<List<String>> listOidsOfMangasHasReadChapters() {
+      return Observable.fromCallable(new Callable<List<String>>() {
+         @Override
+         public List<String> call() {
+            List<String> oids = new ArrayList<>();
+            Cursor cursor = DatabaseHelperProvider.get(Injector.instance.context()).getReadableDatabase().rawQuery(
+                  "SELECT DISTINCT m." + Manga.COLUMN_OID + " FROM " + Manga.TABLE_NAME + " m JOIN " + MangaChapter.TABLE_NAME
+                        + " c ON c." + MangaChapter.COLUMN_MANGA_ID + " = m." + Manga.COLUMN_ID + " WHERE c." + MangaChapter.COLUMN_READ + " = ?",
+                  new String[]{"1"});
+            try {
+               while (cursor.moveToNext()) {
+                  oids.add(cursor.getString(0));
+               }
+            } finally {
+               cursor.close();
+            }
+            return oids;
+         }
+      });
+   }
+
+   /**
+    * The title's chapters marked read on the device.
+    */
+   public final List<MangaChapter> listChaptersWithReadChapters(int mangaId) {
+      List<MangaChapter> read = new ArrayList<>();
+      for (MangaChapter chapter : ReadChapterStore.getInstance().getChapters(mangaId)) {
+         if (chapter.isRead) {
+            read.add(chapter);
+         }
+      }
+      return read;
+   }
+
+   /**
+    * Brings the cloud's reading histories of the titles (by oid) onto the device as this store's
+    * syncData applies them (read chapters, recents). The histories are the ones the sync has just
+    * asked for, taken from the AppSync client's cache first. A failure leaves the device as it was.
+    */
+   public final void updateStateSafe(List<String> oids) {
+      try {
+         List<String> mrSourceOids = new ArrayList<>();
+         List<String> otherSourceOids = new ArrayList<>();
+         for (Manga manga : getBasicMangaInfoByOids(oids).blockingFirst()) {
+            if (manga.getSource().getId() == 71) {
+               mrSourceOids.add(manga.getOid());
+            } else {
+               otherSourceOids.add(manga.getOid());
+            }
+         }
+         AppSyncQueryRunner runner = new AppSyncServiceImpl();
+         AWSAppSyncClient client = AppSyncClientFactory.createAppSyncClient();
+         List<AppSyncRecentResponse> histories = new ArrayList<>();
+         List<Query> queries = new ArrayList<>();
+         if (!mrSourceOids.isEmpty()) {
+            queries.add(new ReadingHistoryBySeriesOidsQuery(mrSourceOids, false));
+         }
+         if (!otherSourceOids.isEmpty()) {
+            queries.add(new ReadingHistoryBySeriesOidsQuery(otherSourceOids, true));
+         }
+         for (Query query : queries) {
+            Object data = runner.fetch(client, query, null, AppSyncResponseFetchers.CACHE_FIRST, false).blockingFirst();
+            if (data instanceof ReadingHistoryBySeriesOidsQuery.Data) {
+               histories.addAll(((ReadingHistoryBySeriesOidsQuery.Data) data).histories);
+            }
+         }
+         if (!histories.isEmpty()) {
+            syncData(histories, null, null);
+         }
+      } catch (RuntimeException e) {
+         AppLogger.logger.warn("CacheService --- cannot update the state of " + oids + ": " + e, new Object[0]);
+      }
+   }
+
+   /**
+    * Tells the app (the screens listening on EventBus) that the titles were synced.
+    */
+   public final void notifyMangaUpdates(List<String> oids) {
+      for (String oid : oids) {
+         EventBus.getInstance().post(new SyncCompletedEvent(oid));
+      }
    }
 
    public final void setUpdatedAt(String updatedAt) {

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.zalsavel.mangarock.android.app.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -17,7 +18,7 @@ import kotlin.reflect.KProperty;
 /**
  * Binds a text and a tinted icon into a holder's tvBottomInfo view.
  */
-public abstract class TimeInfoViewBinder extends ItemBinder {
+public abstract class TimeInfoViewBinder extends EpoxyModelWithHolder<TimeInfoViewBinder.TimeInfoViewHolder> {
     private String text;
 
     public static final class TimeInfoViewHolder extends BaseViewHolder {
@@ -29,7 +30,7 @@ public abstract class TimeInfoViewBinder extends ItemBinder {
          * The view is looked up by id on first access, so the id must exist in the holder's
          * layout.
          */
-        final ReadOnlyProperty tvBottomInfo = new BaseViewHolder.LazyView<>(new BaseViewHolder$1(R.id.tvBottomInfo));
+        final ReadOnlyProperty tvBottomInfo = bind(R.id.tvBottomInfo);
     }
 
     public final String getText() {
@@ -58,19 +59,8 @@ public abstract class TimeInfoViewBinder extends ItemBinder {
         }
     }
 
-    /**
-     * Casts to TimeInfoViewHolder, so any other holder type throws ClassCastException.
-     */
     @Override
-    public final void accept(Object obj) {
-        bindHolder((TimeInfoViewHolder) obj);
-    }
-
-    /**
-     * Same binding as accept, so both entry points stay identical.
-     */
-    @Override
-    public final void bind(RecyclerHolder recyclerHolder) {
-        bindHolder((TimeInfoViewHolder) recyclerHolder);
+    public final void bind(TimeInfoViewHolder timeInfoViewHolder) {
+        bindHolder(timeInfoViewHolder);
     }
 }

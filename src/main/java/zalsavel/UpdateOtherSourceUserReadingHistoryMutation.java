@@ -33,6 +33,26 @@ public final class UpdateOtherSourceUserReadingHistoryMutation implements Mutati
         this.variables = new Variables(input);
     }
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private UpdateUserReadingHistoryInput input;
+
+        Builder() {
+        }
+
+        public Builder input(UpdateUserReadingHistoryInput input) {
+            this.input = input;
+            return this;
+        }
+
+        public UpdateOtherSourceUserReadingHistoryMutation build() {
+            return new UpdateOtherSourceUserReadingHistoryMutation(input);
+        }
+    }
+
     public static final class Variables extends Operation.Variables {
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
         private final UpdateUserReadingHistoryInput input;

@@ -117,8 +117,18 @@ final class InMemoryAppSync {
                 upsert(table, rows, input, false);
                 row = rows.get(oid);
             }
-            Object at = args.get("updatedAt") != null ? args.get("updatedAt") : now();
-            row.put("readChapters", withChapters(row.get("readChapters"), args.get("chapterOIDs"), String.valueOf(at)));
+            if (args.get("chapterUpdates") instanceof List) {
+                // each chapter with the time it was read
+                for (Object update : (List<?>) args.get("chapterUpdates")) {
+                    Map<String, Object> chapter = asMap(update);
+                    Object readAt = chapter.get("updated") != null ? chapter.get("updated") : now();
+                    row.put("readChapters", withChapters(row.get("readChapters"),
+                            Collections.singletonList(chapter.get("chapterOID")), String.valueOf(readAt)));
+                }
+            } else {
+                Object at = args.get("updatedAt") != null ? args.get("updatedAt") : now();
+                row.put("readChapters", withChapters(row.get("readChapters"), args.get("chapterOIDs"), String.valueOf(at)));
+            }
             row.put("updatedAt", now());
             return shape(Collections.singletonList(copy(row)), listShaped, false, table);
         }

@@ -43,6 +43,7 @@ import zalsavel.Injector;
  * - .../subscription/...: the membership API (coupon, plan price, the user's plan; an enrolment
  *   is refused as unpaid; a purchase set by a test with addPurchase moves to an account once),
  *   from the data file's "subscription" section;
+ * - GET .../announcements: {"code":0,"data":[...]} with the data file's "announcements" (News);
  * Any other path answers 404 {"code":404,"data":"Not found"}.
  */
 public final class ReplacementServer {
@@ -254,6 +255,11 @@ public final class ReplacementServer {
                     handlePush(exchange, path);
                 } else if (path.contains("/subscription/")) {
                     handleSubscription(exchange, method, path.substring(path.indexOf("/subscription/") + 14));
+                } else if ("GET".equals(method) && path.endsWith("/announcements")) {
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("code", 0);
+                    answer.add("data", data.has("announcements") ? data.get("announcements") : new JsonArray());
+                    sendJson(exchange, 200, answer);
                 } else if ("GET".equals(method) && path.contains("/troubleshoot/") && path.endsWith(".js")) {
                     send(exchange, 200, "application/javascript", TroubleShootPage.SCRIPT.getBytes(StandardCharsets.UTF_8));
                 } else if ("GET".equals(method) && path.equals("/ip")) {

@@ -18,6 +18,13 @@ public final class AppSyncResponseFetchers {
         }
     };
 
+    public static final ResponseFetcher CACHE_FIRST = new ResponseFetcher() {
+        @Override
+        public String toString() {
+            return "CACHE_FIRST";
+        }
+    };
+
     private AppSyncResponseFetchers() {
     }
 }

@@ -132,6 +132,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.item_info_best_to_read) {
             return new zalsavel.ItemInfoBestToReadBinding(bindingComponent, view);
         }
+        if (layoutId == R.layout.item_info_stats) {
+            return new zalsavel.RankItemBinding(bindingComponent, view);
+        }
         // Downloads tab
         if (layoutId == R.layout.frag_download_main) {
             return new zalsavel.FragmentDownloadMainBinding(bindingComponent, view);

@@ -249,6 +249,7 @@ public final class DownloadHandler {
                     // 195 waiting for a network, 196 waiting for Wi-Fi: held at the head of its list
                     task.mStatus = NetworkPolicy.isConnected() ? 196 : 195;
                     hold(task);
+                    setTitleState(task.mMangaId, 31);
                     events.onNext(new StateEvent(System.currentTimeMillis(), task.mChapterId, task.getPriority(),
                             task.mStatus, task.getPageFilenames(), task.getRequests()));
                     notifier().setPaused(true);
@@ -258,6 +259,21 @@ public final class DownloadHandler {
             }
         } finally {
             running = false;
+        }
+    }
+
+    /**
+     * The title's state in the Downloads tab (its info's control): 10 while a chapter of it runs,
+     * 31 while its chapters wait.
+     */
+    private void setTitleState(int mangaId, int control) {
+        MangaDownloadInfo info;
+        synchronized (queue) {
+            info = queue.queue.findInfo(mangaId);
+        }
+        if (info != null && info.control != control) {
+            info.control = control;
+            store(info);
         }
     }
 
@@ -277,6 +293,7 @@ public final class DownloadHandler {
         task.mStatus = 192;
         task.mControl = DownloadTask.CONTROL_RUN;
         store(task, false);
+        setTitleState(task.mMangaId, 10);
         notifier().setPaused(false);
         notifier().updateProgress(task.getPriority(), task.mMangaId);
         events.onNext(new DownloadStartEvent(start, task.mChapterId, pageCount, task.getPageFilenames(), requests,
@@ -290,7 +307,8 @@ public final class DownloadHandler {
         for (int i = 0; i < pageCount; i++) {
             if (paused) {
                 task.mStatus = 193;
-                task.mControl = DownloadTask.CONTROL_NONE;
+                // paused by the user: the control, not the status 193 alone, shows it paused
+                task.mControl = DownloadTask.CONTROL_PAUSE;
                 hold(task);
                 events.onNext(new StateEvent(System.currentTimeMillis(), task.mChapterId, task.getPriority(), 193,
                         task.getPageFilenames(), requests));
@@ -321,7 +339,7 @@ public final class DownloadHandler {
         }
         if (paused && done < pageCount) {
             task.mStatus = 193;
-            task.mControl = DownloadTask.CONTROL_NONE;
+            task.mControl = DownloadTask.CONTROL_PAUSE;
             hold(task);
             events.onNext(new StateEvent(System.currentTimeMillis(), task.mChapterId, task.getPriority(), 193,
                     task.getPageFilenames(), requests));
@@ -468,6 +486,31 @@ public final class DownloadHandler {
 
     public Observable<DownloadState> reloadChapter(int chapterId) {
         return pageLoader.reload(chapterId);
+    }
+
+    /**
+     * Marks the downloaded chapters for auto delete from now (a title that deletes its read
+     * chapters, once they are read): the date the Downloads tab counts the hours to their deletion
+     * from. A chapter marked before keeps its date.
+     */
+    public void markAutoDelete(Collection<Integer> chapterIds) {
+        DownloadCacheServiceImpl cache = DownloadCacheServiceImpl.getInstance();
+        long now = System.currentTimeMillis();
+        for (Integer chapterId : chapterIds) {
+            android.database.Cursor cursor = cache.queryByChapter(chapterId);
+            try {
+                while (cursor.moveToNext()) {
+                    DownloadTask task = new DownloadTask().populateFromCursor(cursor);
+                    if (task.mStatus == 200 && task.mAutoDeleteDate == 0L) {
+                        ContentValues values = new ContentValues();
+                        values.put(DownloadTask.COLUMN_AUTO_DELETE_DATE, now);
+                        cache.updateRow(task.mId, values);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
+        }
     }
 
     /**

@@ -105,11 +105,11 @@ public class NewsFragment extends BaseFragment implements NewsAdapter.Listener {
     }
 
     /** The keys of the announcements read on this device. */
-    static List<String> readKeys() {
+    public static List<String> readKeys() {
         return new ArrayList<>(AppPreferences.getMap(KEY_READ, new HashMap<String, String>()).keySet());
     }
 
-    static String keyOf(NewsAnnouncementModel announcement) {
+    public static String keyOf(NewsAnnouncementModel announcement) {
         return announcement.url != null ? announcement.url : String.valueOf(announcement.title) + "|" + announcement.date;
     }
 

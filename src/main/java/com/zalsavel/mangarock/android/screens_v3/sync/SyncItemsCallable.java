@@ -51,54 +51,54 @@ final class SyncItemsCallable implements Callable<List<SyncEpoxyModelBase>> {
         // The banner is added before the context check, so a detached fragment or a triggered
         // initial sync still returns a list holding just this row.
         if (z) {
-            arrayList.add(new SyncNoInternetEpoxyModel(this.mapper.fragment).withIdentifier((CharSequence) "NO_INTERNET_ERROR"));
+            arrayList.add(new SyncNoInternetEpoxyModel(this.mapper.fragment).withId("NO_INTERNET_ERROR"));
         }
         Context context = this.mapper.fragment.getContext();
         if (!(context == null || InitialSyncController.isInitialSyncTriggered())) {
-            arrayList.add(new SyncHeadLineEpoxyModel(this.mapper.fragment).setSubTitleText((CharSequence) "SYNC_STATUS").setTitle(context.getString(R.string.data_sync_status)));
+            arrayList.add(new SyncHeadLineEpoxyModel(this.mapper.fragment).withId("SYNC_STATUS").title(context.getString(R.string.data_sync_status)));
             // A failed initial sync replaces all the data rows with one renew row, whose
             // description is the status name.
             if (syncStatus == SyncStatus.INITIAL_SYNC_FAIL || syncStatus == SyncStatus.INITIAL_SYNC_FAIL_AND_NO_INTERNET) {
-                arrayList.add(new SyncRenewMembershipEpoxyModel(this.mapper.fragment).setDescription((CharSequence) syncStatus.toString()));
+                arrayList.add(new SyncRenewMembershipEpoxyModel(this.mapper.fragment).withId(syncStatus.toString()));
             } else {
-                SyncDataItemEpoxyModel subTitle = new SyncDataItemEpoxyModel(this.mapper.fragment).setSubTitle((CharSequence) "FAVORITE");
+                SyncDataItemEpoxyModel subTitle = new SyncDataItemEpoxyModel(this.mapper.fragment).withId("FAVORITE");
                 SyncDataItemEpoxyModel leftIcon = subTitle.setLeftIcon(R.drawable.v3_vector_ic_favorite);
-                SyncDataItemEpoxyModel subTitleRes = leftIcon.setSubTitleRes(R.string.data_sync_favorite_manga);
+                SyncDataItemEpoxyModel subTitleRes = leftIcon.setTitle(R.string.data_sync_favorite_manga);
                 String string = context.getString(R.string.common_number_of_manga, this.counts.first);
                 // No-internet takes priority. Otherwise an unavailable network also shows
                 // NO_INTERNET_CONNECTION, and only when the network is up is the manager's own
                 // status used.
-                SyncDataItemEpoxyModel status = subTitleRes.setTitleText(string).setStatus(z ? SyncStatus.NO_INTERNET_CONNECTION : NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getFavoriteSyncManager().syncStatus : SyncStatus.NO_INTERNET_CONNECTION);
+                SyncDataItemEpoxyModel status = subTitleRes.setSubTitleText(string).setStatus(z ? SyncStatus.NO_INTERNET_CONNECTION : NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getFavoriteSyncManager().syncStatus : SyncStatus.NO_INTERNET_CONNECTION);
                 LocalChapterStore localChapterStore = LocalChapterStore.INSTANCE;
                 // The right side is clickable only when the status computed this way is FAILED.
                 // Network availability is queried again here, apart from the status above.
                 SyncDataItemEpoxyModel rightClickable = status.setOnClickListener(FavoriteStopClickListener.INSTANCE).setRightClickable((NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getFavoriteSyncManager().syncStatus : SyncStatus.NO_INTERNET_CONNECTION) == SyncStatus.FAILED);
                 arrayList.add(rightClickable);
-                SyncDataItemEpoxyModel subTitle2 = new SyncDataItemEpoxyModel(this.mapper.fragment).setSubTitle((CharSequence) "RECENT");
+                SyncDataItemEpoxyModel subTitle2 = new SyncDataItemEpoxyModel(this.mapper.fragment).withId("RECENT");
                 SyncDataItemEpoxyModel leftIcon2 = subTitle2.setLeftIcon(R.drawable.vector_ic_bottom_bar_recent);
-                SyncDataItemEpoxyModel subTitleRes2 = leftIcon2.setSubTitleRes(R.string.recent_search_Recent);
+                SyncDataItemEpoxyModel subTitleRes2 = leftIcon2.setTitle(R.string.recent_search_Recent);
                 String string2 = context.getString(R.string.common_number_of_manga, this.counts.second);
-                SyncDataItemEpoxyModel status2 = subTitleRes2.setTitleText(string2).setStatus(z ? SyncStatus.NO_INTERNET_CONNECTION : NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getRecentSyncManager().syncState : SyncStatus.NO_INTERNET_CONNECTION);
+                SyncDataItemEpoxyModel status2 = subTitleRes2.setSubTitleText(string2).setStatus(z ? SyncStatus.NO_INTERNET_CONNECTION : NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getRecentSyncManager().syncState : SyncStatus.NO_INTERNET_CONNECTION);
                 LocalChapterStore localChapterStore2 = LocalChapterStore.INSTANCE;
                 SyncDataItemEpoxyModel rightClickable2 = status2.setOnClickListener(RecentStopClickListener.INSTANCE).setRightClickable((NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getRecentSyncManager().syncState : SyncStatus.NO_INTERNET_CONNECTION) == SyncStatus.FAILED);
                 arrayList.add(rightClickable2);
-                SyncDataItemEpoxyModel subTitle3 = new SyncDataItemEpoxyModel(this.mapper.fragment).setSubTitle((CharSequence) "READING");
+                SyncDataItemEpoxyModel subTitle3 = new SyncDataItemEpoxyModel(this.mapper.fragment).withId("READING");
                 SyncDataItemEpoxyModel leftIcon3 = subTitle3.setLeftIcon(R.drawable.v3_vector_ic_reading_progress);
-                SyncDataItemEpoxyModel subTitleRes3 = leftIcon3.setSubTitleRes(R.string.data_sync_reading_progress);
+                SyncDataItemEpoxyModel subTitleRes3 = leftIcon3.setTitle(R.string.data_sync_reading_progress);
                 // The reading message uses the counts the mapper was created with, not the local ones
                 String string3 = this.mapper.counts == null ? ""
                         : context.getString(R.string.manga_updated_sync_msg, this.mapper.counts.second, this.mapper.counts.first);
-                SyncDataItemEpoxyModel status3 = subTitleRes3.setTitleText(string3).setStatus(z ? SyncStatus.NO_INTERNET_CONNECTION : NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getReadingHistorySyncManager2().syncState : SyncStatus.NO_INTERNET_CONNECTION);
+                SyncDataItemEpoxyModel status3 = subTitleRes3.setSubTitleText(string3).setStatus(z ? SyncStatus.NO_INTERNET_CONNECTION : NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getReadingHistorySyncManager2().syncState : SyncStatus.NO_INTERNET_CONNECTION);
                 LocalChapterStore localChapterStore3 = LocalChapterStore.INSTANCE;
                 SyncDataItemEpoxyModel rightClickable3 = status3.setOnClickListener(ReadingStopClickListener.INSTANCE).setRightClickable((NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getReadingHistorySyncManager2().syncState : SyncStatus.NO_INTERNET_CONNECTION) == SyncStatus.FAILED);
                 arrayList.add(rightClickable3);
-                SyncDataItemEpoxyModel subTitle4 = new SyncDataItemEpoxyModel(this.mapper.fragment).setSubTitle((CharSequence) "SETTINGS");
+                SyncDataItemEpoxyModel subTitle4 = new SyncDataItemEpoxyModel(this.mapper.fragment).withId("SETTINGS");
                 SyncDataItemEpoxyModel leftIcon4 = subTitle4.setLeftIcon(R.drawable.v3_vector_more_settings);
-                SyncDataItemEpoxyModel subTitleRes4 = leftIcon4.setSubTitleRes(R.string.data_sync_settting_preferences);
+                SyncDataItemEpoxyModel subTitleRes4 = leftIcon4.setTitle(R.string.data_sync_settting_preferences);
                 // Settings shows COMPLETED unless offline, and its right side is never clickable.
-                SyncDataItemEpoxyModel settings = subTitleRes4.setTitleText("").setStatus(z ? SyncStatus.NO_INTERNET_CONNECTION : SyncStatus.COMPLETED).setOnClickListener(SettingsClickListener.INSTANCE).setRightClickable(false);
+                SyncDataItemEpoxyModel settings = subTitleRes4.setSubTitleText("").setStatus(z ? SyncStatus.NO_INTERNET_CONNECTION : SyncStatus.COMPLETED).setOnClickListener(SettingsClickListener.INSTANCE).setRightClickable(false);
                 arrayList.add(settings);
-                SyncMessageEpoxyModel message = new SyncMessageEpoxyModel(this.mapper.fragment).setMessage((CharSequence) "MESSAGE");
+                SyncMessageEpoxyModel message = new SyncMessageEpoxyModel(this.mapper.fragment).withId("MESSAGE");
                 arrayList.add(message);
                 return arrayList;
             }

@@ -107,7 +107,7 @@ public final class SyncViewModel extends ViewModel {
                         // item and skips the backup lookup.
                         boolean failed = syncStatus == SyncStatus.INITIAL_SYNC_FAIL || syncStatus == SyncStatus.INITIAL_SYNC_FAIL_AND_NO_INTERNET;
                         if (failed) {
-                            items.add(new SyncRestoreInitialFailEpoxyModel(fragment).withIdentifier((CharSequence) "SYNC_RESTORE_WHEN_INITIAL_SYNC_FAIL"));
+                            items.add(new SyncRestoreInitialFailEpoxyModel(fragment).withId("SYNC_RESTORE_WHEN_INITIAL_SYNC_FAIL"));
                         } else {
                             AccountService accountService = AccountServicesProvider.detectServices();
                             Intrinsics.checkNotNullExpressionValue(accountService, "AccountServicesProvider.detectServices()");
@@ -121,7 +121,7 @@ public final class SyncViewModel extends ViewModel {
                             // normal restore item.
                             boolean needRestore = hasBackup || hasOldBackup;
                             if (needRestore) {
-                                items.add(new SyncRestoreNormalEpoxyModel(fragment).withIdentifier((CharSequence) "SYNC_RESTORE_NORMALLY"));
+                                items.add(new SyncRestoreNormalEpoxyModel(fragment).withId("SYNC_RESTORE_NORMALLY"));
                             }
                         }
                     }

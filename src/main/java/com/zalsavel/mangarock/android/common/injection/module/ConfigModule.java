@@ -15,6 +15,7 @@ import zalsavel.FirstTimeFlags;
 import zalsavel.HttpConfigDefaults;
 import zalsavel.JsonPreferences;
 import zalsavel.KeyValuePreferences;
+import zalsavel.DownloadPreferenceDefaults;
 import zalsavel.LibraryDefaultsProvider;
 import zalsavel.LibraryPreferenceDefaults;
 import zalsavel.Preferences;
@@ -75,7 +76,7 @@ public class ConfigModule {
 
     public synchronized Preferences getPreferences() {
         if (preferences == null) {
-            preferences = new KeyValuePreferences();
+            preferences = new DownloadPreferenceDefaults();
         }
         return preferences;
     }

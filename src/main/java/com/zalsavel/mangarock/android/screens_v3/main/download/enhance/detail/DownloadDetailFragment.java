@@ -60,6 +60,7 @@ public class DownloadDetailFragment extends BaseFragment {
     static final int STATE_FAILED = 12;
     static final int STATE_READ = 21;
     static final int STATE_QUEUING = 31;
+    static final int STATE_PAUSED = 32;
 
     DownloadDetailExtra extra;
     final MangaRepository repository = Injector.instance.provide(MangaRepository.class);
@@ -307,6 +308,9 @@ public class DownloadDetailFragment extends BaseFragment {
                     break;
                 case STATE_QUEUING:
                     state = R.string.download_downloading_item_Queuing;
+                    break;
+                case STATE_PAUSED:
+                    state = R.string.download_downloading_item_Paused;
                     break;
                 case STATE_FAILED:
                     state = R.string.download_state_failed;

@@ -1,0 +1,31 @@
+package com.zalsavel.mangarock.android.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import zalsavel.SourceCategoryFilter;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class FirstStartTest {
+    @After
+    public void tearDown() {
+        FromStart.reset();
+    }
+
+    /** No source is stored on a first start: the launcher asks for one, then the home screen shows. */
+    @Test
+    public void firstStartPicksASourceAndShowsHome() throws Exception {
+        Activity home = FromStart.home();
+        assertEquals("MainActivity", home.getClass().getSimpleName());
+        assertNotEquals(0, SourceCategoryFilter.getInstance().preferences.getInt("manga-source"));
+    }
+}

@@ -1,0 +1,100 @@
+package com.zalsavel.mangarock.android.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.work.impl.WorkManagerImpl;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Runs the program from its start for tests that use App (@Config(application = App.class)): the
+ * launcher activity, each activity it starts in turn, and on the source picker a tap on its first
+ * source, until the home screen shows. Call {@link #reset()} after each such test: App's start
+ * initializes WorkManager, which the next test's App initializes again.
+ */
+public final class FromStart {
+    private FromStart() {
+    }
+
+    /** Starts the launcher and returns the screen the start ends on (the home screen). */
+    public static Activity home() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity shown = null;
+        for (int hop = 0; intent != null && hop < 5; hop++) {
+            Activity started = launch(intent);
+            if (started.getClass().getSimpleName().equals("SelectSourceReactActivity")) {
+                ListView list = findList(started);
+                waitFor(() -> list.getAdapter().getCount() > 0);
+                list.performItemClick(null, 0, 0);
+                waitFor(started::isFinishing);
+            }
+            if (shown != null && started.isFinishing()) {
+                shadowOf(shown).receiveResult(intent, shadowOf(started).getResultCode(),
+                        shadowOf(started).getResultIntent());
+            } else {
+                shown = started;
+            }
+            intent = nextStarted(shown);
+        }
+        return shown;
+    }
+
+    /** Launches an activity from an intent as the system does (created, started, resumed, visible). */
+    public static Activity launch(Intent intent) throws InterruptedException {
+        try {
+            Class<? extends Activity> type =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+            ShadowLooper.idleMainLooper();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The next activity a screen started (after letting its work and the main looper run), or null. */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+            if (activity.isFinishing()) {
+                return null;
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds (up to 10 s). */
+    public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        ShadowLooper.idleMainLooper();
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("not reached in 10 s");
+        }
+    }
+
+    /** Lets the next test's App initialize WorkManager again. */
+    public static void reset() {
+        WorkManagerImpl.setDelegate(null);
+    }
+
+    private static ListView findList(Activity activity) {
+        android.view.View content = ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return (ListView) content;
+    }
+}
