@@ -23,8 +23,7 @@ import java.sql.SQLException;
 
 /**
  * The app database: one table per mapped entity, made from their ORMLite annotations. An upgrade
- * adds the tables a database lacks and keeps the rows it has. The base helper keeps the schema
- * version at 21, so a version 21 database that lacks a table gets it when it is opened.
+ * adds the tables a database lacks and keeps the rows it has.
  */
 public final class AppDatabaseHelper extends DatabaseHelper {
     public static final String DATABASE_NAME = "mangarock.db";
@@ -57,22 +56,6 @@ public final class AppDatabaseHelper extends DatabaseHelper {
         createTables(connectionSource);
     }
 
-    @Override
-    public void onOpen(SQLiteDatabase database) {
-        super.onOpen(database);
-        try {
-            for (Class<?> table : TABLES) {
-                if (!hasTable(database, table)) {
-                    for (String statement : TableUtils.getCreateTableStatements(getConnectionSource(), table)) {
-                        database.execSQL(statement);
-                    }
-                }
-            }
-        } catch (SQLException e) {
-            throw new IllegalStateException("Cannot create the app tables", e);
-        }
-    }
-
     private static void createTables(ConnectionSource connectionSource) {
         try {
             for (Class<?> table : TABLES) {
@@ -85,12 +68,8 @@ public final class AppDatabaseHelper extends DatabaseHelper {
 
     @Override
     public boolean hasTable(Class<?> clazz) {
-        return hasTable(getReadableDatabase(), clazz);
-    }
-
-    private boolean hasTable(SQLiteDatabase database, Class<?> clazz) {
         String tableName = DatabaseTableConfig.extractTableName(getConnectionSource().getDatabaseType(), clazz);
-        Cursor cursor = database.rawQuery(
+        Cursor cursor = getReadableDatabase().rawQuery(
                 "SELECT name FROM sqlite_master WHERE type = 'table' AND name = ?", new String[]{tableName});
         try {
             return cursor.moveToFirst();

@@ -8,8 +8,9 @@ import io.reactivex.Observable;
 /**
  * The app config over the server config store: the app config ("server-app-config") is the one the
  * server last sent, kept in the store from run to run, or until then the bundled default; a sync
- * fetches it from the app's API and stores it. The feature flags answer one false each, as the app
- * config repository's flag streams do (AppConfigRepositoryImpl.completeWithFalse*).
+ * fetches it from the app's API and stores it. Ads are on for a user neither premium nor licensed
+ * (as the launcher decides for its ad handlers); the other feature flags answer one false each, as
+ * the app config repository's flag streams do (AppConfigRepositoryImpl.completeWithFalse*).
  */
 public final class FeatureFlagServiceImpl implements FeatureFlagService {
     static final Logger log = Logger.builder().tag("FeatureFlagService").build();
@@ -24,7 +25,7 @@ public final class FeatureFlagServiceImpl implements FeatureFlagService {
 
     @Override
     public Flowable<Boolean> isAdsEnabled() {
-        return Flowable.just(false);
+        return Flowable.just(!Workspace.isPremium() && !Workspace.isLicensed());
     }
 
     @Override

@@ -108,6 +108,7 @@ public final class Injector {
         instance = INSTANCE = Companion = graph;
         component = appComponent = components = container = graph;
         activityInjector = providers = services = resources = graph;
+        AppComponents.follow(graph);
         app = appModule = appContext = applicationContext = context = contextModule;
         contextProvider = contextComponent = contextHolder = appBootstrap = appInjector = coreComponent = contextModule;
         storeProvider = new Provider<JsonPreferences>() {
@@ -570,6 +571,7 @@ public final class Injector {
         bind(RxPreferences.class, ScopedProvider.of(() -> new RxPreferences(viewerPreferencesProvider.get())));
         bind(MangaSpecificDataStore.class, ScopedProvider.of(MangaSpecificDataRepository::new));
         bind(MangaRepository.class, ScopedProvider.of(() -> DownloadRepositoryImpl.getInstance(repositoryManagerProvider.get())));
+        bind(DownloadCursorStore.class, ScopedProvider.of(DownloadCursorStoreImpl::new));
         bind(TargetedMangaStore.class, ScopedProvider.of(
                 () -> new TargetedRepository(CampaignRepository.getInstance(), gsonProvider.get())));
         bind(FeatureFlagService.class, ScopedProvider.of(

@@ -48,7 +48,7 @@ final class InventoryCallback implements IabManager.InventoryListener {
             }
             this.helper.setInventoryListener(this.listener);
             // Called right after subscribing, before verification has finished.
-            this.callback.onQueryResult(false);
+            this.callback.onResult(false);
         }
     }
 

@@ -54,6 +54,12 @@ public final class MangaInfoRecyclerBinding extends MangaInfoBindingBase {
     }
 
     @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
     public final void executeBindings() {
         // There are no bound variables, so a rebind only clears the pending flag.
         synchronized(this) {

@@ -58,6 +58,12 @@ public final class MessageSyncBindingImpl extends MessageSyncBinding {
     }
 
     @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
     public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;

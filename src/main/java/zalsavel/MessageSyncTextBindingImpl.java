@@ -59,6 +59,12 @@ public final class MessageSyncTextBindingImpl extends MessageSyncTextBinding {
     }
 
     @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
     public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;

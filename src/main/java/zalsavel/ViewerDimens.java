@@ -1,6 +1,5 @@
 package zalsavel;
 
-import android.graphics.Point;
 import android.util.DisplayMetrics;
 
 /**
@@ -49,8 +48,9 @@ public final class ViewerDimens {
         return getScreenHeight();
     }
 
-    public static Point getSize() {
-        return new Point(getScreenWidth(), getScreenHeight());
+    /** The viewer's size along its scrolling axis (the screen height), as the landing page logs it. */
+    public static int getSize() {
+        return getScreenHeight();
     }
 
     /** The width of one page of the horizontal reader: one screen. */

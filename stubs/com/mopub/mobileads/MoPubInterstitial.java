@@ -1,4 +1,4 @@
-// Stand-in for the MoPub SDK's MoPubInterstitial: no network; every load reports NO_FILL on the main thread.
+// Stand-in for the MoPub SDK's MoPubInterstitial: no network; every load fills one placeholder ad on the main thread, and a shown ad closes at once.
 package com.mopub.mobileads;
 
 import android.app.Activity;
@@ -21,6 +21,7 @@ public class MoPubInterstitial {
     private Activity activity;
     private final String adUnitId;
     private InterstitialAdListener listener;
+    private boolean ready;
 
     public MoPubInterstitial(Activity activity, String adUnitId) {
         this.activity = activity;
@@ -40,18 +41,33 @@ public class MoPubInterstitial {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onInterstitialFailed(MoPubInterstitial.this, MoPubErrorCode.NO_FILL);
+                    ready = true;
+                    listener.onInterstitialLoaded(MoPubInterstitial.this);
                 }
             }
         });
     }
 
-    /** Nothing was loaded, so there is nothing to show. */
+    /** Shows the loaded ad, which is closed at once on the main thread; false when none is loaded. */
     public boolean show() {
-        return false;
+        if (!ready) {
+            return false;
+        }
+        ready = false;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onInterstitialShown(MoPubInterstitial.this);
+                    listener.onInterstitialDismissed(MoPubInterstitial.this);
+                }
+            }
+        });
+        return true;
     }
 
     public void destroy() {
+        ready = false;
         listener = null;
         activity = null;
     }

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import com.facebook.ads.internal.protocol.e;
 
-public final class auX extends aUx {
+/** The native banner ad; FacebookNativeAd shows it as a native ad. */
+public final class auX extends u456 {
     public auX(Context context, String placementId) {
         super(context, placementId);
         // Sets the type only once super() has created the controller.

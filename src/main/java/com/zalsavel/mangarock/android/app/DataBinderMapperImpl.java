@@ -109,7 +109,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.layout_more_no_internet) {
             return new MoreNoInternetBinding(bindingComponent, view);
         }
+        // Import / export of data for the web (More tab)
+        if (layoutId == R.layout.fragment_import_export_data_for_web) {
+            return new zalsavel.FragmentImportExportDataForWebBinding(bindingComponent, view);
+        }
         // Sync screen
+        if (layoutId == R.layout.fragment_sync_view) {
+            return new zalsavel.MangaInfoRecyclerBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.item_sync_restore_initial_sync_fail) {
+            return new zalsavel.MessageSyncBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.item_sync_restore_normal) {
+            return new zalsavel.MessageSyncTextBindingImpl(bindingComponent, view);
+        }
         if (layoutId == R.layout.item_sync_data) {
             return new zalsavel.ItemRowBindingImpl(bindingComponent, view);
         }
@@ -153,6 +166,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
+        // Sync screen rows (bound from their views by the Epoxy holders)
+        if ("layout/item_sync_data_0".equals(tag)) {
+            return R.layout.item_sync_data;
+        }
+        if ("layout/item_sync_data_mes_0".equals(tag)) {
+            return R.layout.item_sync_data_mes;
+        }
+        if ("layout/item_sync_no_internet_0".equals(tag)) {
+            return R.layout.item_sync_no_internet;
+        }
+        if ("layout/item_more_sub_header_0".equals(tag)) {
+            return R.layout.item_more_sub_header;
+        }
+        if ("layout/item_more_renew_membership_0".equals(tag)) {
+            return R.layout.item_more_renew_membership;
+        }
+        if ("layout/item_sync_restore_initial_sync_fail_0".equals(tag)) {
+            return R.layout.item_sync_restore_initial_sync_fail;
+        }
+        if ("layout/item_sync_restore_normal_0".equals(tag)) {
+            return R.layout.item_sync_restore_normal;
+        }
         // Downloads tab
         if ("layout/frag_download_main_0".equals(tag)) {
             return R.layout.frag_download_main;

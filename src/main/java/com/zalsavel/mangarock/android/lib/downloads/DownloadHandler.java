@@ -126,12 +126,20 @@ public final class DownloadHandler {
                 queue.queue.add(info);
             }
             for (DownloadTask task : tasks) {
-                info.addRunningChapters(task.mChapterId);
+                if (!isRunning(info, task.mChapterId)) {
+                    info.addRunningChapters(task.mChapterId);
+                }
                 queue.addTask(task);
             }
         }
         notifier().enqueue(new DownloadNotifier.MangaInfo(info.mangaId, info.mangaName));
         schedule();
+    }
+
+    /** Whether the chapter is among the info's running chapters already (queued again, restored). */
+    private static boolean isRunning(MangaDownloadInfo info, int chapterId) {
+        return info.runningChapters != null
+                && java.util.Arrays.asList(info.runningChapters.split(",")).contains(String.valueOf(chapterId));
     }
 
     public int getTaskCount() {

@@ -350,8 +350,8 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 			String url = workspace.isRestricted() ? "" : workspace.accountSettings.formatRange(sid, mid);
 			DrawableTypeRequest request = (DrawableTypeRequest) requestManager.from(String.class).load(url);
 			final int sid1 = sid;
-			// The request is built directly with a listener. Because it is preloaded with no view,
-			// the promise is settled only from these callbacks.
+			// The request is built directly with a listener. Because it is preloaded with no view
+			// (at the image's own size), the promise is settled only from these callbacks.
 			request.asBitmap()
 					.listener(new RequestListener<String, Bitmap>() {
 
@@ -382,7 +382,7 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 							return false;
 						}
 					})
-					.preload(-1, -1);
+					.preload(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
 		}
 	}
 

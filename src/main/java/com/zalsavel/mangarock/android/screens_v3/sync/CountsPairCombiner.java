@@ -2,19 +2,19 @@ package com.zalsavel.mangarock.android.screens_v3.sync;
 
 import io.reactivex.functions.BiFunction;
 import kotlin.jvm.internal.Intrinsics;
-import zalsavel.Pair2;
+import android.util.Pair;
 
 
 /**
  * Pairs favorites first and recent second; this order must match the zip sources in getSyncCounts.
  * Null values are rejected.
  */
-final class CountsPairCombiner<T1, T2, R> implements BiFunction<Integer, Integer, Pair2<? extends Integer, ? extends Integer>> {
+final class CountsPairCombiner<T1, T2, R> implements BiFunction<Integer, Integer, Pair<? extends Integer, ? extends Integer>> {
     public static final CountsPairCombiner INSTANCE = new CountsPairCombiner();
 
-    public final Pair2<Integer, Integer> apply(Integer num, Integer num2) {
+    public final Pair<Integer, Integer> apply(Integer num, Integer num2) {
         Intrinsics.checkNotNullParameter(num, "favorite");
         Intrinsics.checkNotNullParameter(num2, "recent");
-        return new Pair2<>(num, num2);
+        return new Pair<>(num, num2);
     }
 }

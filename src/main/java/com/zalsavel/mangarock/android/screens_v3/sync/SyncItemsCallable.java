@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 import zalsavel.InitialSyncController;
 import zalsavel.LocalChapterStore;
 import zalsavel.NetworkPolicy;
-import zalsavel.Pair2;
+import android.util.Pair;
 import zalsavel.SyncDataItemEpoxyModel;
 import zalsavel.SyncEpoxyModelBase;
 import zalsavel.SyncHeadLineEpoxyModel;
@@ -26,13 +26,13 @@ import zalsavel.SyncStatus;
  * sync state, in this order: favorite, recent, reading, settings, message.
  */
 final class SyncItemsCallable implements Callable<List<SyncEpoxyModelBase>> {
-    Pair2<Integer, Integer> counts;
+    Pair<Integer, Integer> counts;
     LocalCountsMapper mapper;
 
     /**
      * The mapper comes first, then the local counts pair.
      */
-    SyncItemsCallable(LocalCountsMapper localCountsMapper, Pair2 pair2) {
+    SyncItemsCallable(LocalCountsMapper localCountsMapper, Pair pair2) {
         this.mapper = localCountsMapper;
         this.counts = pair2;
     }

@@ -39,7 +39,7 @@ import io.reactivex.Observable;
 import zalsavel.ObservableSubject;
 import io.reactivex.ObservableTransformer;
 import zalsavel.PageProgress;
-import zalsavel.Pair;
+import android.util.Pair;
 import zalsavel.RxComposerHolder;
 import io.reactivex.subjects.Subject;
 import zalsavel.SyncEvent;
@@ -59,7 +59,8 @@ public final class SyncViewFragment extends BaseFragment {
     public SyncViewModel viewModel;
     private final Logger logger = Logger.builder().tag("SyncViewFragment").build();
     private final SyncEpoxyController controller = new SyncEpoxyController();
-    // Runs the repository sync behind a wait dialog, then restores the activity's orientation.
+    // The initial sync dialogs' log-out action: logs the account out behind a wait dialog, then
+    // restores the activity's orientation.
     private final Runnable progressTask = new Runnable() {
         @Override
         public final void run() {
@@ -67,7 +68,7 @@ public final class SyncViewFragment extends BaseFragment {
                     .showProgressDialog(-1, com.zalsavel.mangarock.android.app.R.string.common_Please_Wait, false);
             AppRepositoryManager manager = Injector.INSTANCE.appComponent.repositoryManager();
             Intrinsics.checkExpressionValueIsNotNull(manager, "Injector.getAppComponent().repositoryManager()");
-            Observable<Boolean> syncObservable = manager.syncRepository.sync();
+            Observable<Boolean> syncObservable = manager.accountRepository.logOutAsync().toObservable();
             // Applies the shared composer first, then the fragment-lifecycle transformer, so the
             // sync subscription is tied to this fragment.
             Observable composed = Observable.wrap(
@@ -113,7 +114,7 @@ public final class SyncViewFragment extends BaseFragment {
         // Created here but only registered between onResume and onPause.
         this.listener = new ActivityVisibilitySubject.VisibilityObserver((Activity) getActivity()) {
             @Override
-            public final void onChanged(Object o) {
+            public final void onNext(Boolean o) {
                 SyncViewFragment.this.reloadModels(null);
             }
         };
@@ -140,7 +141,7 @@ public final class SyncViewFragment extends BaseFragment {
         super.onResume();
         // Registered on resume and removed on pause, so visibility changes trigger reloads only
         // while the fragment is resumed.
-        ObservableSubject subject = ActivityVisibilitySubject.getSubject();
+        ObservableSubject subject = ActivityVisibilitySubject.getInstance();
         ActivityVisibilitySubject.VisibilityObserver visibilityObserver = this.listener;
         // Set in onCreate, so this only throws if called before it.
         if (visibilityObserver == null) {
@@ -157,7 +158,7 @@ public final class SyncViewFragment extends BaseFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        ObservableSubject subject = ActivityVisibilitySubject.getSubject();
+        ObservableSubject subject = ActivityVisibilitySubject.getInstance();
         ActivityVisibilitySubject.VisibilityObserver visibilityObserver = this.listener;
         if (visibilityObserver == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mListener");
@@ -197,7 +198,7 @@ public final class SyncViewFragment extends BaseFragment {
             EventBus eventBus = EventBus.INSTANCE;
             Subject<SyncEvent> events = EventBus.observe();
             Observable composed = Observable.wrap(
-                    ObjectHelper.requireNonNull(RxComposerHolder.getComposer(), "composer is null").apply(events));
+                    ObjectHelper.requireNonNull(RxComposerHolder.<SyncEvent>getComposer(), "composer is null").apply(events));
             // Bound to the lifecycle and also kept in disposables; it stops at whichever ends
             // first. Errors are dropped, and since an error ends the stream, events stop until the
             // view is created again.

@@ -15,11 +15,11 @@ import io.reactivex.functions.Function;
 import zalsavel.InitialSyncController;
 import zalsavel.Injector;
 import kotlin.jvm.internal.Intrinsics;
-import zalsavel.Logger2;
+import zalsavel.Logger;
 import zalsavel.MangaDataStore;
-import zalsavel.MangaFilterSettingsHelper;
+import zalsavel.SourceCategoryFilter;
 import io.reactivex.internal.functions.ObjectHelper;
-import zalsavel.Pair2;
+import android.util.Pair;
 import org.reactivestreams.Publisher;
 import zalsavel.RxHooks;
 import zalsavel.SocialAuthService;
@@ -37,10 +37,10 @@ import io.reactivex.internal.operators.flowable.FlowableMap;
 public final class SyncViewModel extends ViewModel {
 
 
-    private final Logger2.Tree log;
+    private final Logger log;
 
     public SyncViewModel() {
-        Logger2.Tree tag = Logger2.tag("SyncViewModel");
+        Logger tag = Logger.tag("SyncViewModel");
         Intrinsics.checkNotNullExpressionValue(tag, "Timber.tag(\"SyncViewModel\")");
         this.log = tag;
     }
@@ -49,7 +49,7 @@ public final class SyncViewModel extends ViewModel {
      * Emits (favorite count, recent count) pairs. The recent count is the size of the list
      * getRecent returns for an empty query and 200, not a separate count query.
      */
-    public static Flowable<Pair2<Integer, Integer>> getSyncCounts() {
+    public static Flowable<Pair<Integer, Integer>> getSyncCounts() {
         AppRepositoryManager manager = Injector.instance.appComponent.repositoryManager();
         Intrinsics.checkNotNullExpressionValue(manager, "manager");
         Flowable recent = manager.recentRepository.getRecent("", 200);
@@ -63,7 +63,7 @@ public final class SyncViewModel extends ViewModel {
         }
         MangaDataStore mangaStore = manager.mangaStore;
         int currentUserId = UserSession.getCurrentUserId();
-        MangaFilterSettingsHelper filterSettings = MangaFilterSettingsHelper.getInstance();
+        SourceCategoryFilter filterSettings = SourceCategoryFilter.getInstance();
         Intrinsics.checkNotNullExpressionValue(filterSettings, "MangaFilterSettingsHelper.getInstance()");
         // The group-by-sources preference is read once, when this stream is assembled, not again
         // on each emission.
@@ -82,7 +82,7 @@ public final class SyncViewModel extends ViewModel {
         }
         // zip pairs emissions by position and emits only after both sources have emitted; the
         // argument order puts favorites first, so 12 favorites and 40 recent give (12, 40).
-        Flowable<Pair2<Integer, Integer>> zip = Flowable.zip((Publisher) mapObservable, (Publisher) recentCount, CountsPairCombiner.INSTANCE);
+        Flowable<Pair<Integer, Integer>> zip = Flowable.zip((Publisher) mapObservable, (Publisher) recentCount, CountsPairCombiner.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(zip, "Observable.zip(localFavo…Pair(favorite, recent) })");
         return zip;
     }
@@ -111,7 +111,7 @@ public final class SyncViewModel extends ViewModel {
                         } else {
                             AccountService accountService = AccountServicesProvider.detectServices();
                             Intrinsics.checkNotNullExpressionValue(accountService, "AccountServicesProvider.detectServices()");
-                            Collection<MRUserDataModel.Backup> backups = (Collection) accountService.getBackups();
+                            Collection<MRUserDataModel.Backup> backups = (Collection) accountService.loadBackups();
                             // A null backup collection is treated the same as an empty one.
                             boolean hasBackup = !(backups == null || backups.isEmpty());
                             UserAccount userAccount = UserAccount.getInstance();

@@ -118,6 +118,10 @@ public class WheelActivity extends BaseActivity {
         });
         spinButton.setEnabled(false);
         wheelView.post(new WheelLoadRunnable(this));
+        if (mAppConfigRepository.isAdsEnabled().blockingFirst(Boolean.FALSE)) {
+            // The wheel's native ads load while the user spins, for the reward to show one.
+            NativeAdHandler.getWheelInstance().prefetchAd();
+        }
     }
 
     /** The slots of the wheel config; with the wheel off, or no slot, nothing can be won. */
@@ -235,7 +239,7 @@ public class WheelActivity extends BaseActivity {
             activity.messageView.setText(activity.getString(R.string.wheel_won, slot.value));
             boolean ads = activity.mAppConfigRepository.isAdsEnabled().blockingFirst(Boolean.FALSE);
             activity.rewardPresenter.showReward(slot.value, activity.getString(R.string.wheel_reward),
-                    ads ? NativeAdHandler.getInstance().getAdViewItem(true) : null, new WheelRefreshRunnable(activity));
+                    ads ? NativeAdHandler.getWheelInstance().getAdViewItem(true) : null, new WheelRefreshRunnable(activity));
         } else {
             activity.messageView.setText(R.string.wheel_try_again);
         }

@@ -14,9 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import zalsavel.ChapterDownloadTask;
 import zalsavel.TestGraph;
 
-/** A title's download is running until every stored chapter is fetched; removing the title drops its rows. */
+/**
+ * A title's download is running until every stored chapter is fetched; removing the title drops its
+ * rows; a read chapter of a title that deletes read chapters is marked for auto delete.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadStoreTest {
     @Test
@@ -42,5 +46,43 @@ public class DownloadStoreTest {
         store.removeMangas(Collections.singletonList(1001));
         assertEquals(0, store.getTasksByMangaId(1001).size());
         assertFalse(store.isCompleted(1001));
+    }
+
+    /**
+     * The reader lets go of a read chapter of a title that deletes read chapters (flag 2): its
+     * download gets its auto-delete date once; other chapters, or flag 0, get none.
+     */
+    @Test
+    public void aReadChapterLetGoIsMarkedForAutoDeleteOnce() throws Exception {
+        TestGraph.build();
+        DownloadCacheServiceImpl store = DownloadCacheServiceImpl.getInstance();
+        DownloadTask done = DownloadTask.createWithSourceHeaders(Arrays.asList("http://x/1.jpg"), "Chapter 1",
+                200101, 2001, 71, null, null, 0);
+        done.mStatus = 200;
+        DownloadTask running = DownloadTask.createWithSourceHeaders(Arrays.asList("http://x/2.jpg"), "Chapter 2",
+                200102, 2001, 71, null, null, 1);
+        store.saveTasks(Arrays.asList(done, running));
+        DownloadHandler handler = DownloadHandler.getInstance();
+
+        new ChapterDownloadTask(handler, Arrays.asList(200101, 200102), 0).call();
+        assertEquals(0L, autoDeleteDate(store, 200101));
+
+        new ChapterDownloadTask(handler, Arrays.asList(200101, 200102), 2).call();
+        long marked = autoDeleteDate(store, 200101);
+        assertTrue(marked > 0);
+        assertEquals(0L, autoDeleteDate(store, 200102));
+
+        Thread.sleep(5);
+        new ChapterDownloadTask(handler, Collections.singletonList(200101), 2).call();
+        assertEquals(marked, autoDeleteDate(store, 200101));
+    }
+
+    private static long autoDeleteDate(DownloadCacheServiceImpl store, int chapterId) {
+        for (DownloadTask task : store.getTasksByMangaId(2001)) {
+            if (task.mChapterId == chapterId) {
+                return task.mAutoDeleteDate;
+            }
+        }
+        throw new AssertionError("no task of " + chapterId);
     }
 }

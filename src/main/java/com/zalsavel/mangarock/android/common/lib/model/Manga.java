@@ -199,14 +199,15 @@ public class Manga extends MetaItem {
     }
 
     /**
-     * One map entry per id in categoryIds; empty when there are none.
+     * One map entry per id in categoryIds; empty when there are none. An entry is the id or the
+     * category's oid, the id after the last '-' ("mrs-genre-3").
      */
     public List<MangaCategoryMap> getCategories() {
         List<MangaCategoryMap> maps = new ArrayList<>();
         if (categoryIds != null && !categoryIds.isEmpty()) {
             for (String categoryId : categoryIds.split(";")) {
                 if (!categoryId.isEmpty()) {
-                    maps.add(new MangaCategoryMap(id, Integer.parseInt(categoryId)));
+                    maps.add(new MangaCategoryMap(id, Integer.parseInt(categoryId.substring(categoryId.lastIndexOf('-') + 1))));
                 }
             }
         }
