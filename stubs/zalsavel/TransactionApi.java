@@ -57,7 +57,7 @@ public final class TransactionApi {
     }
 
     /** The rocks held: debits add, credits take away. */
-    private int balance() {
+    public synchronized int balance() {
         int balance = 0;
         for (Map<String, Object> record : ledger) {
             int amount = (Integer) record.get("amount");

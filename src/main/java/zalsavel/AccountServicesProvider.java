@@ -528,11 +528,19 @@ public class AccountServicesProvider implements SocialAuthService {
     }
 
     /**
-     * Which provider the account signs in with: the SocialProvider's ordinal (Facebook, Twitter),
-     * DoNotCare for an e-mail account or nobody.
+     * The rocks the signed-in account holds (the wallet's balance); the wallet reads it before and
+     * after an account sync to tell what the sync brought.
      */
     @Override
     public int getProviderCode() {
+        return TransactionApi.getInstance().balance();
+    }
+
+    /**
+     * Which provider the account signs in with: the SocialProvider's ordinal (Facebook, Twitter),
+     * DoNotCare for an e-mail account or nobody.
+     */
+    public int getAccountType() {
         if (hasProvider(FacebookAuthProvider.PROVIDER_ID)) {
             return SocialProvider.Facebook.ordinal();
         }

@@ -1,7 +1,7 @@
 package zalsavel;
 
 /**
- * Runnable that calls GiftMenuPresenter.access$5300 with the owner and the three callbacks, in the
+ * Runnable that calls GiftMenuPresenter.awardGift with the owner and the three callbacks, in the
  * order they were given.
  */
 public final class CallbackRunner implements Runnable {
@@ -19,7 +19,7 @@ public final class CallbackRunner implements Runnable {
 
     @Override
     public final void run() {
-        GiftMenuPresenter.access$5300(owner, first, second, third);
+        GiftMenuPresenter.awardGift(owner, first, second, third);
     }
 
 }

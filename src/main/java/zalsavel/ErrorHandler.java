@@ -3,7 +3,7 @@ package zalsavel;
 import io.reactivex.functions.Consumer;
 
 /**
- * Consumer for an error. It forwards the Throwable and onDone to GiftMenuPresenter.access$5600.
+ * Consumer for an error. It forwards the Throwable and onDone to GiftMenuPresenter.onGiftAwardFailed.
  */
 final class ErrorHandler implements Consumer {
 
@@ -17,7 +17,7 @@ final class ErrorHandler implements Consumer {
 
     @Override
     public final void accept(Object arg) {
-        GiftMenuPresenter.access$5600(owner, onDone, (Throwable) arg);
+        GiftMenuPresenter.onGiftAwardFailed(owner, onDone, (Throwable) arg);
     }
 
 }

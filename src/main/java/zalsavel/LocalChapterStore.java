@@ -114,12 +114,18 @@ public final class LocalChapterStore {
      */
     public static void startSync() {
         if (fullSyncDone) {
+            // A manager already syncing is left to its schedule: each of its completed syncs posts
+            // an event that calls this again.
             FavoriteSyncManager favorites = getFavoriteSyncManager();
-            favorites.syncEnabled = true;
-            favorites.syncFavorites();
+            if (!favorites.syncEnabled) {
+                favorites.syncEnabled = true;
+                favorites.syncFavorites();
+            }
             RecentSyncManager recents = getRecentSyncManager();
-            recents.enabled = true;
-            recents.performSync();
+            if (!recents.enabled) {
+                recents.enabled = true;
+                recents.performSync();
+            }
             getReadingHistorySyncManager().setEnabled(true);
             // Every title's read chapters go to the cloud once, after the first full sync.
             ReadingHistorySyncManager2 readChapters = getReadingHistorySyncManager2();

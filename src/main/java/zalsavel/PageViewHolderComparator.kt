@@ -4,7 +4,7 @@ package zalsavel
  * Orders holders by adapter position, ascending; non-PageViewHolder elements throw
  * ClassCastException.
  */
-class PageViewHolderComparator<in T : Any> : Comparator<T> {
+class PageViewHolderComparator<T : Any> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
         val p1 = (o1 as ReaderPageAdapter.PageViewHolder).adapterPosition
         val p2 = (o2 as ReaderPageAdapter.PageViewHolder).adapterPosition

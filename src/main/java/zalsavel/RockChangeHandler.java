@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Consumer for a RockChange result. It passes both callbacks and the value to
- * GiftMenuPresenter.access$5500.
+ * GiftMenuPresenter.onGiftAwarded.
  */
 final class RockChangeHandler implements Consumer {
 
@@ -21,7 +21,7 @@ final class RockChangeHandler implements Consumer {
     @Override
     public final void accept(Object arg) {
         // The argument must be a RockChange, or this cast throws ClassCastException.
-        GiftMenuPresenter.access$5500(owner, onSuccess, onFailure, (RockChange) arg);
+        GiftMenuPresenter.onGiftAwarded(owner, onSuccess, onFailure, (RockChange) arg);
     }
 
 }

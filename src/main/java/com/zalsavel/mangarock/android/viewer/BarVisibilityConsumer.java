@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.Item2;
 import zalsavel.ViewerControls;
-import zalsavel.ViewerEvent;
+import zalsavel.RxPresenter;
 
 
 /**
@@ -23,7 +23,7 @@ public final class BarVisibilityConsumer<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         boolean z;
-        ViewerEvent viewerEvent = (ViewerEvent) obj;
+        RxPresenter.OptionalView viewerEvent = (RxPresenter.OptionalView) obj;
         if (this.$item instanceof AdPage) {
             z = true;
         } else {
@@ -31,7 +31,7 @@ public final class BarVisibilityConsumer<T> implements Consumer {
             z = (item2 instanceof ChapterBlock2) && ((ChapterBlock2) item2).hasPlaceholder();
         }
         if (z) {
-            ViewerActivity viewerActivity = (ViewerActivity) viewerEvent.target;
+            ViewerActivity viewerActivity = (ViewerActivity) viewerEvent.view;
             // An event with no target activity is ignored.
             if (viewerActivity != null) {
                 ViewerControls barManager = viewerActivity.mBarManager;
@@ -39,14 +39,14 @@ public final class BarVisibilityConsumer<T> implements Consumer {
                     Intrinsics.throwUninitializedPropertyAccessException("mBarManager");
                 }
                 if (barManager != null) {
-                    ViewerControls.hideBottomAdsDefault$default(barManager, false, 1);
+                    barManager.hideBottomAds(true);
                     return;
                 }
                 return;
             }
             return;
         }
-        ViewerActivity viewerActivity2 = (ViewerActivity) viewerEvent.target;
+        ViewerActivity viewerActivity2 = (ViewerActivity) viewerEvent.view;
         if (viewerActivity2 != null) {
             ViewerControls barManager2 = viewerActivity2.mBarManager;
             if (barManager2 == null) {

@@ -27,7 +27,7 @@ final class ChapterRecentMapper<T, R> implements Function {
         if (syncDefaultsProvider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mSyncConfig");
         }
-        boolean syncEnabled = syncDefaultsProvider.isEnabled("sync-recent-read-manga");
+        boolean syncEnabled = syncDefaultsProvider.getBoolean("sync-recent-read-manga");
         // Deferred, so the chapter syncs start only when the zipped stream is subscribed.
         ObservableSource chapterUpdate = (ObservableSource) Observable.fromCallable((Callable) new ChapterRecentMapperCallable(this, mangaId));
         Observable recentUpdate;
@@ -43,7 +43,7 @@ final class ChapterRecentMapper<T, R> implements Function {
             recentUpdate = Observable.just(Boolean.TRUE);
         }
         // Emits once both sides have emitted. An error from either side ends the result.
-        return Observable.zip(chapterUpdate, (ObservableSource) recentUpdate, (BiFunction) ChapterRecentCombiner.INSTANCE);
+        return Observable.zip(chapterUpdate, (ObservableSource) recentUpdate, (BiFunction) BothTrueCombiner.INSTANCE);
     }
 
     ChapterRecentMapper(ViewerPresenter viewerPresenter, ArrayList arrayList, int i) {

@@ -16,7 +16,7 @@ import io.reactivex.ObservableTransformer;
 import zalsavel.ReaderInfo;
 import zalsavel.RxComposerHolder;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
-import zalsavel.ViewAttachment;
+import zalsavel.RxPresenter;
 
 
 /**
@@ -29,7 +29,7 @@ final class ReaderViewConsumer<T> implements Consumer {
     @Override
     public final void accept(Object t) {
         Manga manga;
-        ViewAttachment viewAttachment = (ViewAttachment) t;
+        RxPresenter.OptionalView viewAttachment = (RxPresenter.OptionalView) t;
         if (viewAttachment.view != null) {
             Object obj = viewAttachment.view;
             if (obj == null) {
@@ -49,7 +49,7 @@ final class ReaderViewConsumer<T> implements Consumer {
                 MangaDialogHelper dialogHelper = MangaDialogHelper.getInstance();
                 BaseRxActivity<ViewerPresenter> activity = (BaseRxActivity) viewerActivity;
                 if (manga.removed) {
-                    dialogHelper.showRemovedDialog(activity, activity, manga, new ActivityResultFinisher(dialogHelper, activity));
+                    dialogHelper.showRemovedMangaDialog(activity, activity, manga, new ActivityResultFinisher(dialogHelper, activity));
                 }
             } else {
                 MangaDataStore mangaDataStore = this.presenter.mangaRepo;

@@ -23,7 +23,7 @@ final class RemovedMangaConsumer<T> implements Consumer {
             MangaDialogHelper dialogHelper = MangaDialogHelper.getInstance();
             BaseRxActivity viewerActivity = (BaseRxActivity) this.activity;
             if (manga.removed) {
-                dialogHelper.showRemovedDialog(viewerActivity, viewerActivity, manga, new ActivityResultFinisher(dialogHelper, viewerActivity));
+                dialogHelper.showRemovedMangaDialog(viewerActivity, viewerActivity, manga, new ActivityResultFinisher(dialogHelper, viewerActivity));
             }
         }
     }

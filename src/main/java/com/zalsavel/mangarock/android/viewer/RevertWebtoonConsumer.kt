@@ -8,10 +8,10 @@ internal class RevertWebtoonConsumer(val activity: ViewerActivity) : Consumer<An
   override fun accept(o: Any) {
     // Clears this manga's specific-data flag, with the request bound to the activity's lifecycle
     // subject.
-    this.activity.settingsRepo
-        .setSpecificDataFlag(this.activity.readerController.state.mReaderInfo.mangaId, false)
-        .compose(RxComposerHolder.composer())
-        .compose(RxLifecycleAndroid.bindActivity(this.activity.lifecycle()))
+    this.activity.presenter.mSettingsRepository
+        .setSpecificDataFlag(this.activity.presenter.mReaderInfo.manga.id, false)
+        .compose(RxComposerHolder.getComposer<Boolean>())
+        .compose(RxLifecycleAndroid.bindActivity<Boolean>(this.activity.lifecycle()))
         .subscribe(
             RevertWebtoonSuccessConsumer(this),
             RevertWebtoonErrorConsumer

@@ -4,8 +4,8 @@ import io.reactivex.functions.Consumer
 
 internal class RevertWebtoonSuccessConsumer(private val parent: RevertWebtoonConsumer) : Consumer<Any> {
   override fun accept(o: Any) {
-    // Clears the flag before notifying, so listeners see the finished revert.
-    this.parent.activity.readerController.state.isReverting = false
-    this.parent.activity.readerController.state.notifyChanged(true)
+    // The reader is ready again before it is set up anew without the webtoon flag.
+    ViewerPresenter.setReaderReady(this.parent.activity.presenter, true)
+    this.parent.activity.presenter.loadReader(true)
   }
 }

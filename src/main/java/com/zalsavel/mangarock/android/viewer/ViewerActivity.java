@@ -330,8 +330,20 @@ public final class ViewerActivity extends BaseRxActivity<ViewerPresenter>
             applyMode(mode, leftToRight);
         }
         if (restoring && mode == RxViewerSettings.Mode.WEBTOON) {
-            showMessage(getString(R.string.viewer_webtoon_mode_on));
+            // the pages told the title is a webtoon: the user may take that back
+            new android.support.v7.app.AlertDialog.Builder(this)
+                    .setMessage(R.string.viewer_webtoon_mode_on)
+                    .setPositiveButton(R.string.common_Ok, null)
+                    .setNegativeButton(R.string.viewer_webtoon_revert, new ConfirmClickListener(this))
+                    .show();
         }
+    }
+
+    /**
+     * The title is not a webtoon after all: its webtoon flag is cleared and the reader set up anew.
+     */
+    static void onConfirm(ViewerActivity activity) {
+        new RevertWebtoonConsumer(activity).accept(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -401,6 +413,7 @@ public final class ViewerActivity extends BaseRxActivity<ViewerPresenter>
         if (item == null || reader == null) {
             return;
         }
+        bindToLifecycleOf(presenter.views.take(1).subscribe(new BarVisibilityConsumer(item)));
         int previousChapterId = selectedChapterId;
         selectedChapterId = item.chapter.id;
         currentIndex = reader.getPages().indexOf(item);

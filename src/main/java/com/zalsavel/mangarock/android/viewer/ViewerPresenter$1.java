@@ -7,7 +7,7 @@ import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 
 import android.support.v7.app.AlertDialog;
-import zalsavel.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 import zalsavel.DialogHelper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -18,11 +18,11 @@ import zalsavel.ViewFinder;
  * Two-argument callback (arity 2, set in the constructor) that shows a blocking dialog saying the
  * manga's content is not available.
  */
-final class ViewerPresenter$1 extends ArityLambda implements ViewFinder {
+final class ViewerPresenter$1 extends Lambda implements ViewFinder {
     public static final ViewerPresenter$1 INSTANCE = new ViewerPresenter$1();
 
     @Override
-    public final Object showUnavailableDialog(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Arguments arrive untyped, so a caller passing anything but a ViewerActivity and a Manga
         // fails here with ClassCastException.
         ViewerActivity activity = (ViewerActivity) obj;
@@ -33,7 +33,7 @@ final class ViewerPresenter$1 extends ArityLambda implements ViewFinder {
         AlertDialog.Builder createAlertDialogBuilder = DialogHelper.createAlertDialogBuilder((Context) activity);
         createAlertDialogBuilder.setTitle(R.string.dialog_content_not_available_title);
         createAlertDialogBuilder.setMessage(R.string.dialog_content_not_available_message);
-        DialogInterface.OnClickListener onClickListener = new ViewerActivity$7(activity);
+        DialogInterface.OnClickListener onClickListener = new FinishClickListener(activity);
         createAlertDialogBuilder.setPositiveButton(R.string.common_Close, onClickListener);
         // Back and outside taps cannot dismiss it, so the Close button is the only way to leave
         // the dialog.

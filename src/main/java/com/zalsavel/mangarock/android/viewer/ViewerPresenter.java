@@ -344,6 +344,8 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
             activeChapterId = bundle.getInt("active_chapter_id", -1);
             activeChapterPage = bundle.getInt("active_chapter_page", -1);
         }
+        // each view attached checks whether the title was removed or licensed meanwhile
+        add(views.subscribe(new ReaderViewConsumer(this)));
     }
 
     @Override
@@ -1064,6 +1066,9 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                                 + currentChapter.title);
                         return recentManga.getMangaId();
                     })
+                    .flatMap((Function) item -> ((Observable) new ChapterRecentMapper(this,
+                            new ArrayList<>(Collections.singleton(Integer.valueOf(currentUpdatingChapter))),
+                            currentUpdatingManga).apply(item)).toFlowable(io.reactivex.BackpressureStrategy.BUFFER))
                     .subscribeOn(Schedulers.io())
                     .subscribe((Consumer) ChapterListSubscriber.INSTANCE,
                             (Consumer) ChapterListErrorHandler.INSTANCE);

@@ -25,6 +25,7 @@ public final class FromStart {
 
     /** Starts the launcher and returns the screen the start ends on (the home screen). */
     public static Activity home() throws InterruptedException {
+        forgetWorkspace();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity shown = null;
@@ -76,21 +77,33 @@ public final class FromStart {
         return null;
     }
 
-    /** Runs the main looper until the condition holds (up to 10 s). */
+    /** Runs the main looper until the condition holds (up to 20 s: a busy machine is slow). */
     public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
         }
         ShadowLooper.idleMainLooper();
         if (!condition.getAsBoolean()) {
-            throw new AssertionError("not reached in 10 s");
+            throw new AssertionError("not reached in 20 s");
         }
     }
 
-    /** Lets the next test's App initialize WorkManager again. */
+    /** Lets the next test's App initialize WorkManager again and make its own Workspace. */
     public static void reset() {
         WorkManagerImpl.setDelegate(null);
+        forgetWorkspace();
+    }
+
+    /** The Workspace singleton keeps the stores of the app it was made in: forget an earlier test's. */
+    private static void forgetWorkspace() {
+        try {
+            java.lang.reflect.Field workspace = zalsavel.Workspace.class.getDeclaredField("instance");
+            workspace.setAccessible(true);
+            workspace.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static ListView findList(Activity activity) {

@@ -116,7 +116,7 @@ public class AccountRepositoryImpl implements AccountService {
      */
     @Override
     public int getAccountType() {
-        return AccountServicesProvider.getInstance().getProviderCode();
+        return AccountServicesProvider.getInstance().getAccountType();
     }
 
     @Override

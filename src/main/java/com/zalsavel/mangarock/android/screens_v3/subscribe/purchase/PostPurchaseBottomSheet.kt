@@ -314,6 +314,9 @@ class PostPurchaseBottomSheet : BottomSheetDialogFragment() {
         // Coming back from the login screen re-enables the actions, since no state event may have
         // reset busy yet.
         busy = false
+        // On opening and on coming back from the login screen the sheet picks its state from who
+        // is signed in now: a guest counts as logged out.
+        EventBus.sheetEvents<Any>().onNext(LoginResult(!viewModel.mAccountRepository.isGuest))
     }
 
     override fun onDestroyView() {

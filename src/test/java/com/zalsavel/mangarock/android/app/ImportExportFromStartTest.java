@@ -1,0 +1,74 @@
+package com.zalsavel.mangarock.android.app;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+
+import com.zalsavel.mangarock.android.common_ui.manga.MangaThumbItem;
+import com.zalsavel.mangarock.android.manga_info.MangaInfoActivity;
+import com.zalsavel.mangarock.android.manga_info.MangaInfoViewModel;
+import com.zalsavel.mangarock.android.screens.settings.export.ImportExportDataForWebActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import zalsavel.AccountServicesProvider;
+import zalsavel.FavoriteStore;
+
+/**
+ * Import/export from the program's start: a signed-in user's favorite is written to the export
+ * file, and after it is no longer a favorite, import makes it one again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class, qualifiers = "w360dp-h1400dp")
+public class ImportExportFromStartTest {
+    @After
+    public void tearDown() {
+        FromStart.reset();
+    }
+
+    @Test
+    public void exportWritesFavoritesAndImportReadsThemBack() throws Exception {
+        Activity home = FromStart.home();
+        AccountBridgeCalls.call(home, "signUp", "export@example.com", "secret12");
+        String name = FavoritesTabFromStartTest.TITLES[0];
+        home.findViewById(R.id.main_nav_discover).performClick();
+        FromStart.waitFor(() -> FavoritesTabFromStartTest.thumb(home.getWindow().getDecorView(), name) != null);
+        MangaThumbItem thumb = FavoritesTabFromStartTest.thumb(home.getWindow().getDecorView(), name);
+        thumb.performClick();
+        Intent intent = FromStart.nextStarted(home);
+        AppCompatActivity page = (AppCompatActivity) FromStart.launch(intent);
+        MangaInfoViewModel title = ViewModelProviders.of(page.getSupportFragmentManager().findFragmentById(R.id.container))
+                .get(MangaInfoViewModel.class);
+        FromStart.waitFor(() -> title.currentManga != null && title.isFavoriteToggled.getValue() != null);
+        shadowOf(page).clickMenuItem(R.id.action_favorite);
+        int mangaId = intent.getIntExtra(MangaInfoActivity.EXTRA_MANGA_ID, -1);
+        FromStart.waitFor(() -> FavoriteStore.getInstance().isFavorite(mangaId));
+
+        Activity screen = FromStart.launch(new Intent(home, ImportExportDataForWebActivity.class));
+        screen.findViewById(R.id.exportAction).performClick();
+        File file = new File(new File(screen.getFilesDir(), "exports"),
+                AccountServicesProvider.getInstance().getUserId() + ".json");
+        FromStart.waitFor(file::isFile);
+        assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains(name));
+
+        // no longer a favorite here; import brings it back
+        FavoriteStore.getInstance().setFavorite(mangaId, false).blockingFirst();
+        assertFalse(FavoriteStore.getInstance().isFavorite(mangaId));
+        screen.findViewById(R.id.importAction).performClick();
+        FromStart.waitFor(() -> FavoriteStore.getInstance().isFavorite(mangaId));
+        assertFalse(screen.isFinishing());
+    }
+}

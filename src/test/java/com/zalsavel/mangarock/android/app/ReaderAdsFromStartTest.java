@@ -1,0 +1,53 @@
+package com.zalsavel.mangarock.android.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.zalsavel.mangarock.android.viewer.ViewerActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import zalsavel.ChapterBlock2;
+import zalsavel.Item2;
+import zalsavel.ReadingBreakAdItem;
+import com.zalsavel.mangarock.android.viewer.view.ReadingBreakPageView;
+
+/** From the program's start: the reader of a user without premium shows ads and the reading break. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class ReaderAdsFromStartTest {
+    @After
+    public void tearDown() {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        FromStart.reset();
+    }
+
+    @Test
+    public void aReaderWithoutPremiumShowsTheAdBarAndTheReadingBreak() throws Exception {
+        ViewerActivity reader = ReaderFromStartTest.openReader();
+        View bar = reader.adsManager.bottomAdsBar;
+        FromStart.waitFor(() -> bar.getVisibility() == View.VISIBLE && ((android.view.ViewGroup) bar).getChildCount() > 0);
+        int chapter = reader.presenter.currentChapter.id;
+        FromStart.waitFor(() -> reader.reader.getPages().stream().anyMatch(p -> p instanceof ChapterBlock2 && p.chapter.id == chapter));
+        ChapterBlock2 end = null;
+        for (Item2 page : reader.reader.getPages()) {
+            if (page instanceof ChapterBlock2 && page.chapter.id == chapter) {
+                end = (ChapterBlock2) page;
+            }
+        }
+        assertTrue(end.pages.stream().anyMatch(item -> item instanceof ReadingBreakAdItem));
+        int index = reader.reader.getPages().indexOf(end);
+        for (int i = 0; i < 30 && reader.getCurrentPage() < index; i++) {
+            reader.moveNext();
+            FromStart.waitFor(() -> true);
+        }
+        assertEquals(index, reader.getCurrentPage());
+        FromStart.waitFor(() -> TitleScreenFromStartTest.find(reader.getWindow().getDecorView(), ReadingBreakPageView.class) != null);
+    }
+}

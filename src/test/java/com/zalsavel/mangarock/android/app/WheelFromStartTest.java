@@ -1,0 +1,93 @@
+package com.zalsavel.mangarock.android.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.zalsavel.mangarock.android.screens_v3.wheel.WheelActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * From the program's start, the reward wheel (no screen of the tree opens it, so it is started as
+ * its host would): a reader not signed in is asked to, signs up, and the wheel spins to a slot of
+ * its config, whose rocks are won.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class WheelFromStartTest {
+    @After
+    public void tearDown() {
+        FromStart.reset();
+    }
+
+    private static void collect(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void aReaderSignsUpAndSpinsTheWheelToASlot() throws Exception {
+        FirebaseAuth.getInstance().signOut(); // no reader left signed in by another test
+        Activity home = FromStart.home();
+        WheelActivity wheel = (WheelActivity) FromStart.launch(new Intent(home, WheelActivity.class));
+        View spin = wheel.findViewById(R.id.wheel_spin);
+        FromStart.waitFor(spin::isEnabled); // the config's slots are on the wheel
+        spin.performClick();
+        FromStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Intent signUp = FromStart.nextStarted(wheel);
+        Activity account = FromStart.launch(signUp);
+        List<View> views = new ArrayList<>();
+        collect(account.getWindow().getDecorView(), views);
+        List<EditText> fields = new ArrayList<>();
+        List<Button> buttons = new ArrayList<>();
+        for (View view : views) {
+            if (view instanceof EditText) {
+                fields.add((EditText) view);
+            } else if (view instanceof Button) {
+                buttons.add((Button) view);
+            }
+        }
+        fields.get(0).setText("spinner@example.com");
+        fields.get(1).setText("secret12");
+        buttons.get(1).performClick(); // sign up
+        FromStart.waitFor(account::isFinishing);
+        shadowOf(wheel).receiveResult(signUp, shadowOf(account).getResultCode(), shadowOf(account).getResultIntent());
+
+        TextView message = wheel.findViewById(R.id.wheel_message);
+        List<String> outcomes = new ArrayList<>();
+        outcomes.add(wheel.getString(R.string.wheel_try_again)); // the empty slot
+        for (int rocks : new int[]{5, 10, 20, 30, 50}) { // the rock slots of config_defaults_wheel
+            outcomes.add(wheel.getString(R.string.wheel_won, rocks));
+        }
+        FromStart.waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the wheel turns
+            return outcomes.contains(message.getText().toString());
+        });
+    }
+}
