@@ -22,6 +22,8 @@ public abstract class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.
     static final int TYPE_SECTION = 3;
     /** Rows that take the whole width and are not sections: the list header. */
     static final int TYPE_HEADER = 4;
+    /** A card of the list (SearchItemsHolder): the chapters to be auto-deleted, or the titles left empty. */
+    static final int TYPE_CARD = 5;
 
     public DownloadItems dataSource = new DownloadItems();
     protected DownloadPresenter presenter;
@@ -77,6 +79,9 @@ public abstract class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.
         if (isSectionHeader(position)) {
             return TYPE_SECTION;
         }
+        if (dataSource.items.get(position) instanceof SearchItemsHolder) {
+            return TYPE_CARD;
+        }
         return dataSource.items.get(position) instanceof DownloadHeaderItem ? TYPE_HEADER : TYPE_ITEM;
     }
 
@@ -91,6 +96,10 @@ public abstract class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.
         if (viewType == TYPE_HEADER) {
             return new HeaderHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.v3_item_list_header, parent, false));
         }
+        if (viewType == TYPE_CARD) {
+            return new CardHolder(new DownloadCardBinding(null,
+                    LayoutInflater.from(parent.getContext()).inflate(R.layout.v3_item_download_card, parent, false)));
+        }
         return createItemViewHolder(parent);
     }
 
@@ -101,6 +110,9 @@ public abstract class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         if (holder instanceof HeaderHolder) {
             bindHeader((HeaderHolder) holder, (DownloadHeaderItem) dataSource.items.get(position));
+        } else if (holder instanceof CardHolder) {
+            ((CardHolder) holder).binding.setDownloadInfo((SearchItemsHolder) dataSource.items.get(position));
+            ((CardHolder) holder).binding.executePendingBindings();
         } else {
             onBindViewHolder(holder, position);
         }
@@ -143,6 +155,15 @@ public abstract class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.
                 return R.string.sort_by_last_read;
             default:
                 return R.string.download_sort_by_last_modified;
+        }
+    }
+
+    static final class CardHolder extends RecyclerView.ViewHolder {
+        final DownloadCardBinding binding;
+
+        CardHolder(DownloadCardBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 

@@ -69,6 +69,15 @@ public final class DownloadCardBinding extends DownloadCardBindingBase {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (23 == variableId) {
+            setDownloadInfo((SearchItemsHolder) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -91,7 +100,7 @@ public final class DownloadCardBinding extends DownloadCardBindingBase {
         // clears the view.
         if ((dirtyFlags & 0x3L) != 0 && downloadInfo != null) {
             Context contextGetApplicationContext = Injector.component.context.get();
-            DownloadTarget downloadInfoItemsDownloadTarget = downloadInfo.items.downloadTarget;
+            DownloadTarget downloadInfoItemsDownloadTarget = downloadInfo.items.value;
             if (downloadInfoItemsDownloadTarget.data instanceof IntHolder) {
                 IntHolder downloadTargetKindCastIntHolder = (IntHolder) downloadInfoItemsDownloadTarget.data;
                 // For an IntHolder, a value of 3 gives "3 " followed by the empty_manga_title
@@ -142,7 +151,7 @@ public final class DownloadCardBinding extends DownloadCardBindingBase {
         public final void onClick(View view) {
             SearchItemsHolder downloadInfo = value;
             Context context = view.getContext();
-            DownloadTarget downloadTarget = downloadInfo.items.downloadTarget;
+            DownloadTarget downloadTarget = downloadInfo.items.value;
             if (downloadTarget.data instanceof IntHolder) {
                 context.startActivity(new Intent(context, DownloadEmptyActivity.class));
             } else if (downloadTarget.data instanceof IndexHolder) {

@@ -5,8 +5,9 @@ import com.zalsavel.mangarock.android.lib.downloads.DownloadHandler;
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
+import io.reactivex.functions.Function3;
 import io.reactivex.internal.functions.Functions;
 
 /**
@@ -28,11 +29,13 @@ public class DownloadMainPresenter extends DownloadPresenter implements Download
         if (showLoading) {
             view.showLoadingState();
         }
-        subscriptions.add(repository.observeAllMangas()
-                .map(new Function<List<MangaDownloadItem>, DownloadItems>() {
+        subscriptions.add(Observable.zip(repository.observeAllMangas(), repository.observeDownloadGroups(),
+                repository.observeMangasBySource(null),
+                new Function3<List<MangaDownloadItem>, List<List<MangaChapter>>, List<MangaDownloadItem>, DownloadItems>() {
                     @Override
-                    public DownloadItems apply(List<MangaDownloadItem> mangas) {
-                        return buildItems(mangas);
+                    public DownloadItems apply(List<MangaDownloadItem> mangas, List<List<MangaChapter>> autoDelete,
+                                               List<MangaDownloadItem> empty) {
+                        return buildItems(mangas, autoDelete, empty);
                     }
                 })
                 .compose(RxComposerHolder.<DownloadItems>applySchedulers())
@@ -51,11 +54,23 @@ public class DownloadMainPresenter extends DownloadPresenter implements Download
     }
 
     /**
-     * The header with the number of titles, then the titles (under their sections when there are
-     * sections). No titles, no rows.
+     * The cards (the chapters marked for auto delete, the titles left without chapters), then the
+     * header with the number of titles, then the titles (under their sections when there are
+     * sections). No titles, no header.
      */
-    static DownloadItems buildItems(List<MangaDownloadItem> mangas) {
+    static DownloadItems buildItems(List<MangaDownloadItem> mangas, List<List<MangaChapter>> autoDelete,
+                                    List<MangaDownloadItem> empty) {
         DownloadItems items = new DownloadItems();
+        int chapters = 0;
+        for (List<MangaChapter> group : autoDelete) {
+            chapters += group.size();
+        }
+        if (chapters > 0) {
+            items.items.add(card(new IndexHolder(chapters)));
+        }
+        if (!empty.isEmpty()) {
+            items.items.add(card(new IntHolder(empty.size())));
+        }
         if (mangas == null || mangas.isEmpty()) {
             return items;
         }
@@ -69,6 +84,12 @@ public class DownloadMainPresenter extends DownloadPresenter implements Download
             items.items.addAll(rows);
         }
         return items;
+    }
+
+    static SearchItemsHolder card(Object data) {
+        SearchItemsHolder card = new SearchItemsHolder();
+        card.items.value = new DownloadTarget(true, DownloadAdapter.TYPE_CARD, data);
+        return card;
     }
 
     // --- DownloadPopupMenu.DownloadMenuListener ---

@@ -28,17 +28,20 @@ final class MetaRequest {
     }
 
     /**
-     * Completion happens once, when every distinct id holds a result, success or error. The state
-     * check stops a second emission when both delivery and subscription call this.
+     * Completes when every distinct id holds a result, success or error. The results go out once,
+     * to the listener: at once when it is there, else when it subscribes (both delivery and
+     * subscription call this; the listener is dropped once told).
      */
-    void notifyIfDone() {
-        if (state == RequestState.SUCCESS || ids.size() != results.size()) {
+    synchronized void notifyIfDone() {
+        if (ids.size() != results.size()) {
             return;
         }
         state = RequestState.SUCCESS;
         if (listener != null) {
-            listener.onNext(results);
-            listener.onComplete();
+            Emitter told = listener;
+            listener = null;
+            told.onNext(results);
+            told.onComplete();
         }
     }
 

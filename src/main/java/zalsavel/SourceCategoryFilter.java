@@ -44,6 +44,14 @@ public final class SourceCategoryFilter {
     }
 
     /**
+     * Whether the source is the app's own (71): its chapters come from no source website, so
+     * there is no source page to troubleshoot.
+     */
+    public boolean isCustomSource(int sourceId) {
+        return isSpecialCategory(sourceId);
+    }
+
+    /**
      * The source id is persisted, or 0 when the source is cleared.
      */
     public final void setSource(MangaSource source) {

@@ -2,6 +2,8 @@
 package com.amazonaws.mobileconnectors.appsync;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.amazonaws.mobile.config.AWSConfiguration;
 import com.amazonaws.mobileconnectors.appsync.sigv4.OidcAuthProvider;
@@ -15,10 +17,20 @@ import com.apollographql.apollo.exception.ApolloException;
 import com.apollographql.apollo.fetcher.ResponseFetcher;
 
 public class AWSAppSyncClient {
+    private final Context context;
     private final OidcAuthProvider oidcAuthProvider;
 
     AWSAppSyncClient(Builder builder) {
+        this.context = builder.context;
         this.oidcAuthProvider = builder.oidcAuthProvider;
+    }
+
+    /** Whether the device has a connected network, as the SDK's network check asks. */
+    private boolean isConnected() {
+        ConnectivityManager manager = context == null ? null
+                : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     public static Builder builder() {
@@ -33,7 +45,10 @@ public class AWSAppSyncClient {
         return new Call<>(mutation);
     }
 
-    /** One call; it runs when enqueued and tells the callback before enqueue returns. */
+    /**
+     * One call; it runs when enqueued and tells the callback before enqueue returns. As with the
+     * SDK, a query fails without a network; a mutation is kept and sent (here: at once).
+     */
     private final class Call<D extends Operation.Data, T, V extends Operation.Variables>
             implements AppSyncQueryCall<T>, AppSyncMutationCall<T> {
         private final Operation<D, T, V> operation;
@@ -52,6 +67,11 @@ public class AWSAppSyncClient {
         public void enqueue(Callback<T> callback) {
             if (canceled) {
                 callback.onCanceledError(new ApolloCanceledException("Call was canceled"));
+                return;
+            }
+            if (operation instanceof Query && !isConnected()) {
+                callback.onFailure(new ApolloException("Failed to execute http call",
+                        new java.net.UnknownHostException("no network")));
                 return;
             }
             Response<T> response;

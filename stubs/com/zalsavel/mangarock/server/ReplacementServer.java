@@ -35,7 +35,8 @@ import zalsavel.Injector;
  * Serves, on the host and port of the app's API endpoint setting ("rofmr_api_server_endpoint",
  * default http://127.0.0.1:18080/api/ from R.string.server_api_endpoint):
  * - POST meta/meta: body a JSON array of oids, answer {"code":0,"data":{oid: object}} for the
- *   titles and genres of the data file (null for any other oid);
+ *   titles and genres of the data file (null for any other oid); the oids of each request are
+ *   kept (metaRequests);
  * - GET images/..., thumbnail/..., oid-thumbnail/..., resize/...: a placeholder PNG;
  * - GET ip: the client's address as text;
  * - PUT push/.../v0/subscribe/... and .../v0/unsubscribe/...: a device's push token ("token", in the
@@ -44,6 +45,8 @@ import zalsavel.Injector;
  *   is refused as unpaid; a purchase set by a test with addPurchase moves to an account once),
  *   from the data file's "subscription" section;
  * - GET .../announcements: {"code":0,"data":[...]} with the data file's "announcements" (News);
+ * - .../beta/...: the beta program API (a user's status, a newer build, release notes, leaving),
+ *   from the data file's "beta" section;
  * Any other path answers 404 {"code":404,"data":"Not found"}.
  */
 public final class ReplacementServer {
@@ -59,7 +62,14 @@ public final class ReplacementServer {
     private final Map<String, Set<String>> pushTopics = new LinkedHashMap<>();
     /** Memberships bought under anonymous id tokens (set by tests only), and the one being moved. */
     private final Set<String> purchases = new LinkedHashSet<>();
+    /** The oids asked by each meta request received, in order. */
+    private final List<List<String>> metaRequests = new ArrayList<>();
     private String preparedPurchase;
+    /** When each purchase was made; the memberships moved to accounts (by user id), with their start. */
+    private final Map<String, Long> purchasedAt = new LinkedHashMap<>();
+    private final Map<String, Long> memberships = new LinkedHashMap<>();
+    /** Users (by the path's user id) who left the beta program. */
+    private final Set<String> leftBeta = new LinkedHashSet<>();
 
     private ReplacementServer(String host, int port) throws IOException {
         data = loadData();
@@ -243,9 +253,14 @@ public final class ReplacementServer {
                     JsonArray oids = new JsonParser().parse(new String(readAll(exchange.getRequestBody()),
                             StandardCharsets.UTF_8)).getAsJsonArray();
                     JsonObject objects = new JsonObject();
+                    List<String> asked = new ArrayList<>();
                     for (JsonElement oid : oids) {
+                        asked.add(oid.getAsString());
                         // every oid asked gets an entry, null for one the data file does not hold
                         objects.add(oid.getAsString(), metaObject(oid.getAsString()));
+                    }
+                    synchronized (ReplacementServer.this) {
+                        metaRequests.add(asked);
                     }
                     JsonObject answer = new JsonObject();
                     answer.addProperty("code", 0);
@@ -255,6 +270,8 @@ public final class ReplacementServer {
                     handlePush(exchange, path);
                 } else if (path.contains("/subscription/")) {
                     handleSubscription(exchange, method, path.substring(path.indexOf("/subscription/") + 14));
+                } else if (path.contains("/beta/")) {
+                    handleBeta(exchange, method, path.substring(path.indexOf("/beta/") + 6));
                 } else if ("GET".equals(method) && path.endsWith("/announcements")) {
                     JsonObject answer = new JsonObject();
                     answer.addProperty("code", 0);
@@ -284,6 +301,14 @@ public final class ReplacementServer {
      */
     public synchronized void addPurchase(String idToken) {
         purchases.add(idToken);
+        purchasedAt.put(idToken, System.currentTimeMillis());
+    }
+
+    /**
+     * The oids asked by each meta request received so far, one list per request, in order.
+     */
+    public synchronized List<List<String>> metaRequests() {
+        return new ArrayList<>(metaRequests);
     }
 
     /**
@@ -350,7 +375,8 @@ public final class ReplacementServer {
     /**
      * The membership API (subscription/...) from the data file's "subscription" section: the
      * running coupon (its period from a day ago to period_days ahead; also by its token), the plans'
-     * prices, the user's plan (never a member), no saved card; an enrolment is refused as unpaid.
+     * prices, the user's plan (a member for a month from the purchase moved to the account, none
+     * otherwise), no saved card; an enrolment is refused as unpaid.
      */
     private void handleSubscription(HttpExchange exchange, String method, String action) throws IOException {
         JsonObject subscription = data.has("subscription") ? data.getAsJsonObject("subscription") : new JsonObject();
@@ -379,8 +405,27 @@ public final class ReplacementServer {
             answer.addProperty("code", 0);
             answer.add("data", subscription.getAsJsonObject("plans").get(action.substring(5)));
         } else if ("PUT".equals(method) && action.equals("my_plan")) {
+            Long started;
+            synchronized (this) {
+                started = memberships.get(accountOf(exchange));
+            }
             JsonObject plan = new JsonObject();
-            plan.addProperty("isSubscriber", false);
+            boolean running = false;
+            if (started != null) {
+                // the plan sold is monthly: the membership runs a month from its purchase
+                java.util.Calendar end = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+                end.setTimeInMillis(started);
+                end.add(java.util.Calendar.MONTH, 1);
+                running = System.currentTimeMillis() < end.getTimeInMillis();
+                java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US);
+                format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+                plan.addProperty("plan", "monthly");
+                plan.addProperty("startedAt", format.format(new java.util.Date(started)));
+                plan.addProperty("expiredAt", format.format(end.getTime()));
+                plan.addProperty("cancelAtPeriodEnd", false);
+                plan.addProperty("billingError", false);
+            }
+            plan.addProperty("isSubscriber", running);
             answer.addProperty("code", 0);
             answer.add("data", plan);
         } else if ("GET".equals(method) && action.equals("my_billing")) {
@@ -396,7 +441,11 @@ public final class ReplacementServer {
         } else if ("PUT".equals(method) && action.equals("executeMigrateUser")) {
             boolean moved;
             synchronized (this) {
-                moved = preparedPurchase != null && purchases.remove(preparedPurchase);
+                String account = accountOf(exchange);
+                moved = preparedPurchase != null && account != null && purchases.remove(preparedPurchase);
+                if (moved) {
+                    memberships.put(account, purchasedAt.get(preparedPurchase));
+                }
                 preparedPurchase = null;
             }
             answer.addProperty("code", 0);
@@ -411,6 +460,60 @@ public final class ReplacementServer {
             answer.addProperty("data", "Not found");
         }
         sendJson(exchange, status, answer);
+    }
+
+    /**
+     * The beta program API (beta/...) from the data file's "beta" section, each answer a string:
+     * fb-user-{id}/status the section's "status" ("left" once the user left), checkVersionUpdate/android
+     * whether a build newer than the body's versionCode exists ("true"/"false"),
+     * version/{v}/releaseNote/android that version's notes, fb-user-{id}/leave takes the user out.
+     */
+    private void handleBeta(HttpExchange exchange, String method, String action) throws IOException {
+        JsonObject beta = data.has("beta") ? data.getAsJsonObject("beta") : new JsonObject();
+        String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
+        JsonObject body = text.startsWith("{") ? new JsonParser().parse(text).getAsJsonObject() : new JsonObject();
+        String[] parts = action.split("/");
+        JsonObject answer = new JsonObject();
+        int status = 200;
+        if ("GET".equals(method) && parts.length == 2 && parts[0].startsWith("fb-user-") && parts[1].equals("status")) {
+            boolean left;
+            synchronized (this) {
+                left = leftBeta.contains(parts[0].substring(8));
+            }
+            answer.addProperty("code", 0);
+            answer.addProperty("data", left ? "left" : beta.get("status").getAsString());
+        } else if ("PUT".equals(method) && action.equals("checkVersionUpdate/android")) {
+            int current = body.has("versionCode") ? body.get("versionCode").getAsInt() : 0;
+            answer.addProperty("code", 0);
+            answer.addProperty("data", String.valueOf(beta.get("latest_version_code").getAsInt() > current));
+        } else if ("GET".equals(method) && parts.length == 4 && parts[0].equals("version")
+                && parts[2].equals("releaseNote") && beta.getAsJsonObject("release_notes").has(parts[1])) {
+            answer.addProperty("code", 0);
+            answer.add("data", beta.getAsJsonObject("release_notes").get(parts[1]));
+        } else if ("PUT".equals(method) && parts.length == 2 && parts[0].startsWith("fb-user-") && parts[1].equals("leave")) {
+            synchronized (this) {
+                leftBeta.add(parts[0].substring(8));
+            }
+            answer.addProperty("code", 0);
+            answer.addProperty("data", "left");
+        } else {
+            status = 404;
+            answer.addProperty("code", 404);
+            answer.addProperty("data", "Not found");
+        }
+        sendJson(exchange, status, answer);
+    }
+
+    /**
+     * The user the request's ID token (its Authorization header) was issued to: the sign-in
+     * stand-in's tokens read "local-{uid}-{n}", n counting the user's token refreshes.
+     */
+    private static String accountOf(HttpExchange exchange) {
+        String token = exchange.getRequestHeaders().getFirst("Authorization");
+        if (token == null || !token.startsWith("local-") || token.lastIndexOf('-') <= 6) {
+            return token;
+        }
+        return token.substring(6, token.lastIndexOf('-'));
     }
 
     private static String queryParameter(String rawQuery, String name) {

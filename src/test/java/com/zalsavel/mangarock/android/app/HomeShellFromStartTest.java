@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The home shell from the program's start: each bottom navigation item shows its tab, and a
- * rofmr:// link given to the launcher reaches its handler through the home screen.
+ * rofmr:// link given to the launcher reaches its handler through the home screen already shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -55,17 +55,21 @@ public class HomeShellFromStartTest {
 
     @Test
     public void rofmrLinkGivenToTheLauncherReachesItsHandler() throws Exception {
-        FromStart.home();
+        Activity shown = FromStart.home();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("rofmr://switchThemes"));
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertNotNull("no intent filter for rofmr://", launcher);
         link.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
         Activity boot = FromStart.launch(link);
         assertEquals("BootstrapActivity", boot.getClass().getSimpleName());
-        Activity home = FromStart.launch(FromStart.nextStarted(boot));
-        assertEquals("MainActivity", home.getClass().getSimpleName());
-        Intent opened = FromStart.nextStarted(home);
-        assertNotNull(opened);
+        // the launcher opens the home screen, and the home screen already shown opens the link's page,
+        // in either order
+        Intent first = FromStart.nextStarted(shown);
+        Intent second = FromStart.nextStarted(shown);
+        assertNotNull(second);
+        Intent opened = first.getComponent().getClassName().equals(SettingsActivity.class.getName()) ? first : second;
+        Intent home = opened == first ? second : first;
+        assertTrue(home.getComponent().getClassName().endsWith(".MainActivity"));
         assertEquals(SettingsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, opened.getIntExtra(SettingsActivity.EXTRA_PAGE, -1));
     }

@@ -56,6 +56,8 @@ public final class DownloadHandler {
     public static final int MAX_RETRIES = 3;
     /** Wait before the first retry of a chapter; each further retry waits twice as long. */
     public static final long RETRY_DELAY_MILLIS = 5000L;
+    /** A chapter marked for auto delete is deleted this long after its mark (24 h). */
+    public static final long AUTO_DELETE_DELAY_MILLIS = 24 * 60 * 60 * 1000L;
 
     private static DownloadHandler instance;
 
@@ -176,6 +178,7 @@ public final class DownloadHandler {
         restored = true;
         executor.execute(() -> {
             try {
+                deleteExpiredChapters();
                 DownloadCacheServiceImpl cache = DownloadCacheServiceImpl.getInstance();
                 for (Integer mangaId : cache.getAllMangaIds()) {
                     List<Integer> chapterIds = new ArrayList<>();
@@ -519,6 +522,62 @@ public final class DownloadHandler {
                 cursor.close();
             }
         }
+    }
+
+    /**
+     * The auto-delete pass: the downloaded chapters marked for auto delete whose 24 h are up lose
+     * their files and their download rows. Returns how many chapters went.
+     */
+    public synchronized int deleteExpiredChapters() {
+        DownloadCacheServiceImpl cache = DownloadCacheServiceImpl.getInstance();
+        long due = System.currentTimeMillis() - AUTO_DELETE_DELAY_MILLIS;
+        List<Integer> chapterIds = new ArrayList<>();
+        android.database.Cursor marked = cache.queryAutoDeleteChapters();
+        try {
+            while (marked.moveToNext()) {
+                if (marked.getLong(marked.getColumnIndex("AutoDeleteDate")) <= due) {
+                    chapterIds.add(marked.getInt(marked.getColumnIndex("ChapterId")));
+                }
+            }
+        } finally {
+            marked.close();
+        }
+        for (Integer chapterId : chapterIds) {
+            List<Long> taskIds = new ArrayList<>();
+            android.database.Cursor cursor = cache.queryByChapter(chapterId);
+            try {
+                while (cursor.moveToNext()) {
+                    DownloadTask task = new DownloadTask().populateFromCursor(cursor);
+                    if (task.mAutoDeleteDate > 0L && task.mAutoDeleteDate <= due) {
+                        taskIds.add(task.mId);
+                        if (task.mDirName != null) {
+                            deleteFiles(new File(task.mDirName));
+                        }
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
+            if (taskIds.isEmpty()) {
+                continue;
+            }
+            try {
+                cache.removeChapters(chapterId, taskIds.toArray(new Long[0]));
+            } catch (Exception e) {
+                LOG.warn(e, "cannot delete the chapter %d", chapterId);
+            }
+        }
+        return chapterIds.size();
+    }
+
+    private static void deleteFiles(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFiles(child);
+            }
+        }
+        file.delete();
     }
 
     /**

@@ -5,9 +5,11 @@ import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.galrilin.baseui.listfragment.BaseCatalogFragment;
+import com.zalsavel.mangarock.android.ads.natives.NativeAdHandler;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.common_ui.manga.MangaThumbItem;
@@ -24,11 +26,14 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
+import zalsavel.AdViewItem;
 import zalsavel.AllMangaPageListener;
+import zalsavel.AppConfigManager;
 import zalsavel.CatalogAdapter;
 import zalsavel.CatalogItem;
 import zalsavel.CatalogResult;
 import zalsavel.DialogHelper;
+import zalsavel.DisplayToggleSettings;
 import zalsavel.DownloadTarget;
 import zalsavel.Injector;
 import zalsavel.ItemsResult;
@@ -44,7 +49,8 @@ import zalsavel.Workspace;
 /**
  * The Discover tab's "All manga" page: every title of the current source ("manga-source"), in the
  * sort picked ("manga-sort-by": rank or name), in a grid under a header with their number and the
- * sort; a tap on the header picks the sort. A tap on a title opens the title's page.
+ * sort; a tap on the header picks the sort. A tap on a title opens the title's page. Native ads of
+ * the catalog's handler go where the page's ad config places them (none here).
  */
 public class AllMangaFragment extends BaseCatalogFragment {
 
@@ -70,6 +76,11 @@ public class AllMangaFragment extends BaseCatalogFragment {
         SourceCategoryFilter filter = SourceCategoryFilter.getInstance();
         return Injector.instance.getRepositoryManager().mangaDataStore.getSources(sourceId,
                 filter.filterBlacklisted(filter.categoryCounts), SourceCategoryFilter.getSelectedCategory(), sortBy, null, null);
+    }
+
+    /** Where native ads go in this list: nowhere, the All manga list is given no ad handler. */
+    protected DisplayToggleSettings getAdConfig() {
+        return null;
     }
 
     /** A tap on the header: the sort dialog, whose pick comes back through applySort. */
@@ -109,7 +120,8 @@ public class AllMangaFragment extends BaseCatalogFragment {
         return Observable.fromCallable(new Callable<ItemsResult>() {
             @Override
             public ItemsResult call() throws Exception {
-                group = new TitleGroup(loadTitles());
+                List<Manga> titles = loadTitles();
+                group = new TitleGroup(titles, placeAds(titles));
                 return new ItemsResult(Collections.<MangaGroupItem>singletonList(group), true, true);
             }
         });
@@ -144,7 +156,7 @@ public class AllMangaFragment extends BaseCatalogFragment {
         List<DownloadTarget> headers = new ArrayList<>();
         if (group != null && group.getCount() > 0 && isAdded()) {
             headers.add(new DownloadTarget(group.getCount(), getResources().getQuantityString(
-                    R.plurals.discover_title_count, group.getCount(), group.getCount()) + " · " + getString(sortLabel())));
+                    R.plurals.discover_title_count, group.titles.size(), group.titles.size()) + " · " + getString(sortLabel())));
         }
         return headers;
     }
@@ -180,6 +192,39 @@ public class AllMangaFragment extends BaseCatalogFragment {
         return titles;
     }
 
+    /**
+     * The titles with a native ad of the catalog's handler after the titles the page's ad config
+     * names: the first after first_line_to_show titles, then one every lines_to_show titles (none
+     * more when that is not a number). Premium and licensed users get none. A place with no ad
+     * ready gets none.
+     */
+    List<Object> placeAds(List<Manga> titles) {
+        List<Object> rows = new ArrayList<Object>(titles);
+        DisplayToggleSettings config = getAdConfig();
+        if (config == null || !config.enabled || config.display == null
+                || AppConfigManager.getInstance().config.getBoolean2("premium-version")
+                || AppConfigManager.isSubscriptionActive()) {
+            return rows;
+        }
+        int first = config.display.firstLineToShow;
+        int interval;
+        try {
+            interval = Integer.parseInt(config.display.linesToShow.trim());
+        } catch (RuntimeException e) {
+            interval = 0;
+        }
+        for (int i = 0, shown = 0; i < rows.size(); i++) {
+            shown++;
+            if (shown == first || (interval > 0 && shown > first && (shown - first) % interval == 0)) {
+                AdViewItem ad = NativeAdHandler.getCommonInstance().getAdViewItem(false);
+                if (ad != null && !ad.isEmpty()) {
+                    rows.add(++i, ad);
+                }
+            }
+        }
+        return rows;
+    }
+
     /** The name of the sort in use. */
     private int sortLabel() {
         int sortBy = SourceCategoryFilter.getInstance().preferences.getInt(getSortKey());
@@ -190,29 +235,45 @@ public class AllMangaFragment extends BaseCatalogFragment {
         startActivity(MangaInfoActivity.newIntent(getContext(), manga.getId(), getLocation()));
     }
 
+    /** The titles, and the rows shown for them: the titles with the native ads placed among them. */
     static final class TitleGroup implements MangaGroupItem {
         final List<Manga> titles;
+        final List<Object> rows;
 
-        TitleGroup(List<Manga> titles) {
+        TitleGroup(List<Manga> titles, List<Object> rows) {
             this.titles = titles;
+            this.rows = rows;
         }
 
         @Override
         public int getCount() {
-            return titles.size();
+            return rows.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return titles.get(position);
+            return rows.get(position);
         }
     }
 
     final class TitleAdapter extends CatalogAdapter {
+        /** View type of a native ad cell. */
+        static final int TYPE_NATIVE_AD = 1;
+        /** The ad layout of a grid cell (NativeAdViewFactory's grid style). */
+        static final int AD_LAYOUT_GRID = 6;
+
+        @Override
+        public int getItemViewType(int position) {
+            return getItem(position).getData() instanceof AdViewItem ? TYPE_NATIVE_AD : super.getItemViewType(position);
+        }
+
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view;
-            if (viewType == CatalogItem.TYPE_HEADER) {
+            if (viewType == TYPE_NATIVE_AD) {
+                // The ad brings its own view; the cell holds it.
+                view = new FrameLayout(parent.getContext());
+            } else if (viewType == CatalogItem.TYPE_HEADER) {
                 TextView header = new TextView(parent.getContext());
                 int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, parent.getResources().getDisplayMetrics());
                 header.setPadding(padding, padding, padding, padding);
@@ -238,6 +299,15 @@ public class AllMangaFragment extends BaseCatalogFragment {
                         showSortDialog();
                     }
                 });
+                return;
+            }
+            if (data instanceof AdViewItem) {
+                View adView = ((AdViewItem) data).createView(false, AD_LAYOUT_GRID);
+                if (adView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) adView.getParent()).removeView(adView);
+                }
+                ((FrameLayout) holder.itemView).removeAllViews();
+                ((FrameLayout) holder.itemView).addView(adView);
                 return;
             }
             final Manga manga = (Manga) data;

@@ -8,14 +8,17 @@ import java.util.Arrays;
 import java.util.Collection;
 
 import io.reactivex.Flowable;
+import zalsavel.AdPlacements;
 import zalsavel.DialogHelper;
+import zalsavel.DisplayToggleSettings;
 import zalsavel.Injector;
 import zalsavel.LatestUpdateSelectListener;
 import zalsavel.SourceCategoryFilter;
 
 /**
  * The Discover tab's "Latest update" page: the current source's titles in the sort picked
- * ("latest-sort-by": latest update first unless another is picked).
+ * ("latest-sort-by": latest update first unless another is picked), with the catalog's native ads
+ * where the discover-latest position of the ads config places them.
  */
 public class LatestUpdateFragment extends AllMangaFragment {
     @Override
@@ -39,6 +42,12 @@ public class LatestUpdateFragment extends AllMangaFragment {
         SourceCategoryFilter filter = SourceCategoryFilter.getInstance();
         return Injector.instance.getRepositoryManager().mangaDataStore.getLatestSources(sourceId,
                 filter.filterBlacklisted(filter.categoryCounts), SourceCategoryFilter.getSelectedCategory(), sortBy, null);
+    }
+
+    /** The catalog native's discover-latest position of the stored "server-ads-config". */
+    @Override
+    protected DisplayToggleSettings getAdConfig() {
+        return ((AdPlacements) Injector.instance.configStore().get("server-ads-config", AdPlacements.class)).catalogNative.positions.discoverLatest;
     }
 
     @Override

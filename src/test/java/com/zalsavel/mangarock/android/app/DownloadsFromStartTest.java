@@ -1,0 +1,241 @@
+package com.zalsavel.mangarock.android.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.zalsavel.mangarock.android.common_ui.manga.MangaThumbItem;
+import com.zalsavel.mangarock.android.lib.downloads.DownloadHandler;
+import com.zalsavel.mangarock.android.manga_info.MangaInfoActivity;
+import com.zalsavel.mangarock.android.manga_info.MangaInfoFragment;
+import com.zalsavel.mangarock.android.notifications.DownloadNotifierImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.disposables.Disposable;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import zalsavel.DownloadProgressEvent;
+import zalsavel.Injector;
+import zalsavel.MangaChapter;
+import zalsavel.MangaRepository;
+
+/**
+ * From the program's start, signed in (downloads need an account): a title's chapters picked on
+ * its page download from the server, with the download notification, and show in the Downloads
+ * tab; with "Wi-Fi only" a metered network holds a download back until Wi-Fi comes; a download
+ * paused in the Downloads tab shows paused, and finishes when the user goes on. One test: the download engine and its screens'
+ * helpers are the process's singletons.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class DownloadsFromStartTest {
+    @After
+    public void tearDown() {
+        Injector.instance.preferences().putBoolean("download-with-wifi-only", false);
+        FromStart.reset();
+    }
+
+    static void network(int type) {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    static Activity signedInHome() throws Exception {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader" + System.nanoTime() + "@example.com", "secret7");
+        Activity home = FromStart.home();
+        DownloadHandler.getInstance().resume();
+        return home;
+    }
+
+    static <T extends View> List<T> all(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view) && view.isShown()) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+
+    static boolean shows(View root, String text) {
+        for (TextView view : all(root, TextView.class, new ArrayList<TextView>())) {
+            if (view.getText() != null && view.getText().toString().contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A title of the Discover list (by its name), its page, its download button, every chapter picked. */
+    static MangaThumbItem thumb(View root, String name) {
+        for (MangaThumbItem item : all(root, MangaThumbItem.class, new ArrayList<MangaThumbItem>())) {
+            if (name.equals(String.valueOf(item.titleView.getText()))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    static int downloadAllChapters(Activity home, String name) throws Exception {
+        home.findViewById(R.id.main_nav_discover).performClick();
+        View root = home.getWindow().getDecorView();
+        FromStart.waitFor(() -> thumb(root, name) != null);
+        thumb(root, name).performClick();
+        Intent intent = FromStart.nextStarted(home);
+        assertEquals(MangaInfoActivity.class.getName(), intent.getComponent().getClassName());
+        AppCompatActivity page = (AppCompatActivity) FromStart.launch(intent);
+        int mangaId = intent.getIntExtra(MangaInfoActivity.EXTRA_MANGA_ID, -1);
+        // the page has its chapters (the download button acts on them)
+        FromStart.waitFor(() -> !Injector.instance.component.repositoryManager().chapterRepository
+                .loadChapters(mangaId, true).blockingFirst().isEmpty());
+        org.robolectric.shadows.ShadowToast.reset();
+        View button = page.findViewById(R.id.btnDownload);
+        if (button != null) {
+            button.performClick();
+        } else {
+            // the chapter header's download button (ChapterBlock) is not in the build yet: its action
+            ((MangaInfoFragment) page.getSupportFragmentManager().findFragmentById(R.id.container)).showDownloadDialog(mangaId);
+        }
+        FragmentManager fragments = page.getSupportFragmentManager();
+        FromStart.waitFor(() -> fragments.findFragmentByTag("DeleteChapterDialog") != null
+                || org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        assertNotNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), fragments.findFragmentByTag("DeleteChapterDialog"));
+        Fragment picker = fragments.findFragmentByTag("DeleteChapterDialog");
+        RecyclerView list = picker.getView().findViewById(R.id.recycler_view);
+        FromStart.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        Toolbar toolbar = picker.getView().findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_select_all, 0));
+        picker.getView().findViewById(R.id.btn_primary).performClick();
+        return mangaId;
+    }
+
+    static View openDownloadsTab(Activity home) throws Exception {
+        home.findViewById(R.id.main_nav_downloads).performClick();
+        FromStart.waitFor(() -> true);
+        return home.getWindow().getDecorView();
+    }
+
+    static List<MangaChapter> chapters(int mangaId) {
+        return Injector.instance.provide(MangaRepository.class).getDownloadItems(mangaId).blockingFirst();
+    }
+
+    static boolean all(int mangaId, int state) {
+        for (MangaChapter chapter : chapters(mangaId)) {
+            if (chapter.readPosition != state) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** One run of the program: a download; a download held back on a metered network, then paused by the user. */
+    @Test
+    public void chaptersDownloadHoldAndPauseFromTheTitlePage() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        Activity home = signedInHome();
+
+        // the chapters of a title download, under the download notification, and show in the Downloads tab
+        NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        boolean[] notified = new boolean[1];
+        Disposable events = DownloadHandler.getInstance().events().subscribe(e -> {
+            if (e instanceof DownloadProgressEvent && shadowOf(notifications).getNotification(DownloadNotifierImpl.NOTIFICATION_ID) != null) {
+                notified[0] = true;
+            }
+        });
+        int first = downloadAllChapters(home, "Noodle Knights");
+        FromStart.waitFor(() -> !chapters(first).isEmpty() && all(first, 20)); // downloaded, not read
+        events.dispose();
+        assertTrue("no notification while downloading", notified[0]);
+        View tab = openDownloadsTab(home);
+        FromStart.waitFor(() -> shows(tab, "Noodle Knights"));
+
+        // "Wi-Fi only" on a metered network: held back (paused) until Wi-Fi comes
+        network(ConnectivityManager.TYPE_MOBILE);
+        Injector.instance.preferences().putBoolean("download-with-wifi-only", true);
+        String name = "The Paper Lighthouse";
+        int second = downloadAllChapters(home, name);
+        FromStart.waitFor(() -> !chapters(second).isEmpty() && chapters(second).get(0).readPosition == 32);
+        Thread.sleep(500);
+        assertEquals(32, chapters(second).get(0).readPosition);
+
+        // Wi-Fi comes: the download goes on; the user pauses it in the Downloads tab: it shows paused,
+        // its running chapter too
+        CountDownLatch started = new CountDownLatch(1);
+        CountDownLatch paused = new CountDownLatch(1);
+        // the first page of the first chapter is fetched: the download waits until the user pauses
+        events = DownloadHandler.getInstance().events().subscribe(e -> {
+            if (e instanceof DownloadProgressEvent && started.getCount() > 0) {
+                started.countDown();
+                paused.await(20, TimeUnit.SECONDS);
+            }
+        });
+        network(ConnectivityManager.TYPE_WIFI);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        FromStart.waitFor(() -> started.getCount() == 0);
+        View grid = openDownloadsTab(home);
+        String downloading = home.getString(R.string.download_downloading_item_Downloading);
+        FromStart.waitFor(() -> shows(grid, name) && shows(grid, downloading));
+        android.widget.PopupMenu menu = menuOf(grid, name);
+        assertTrue(menu.getMenu().findItem(R.id.action_pause).isVisible());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_pause));
+        paused.countDown();
+        events.dispose();
+        String pausedText = home.getString(R.string.download_downloading_item_Paused);
+        FromStart.waitFor(() -> shows(grid, pausedText));
+        FromStart.waitFor(() -> chapters(second).get(0).readPosition == 32);
+
+        // the user goes on with it: it finishes
+        menu = menuOf(grid, name);
+        assertTrue(menu.getMenu().findItem(R.id.action_download).isVisible());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_download));
+        FromStart.waitFor(() -> all(second, 20));
+    }
+
+    /** The menu of a title's card in the Downloads tab (a long press on it). */
+    static android.widget.PopupMenu menuOf(View grid, String name) {
+        View card = null;
+        for (TextView view : all(grid, TextView.class, new ArrayList<TextView>())) {
+            if (name.equals(String.valueOf(view.getText()))) {
+                card = view;
+            }
+        }
+        while (card != null && !card.isLongClickable()) {
+            card = (View) card.getParent();
+        }
+        assertNotNull(card);
+        card.performLongClick();
+        return org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+    }
+}

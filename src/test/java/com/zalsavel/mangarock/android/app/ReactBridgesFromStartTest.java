@@ -1,0 +1,181 @@
+package com.zalsavel.mangarock.android.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableArray;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.zalsavel.mangarock.android.reactnative.bridge.NativeEmailBridge;
+import com.zalsavel.mangarock.android.reactnative.bridge.NativeFirebaseAnalyticsBridge;
+import com.zalsavel.mangarock.android.reactnative.bridge.NativeLinkHandlerBridge;
+import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerBridge;
+import com.zalsavel.mangarock.android.reactnative.bridge.NativeZenDeskBridge;
+import com.zalsavel.mangarock.android.zendesk.MRHelpCenterActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Map;
+
+import zalsavel.SourceCategoryFilter;
+
+/**
+ * The React Native bridges from the program's start: the app's host makes them from the app's
+ * package, and the JS calls (made here by module and method name, as the bridge dispatches them)
+ * are answered from the app's data and open the screens they name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class ReactBridgesFromStartTest {
+    @After
+    public void tearDown() {
+        FromStart.reset();
+    }
+
+    @Test
+    public void bridgesAnswerTheJsCallsFromTheAppsData() throws Exception {
+        Activity home = FromStart.home();
+        ReactInstanceManager host = hostShowing(home);
+
+        NativeModule data = host.getNativeModule(NativeMangaDataManagerBridge.class);
+        assertEquals(SourceCategoryFilter.getInstance().preferences.getInt("manga-source"),
+                call(data, "getCurrentSourceID", "1"));
+        ReadableArray sources = (ReadableArray) call(data, "retrieveSourceList", "1", true);
+        assertEquals(2, sources.size());
+        assertEquals("Harbor Scans", sources.getMap(0).getString("name"));
+        for (String list : new String[] {"retrieveFavorites", "retrieveRecent", "retrieveDownloaded"}) {
+            assertEquals(list, 0, ((ReadableArray) call(data, list, "1")).size());
+        }
+        String thumbnail = (String) call(data, "retrieveCachedThumbnailPath", "1", "1001", "71");
+        assertTrue(thumbnail, new java.io.File(android.net.Uri.parse(thumbnail).getPath()).length() > 0);
+
+        JavaOnlyMap params = new JavaOnlyMap();
+        params.putString("screen", "invite");
+        assertEquals(true, call(host.getNativeModule(NativeFirebaseAnalyticsBridge.class), "logEvent", "u1", "share_open", params));
+        Map.Entry<String, android.os.Bundle> event = last(FirebaseAnalytics.getInstance(home).events);
+        assertEquals("share_open", event.getKey());
+        assertEquals("invite", event.getValue().getString("screen"));
+    }
+
+    @Test
+    public void supportAndLinkCallsOpenTheirScreens() throws Exception {
+        Activity home = FromStart.home();
+        ReactInstanceManager host = hostShowing(home);
+
+        NativeModule zenDesk = host.getNativeModule(NativeZenDeskBridge.class);
+        assertEquals(true, call(zenDesk, "showHelpCenter", "u1", "android"));
+        Intent helpCenter = FromStart.nextStarted(home);
+        MRHelpCenterActivity help = (MRHelpCenterActivity) FromStart.launch(helpCenter);
+        // Asked for the user's requests with no one signed in, the help centre offers feedback.
+        help.showRequestList();
+        ShadowDialog.getLatestDialog().findViewById(R.id.not_like_app).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent mail = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, mail.getAction());
+        Intent mailTo = mail.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto", mailTo.getData().getScheme());
+        assertEquals(help.getString(R.string.email_support), mailTo.getData().getSchemeSpecificPart());
+        assertEquals(true, call(zenDesk, "showChat", "u1"));
+        Intent chat = FromStart.nextStarted(home);
+        assertEquals("MRZopimChatActivity", FromStart.launch(chat).getClass().getSimpleName());
+
+        JavaOnlyMap facts = new JavaOnlyMap();
+        facts.putString("os", "android");
+        assertEquals(true, call(host.getNativeModule(NativeEmailBridge.class), "showNewSupportEmail", "s1", "t1",
+                "help@example.com", "Reading issue", "Pages do not load", facts));
+        Intent support = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("help@example.com", support.getData().getSchemeSpecificPart());
+        assertEquals("os: android\n\nPages do not load", support.getStringExtra(Intent.EXTRA_TEXT));
+
+        assertEquals(true, call(host.getNativeModule(NativeLinkHandlerBridge.class), "openURL", "u1",
+                "rofmrdef://mangaInfoOrViewer?mid=1001&cid=0"));
+        Intent title = FromStart.nextStarted(home);
+        assertEquals("MangaInfoActivity", FromStart.launch(title).getClass().getSimpleName());
+        assertEquals(1001, title.getIntExtra("manga_id", -1));
+    }
+
+    /** The app's React Native host with its modules made, the activity being the one shown. */
+    private static ReactInstanceManager hostShowing(Activity activity) {
+        ReactInstanceManager host = ((ReactApplication) RuntimeEnvironment.getApplication())
+                .getReactNativeHost().getReactInstanceManager();
+        host.createReactContextInBackground();
+        host.onHostResume(activity);
+        return host;
+    }
+
+    /** Calls the module's @ReactMethod with the JS arguments and waits for its promise. */
+    private static Object call(NativeModule module, String name, Object... args) throws Exception {
+        assertNotNull(name, module);
+        Result result = new Result();
+        Object[] all = Arrays.copyOf(args, args.length + 1);
+        all[args.length] = result;
+        for (Method method : module.getClass().getMethods()) {
+            if (method.getName().equals(name) && method.isAnnotationPresent(ReactMethod.class)) {
+                method.invoke(module, all);
+                FromStart.waitFor(() -> result.done);
+                if (result.error != null) {
+                    throw new AssertionError(name + " rejected", result.error);
+                }
+                return result.value;
+            }
+        }
+        throw new AssertionError("no @ReactMethod " + name);
+    }
+
+    private static <T> T last(java.util.List<T> list) {
+        assertTrue(!list.isEmpty());
+        return list.get(list.size() - 1);
+    }
+
+    static final class Result implements Promise {
+        volatile boolean done;
+        Object value;
+        Throwable error;
+
+        @Override
+        public void resolve(Object value) {
+            this.value = value;
+            done = true;
+        }
+
+        @Override
+        public void reject(String code, String message) {
+            reject(new Exception(code + ": " + message));
+        }
+
+        @Override
+        public void reject(String code, Throwable throwable) {
+            reject(throwable);
+        }
+
+        @Override
+        public void reject(String code, String message, Throwable throwable) {
+            reject(throwable);
+        }
+
+        @Override
+        public void reject(Throwable throwable) {
+            error = throwable;
+            done = true;
+        }
+    }
+}
