@@ -36,7 +36,7 @@ final class ChapterHeaderLoader implements Callable {
 
             DownloadTarget target = new DownloadTarget();
             target.count = remaining > 10 ? 10 : remaining;
-            target.label = owner.isSortAscending() ? String.valueOf(i + 1) : String.valueOf(remaining);
+            target.title = owner.isSortAscending() ? String.valueOf(i + 1) : String.valueOf(remaining);
 
             targetList.add(target);
         }

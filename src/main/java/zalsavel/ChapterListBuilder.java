@@ -29,8 +29,8 @@ final class ChapterListBuilder implements Callable {
 
             // Requires at least one group. An empty list throws here.
             MangaGroupItem groupItem = (MangaGroupItem) this.items.get(0);
-            final int groupId = groupItem.getGroupId();
-            IntValueHolder holder = new IntValueHolder(groupId);
+            final int count = groupItem.getCount();
+            IntValueHolder holder = new IntValueHolder(count);
             DownloadTarget target = new DownloadTarget(true, 5, holder);
             targetList.add(0, target);
             listData = (ChapterListData) owner.superBuildList(this.items, targetList).blockingFirst();

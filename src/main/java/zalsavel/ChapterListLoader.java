@@ -7,7 +7,7 @@ import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.flowable.FlowableMap;
 
 public final class ChapterListLoader extends ChapterPresenter {
-    public ChapterListLoader(ChapterSelectionContract.Screen<ChapterSelectionContract.Item> screen) {
+    public ChapterListLoader(Mvp.Host<Mvp.View> screen) {
         super(screen);
     }
     
@@ -20,10 +20,10 @@ public final class ChapterListLoader extends ChapterPresenter {
     @Override
     public final Flowable<MangaGroupWrapper> load() {
         // Chapters are looked up by the mangaId inherited from the presenter.
-        Flowable<List<ChapterRecord>> e = Injector.instance.appComponent.getChapterRepository().getChaptersByMangaId(mangaId);
+        Flowable<List<MangaChapter>> e = Injector.instance.appComponent.getChapterRepository().getChaptersByMangaId(mangaId);
         ListMapper d = new ListMapper(this);
         ObjectHelper.requireNonNull(d, "mapper is null");
-        Flowable<MangaGroupWrapper> mapped = new FlowableMap<List<ChapterRecord>, MangaGroupWrapper>(e, d);
+        Flowable<MangaGroupWrapper> mapped = new FlowableMap<List<MangaChapter>, MangaGroupWrapper>(e, d);
         // apply the global assembly hook when one is installed
         MapFunction hook = RxHooks.flowableAssemblyHook;
         return hook != null ? (Flowable) RxHooks.applyHook(hook, mapped) : mapped;
@@ -33,10 +33,10 @@ public final class ChapterListLoader extends ChapterPresenter {
      * A null list gives an empty result; every item gets the isLoadAll value current when this
      * runs.
      */
-    List<DownloadChapterItem> buildItems(List<ChapterRecord> list) {
+    List<DownloadChapterItem> buildItems(List<MangaChapter> list) {
         List arrayList = new ArrayList();
         if (list != null) {
-            for (ChapterRecord record : list) {
+            for (MangaChapter record : list) {
                 arrayList.add(new DownloadChapterItem(record, isLoadAll()));
             }
         }

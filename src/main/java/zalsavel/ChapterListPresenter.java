@@ -57,8 +57,8 @@ public class ChapterListPresenter extends BasePresenter {
     }
 
     @Override
-    public final Observable<ChapterListData> buildList(List<MangaGroupItem> groups, List<DownloadTarget> targets, ChapterFilter filter, ListOptions.Listener listener, int index) {
-        return ListBuilder.build(groups, targets, index, filter, listener);
+    public final Observable<GroupResult> buildList(List<MangaGroupItem> groups, List<DownloadTarget> targets, GroupSortConfig filter, GroupSource.Callback listener, int index) {
+        return GroupFlowables.create(groups, targets, index, filter, listener).toObservable();
     }
 
     /**

@@ -6,7 +6,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
 
 public class ChapterPresenter extends ChapterListPresenter {
-    public ChapterPresenter(ChapterSelectionContract.Screen<ChapterSelectionContract.Item> screen) {
+    public ChapterPresenter(Mvp.Host<Mvp.View> screen) {
         super(screen);
     }
     

@@ -15,7 +15,7 @@ final class DeleteChapterMapper implements Function {
      */
     @Override
     public final Object apply(Object o) {
-        List itemList = presenter.buildItems((List<ChapterRecord>) o);
+        List itemList = presenter.buildItems((List<MangaChapter>) o);
         MangaGroupHolder<DownloadChapterItem> group = new MangaGroupHolder<DownloadChapterItem>(itemList);
         return new GroupResult(group);
     }

@@ -29,7 +29,7 @@ public final class DeleteChapterPresenter extends ChapterListPresenter {
     @Override
     public final Observable<GroupResult> loadChapterGroups() {
         // Loads items straight from the chapter repository instead of the cursor and id queries.
-        Observable mapped = Injector.instance.component.getChapterRepository().loadChapterItems(this.mangaId);
+        Observable mapped = Injector.instance.provide(MangaRepository.class).getDownloadItems(this.mangaId);
         Function mapper = new DeleteChapterMapper(this);
         ObjectHelper.requireNonNull(mapper, "mapper is null");
         Observable mapped2 = new ObservableMap(mapped, mapper);
@@ -39,10 +39,10 @@ public final class DeleteChapterPresenter extends ChapterListPresenter {
         return mapped2;
     }
 
-    final List<DownloadChapterItem> buildItems(List<ChapterRecord> items) {
+    final List<DownloadChapterItem> buildItems(List<MangaChapter> items) {
         List<DownloadChapterItem> list = new ArrayList<>();
         if (items != null) {
-            for (ChapterRecord item : items) {
+            for (MangaChapter item : items) {
                 list.add(new DownloadChapterItem(item, isLoadAll()));
             }
         }
@@ -50,7 +50,7 @@ public final class DeleteChapterPresenter extends ChapterListPresenter {
     }
 
     public final void deleteChapters(Collection<Integer> chapterIds) {
-        DownloadRepository downloadRepository = Injector.instance.component.getDownloadRepository();
+        DownloadCoordinator downloadRepository = Injector.instance.provide(DownloadCoordinator.class);
         int mangaId = this.mangaId;
         // Copied so later changes to the caller's collection don't reach the delete task.
         ArrayList<Integer> ids = new ArrayList<>(chapterIds);

@@ -3,7 +3,7 @@ package zalsavel;
 public final class DownloadChapterItem extends ChapterItem2 {
     int downloadState;
 
-    public DownloadChapterItem(ChapterRecord record, boolean isALl) {
+    public DownloadChapterItem(MangaChapter record, boolean isALl) {
         super();
         this.setMangaId(record.pageCount);
         this.setChapterId(record.chapterId);

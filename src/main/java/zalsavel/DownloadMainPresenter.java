@@ -126,6 +126,19 @@ public class DownloadMainPresenter extends DownloadPresenter implements Download
     @Override
     public void onRetry(int mangaId) {
         DownloadHandler.getInstance().resume();
-        refreshItems();
+        // the title's failed chapters go back into the queue, started over
+        subscriptions.add(repository.isCompleted(mangaId)
+                .compose(RxComposerHolder.<Boolean>applySchedulers())
+                .subscribe(new Consumer<Boolean>() {
+                    @Override
+                    public void accept(Boolean queued) {
+                        refreshItems();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) {
+                        LOG.error(error, "Failed to retry the downloads of %d!", mangaId);
+                    }
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 }

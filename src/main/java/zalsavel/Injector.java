@@ -12,6 +12,7 @@ import com.zalsavel.mangarock.android.common.injection.module.AppContextModule;
 import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 import com.zalsavel.mangarock.android.common.injection.module.SerializerModule;
 import com.zalsavel.mangarock.android.notifications.DownloadNotifierImpl;
+import com.zalsavel.mangarock.android.lib.cache.impl.DownloadCacheServiceImpl;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -564,6 +565,12 @@ public final class Injector {
                 return DownloadNotifierImpl.getInstance(contexts.getContext());
             }
         });
+        bind(DownloadCoordinator.class, ScopedProvider.of(new Provider<DownloadCoordinator>() {
+            @Override
+            public DownloadCoordinator get() {
+                return new DownloadCoordinator(DownloadCacheServiceImpl.getInstance());
+            }
+        }));
         bind(ControllerManager.class, controllerManagerProvider);
         bind(ControllerProvider.class, ScopedProvider.of(ControllerProvider::new));
         bind(ViewerPreferences.class, viewerPreferencesProvider);

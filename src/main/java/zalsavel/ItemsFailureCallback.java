@@ -18,6 +18,6 @@ final class ItemsFailureCallback implements Consumer {
     
     @Override
     public final void accept(Object obj) {
-        DeleteChapterPresenter.access$5100(owner, items, (Throwable) obj);
+        DeleteChapterPresenter.onDeleteFailed(owner, items, (Throwable) obj);
     }
 }

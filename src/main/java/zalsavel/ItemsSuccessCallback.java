@@ -18,6 +18,6 @@ final class ItemsSuccessCallback implements Consumer {
     
     @Override
     public final void accept(Object obj) {
-        DeleteChapterPresenter.access$5000(owner, items, (Boolean) obj);
+        DeleteChapterPresenter.onDeleteSucceeded(owner, items, (Boolean) obj);
     }
 }

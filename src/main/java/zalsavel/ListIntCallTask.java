@@ -19,7 +19,7 @@ public final class ListIntCallTask implements Callable {
     }
     
     @Override
-    public final Object call() {
+    public final Object call() throws Exception {
         return DownloadCoordinator.loadListAt(this.owner, this.list, this.index);
     }
 }

@@ -41,9 +41,9 @@ import io.reactivex.subjects.PublishSubject;
 /**
  * The titles over the Manga table, read from the app's API (MangaRockApi) and kept there. The API
  * reads a title by its oid (the meta object of getJson/getJsonBatch) and its chapter list by manga
- * id (getSeriesList), so a title is fetched by id only when its oid is known: from its own row, or
- * from the user's favorites or reading history. Favorites and their cursors are FavoriteStore's.
- * Every value goes to SQLite as a parameter.
+ * id (getSeriesList), so a title is fetched by id only when its oid is known: from its own row,
+ * from the user's favorites or reading history, or from the featured store's titles. Favorites and
+ * their cursors are FavoriteStore's. Every value goes to SQLite as a parameter.
  */
 public final class MangaDataStoreImpl implements MangaDataStore {
     private static final int SORT_BY_RANK = 0;
@@ -157,7 +157,8 @@ public final class MangaDataStoreImpl implements MangaDataStore {
     }
 
     /**
-     * The oid of the title: from its row, or from the user's favorites or reading history; null
+     * The oid of the title: from its row, or from the user's favorites or reading history, or else
+     * from the featured store's titles of every category (as the Discover catalog has them); null
      * when none holds it.
      */
     private static String oidOf(int mangaId) {
@@ -170,6 +171,13 @@ public final class MangaDataStoreImpl implements MangaDataStore {
                 }
             } finally {
                 cursor.close();
+            }
+        }
+        for (List<SimilarMangaItem> titles : Injector.instance.provide(MangaChapterStore2.class).fetchChaptersGrouped(0, Integer.MAX_VALUE).blockingFirst().values()) {
+            for (SimilarMangaItem title : titles) {
+                if (title.mangaId == mangaId) {
+                    return title.oid;
+                }
             }
         }
         return null;

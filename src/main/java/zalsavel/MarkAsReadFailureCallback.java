@@ -22,6 +22,6 @@ final class MarkAsReadFailureCallback implements Consumer {
      */
     @Override
     public final void accept(Object obj) {
-        ((MarkAsReadChapterListFragment) owner.getFragment()).updateReadState(false, flag, items.size());
+        ((MarkAsReadChapterListFragment) owner.getView()).updateReadState(false, flag, items.size());
     }
 }

@@ -22,6 +22,6 @@ final class MarkAsReadSuccessCallback implements Consumer {
      */
     @Override
     public final void accept(Object obj) {
-        ((MarkAsReadChapterListFragment) owner.getFragment()).updateReadState(true, flag, items.size());
+        ((MarkAsReadChapterListFragment) owner.getView()).updateReadState(true, flag, items.size());
     }
 }

@@ -1,7 +1,7 @@
 package zalsavel;
 
 /**
- * What the app knows of its sources: the app's own source (Manga Rock Source, id 71) serves the
+ * What the app knows of its sources: the app's own source (id 71) serves the
  * titles it publishes itself.
  */
 public final class SourceHelper {

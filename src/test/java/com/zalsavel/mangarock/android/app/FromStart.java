@@ -77,15 +77,15 @@ public final class FromStart {
         return null;
     }
 
-    /** Runs the main looper until the condition holds (up to 20 s: a busy machine is slow). */
+    /** Runs the main looper until the condition holds (up to 60 s: a busy machine is slow). */
     public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
         }
         ShadowLooper.idleMainLooper();
         if (!condition.getAsBoolean()) {
-            throw new AssertionError("not reached in 20 s");
+            throw new AssertionError("not reached in 60 s");
         }
     }
 

@@ -11,11 +11,8 @@ import com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.ba
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.Flowable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.internal.functions.ObjectHelper;
 import zalsavel.ChapterItem2;
-import zalsavel.RxComposerHolder;
+import zalsavel.ChapterPresenter;
 
 /**
  * The title's chapter list where the picked chapters are marked read or unread.
@@ -40,19 +37,8 @@ public class MarkAsReadChapterListFragment extends BaseChapterListSelectionDialo
         for (ChapterItem2 item : picked) {
             ids.add(item.chapterId);
         }
-        Flowable<Boolean> update = chapterStore.setChaptersRead(mangaId, ids, read);
-        Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>getComposer(), "composer is null").apply(update))
-                .subscribe(new Consumer<Boolean>() {
-                    @Override
-                    public void accept(Boolean done) {
-                        updateReadState(true, read, ids.size());
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable error) {
-                        updateReadState(false, read, ids.size());
-                    }
-                });
+        presenter.setMangaId(mangaId);
+        ((ChapterPresenter) presenter).markAsRead(ids, read);
     }
 
     /**

@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalsavel.mangarock.android.app.R;
-import com.zalsavel.mangarock.android.common.lib.model.MangaChapter;
 import com.zalsavel.mangarock.android.common_ui.chapter.ChapterListItem;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseDialogFragment;
 
@@ -22,30 +22,51 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.ObjectHelper;
+import zalsavel.CatalogItem;
 import zalsavel.ChapterItem2;
+import zalsavel.ChapterListData;
+import zalsavel.ChapterListPresenter;
+import zalsavel.ChapterPresenter;
 import zalsavel.ChapterSelectionFragmentClickListener;
 import zalsavel.ChapterSelectionMenuListener;
-import zalsavel.Injector;
-import zalsavel.MangaChapterStore;
+import zalsavel.DownloadTarget;
+import zalsavel.GroupResult;
+import zalsavel.MangaGroupHolder;
+import zalsavel.MangaGroupItem;
+import zalsavel.Mvp;
 import zalsavel.RxComposerHolder;
 
 /**
  * A title's whole chapter list, full screen, where chapters are picked (one by one or all at
  * once) for what the subclass does with them: its action buttons, under the list, act on the
- * picked chapters. The title is the "manga_id" argument.
+ * picked chapters. The title is the "manga_id" argument. The list is sectioned by the presenter:
+ * a "select all" row on top and, for long lists, a header over each block of ten chapters.
  */
-public abstract class BaseChapterListSelectionDialogFragment extends BaseDialogFragment {
+public abstract class BaseChapterListSelectionDialogFragment extends BaseDialogFragment implements Mvp.Host<Mvp.View> {
+    /** View type of the "select all" row the presenter puts on top. */
+    static final int TYPE_SELECT_ALL = 5;
+
     public static final String ARG_MANGA_ID = "manga_id";
 
-    protected final MangaChapterStore chapterStore = Injector.instance.component.repositoryManager().chapterRepository;
     protected int mangaId;
+    protected final ChapterListPresenter presenter = createPresenter();
     protected final List<ChapterItem2> items = new ArrayList<>();
+    /** The rows shown: headers and chapters, in order. */
+    private final List<CatalogItem> rows = new ArrayList<>();
     private final ChapterAdapter adapter = new ChapterAdapter();
     protected Button primaryButton;
     protected Button secondaryButton;
+
+    /**
+     * The presenter that loads the list (and acts on the picked chapters).
+     */
+    protected ChapterListPresenter createPresenter() {
+        return new ChapterPresenter(this);
+    }
 
     /**
      * The dialog's title.
@@ -89,28 +110,35 @@ public abstract class BaseChapterListSelectionDialogFragment extends BaseDialogF
     }
 
     /**
-     * Loads the chapters in order, each with whether it was read; nothing is picked.
+     * Loads the chapters in the user's sort order with their block headers, through the
+     * presenter: the chapters, then the headers of their blocks, then the rows together.
      */
     protected void loadChapters() {
-        Observable<List<ChapterItem2>> chapters = chapterStore.loadChapters(mangaId, true)
-                .map(new Function<List<MangaChapter>, List<ChapterItem2>>() {
+        presenter.setMangaId(mangaId);
+        Observable<ChapterListData> list = presenter.loadChapterGroups()
+                .flatMap(new Function<GroupResult, ObservableSource<ChapterListData>>() {
                     @Override
-                    public List<ChapterItem2> apply(List<MangaChapter> loaded) {
-                        List<ChapterItem2> result = new ArrayList<>();
-                        for (MangaChapter chapter : loaded) {
-                            result.add(new ChapterItem2(mangaId, chapter.getId(), false,
-                                    chapterStore.isChapterRead(chapter.getId()), chapter.getTitle(), false));
-                        }
-                        return result;
+                    public ObservableSource<ChapterListData> apply(final GroupResult result) {
+                        return presenter.loadHeaders(result.groups)
+                                .flatMap(new Function<List<DownloadTarget>, ObservableSource<ChapterListData>>() {
+                                    @Override
+                                    public ObservableSource<ChapterListData> apply(List<DownloadTarget> headers) {
+                                        return presenter.buildList(result.groups, headers);
+                                    }
+                                });
                     }
                 });
-        Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.<List<ChapterItem2>>getComposer(), "composer is null").apply(chapters))
-                .compose(this.<List<ChapterItem2>>bindToLifecycle())
-                .subscribe(new Consumer<List<ChapterItem2>>() {
+        Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.<ChapterListData>getComposer(), "composer is null").apply(list))
+                .compose(this.<ChapterListData>bindToLifecycle())
+                .subscribe(new Consumer<ChapterListData>() {
                     @Override
-                    public void accept(List<ChapterItem2> loaded) {
+                    public void accept(ChapterListData loaded) {
                         items.clear();
-                        items.addAll(loaded);
+                        for (MangaGroupItem group : loaded.groups) {
+                            items.addAll(((MangaGroupHolder<ChapterItem2>) group).items);
+                        }
+                        rows.clear();
+                        rows.addAll(loaded.toItems());
                         adapter.notifyDataSetChanged();
                     }
                 }, new Consumer<Throwable>() {
@@ -155,23 +183,59 @@ public abstract class BaseChapterListSelectionDialogFragment extends BaseDialogF
         if (item.getItemId() != R.id.action_select_all) {
             return false;
         }
-        boolean all = fragment.picked().size() == fragment.items.size();
-        for (ChapterItem2 chapter : fragment.items) {
-            chapter.checked = !all;
-        }
-        fragment.adapter.notifyDataSetChanged();
+        fragment.selectAll();
         return true;
     }
 
-    private final class ChapterAdapter extends RecyclerView.Adapter<ChapterHolder> {
+    final void selectAll() {
+        boolean all = picked().size() == items.size();
+        for (ChapterItem2 chapter : items) {
+            chapter.checked = !all;
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    private final class ChapterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
-        public ChapterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ChapterHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chapter_selection, parent, false));
+        public int getItemViewType(int position) {
+            CatalogItem row = rows.get(position);
+            if (row.viewType == CatalogItem.TYPE_HEADER && ((DownloadTarget) row.data).type == TYPE_SELECT_ALL) {
+                return TYPE_SELECT_ALL;
+            }
+            return row.viewType;
         }
 
         @Override
-        public void onBindViewHolder(final ChapterHolder holder, int position) {
-            final ChapterItem2 item = items.get(position);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            if (viewType == TYPE_SELECT_ALL) {
+                return new HeaderHolder(inflater.inflate(R.layout.v3_section_select_all, parent, false));
+            }
+            if (viewType == CatalogItem.TYPE_HEADER) {
+                return new HeaderHolder(inflater.inflate(R.layout.v3_item_header_chapter, parent, false));
+            }
+            return new ChapterHolder(inflater.inflate(R.layout.item_chapter_selection, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            CatalogItem row = rows.get(position);
+            if (viewHolder instanceof HeaderHolder) {
+                HeaderHolder header = (HeaderHolder) viewHolder;
+                if (getItemViewType(position) == TYPE_SELECT_ALL) {
+                    header.itemView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            selectAll();
+                        }
+                    });
+                } else {
+                    header.text.setText(((DownloadTarget) row.data).title);
+                }
+                return;
+            }
+            final ChapterHolder holder = (ChapterHolder) viewHolder;
+            final ChapterItem2 item = (ChapterItem2) row.data;
             holder.chapter.setChapterName(item.title);
             holder.chapter.setUnreadChapter(!item.read);
             holder.check.setOnCheckedChangeListener(null);
@@ -192,7 +256,16 @@ public abstract class BaseChapterListSelectionDialogFragment extends BaseDialogF
 
         @Override
         public int getItemCount() {
-            return items.size();
+            return rows.size();
+        }
+    }
+
+    static final class HeaderHolder extends RecyclerView.ViewHolder {
+        final TextView text;
+
+        HeaderHolder(View itemView) {
+            super(itemView);
+            text = (TextView) itemView;
         }
     }
 

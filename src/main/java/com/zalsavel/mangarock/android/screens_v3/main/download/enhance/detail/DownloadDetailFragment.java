@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseFragment;
+import com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.download.DeleteChapterListFragment;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ import zalsavel.SyncEvent;
 /**
  * The downloads of one title: its name and how many chapters are downloaded, a button to read,
  * and the downloaded chapters with their state (downloading, queued, failed, read). A tap on a
- * chapter reads it; Delete removes the title's downloads.
+ * chapter reads it, a long press opens the chapters to delete; Delete removes the title's downloads.
  */
 public class DownloadDetailFragment extends BaseFragment {
     static final Logger LOGGER = Logger.builder().tag("DownloadDetailFragment").build();
@@ -182,6 +183,12 @@ public class DownloadDetailFragment extends BaseFragment {
     public static void handleTap(DownloadDetailFragment fragment, View view) {
         MangaChapter chapter = (MangaChapter) view.getTag();
         fragment.read(chapter.chapterId);
+    }
+
+    /** A long press on a chapter opens the title's downloaded chapters to pick the ones to delete. */
+    public static boolean handleLongTap(DownloadDetailFragment fragment, View view) {
+        DeleteChapterListFragment.newInstance(fragment.extra.mangaId).show(fragment.getChildFragmentManager(), "delete-chapters");
+        return true;
     }
 
     /** Read: the first unread downloaded chapter, or the first one. */
@@ -324,6 +331,12 @@ public class DownloadDetailFragment extends BaseFragment {
             holder.text1.setAlpha(chapter.readPosition == STATE_READ ? 0.5f : 1f);
             holder.itemView.setTag(chapter);
             holder.itemView.setOnClickListener(new DownloadDetailTapListener(fragment));
+            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View view) {
+                    return handleLongTap(fragment, view);
+                }
+            });
         }
     }
 }

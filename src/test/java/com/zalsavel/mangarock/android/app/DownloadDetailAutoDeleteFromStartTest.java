@@ -1,0 +1,158 @@
+package com.zalsavel.mangarock.android.app;
+
+import static com.zalsavel.mangarock.android.app.DownloadsFromStartTest.all;
+import static com.zalsavel.mangarock.android.app.DownloadsFromStartTest.chapters;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.zalsavel.mangarock.android.common_ui.download.DownloadCardInfoView;
+import com.zalsavel.mangarock.android.lib.cache.impl.DownloadCacheServiceImpl;
+import com.zalsavel.mangarock.android.lib.downloads.DownloadHandler;
+import com.zalsavel.mangarock.android.lib.downloads.DownloadTask;
+import com.zalsavel.mangarock.android.screens_v3.main.download.enhance.auto_delete.DownloadAutoDeleteActivity;
+import com.zalsavel.mangarock.android.screens_v3.main.download.enhance.detail.DownloadDetailActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import zalsavel.MangaChapter;
+
+/**
+ * From the program's start, a title's chapters downloaded; one of them fails, and Retry in the
+ * Downloads tab downloads it again. Two read chapters are marked for auto
+ * delete, one of them a day ago; the Downloads tab's card opens the chapters to delete, and the
+ * auto-delete pass has deleted the one whose time is up. Then the title's card opens its download
+ * detail with its chapters, and Delete removes their files and rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class DownloadDetailAutoDeleteFromStartTest {
+    @After
+    public void tearDown() {
+        FromStart.reset();
+    }
+
+    /** A view showing exactly the text. */
+    static boolean showsExactly(View root, String text) {
+        for (TextView view : all(root, TextView.class, new ArrayList<TextView>())) {
+            if (text.equals(String.valueOf(view.getText()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static DownloadTask task(int mangaId, int chapterId) {
+        for (DownloadTask task : DownloadCacheServiceImpl.getInstance().getTasksByMangaId(mangaId)) {
+            if (task.mChapterId == chapterId) {
+                return task;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void retryAutoDeletePassAndDetailDeleteFromTheDownloadsTab() throws Exception {
+        DownloadsFromStartTest.network(ConnectivityManager.TYPE_WIFI);
+        Activity home = DownloadsFromStartTest.signedInHome();
+        String name = "Noodle Knights";
+        int mangaId = DownloadsFromStartTest.downloadAllChapters(home, name);
+        FromStart.waitFor(() -> !chapters(mangaId).isEmpty() && DownloadsFromStartTest.all(mangaId, 20));
+        List<MangaChapter> downloaded = chapters(mangaId);
+        MangaChapter first = downloaded.get(0);
+        MangaChapter second = downloaded.get(1);
+
+        // a chapter's download failed (its pages lost): the title shows failed, and Retry in its
+        // menu downloads the chapter again
+        DownloadTask failing = task(mangaId, second.chapterId);
+        ContentValues failed = new ContentValues();
+        failed.put(DownloadTask.COLUMN_STATUS, 492);
+        DownloadCacheServiceImpl.getInstance().updateRow(failing.mId, failed);
+        File failedDir = new File(failing.mDirName);
+        for (File page : failedDir.listFiles()) {
+            assertTrue(page.delete());
+        }
+        View tab = DownloadsFromStartTest.openDownloadsTab(home);
+        FromStart.waitFor(() -> DownloadsFromStartTest.shows(tab, name));
+        PopupMenu menu = DownloadsFromStartTest.menuOf(tab, name);
+        assertTrue(menu.getMenu().findItem(R.id.action_retry).isVisible());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_retry));
+        FromStart.waitFor(() -> task(mangaId, second.chapterId).mStatus == 200 && failedDir.list().length > 0);
+
+        // the reader lets go of two read chapters of a title that deletes them: they are marked;
+        // the first one a day ago
+        DownloadHandler.getInstance().markAutoDelete(Arrays.asList(first.chapterId, second.chapterId));
+        DownloadTask expired = task(mangaId, first.chapterId);
+        ContentValues values = new ContentValues();
+        values.put(DownloadTask.COLUMN_AUTO_DELETE_DATE, System.currentTimeMillis() - 25 * 3600 * 1000L);
+        DownloadCacheServiceImpl.getInstance().updateRow(expired.mId, values);
+        File expiredDir = new File(expired.mDirName);
+        assertTrue(expiredDir.exists());
+
+        // back in the Downloads tab (from another tab), its card opens the chapters to delete: the
+        // one whose time is up is gone
+        home.findViewById(R.id.main_nav_discover).performClick();
+        DownloadsFromStartTest.openDownloadsTab(home);
+        FromStart.waitFor(() -> !all(tab, DownloadCardInfoView.class, new ArrayList<DownloadCardInfoView>()).isEmpty());
+        all(tab, DownloadCardInfoView.class, new ArrayList<DownloadCardInfoView>()).get(0).performClick();
+        Intent intent = FromStart.nextStarted(home);
+        assertEquals(DownloadAutoDeleteActivity.class.getName(), intent.getComponent().getClassName());
+        View list = FromStart.launch(intent).getWindow().getDecorView();
+        FromStart.waitFor(() -> showsExactly(list, second.title) && showsExactly(list, name));
+        assertFalse(showsExactly(list, first.title));
+        assertFalse(expiredDir.exists());
+        assertEquals(downloaded.size() - 1, chapters(mangaId).size());
+        assertEquals(null, task(mangaId, first.chapterId));
+
+        // the title's card opens its download detail; Delete removes the chapters' files and rows
+        List<File> dirs = new ArrayList<>();
+        for (DownloadTask task : DownloadCacheServiceImpl.getInstance().getTasksByMangaId(mangaId)) {
+            dirs.add(new File(task.mDirName));
+            assertTrue(new File(task.mDirName).exists());
+        }
+        View card = null;
+        for (TextView view : all(tab, TextView.class, new ArrayList<TextView>())) {
+            if (name.equals(String.valueOf(view.getText()))) {
+                card = view;
+            }
+        }
+        while (card != null && !card.isClickable()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        intent = FromStart.nextStarted(home);
+        assertEquals(DownloadDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Activity detail = FromStart.launch(intent);
+        View screen = detail.getWindow().getDecorView();
+        FromStart.waitFor(() -> showsExactly(screen, second.title) && showsExactly(screen, name));
+        detail.findViewById(R.id.action_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        FromStart.waitFor(detail::isFinishing);
+        assertTrue(chapters(mangaId).isEmpty());
+        assertTrue(DownloadCacheServiceImpl.getInstance().getTasksByMangaId(mangaId).isEmpty());
+        for (File dir : dirs) {
+            assertFalse(dir.exists());
+        }
+    }
+}

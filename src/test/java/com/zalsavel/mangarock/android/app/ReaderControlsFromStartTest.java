@@ -1,0 +1,124 @@
+package com.zalsavel.mangarock.android.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalsavel.mangarock.android.viewer.ViewerActivity;
+import com.zalsavel.mangarock.android.viewer.reader.recyclerview.horizontal.HorizontalReader;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import zalsavel.ChapterBlock2;
+import zalsavel.ChapterInfo;
+import zalsavel.ChapterPage;
+import zalsavel.Injector;
+import zalsavel.Item2;
+import zalsavel.ReadingBreakAdItem;
+import zalsavel.SubscriptionStatus;
+
+/** From the program's start: the reader's chapter list, its page grid and its settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class ReaderControlsFromStartTest {
+    @After
+    public void tearDown() {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        FromStart.reset();
+    }
+
+    private static boolean pagesShown(ViewerActivity reader, int chapterId) {
+        return reader.reader.getPages().stream().anyMatch(p -> p instanceof ChapterPage
+                && p.chapter.id == chapterId && ((ChapterPage) p).status == 3);
+    }
+
+    @Test
+    public void theChapterListJumpsToTheChapterPickedAndTheGridShowsItsPages() throws Exception {
+        ViewerActivity reader = ReaderFromStartTest.openReader();
+        int first = reader.presenter.currentChapter.id;
+        // the chapter name in the top bar opens the chapter list
+        reader.findViewById(R.id.viewer_top_chapter).performClick();
+        RecyclerView list = reader.chapterJumpDialog.getChapterRecyclerView();
+        FromStart.waitFor(() -> reader.chapterJumpDialog.getDialog().isShowing() && list.getAdapter() != null);
+        int count = list.getAdapter().getItemCount();
+        assertTrue(count > 2);
+        // the chapter at the other end of the list from the one read
+        View row = null;
+        for (int position : new int[]{0, count - 1}) {
+            list.scrollToPosition(position);
+            FromStart.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+            View end = list.findViewHolderForAdapterPosition(position).itemView;
+            if (!reader.presenter.currentChapter.title.equals(((TextView) end.findViewById(R.id.chapterNameId)).getText().toString())) {
+                row = end;
+            }
+        }
+        String picked = ((TextView) row.findViewById(R.id.chapterNameId)).getText().toString();
+        row.performClick();
+        // the pick is taken 300 ms after the tap: that time passes
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        FromStart.waitFor(() -> picked.equals(reader.presenter.currentChapter.title));
+        assertNotEquals(first, reader.presenter.currentChapter.id);
+        assertTrue(!reader.chapterJumpDialog.getDialog().isShowing());
+        ChapterInfo chapter = reader.presenter.currentChapter;
+        FromStart.waitFor(() -> pagesShown(reader, chapter.id));
+
+        // the grid button of the bottom bar: the grid of the chapter's pages over the reader
+        reader.findViewById(R.id.photopage_bottom_control_grid_mode).performClick();
+        FromStart.waitFor(() -> reader.gridViewer != null && reader.gridViewer.isAdded()
+                && reader.findViewById(R.id.viewer_grid_container).getVisibility() == View.VISIBLE);
+        assertEquals(chapter.totalPages, reader.gridViewer.getPages().size());
+        for (Item2 page : reader.gridViewer.getPages()) {
+            assertEquals(chapter.id, page.chapter.id);
+        }
+        RecyclerView grid = reader.gridViewer.getBinding().rvGrid;
+        FromStart.waitFor(() -> grid.getAdapter().getItemCount() == chapter.totalPages && grid.getChildCount() > 0);
+        // back leaves the grid for the reader
+        reader.onBackPressed();
+        FromStart.waitFor(() -> reader.findViewById(R.id.viewer_grid_container).getVisibility() != View.VISIBLE);
+        assertTrue(!reader.isFinishing());
+    }
+
+    @Test
+    public void aModePickedInTheSettingsIsKeptAndAMemberReadsWithoutAds() throws Exception {
+        ViewerActivity reader = ReaderFromStartTest.openReader();
+        boolean wasHorizontal = reader.reader instanceof HorizontalReader;
+        // the settings button of the top bar opens the settings
+        reader.findViewById(R.id.viewer_top_settings).performClick();
+        FromStart.waitFor(() -> reader.settingsFragment.isAdded() && reader.settingsFragment.getView() != null);
+        View settings = reader.settingsFragment.getView();
+        settings.findViewById(wasHorizontal ? R.id.verticalMode : R.id.horizontalMode).performClick();
+        settings.findViewById(R.id.btnDone).performClick();
+        FromStart.waitFor(() -> (reader.reader instanceof HorizontalReader) != wasHorizontal);
+        int chapter = reader.presenter.currentChapter.id;
+        FromStart.waitFor(() -> pagesShown(reader, chapter));
+
+        // the user becomes a member (the membership as the status pull stores it), then opens the
+        // reader again: the mode picked, and no ads
+        FromStart.waitFor(() -> !Injector.instance.endpoints().getBoolean("subscription-info-being-pulled"));
+        Injector.instance.endpoints().putInt("subscription-status", SubscriptionStatus.NORMAL.value);
+        ViewerActivity again = (ViewerActivity) FromStart.launch(reader.getIntent());
+        FromStart.waitFor(() -> again.reader != null && again.presenter.currentChapter != null && pagesShown(again, chapter));
+        assertNotEquals(wasHorizontal, again.reader instanceof HorizontalReader);
+        // no reading-break ad, no bottom ad bar, no interstitial
+        assertNull(again.adsManager.nativeAdManager);
+        for (Item2 page : again.reader.getPages()) {
+            if (page instanceof ChapterBlock2) {
+                assertTrue(((ChapterBlock2) page).pages.stream().noneMatch(item -> item instanceof ReadingBreakAdItem));
+            }
+        }
+        assertNotEquals(View.VISIBLE, again.adsManager.bottomAdsBar.getVisibility());
+        assertTrue(!again.adsManager.showAdsThen(() -> { }));
+    }
+}
