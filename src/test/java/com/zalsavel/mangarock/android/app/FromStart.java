@@ -77,16 +77,19 @@ public final class FromStart {
         return null;
     }
 
-    /** Runs the main looper until the condition holds (up to 60 s: a busy machine is slow). */
+    /**
+     * Runs the main looper until the condition holds once the looper is idle (up to 60 s: a busy
+     * machine is slow).
+     */
     public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600; i++) {
             ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
             Thread.sleep(100);
         }
-        ShadowLooper.idleMainLooper();
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("not reached in 60 s");
-        }
+        throw new AssertionError("not reached in 60 s");
     }
 
     /** Lets the next test's App initialize WorkManager again and make its own Workspace. */

@@ -93,13 +93,19 @@ public class MoreTabFromStartTest {
         FromStart.waitFor(account::isFinishing);
 
         // while the server's coupon runs, the tab shows its promotion prompt in place of the
-        // membership rows; the user closes it and comes back to the tab
-        if (home.findViewById(R.id.promotionPrompt).isShown()) {
+        // membership rows (once the signed-in user's coupon is loaded); the user closes it and comes
+        // back to the tab
+        for (int round = 0; round < 3; round++) {
+            FromStart.waitFor(() -> home.findViewById(R.id.action_view) != null
+                    || home.findViewById(R.id.promotionPrompt).isShown());
+            if (!home.findViewById(R.id.promotionPrompt).isShown()) {
+                break;
+            }
             home.findViewById(R.id.imgClose).performClick();
+            home.findViewById(R.id.main_nav_favorites).performClick();
+            FromStart.waitFor(() -> findText(home, home.getString(R.string.more_configuration)) == null);
+            openMoreTab(home);
         }
-        home.findViewById(R.id.main_nav_favorites).performClick();
-        FromStart.waitFor(() -> findText(home, home.getString(R.string.more_configuration)) == null);
-        openMoreTab(home);
         FromStart.waitFor(() -> home.findViewById(R.id.action_view) != null);
         home.findViewById(R.id.action_view).performClick(); // the new-member row
         Activity landing = FromStart.launch(FromStart.nextStarted(home));

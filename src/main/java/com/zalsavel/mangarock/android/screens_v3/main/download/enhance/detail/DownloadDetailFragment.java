@@ -14,8 +14,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zalsavel.mangarock.android.app.R;
+import com.zalsavel.mangarock.android.common.lib.model.MangaSource;
+import com.zalsavel.mangarock.android.common_ui.download.DownloadingChapterView;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseFragment;
 import com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.download.DeleteChapterListFragment;
+import com.zalsavel.mangarock.android.screens_v3.trouble_shoot.TroubleShooterActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -24,6 +27,7 @@ import java.util.List;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
+import zalsavel.ChapterPopupMenu;
 import zalsavel.DialogHelper;
 import zalsavel.DownloadDetailActionListener;
 import zalsavel.DownloadDetailButtonListener;
@@ -40,7 +44,9 @@ import zalsavel.Logger;
 import zalsavel.MangaChapter;
 import zalsavel.MangaDownloadItem;
 import zalsavel.MangaRepository;
+import zalsavel.MangaSourceStore;
 import zalsavel.RxComposerHolder;
+import zalsavel.SelectionMode;
 import zalsavel.SyncCompletedEvent;
 import zalsavel.SyncEvent;
 
@@ -191,6 +197,46 @@ public class DownloadDetailFragment extends BaseFragment {
         return true;
     }
 
+    /**
+     * A chapter's "more" button: its menu by the chapter's download state; identify problem opens
+     * the troubleshooter for the title's source. The extra's second slot carries the source id
+     * (DownloadViewHolder passes MangaDownloadItem.chapterId, which the repository fills from the
+     * SourceID column).
+     */
+    public static void handleMore(final DownloadDetailFragment fragment, View view, MangaChapter chapter) {
+        ChapterPopupMenu menu = ChapterPopupMenu.create(fragment.getContext());
+        menu.listener = new ChapterPopupMenu.ChapterMenuListener() {
+            @Override
+            public void onQueue(int chapterId) {
+            }
+
+            @Override
+            public void onDelete(int chapterId) {
+                handleLongTap(fragment, null);
+            }
+
+            @Override
+            public void onDownload(int chapterId) {
+            }
+
+            @Override
+            public void onIdentifyProblem() {
+                MangaSource source = Injector.instance.provide(MangaSourceStore.class).getSource(fragment.extra.chapterId);
+                fragment.startActivity(TroubleShooterActivity.newIntent(fragment.getContext(), source.getId(),
+                        source.getSourceName(), source.getUrl(), null));
+            }
+
+            @Override
+            public void onRetry(int chapterId) {
+            }
+
+            @Override
+            public void onMarkAsUnread(int chapterId) {
+            }
+        };
+        menu.show(view, chapter.chapterId, fragment.extra.chapterId, chapter.readPosition);
+    }
+
     /** Read: the first unread downloaded chapter, or the first one. */
     public static void handleButton(DownloadDetailFragment fragment, View view) {
         List<MangaChapter> chapters = fragment.adapter.chapters;
@@ -269,17 +315,15 @@ public class DownloadDetailFragment extends BaseFragment {
     }
 
     static final class Holder extends RecyclerView.ViewHolder {
-        final TextView text1;
-        final TextView text2;
+        final DownloadingChapterView chapterView;
 
         Holder(View itemView) {
             super(itemView);
-            text1 = (TextView) itemView.findViewById(R.id.text1);
-            text2 = (TextView) itemView.findViewById(R.id.text2);
+            chapterView = (DownloadingChapterView) itemView;
         }
     }
 
-    /** The downloaded chapters: name, and the download state when not done. */
+    /** The downloaded chapters: name, the download state when not done, and a "more" button. */
     static final class ChapterAdapter extends RecyclerView.Adapter<Holder> {
         final DownloadDetailFragment fragment;
         final List<MangaChapter> chapters = new ArrayList<>();
@@ -301,34 +345,49 @@ public class DownloadDetailFragment extends BaseFragment {
 
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.v3_item_download_detail_chapter, parent, false));
+            DownloadingChapterView row = new DownloadingChapterView(parent.getContext());
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            row.setSelectionMode(SelectionMode.NONE);
+            return new Holder(row);
         }
 
         @Override
         public void onBindViewHolder(Holder holder, int position) {
-            MangaChapter chapter = chapters.get(position);
-            holder.text1.setText(chapter.title);
+            final MangaChapter chapter = chapters.get(position);
+            holder.chapterView.setChapterName(chapter.title);
             int state;
+            DownloadingChapterView.ChapterState chapterState;
             switch (chapter.readPosition) {
                 case STATE_DOWNLOADING:
                     state = R.string.download_downloading_item_Downloading;
+                    chapterState = DownloadingChapterView.ChapterState.DOWNLOADING;
                     break;
                 case STATE_QUEUING:
                     state = R.string.download_downloading_item_Queuing;
+                    chapterState = DownloadingChapterView.ChapterState.QUEUING;
                     break;
                 case STATE_PAUSED:
                     state = R.string.download_downloading_item_Paused;
+                    chapterState = DownloadingChapterView.ChapterState.QUEUING;
                     break;
                 case STATE_FAILED:
                     state = R.string.download_state_failed;
+                    chapterState = DownloadingChapterView.ChapterState.FAILED;
                     break;
                 default:
                     state = 0;
+                    chapterState = chapter.readPosition == STATE_READ ? DownloadingChapterView.ChapterState.READ
+                            : DownloadingChapterView.ChapterState.UNREAD;
                     break;
             }
-            holder.text2.setText(state != 0 ? holder.itemView.getContext().getString(state) : null);
-            holder.text2.setVisibility(state != 0 ? View.VISIBLE : View.GONE);
-            holder.text1.setAlpha(chapter.readPosition == STATE_READ ? 0.5f : 1f);
+            holder.chapterView.setChapterState(chapterState, state != 0 ? holder.itemView.getContext().getString(state) : null);
+            holder.chapterView.setVisibleButtonMore(true);
+            holder.chapterView.setOnMoreButtonClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    handleMore(fragment, view, chapter);
+                }
+            });
             holder.itemView.setTag(chapter);
             holder.itemView.setOnClickListener(new DownloadDetailTapListener(fragment));
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
