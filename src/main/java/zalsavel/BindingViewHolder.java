@@ -18,8 +18,8 @@ public abstract class BindingViewHolder<T extends ViewDataBinding> extends Recyc
 
     public BindingViewHolder(T binding)
     {
-        Intrinsics.checkParameterIsNotNull(binding, "binding");
         super(binding.getRoot());
+        Intrinsics.checkParameterIsNotNull(binding, "binding");
         this.binding = binding;
         this.subscription = new CompositeDisposable();
     }

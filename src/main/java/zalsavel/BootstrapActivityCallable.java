@@ -15,7 +15,7 @@ public final class BootstrapActivityCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Object call() throws Exception {
         return BootstrapActivity.runMigration(this.activity);
     }
 }

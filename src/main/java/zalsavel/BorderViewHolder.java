@@ -10,8 +10,8 @@ public final class BorderViewHolder extends BindingViewHolder<OverlayStateBindin
 
     public BorderViewHolder(final OverlayStateBinding binding)
     {
+        super(binding);
         Intrinsics.checkParameterIsNotNull(binding, "binding");
-        super((ViewDataBinding) binding);
     }
 
     @Override

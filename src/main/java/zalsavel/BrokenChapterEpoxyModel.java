@@ -5,6 +5,7 @@ import android.view.View;
 import com.zalsavel.mangarock.android.app.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
@@ -27,13 +28,13 @@ public final class BrokenChapterEpoxyModel extends BrokenChapterEpoxyHolder impl
     }
 
     @Override
-    public final void validatePreBind(Object object, int position) {
+    public final void handlePostBind(Object object, int position) {
         ModelHolders.BrokenChapterHolder holder = (ModelHolders.BrokenChapterHolder) object;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void validateAddedState(EpoxyModel model, Object object, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -79,6 +79,12 @@ public final class CardItemBindingImpl extends CardItemBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is registered, so field changes never lead to a rebind.
         return false;

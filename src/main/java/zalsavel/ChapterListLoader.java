@@ -3,8 +3,10 @@ package zalsavel;
 import java.util.ArrayList;
 import java.util.List;
 import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.flowable.FlowableMap;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class ChapterListLoader extends ChapterPresenter {
     public ChapterListLoader(Mvp.Host<Mvp.View> screen) {
@@ -25,8 +27,8 @@ public final class ChapterListLoader extends ChapterPresenter {
         ObjectHelper.requireNonNull(d, "mapper is null");
         Flowable<MangaGroupWrapper> mapped = new FlowableMap<List<MangaChapter>, MangaGroupWrapper>(e, d);
         // apply the global assembly hook when one is installed
-        MapFunction hook = RxHooks.flowableAssemblyHook;
-        return hook != null ? (Flowable) RxHooks.applyHook(hook, mapped) : mapped;
+        Function hook = RxJavaPlugins.getOnFlowableAssembly();
+        return hook != null ? (Flowable) RxJavaPlugins.onAssembly(mapped) : mapped;
     }
     
     /**

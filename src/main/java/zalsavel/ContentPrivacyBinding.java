@@ -70,6 +70,12 @@ public final class ContentPrivacyBinding extends BaseContentBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
     public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }

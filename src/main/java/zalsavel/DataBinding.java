@@ -115,6 +115,21 @@ public final class DataBinding extends OverlayLiveBinding {
   }
 
   @Override
+  @SuppressWarnings("unchecked")
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 25) {
+      setItem((Item2) variable);
+    } else if (variableId == 28) {
+      setVisibleLiveData((MutableLiveData<Boolean>) variable);
+    } else if (variableId == 27) {
+      setItemLiveData((MutableLiveData<Item2>) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:

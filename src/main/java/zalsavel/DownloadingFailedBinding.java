@@ -68,6 +68,16 @@ public final class DownloadingFailedBinding extends ViewModelBinding {
 	}
 
 	@Override
+	public final boolean setVariable(int variableId, Object variable) {
+		if (variableId == 23) {
+			setViewModel((MoreViewModel) variable);
+		} else {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
 	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0: {

@@ -1,15 +1,18 @@
 package zalsavel;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+
 /**
- * {@link Transformation2} that returns the resource unchanged
+ * {@link Transformation} that returns the resource unchanged
  *
  */
-public final class EmptyTransformation<T> implements Transformation2<T> {
+public final class EmptyTransformation<T> implements Transformation<T> {
     /**
      * One shared instance serves every type, since transform keeps no state and returns its input.
      */
     @SuppressWarnings("all")
-    private static final Transformation2<?> EMPTY = new EmptyTransformation();
+    private static final Transformation<?> EMPTY = new EmptyTransformation();
 
     @SuppressWarnings("unchecked")
     public static <T> EmptyTransformation<T> empty() {
@@ -18,7 +21,7 @@ public final class EmptyTransformation<T> implements Transformation2<T> {
     }
 
     @Override
-    public final Transformable<T> transform(Transformable<T> resource, int outWidth, int outHeight) {
+    public final Resource<T> transform(Resource<T> resource, int outWidth, int outHeight) {
         return resource;
     }
 

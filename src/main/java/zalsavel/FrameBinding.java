@@ -53,6 +53,12 @@ public final class FrameBinding extends EmptyBinding
     }
     
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
     public final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
         // No observable fields, so a change never triggers a rebind.
         return false;

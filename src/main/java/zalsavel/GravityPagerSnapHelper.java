@@ -2,6 +2,7 @@ package zalsavel;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.PagerSnapHelper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Pager snapping that hands all of its snap work to its own SnapDelegate.
  */
-public final class GravityPagerSnapHelper extends PagerSnapHelperBase {
+public final class GravityPagerSnapHelper extends PagerSnapHelper {
 
     @Override
     public final void attachToRecyclerView(RecyclerView recyclerView) throws IllegalStateException {

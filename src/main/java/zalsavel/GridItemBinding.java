@@ -111,6 +111,21 @@ public final class GridItemBinding extends OverlayStateBinding {
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
+	public final boolean setVariable(int variableId, Object variable) {
+		if (variableId == 25) {
+			setItem((ItemModel) variable);
+		} else if (variableId == 28) {
+			setVisibleLiveData((MutableLiveData<Boolean>) variable);
+		} else if (variableId == 27) {
+			setItemLiveData((MutableLiveData<ItemModel>) variable);
+		} else {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
 	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0: {

@@ -9,8 +9,8 @@ public final class ImagePreviewViewHolder extends BindingViewHolder<ReaderPageBi
 {
     public ImagePreviewViewHolder(final ReaderPageBinding binding)
     {
+        super(binding);
         Intrinsics.checkParameterIsNotNull(binding, "binding");
-        super((ViewDataBinding) binding);
     }
 
     @Override

@@ -1,9 +1,11 @@
 package zalsavel;
 
+import androidx.work.Data;
+
 import java.util.List;
 
 /**
- * Combines several OutputData values into a single one.
+ * Combines several Data values into a single one.
  */
 public abstract class InputMerger {
 
@@ -32,10 +34,10 @@ public abstract class InputMerger {
     }
 
     /**
-     * Merges multiple {@link OutputData}s into a single one.
+     * Merges multiple {@link Data}s into a single one.
      *
-     * @param inputs A {@link List} of {@link OutputData}s
-     * @return The merged {@link OutputData}
+     * @param inputs A {@link List} of {@link Data}s
+     * @return The merged {@link Data}
      */
-    public abstract OutputData merge(List<OutputData> inputs);
+    public abstract Data merge(List<Data> inputs);
 }

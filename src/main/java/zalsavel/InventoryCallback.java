@@ -2,6 +2,7 @@ package zalsavel;
 
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 import com.zalsavel.mangarock.android.screens_v3.a_helper.inapppurchase.IabManager;
+import com.trello.rxlifecycle2.RxLifecycle;
 import io.reactivex.Flowable;
 
 /**
@@ -42,8 +43,8 @@ final class InventoryCallback implements IabManager.InventoryListener {
             if (premiumPurchase != null) {
                 Flowable.fromCallable(new VerifyCallable(this, premiumPurchase))
                         .map(BackupPremiumMapper.INSTANCE)
-                        .compose(RxSchedulers.applySchedulers())
-                        .compose(LifecycleTransformers.bind(activity.lifecycle()))
+                        .compose(RxComposerHolder.applySchedulers())
+                        .compose(RxLifecycle.bind(activity.lifecycle()))
                         .subscribe(new BillingResultHandler(this, premiumPurchase), NoOpCallback.INSTANCE);
             }
             this.helper.setInventoryListener(this.listener);

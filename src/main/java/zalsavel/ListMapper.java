@@ -1,8 +1,10 @@
 package zalsavel;
 
+import io.reactivex.functions.Function;
+
 import java.util.List;
 
-final class ListMapper implements MapFunction {
+final class ListMapper implements Function {
     private final ChapterListLoader owner;
     
     public ListMapper(ChapterListLoader loader) {

@@ -217,12 +217,20 @@ public final class MangaDataStoreImpl implements MangaDataStore {
 
     /**
      * The title with the sections asked for; the chapters section makes sure its chapters are
-     * stored.
+     * stored; the related-series and same-author sections (not columns) are read from the API.
      */
     private static Manga withSections(int mangaId, List<MangaSection> sections) throws Exception {
         Manga manga = require(mangaId);
         if (sections != null && sections.contains(MangaSection.CHAPTERS)) {
             MangaChapterStoreImpl.chapterList(mangaId, true);
+        }
+        if (sections != null && (sections.contains(MangaSection.RELATED_SERIES) || sections.contains(MangaSection.SAME_AUTHOR))) {
+            JSONObject json = api().getJson(manga.getOid());
+            if (json != null) {
+                Manga read = (Manga) new Manga().fromJson(json);
+                manga.relatedSeries = read.relatedSeries;
+                manga.sameAuthorOids = read.sameAuthorOids;
+            }
         }
         return manga;
     }

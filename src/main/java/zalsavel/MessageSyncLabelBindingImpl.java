@@ -65,6 +65,11 @@ public final class MessageSyncLabelBindingImpl extends MessageSyncLabelBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -1,9 +1,11 @@
 package zalsavel;
 
+import android.support.annotation.Keep;
+
 import java.util.Collections;
 import java.util.List;
 
-@KeepClass
+@Keep
 public final class NullSafeList implements StringListTransformer {
   /**
    * A null list becomes an empty list, and a non-null list is returned as it is.

@@ -9,8 +9,8 @@ public final class OverlayViewHolder extends BindingViewHolder<OverlayLiveBindin
 {
     public OverlayViewHolder(final OverlayLiveBinding itemView)
     {
+        super(itemView);
         Intrinsics.checkParameterIsNotNull(itemView, "binding");
-        super((ViewDataBinding) itemView);
     }
 
     @Override

@@ -3,6 +3,7 @@ package zalsavel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.zzr;
 
 /**
@@ -17,22 +18,22 @@ public final class ParcelableRecordCreator implements Parcelable.Creator {
 
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int recordsNumber = ParcelReader.validateObjectHeader(parcel);
+    int recordsNumber = SafeParcelReader.validateObjectHeader(parcel);
     int power = 0;
     // Reads until the end offset returned by the header check. ensureAtEnd then checks that the
     // position matches it.
     while (parcel.dataPosition() < recordsNumber) {
-      int record = ParcelReader.readHeader(parcel);
-      switch (ParcelReader.getFieldId(record)) {
+      int record = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(record)) {
         case 1:
-          power = ParcelReader.readInt(parcel, record);
+          power = SafeParcelReader.readInt(parcel, record);
           break;
         default:
-          ParcelReader.skipUnknownField(parcel, record);
+          SafeParcelReader.skipUnknownField(parcel, record);
           break;
       }
     }
-    ParcelReader.ensureAtEnd(parcel, recordsNumber);
+    SafeParcelReader.ensureAtEnd(parcel, recordsNumber);
     return new zzr(power);
   }
 }

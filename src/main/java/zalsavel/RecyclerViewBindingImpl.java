@@ -53,6 +53,11 @@ public final class RecyclerViewBindingImpl extends RecyclerViewBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is registered, so field changes never lead to a rebind.
         return false;

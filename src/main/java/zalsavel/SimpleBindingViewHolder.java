@@ -10,7 +10,7 @@ public final class SimpleBindingViewHolder extends BindingViewHolder<SimpleBindi
 {
     public SimpleBindingViewHolder(final SimpleBinding binding)
     {
+        super(binding);
         Intrinsics.checkParameterIsNotNull(binding, "binding");
-        super((ViewDataBinding) binding);
     }
 }

@@ -71,6 +71,16 @@ public final class SortHeaderBindingImpl extends SortHeaderBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 23) {
+            setViewModel((DownloadStateHolder) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:

@@ -3,48 +3,51 @@ package zalsavel;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.ResourceEncoder;
 import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.StreamEncoder;
+import com.bumptech.glide.load.resource.NullResourceEncoder;
+import com.bumptech.glide.load.resource.file.FileDecoder;
+import com.bumptech.glide.provider.DataLoadProvider;
 
 /**
  * Its file decoder always throws, so a File cannot be decoded from an InputStream through this
  * factory.
  */
-public final class StreamFileModelFactory implements ModelLoaderFactory<InputStream, File> {
+public final class StreamFileModelFactory implements DataLoadProvider<InputStream, File> {
 
     /**
      * The decoder holds no state, so one shared instance serves every factory.
      */
     private static final ThrowingFileDecoder THROWING_DECODER = new ThrowingFileDecoder();
-    private final ResourceEncoder<InputStream> streamEncoder;
+    private final Encoder<InputStream> streamEncoder;
     private final ResourceDecoder<File, File> sourceDecoder;
 
     public StreamFileModelFactory() {
-        sourceDecoder = new FileCacheDecoder();
+        sourceDecoder = new FileDecoder();
         streamEncoder = new StreamEncoder();
     }
 
     @Override
-    public ResourceDecoder<File, File> getSourceDecoder() {
+    public ResourceDecoder<File, File> getCacheDecoder() {
         return sourceDecoder;
     }
 
     @Override
-    public ResourceDecoder<InputStream, File> getFileDecoder() {
+    public ResourceDecoder<InputStream, File> getSourceDecoder() {
         return THROWING_DECODER;
     }
 
     @Override
-    public ResourceEncoder<InputStream> getStreamEncoder() {
+    public Encoder<InputStream> getSourceEncoder() {
         return streamEncoder;
     }
 
     @Override
-    public Resource<File> getFileResource() {
-        return ResourceUtils.get();
+    public ResourceEncoder<File> getEncoder() {
+        return NullResourceEncoder.get();
     }
 
     static final class ThrowingFileDecoder implements ResourceDecoder<InputStream, File> {
@@ -61,7 +64,7 @@ public final class StreamFileModelFactory implements ModelLoaderFactory<InputStr
          * intercept it.
          */
         @Override
-        public DecodeResult<File> decode(InputStream source, int width, int height) throws IOException {
+        public Resource<File> decode(InputStream source, int width, int height) throws IOException {
             throw new Error("You cannot decode a File from an InputStream by default, try either #diskCacheStratey(DiskCacheStrategy.SOURCE) to avoid this call or #decoder(ResourceDecoder) to replace this Decoder");
         }
     }

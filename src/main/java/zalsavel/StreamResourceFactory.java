@@ -4,18 +4,22 @@ import android.content.Context;
 
 import java.io.File;
 import java.io.InputStream;
+import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.ResourceEncoder;
-import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.StreamEncoder;
+import com.bumptech.glide.load.resource.file.FileToStreamDecoder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifResourceDecoder;
+import com.bumptech.glide.load.resource.gif.GifResourceEncoder;
+import com.bumptech.glide.provider.DataLoadProvider;
 
-public final class StreamResourceFactory implements ModelLoaderFactory<InputStream, DecodedImage>
+public final class StreamResourceFactory implements DataLoadProvider<InputStream, GifDrawable>
 {
-    private final FileImageDecoder<DecodedImage> fileLoader;
-    private final StreamImageDecoder streamLoader;
-    private final PooledImageResource fetcher;
+    private final FileToStreamDecoder<GifDrawable> fileLoader;
+    private final GifResourceDecoder streamLoader;
+    private final GifResourceEncoder fetcher;
     private final StreamEncoder encoder;
 
 
@@ -25,34 +29,34 @@ public final class StreamResourceFactory implements ModelLoaderFactory<InputStre
      */
     public StreamResourceFactory(Context context, BitmapPool bitmapPool)
     {
-        streamLoader = new StreamImageDecoder(context, bitmapPool);
-        fileLoader = new FileImageDecoder<>(streamLoader);
-        fetcher = new PooledImageResource(bitmapPool);
+        streamLoader = new GifResourceDecoder(context, bitmapPool);
+        fileLoader = new FileToStreamDecoder<>(streamLoader);
+        fetcher = new GifResourceEncoder(bitmapPool);
         encoder = new StreamEncoder();
     }
 
 
     @Override
-    public final ResourceDecoder<File, DecodedImage> getFileDecoder()
+    public final ResourceDecoder<File, GifDrawable> getCacheDecoder()
     {
         // Every getter returns the same instance, created once in the constructor.
         return fileLoader;
     }
 
     @Override
-    public final ResourceDecoder<InputStream, DecodedImage> getStreamDecoder()
+    public final ResourceDecoder<InputStream, GifDrawable> getSourceDecoder()
     {
         return streamLoader;
     }
 
     @Override
-    public final ResourceEncoder<InputStream> getStreamEncoder()
+    public final Encoder<InputStream> getSourceEncoder()
     {
         return encoder;
     }
 
     @Override
-    public final Resource<DecodedImage> getResource()
+    public final ResourceEncoder<GifDrawable> getEncoder()
     {
         return fetcher;
     }

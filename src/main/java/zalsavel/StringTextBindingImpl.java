@@ -67,6 +67,16 @@ public final class StringTextBindingImpl extends StringTextBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 23) {
+            setViewModel((StringHolderContainer) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -119,7 +129,7 @@ public final class StringTextBindingImpl extends StringTextBinding {
             androidDatabindingX2DrawableValue = androidDatabindingX2DrawableValueViewModelStringHolderValue;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(this.textView, androidDatabindingX2DrawableValue);
+            this.textView.setText(androidDatabindingX2DrawableValue);
         }
     }
 }

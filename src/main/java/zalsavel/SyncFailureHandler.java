@@ -1,9 +1,11 @@
 package zalsavel;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 /**
  * Failure callback that rethrows the exception through AppBootstrap.rethrow.
  */
-final class SyncFailureHandler implements FailureCallback {
+final class SyncFailureHandler implements OnFailureListener {
     public static final SyncFailureHandler instance = new SyncFailureHandler();
 
     public SyncFailureHandler() {}

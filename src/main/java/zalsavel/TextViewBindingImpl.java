@@ -71,6 +71,16 @@ public final class TextViewBindingImpl extends ViewModelTextBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 23) {
+            setViewModel((DownloadItemsHolder) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -126,7 +136,7 @@ public final class TextViewBindingImpl extends ViewModelTextBinding {
         }
         // A null view model, items or value gives a null title to setText.
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(this.textView, androidDatabindingX2DrawableValue);
+            this.textView.setText(androidDatabindingX2DrawableValue);
         }
     }
 }

@@ -67,6 +67,11 @@ public final class ToolbarContainerBinding extends BaseToolbarBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }

@@ -33,7 +33,11 @@ final class AccountBridgeCalls {
                 .getReactNativeHost().getReactInstanceManager();
         host.createReactContextInBackground();
         host.onHostResume(shown);
-        NativeModule module = host.getNativeModule(MCLBridgeModuleBridge.class);
+        return invoke(host.getNativeModule(MCLBridgeModuleBridge.class), name, args);
+    }
+
+    /** Calls the module's @ReactMethod with the JS arguments and waits for its promise. */
+    static Object invoke(NativeModule module, String name, Object... args) throws Exception {
         Result result = new Result();
         Object[] all = Arrays.copyOf(args, args.length + 1);
         all[args.length] = result;

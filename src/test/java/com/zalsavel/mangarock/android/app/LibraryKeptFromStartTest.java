@@ -122,7 +122,10 @@ public class LibraryKeptFromStartTest {
         assertEquals(grouped, Injector.instance.appPreferences().getBoolean("downloaded-group-by-sources"));
     }
 
-    /** Opens the sync screen from the More tab, retries the initial sync there and runs the service it starts. */
+    /**
+     * Opens the sync screen from the More tab, retries the initial sync there, runs the service it
+     * starts and closes the screen once the library's sync has started.
+     */
     private static void runInitialSync(Activity home) throws Exception {
         home.findViewById(R.id.main_nav_more).performClick();
         FromStart.waitFor(() -> findText(home, home.getString(R.string.more_sync)) != null);
@@ -142,7 +145,8 @@ public class LibraryKeptFromStartTest {
             return service[0] != null;
         });
         Robolectric.buildService(InitialSyncService.class, service[0]).create().startCommand(0, 1);
-        FromStart.waitFor(InitialSyncController::isFullSyncDone);
+        // The sync screen starts the library's sync on the completed event, while it is shown.
+        FromStart.waitFor(() -> InitialSyncController.isFullSyncDone() && LocalChapterStore.getFavoriteSyncManager().syncEnabled);
         sync.finish();
     }
 }

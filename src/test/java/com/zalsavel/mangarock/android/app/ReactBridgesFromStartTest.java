@@ -12,8 +12,6 @@ import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
-import com.facebook.react.bridge.Promise;
-import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableArray;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeEmailBridge;
@@ -32,8 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Method;
-import java.util.Arrays;
 import java.util.Map;
 
 import zalsavel.SourceCategoryFilter;
@@ -125,57 +121,11 @@ public class ReactBridgesFromStartTest {
     /** Calls the module's @ReactMethod with the JS arguments and waits for its promise. */
     private static Object call(NativeModule module, String name, Object... args) throws Exception {
         assertNotNull(name, module);
-        Result result = new Result();
-        Object[] all = Arrays.copyOf(args, args.length + 1);
-        all[args.length] = result;
-        for (Method method : module.getClass().getMethods()) {
-            if (method.getName().equals(name) && method.isAnnotationPresent(ReactMethod.class)) {
-                method.invoke(module, all);
-                FromStart.waitFor(() -> result.done);
-                if (result.error != null) {
-                    throw new AssertionError(name + " rejected", result.error);
-                }
-                return result.value;
-            }
-        }
-        throw new AssertionError("no @ReactMethod " + name);
+        return AccountBridgeCalls.invoke(module, name, args);
     }
 
     private static <T> T last(java.util.List<T> list) {
         assertTrue(!list.isEmpty());
         return list.get(list.size() - 1);
-    }
-
-    static final class Result implements Promise {
-        volatile boolean done;
-        Object value;
-        Throwable error;
-
-        @Override
-        public void resolve(Object value) {
-            this.value = value;
-            done = true;
-        }
-
-        @Override
-        public void reject(String code, String message) {
-            reject(new Exception(code + ": " + message));
-        }
-
-        @Override
-        public void reject(String code, Throwable throwable) {
-            reject(throwable);
-        }
-
-        @Override
-        public void reject(String code, String message, Throwable throwable) {
-            reject(throwable);
-        }
-
-        @Override
-        public void reject(Throwable throwable) {
-            error = throwable;
-            done = true;
-        }
     }
 }

@@ -11,6 +11,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -246,7 +248,8 @@ public class Manga extends MetaItem {
      * Reads the keys the app itself hands on for a title (see NativeMangaDataManagerBridge):
      * mid, msid, name, author, alias, description, thumbnail, cover, extra, rank, direction,
      * completed, removed, total_chapters, last_update, categories, rich_categories, artworks,
-     * snapshots, release_frequency, mrs_series, mrs_series_mid.
+     * snapshots, release_frequency, mrs_series, mrs_series_mid; and the related_series (oid to how
+     * it is related) and same_author (oids) sections.
      */
     @Override
     protected void readJson(JSONObject json) throws JSONException {
@@ -277,6 +280,16 @@ public class Manga extends MetaItem {
         releaseFrequency = frequency != null && frequency != JSONObject.NULL ? frequency.toString() : null;
         mrsSeriesOid = json.optString("mrs_series", null);
         mrsSeriesMid = json.optInt("mrs_series_mid");
+        // The sections' members are named as MangaSection's JSON names.
+        JSONObject related = json.optJSONObject("related_series");
+        if (related != null) {
+            relatedSeries = new LinkedHashMap<>();
+            for (Iterator<String> oids = related.keys(); oids.hasNext(); ) {
+                String oid = oids.next();
+                relatedSeries.put(oid, related.getString(oid));
+            }
+        }
+        sameAuthorOids = strings(json.optJSONArray("same_author"));
     }
 
     private static ArrayList<String> strings(JSONArray array) throws JSONException {

@@ -3,16 +3,17 @@ package com.zalsavel.mangarock.android.screens_v3.main.download.enhance.detail;
 import java.io.Serializable;
 
 /**
- * Which title the download detail shows: its manga id, a chapter of it, and its source's name.
+ * Which title the download detail shows: its manga id, its source's id (MangaDownloadItem.chapterId,
+ * which the repository fills from the SourceID column) and its source's name.
  */
 public final class DownloadDetailExtra implements Serializable {
     public final int mangaId;
-    public final int chapterId;
+    public final int sourceId;
     public final String sourceName;
 
-    public DownloadDetailExtra(int mangaId, int chapterId, String sourceName) {
+    public DownloadDetailExtra(int mangaId, int sourceId, String sourceName) {
         this.mangaId = mangaId;
-        this.chapterId = chapterId;
+        this.sourceId = sourceId;
         this.sourceName = sourceName;
     }
 }

@@ -1,6 +1,7 @@
 package com.zalsavel.mangarock.android.screens_v3.main.download.enhance.detail;
 
 import android.content.ActivityNotFoundException;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.common.lib.model.MangaSource;
 import com.zalsavel.mangarock.android.common_ui.download.DownloadingChapterView;
+import com.zalsavel.mangarock.android.lib.downloads.DownloadHandler;
+import com.zalsavel.mangarock.android.lib.downloads.DownloadTask;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseFragment;
 import com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.download.DeleteChapterListFragment;
 import com.zalsavel.mangarock.android.screens_v3.trouble_shoot.TroubleShooterActivity;
@@ -24,11 +27,15 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
+import zalsavel.CacheServices;
 import zalsavel.ChapterPopupMenu;
 import zalsavel.DialogHelper;
+import zalsavel.DownloadCache;
 import zalsavel.DownloadDetailActionListener;
 import zalsavel.DownloadDetailButtonListener;
 import zalsavel.DownloadDetailDataConsumer;
@@ -42,7 +49,9 @@ import zalsavel.EventHub;
 import zalsavel.Injector;
 import zalsavel.Logger;
 import zalsavel.MangaChapter;
+import zalsavel.MangaChapterStore;
 import zalsavel.MangaDownloadItem;
+import zalsavel.MangaDownloadQueue;
 import zalsavel.MangaRepository;
 import zalsavel.MangaSourceStore;
 import zalsavel.RxComposerHolder;
@@ -161,13 +170,20 @@ public class DownloadDetailFragment extends BaseFragment {
     void showChapters(List<MangaChapter> chapters) {
         adapter.setChapters(chapters);
         recyclerView.post(new DownloadDetailValueRunnable(this, chapters.size()));
-        int position = 0;
-        for (int i = 0; i < chapters.size(); i++) {
-            if (chapters.get(i).chapterId == extra.chapterId) {
-                position = i;
-            }
-        }
-        recyclerView.post(new DownloadDetailPositionRunnable(this, position));
+        recyclerView.post(new DownloadDetailPositionRunnable(this, 0));
+    }
+
+    /** Runs a chapter's action off the main thread, then shows the chapters again. */
+    void run(Callable<Boolean> action) {
+        Observable.fromCallable(action)
+                .compose(this.<Boolean>bindToLifecycle())
+                .compose(RxComposerHolder.<Boolean>applySchedulers())
+                .subscribe(new Consumer<Boolean>() {
+                    @Override
+                    public void accept(Boolean done) {
+                        refresh(DownloadDetailFragment.this);
+                    }
+                }, DownloadDetailErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /** Opens the reader at the chapter. */
@@ -198,16 +214,19 @@ public class DownloadDetailFragment extends BaseFragment {
     }
 
     /**
-     * A chapter's "more" button: its menu by the chapter's download state; identify problem opens
-     * the troubleshooter for the title's source. The extra's second slot carries the source id
-     * (DownloadViewHolder passes MangaDownloadItem.chapterId, which the repository fills from the
-     * SourceID column).
+     * A chapter's "more" button: its menu by the chapter's download state. Queue and Download pause
+     * and resume the downloads, as Pause and Download do in the Downloads tab; retry queues the
+     * failed chapter again, started over; mark as unread marks it unread and takes back its
+     * auto-delete mark (a mark only read chapters get); identify problem opens the troubleshooter
+     * for the title's source.
      */
     public static void handleMore(final DownloadDetailFragment fragment, View view, MangaChapter chapter) {
         ChapterPopupMenu menu = ChapterPopupMenu.create(fragment.getContext());
         menu.listener = new ChapterPopupMenu.ChapterMenuListener() {
             @Override
             public void onQueue(int chapterId) {
+                DownloadHandler.getInstance().pause();
+                refresh(fragment);
             }
 
             @Override
@@ -217,24 +236,45 @@ public class DownloadDetailFragment extends BaseFragment {
 
             @Override
             public void onDownload(int chapterId) {
+                DownloadHandler.getInstance().resume();
+                refresh(fragment);
             }
 
             @Override
             public void onIdentifyProblem() {
-                MangaSource source = Injector.instance.provide(MangaSourceStore.class).getSource(fragment.extra.chapterId);
+                MangaSource source = Injector.instance.provide(MangaSourceStore.class).getSource(fragment.extra.sourceId);
                 fragment.startActivity(TroubleShooterActivity.newIntent(fragment.getContext(), source.getId(),
                         source.getSourceName(), source.getUrl(), null));
             }
 
             @Override
-            public void onRetry(int chapterId) {
+            public void onRetry(final int chapterId) {
+                DownloadHandler.getInstance().resume();
+                fragment.run(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() throws Exception {
+                        MangaDownloadQueue.getInstance().enqueue(fragment.extra.mangaId, Collections.singletonList(chapterId), true);
+                        return Boolean.TRUE;
+                    }
+                });
             }
 
             @Override
-            public void onMarkAsUnread(int chapterId) {
+            public void onMarkAsUnread(final int chapterId) {
+                fragment.run(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() {
+                        List<Integer> ids = Collections.singletonList(chapterId);
+                        DownloadCache cache = CacheServices.getDownloadCache();
+                        ContentValues values = new ContentValues();
+                        values.put(DownloadTask.COLUMN_AUTO_DELETE_DATE, 0L);
+                        cache.updateByIds(values, cache.mapToIds(ids).toArray(new Long[0]));
+                        return Injector.instance.provide(MangaChapterStore.class).setChaptersRead(fragment.extra.mangaId, ids, false).blockingFirst();
+                    }
+                });
             }
         };
-        menu.show(view, chapter.chapterId, fragment.extra.chapterId, chapter.readPosition);
+        menu.show(view, chapter.chapterId, fragment.extra.sourceId, chapter.readPosition);
     }
 
     /** Read: the first unread downloaded chapter, or the first one. */

@@ -1,0 +1,83 @@
+package com.zalsavel.mangarock.android.app;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * From the program's start: the page of a title whose related_series section names another title
+ * (the server's Noodle Knights: The Paper Lighthouse, "Spin-off") lists it under related series,
+ * and a tap opens that title's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class RelatedSeriesFromStartTest {
+    @After
+    public void tearDown() {
+        FromStart.reset();
+    }
+
+    private static TextView findText(View view, int id, String text) {
+        if (view instanceof TextView && view.isShown() && view.getId() == id
+                && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aRelatedSeriesTitleShowsOnTheTitlesPageAndOpens() throws Exception {
+        Activity home = FromStart.home();
+        home.findViewById(R.id.main_nav_discover).performClick();
+        View root = home.getWindow().getDecorView();
+        FromStart.waitFor(() -> DownloadsFromStartTest.thumb(root, "Noodle Knights") != null);
+        DownloadsFromStartTest.thumb(root, "Noodle Knights").performClick();
+        Activity page = FromStart.launch(FromStart.nextStarted(home));
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+
+        // The related row: the relation as its title, the related title's name under it.
+        FromStart.waitFor(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            if (findText(list, R.id.tvTitle, "Spin-off") == null) {
+                if (list.canScrollVertically(1)) {
+                    list.scrollBy(0, 300);
+                } else {
+                    list.scrollToPosition(0);
+                }
+                return false;
+            }
+            return true;
+        });
+        View row = findText(list, R.id.tvTitle, "Spin-off");
+        while (row.findViewById(R.id.btnMore) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals("The Paper Lighthouse", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+        row.performClick();
+        Intent opened = FromStart.nextStarted(page);
+        assertEquals("manga_info_related_serie", opened.getStringExtra("location-tracking"));
+        assertEquals(1001, opened.getIntExtra("manga_id", 0));
+    }
+}

@@ -1,0 +1,158 @@
+package com.zalsavel.mangarock.android.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zalsavel.mangarock.server.ReplacementServer;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import zalsavel.FavoriteStore;
+
+/**
+ * From the program's start: the page of a title with no title to read next in its source lists
+ * similar titles of other sources; a similar title's popup menu (read now, favorite, download)
+ * adds it to the favorites, and its popup then offers to take it out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class RelatedTitlePopupFromStartTest {
+    private static final String LIGHTHOUSE = "The Paper Lighthouse";
+    private static final String ORBIT = "Quiet Orbit";
+
+    @After
+    public void tearDown() {
+        FromStart.reset();
+    }
+
+    private static TextView findText(View view, int id, String text) {
+        if (view instanceof TextView && view.isShown() && (id == 0 || view.getId() == id)
+                && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The "more" button of the similar title's row, once the page's list shows that row. */
+    private static View moreOf(RecyclerView list, String name) throws InterruptedException {
+        FromStart.waitFor(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            if (findText(list, R.id.tvName, name) == null) {
+                if (list.canScrollVertically(1)) {
+                    list.scrollBy(0, 300);
+                } else {
+                    list.scrollToPosition(0);
+                }
+                return false;
+            }
+            return true;
+        });
+        View row = findText(list, R.id.tvName, name);
+        while (row.findViewById(R.id.btnMore) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.btnMore);
+    }
+
+    private static PopupMenu popupOf(View more) throws InterruptedException {
+        PopupMenu before = ShadowPopupMenu.getLatestPopupMenu();
+        more.performClick();
+        FromStart.waitFor(() -> ShadowPopupMenu.getLatestPopupMenu() != before);
+        return ShadowPopupMenu.getLatestPopupMenu();
+    }
+
+    private static View warning() {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                ? ShadowDialog.getLatestDialog().findViewById(R.id.dialog_force_continue_anyway) : null;
+    }
+
+    /** Picks the source in the home screen's source picker, then opens the title shown in its list. */
+    private static Activity openTitle(Activity home, String source, String title) throws InterruptedException {
+        home.findViewById(R.id.main_toolbar).performClick();
+        // (the start's sync may show its loading dialog meanwhile)
+        FromStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int picked = 0;
+        while (!source.equals(choices.getAdapter().getItem(picked).toString())) {
+            picked++;
+        }
+        choices.performItemClick(choices.getChildAt(picked), picked, picked);
+        View root = home.getWindow().getDecorView();
+        FromStart.waitFor(() -> findText(root, 0, title) != null);
+        View card = findText(root, 0, title);
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        FromStart.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null || warning() != null);
+        if (warning() != null) {
+            warning().performClick();
+        }
+        Activity page = FromStart.launch(FromStart.nextStarted(home));
+        FromStart.waitFor(() -> TitleScreenFromStartTest.fragment(page).viewModel.currentManga != null);
+        return page;
+    }
+
+    @Test
+    public void aSimilarTitlesPopupAddsItToTheFavorites() throws Exception {
+        // The server's Noodle Knights shares no genre with The Paper Lighthouse: the Lighthouse has
+        // no title to read next in its source (Harbor Scans), so its page lists similar titles.
+        JsonObject knights = ReplacementServer.ensureStarted().title(1002);
+        JsonArray genres = knights.getAsJsonArray("categories");
+        JsonArray comedy = new JsonArray();
+        comedy.add("mrs-genre-2");
+        knights.add("categories", comedy);
+        try {
+            Activity home = FromStart.home();
+            // Lantern Press's Quiet Orbit (Slice of Life, as the Lighthouse) is seen first.
+            openTitle(home, "Lantern Press", ORBIT);
+            Activity page = openTitle(home, "Harbor Scans", LIGHTHOUSE);
+            RecyclerView list = page.findViewById(R.id.recycler_view);
+
+            assertFalse(FavoriteStore.getInstance().isFavorite(1003));
+            Menu items = popupOf(moreOf(list, ORBIT)).getMenu();
+            assertEquals(3, items.size());
+            assertTrue(items.findItem(R.id.action_read_now).isVisible() && items.findItem(R.id.action_download).isVisible());
+            assertEquals(page.getString(R.string.menu_favorite), items.findItem(R.id.action_favorite).getTitle().toString());
+            items.performIdentifierAction(R.id.action_favorite, 0);
+            FromStart.waitFor(() -> FavoriteStore.getInstance().isFavorite(1003));
+
+            // The title's popup now offers to take it out of the favorites.
+            PopupMenu again = popupOf(moreOf(list, ORBIT));
+            assertEquals(page.getString(R.string.menu_unfavorite), again.getMenu().findItem(R.id.action_favorite).getTitle().toString());
+        } finally {
+            knights.add("categories", genres);
+        }
+    }
+}
