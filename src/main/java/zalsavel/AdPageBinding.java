@@ -66,6 +66,12 @@ public final class AdPageBinding extends AdPageBindingBase {
   }
 
   @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // The page view sets the variables through the typed setters.
+    return false;
+  }
+
+  @Override
   public final void setCurrentPageState(Item2 CurrentPageState) {
     // Item2 is not observable here; only this setter marks it dirty.
     this.mCurrentPageState = CurrentPageState;

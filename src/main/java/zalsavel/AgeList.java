@@ -1,6 +1,7 @@
 package zalsavel;
 
 import java.io.IOException;
+import com.google.firestore.v1beta1.Value;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;

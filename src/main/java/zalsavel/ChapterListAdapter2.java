@@ -21,8 +21,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ChapterListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     final Subject<ItemBase> eventSubject;
     private final ArrayList<MangaChapter> chapters = new ArrayList<>();
-    int itemHeight = -1;
-    int currentIndex;
+    public int itemHeight = -1;
+    public int currentIndex;
 
     public static final class ChapterViewHolder extends RecyclerView.ViewHolder {
         View icon;

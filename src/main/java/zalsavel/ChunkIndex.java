@@ -1,5 +1,8 @@
 package zalsavel;
 
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.util.Util;
+
 /**
  * Parallel per-chunk arrays, kept by reference and not copied. timesUs must be sorted ascending
  * for the binary search.

@@ -37,12 +37,12 @@ public final class ClickHandler implements zzu {
             if (mapper != null) {
                 // onAdClicked is reported only when the mapper handles the click itself; otherwise
                 // the view goes to zzas.
-                if (!mapper.overridesClickHandling()) {
+                if (!mapper.isVideoMuted()) {
                     mapper.handleClick(ViewWrapper.wrap(baseView));
                     adInternals.ˋ.onAdClicked();
                 } else zzas.ˊ(clickableView);
             } else if (unifiedMapper != null) {
-                if (!unifiedMapper.overridesClickHandling()) {
+                if (!unifiedMapper.isVideoMuted()) {
                     unifiedMapper.handleClick(ViewWrapper.wrap(baseView));
                     adInternals.ˋ.onAdClicked();
                 } else zzas.ˊ(clickableView);
@@ -50,7 +50,7 @@ public final class ClickHandler implements zzu {
         } catch (RemoteException e) {
             // The exception is logged and swallowed, so onAdClicked is not reported for this
             // click.
-            Logger3.error("Unable to call handleClick on mapper", e);
+            ErrorLog.error("Unable to call handleClick on mapper", e);
         }
     }
 }

@@ -1,80 +1,83 @@
 package zalsavel;
 
-public class ErrorAppender extends AppenderBase {
+import ch.qos.logback.classic.ClassicConstants;
+import ch.qos.logback.classic.PatternLayout;
+import ch.qos.logback.classic.boolex.OnErrorEvaluator;
+import ch.qos.logback.classic.spi.ILoggingEvent;
+import ch.qos.logback.core.Layout;
+import ch.qos.logback.core.helpers.CyclicBuffer;
+import ch.qos.logback.core.net.SMTPAppenderBase;
+import org.slf4j.Marker;
+
+public class ErrorAppender extends SMTPAppenderBase<ILoggingEvent> {
 
   private boolean callerDataEnabled = false;
 
   @Override
-  public final void appendBuffered(EventRingBuffer eventRingBuffer,
-                                   StringBuffer buffer) {
-    // The count is read once, so exactly that many events are drained even though size shrinks
-    // inside the loop.
-    int count = eventRingBuffer.size;
+  public final void fillBuffer(CyclicBuffer<ILoggingEvent> eventRingBuffer,
+                               StringBuffer buffer) {
+    // The count is read once, so exactly that many events are drained even though the length
+    // shrinks inside the loop.
+    int count = eventRingBuffer.length();
     for (int i = 0; i < count; i++) {
       // take the oldest buffered event out of the ring buffer
-      Object o;
-      if (eventRingBuffer.size > 0) {
-        eventRingBuffer.size--;
-        o = eventRingBuffer.elements[eventRingBuffer.head];
-        // Clearing the slot drops the reference so the drained event can be collected.
-        eventRingBuffer.elements[eventRingBuffer.head] = null;
-        // Head wraps at maxSize; e.g. with maxSize 4, head 3 moves to 0.
-        if (++eventRingBuffer.head == eventRingBuffer.maxSize) {
-          eventRingBuffer.head = 0;
-        }
-      } else {
-        o = null;
-      }
-      LogEvent event = (LogEvent) o;
-      buffer.append(converter.convert(event));
+      ILoggingEvent event = eventRingBuffer.get();
+      buffer.append(layout.doLayout(event));
     }
   }
 
   @Override
   public final void start() {
-    // The inner appender named onError is built only once, before the base start.
-    if (appender == null) {
-      Builder builder = new Builder();
+    // The evaluator named onError is built only once, before the base start.
+    if (eventEvaluator == null) {
+      OnErrorEvaluator builder = new OnErrorEvaluator();
       builder.setContext(getContext());
-      if (builder.name != null) {
-        throw new IllegalStateException("name has been already set");
-      }
-      builder.name = "onError";
+      builder.setName("onError");
       builder.start();
-      appender = builder;
+      eventEvaluator = builder;
     }
     super.start();
   }
 
   @Override
-  public final Layout<LogEvent> buildLayout(String pattern) {
+  public final Layout<ILoggingEvent> makeSubjectLayout(String pattern) {
     // A null pattern falls back to "%logger{20} - %m".
     String layoutPattern = pattern == null ? "%logger{20} - %m" : pattern;
     PatternLayout layout = new PatternLayout();
     layout.setContext(getContext());
-    layout.pattern = layoutPattern;
-    layout.setConfiguration((Configuration) null);
+    layout.setPattern(layoutPattern);
+    layout.setPostCompileProcessor(null);
     layout.start();
     return layout;
   }
 
+  /**
+   * Layout for each recipient address pattern; exception output is left out of addresses.
+   */
   @Override
-  public final void writeEvent(EventRingBuffer eventRingBuffer,
-                               Object iLoggingEvent) {
-    LogEvent event = (LogEvent) iLoggingEvent;
+  protected final PatternLayout makeNewToPatternLayout(String toPattern) {
+    PatternLayout layout = new PatternLayout();
+    layout.setPattern(toPattern + "%nopex");
+    return layout;
+  }
+
+  @Override
+  public final void subAppend(CyclicBuffer<ILoggingEvent> eventRingBuffer,
+                              ILoggingEvent iLoggingEvent) {
+    ILoggingEvent event = iLoggingEvent;
 
     if (callerDataEnabled) {
       event.getCallerData();
     }
-    // Events are only formatted later in appendBuffered, so they are prepared before buffering.
+    // Events are only formatted later in fillBuffer, so they are prepared before buffering.
     event.prepareForDeferredProcessing();
     eventRingBuffer.add(event);
   }
 
   @Override
-  public final boolean filterEvent(Object event) {
-    Marker marker = ((LogEvent) event).getMarker();
-    // Only events whose marker contains ERROR pass; unmarked events are rejected.
-    return marker == null ? false : marker.contains(MarkerConstants.ERROR);
+  public final boolean eventMarksEndOfLife(ILoggingEvent event) {
+    Marker marker = event.getMarker();
+    // Only events whose marker contains FINALIZE_SESSION end the buffer; unmarked events do not.
+    return marker == null ? false : marker.contains(ClassicConstants.FINALIZE_SESSION_MARKER);
   }
 }

@@ -1,13 +1,15 @@
 package zalsavel;
 
+import com.ironsource.mediationsdk.logger.IronSourceError;
+
 /**
- * Captures a listener and an OfferwallError, and calls dispatchError with them when run.
+ * Captures a listener and an IronSourceError, and calls dispatchError with them when run.
  */
 final class EventRunnable implements Runnable {
     private final IronSourceListener listener;
-    private final OfferwallError event;
+    private final IronSourceError event;
 
-    public EventRunnable(final IronSourceListener listener, final OfferwallError event) {
+    public EventRunnable(final IronSourceListener listener, final IronSourceError event) {
         this.listener = listener;
         this.event = event;
     }

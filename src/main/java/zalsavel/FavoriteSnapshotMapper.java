@@ -1,37 +1,27 @@
 package zalsavel;
 
 import java.io.Serializable;
+import ch.qos.logback.classic.spi.ILoggingEvent;
+import ch.qos.logback.classic.spi.LoggingEvent;
+import ch.qos.logback.classic.spi.LoggingEventVO;
+import ch.qos.logback.core.spi.PreSerializationTransformer;
 
 /**
  * Turns a log event into a serializable snapshot.
  */
-public final class FavoriteSnapshotMapper implements SnapshotConverter {
+public final class FavoriteSnapshotMapper implements PreSerializationTransformer {
     @Override
-    public final Serializable toSnapshot(Object o) {
-        LogEventSnapshot snapshot;
-        LogEvent event = (LogEvent) o;
+    public final Serializable transform(Object o) {
+        LoggingEventVO snapshot;
+        ILoggingEvent event = (ILoggingEvent) o;
         // A null event maps to a null snapshot instead of throwing.
         if (event == null) {
             snapshot = null;
-        } else if (event instanceof RecordedLogEvent) {
-            snapshot = new LogEventSnapshot();
-            snapshot.id = event.getId();
-            snapshot.name = event.getName();
-            snapshot.type = event.getType();
-            snapshot.category = event.getCategory();
-            snapshot.tag = event.getTag();
-            snapshot.message = event.getMessage();
-            snapshot.source = event.getSource();
-            snapshot.timestamp = event.getTimestamp();
-            snapshot.sessionId = event.getSessionId();
-            snapshot.payload = PayloadConverter.toSerializable(event.getPayload());
-            // Detail is copied only when present; otherwise the snapshot field keeps its default.
-            if (event.hasDetail()) {
-                snapshot.detail = event.getDetail();
-            }
-        } else if (event instanceof LogEventSnapshot) {
+        } else if (event instanceof LoggingEvent) {
+            snapshot = LoggingEventVO.build(event);
+        } else if (event instanceof LoggingEventVO) {
             // An existing snapshot is returned as the same instance.
-            snapshot = (LogEventSnapshot) event;
+            snapshot = (LoggingEventVO) event;
         } else {
             // Any other event type is rejected.
             throw new IllegalArgumentException(new StringBuilder("Unsupported type ").append(event.getClass().getName()).toString());

@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 
-public abstract class FlagProviderStub extends BinderStub implements FlagReader {
+public abstract class FlagProviderStub extends RemoteStub implements FlagReader {
     /**
      * A null binder gives null; a same-process binder returns its own FlagReader, anything else
      * gets a proxy.
@@ -40,9 +40,9 @@ public abstract class FlagProviderStub extends BinderStub implements FlagReader 
                 break;
             }
             case 2: {
-                boolean booleanValue = this.getBooleanFlagValue(data.readString(), ParcelUtil.readBoolean(data), data.readInt());
+                boolean booleanValue = this.getBooleanFlagValue(data.readString(), ParcelUtils.readBoolean(data), data.readInt());
                 reply.writeNoException();
-                ParcelUtil.writeBoolean(reply, booleanValue);
+                ParcelUtils.writeBoolean(reply, booleanValue);
                 break;
             }
             case 3: {

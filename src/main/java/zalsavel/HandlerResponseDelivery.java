@@ -2,7 +2,10 @@ package zalsavel;
 
 import android.os.Handler;
 
-import java.util.concurrent.Executor;
+import com.android.volley.ExecutorDelivery;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Posts responses and errors through an executor built on the given handler. A response is marked
@@ -10,10 +13,10 @@ import java.util.concurrent.Executor;
  */
 public final class HandlerResponseDelivery implements TaskCallback
 {
-    private final Executor executor;
+    private final ExecutorDelivery executor;
     
     public HandlerResponseDelivery(final Handler handler) {
-        this.executor = new HandlerExecutor(this, handler);
+        this.executor = new ExecutorDelivery(handler);
     }
     
     @Override
@@ -23,15 +26,13 @@ public final class HandlerResponseDelivery implements TaskCallback
     
     @Override
     public final void onTaskStarted(final Request<?> request, final Response<?> response, final Runnable runnable) {
-        request.markDelivered();
-        request.addMarker("post-response");
-        this.executor.execute(new DeliveryRunnable(request, response, runnable));
+        // Marks the request delivered, adds the "post-response" marker and posts the delivery.
+        this.executor.postResponse(request, response, runnable);
     }
     
     @Override
-    public final void onTaskUpdated(final Request<?> request, final RequestError error) {
-        request.addMarker("post-error");
-        final Response response = Response.error(error);
-        this.executor.execute(new DeliveryRunnable(request, response, null));
+    public final void onTaskUpdated(final Request<?> request, final VolleyError error) {
+        // Adds the "post-error" marker and posts Response.error(error) with no follow-up runnable.
+        this.executor.postError(request, error);
     }
 }

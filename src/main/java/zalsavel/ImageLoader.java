@@ -5,6 +5,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageRequest;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -35,12 +41,12 @@ public class ImageLoader {
      * set once the request finishes.
      */
     final class PendingBatch {
-        final NetworkRequest<?> request;
+        final Request<?> request;
         final LinkedList<ImageContainer> containers = new LinkedList<>();
-        RequestError error;
+        VolleyError error;
         Bitmap bitmap;
 
-        public PendingBatch(NetworkRequest<?> networkRequest, ImageContainer imageContainer) {
+        public PendingBatch(Request<?> networkRequest, ImageContainer imageContainer) {
             this.request = networkRequest;
             this.containers.add(imageContainer);
         }
@@ -103,7 +109,7 @@ public class ImageLoader {
         Bitmap getBitmap();
     }
 
-    public interface ImageListener extends RequestResponse.ErrorListener {
+    public interface ImageListener extends Response.ErrorListener {
         void onImageLoaded(ImageContainer imageContainer, boolean z);
     }
 
@@ -144,7 +150,7 @@ public class ImageLoader {
             if (pendingBatch != null) {
                 pendingBatch.containers.add(imageContainer);
             } else {
-                ImageRequest imageRequest = new ImageRequest(str, new RequestResponse.Listener<Bitmap>() {
+                ImageRequest imageRequest = new ImageRequest(str, new Response.Listener<Bitmap>() {
                     @Override
                     public final void onResponse(Bitmap bitmap) {
                         final Bitmap bitmap2 = bitmap;
@@ -156,10 +162,10 @@ public class ImageLoader {
                             ImageLoader.this.enqueueResponse(stringBuilder2, pendingBatch);
                         }
                     }
-                }, i, i2, scaleType, Bitmap.Config.RGB_565, new RequestResponse.ErrorListener() {
+                }, i, i2, scaleType, Bitmap.Config.RGB_565, new Response.ErrorListener() {
                     @Override
-                    public final void onErrorResponse(RequestError error) {
-                        final RequestError error2 = error;
+                    public final void onErrorResponse(VolleyError error) {
+                        final VolleyError error2 = error;
                         PendingBatch pendingBatch = ImageLoader.this.inFlightRequests.remove(stringBuilder2);
                         if (pendingBatch != null) {
                             pendingBatch.error = error2;

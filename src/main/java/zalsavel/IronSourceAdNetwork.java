@@ -14,7 +14,7 @@ import java.util.Map;
  * and pause unregisters the listener.
  */
 public class IronSourceAdNetwork extends AdNetworkBase {
-  static final Logger LOG2 = Logger.builder().tag("IronSourceOffer");
+  static final Logger LOG2 = Logger.builder().tag("IronSourceOffer").build();
   /**
    * One listener instance per network, so connect after pause registers the same object again.
    */
@@ -103,9 +103,9 @@ public class IronSourceAdNetwork extends AdNetworkBase {
                                       .get("server-ads-config", AdPlacements.class);
       // Takes the first offerwall entry whose network matches this one. The config and its item
       // list must be non-null.
-      for (ArticleRef media : adPlacements.offerWall.items) {
+      for (ArticleRef media : adPlacements.offerWall.placements) {
         if (media.network.equals(this.getNetworkType().value)) {
-          adUnit = media.themes.placementId;
+          adUnit = media.themes.defaultTheme;
           break;
         }
       }

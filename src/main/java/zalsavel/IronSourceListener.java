@@ -1,5 +1,7 @@
 package zalsavel;
 
+import com.ironsource.mediationsdk.logger.IronSourceError;
+
 /**
  * Forwards IronSource offerwall events to the network's listeners on the UI thread. Availability
  * and credits are only logged.
@@ -29,15 +31,15 @@ final class IronSourceListener implements OfferwallListener {
     return false;
   }
 
-  @Override public void onShowFail(OfferwallError error) {
-    IronSourceAdNetwork.LOG2.info("IronSource onOfferwallShowFail: " + error.message);
+  @Override public void onShowFail(IronSourceError error) {
+    IronSourceAdNetwork.LOG2.info("IronSource onOfferwallShowFail: " + error.getErrorMessage());
     if (null != this.adNetwork.listener) {
       this.adNetwork.runOnUi(new OfferwallShowFailRunnable(this, error));
     }
   }
 
-  @Override public void onCreditsFail(OfferwallError error) {
-    IronSourceAdNetwork.LOG2.info("IronSource onGetOfferwallCreditsFail: " + error.message);
+  @Override public void onCreditsFail(IronSourceError error) {
+    IronSourceAdNetwork.LOG2.info("IronSource onGetOfferwallCreditsFail: " + error.getErrorMessage());
     // Credit failures go to the request callback, not to the ad listener.
     if (null != this.adNetwork.callback) {
       this.adNetwork.runOnUi(new EventRunnable(this, error));
@@ -49,5 +51,19 @@ final class IronSourceListener implements OfferwallListener {
     if (null != this.adNetwork.listener) {
       this.adNetwork.runOnUi(new DismissRunnable(this));
     }
+  }
+
+  /**
+   * Run by EventRunnable: the credit failure's message goes to the request callback.
+   */
+  void dispatchError(IronSourceError error) {
+    this.adNetwork.callback.onError(error.getErrorMessage());
+  }
+
+  /**
+   * Run by DismissRunnable: a closed offerwall hands the network back to the ad listener.
+   */
+  void dispatchDismiss() {
+    this.adNetwork.listener.setAd(this.adNetwork);
   }
 }

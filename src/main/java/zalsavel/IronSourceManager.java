@@ -305,7 +305,7 @@ public final class IronSourceManager implements AdSdkApi, RewardedVideoCallbacks
             }
         } catch (Exception exception) {
             exception.printStackTrace();
-            new ErrorReporter().execute("https://www.supersonicads" +
+            new SdkErrorReportTask().execute("https://www.supersonicads" +
                     ".com/mobile/sdk5/log?method=" + exception.getStackTrace()[0].getMethodName());
         }
 

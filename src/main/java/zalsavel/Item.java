@@ -8,6 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
+import com.google.protobuf.Timestamp;
 
 /**
  * Message with name as field 1, detail as field 4 and repeated int32 codes as field 6. Codes are
@@ -20,7 +21,7 @@ public final class Item extends GeneratedMessageLite<Item, Item.Builder> impleme
      */
     private static volatile Parser<Item> parser;
     private int bitField;
-    public SubMessage detail;
+    public Timestamp detail;
     public String name = "";
     public Internal.IntList codes = emptyIntList();
 
@@ -35,7 +36,7 @@ public final class Item extends GeneratedMessageLite<Item, Item.Builder> impleme
             output.writeString(1, this.name);
         }
         if (this.detail != null) {
-            output.writeMessage(4, this.detail == null ? SubMessage.getDefaultInstance() : this.detail);
+            output.writeMessage(4, this.detail == null ? Timestamp.getDefaultInstance() : this.detail);
         }
         for (int i = 0; i < this.codes.size(); i++) {
             output.writeInt32(6, this.codes.getInt(i));
@@ -53,7 +54,7 @@ public final class Item extends GeneratedMessageLite<Item, Item.Builder> impleme
             size += CodedOutputStream.computeStringSize(1, this.name);
         }
         if (this.detail != null) {
-            size += CodedOutputStream.computeMessageSize(4, this.detail == null ? SubMessage.getDefaultInstance() : this.detail);
+            size += CodedOutputStream.computeMessageSize(4, this.detail == null ? Timestamp.getDefaultInstance() : this.detail);
         }
         int dataSize = 0;
         // Example: codes [1, 300] give dataSize 1 + 2 = 3 and a total of 3 + 2 = 5 bytes. A
@@ -109,14 +110,14 @@ public final class Item extends GeneratedMessageLite<Item, Item.Builder> impleme
                             case 34:
                                 GeneratedMessageLite.Builder detailBuilder;
                                 if (this.detail != null) {
-                                    detailBuilder = (SubMessage.Builder) this.detail.toBuilder();
+                                    detailBuilder = (Timestamp.Builder) this.detail.toBuilder();
                                 } else {
                                     detailBuilder = null;
                                 }
-                                this.detail = input.readMessage(SubMessage.parser(), extensionRegistry);
+                                this.detail = input.readMessage(Timestamp.parser(), extensionRegistry);
                                 if (detailBuilder != null) {
                                     detailBuilder.mergeFrom(this.detail);
-                                    this.detail = (SubMessage) detailBuilder.buildPartial();
+                                    this.detail = (Timestamp) detailBuilder.buildPartial();
                                     continue;
                                 } else {
                                     continue;

@@ -1,18 +1,19 @@
 package zalsavel;
 
 import androidx.annotation.Nullable;
+import ch.qos.logback.classic.Level;
 
 @Deprecated
 public final class LogLevelMapper {
 
   /**
-   * Transforms a {@link LogLevel} instance to its {@link java.util.logging.Level}
+   * Transforms a {@link Level} instance to its {@link java.util.logging.Level}
    * equivalent.
    *
    * @param level the level
    * @return the mapped JUL type level
    */
-  public static java.util.logging.Level toJulLevel(@Nullable LogLevel level) {
+  public static java.util.logging.Level toJulLevel(@Nullable Level level) {
     // Null is rejected rather than mapped to a default.
     if (null == level) {
       throw new IllegalArgumentException("Unexpected level [null]");
@@ -20,7 +21,7 @@ public final class LogLevelMapper {
     java.util.logging.Level julLevel;
     // Only these seven exact values are accepted; e.g. 10000 becomes FINE and 5000 FINEST.
     // Anything in between, such as 15000, throws.
-    switch (level.value) {
+    switch (level.levelInt) {
       case Integer.MAX_VALUE:
         julLevel = java.util.logging.Level.OFF;
         break;

@@ -8,7 +8,7 @@ import android.os.RemoteException;
  * Binder client proxy for the remote INetworkTaskCallback interface. The descriptor must match the
  * service's.
  */
-public final class NetworkTaskCallbackProxy extends BinderProxy implements ICallbackService {
+public final class NetworkTaskCallbackProxy extends RemoteProxy implements ICallbackService {
 
     public NetworkTaskCallbackProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.gcm.INetworkTaskCallback");

@@ -1,8 +1,12 @@
 package zalsavel;
 
-public abstract class NormalizingQuery<T extends RecordCache>
+import com.apollographql.apollo.api.internal.Function;
+import com.apollographql.apollo.api.internal.Optional;
+import com.apollographql.apollo.cache.normalized.NormalizedCache;
+
+public abstract class NormalizingQuery<T extends NormalizedCache>
 {
-    private OptionalValue<NormalizingQuery> pending = OptionalValue.absent();
+    private Optional<NormalizingQuery> pending = Optional.absent();
 
 
     public abstract T run(RecordJson record);
@@ -11,15 +15,15 @@ public abstract class NormalizingQuery<T extends RecordCache>
      * Runs this query, then chains the pending query's resolved result after it. That call
      * resolves its own pending query in turn.
      */
-    public final RecordCache resolve(final RecordJson record)
+    public final NormalizedCache resolve(final RecordJson record)
     {
         // With no pending query, this query's result is returned as is.
         if (!pending.isPresent()) {
             return run(record);
         }
 
-        RecordCache result = run(record);
-        return result.chain((RecordCache) pending.map(new Mapper()
+        NormalizedCache result = run(record);
+        return result.chain((NormalizedCache) pending.map(new Function()
         {
             @Override
             public final Object apply(Object input)

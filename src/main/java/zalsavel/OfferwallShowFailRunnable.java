@@ -1,10 +1,12 @@
 package zalsavel;
 
+import com.ironsource.mediationsdk.logger.IronSourceError;
+
 final class OfferwallShowFailRunnable implements Runnable {
   private final IronSourceListener listener;
-  private final OfferwallError error;
+  private final IronSourceError error;
 
-  public OfferwallShowFailRunnable(IronSourceListener listener, OfferwallError error) {
+  public OfferwallShowFailRunnable(IronSourceListener listener, IronSourceError error) {
     this.listener = listener;
     this.error = error;
   }

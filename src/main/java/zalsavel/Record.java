@@ -1,6 +1,7 @@
 package zalsavel;
 
 import java.io.IOException;
+import com.google.firestore.v1beta1.Value;
 import java.util.Map;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
@@ -10,6 +11,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MapEntryLite;
 import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.Parser;
+import com.google.protobuf.Timestamp;
 import com.google.protobuf.WireFormat;
 
 /**
@@ -19,11 +21,11 @@ import com.google.protobuf.WireFormat;
 public final class Record extends GeneratedMessageLite<Record, Record.Builder> implements RecordOrBuilder {
     private static final Record defaultInstance = new Record();
     private static volatile Parser<Record> parser;
-    private SubMessage header;
+    private Timestamp header;
     private int bitField;
     public MapFieldLite<String, Value> attributes = MapFieldLite.emptyMapField();
     public String title = "";
-    public SubMessage trailer;
+    public Timestamp trailer;
 
     /**
      * Holder class, so the entry default is created only when it is first used.
@@ -54,10 +56,10 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
             AttributesEntryHolder.entryDefault.serializeTo(output, 2, entry.getKey(), entry.getValue());
         }
         if (this.header != null) {
-            output.writeMessage(3, this.header == null ? SubMessage.getDefaultInstance() : this.header);
+            output.writeMessage(3, this.header == null ? Timestamp.getDefaultInstance() : this.header);
         }
         if (this.trailer != null) {
-            output.writeMessage(4, this.trailer == null ? SubMessage.getDefaultInstance() : this.trailer);
+            output.writeMessage(4, this.trailer == null ? Timestamp.getDefaultInstance() : this.trailer);
         }
     }
 
@@ -76,10 +78,10 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
             i += AttributesEntryHolder.entryDefault.computeMessageSize(2, entry.getKey(), entry.getValue());
         }
         if (this.header != null) {
-            i += CodedOutputStream.computeMessageSize(3, this.header == null ? SubMessage.getDefaultInstance() : this.header);
+            i += CodedOutputStream.computeMessageSize(3, this.header == null ? Timestamp.getDefaultInstance() : this.header);
         }
         if (this.trailer != null) {
-            i += CodedOutputStream.computeMessageSize(4, this.trailer == null ? SubMessage.getDefaultInstance() : this.trailer);
+            i += CodedOutputStream.computeMessageSize(4, this.trailer == null ? Timestamp.getDefaultInstance() : this.trailer);
         }
         this.memoizedSerializedSize = i;
         return i;
@@ -107,7 +109,7 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
             case MAKE_IMMUTABLE:
                 // Both the parser and putAttributes check this flag and copy the map before
                 // writing to it.
-                this.attributes.isMutable = false;
+                this.attributes.makeImmutable();
                 return null;
             case NEW_BUILDER:
                 return new Builder();
@@ -151,14 +153,14 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
                             case 26:
                                 GeneratedMessageLite.Builder headerBuilder;
                                 if (this.header != null) {
-                                    headerBuilder = (SubMessage.Builder) this.header.toBuilder();
+                                    headerBuilder = (Timestamp.Builder) this.header.toBuilder();
                                 } else {
                                     headerBuilder = null;
                                 }
-                                this.header = input.readMessage(SubMessage.parser(), extensionRegistry);
+                                this.header = input.readMessage(Timestamp.parser(), extensionRegistry);
                                 if (headerBuilder != null) {
                                     headerBuilder.mergeFrom(this.header);
-                                    this.header = (SubMessage) headerBuilder.buildPartial();
+                                    this.header = (Timestamp) headerBuilder.buildPartial();
                                     continue;
                                 } else {
                                     continue;
@@ -166,14 +168,14 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
                             case 34:
                                 GeneratedMessageLite.Builder trailerBuilder;
                                 if (this.trailer != null) {
-                                    trailerBuilder = (SubMessage.Builder) this.trailer.toBuilder();
+                                    trailerBuilder = (Timestamp.Builder) this.trailer.toBuilder();
                                 } else {
                                     trailerBuilder = null;
                                 }
-                                this.trailer = input.readMessage(SubMessage.parser(), extensionRegistry);
+                                this.trailer = input.readMessage(Timestamp.parser(), extensionRegistry);
                                 if (trailerBuilder != null) {
                                     trailerBuilder.mergeFrom(this.trailer);
-                                    this.trailer = (SubMessage) trailerBuilder.buildPartial();
+                                    this.trailer = (Timestamp) trailerBuilder.buildPartial();
                                     continue;
                                 } else {
                                     continue;
@@ -265,7 +267,7 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
         /**
          * Replaces any trailer outright. Unlike parsing, nothing is merged.
          */
-        public final Builder setTrailer(SubMessage value) {
+        public final Builder setTrailer(Timestamp value) {
             copyOnWrite();
             if (value == null) {
                 throw new NullPointerException();

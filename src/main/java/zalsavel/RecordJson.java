@@ -3,6 +3,12 @@ package zalsavel;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.cache.normalized.CacheReference;
+import com.apollographql.apollo.internal.json.BufferedSourceJsonReader;
+import com.apollographql.apollo.internal.json.JsonWriter;
+import com.apollographql.apollo.internal.json.ResponseJsonStreamReader;
+import okio.Buffer;
+import okio.BufferedSource;
 
 public final class RecordJson
 {
@@ -17,8 +23,8 @@ public final class RecordJson
         }
 
         Buffer buffer = new Buffer();
-        JsonWriter writer = new BufferJsonWriter(buffer);
-        writer.serializeNulls = true;
+        JsonWriter writer = JsonWriter.of(buffer);
+        writer.setSerializeNulls(true);
 
         try {
             writer.beginObject();
@@ -31,7 +37,7 @@ public final class RecordJson
             writer.endObject();
             // Closing first makes sure all output has reached the buffer before it is read.
             writer.close();
-            return buffer.readString();
+            return buffer.readUtf8();
         } catch (IOException e) {
             // Writing to an in-memory buffer is not expected to throw, so the exception is
             // rethrown unchecked.
@@ -39,10 +45,10 @@ public final class RecordJson
         }
     }
 
-    public static Map<String, Object> fromJson(ByteSource json) throws IOException
+    public static Map<String, Object> fromJson(BufferedSource json) throws IOException
     {
-        SourceJsonReader reader = new SourceJsonReader(json);
-        return new JsonStreamReader(reader).toMap();
+        BufferedSourceJsonReader reader = new BufferedSourceJsonReader(json);
+        return new ResponseJsonStreamReader(reader).toMap();
     }
 
     /**
@@ -62,7 +68,7 @@ public final class RecordJson
             // A reference becomes a tagged string: for example, key "abc" is written as
             // "ApolloCacheReference{abc}".
             String cacheKeyObj = String.format(
-                    "ApolloCacheReference{%s}", ((CacheReference) value).key);
+                    "ApolloCacheReference{%s}", ((CacheReference) value).key());
             writer.value(cacheKeyObj);
         } else if (value instanceof List) {
             writer.beginArray();

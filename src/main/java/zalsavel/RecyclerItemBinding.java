@@ -10,7 +10,7 @@ import com.android.databinding.library.R;
  * Binds a layout whose only tracked view is the root RecyclerView. It has no variables, so a
  * rebind just clears the dirty flag.
  */
-public final class RecyclerItemBinding extends RecyclerBinding {
+public final class RecyclerItemBinding extends RecyclerViewBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

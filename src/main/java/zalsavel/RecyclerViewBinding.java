@@ -10,7 +10,7 @@ import android.view.View;
 public abstract class RecyclerViewBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
-  protected RecyclerViewBinding(DataBindingComponent bindingComponent, View root,
+  protected RecyclerViewBinding(BindingComponent bindingComponent, View root,
       int localFieldCount, RecyclerView recyclerView) {
     // No observable slots.
     super(bindingComponent, root, 0);

@@ -7,7 +7,7 @@ import android.os.RemoteException;
  * Binder interface. Each call throws RemoteException when the cross-process call fails.
  */
 public interface RemoteServiceInterface extends IInterface {
-    RemoteObjectWrapper invokeRemote(RemoteObjectWrapper obj, String API, int requestCode, RemoteObjectWrapper data) throws RemoteException;
+    ObjectWrapper invokeRemote(ObjectWrapper obj, String API, int requestCode, ObjectWrapper data) throws RemoteException;
 
-    RemoteObjectWrapper invokeRemoteAsync(RemoteObjectWrapper obj, String API, int requestCode, RemoteObjectWrapper data) throws RemoteException;
+    ObjectWrapper invokeRemoteAsync(ObjectWrapper obj, String API, int requestCode, ObjectWrapper data) throws RemoteException;
 }

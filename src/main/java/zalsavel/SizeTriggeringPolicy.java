@@ -1,30 +1,27 @@
 package zalsavel;
 
 import java.io.File;
+import ch.qos.logback.core.rolling.TriggeringPolicyBase;
+import ch.qos.logback.core.util.FileSize;
+import ch.qos.logback.core.util.InvocationGate;
 
-public final class SizeTriggeringPolicy<E> extends FileTriggeringPolicy<E> {
+public final class SizeTriggeringPolicy<E> extends TriggeringPolicyBase<E> {
     public String maxFileSize = Long.toString(1024L * 1024L * 10L);
-    private CheckThrottle throttle = new CheckThrottle();
+    private InvocationGate throttle = new InvocationGate();
 
     @Override
-    public final boolean isOversized(File file) {
+    public final boolean isTriggeringEvent(File file, E event) {
         // Only check the file size when the counter hits the mask; the mask adapts to the call rate
-        if ((throttle.counter++ & throttle.mask) == throttle.mask) {
+        if (!throttle.skipFurtherWork()) {
             long currentTime = System.currentTimeMillis();
-            long increment = currentTime - throttle.lastCheckTime;
-            throttle.lastCheckTime = currentTime;
-            // Checks under 100 ms apart widen the mask (1, 3, 7 and up to 0xFFFF, one check per
+            // Checks under 100 ms apart widen the mask (15, 31, 63 and up to 0xFFFF, one check per
             // 65536 calls). Gaps over 800 ms shift it right by two bits.
-            if (increment < 100 && throttle.mask < 0xFFFF) {
-                throttle.mask = throttle.mask << 1 | 1;
-            } else if (increment > 800) {
-                throttle.mask >>>= 2;
-            }
+            throttle.updateMaskIfNecessary(currentTime);
             // settings must be assigned before the first check reaches this line.
-            return file.length() >= settings.size;
+            return file.length() >= settings.getSize();
         }
         return false;
     }
 
-    public FileSizeSetting settings;
+    public FileSize settings;
 }

@@ -3,69 +3,75 @@ package zalsavel;
 import com.zalsavel.mangarock.android.app.R;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
- * Spacer model between blocks. Unlike the section models it has no setLabel; setTitle through
- * ModelBuilder still works.
+ * Spacer model between blocks. Unlike the section models it has no setLabel; id(CharSequence)
+ * still works.
  */
 public final class SpaceBetweenBlockModel extends SpaceBetweenBlockBaseModel implements GeneratedModel {
-    private OwnerAttribute<SpaceBetweenBlockModel, SpaceBetweenBlockBaseModel.SpaceBetweenBlockHolder> ownerSlot;
-    private AttachAttribute<SpaceBetweenBlockModel, SpaceBetweenBlockBaseModel.SpaceBetweenBlockHolder> attachState;
-    private ContentAttribute<SpaceBetweenBlockModel, SpaceBetweenBlockBaseModel.SpaceBetweenBlockHolder> contentHolder;
-    private BindAttribute<SpaceBetweenBlockModel, SpaceBetweenBlockBaseModel.SpaceBetweenBlockHolder> bindState;
+    private OnModelBoundListener<SpaceBetweenBlockModel, SpaceBetweenBlockBaseModel.SpaceBetweenBlockHolder> ownerSlot;
+    private OnModelVisibilityStateChangedListener<SpaceBetweenBlockModel, SpaceBetweenBlockBaseModel.SpaceBetweenBlockHolder> attachState;
+    private OnModelVisibilityChangedListener<SpaceBetweenBlockModel, SpaceBetweenBlockBaseModel.SpaceBetweenBlockHolder> contentHolder;
+    private OnModelUnboundListener<SpaceBetweenBlockModel, SpaceBetweenBlockBaseModel.SpaceBetweenBlockHolder> bindState;
 
     @Override
-    public final ModelBuilder setTitle(CharSequence charSequence) {
-        super.setTitle(charSequence);
+    public final EpoxyModel id(CharSequence charSequence) {
+        super.id(charSequence);
         return this;
     }
 
     @Override
-    public final ModelBuilder setId(long j) {
-        super.setId(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void bind(Object obj, int i) {
+    public final void handlePostBind(Object obj, int i) {
         // The cast throws ClassCastException for a holder of any other type. The holder is not
         // used after that.
         SpaceBetweenBlockBaseModel.SpaceBetweenBlockHolder viewHolder = (SpaceBetweenBlockBaseModel.SpaceBetweenBlockHolder) obj;
-        bind("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void bind(EpoxyModelInfo modelInfo, Object obj, int i) {
-        bind("The model was changed between being added to the controller and being bound.", i);
+    public final void handlePreBind(EpoxyViewHolder modelInfo, Object obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final RecyclerHolder createHolder() {
+    public final SpaceBetweenBlockBaseModel.SpaceBetweenBlockHolder createNewHolder() {
         return new SpaceBetweenBlockBaseModel.SpaceBetweenBlockHolder();
     }
 
     @Override
-    public final ModelBuilder setValues(Number[] numberArr) {
-        super.setValues(numberArr);
+    public final EpoxyModel id(Number... numberArr) {
+        super.id(numberArr);
         return this;
     }
 
     @Override
-    public final void setHolderData(Object obj) {
-        super.setHolderData((SpaceBetweenBlockBaseModel.SpaceBetweenBlockHolder) obj);
+    public final void unbind(SpaceBetweenBlockBaseModel.SpaceBetweenBlockHolder obj) {
+        super.unbind(obj);
     }
 
     @Override
-    public final void bindHolder(EpoxyController epoxyController) {
-        super.bindHolder(epoxyController);
-        validateController(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     /**
-     * Typed varargs wrapper over setValues, so chained calls keep this class's type.
+     * Typed varargs wrapper over id(Number...), so chained calls keep this class's type.
      */
     public final SpaceBetweenBlockModel setNumbers(Number... numberArr) {
-        super.setValues(numberArr);
+        super.id(numberArr);
         return this;
     }
 

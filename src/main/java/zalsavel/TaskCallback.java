@@ -1,12 +1,16 @@
 package zalsavel;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Callbacks for a task starting, reporting progress, and finishing.
  */
 public interface TaskCallback {
-    void onTaskFinished(Task<?> task, TaskResult<?> result);
+    void onTaskFinished(Request<?> task, Response<?> result);
 
-    void onTaskStarted(Task<?> task, TaskResult<?> result, Runnable runnable);
+    void onTaskStarted(Request<?> task, Response<?> result, Runnable runnable);
 
-    void onTaskUpdated(Task<?> task, TaskProgress taskProgress);
+    void onTaskUpdated(Request<?> task, VolleyError taskProgress);
 }

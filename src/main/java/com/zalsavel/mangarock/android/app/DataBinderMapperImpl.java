@@ -36,6 +36,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.photoviewer_error_chapter_page) {
             return new zalsavel.ErrorChapterPageBinding((zalsavel.DataBindingComponent) component, view);
         }
+        if (layoutId == R.layout.photoviewer_ads_page) {
+            return new zalsavel.AdPageBinding((zalsavel.DataBindingComponent) component, view);
+        }
         if (layoutId == R.layout.photoviewer_reading_break_horizontal_page
                 || layoutId == R.layout.photoviewer_reading_break_vertical_page) {
             return new zalsavel.ReadingBreakPageBinding(component, view);

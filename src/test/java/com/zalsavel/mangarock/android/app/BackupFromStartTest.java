@@ -7,20 +7,15 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.datacloud.favorite.FavoriteDataSource;
-import com.zalsavel.mangarock.server.ReplacementServer;
 
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import zalsavel.FavoriteStore;
 import zalsavel.SubscriptionPurchaseHelper;
@@ -53,7 +47,8 @@ public class BackupFromStartTest {
     public void backupIsMadeAndRestored() throws Exception {
         Activity home = FromStart.home();
         AccountBridgeCalls.call(home, "signUp", "backup@example.com", "secret12");
-        becomeMember(home);
+        // a purchase moved to the account by the after-purchase sheet, as after a payment
+        PurchaseSteps.applyPurchase(PurchaseSteps.purchaseSheet(PurchaseSteps.openPromotion(home), "backup@example.com"));
         Manga manga = SyncStateStore.getBasicMangaInfoByOids(Collections.singletonList("mrs-serie-1002")).blockingFirst().get(0);
         FavoriteStore.getInstance().setFavorite(manga.getId(), true).blockingFirst();
 
@@ -88,35 +83,6 @@ public class BackupFromStartTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         FromStart.waitFor(() -> FavoriteDataSource.getInstance().getFavorite(manga.getId()) != null);
         assertNotNull(FavoriteDataSource.getInstance().getFavorite(manga.getId()));
-    }
-
-    /**
-     * A purchase (set by the test: the billing stand-in never takes one) moved to the signed-in
-     * account by the after-purchase sheet, as after a payment on the promotion screen.
-     */
-    private static void becomeMember(Activity home) throws Exception {
-        home.findViewById(R.id.main_nav_more).performClick();
-        FromStart.waitFor(() -> home.findViewById(R.id.promotionPrompt) != null
-                && home.findViewById(R.id.promotionPrompt).isShown()
-                && home.findViewById(R.id.btnCheckItOut).isEnabled());
-        home.findViewById(R.id.btnCheckItOut).performClick();
-        FragmentActivity promotion = (FragmentActivity) FromStart.launch(FromStart.nextStarted(home));
-        ReplacementServer.ensureStarted().addPurchase("anonymous-id-token");
-        SubscriptionPurchaseHelper.clearCachedPurchase();
-        SubscriptionPurchaseHelper.postPurchaseEvent(promotion.getClass());
-        SubscriptionPurchaseHelper.Companion.cachePurchaseCredentialsDefaults(SubscriptionPurchaseHelper.Companion,
-                "backup@example.com", "anonymous-id-token", "anonymous-account", 0);
-        FromStart.waitFor(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return promotion.getSupportFragmentManager().findFragmentByTag("SheetPosPurchase") != null;
-        });
-        View root = ((DialogFragment) promotion.getSupportFragmentManager().findFragmentByTag("SheetPosPurchase")).getView();
-        TextView headLine = root.findViewById(R.id.head_line);
-        FromStart.waitFor(() -> promotion.getString(R.string.post_purchase_confirm_apply_purchase).contentEquals(headLine.getText()));
-        root.findViewById(R.id.cta).performClick();
-        FromStart.waitFor(() -> promotion.getString(R.string.post_purchase_all_done).contentEquals(headLine.getText()));
-        root.findViewById(R.id.cta).performClick(); // got it
-        FromStart.waitFor(() -> !SubscriptionPurchaseHelper.isPostPurchaseSheetShown());
     }
 
     private static RecyclerView findRecycler(View view) {

@@ -4,26 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import zalsavel.CatalogItem;
 import zalsavel.ChapterItem2;
@@ -45,43 +39,10 @@ public class ChapterListSectionsFromStartTest {
         FromStart.reset();
     }
 
-    private static View findShown(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findShown(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theChapterListIsSectionedAndSelectAllPicksEveryChapter() throws Exception {
-        Activity page = TitleScreenFromStartTest.openTitle();
-        FromStart.waitFor(() -> TitleScreenFromStartTest.fragment(page).viewModel.currentManga != null);
-        TitleScreenFromStartTest.chapterRow(page);
-        RecyclerView pageList = page.findViewById(R.id.recycler_view);
-        View[] more = new View[1];
-        FromStart.waitFor(() -> {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            more[0] = findShown(pageList, R.id.btnMore);
-            if (more[0] == null && pageList.canScrollVertically(1)) {
-                pageList.scrollBy(0, 300);
-            } else if (more[0] == null) {
-                pageList.scrollToPosition(0);
-            }
-            return more[0] != null;
-        });
-        more[0].performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        menu.getMenu().performIdentifierAction(R.id.action_mark_as, 0);
-        FragmentManager fragments = TitleScreenFromStartTest.fragment(page).getChildFragmentManager();
-        FromStart.waitFor(() -> fragments.findFragmentByTag("mark-as-read-chapters") != null
-                && fragments.findFragmentByTag("mark-as-read-chapters").getView() != null);
-        RecyclerView rows = fragments.findFragmentByTag("mark-as-read-chapters").getView().findViewById(R.id.recycler_view);
+        Activity page = TitleSteps.openTitleWithChapters();
+        RecyclerView rows = TitleSteps.openChapterList(page).findViewById(R.id.recycler_view);
         FromStart.waitFor(() -> rows.getAdapter().getItemCount() > 1 && rows.findViewHolderForAdapterPosition(0) != null);
 
         // the top row is "select all": a tap checks every chapter row

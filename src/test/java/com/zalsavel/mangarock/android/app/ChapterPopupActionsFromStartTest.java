@@ -1,7 +1,6 @@
 package com.zalsavel.mangarock.android.app;
 
 import static com.zalsavel.mangarock.android.app.DownloadDetailAutoDeleteFromStartTest.task;
-import static com.zalsavel.mangarock.android.app.DownloadsFromStartTest.all;
 import static com.zalsavel.mangarock.android.app.DownloadsFromStartTest.chapters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,20 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
-import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import com.zalsavel.mangarock.android.common_ui.download.DownloadingChapterView;
-import com.zalsavel.mangarock.android.lib.cache.impl.DownloadCacheServiceImpl;
 import com.zalsavel.mangarock.android.lib.downloads.DownloadHandler;
 import com.zalsavel.mangarock.android.lib.downloads.DownloadTask;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.After;
@@ -51,39 +45,21 @@ public class ChapterPopupActionsFromStartTest {
 
     @Test
     public void markAsUnreadAndRetryFromTheChapterPopup() throws Exception {
-        DownloadsFromStartTest.network(ConnectivityManager.TYPE_WIFI);
-        Activity home = DownloadsFromStartTest.signedInHome();
+        Activity home = DownloadSteps.signedInHome();
         String name = "Noodle Knights";
-        int mangaId = DownloadsFromStartTest.downloadAllChapters(home, name);
-        FromStart.waitFor(() -> !chapters(mangaId).isEmpty() && DownloadsFromStartTest.all(mangaId, 20));
+        int mangaId = DownloadSteps.downloadAll(home, name);
         MangaChapter read = chapters(mangaId).get(0);
         MangaChapter lost = chapters(mangaId).get(1);
         MangaChapterStore store = Injector.instance.provide(MangaChapterStore.class);
         store.setChaptersRead(mangaId, Collections.singletonList(read.chapterId), true).blockingFirst();
         DownloadHandler.getInstance().markAutoDelete(Collections.singletonList(read.chapterId));
-        DownloadTask failing = task(mangaId, lost.chapterId);
-        ContentValues failed = new ContentValues();
-        failed.put(DownloadTask.COLUMN_STATUS, 492);
-        failed.put(DownloadTask.COLUMN_NUM_REQUESTS_SUCCESS, 0);
-        DownloadCacheServiceImpl.getInstance().updateRow(failing.mId, failed);
+        DownloadTask failing = DownloadSteps.fail(mangaId, lost.chapterId);
         File lostDir = new File(failing.mDirName);
         for (File page : lostDir.listFiles()) {
             assertTrue(page.delete());
         }
 
-        View tab = DownloadsFromStartTest.openDownloadsTab(home);
-        FromStart.waitFor(() -> DownloadsFromStartTest.shows(tab, name));
-        View card = null;
-        for (TextView view : all(tab, TextView.class, new ArrayList<TextView>())) {
-            if (name.equals(String.valueOf(view.getText()))) {
-                card = view;
-            }
-        }
-        while (!card.isClickable()) {
-            card = (View) card.getParent();
-        }
-        card.performClick();
-        Activity detail = FromStart.launch(FromStart.nextStarted(home));
+        Activity detail = DownloadSteps.openDetail(home, name);
         RecyclerView rows = detail.findViewById(R.id.recycler_view);
 
         // the read chapter marked for auto delete: mark as unread makes it unread and takes back the mark

@@ -1,6 +1,5 @@
 package com.zalsavel.mangarock.android.app;
 
-import static com.zalsavel.mangarock.android.app.DownloadsFromStartTest.all;
 import static com.zalsavel.mangarock.android.app.DownloadsFromStartTest.chapters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,29 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import com.zalsavel.mangarock.android.common_ui.download.DownloadingChapterView;
-import com.zalsavel.mangarock.android.lib.cache.impl.DownloadCacheServiceImpl;
-import com.zalsavel.mangarock.android.lib.downloads.DownloadTask;
 import com.zalsavel.mangarock.android.screens_v3.trouble_shoot.TroubleShooterActivity;
 
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import zalsavel.MangaChapter;
@@ -50,41 +40,15 @@ public class ChapterPopupTroubleshootFromStartTest {
 
     @Test
     public void identifyProblemInAFailedChaptersPopupOpensTheTroubleshooter() throws Exception {
-        DownloadsFromStartTest.network(ConnectivityManager.TYPE_WIFI);
-        Activity home = DownloadsFromStartTest.signedInHome();
+        Activity home = DownloadSteps.signedInHome();
         // the app's own source (71) has no source page to troubleshoot: the other source's title
-        home.findViewById(R.id.main_toolbar).performClick();
-        FromStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
-        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        int lantern = 0;
-        while (!"Lantern Press".equals(choices.getAdapter().getItem(lantern).toString())) {
-            lantern++;
-        }
-        choices.performItemClick(choices.getChildAt(lantern), lantern, lantern);
+        TitleSteps.pickSource(home, "Lantern Press");
         String name = "Quiet Orbit";
-        int mangaId = DownloadsFromStartTest.downloadAllChapters(home, name);
-        FromStart.waitFor(() -> !chapters(mangaId).isEmpty() && DownloadsFromStartTest.all(mangaId, 20));
+        int mangaId = DownloadSteps.downloadAll(home, name);
         MangaChapter chapter = chapters(mangaId).get(0);
-        DownloadTask failing = DownloadDetailAutoDeleteFromStartTest.task(mangaId, chapter.chapterId);
-        ContentValues failed = new ContentValues();
-        failed.put(DownloadTask.COLUMN_STATUS, 492);
-        failed.put(DownloadTask.COLUMN_NUM_REQUESTS_SUCCESS, 0);
-        DownloadCacheServiceImpl.getInstance().updateRow(failing.mId, failed);
+        DownloadSteps.fail(mangaId, chapter.chapterId);
 
-        View tab = DownloadsFromStartTest.openDownloadsTab(home);
-        FromStart.waitFor(() -> DownloadsFromStartTest.shows(tab, name));
-        View card = null;
-        for (TextView view : all(tab, TextView.class, new ArrayList<TextView>())) {
-            if (name.equals(String.valueOf(view.getText()))) {
-                card = view;
-            }
-        }
-        while (!card.isClickable()) {
-            card = (View) card.getParent();
-        }
-        card.performClick();
-        Activity detail = FromStart.launch(FromStart.nextStarted(home));
+        Activity detail = DownloadSteps.openDetail(home, name);
         RecyclerView rows = detail.findViewById(R.id.recycler_view);
         FromStart.waitFor(() -> failedRow(rows, chapter.chapterId) != null);
 

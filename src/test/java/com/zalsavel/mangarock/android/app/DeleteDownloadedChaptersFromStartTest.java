@@ -1,6 +1,5 @@
 package com.zalsavel.mangarock.android.app;
 
-import static com.zalsavel.mangarock.android.app.DownloadsFromStartTest.all;
 import static com.zalsavel.mangarock.android.app.DownloadsFromStartTest.chapters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,23 +7,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.zalsavel.mangarock.android.common_ui.chapter.ChapterListItem;
 import com.zalsavel.mangarock.android.lib.cache.impl.DownloadCacheServiceImpl;
 import com.zalsavel.mangarock.android.lib.downloads.DownloadTask;
-import com.zalsavel.mangarock.android.screens_v3.main.download.enhance.detail.DownloadDetailActivity;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -51,28 +45,12 @@ public class DeleteDownloadedChaptersFromStartTest {
 
     @Test
     public void aPickedDownloadedChapterIsDeletedFromTheDownloadDetail() throws Exception {
-        DownloadsFromStartTest.network(ConnectivityManager.TYPE_WIFI);
-        Activity home = DownloadsFromStartTest.signedInHome();
+        Activity home = DownloadSteps.signedInHome();
         String name = "Noodle Knights";
-        int mangaId = DownloadsFromStartTest.downloadAllChapters(home, name);
-        FromStart.waitFor(() -> !chapters(mangaId).isEmpty() && DownloadsFromStartTest.all(mangaId, 20));
+        int mangaId = DownloadSteps.downloadAll(home, name);
         List<MangaChapter> downloaded = chapters(mangaId);
 
-        View tab = DownloadsFromStartTest.openDownloadsTab(home);
-        FromStart.waitFor(() -> DownloadsFromStartTest.shows(tab, name));
-        View card = null;
-        for (TextView view : all(tab, TextView.class, new ArrayList<TextView>())) {
-            if (name.equals(String.valueOf(view.getText()))) {
-                card = view;
-            }
-        }
-        while (!card.isClickable()) {
-            card = (View) card.getParent();
-        }
-        card.performClick();
-        Intent intent = FromStart.nextStarted(home);
-        assertEquals(DownloadDetailActivity.class.getName(), intent.getComponent().getClassName());
-        Activity detail = FromStart.launch(intent);
+        Activity detail = DownloadSteps.openDetail(home, name);
         RecyclerView rows = detail.findViewById(R.id.recycler_view);
         FromStart.waitFor(() -> rows.getAdapter().getItemCount() == downloaded.size()
                 && rows.findViewHolderForAdapterPosition(0) != null);

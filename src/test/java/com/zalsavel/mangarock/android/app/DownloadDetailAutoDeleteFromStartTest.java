@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -74,11 +73,9 @@ public class DownloadDetailAutoDeleteFromStartTest {
 
     @Test
     public void retryAutoDeletePassAndDetailDeleteFromTheDownloadsTab() throws Exception {
-        DownloadsFromStartTest.network(ConnectivityManager.TYPE_WIFI);
-        Activity home = DownloadsFromStartTest.signedInHome();
+        Activity home = DownloadSteps.signedInHome();
         String name = "Noodle Knights";
-        int mangaId = DownloadsFromStartTest.downloadAllChapters(home, name);
-        FromStart.waitFor(() -> !chapters(mangaId).isEmpty() && DownloadsFromStartTest.all(mangaId, 20));
+        int mangaId = DownloadSteps.downloadAll(home, name);
         List<MangaChapter> downloaded = chapters(mangaId);
         MangaChapter first = downloaded.get(0);
         MangaChapter second = downloaded.get(1);

@@ -38,13 +38,7 @@ public class PromotionCountdownFromStartTest {
         // the app's server requests carry the signed-in user's token: the coupon comes with an account
         SubscriptionStatusSyncFromStartTest.signUp(home, "promo@example.com");
         home.findViewById(R.id.main_nav_favorites).performClick();
-        home.findViewById(R.id.main_nav_more).performClick();
-        FromStart.waitFor(() -> {
-            View prompt = home.findViewById(R.id.promotionPrompt);
-            return prompt != null && prompt.isShown() && home.findViewById(R.id.btnCheckItOut).isEnabled();
-        });
-        home.findViewById(R.id.btnCheckItOut).performClick();
-        Activity promotion = FromStart.launch(FromStart.nextStarted(home));
+        Activity promotion = PurchaseSteps.openPromotion(home);
         assertEquals("SubscribePromotionActivity", promotion.getClass().getSimpleName());
         TextView expire = promotion.findViewById(R.id.textExpire);
         FromStart.waitFor(() -> expire.getVisibility() == View.VISIBLE && expire.getText().length() > 0);

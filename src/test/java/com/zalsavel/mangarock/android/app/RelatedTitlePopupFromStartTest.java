@@ -3,15 +3,12 @@ package com.zalsavel.mangarock.android.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -92,38 +88,6 @@ public class RelatedTitlePopupFromStartTest {
         return ShadowPopupMenu.getLatestPopupMenu();
     }
 
-    private static View warning() {
-        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                ? ShadowDialog.getLatestDialog().findViewById(R.id.dialog_force_continue_anyway) : null;
-    }
-
-    /** Picks the source in the home screen's source picker, then opens the title shown in its list. */
-    private static Activity openTitle(Activity home, String source, String title) throws InterruptedException {
-        home.findViewById(R.id.main_toolbar).performClick();
-        // (the start's sync may show its loading dialog meanwhile)
-        FromStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        int picked = 0;
-        while (!source.equals(choices.getAdapter().getItem(picked).toString())) {
-            picked++;
-        }
-        choices.performItemClick(choices.getChildAt(picked), picked, picked);
-        View root = home.getWindow().getDecorView();
-        FromStart.waitFor(() -> findText(root, 0, title) != null);
-        View card = findText(root, 0, title);
-        while (!card.hasOnClickListeners()) {
-            card = (View) card.getParent();
-        }
-        card.performClick();
-        FromStart.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null || warning() != null);
-        if (warning() != null) {
-            warning().performClick();
-        }
-        Activity page = FromStart.launch(FromStart.nextStarted(home));
-        FromStart.waitFor(() -> TitleScreenFromStartTest.fragment(page).viewModel.currentManga != null);
-        return page;
-    }
-
     @Test
     public void aSimilarTitlesPopupAddsItToTheFavorites() throws Exception {
         // The server's Noodle Knights shares no genre with The Paper Lighthouse: the Lighthouse has
@@ -136,8 +100,8 @@ public class RelatedTitlePopupFromStartTest {
         try {
             Activity home = FromStart.home();
             // Lantern Press's Quiet Orbit (Slice of Life, as the Lighthouse) is seen first.
-            openTitle(home, "Lantern Press", ORBIT);
-            Activity page = openTitle(home, "Harbor Scans", LIGHTHOUSE);
+            TitleSteps.openTitle(home, "Lantern Press", ORBIT);
+            Activity page = TitleSteps.openTitle(home, "Harbor Scans", LIGHTHOUSE);
             RecyclerView list = page.findViewById(R.id.recycler_view);
 
             assertFalse(FavoriteStore.getInstance().isFavorite(1003));

@@ -18,14 +18,14 @@ import com.zalsavel.mangarock.android.viewer.base.BaseRxActivity
 
 import android.support.v7.app.AlertDialog
 import zalsavel.AlertDialogHelper
-import zalsavel.ChapterAdapter
-import zalsavel.DismissEvent
+import zalsavel.ChapterListAdapter2
+import zalsavel.ChapterDialogDismissed
 import zalsavel.Injector
-import zalsavel.JumpChapterEvent
+import zalsavel.ItemBase
 import io.reactivex.subjects.PublishSubject
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid
 import zalsavel.RxUtils
-import zalsavel.SectionDecoration
+import zalsavel.RecyclerStyle
 
 class JumpChapterDialog(context: Context) {
 
@@ -37,9 +37,9 @@ class JumpChapterDialog(context: Context) {
 	@Bind(R.id.chaptersId) @JvmField var chapterRecyclerView: RecyclerView? = null
 	@Bind(R.id.loadingId) @JvmField var loadingView : View? = null
 
-	private val sectionDecoration : SectionDecoration?
+	private val sectionDecoration : RecyclerStyle?
 	val dialog: AlertDialog
-	val events : PublishSubject<JumpChapterEvent> = PublishSubject.create()
+	val events : PublishSubject<ItemBase> = PublishSubject.create()
 
 	init {
 		dialog = AlertDialogHelper.newBuilder(context).let { loadingDialogBuilder: AlertDialog.Builder ->
@@ -78,13 +78,13 @@ class JumpChapterDialog(context: Context) {
 				recycle()
 				bgColor
 			}.let { bgColor ->
-				SectionDecoration(chapterRecyclerView!!, textColor, bgColor)
+				RecyclerStyle(chapterRecyclerView!!, textColor, bgColor)
 			}
 		}
 
 		// Fires on every dismissal, including back-press cancel.
 		dialog.setOnDismissListener {
-			events.onNext(DismissEvent())
+			events.onNext(ChapterDialogDismissed())
 		}
 
 		// Only outside touches are blocked; back still cancels.
@@ -104,18 +104,18 @@ class JumpChapterDialog(context: Context) {
 
 		Injector.getAppComponent()
 		.repositoryManager()
-		.mangaRepository
-		.getChapters(mangaId, false)
+		.chapterRepository
+		.loadChapters(mangaId, false)
 		.compose(RxUtils.applySchedulers())
 		.compose(RxLifecycleAndroid.bindActivity(rxActivity.lifecycle()))
 		// Load errors are ignored
 		.subscribe({ list ->
 			if (!list.isNullOrEmpty()) {
-				val adapter = ChapterAdapter(list, position, events)
+				val adapter = ChapterListAdapter2(list, position, events)
 				chapterRecyclerView!!.adapter = adapter
 
-				// Sticky section headers only for lists over 30 chapters.
-				sectionDecoration?.isSticky = list.size > 30
+				// The scrollbar is drawn only for lists over 30 chapters.
+				sectionDecoration?.scrollable = list.size > 30
 
 				val chapterCount = list.size
 
@@ -123,17 +123,17 @@ class JumpChapterDialog(context: Context) {
 				val context = chapterRecyclerView!!.context
 				// A chapterHeight of -1 means no measured row height, so 40 dp is used. At density
 				// 2.0 that is 80 px, and the + 0.5 rounds to nearest.
-				val itemHeight = if (-1 == adapter.chapterHeight) {
+				val itemHeight = if (-1 == adapter.itemHeight) {
 					val displayMetrics = context.resources.displayMetrics
 					(40f * displayMetrics.density + 0.5).toInt()
 				} else {
-					adapter.chapterHeight
+					adapter.itemHeight
 				}
 				// Resize recycler view
 				val estimatedHeight = resizeChapterList(rxActivity, itemHeight * chapterCount)
 				// Scroll list to current chapter
 				val cellCount = estimatedHeight / itemHeight / 2
-				val chapterIndex = adapter.chapterIndex
+				val chapterIndex = adapter.currentIndex
 				val lastIndex = chapterCount - 1
 				// Jumps so the chapter is at the top, then scrolls back up by up to cellCount rows
 				// to bring it toward the middle. The smaller offset applies when fewer than 2 *
