@@ -2,8 +2,11 @@ package com.zalsavel.mangarock.android.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.ProcessLifecycleOwner;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,5 +30,7 @@ public class FirstStartTest {
         Activity home = FromStart.home();
         assertEquals("MainActivity", home.getClass().getSimpleName());
         assertNotEquals(0, SourceCategoryFilter.getInstance().preferences.getInt("manga-source"));
+        // the app follows its process into the foreground (AppInitializer's observer reloads the coupon there)
+        assertTrue(ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED));
     }
 }

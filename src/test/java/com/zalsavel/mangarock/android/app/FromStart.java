@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.widget.ListView;
 
 import androidx.work.impl.WorkManagerImpl;
@@ -27,6 +30,7 @@ public final class FromStart {
     public static Activity home() throws InterruptedException {
         forgetWorkspace();
         Application app = RuntimeEnvironment.getApplication();
+        createProviders(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity shown = null;
         for (int hop = 0; intent != null && hop < 5; hop++) {
@@ -46,6 +50,29 @@ public final class FromStart {
             intent = nextStarted(shown);
         }
         return shown;
+    }
+
+    private static boolean providersCreated;
+
+    /**
+     * Creates the manifest's content providers, as the system does when the app's process starts: once a JVM,
+     * as the process lifecycle's provider keeps static state that a second test's App can't take over.
+     */
+    static void createProviders(Application app) {
+        if (providersCreated) {
+            return;
+        }
+        providersCreated = true;
+        try {
+            ProviderInfo[] providers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+                Robolectric.setupContentProvider(
+                        Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Launches an activity from an intent as the system does (created, started, resumed, visible). */
