@@ -34,7 +34,8 @@ public class ThumbnailCacheTest {
         ThumbnailControllerImpl.enqueueById(thumbs, 71, 1001);
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "thumbs/71/1001");
         File index = new File(file.getAbsolutePath() + ".i");
-        for (int i = 0; i < 100 && !index.exists(); i++) {
+        // the index is written a long at a time: wait for both
+        for (int i = 0; i < 100 && index.length() < 16; i++) {
             Thread.sleep(100);
         }
         assertTrue(file.exists() && file.length() > 0);
