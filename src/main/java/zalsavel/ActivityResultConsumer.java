@@ -15,6 +15,6 @@ final class ActivityResultConsumer implements Consumer {
 
   @Override final public void accept(final Object syncResult) {
     // The item must be a SyncResult. It is forwarded with the captured controller and activity.
-    InitialSyncController.handleSyncEvent(owner, activity, (SyncResult) syncResult);
+    InitialSyncController.onSyncEvent(owner, activity, (SyncEvent) syncResult);
   }
 }

@@ -4,6 +4,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
+import com.apollographql.apollo.exception.ApolloException;
+
 /**
  * Wraps a computation that may run at most once.
  */
@@ -35,7 +37,7 @@ public abstract class AsyncOperation<T>
 
     protected abstract T compute();
 
-    public final T execute() throws OperationException
+    public final T execute() throws ApolloException
     {
         // compareAndSet makes this one-shot even across threads. A second call throws even if the
         // first failed.
@@ -48,7 +50,7 @@ public abstract class AsyncOperation<T>
             return compute();
         } catch (Exception e) {
             // Any exception from compute, unchecked ones included, is wrapped here.
-            throw new OperationException("Failed to perform store operation", e);
+            throw new ApolloException("Failed to perform store operation", e);
         }
     }
 }

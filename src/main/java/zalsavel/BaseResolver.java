@@ -2,6 +2,9 @@ package zalsavel;
 
 import androidx.annotation.NonNull;
 
+import com.apollographql.apollo.cache.CacheHeaders;
+import com.apollographql.apollo.cache.normalized.Record;
+
 import java.util.Collection;
 
 public interface BaseResolver {
@@ -9,9 +12,9 @@ public interface BaseResolver {
   /**
    * Collection form of resolve, taking several channel names at once.
    */
-  Collection<ScopeDefinition> resolveAll(@NonNull Collection<String> channel,
-                                         @NonNull ResolverContext resolverContext);
+  Collection<Record> resolveAll(@NonNull Collection<String> channel,
+                                         @NonNull CacheHeaders resolverContext);
 
-  ScopeDefinition resolve(@NonNull String channel,
-                          @NonNull ResolverContext resolverContext);
+  Record resolve(@NonNull String channel,
+                          @NonNull CacheHeaders resolverContext);
 }

@@ -19,7 +19,7 @@ public final class BookmarkLogFunction implements Function
         final Boolean b = (Boolean)o;
         // Looks up the manga's source id on every call, then returns the same Boolean, so the
         // stream value passes through unchanged.
-        EventLogger.logFavorite(store.getManga(mangaId).getSource().getId(), mangaId, b.booleanValue(), false);
+        FirebaseEventLogger.logMangaBookmark(store.getManga(mangaId).getSource().getId(), mangaId, b.booleanValue(), false);
         return b;
     }
 }

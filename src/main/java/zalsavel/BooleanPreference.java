@@ -13,19 +13,19 @@ final class BooleanPreference extends PreferenceEntry {
   }
 
   @Override
-  public final void writeToEditor(SharedPreferences.Editor editor, Object value) {
+  public final void putValue(SharedPreferences.Editor editor, Object value) {
     // The value must be a non-null Boolean, since null fails on unboxing.
     editor.putBoolean(this.getKey(), ((Boolean) value));
   }
 
   @Override
-  public final Object fromJson(JSONObject jsonObject) {
+  public final Object readJson(JSONObject jsonObject) {
     // A missing key, or a value JSON can't read as a boolean, yields the default.
     return ((Boolean) jsonObject.optBoolean(this.getKey(), (Boolean) this.getDefaultValue()));
   }
 
   @Override
-  public final Object fromPreferences(SharedPreferences sharedPrefs) {
+  public final Object readPreference(SharedPreferences sharedPrefs) {
     return ((Boolean) sharedPrefs.getBoolean(this.getKey(), (Boolean) this.getDefaultValue()));
   }
 }

@@ -18,10 +18,10 @@ public final class BridgeRejectConsumer
     }
 
     @Override
-    public final void accept(final Object throwable)
+    public final void accept(final Object throwable) throws Exception
     {
         // The rejection goes through the bridge helper instead of Promise.reject, and a value that
         // is not a Throwable fails the cast.
-        NativeMangaDataManagerBridge.onPromiseError(this.promise, (Throwable)throwable);
+        NativeMangaDataManagerBridge.rejectMultipleMangasInfo(this.promise, (Throwable)throwable);
     }
 }

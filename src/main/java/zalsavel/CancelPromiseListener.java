@@ -20,6 +20,6 @@ public final class CancelPromiseListener
     {
         // A cancel passes on the one promise this listener was built with, along with the dialog
         // that was cancelled.
-        NativeMangaDataManagerBridge.onDialogCancel(this.promise, dialogInterface);
+        NativeMangaDataManagerBridge.resolveOnCancel(this.promise, dialogInterface);
     }
 }

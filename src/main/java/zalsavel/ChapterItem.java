@@ -6,9 +6,9 @@ package zalsavel;
 public final class ChapterItem implements MangaRecord {
     public int chapterNumber;
     public int chapterId;
-    boolean isNewChapter;
-    boolean isRead;
-    String chapterName;
+    public boolean isNewChapter;
+    public boolean isRead;
+    public String chapterName;
     public String sourceName;
     public boolean hasWarning;
     /** The chapter's object id on the server, when the list gives it. */

@@ -19,6 +19,6 @@ final class ChapterItemClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        DownloadChapterViewHolder.access$4900(host, item, selected, view);
+        DownloadChapterViewHolder.onDownloadItemClick(host, item, selected, view);
     }
 }

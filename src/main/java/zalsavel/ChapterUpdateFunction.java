@@ -7,24 +7,24 @@ import io.reactivex.functions.Function;
  * unchanged.
  */
 final class ChapterUpdateFunction implements Function {
-    private final MangaActionHost.MangaActionListener owner;
+    private final MangaPopupMenu.MangaActionListener owner;
     private final int chapterIndex;
 
     @Override
     public final Object apply(Object value) {
-        MangaActionHost.MangaActionListener owner = this.owner;
+        MangaPopupMenu.MangaActionListener owner = this.owner;
         int chapterIndex = this.chapterIndex;
         // The value must be a Boolean; any other type fails the cast.
         Boolean boolResult = (Boolean) value;
         
-        String sourceId = owner.mangaStore.getManga(chapterIndex).getSource().getId();
+        int sourceId = owner.mangaDataStore.getManga(chapterIndex).getSource().getId();
         boolean isBookmarked = boolResult.booleanValue();
         FirebaseEventLogger.logMangaBookmark(sourceId, chapterIndex, isBookmarked, false);
         
         return boolResult;
     }
 
-    public ChapterUpdateFunction(MangaActionHost.MangaActionListener callback, int input) {
+    public ChapterUpdateFunction(MangaPopupMenu.MangaActionListener callback, int input) {
         this.owner = callback;
         this.chapterIndex = input;
     }

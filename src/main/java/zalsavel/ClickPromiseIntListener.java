@@ -27,6 +27,6 @@ public final class ClickPromiseIntListener
     {
         // The bridge gets both the saved value and the click index n, so the two ints must not be
         // mixed up: savedValue comes before promise, and n comes last.
-        NativeMangaDataManagerBridge.onDialogClickWithValue(this.bridge, this.savedValue, this.promise, dialogInterface, n);
+        this.bridge.retrySourceChange(this.savedValue, this.promise, dialogInterface, n);
     }
 }

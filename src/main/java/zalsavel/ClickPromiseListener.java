@@ -20,6 +20,6 @@ public final class ClickPromiseListener
     {
         // n is the index of the clicked button or list item, as DialogInterface.OnClickListener
         // supplies it, and it is passed on unchanged with the promise.
-        NativeMangaDataManagerBridge.onDialogClick(this.promise, dialogInterface, n);
+        NativeMangaDataManagerBridge.resolveOnClick(this.promise, dialogInterface, n);
     }
 }

@@ -22,10 +22,10 @@ public final class CursorIntFunction
     }
 
     @Override
-    public final Object apply(final Object cursor)
+    public final Object apply(final Object cursor) throws Exception
     {
         // The bridge call puts the int before the cursor, which is the reverse of the order ˎ gets
         // its input.
-        return NativeMangaDataManagerBridge.convertCursorWithValue(this.bridge, this.savedIntegerValue, (Cursor)cursor);
+        return this.bridge.mapHotUpdates(this.savedIntegerValue, (Cursor)cursor);
     }
 }

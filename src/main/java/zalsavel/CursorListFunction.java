@@ -16,10 +16,10 @@ public final class CursorListFunction
     }
 
     @Override
-    public final Object apply(final Object cursor)
+    public final Object apply(final Object cursor) throws Exception
     {
         // The bridge is passed in because convertCursorToList is static, and input that is not a
         // Cursor throws ClassCastException.
-        return NativeMangaDataManagerBridge.convertCursorToList(this.bridge, (Cursor)cursor);
+        return this.bridge.mapFavorites((Cursor)cursor);
     }
 }

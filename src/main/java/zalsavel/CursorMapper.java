@@ -16,7 +16,7 @@ public final class CursorMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return NativeMangaDataManagerBridge.mapCursor(this.bridge, (Cursor) obj);
+    public final Object apply(Object obj) throws Exception {
+        return this.bridge.mapFavorites((Cursor) obj);
     }
 }

@@ -9,15 +9,15 @@ import android.view.View;
  */
 final class DialogClickListener implements View.OnClickListener {
     private final Dialog dialog;
-    private final DialogHelper owner;
+    private final InitialSyncController owner;
 
-    public DialogClickListener(final DialogHelper owner, final Dialog dialog) {
+    public DialogClickListener(final InitialSyncController owner, final Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(final View view) {
-        DialogHelper.access$5700(this.owner, this.dialog, view);
+        InitialSyncController.onSyncFailedChoiceClicked(this.owner, this.dialog, view);
     }
 }

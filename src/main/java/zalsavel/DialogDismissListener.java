@@ -10,6 +10,6 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(final DialogInterface dialogInterface) {
-        DialogHelper.access$5600(dialogInterface);
+        InitialSyncController.onSyncFailedDialogDismissed(dialogInterface);
     }
 }

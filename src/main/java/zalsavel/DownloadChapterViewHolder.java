@@ -74,7 +74,7 @@ public final class DownloadChapterViewHolder extends BaseChapterListSelectionHol
 
             this.chapterView.setChapterName(item.title);
             this.chapterView.setNewChapter(item.checked);
-            this.chapterView.setOnClickListener(new ItemClickListener2(this, item, rangeSelection));
+            this.chapterView.setOnClickListener(new ChapterItemClickListener(this, item, rangeSelection));
         }
     }
 

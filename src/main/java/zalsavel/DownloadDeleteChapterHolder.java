@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.common_ui.download.DownloadingChapterView;
 
-public final class DownloadDeleteChapterHolder extends BaseViewHolder {
+public final class DownloadDeleteChapterHolder extends ItemViewHolder {
 
     private DownloadingChapterView chapterView;
     ChapterActionListener listener;

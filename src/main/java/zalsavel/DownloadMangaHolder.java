@@ -30,7 +30,7 @@ public final class DownloadMangaHolder extends ItemViewHolder {
         // A restricted workspace gets an empty cover URL instead of the account's cover address.
         String coverUrl = "";
         if (!instance.isRestricted()) {
-            coverUrl = instance.accountSettings.getCoverUrl(i, i2);
+            coverUrl = instance.accountSettings.formatRange(i, i2);
         }
         thumbnail.setImageUrl(coverUrl);
         chapterView.setText(context.getString(R.string.download_d_chapter_download, new Object[] { Integer.valueOf(mangaInfo.downloadedChapters) }));

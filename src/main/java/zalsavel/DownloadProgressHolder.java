@@ -14,12 +14,12 @@ public final class DownloadProgressHolder extends ItemViewHolder {
         Context context = itemView.getContext();
         DownloadEntry downloadEntry = (DownloadEntry) ((DownloadTarget) obj).data;
         // The progress container shows only while queued is nonzero and the task status is not 13.
-        boolean showQueue = downloadEntry.queued != 0 && downloadEntry.task.status != 13;
+        boolean showQueue = downloadEntry.queued != 0 && downloadEntry.task.control != 13;
         // The warning requires the container to be visible, plus either Wi-Fi download allowed or
         // no Wi-Fi-only policy; it overrides every status branch.
-        boolean showWarning = showQueue && (DownloadSettings.isWifiDownloadAllowed() || !NetworkPolicy.isWifiOnly());
+        boolean showWarning = showQueue && (DownloadNetworkChecker.isWifiDownloadAllowed() || !NetworkPolicy.isWifiOnly());
         progressView.setProgressContainerVisible(showQueue);
-        progressView.setProgress(downloadEntry.task.progress);
+        progressView.setProgress(downloadEntry.task.percent);
         // Cleared first, so only the downloading branch leaves a progress click listener on a
         // recycled view.
         progressView.setOnProgressClickListener(null);
@@ -28,19 +28,19 @@ public final class DownloadProgressHolder extends ItemViewHolder {
             progressView.setTextTime(null);
             progressView.setTextTitle(context.getString(R.string.download_downloading_item_Paused));
             progressView.setOnDownloadingActionClickListener(null);
-        } else if (downloadEntry.task.status == 31) {
+        } else if (downloadEntry.task.control == 31) {
             progressView.setDownloadingState(DownloadingProgressView.DownloadingState.QUEUING);
             progressView.setTextTime(null);
             progressView.setTextTitle(context.getString(R.string.download_d_queuing, new Object[]{Integer.valueOf(downloadEntry.queued)}));
             progressView.setOnDownloadingActionClickListener(new QueuingActionListener(downloadEntry));
-        } else if (downloadEntry.task.status == 32) {
+        } else if (downloadEntry.task.control == 32) {
             progressView.setDownloadingState(DownloadingProgressView.DownloadingState.PAUSED);
             progressView.setTextTime(null);
             progressView.setTextTitle(context.getString(R.string.download_downloading_item_Paused));
             progressView.setOnDownloadingActionClickListener(new PausedActionListener(downloadEntry));
         } else {
             progressView.setDownloadingState(DownloadingProgressView.DownloadingState.DOWNLOADING);
-            long remainingMillis = downloadEntry.task.estimatedMillis;
+            long remainingMillis = downloadEntry.task.time;
             String estimate;
             // A zero or negative estimate shows the calculating text.
             if (remainingMillis <= 0L) {

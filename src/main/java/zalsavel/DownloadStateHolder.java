@@ -1,5 +1,7 @@
 package zalsavel;
 
+import com.zalsavel.mangarock.android.common.lib.model.MangaSource;
+
 public final class DownloadStateHolder {
   public MangaSource source;
   /**

@@ -118,10 +118,10 @@ public final class DownloadingFailedBinding extends ViewModelBinding {
 			mDirtyFlags = 0;
 		}
 		MoreViewModel viewModelModel = this.viewModel;
-		ObservableValue viewModelChapter = null;
+		LiveValue viewModelChapter = null;
 		java.lang.String viewModel = null;
 		java.lang.String viewModelModelGetChapterName = null;
-		ObservableValue viewModelError = null;
+		LiveValue viewModelError = null;
 
 		// 15 covers every bit; nothing is read unless some bit is set.
 		if ((dirtyFlags & 15) != 0) {

@@ -2,17 +2,17 @@ package zalsavel;
 
 import android.view.View;
 
-import com.zalsavel.mangarock.android.screens_v3.a_base.BaseEditSelectionDialogFragment;
+import com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.base.BaseChapterListSelectionDialogFragment;
 
 public final class EditSelectionClickListener implements View.OnClickListener {
-    private final BaseEditSelectionDialogFragment fragment;
+    private final BaseChapterListSelectionDialogFragment fragment;
 
-    public EditSelectionClickListener(BaseEditSelectionDialogFragment fragment) {
+    public EditSelectionClickListener(BaseChapterListSelectionDialogFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        BaseEditSelectionDialogFragment.onSelectionClick(fragment, view);
+        BaseChapterListSelectionDialogFragment.handleClick(fragment, view);
     }
 }

@@ -18,9 +18,9 @@ final class FavoriteCursorMapper implements Function {
     @Override
     public final Object apply(Object o) {
         Cursor cursor = (Cursor) o;
-        FavoriteCache cache = presenter.favoriteCache;
-        SourceCursorAdapter.Callback callback = presenter.itemCallback;
+        FavoriteUpdateMapper cache = presenter.mapper;
+        SourceCursorAdapter.ItemListener callback = presenter.itemListener;
         SourceCursorAdapter sourceCursorAdapter = new SourceCursorAdapter(cursor, cache, callback);
-        return new SourceCursorData(sourceCursorAdapter);
+        return new CursorGroup(sourceCursorAdapter);
     }
 }

@@ -3,7 +3,7 @@ package zalsavel;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-public final class FlagDataUtils extends Flag<Integer>
+public final class FlagDataUtils extends GenericHolder<Integer>
 {
     /**
      * Returns the loaded flag value, or the given default if loading throws any exception.
@@ -12,7 +12,7 @@ public final class FlagDataUtils extends Flag<Integer>
     {
         try {
             IntegerPreferenceCall call = new IntegerPreferenceCall(preferences, name, execute);
-            execute = FlagLoader.load(call);
+            execute = FlagCallRunner.call(call);
         } catch (Exception e) {
             String logMessage;
             // String.valueOf turns a null message into "null", so only an empty message gets the

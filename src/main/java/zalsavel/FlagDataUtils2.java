@@ -12,7 +12,7 @@ public final class FlagDataUtils2 extends GenericHolder<String> {
     public static String getFlagValue(SharedPreferences preferences, String key, String defaultValue) {
         String str = defaultValue;
         try {
-            return (String) CallRunner.execute(new PreferenceStringCallable(preferences, key, defaultValue));
+            return (String) FlagCallRunner.call(new PreferenceStringCallable(preferences, key, defaultValue));
         } catch (Exception e) {
             Exception e2 = e;
             String valueOf = String.valueOf(e2.getMessage());

@@ -22,6 +22,6 @@ public final class FloatConsumer
     {
         // The saved float is passed first and the float given to accept second, so swapping them
         // changes which value the bridge treats as fixed.
-        NativeMangaDataManagerBridge.onFloatUpdate(this.bridge, this.savedFloatValue, number);
+        this.bridge.runProgressOnUi(this.savedFloatValue, number);
     }
 }

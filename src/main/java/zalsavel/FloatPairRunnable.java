@@ -21,6 +21,6 @@ public final class FloatPairRunnable
     {
         // Both floats are captured at construction, so run() uses those values whenever it is
         // executed, first and then second.
-        NativeMangaDataManagerBridge.runWithFloatPair(this.bridge, this.first, this.second);
+        this.bridge.updateProgressDialog(this.first, this.second);
     }
 }

@@ -13,7 +13,7 @@ final class FloatPreference extends PreferenceEntry {
      * obj must be a Float.
      */
     @Override
-    public final void write(SharedPreferences.Editor editor, Object obj) {
+    public final void putValue(SharedPreferences.Editor editor, Object obj) {
         editor.putFloat(getKey(), (Float) obj);
     }
 
@@ -27,7 +27,7 @@ final class FloatPreference extends PreferenceEntry {
     }
 
     @Override
-    public final Object read(SharedPreferences sharedPreferences) {
+    public final Object readPreference(SharedPreferences sharedPreferences) {
         return sharedPreferences.getFloat(getKey(), (Float) getDefaultValue());
     }
 }

@@ -72,7 +72,7 @@ public final class GridItemBinding extends OverlayStateBinding {
 	}
 
 	@Override
-	public final void setItem(ItemModel value) {
+	public final void setItem(Item2 value) {
 		this.item = value;
 		synchronized (this) {
 			mDirtyFlags |= 8L;
@@ -94,7 +94,7 @@ public final class GridItemBinding extends OverlayStateBinding {
 	}
 
 	@Override
-	public final void setItemLiveData(MutableLiveData<ItemModel> liveData) {
+	public final void setItemLiveData(MutableLiveData<Item2> liveData) {
 		updateLiveDataRegistration(1, liveData);
 		itemLiveData = liveData;
 		synchronized (this) {
@@ -114,11 +114,11 @@ public final class GridItemBinding extends OverlayStateBinding {
 	@SuppressWarnings("unchecked")
 	public final boolean setVariable(int variableId, Object variable) {
 		if (variableId == 25) {
-			setItem((ItemModel) variable);
+			setItem((Item2) variable);
 		} else if (variableId == 28) {
 			setVisibleLiveData((MutableLiveData<Boolean>) variable);
 		} else if (variableId == 27) {
-			setItemLiveData((MutableLiveData<ItemModel>) variable);
+			setItemLiveData((MutableLiveData<Item2>) variable);
 		} else {
 			return false;
 		}
@@ -180,16 +180,16 @@ public final class GridItemBinding extends OverlayStateBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		ItemModel item = this.item;
+		Item2 item = this.item;
 		LiveData<Boolean> visibleLiveData = this.visibleLiveData;
-		LiveData<ItemModel> itemLiveData = this.itemLiveData;
+		LiveData<Item2> itemLiveData = this.itemLiveData;
 
 		boolean ifIsShow = false;
 		Boolean visibleLiveDataGetValue = null;
 		int visibleLiveDataGetValueR7VWidgetGONEVisibleR7 = 0;
 		boolean itemLiveDataValueItemEqualsItem = false;
 		Boolean ifIsShowInt44128 = null;
-		ItemModel itemLiveDataValue = null;
+		Item2 itemLiveDataValue = null;
 		Drawable getBackgroundDataBindingUtilGetDrawableContainerIsSelectedRDrawableShapeViewerGridSelectedBackgroundRDrawableShapeViewerGridNormalBackground = null;
 		int containerSelectedViewVISIBLEViewGONE = 0;
 

@@ -15,9 +15,9 @@ public final class IntCallable
     }
 
     @Override
-    public final Object call()
+    public final Object call() throws Exception
     {
         // Callable is raw here, so the result reaches the caller as Object.
-        return NativeMangaDataManagerBridge.callWithValue(this.number);
+        return NativeMangaDataManagerBridge.getSourceById(this.number);
     }
 }

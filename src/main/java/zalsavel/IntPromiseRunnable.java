@@ -22,6 +22,6 @@ public final class IntPromiseRunnable
     {
         // The int and the promise are captured at construction, and run() passes them to the
         // bridge in the order bridge, number, promise.
-        NativeMangaDataManagerBridge.runWithValueAndPromise(this.bridge, this.number, this.promise);
+        this.bridge.changeSourceAfterRetry(this.number, this.promise);
     }
 }

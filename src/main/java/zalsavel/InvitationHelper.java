@@ -155,7 +155,7 @@ public final class InvitationHelper {
                 InvitationHelper.invitationDialog.setView(inflate);
                 final TextView textView = (TextView) inflate.findViewById(io.presage.R.id.message);
                 // The message is formatted with the locale from AccountServices.
-                textView.setText((CharSequence) activity.getString(com.zalsavel.mangarock.android.app.R.string.invitation_received_dialog_message, new Object[]{((AccountServices) AccountServicesProvider.getInstance()).getLocale()}));
+                textView.setText((CharSequence) activity.getString(com.zalsavel.mangarock.android.app.R.string.invitation_received_dialog_message, new Object[]{((AccountSettings) AccountServicesProvider.getAccountSettings()).getLocale()}));
                 InvitationHelper.invitationDialog.show();
             }
         }

@@ -1,16 +1,16 @@
 package zalsavel;
 
 public final class ItemCountHolder implements MangaRecord {
-  public ChapterInfo data;
+  public MangaChapter data;
 
-  public ItemCountHolder(ChapterInfo data) {
+  public ItemCountHolder(MangaChapter data) {
     this.data = data;
   }
 
   /**
-   * Reports the wrapped chapterId as the count; data must be non-null.
+   * Reports the wrapped chapter's chapterId; data must be non-null.
    */
-  @Override public int getCount() {
+  @Override public int getChapterId() {
     return data.chapterId;
   }
 }

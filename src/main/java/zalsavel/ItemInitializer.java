@@ -1,16 +1,19 @@
 package zalsavel;
 
+import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.view.menu.MenuItemImpl;
+
 public interface ItemInitializer {
     /**
      * Implementations fill the given container in place; nothing is returned.
      */
-    void initialize(ItemContainer to);
+    void initialize(MenuBuilder to);
 
     interface ItemView {
-        ItemData getItemData();
+        MenuItemImpl getItemData();
 
         boolean prefersCondensedTitle();
 
-        void initialize(ItemData to, int i);
+        void initialize(MenuItemImpl to, int i);
     }
 }

@@ -16,7 +16,7 @@ public final class LinkedMapConverter implements Function {
      * Input must be a LinkedHashMap. A plain HashMap throws ClassCastException.
      */
     @Override
-    public final Object apply(Object linkedHashMap) {
-        return NativeMangaDataManagerBridge.convertLinkedMap((LinkedHashMap) linkedHashMap);
+    public final Object apply(Object linkedHashMap) throws Exception {
+        return NativeMangaDataManagerBridge.mapBecauseYouRead((LinkedHashMap) linkedHashMap);
     }
 }

@@ -5,9 +5,9 @@ import io.reactivex.functions.Function;
 import java.util.List;
 
 final class ListMapper implements Function {
-    private final ChapterListLoader owner;
+    private final DeleteChapterPresenter owner;
     
-    public ListMapper(ChapterListLoader loader) {
+    public ListMapper(DeleteChapterPresenter loader) {
         owner = loader;
     }
     
@@ -16,6 +16,6 @@ final class ListMapper implements Function {
         // Records become display items first, then get wrapped for the loader's stream.
         List t = owner.buildItems((List) obj);
         MangaGroupHolder variable = new MangaGroupHolder<List>(t);
-        return new MangaGroupWrapper(variable);
+        return new GroupResult(variable);
     }
 }

@@ -17,7 +17,7 @@ public final class MangaArrayCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        NativeMangaDataManagerBridge.resolveMangaArray(this.promise, (WritableArray) obj);
+    public final void accept(Object obj) throws Exception {
+        NativeMangaDataManagerBridge.resolveBecauseYouRead(this.promise, (WritableArray) obj);
     }
 }

@@ -17,7 +17,7 @@ public final class MangaIdListMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return NativeMangaDataManagerBridge.mapMangaIdList(this.bridge, (List) obj);
+    public final Object apply(Object obj) throws Exception {
+        return this.bridge.mapPopularMangas((List) obj);
     }
 }

@@ -17,7 +17,7 @@ public final class MangaListMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return NativeMangaDataManagerBridge.mapMangaList(this.bridge, (List) obj);
+    public final Object apply(Object obj) throws Exception {
+        return this.bridge.mapPopularMangas((List) obj);
     }
 }

@@ -15,7 +15,7 @@ public final class MangaRejectCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        NativeMangaDataManagerBridge.onMangaReject(this.promise, (Throwable) obj);
+    public final void accept(Object obj) throws Exception {
+        NativeMangaDataManagerBridge.rejectMultipleMangasInfo(this.promise, (Throwable) obj);
     }
 }

@@ -24,9 +24,9 @@ public final class MangaSourceConsumer
     }
 
     @Override
-    public final void accept(final Object mangaSource)
+    public final void accept(final Object mangaSource) throws Exception
     {
         // A value that is not a MangaSource fails the cast with ClassCastException.
-        NativeMangaDataManagerBridge.onMangaSource(this.bridge, this.promise, this.savedValue, (MangaSource)mangaSource);
+        this.bridge.showBrokenSourceDialog(this.promise, this.savedValue, (MangaSource)mangaSource);
     }
 }

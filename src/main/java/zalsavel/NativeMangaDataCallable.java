@@ -6,7 +6,7 @@ import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerB
 import java.util.concurrent.Callable;
 
 /**
- * Defers loadMangaData until call(), so the work runs on whichever thread invokes the Callable
+ * Defers buildFullMangasInfo until call(), so the work runs on whichever thread invokes the Callable
  * rather than where it was built.
  */
 public final class NativeMangaDataCallable implements Callable {
@@ -26,7 +26,7 @@ public final class NativeMangaDataCallable implements Callable {
      * Both flags and the array are passed to the bridge unchanged.
      */
     @Override
-    public final Object call() {
-        return NativeMangaDataManagerBridge.loadMangaData(this.bridge, this.array, this.primaryFlag, this.secondaryFlag);
+    public final Object call() throws Exception {
+        return this.bridge.buildFullMangasInfo(this.array, this.primaryFlag, this.secondaryFlag);
     }
 }

@@ -6,14 +6,14 @@ import io.reactivex.internal.functions.ObjectHelper;
 
 public final class ParseTaskHelper {
 
-    private static Logger2.Companion logger = Logger2.getLogger("NAB_Parse");
+    private static LLogger logger = LLogger.getLogger("NAB_Parse");
 
     /**
      * Runs the remote config fetch through the shared composer. The callback runs on each emitted
      * value, and errors go to ErrorLogCallback.
      */
     public static void loadRemoteConfig(final Runnable callback) {
-        Observable<Boolean> obs = AppContainer.appComponents.services.getConfigService().repository.fetchRemoteConfig();
+        Observable<Boolean> obs = Injector.instance.repositories().featureFlagService.syncAppConfig();
         Observable observable = Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>getComposer(), "composer is null").apply(obs));
 
         observable.subscribe(new RunnableCallback(callback), ErrorLogCallback.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());

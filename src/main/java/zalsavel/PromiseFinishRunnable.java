@@ -16,6 +16,6 @@ public final class PromiseFinishRunnable
     public final void run()
     {
         // The captured promise is finished only when this runnable runs, not when it is created.
-        NativeMangaDataManagerBridge.finishPromise(this.promise);
+        NativeMangaDataManagerBridge.resolveTrue(this.promise);
     }
 }

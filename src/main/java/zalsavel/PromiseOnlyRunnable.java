@@ -16,8 +16,8 @@ public final class PromiseOnlyRunnable
     @Override
     public final void run()
     {
-        // No bridge instance is needed, because runForPromise is static and takes only the
+        // No bridge instance is needed, because resolveTrue is static and takes only the
         // promise.
-        NativeMangaDataManagerBridge.runForPromise(this.promise);
+        NativeMangaDataManagerBridge.resolveTrue(this.promise);
     }
 }

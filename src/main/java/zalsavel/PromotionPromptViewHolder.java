@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Small promotion prompt card bound to the current coupon state. Subclasses add their own
  * description and button action.
  */
-public abstract class PromotionPromptViewHolder extends BaseViewHolder {
+public abstract class PromotionPromptViewHolder extends ItemViewHolder {
   final Button checkItOutButton;
   private final PromotionCountdownTextView countdownView;
   private final ImageView dataSyncIcon;
@@ -107,14 +107,14 @@ public abstract class PromotionPromptViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final BaseViewHolder inflateHolder(Context context, ViewGroup parent) {
+    public final ItemViewHolder createViewHolder(Context context, ViewGroup parent) {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(parent, "parent");
       // attachToRoot is false; the RecyclerView attaches the item view itself.
       View view = LayoutInflater.from(context)
           .inflate(com.zalsavel.mangarock.android.app.R.layout.v3_view_promotion_prompt_small, parent, false);
       Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-      return (BaseViewHolder) createViewHolder(view);
+      return (ItemViewHolder) createViewHolder(view);
     }
 
     /**

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import com.android.volley.VolleyError;
+
 public interface RetryHandler {
 
     int getAttempts();
@@ -7,7 +9,7 @@ public interface RetryHandler {
     /**
      * An implementation may throw a ServerException back to the caller.
      */
-    void handleError(ServerException e) throws ServerException;
+    void handleError(VolleyError e) throws VolleyError;
 
     int getDelay();
 

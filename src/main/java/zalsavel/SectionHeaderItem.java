@@ -11,7 +11,7 @@ public final class SectionHeaderItem extends SectionHeaderItemBase {
     View.OnClickListener clickListener;
     
     @Override
-    public final RecyclerHolder createViewHolder(Context context, ViewGroup viewGroup) {
+    public final ItemViewHolder createViewHolder(Context context, ViewGroup viewGroup) {
         BaseChapterCustomHeaderHolder holder = new BaseChapterCustomHeaderHolder(View.inflate(context, R.layout.v3_section_select_all, null));
         // The listener is handed over only when a holder is built, so set it before creation.
         holder.clickListener = clickListener;

@@ -16,14 +16,14 @@ final class SectionListMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         SectionList sectionList;
-        List<List<DownloadChapterInfo>> chapters = (List<List<DownloadChapterInfo>>) obj;
+        List<List<MangaChapter>> chapters = (List<List<MangaChapter>>) obj;
         // Null or empty input gives a SectionList built from a null group rather than a null
         // result. A null inner list would throw.
         if (chapters != null && chapters.size() != 0) {
             List<MangaGroupItem> groups = new ArrayList<>(chapters.size());
-            for (List<DownloadChapterInfo> group : chapters) {
+            for (List<MangaChapter> group : chapters) {
                 List<ItemCountHolder> items = new ArrayList<>(group.size());
-                for (DownloadChapterInfo chapter : group) {
+                for (MangaChapter chapter : group) {
                     items.add(new ItemCountHolder(chapter));
                 }
                 groups.add(new MangaGroupHolder(items));

@@ -1,6 +1,6 @@
 package zalsavel;
 
-public abstract class ServerOptions<E> extends BaseOptions<E> {
+public abstract class ServerOptions<E> extends ch.qos.logback.core.AppenderBase<E> {
 
     /**
      * These are the defaults until a caller sets other values.

@@ -1,11 +1,14 @@
 package zalsavel;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+
 /**
  * It can be built with or without ServerExceptionData.
  */
-public class ServerStartException extends ServerException {
+public class ServerStartException extends VolleyError {
 
-    public ServerStartException(ServerExceptionData data) {
+    public ServerStartException(NetworkResponse data) {
         super(data);
     }
 

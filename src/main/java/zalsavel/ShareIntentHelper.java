@@ -10,9 +10,9 @@ public final class ShareIntentHelper {
     public static void shareLink(Context context, String endpointKey, String path) {
         // The URL is the configured share endpoint built with endpointKey, with path appended as
         // given.
-        String endpoint = Injector.instance.component.configs()
+        String endpoint = Injector.instance.component.getAnalyticsStore()
                 .getString("service-share-endpoint");
-        String url = ServiceUrlBuilder.build(endpoint, endpointKey) + path;
+        String url = ServiceUrlBuilder.build(endpoint, endpointKey, null) + path;
         context.startActivity(buildShareIntent(context, url));
     }
 

@@ -39,14 +39,14 @@ public final class SourceCountTask implements Callable {
             for (int i = 0; i < items.size(); i++) {
                 // Only groups with a positive count are read, and their source comes from the
                 // first manga in the group.
-                if (((MangaGroupItem) items.get(i)).getMangaCount() > 0) {
-                    String sourceName = ((MangaSourceRecord) ((MangaGroupHolder) items.get(i))
-                            .mangas.get(0)).sourceName;
+                if (((MangaGroupItem) items.get(i)).getCount() > 0) {
+                    String sourceName = ((MangaDownloadItem) ((MangaGroupHolder) items.get(i))
+                            .items.get(0)).sourceName;
                     // A repeated source keeps the first group's count only, e.g. groups A(3), A(5)
                     // give A=3.
                     if (!sources.contains(sourceName)) {
                         sources.add(sourceName);
-                        counts.add(Integer.valueOf(((MangaGroupItem) items.get(i)).getMangaCount()));
+                        counts.add(Integer.valueOf(((MangaGroupItem) items.get(i)).getCount()));
                     }
                 }
             }

@@ -20,7 +20,7 @@ public final class SourceSummaryBuilder {
     {
         // The instance initializer reads the source store from Injector each time a builder is
         // constructed.
-        sourceProvider = Injector.instance.component.repositories().sourceStore;
+        sourceProvider = Injector.instance.component.repositories().mangaSourceStore;
     }
 
     /**
@@ -33,7 +33,7 @@ public final class SourceSummaryBuilder {
         if (cursor != null && cursor.getCount() != 0) {
             MangaSource currentSource;
             try {
-                currentSource = (MangaSource) sourceProvider.getCurrent().get();
+                currentSource = (MangaSource) sourceProvider.loadSource(SourceCategoryFilter.getInstance().preferences.getInt("manga-source")).blockingFirst();
             } catch (Exception e) {
                 return items;
             }

@@ -8,15 +8,18 @@ import javax.net.ServerSocketFactory;
 import javax.net.ssl.SSLServerSocket;
 import javax.net.ssl.SSLServerSocketFactory;
 
+import ch.qos.logback.core.net.ssl.SSLConfigurableServerSocket;
+import ch.qos.logback.core.net.ssl.SSLParametersConfiguration;
+
 /**
  * Every socket made here is wrapped in SecureServerSocket and registered before it is returned. If
  * the underlying factory throws, nothing is registered.
  */
 public final class SslServerSocketFactory extends ServerSocketFactory {
-    private final SocketRegistry registry;
+    private final SSLParametersConfiguration registry;
     private final SSLServerSocketFactory sslFactory;
 
-    public SslServerSocketFactory(SocketRegistry registry, SSLServerSocketFactory sslFactory) {
+    public SslServerSocketFactory(SSLParametersConfiguration registry, SSLServerSocketFactory sslFactory) {
         this.registry = registry;
         this.sslFactory = sslFactory;
     }
@@ -27,21 +30,21 @@ public final class SslServerSocketFactory extends ServerSocketFactory {
         // with ClassCastException.
         SSLServerSocket socket = (SSLServerSocket) sslFactory.createServerSocket(port);
         // The registry holds the wrapper, while the caller gets the raw socket.
-        registry.register(new SecureServerSocket(socket));
+        registry.configure(new SSLConfigurableServerSocket(socket));
         return socket;
     }
 
     @Override
     public final ServerSocket createServerSocket(int port, int backlog) throws IOException {
         SSLServerSocket socket = (SSLServerSocket) sslFactory.createServerSocket(port, backlog);
-        registry.register(new SecureServerSocket(socket));
+        registry.configure(new SSLConfigurableServerSocket(socket));
         return socket;
     }
 
     @Override
     public final ServerSocket createServerSocket(int port, int backlog, InetAddress ifAddress) throws IOException {
         SSLServerSocket socket = (SSLServerSocket) sslFactory.createServerSocket(port, backlog, ifAddress);
-        registry.register(new SecureServerSocket(socket));
+        registry.configure(new SSLConfigurableServerSocket(socket));
         return socket;
     }
 }

@@ -14,7 +14,7 @@ final class StringPreference extends PreferenceEntry {
     }
 
     @Override
-    public final void saveValue(SharedPreferences.Editor editor, Object obj) {
+    public final void putValue(SharedPreferences.Editor editor, Object obj) {
         editor.putString(getKey(), (String) obj);
     }
 
@@ -24,7 +24,7 @@ final class StringPreference extends PreferenceEntry {
     }
 
     @Override
-    public final Object readPrefs(SharedPreferences sharedPreferences) {
+    public final Object readPreference(SharedPreferences sharedPreferences) {
         return sharedPreferences.getString(getKey(), (String) getDefaultValue());
     }
 }

@@ -61,8 +61,8 @@ public final class TargetedMangaPagedLoader extends PagedLoader<String, List<Man
         this.pageSize = pageSize2;
         this.gson = Injector.INSTANCE.appComponent.gson();
         // Only null-checked; the chapter count service itself comes from CacheServices.
-        Intrinsics.checkExpressionValueIsNotNull(Injector.INSTANCE.appComponent.cacheServiceManager(), "Injector.getAppComponent().cacheServiceManager()");
-        this.chapterCountService = CacheServices.chapterCountService();
+        Intrinsics.checkExpressionValueIsNotNull(Injector.INSTANCE.appComponent.controllerManager().getDataComponent(), "Injector.getAppComponent().cacheServiceManager()");
+        this.chapterCountService = CacheServices.getInstance().getMangaCache();
         AppRepositoryManager repositoryManager = Injector.INSTANCE.appComponent.repositoryManager();
         Intrinsics.checkExpressionValueIsNotNull(repositoryManager, "Injector.getAppComponent().repositoryManager()");
         MangaDataStore mangaRepository2 = repositoryManager.mangaRepository;
@@ -119,7 +119,7 @@ public final class TargetedMangaPagedLoader extends PagedLoader<String, List<Man
                 if (!(keyGenreIds == null || keyGenreIds.isEmpty())) {
                     // One blocking metadata lookup per manga with key genres. Names are added in
                     // keyGenreIds order.
-                    Map<String, MetaResult> metaResults = (Map) MRMetaService.getInstance().getMetaData(manga.getKeyGenreIds()).blockingFirst();
+                    Map<String, MetaResult> metaResults = (Map) MetaRepository.getInstance().fetchMetas(manga.getKeyGenreIds()).blockingFirst();
                     Iterator<? extends String> it2 = manga.getKeyGenreIds().iterator();
                     while (it2.hasNext()) {
                         String str = (String) it2.next();

@@ -1,8 +1,11 @@
 package zalsavel;
 
-public final class WrappedServerException extends ServerException {
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+
+public final class WrappedServerException extends VolleyError {
     public WrappedServerException() {}
-    public WrappedServerException(ServerExceptionData data) { super(data); }
+    public WrappedServerException(NetworkResponse data) { super(data); }
     /**
      * Any Throwable can travel as a ServerException, kept as its cause.
      */

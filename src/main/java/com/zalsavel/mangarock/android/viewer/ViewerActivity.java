@@ -177,8 +177,8 @@ public final class ViewerActivity extends BaseRxActivity<ViewerPresenter>
         presenter = new ViewerPresenter();
         presenter.mReaderInfo = readerInfo;
         adsManager = new ViewerAdsManager(this, manga);
-        // the reading break's native ad, none for premium users
-        presenter.mReadingBreakAdHandler = adsManager.nativeAdManager != null ? adsManager.nativeAdManager.handler : null;
+        // the native page ads and the reading break's ad, none for premium users
+        presenter.mPageAdHandler = presenter.mReadingBreakAdHandler = adsManager.nativeAdManager != null ? adsManager.nativeAdManager.handler : null;
         final ViewerAdsBar adsBar = adsManager.bottomAdsBar;
         if (adsBar != null && adsManager.nativeAdsEnabled) {
             AdPlacements adsConfig = (AdPlacements) Injector.instance.configStore().get("server-ads-config", AdPlacements.class);

@@ -13,12 +13,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import zalsavel.AdPage;
 import zalsavel.ChapterBlock2;
 import zalsavel.Item2;
 import zalsavel.ReadingBreakAdItem;
 import com.zalsavel.mangarock.android.viewer.view.ReadingBreakPageView;
 
-/** From the program's start: the reader of a user without premium shows ads and the reading break. */
+/** From the program's start: the reader of a user without premium shows ads between pages, the ad bar and the reading break. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class ReaderAdsFromStartTest {
@@ -31,6 +32,7 @@ public class ReaderAdsFromStartTest {
     @Test
     public void aReaderWithoutPremiumShowsTheAdBarAndTheReadingBreak() throws Exception {
         ViewerActivity reader = ReaderFromStartTest.openReader();
+        FromStart.waitFor(() -> reader.reader.getPages().stream().anyMatch(p -> p instanceof AdPage));
         View bar = reader.adsManager.bottomAdsBar;
         FromStart.waitFor(() -> bar.getVisibility() == View.VISIBLE && ((android.view.ViewGroup) bar).getChildCount() > 0);
         int chapter = reader.presenter.currentChapter.id;

@@ -146,11 +146,11 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 		}
 	}
 
-	private static MangaSource getSourceById(final int msid) throws Exception {
+	public static MangaSource getSourceById(final int msid) throws Exception {
 		return Injector.instance.repositoryManager().mangaSourceStore.getSource(msid);
 	}
 
-	private void showBrokenSourceDialog(final Promise promise, final int msid, final MangaSource source)
+	public void showBrokenSourceDialog(final Promise promise, final int msid, final MangaSource source)
 			throws Exception {
 		final ReactApplicationContext reactApplicationContext = getReactApplicationContext();
 		// Each dialog choice ends in one of three outcomes: offer a switch to source 71, retry the
@@ -176,11 +176,11 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 		onSourceChange(71, promise);
 	}
 
-	private static void resolveTrue(final Promise promise) {
+	public static void resolveTrue(final Promise promise) {
 		promise.resolve(Boolean.TRUE);
 	}
 
-	private void changeSourceAfterRetry(final int msid, final Promise promise) {
+	public void changeSourceAfterRetry(final int msid, final Promise promise) {
 		onSourceChange(msid, promise);
 	}
 
@@ -225,7 +225,7 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 				progress -> runProgressOnUi(f, progress));
 	}
 
-	private void runProgressOnUi(final float f1, final float f2) {
+	public void runProgressOnUi(final float f1, final float f2) {
 		final BaseActivity baseActivity = getActivity();
 		// Progress callbacks may arrive off the UI thread. Updates are posted only while the
 		// activity is still alive.
@@ -236,7 +236,7 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 		}
 	}
 
-	private void updateProgressDialog(final float f1, final float f2) {
+	public void updateProgressDialog(final float f1, final float f2) {
 		// Example: progress 0.5 with factor 0.92 gives round(46.0) = 46, shown as "46%".
 		int progress = Math.round(100.0f * f1 * f2);
 		BaseActivity activity = this.getActivity();
@@ -300,15 +300,15 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 				.show();
 	}
 
-	private static void resolveOnClick(final Promise promise, final DialogInterface dialog, final int which) {
+	public static void resolveOnClick(final Promise promise, final DialogInterface dialog, final int which) {
 		promise.resolve(Boolean.TRUE);
 	}
 
-	private static void resolveOnCancel(final Promise promise, final DialogInterface dialog) {
+	public static void resolveOnCancel(final Promise promise, final DialogInterface dialog) {
 		promise.resolve(Boolean.TRUE);
 	}
 
-	private void retrySourceChange(final int msid, final Promise promise, final DialogInterface dialog, final int which) {
+	public void retrySourceChange(final int msid, final Promise promise, final DialogInterface dialog, final int which) {
 		onSourceChange(msid, promise);
 	}
 
@@ -396,7 +396,7 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 						error -> rejectMultipleMangasInfo(promise, error));
 	}
 
-	private static void rejectMultipleMangasInfo(final Promise promise, final Throwable error) throws Exception {
+	public static void rejectMultipleMangasInfo(final Promise promise, final Throwable error) throws Exception {
 		promise.reject(error);
 	}
 
@@ -408,7 +408,7 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 	 * Ids that fail to parse are skipped silently. Output follows the order of mv, and entries
 	 * with no matching progress are left out.
 	 */
-	private WritableArray buildFullMangasInfo(final ReadableArray mv, boolean refresh, boolean readingHistory) throws Exception {
+	public WritableArray buildFullMangasInfo(final ReadableArray mv, boolean refresh, boolean readingHistory) throws Exception {
 		List<Integer> ids = new ArrayList<>();
 		for (int i = 0; i < mv.size(); i++) {
 			try {
@@ -545,7 +545,7 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 						error -> rejectPopularMangas(promise, error));
 	}
 
-	private WritableMap mapPopularMangas(List<SimilarMangaItem> list) throws Exception {
+	public WritableMap mapPopularMangas(List<SimilarMangaItem> list) throws Exception {
 		WritableArray mangas = readFeatureMinimum(list);
 		WritableMap map = Arguments.createMap();
 		map.putArray("mangas", mangas);
@@ -612,7 +612,7 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 						error -> rejectBecauseYouRead(promise, error));
 	}
 
-	private static WritableArray mapBecauseYouRead(LinkedHashMap<Integer, List<SimilarMangaItem>> data) throws Exception {
+	public static WritableArray mapBecauseYouRead(LinkedHashMap<Integer, List<SimilarMangaItem>> data) throws Exception {
 		WritableArray mangas;
 		if (data == null) {
 			mangas = Arguments.createArray();
@@ -639,7 +639,7 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 		return mangas;
 	}
 
-	private static void resolveBecauseYouRead(final Promise promise, final WritableArray mangas) throws Exception {
+	public static void resolveBecauseYouRead(final Promise promise, final WritableArray mangas) throws Exception {
 		WritableMap data = Arguments.createMap();
 		data.putArray("mangas", mangas);
 		promise.resolve(data);
@@ -669,7 +669,7 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 						promise::reject);
 	}
 
-	private WritableArray mapFavorites(Cursor cursor) throws Exception {
+	public WritableArray mapFavorites(Cursor cursor) throws Exception {
 		// "null" is passed as a column name. getColumnIndex returns -1 for a column the cursor
 		// lacks, so name and author are then omitted from each entry.
 		return cursorToMangaLite(cursor, "_id", "source_id", "null", "null");
@@ -735,7 +735,7 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 	/**
 	 * Limits the list to size rows and adds the new-chapter count and update time to each entry.
 	 */
-	private WritableArray mapHotUpdates(final int size, Cursor cursor) throws Exception {
+	public WritableArray mapHotUpdates(final int size, Cursor cursor) throws Exception {
 		return cursorToMangaLite(cursor, "_id", "source_id", "name", "author", size, true);
 	}
 

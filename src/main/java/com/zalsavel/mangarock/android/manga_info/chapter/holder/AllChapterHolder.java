@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.common_ui.chapter.ChapterListItem;
 
-import zalsavel.BindableViewHolder;
+import zalsavel.ItemViewHolder;
 import zalsavel.ChapterClickListener;
 import zalsavel.ChapterItem;
 
@@ -17,7 +17,7 @@ import zalsavel.ChapterItem;
 /**
  * Binds a ChapterItem into the chapter row and forwards clicks on it to the listener field.
  */
-public final class AllChapterHolder extends BindableViewHolder<View.OnClickListener> {
+public final class AllChapterHolder extends ItemViewHolder<View.OnClickListener> {
     @Bind(R.id.chapter_list_item)
     public ChapterListItem mChapterListItem;
     public ChapterClickListener listener;
@@ -34,9 +34,9 @@ public final class AllChapterHolder extends BindableViewHolder<View.OnClickListe
         // left on it.
         if (item instanceof ChapterItem) {
             ChapterListItem chapterListItem = mChapterListItem;
-            chapterListItem.setChapterName((CharSequence) ((ChapterItem) item).name);
+            chapterListItem.setChapterName(((ChapterItem) item).chapterName);
             ChapterListItem chapterListItem2 = mChapterListItem;
-            chapterListItem2.setIsNewChapter(((ChapterItem) item).isNew);
+            chapterListItem2.setIsNewChapter(((ChapterItem) item).isNewChapter);
             ChapterListItem chapterListItem3 = mChapterListItem;
             chapterListItem3.setUnreadChapter(!((ChapterItem) item).isRead);
             ChapterListItem chapterListItem4 = mChapterListItem;
@@ -54,11 +54,11 @@ public final class AllChapterHolder extends BindableViewHolder<View.OnClickListe
             });
             // Forced items get a trailing warning icon with 8dp padding; the return skips the
             // reset below.
-            if (((ChapterItem) item).forceUsed) {
+            if (((ChapterItem) item).hasWarning) {
                 ChapterListItem chapterListItem5 = mChapterListItem;
-                chapterListItem5.titleView.setCompoundDrawablePadding(chapterListItem5.getResources()
+                chapterListItem5.textView.setCompoundDrawablePadding(chapterListItem5.getResources()
                         .getDimensionPixelOffset(com.zalsavel.mangarock.android.common_ui.R.dimen.common_8dp));
-                chapterListItem5.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null,
+                chapterListItem5.textView.setCompoundDrawablesWithIntrinsicBounds(null, null,
                         ContextCompat.getDrawable(chapterListItem5.getContext(),
                         com.zalsavel.mangarock.android.common_ui.R.drawable.vector_ic_force_used_warning), null);
                 return;
@@ -66,8 +66,8 @@ public final class AllChapterHolder extends BindableViewHolder<View.OnClickListe
             // Rows are recycled, so the icon and padding must be cleared here or a row reused
             // after a forced item would keep its warning.
             ChapterListItem chapterListItem6 = mChapterListItem;
-            chapterListItem6.titleView.setCompoundDrawablePadding(0);
-            chapterListItem6.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            chapterListItem6.textView.setCompoundDrawablePadding(0);
+            chapterListItem6.textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
     }
 }

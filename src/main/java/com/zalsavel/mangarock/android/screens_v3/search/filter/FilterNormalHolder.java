@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.views.GridLayoutRadioGroup;
 
+import zalsavel.RadioCheckListener;
 import zalsavel.SourceCategoryFilter;
 
 
@@ -30,7 +31,11 @@ public class FilterNormalHolder extends RecyclerView.ViewHolder {
         this.listener = listener;
         ButterKnife.bind(this, itemView);
 
-        mStatusGroup.setOnCheckedChangeListener((group, checkedId) -> {
+        mStatusGroup.setOnCheckedChangeListener(new RadioCheckListener(this));
+    }
+
+    public static void onStatusChecked(FilterNormalHolder holder, GridLayoutRadioGroup group, int checkedId) {
+        {
             // 2: on going, 1: completed, 0: any status
             int status;
             if (checkedId == R.id.status_on_going) {
@@ -44,14 +49,14 @@ public class FilterNormalHolder extends RecyclerView.ViewHolder {
             // status is stored, so during the callback getSelectedCategory still returns the old
             // value.
             if (SourceCategoryFilter.getInstance().getSelectedCategory() != status) {
-                if (this.listener != null) {
-                    StatusChangeListener changeListener = this.listener;
+                if (holder.listener != null) {
+                    StatusChangeListener changeListener = holder.listener;
                     SourceCategoryFilter.getInstance();
                     changeListener.onStatusChanged();
                 }
                 SourceCategoryFilter.getInstance().setSelectedCategory(status);
             }
-        });
+        }
     }
 
     public static final class SelectionState {

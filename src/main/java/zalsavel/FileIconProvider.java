@@ -1,0 +1,14 @@
+package zalsavel;
+
+import android.content.Context;
+
+/**
+ * The context FileListAdapter loads its file-type icons from.
+ */
+final class FileIconProvider {
+    final Context context;
+
+    FileIconProvider(Context context) {
+        this.context = context;
+    }
+}
