@@ -6,17 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * From the program's start: the page of a title whose related_series section names another title
@@ -31,22 +27,6 @@ public class RelatedSeriesFromStartTest {
         FromStart.reset();
     }
 
-    private static TextView findText(View view, int id, String text) {
-        if (view instanceof TextView && view.isShown() && view.getId() == id
-                && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), id, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aRelatedSeriesTitleShowsOnTheTitlesPageAndOpens() throws Exception {
         Activity home = FromStart.home();
@@ -58,22 +38,7 @@ public class RelatedSeriesFromStartTest {
         RecyclerView list = page.findViewById(R.id.recycler_view);
 
         // The related row: the relation as its title, the related title's name under it.
-        FromStart.waitFor(() -> {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (findText(list, R.id.tvTitle, "Spin-off") == null) {
-                if (list.canScrollVertically(1)) {
-                    list.scrollBy(0, 300);
-                } else {
-                    list.scrollToPosition(0);
-                }
-                return false;
-            }
-            return true;
-        });
-        View row = findText(list, R.id.tvTitle, "Spin-off");
-        while (row.findViewById(R.id.btnMore) == null) {
-            row = (View) row.getParent();
-        }
+        View row = TitleSteps.rowOf(list, R.id.tvTitle, "Spin-off");
         assertEquals("The Paper Lighthouse", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
         row.performClick();
         Intent opened = FromStart.nextStarted(page);

@@ -8,22 +8,17 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalsavel.mangarock.server.ReplacementServer;
-
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import zalsavel.FavoriteStore;
@@ -44,41 +39,9 @@ public class RelatedTitlePopupFromStartTest {
         FromStart.reset();
     }
 
-    private static TextView findText(View view, int id, String text) {
-        if (view instanceof TextView && view.isShown() && (id == 0 || view.getId() == id)
-                && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), id, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The "more" button of the similar title's row, once the page's list shows that row. */
     private static View moreOf(RecyclerView list, String name) throws InterruptedException {
-        FromStart.waitFor(() -> {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (findText(list, R.id.tvName, name) == null) {
-                if (list.canScrollVertically(1)) {
-                    list.scrollBy(0, 300);
-                } else {
-                    list.scrollToPosition(0);
-                }
-                return false;
-            }
-            return true;
-        });
-        View row = findText(list, R.id.tvName, name);
-        while (row.findViewById(R.id.btnMore) == null) {
-            row = (View) row.getParent();
-        }
-        return row.findViewById(R.id.btnMore);
+        return TitleSteps.rowOf(list, R.id.tvName, name).findViewById(R.id.btnMore);
     }
 
     private static PopupMenu popupOf(View more) throws InterruptedException {

@@ -74,11 +74,17 @@ final class TitleSteps {
 
     /** The shown TextView under the view whose text is the text, or null. */
     static TextView findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+        return findText(view, 0, text);
+    }
+
+    /** The shown TextView under the view with the id (any id for 0) whose text is the text, or null. */
+    static TextView findText(View view, int id, String text) {
+        if (view instanceof TextView && view.isShown() && (id == 0 || view.getId() == id)
+                && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            TextView found = findText(((ViewGroup) view).getChildAt(i), id, text);
             if (found != null) {
                 return found;
             }
@@ -101,10 +107,15 @@ final class TitleSteps {
 
     /** Scrolls through the page's list (from the top again at its end) until a view with the id is shown. */
     static View scrollTo(RecyclerView list, int id) throws InterruptedException {
+        return scrollUntil(list, () -> findShown(list, id));
+    }
+
+    /** Scrolls through the list (from the top again at its end) until the lookup finds a view; that view. */
+    static View scrollUntil(RecyclerView list, java.util.function.Supplier<View> lookup) throws InterruptedException {
         FromStart.waitFor(() -> {
             // Lets the list lay out its rows (layout passes run on frame callbacks).
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (findShown(list, id) == null) {
+            if (lookup.get() == null) {
                 if (list.canScrollVertically(1)) {
                     list.scrollBy(0, 300);
                 } else {
@@ -114,7 +125,16 @@ final class TitleSteps {
             }
             return true;
         });
-        return findShown(list, id);
+        return lookup.get();
+    }
+
+    /** The row (the view holding a "more" button) of the list whose view with the id shows the text. */
+    static View rowOf(RecyclerView list, int id, String text) throws InterruptedException {
+        View row = scrollUntil(list, () -> findText(list, id, text));
+        while (row.findViewById(R.id.btnMore) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     /** The chapter block's menu on the page: "mark as" opens the chapter list; its view, once shown. */
