@@ -36,13 +36,13 @@ public final class FriendInvitation {
             }
             FriendReferralConfig config = ((FriendReferralContainer) AppComponents.instance.services.configStore().getObject("server-friend-referral-config", FriendReferralContainer.class)).friendReferralConfig;
             BranchUniversalObject branchObjects = new BranchUniversalObject();
-            branchObjects.ˋ = "referredCode/" + code;
-            branchObjects.ˎ = config.title;
-            branchObjects.ˏ = config.contentDescription;
-            branchObjects.ˊ = config.imageUrl;
-            branchObjects.ʽ = BranchUniversalObject.u1c3.PUBLIC;
-            branchObjects.ॱ.ˈ.put("referredCode", code);
-            branchObjects.ॱ.ˈ.put("referredFullname", fullname);
+            branchObjects.setCanonicalIdentifier("referredCode/" + code);
+            branchObjects.setTitle(config.title);
+            branchObjects.setContentDescription(config.contentDescription);
+            branchObjects.setContentImageUrl(config.imageUrl);
+            branchObjects.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
+            branchObjects.getContentMetadata().addCustomMetadata("referredCode", code);
+            branchObjects.getContentMetadata().addCustomMetadata("referredFullname", fullname);
             List<Flowable> shareLinkActions = new ArrayList<>();
             // Listing order does not set result order, because merged links arrive as each one
             // completes.

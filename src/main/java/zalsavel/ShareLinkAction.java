@@ -3,7 +3,6 @@ package zalsavel;
 import android.content.Context;
 
 import io.branch.indexing.BranchUniversalObject;
-import io.branch.referral.BranchShortLinkBuilder;
 import io.branch.referral.util.LinkProperties;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.FlowableEmitter;
@@ -24,15 +23,15 @@ public final class ShareLinkAction implements FlowableOnSubscribe {
         // "$desktop_url" key.
         FriendReferralContainer friendReferralContainer = (FriendReferralContainer) AppComponents.instance.services.configStore().getObject("server-friend-referral-config", FriendReferralContainer.class);
         String desktopUrl = friendReferralContainer.friendReferralConfig.desktopUrl;
-        lp.ʻ.put("$desktop_url", desktopUrl);
-        lp.ˋ = this.title;
+        lp.addControlParameter("$desktop_url", desktopUrl);
+        lp.setFeature(this.title);
         // The lowercased channel name is used, so FACEBOOK_MESSENGER becomes facebook_messenger.
-        lp.ᐝ = channelName.toLowerCase();
+        lp.setChannel(channelName.toLowerCase());
         Context context = AppComponents.instance.application.getContext();
 
         // The listener receives both the callback and the channel of the link being generated.
         LinkCreatedListener func = new LinkCreatedListener(callback, this.channel);
-        shareObject.ˏ(new BranchShortLinkBuilder(context), lp).generateShortUrl(func);
+        shareObject.generateShortUrl(context, lp, func);
     }
 
     public ShareLinkAction(FriendInvitation.ShareChannel channel, String title, BranchUniversalObject shareObject) {

@@ -1,7 +1,10 @@
-// Stand-in for the Branch SDK's BranchUniversalObject: the content a deep link points to; fills a link builder with its fields (no network).
+// Stand-in for the Branch SDK's BranchUniversalObject: the content a deep link points to; makes its link locally (no network).
 package io.branch.indexing;
 
-import io.branch.referral.BranchUrlBuilder;
+import android.content.Context;
+
+import io.branch.referral.Branch;
+import io.branch.referral.BranchShortLinkBuilder;
 import io.branch.referral.util.ContentMetadata;
 import io.branch.referral.util.LinkProperties;
 
@@ -9,51 +12,75 @@ import java.util.Map;
 
 public class BranchUniversalObject {
     /** Whether the content may be listed publicly. */
-    public enum u1c3 {
+    public enum CONTENT_INDEX_MODE {
         PUBLIC,
         PRIVATE
     }
 
-    /** The image URL. */
-    public String ˊ;
-    /** The canonical identifier. */
-    public String ˋ;
-    /** The title. */
-    public String ˎ;
-    /** The description. */
-    public String ˏ;
-    /** The content index mode. */
-    public u1c3 ʽ = u1c3.PUBLIC;
-    /** The custom metadata. */
-    public final ContentMetadata ॱ = new ContentMetadata();
+    private String canonicalIdentifier;
+    private String title;
+    private String description;
+    private String imageUrl;
+    private CONTENT_INDEX_MODE indexMode = CONTENT_INDEX_MODE.PUBLIC;
+    private final ContentMetadata metadata = new ContentMetadata();
 
-    /** Puts this object and the link properties into the builder and returns it. */
-    public <T extends BranchUrlBuilder<T>> T ˏ(T builder, LinkProperties linkProperties) {
-        if (linkProperties.ˋ != null) {
-            builder.setFeature(linkProperties.ˋ);
+    public BranchUniversalObject setCanonicalIdentifier(String canonicalIdentifier) {
+        this.canonicalIdentifier = canonicalIdentifier;
+        return this;
+    }
+
+    public BranchUniversalObject setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public BranchUniversalObject setContentDescription(String description) {
+        this.description = description;
+        return this;
+    }
+
+    public BranchUniversalObject setContentImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+        return this;
+    }
+
+    public BranchUniversalObject setContentIndexingMode(CONTENT_INDEX_MODE indexMode) {
+        this.indexMode = indexMode;
+        return this;
+    }
+
+    public ContentMetadata getContentMetadata() {
+        return metadata;
+    }
+
+    /** Makes the link of this object with the link properties and hands it to the listener. */
+    public void generateShortUrl(Context context, LinkProperties linkProperties, Branch.BranchLinkCreateListener listener) {
+        BranchShortLinkBuilder builder = new BranchShortLinkBuilder(context);
+        if (linkProperties.getFeature() != null) {
+            builder.setFeature(linkProperties.getFeature());
         }
-        if (linkProperties.ᐝ != null) {
-            builder.setChannel(linkProperties.ᐝ);
+        if (linkProperties.getChannel() != null) {
+            builder.setChannel(linkProperties.getChannel());
         }
-        for (Map.Entry<String, String> entry : linkProperties.ʻ.entrySet()) {
+        for (Map.Entry<String, String> entry : linkProperties.getControlParams().entrySet()) {
             builder.addParameters(entry.getKey(), entry.getValue());
         }
-        if (ˋ != null) {
-            builder.addParameters("$canonical_identifier", ˋ);
+        if (canonicalIdentifier != null) {
+            builder.addParameters("$canonical_identifier", canonicalIdentifier);
         }
-        if (ˎ != null) {
-            builder.addParameters("$og_title", ˎ);
+        if (title != null) {
+            builder.addParameters("$og_title", title);
         }
-        if (ˏ != null) {
-            builder.addParameters("$og_description", ˏ);
+        if (description != null) {
+            builder.addParameters("$og_description", description);
         }
-        if (ˊ != null) {
-            builder.addParameters("$og_image_url", ˊ);
+        if (imageUrl != null) {
+            builder.addParameters("$og_image_url", imageUrl);
         }
-        builder.addParameters("$publicly_indexable", String.valueOf(ʽ == u1c3.PUBLIC));
-        for (Map.Entry<String, String> entry : ॱ.ˈ.entrySet()) {
+        builder.addParameters("$publicly_indexable", String.valueOf(indexMode == CONTENT_INDEX_MODE.PUBLIC));
+        for (Map.Entry<String, String> entry : metadata.getCustomMetadata().entrySet()) {
             builder.addParameters(entry.getKey(), entry.getValue());
         }
-        return builder;
+        builder.generateShortUrl(listener);
     }
 }

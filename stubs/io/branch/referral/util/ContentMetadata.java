@@ -4,6 +4,14 @@ package io.branch.referral.util;
 import java.util.HashMap;
 
 public class ContentMetadata {
-    /** The custom metadata, sent as link parameters. */
-    public final HashMap<String, String> ˈ = new HashMap<>();
+    private final HashMap<String, String> customMetadata = new HashMap<>();
+
+    public ContentMetadata addCustomMetadata(String key, String value) {
+        customMetadata.put(key, value);
+        return this;
+    }
+
+    public HashMap<String, String> getCustomMetadata() {
+        return customMetadata;
+    }
 }

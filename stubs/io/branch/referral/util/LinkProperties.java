@@ -4,10 +4,35 @@ package io.branch.referral.util;
 import java.util.HashMap;
 
 public class LinkProperties {
-    /** The control parameters ("$desktop_url" ...). */
-    public final HashMap<String, String> ʻ = new HashMap<>();
-    /** The feature the link is made for. */
-    public String ˋ;
-    /** The channel the link is shared on. */
-    public String ᐝ;
+    private final HashMap<String, String> controlParams = new HashMap<>();
+    private String feature;
+    private String channel;
+
+    /** Adds a control parameter ("$desktop_url" ...). */
+    public LinkProperties addControlParameter(String key, String value) {
+        controlParams.put(key, value);
+        return this;
+    }
+
+    public LinkProperties setFeature(String feature) {
+        this.feature = feature;
+        return this;
+    }
+
+    public LinkProperties setChannel(String channel) {
+        this.channel = channel;
+        return this;
+    }
+
+    public HashMap<String, String> getControlParams() {
+        return controlParams;
+    }
+
+    public String getFeature() {
+        return feature;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
 }

@@ -1,6 +1,8 @@
 package com.zalsavel.mangarock.android.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,7 +25,7 @@ import org.robolectric.annotation.Config;
 /**
  * From the program's start, invite friends (no screen of the tree opens it, so it is started as its
  * host would) for a signed-in reader: the referral code, the friends it brought (none on this
- * install's ledger), and the history they are listed in.
+ * install's ledger), a share link carrying the code, and the history they are listed in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -45,6 +47,13 @@ public class InviteFromStartTest {
         TextView summary = invite.findViewById(R.id.invite_summary);
         String none = invite.getResources().getQuantityString(R.plurals.invite_friends_summary, 0, 0, 0);
         FromStart.waitFor(() -> code.equals(codeView.getText().toString()) && none.equals(summary.getText().toString()));
+
+        View sms = invite.findViewById(R.id.invite_share_sms); // enabled once the share links are made
+        FromStart.waitFor(sms::isEnabled);
+        sms.performClick();
+        Intent chooser = shadowOf(invite).getNextStartedActivity();
+        String body = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra("sms_body");
+        assertTrue(body, body.contains("referredCode=" + code) && body.contains("~channel=sms"));
 
         invite.findViewById(R.id.invite_history).performClick();
         Intent intent = FromStart.nextStarted(invite);

@@ -95,15 +95,15 @@ public class NativeBranchSDKBridge extends BaseBridge {
         BranchUniversalObject branchObject = new BranchUniversalObject();
         // The referral code is appended to a fixed prefix, so "ABC123" becomes
         // "referredCode/ABC123".
-        branchObject.ˋ = "referredCode/" + referralCode;
-        branchObject.ˎ = referralConfig.title;
-        branchObject.ˏ = referralConfig.contentDescription;
-        branchObject.ˊ = referralConfig.imageUrl;
-        branchObject.ʽ = BranchUniversalObject.u1c3.PUBLIC;
+        branchObject.setCanonicalIdentifier("referredCode/" + referralCode);
+        branchObject.setTitle(referralConfig.title);
+        branchObject.setContentDescription(referralConfig.contentDescription);
+        branchObject.setContentImageUrl(referralConfig.imageUrl);
+        branchObject.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
         // The code and fullName go into the metadata map under the keys "referredCode" and
         // "referredFullname".
-        branchObject.ॱ.ˈ.put("referredCode", referralCode);
-        branchObject.ॱ.ˈ.put("referredFullname", fullName);
+        branchObject.getContentMetadata().addCustomMetadata("referredCode", referralCode);
+        branchObject.getContentMetadata().addCustomMetadata("referredFullname", fullName);
         // Any channel other than "email", "facebook" or "message" keeps OTHERS. A null channel
         // throws NullPointerException at the string switch.
         FriendInvitation.ShareChannel shareChannel = FriendInvitation.ShareChannel.OTHERS;
