@@ -1,7 +1,6 @@
 package com.zalsavel.mangarock.android.app;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,8 +60,7 @@ public class ImportExportFromStartTest {
         screen.findViewById(R.id.exportAction).performClick();
         File file = new File(new File(screen.getFilesDir(), "exports"),
                 AccountServicesProvider.getInstance().getUserId() + ".json");
-        FromStart.waitFor(file::isFile);
-        assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains(name));
+        FromStart.waitFor(() -> contains(file, name)); // written on a worker thread: wait for the whole file
 
         // no longer a favorite here; import brings it back
         FavoriteStore.getInstance().setFavorite(mangaId, false).blockingFirst();
@@ -70,5 +68,13 @@ public class ImportExportFromStartTest {
         screen.findViewById(R.id.importAction).performClick();
         FromStart.waitFor(() -> FavoriteStore.getInstance().isFavorite(mangaId));
         assertFalse(screen.isFinishing());
+    }
+
+    private static boolean contains(File file, String text) {
+        try {
+            return file.isFile() && new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains(text);
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 }
