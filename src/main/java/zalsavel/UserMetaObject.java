@@ -42,7 +42,7 @@ public class UserMetaObject extends MetaObject {
          */
         public Builder() {
             headers = new ArrayList<>();
-            tag = AppComponents.instance.component.getSettings().tagSetting.getValue();
+            tag = AppComponents.instance.component.getSettings().getString("tag");
 
             headers.add(new KeyValuePair<>("Authorization", AccountServicesProvider.getInstance().getAuthToken()));
             headers.add(new KeyValuePair<>("Content-Type", "application/json; charset=UTF-8"));

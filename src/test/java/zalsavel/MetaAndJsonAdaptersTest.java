@@ -38,7 +38,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Titles' metadata, asked close together once the program has started, go to the meta server in
  * one batch and are served from the cache afterwards; and each of the app's JSON adapters writes
- * its model (every field given a value) and reads the same model back.
+ * its model (every field given a value) and reads the same model back, as the models that read and
+ * write themselves do (a user meta object).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -101,6 +102,30 @@ public class MetaAndJsonAdaptersTest {
         }
         assertTrue(failures.toString(), failures.isEmpty());
         assertTrue(String.valueOf(checked), checked > 80);
+    }
+
+    @Test
+    public void aUserMetaObjectIsWrittenAndReadBackThroughTheAppsGson() {
+        Injector.instance.getSettings().putString("tag", "beta");
+        UserMetaObject.Builder builder = new UserMetaObject.Builder();
+        builder.name = "account";
+        builder.objectId = "u42";
+        builder.kind = MetaDefinitions.Kind.PUT;
+        UserMetaObject user = builder.addField("email", "reader@example.com").build();
+        assertEquals("betauser", user.getIdentifier());
+
+        Gson gson = Injector.instance.gson();
+        String json = gson.toJson(user, UserMetaObject.class);
+        UserMetaObject read = gson.fromJson(json, UserMetaObject.class);
+        assertEquals(json, gson.toJson(read, UserMetaObject.class));
+        assertEquals("betauser", read.getIdentifier());
+        assertEquals("beta", read.getTag());
+        assertEquals("user", read.getSubtype());
+        assertEquals("account", read.getName());
+        assertEquals("u42", read.getObjectId());
+        assertEquals("Content-Type", read.getStringFields().get(1).key);
+        assertEquals("reader@example.com", read.getRelations().get(0).value);
+        assertEquals(user.buildKey(), read.buildKey());
     }
 
     /** The results of a meta lookup, letting the loader's 10 ms batching delay pass. */

@@ -5,14 +5,14 @@ import io.reactivex.functions.Consumer;
 /**
  * Shared stateless consumer that passes each error to FavoriteListPresenter.logLoadError.
  */
-final class ErrorLogConsumer implements Consumer {
-    public static final ErrorLogConsumer INSTANCE;
+final class FavoriteErrorLogConsumer implements Consumer {
+    public static final FavoriteErrorLogConsumer INSTANCE;
     
     static {
-        INSTANCE = new ErrorLogConsumer();
+        INSTANCE = new FavoriteErrorLogConsumer();
     }
     
-    public ErrorLogConsumer() {
+    public FavoriteErrorLogConsumer() {
         super();
     }
     
