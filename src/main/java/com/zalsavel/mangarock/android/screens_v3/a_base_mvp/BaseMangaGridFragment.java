@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.zalsavel.mangarock.android.app.R;
+import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseFragment;
 
 import java.io.Serializable;
@@ -29,7 +30,7 @@ import zalsavel.ScreenUtils;
 /**
  * A grid of titles whose rows come from the fragment's presenter (a GridPresenter). The layout
  * (getLayoutResId) holds a RecyclerView recycler_view, a ProgressBar loading and a TextView
- * empty_view shown when a load finds nothing. Loads run when reloadData is called.
+ * empty_view shown when a load finds no titles. Loads run when reloadData is called.
  */
 public abstract class BaseMangaGridFragment extends BaseFragment {
 
@@ -141,7 +142,11 @@ public abstract class BaseMangaGridFragment extends BaseFragment {
         }
         adapter.setItems(items);
         if (emptyView != null) {
-            emptyView.setVisibility(items == null || items.isEmpty() ? View.VISIBLE : View.GONE);
+            boolean found = false;
+            for (int i = 0; items != null && i < items.size() && !found; i++) {
+                found = items.get(i) instanceof Manga;
+            }
+            emptyView.setVisibility(found ? View.GONE : View.VISIBLE);
         }
     }
 
