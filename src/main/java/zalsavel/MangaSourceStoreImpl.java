@@ -58,7 +58,7 @@ public final class MangaSourceStoreImpl implements MangaSourceStore {
      * Gives each source that has no categories yet the API's genres as its categories
      * (SourceCategoryMap rows; the id is the number after the last '-' of the genre's oid).
      */
-    private static void storeCategories(List<MangaSource> sources) throws Exception {
+    private static synchronized void storeCategories(List<MangaSource> sources) throws Exception {
         Dao<SourceCategoryMap, Integer> maps = DatabaseHelperProvider.get(Injector.instance.context()).getDao(SourceCategoryMap.class);
         List<Genre> genres = null;
         for (MangaSource source : sources) {
