@@ -78,7 +78,7 @@ class ViewerActivityEventHandler(val activity: ViewerActivity) : Consumer<Any> {
                 if (activity.presenter.currentChapter != null) {
                     val chapterId = activity.presenter.currentChapter.oid
                     if (chapterId != null) {
-                        val chapterPath = activity.presenter.currentChapter.title
+                        val chapterPath = activity.presenter.currentChapter.oid
                         if (chapterPath != null) {
                             val readerInfo = activity.presenter.mReaderInfo
                             ReportIssueNavigator.startReportIssueRx(activity,

@@ -88,8 +88,8 @@ public class ReportIssueActivity extends BaseActivity {
     }
 
     /**
-     * Sends the report as a support ticket: the starting point is its subject, and the user's
-     * words come with what the report is about.
+     * Sends the report as a support ticket: the starting point, in words, is its subject, and the
+     * user's words come with what the report is about.
      */
     void send() {
         String message = messageView.getText().toString().trim();
@@ -108,7 +108,8 @@ public class ReportIssueActivity extends BaseActivity {
         }
         CreateRequest request = new CreateRequest();
         request.setCustomFields(SupportHelper.get().getCustomFields());
-        request.setSubject(intent.getStringExtra(EXTRA_STARTING_POINT));
+        int subject = getResources().getIdentifier("report_issue_subject_" + intent.getStringExtra(EXTRA_STARTING_POINT), "string", getPackageName());
+        request.setSubject(subject != 0 ? getString(subject) : intent.getStringExtra(EXTRA_STARTING_POINT));
         request.setDescription(description.toString());
         sendButton.setEnabled(false);
         TicketClient.init();
