@@ -10,6 +10,14 @@ public class CreateRequest {
     private List<CustomField> customFields;
     private List<String> attachments;
 
+    public String getSubject() {
+        return subject;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
     public void setSubject(String subject) {
         this.subject = subject;
     }
