@@ -1,6 +1,7 @@
 package com.zalsavel.mangarock.android.screens.settings;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -76,6 +77,7 @@ public class SettingsFragment extends BaseFragment {
     private Switch shareSwitch;
     private View themeRow;
     private View cacheRow;
+    private View downloadRow;
     private View unlinkRow;
 
     public static SettingsFragment newInstance(int page) {
@@ -120,6 +122,7 @@ public class SettingsFragment extends BaseFragment {
         addStoreSwitch(inflater, R.string.settings_notify_spins, "spins-full-notify");
 
         addHeader(inflater, R.string.settings_section_library);
+        downloadRow = addTextRow(inflater, R.string.settings_download_title);
         View groupRow = inflater.inflate(R.layout.item_settings_checkbox, container, false);
         ((TextView) groupRow.findViewById(R.id.settings_row_title)).setText(R.string.settings_group_by_sources);
         CheckBox groupBox = (CheckBox) groupRow.findViewById(R.id.settings_row_checkbox);
@@ -318,6 +321,8 @@ public class SettingsFragment extends BaseFragment {
     public static void onViewClick(SettingsFragment fragment, View view) {
         if (view == fragment.themeRow) {
             showThemeDialog(fragment);
+        } else if (view == fragment.downloadRow) {
+            fragment.startActivity(new Intent(fragment.getContext(), SettingsDownloadActivity.class));
         } else if (view == fragment.cacheRow) {
             new AlertDialog.Builder(fragment.getContext())
                     .setTitle(R.string.settings_clear_cache)
