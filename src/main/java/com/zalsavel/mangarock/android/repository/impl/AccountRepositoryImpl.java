@@ -10,9 +10,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.zalsavel.mangarock.android.repository.account.model.MRUserDataModel;
 import com.zalsavel.mangarock.android.repository.account.model.UserAccount;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -49,6 +46,7 @@ public class AccountRepositoryImpl implements AccountService {
     static final Logger logger = Logger.builder().tag("RepositoryAccount").build();
 
     private static AccountRepositoryImpl instance;
+    private static final long MAX_BACKUP_BYTES = 32L * 1024 * 1024;
 
     private final FirebaseAuth auth;
     private volatile Date lastSyncDate;
@@ -104,11 +102,13 @@ public class AccountRepositoryImpl implements AccountService {
     }
 
     /**
-     * The signed-in user's ID token, sent to the app's servers and to the sync service.
+     * The signed-in user's ID token, sent to the app's servers and to the sync service ("" with
+     * nobody signed in).
      */
     @Override
     public String fetchToken() throws Exception {
-        return await(requireUser().getIdToken(false)).getToken();
+        FirebaseUser user = user();
+        return user == null ? "" : await(user.getIdToken(false)).getToken();
     }
 
     /**
@@ -153,9 +153,13 @@ public class AccountRepositoryImpl implements AccountService {
         });
     }
 
+    /**
+     * A member whose subscription runs (NORMAL, or ending at the period's end).
+     */
     @Override
     public boolean isPremium() {
-        return ((zalsavel.AccountSettings) AccountServicesProvider.getAccountSettings()).isPremium();
+        zalsavel.SubscriptionStatus status = AccountServicesProvider.getInstance().getSettings();
+        return status == zalsavel.SubscriptionStatus.NORMAL || status == zalsavel.SubscriptionStatus.EXPIRED_SOON;
     }
 
     @Override
@@ -165,7 +169,8 @@ public class AccountRepositoryImpl implements AccountService {
     }
 
     /**
-     * Keeps a backup file (name, of type, under path) of the signed-in user in the app's files.
+     * Keeps a backup file (name, of type, under path) of the signed-in user in the account's cloud
+     * storage.
      */
     @Override
     public void uploadBackup(String name, String type, String path, byte[] data) throws Exception {
@@ -192,22 +197,15 @@ public class AccountRepositoryImpl implements AccountService {
     }
 
     /**
-     * Reads the backup file of the signed-in user (a library SyncData in JSON, as the backup screen
-     * writes it) and makes its titles favorites again. Emits true when done.
+     * Reads the backup file of the signed-in user from the cloud storage (a library SyncData in
+     * JSON, as the backup screen writes it) and makes its titles favorites again. Emits true when done.
      */
     @Override
     public Observable<Boolean> restoreBackup(final MRUserDataModel.Backup backup) {
         return Observable.fromCallable(new java.util.concurrent.Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                File file = new File(new File(Injector.instance.getContext().getFilesDir(), "backups/" + requireUser().getUid()), backup.file);
-                byte[] bytes = new byte[(int) file.length()];
-                java.io.DataInputStream in = new java.io.DataInputStream(new java.io.FileInputStream(file));
-                try {
-                    in.readFully(bytes);
-                } finally {
-                    in.close();
-                }
+                byte[] bytes = download(backup.file);
                 SyncData data = Injector.instance.gson().fromJson(new String(bytes, "UTF-8"), SyncData.class);
                 if (data != null && data.favorites != null) {
                     for (FavoriteRecord record : data.favorites) {
@@ -477,24 +475,25 @@ public class AccountRepositoryImpl implements AccountService {
     }
 
     /**
-     * Writes a backup file of the signed-in user: files/backups/&lt;user id&gt;/&lt;path&gt;/&lt;name&gt;
+     * Uploads a backup file of the signed-in user to the cloud storage: backups/&lt;user id&gt;/&lt;path&gt;/&lt;name&gt;
      * (type is its kind, e.g. its mime type, kept in nothing but the caller's record).
      */
     public static Boolean upload(String name, String type, String path, byte[] data) throws Exception {
-        FirebaseUser user = getInstance().requireUser();
-        File dir = new File(new File(Injector.instance.getContext().getFilesDir(), "backups/" + user.getUid()),
-                path == null ? "" : path);
-        if (!dir.isDirectory() && !dir.mkdirs()) {
-            throw new IOException("cannot make " + dir);
-        }
-        FileOutputStream out = new FileOutputStream(new File(dir, name));
-        try {
-            out.write(data);
-        } finally {
-            out.close();
-        }
+        await(backupReference(path == null || path.isEmpty() ? name : path + "/" + name).putBytes(data));
         logger.debug("backup %s (%s) kept, %d bytes", name, type, data.length);
         return Boolean.TRUE;
+    }
+
+    /**
+     * The bytes of the signed-in user's backup file at path (under its backups) in the cloud storage.
+     */
+    public static byte[] download(String path) throws Exception {
+        return await(backupReference(path).getBytes(MAX_BACKUP_BYTES));
+    }
+
+    private static com.google.firebase.storage.StorageReference backupReference(String path) {
+        return com.google.firebase.storage.FirebaseStorage.getInstance()
+                .getReference("backups/" + getInstance().requireUser().getUid() + "/" + path);
     }
 
     /**
