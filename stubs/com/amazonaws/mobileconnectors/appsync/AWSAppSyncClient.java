@@ -76,10 +76,8 @@ public class AWSAppSyncClient {
             }
             Response<T> response;
             try {
-                if (oidcAuthProvider != null) {
-                    oidcAuthProvider.getLatestAuthToken();
-                }
-                response = InMemoryAppSync.STORE.execute(operation);
+                String token = oidcAuthProvider == null ? null : oidcAuthProvider.getLatestAuthToken();
+                response = InMemoryAppSync.STORE.execute(operation, token);
             } catch (RuntimeException e) {
                 callback.onFailure(new ApolloException("Failed to execute request", e));
                 return;

@@ -1,4 +1,4 @@
-// Stand-in for the AWS AppSync service: an in-memory store (per process) of favorites and reading histories that answers the app's GraphQL operations.
+// Stand-in for the AWS AppSync service: an in-memory store (per process) of each user's favorites and reading histories that answers the app's GraphQL operations.
 package com.amazonaws.mobileconnectors.appsync;
 
 import com.apollographql.apollo.api.InputFieldMarshaller;
@@ -35,18 +35,25 @@ import java.util.UUID;
  * input), delete marks favorites deleted and removes histories, remove takes chapter oids out of a
  * record's chapter list, add puts chapter oids into a history's read chapters (making the history
  * when there is none), list gives the records changed after a time (or read before one), get
- * gives records by series oid. The server stamps id, userID, createdAt and updatedAt.
+ * gives records by series oid. The server stamps id, userID, createdAt and updatedAt. Each user
+ * (the one the call's token was given to) has tables of their own.
  */
 final class InMemoryAppSync {
     static final InMemoryAppSync STORE = new InMemoryAppSync();
 
-    /** The user every record belongs to (there is one user on this device). */
-    private static final String USER_ID = "local-user";
-
-    private final Map<String, Map<String, Map<String, Object>>> tables = new HashMap<>();
+    /** The tables of each user, by user id. */
+    private final Map<String, Map<String, Map<String, Map<String, Object>>>> users = new HashMap<>();
+    /** The user of the operation being run. */
+    private String userId;
     private long lastStamp;
 
-    synchronized <D extends Operation.Data, T, V extends Operation.Variables> Response<T> execute(Operation<D, T, V> operation) {
+    /**
+     * Runs the operation for the user the token was given to: the Firebase Auth stand-in's ID
+     * tokens are "local-&lt;user id&gt;-&lt;count&gt;"; calls without one share the tables of no user ("").
+     */
+    synchronized <D extends Operation.Data, T, V extends Operation.Variables> Response<T> execute(Operation<D, T, V> operation, String token) {
+        int end = token == null ? -1 : token.lastIndexOf('-');
+        userId = token != null && token.startsWith("local-") && end > 6 ? token.substring(6, end) : "";
         Map<String, Object> variables = marshal(operation.variables().marshaller());
         D data = operation.responseFieldMapper().map(new RootReader(variables));
         return Response.<T>builder(operation).data(operation.wrapData(data)).build();
@@ -186,7 +193,7 @@ final class InMemoryAppSync {
             row.put("__typename", table);
             row.put("id", UUID.randomUUID().toString());
             row.put("oid", oid);
-            row.put("userID", USER_ID);
+            row.put("userID", userId);
             row.put("createdAt", stamp);
             rows.put(oid, row);
         }
@@ -217,6 +224,11 @@ final class InMemoryAppSync {
     }
 
     private Map<String, Map<String, Object>> table(String name) {
+        Map<String, Map<String, Map<String, Object>>> tables = users.get(userId);
+        if (tables == null) {
+            tables = new HashMap<>();
+            users.put(userId, tables);
+        }
         Map<String, Map<String, Object>> rows = tables.get(name);
         if (rows == null) {
             rows = new LinkedHashMap<>();
