@@ -1,6 +1,7 @@
 package zalsavel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 /** Signing up on the account screen signs the reader in and closes the screen with RESULT_OK. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +64,39 @@ public class AccountSignUpTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         assertTrue(AccountServicesProvider.getInstance().isLoggedIn());
         assertEquals("reader@example.com", AccountServicesProvider.getInstance().getEmail());
+    }
+
+    /** An empty or malformed e-mail is refused: the screen stays and tells why, as for a wrong password. */
+    @Test
+    public void signUpRefusesAMalformedEmail() throws Exception {
+        FirebaseAuth.getInstance().signOut();
+        TestGraph.buildApp().provide(MangaRockApi.class);
+        MRCloudReactNativeActivity activity = Robolectric.buildActivity(MRCloudReactNativeActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        List<View> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), views);
+        List<EditText> fields = new ArrayList<>();
+        List<Button> buttons = new ArrayList<>();
+        for (View view : views) {
+            if (view instanceof EditText) {
+                fields.add((EditText) view);
+            } else if (view instanceof Button) {
+                buttons.add((Button) view);
+            }
+        }
+        for (String email : new String[]{"", "reader-at-example"}) {
+            ShadowToast.reset();
+            fields.get(0).setText(email);
+            fields.get(1).setText("secret12");
+            buttons.get(1).performClick(); // sign up
+            for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals(activity.getString(com.zalsavel.mangarock.android.app.R.string.account_login_failed,
+                    "The email address is badly formatted."), ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.isFinishing());
+            assertFalse(AccountServicesProvider.getInstance().isLoggedIn());
+        }
     }
 }

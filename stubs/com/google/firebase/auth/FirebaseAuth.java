@@ -48,6 +48,10 @@ public class FirebaseAuth {
 
     public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
         synchronized (accounts) {
+            if (email == null || !android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                return Tasks.forException(new FirebaseAuthException("ERROR_INVALID_EMAIL",
+                        "The email address is badly formatted."));
+            }
             if (findByEmail(email) != null) {
                 return Tasks.forException(new FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE",
                         "The email address is already in use by another account."));
