@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The account's settings: the signed-in user's profile as the screens show it, the user's
- * choices about the account, and the membership. It is also the user whose shown name can be
+ * choices about the account and the provider it signs in with. It is also the user whose shown name can be
  * changed.
  */
 public final class AccountServicesProvider$5 implements AccountSettings, IMutableUser {
@@ -23,9 +23,12 @@ public final class AccountServicesProvider$5 implements AccountSettings, IMutabl
         this.this$0 = provider;
     }
 
+    /**
+     * The account's shown name (the More tab shows it).
+     */
     @Override
     public String getUserId() {
-        return this$0.getUserId();
+        return this$0.getUsername();
     }
 
     @Override
@@ -33,9 +36,12 @@ public final class AccountServicesProvider$5 implements AccountSettings, IMutabl
         return this$0.getEmail();
     }
 
+    /**
+     * The account's e-mail (the More tab shows it when the account has no name).
+     */
     @Override
     public String getAvatarUrl() {
-        return this$0.getAvatarUrl();
+        return this$0.getEmail();
     }
 
     @Override
@@ -49,12 +55,11 @@ public final class AccountServicesProvider$5 implements AccountSettings, IMutabl
     }
 
     /**
-     * Whether the account's e-mail was confirmed.
+     * Whether the account signs in through Facebook (the More tab then shows the Facebook name).
      */
     @Override
     public boolean isVerified() {
-        FirebaseUser user = this$0.currentUser();
-        return user != null && user.isEmailVerified();
+        return this$0.hasProvider(com.google.firebase.auth.FacebookAuthProvider.PROVIDER_ID);
     }
 
     /**
@@ -136,24 +141,19 @@ public final class AccountServicesProvider$5 implements AccountSettings, IMutabl
     }
 
     /**
-     * A member whose subscription runs (NORMAL, or ending at the period's end).
+     * Whether the account signs in through Twitter (the More tab then shows the Twitter name).
      */
     @Override
     public boolean isPremium() {
-        SubscriptionStatus status = this$0.getSettings();
-        return status == SubscriptionStatus.NORMAL || status == SubscriptionStatus.EXPIRED_SOON;
+        return this$0.hasProvider(com.google.firebase.auth.TwitterAuthProvider.PROVIDER_ID);
     }
 
     /**
-     * The plan of the last price pulled for a member, or null for a non-member.
+     * The account's picture (the More tab's avatar).
      */
     @Override
     public String getPlanName() {
-        if (!isPremium()) {
-            return null;
-        }
-        String plan = Injector.instance.endpoints().getString("subscription-cached-price-for-plan-id");
-        return plan == null || plan.length() == 0 ? null : plan;
+        return this$0.getAvatarUrl();
     }
 
     /**

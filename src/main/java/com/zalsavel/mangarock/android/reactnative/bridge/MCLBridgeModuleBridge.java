@@ -7,13 +7,11 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.google.firebase.auth.FirebaseAuth;
-import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import zalsavel.AccountServicesProvider;
 import zalsavel.BridgeBooleanConsumer;
-import zalsavel.BridgeCompleteListener;
 import zalsavel.BridgeErrorConsumer;
 import zalsavel.BridgeLoginCompleteListener;
 import zalsavel.Logger;
@@ -43,12 +41,18 @@ public class MCLBridgeModuleBridge extends ReactContextBaseJavaModule {
                 .addOnCompleteListener(new BridgeLoginCompleteListener(new MCLBridgeModuleBridge$3(this), activity, promise));
     }
 
+    /**
+     * Makes the account (its document, shown by the e-mail's name) and signs in to it.
+     */
     @ReactMethod
     public void signUp(String email, String password, Promise promise) {
-        Activity activity = getCurrentActivity();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, password)
-                .addOnCompleteListener(new BridgeCompleteListener(new MCLBridgeModuleBridge$1(this),
-                        activity instanceof BaseActivity ? (BaseActivity) activity : null, promise));
+        MCLBridgeModuleBridge$1 callback = new MCLBridgeModuleBridge$1(this);
+        AccountServicesProvider account = AccountServicesProvider.getInstance();
+        String name = email == null || email.indexOf('@') < 0 ? email : email.substring(0, email.indexOf('@'));
+        account.registerAccount(account.getUserId(), email, name, null, password)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BridgeBooleanConsumer(callback, promise), new BridgeErrorConsumer(callback, promise));
     }
 
     @ReactMethod
