@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,7 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The backup screen closes for a reader not signed in; a signed-in reader who is not a member may not back up. */
+/**
+ * The backup screen asks a reader not signed in to sign in, and closes when they don't; a signed-in
+ * reader who is not a member may not back up.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BackupTest {
     private static void idle() throws Exception {
@@ -35,6 +40,12 @@ public class BackupTest {
         TestGraph.buildApp().provide(MangaRockApi.class); // starts the server replacement
         BackupRestoreNewActivity signedOut = Robolectric.buildActivity(BackupRestoreNewActivity.class).setup().get();
         idle();
+        AlertDialog signIn = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(RuntimeEnvironment.getApplication().getString(
+                com.zalsavel.mangarock.android.app.R.string.backup_need_account_msg),
+                ((TextView) signIn.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(signedOut.isFinishing());
+        signIn.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(signedOut.isFinishing());
 
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("backup@example.com", "secret12");

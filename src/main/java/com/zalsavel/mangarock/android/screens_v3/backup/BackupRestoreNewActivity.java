@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.datacloud.favorite.FavoriteDataSource;
 import com.zalsavel.mangarock.android.repository.account.model.MRUserDataModel;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
+import com.zalsavel.mangarock.android.screens_v3.react_activity.account.MRCloudReactNativeActivity;
 import com.zalsavel.mangarock.android.common.lib.model.Favorite;
 
 import java.util.ArrayList;
@@ -47,6 +49,7 @@ import zalsavel.BackupRestoreObjectConsumer;
 import zalsavel.BackupRestoreStartRunnable;
 import zalsavel.BackupRestoreTask;
 import zalsavel.BackupRestoreToggleConsumer;
+import zalsavel.DialogHelper;
 import zalsavel.FavoriteRecord;
 import zalsavel.Injector;
 import zalsavel.Logger;
@@ -63,8 +66,10 @@ public class BackupRestoreNewActivity extends BaseActivity implements BackupActi
     static final Logger log = Logger.builder().tag("BackupRestore").build();
 
     public static final String EXTRA_RESTORE = "restore";
-    /** Where backup files of the library are kept in the account's files. */
+    /** Where backup files of the library are kept in the account's cloud storage. */
     static final String BACKUP_PATH = "library";
+    /** The request of the account screen opened to sign in. */
+    static final int REQUEST_SIGN_IN = 9;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
     private BackupPresenter presenter;
@@ -99,7 +104,13 @@ public class BackupRestoreNewActivity extends BaseActivity implements BackupActi
         list.setAdapter(presenter);
         layout.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(layout);
-        // The account's documents are read again first, so the list has the latest backups.
+        syncAccount();
+    }
+
+    /**
+     * The account's documents are read again first, so the list has the latest backups.
+     */
+    void syncAccount() {
         disposables.add(AccountServicesProvider.getInstance().syncAccount().toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -127,11 +138,40 @@ public class BackupRestoreNewActivity extends BaseActivity implements BackupActi
     }
 
     /**
-     * The account was read again (true when somebody is signed in): the backups are listed.
+     * The account was read again (true when somebody is signed in): the backups are listed. With
+     * nobody signed in, the user is asked to sign in first (as Import/Export does); the screen
+     * closes when they don't.
      */
-    public static void handleToggle(BackupRestoreNewActivity activity, Boolean signedIn) {
+    public static void handleToggle(final BackupRestoreNewActivity activity, Boolean signedIn) {
         if (!Boolean.TRUE.equals(signedIn)) {
-            activity.finish();
+            DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (which != DialogInterface.BUTTON_POSITIVE) {
+                        activity.finish();
+                        return;
+                    }
+                    activity.startActivityForResult(new Intent(activity, MRCloudReactNativeActivity.class), REQUEST_SIGN_IN,
+                            new PreferenceManager.OnActivityResultListener() {
+                                @Override
+                                public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+                                    if (AccountServicesProvider.getInstance().isLoggedIn()) {
+                                        activity.syncAccount();
+                                    } else {
+                                        activity.finish();
+                                    }
+                                    return true;
+                                }
+                            });
+                }
+            };
+            DialogHelper.createAlertDialogBuilder(activity)
+                    .setMessage(R.string.backup_need_account_msg)
+                    .setTitle(R.string.download_error_No_account_title)
+                    .setCancelable(false)
+                    .setNegativeButton(R.string.common_Cancel, listener)
+                    .setPositiveButton(R.string.common_Continue, listener)
+                    .show();
             return;
         }
         activity.loadList();
