@@ -13,9 +13,12 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.TwitterAuthProvider;
 import com.google.firebase.auth.UserProfileChangeRequest;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.gson.reflect.TypeToken;
 import com.zalsavel.mangarock.android.repository.account.model.AccountModel;
+import com.zalsavel.mangarock.android.repository.account.model.MRUserDataModel;
 import com.zalsavel.mangarock.android.repository.account.model.UserAccount;
 import com.zalsavel.mangarock.android.repository.impl.AccountRepositoryImpl;
+import com.zalsavel.mangarock.android.screens.settings.export.ImportExportDataForWebViewModel;
 
 import org.reactivestreams.Publisher;
 
@@ -564,6 +567,46 @@ public class AccountServicesProvider implements SocialAuthService {
     @Override
     public Flowable<Boolean> isEmailConfirmed() {
         return isVerified();
+    }
+
+    /**
+     * Reads the account's documents again, then the recorded export (ImportExportDataForWebViewModel's
+     * export file) from the account's cloud storage, and makes its titles favorites here (merge keeps
+     * the present favorites; otherwise the others are removed). Fails with NoDataException when
+     * nothing was exported.
+     */
+    @Override
+    public Observable<Boolean> importData(final boolean merge) {
+        return Observable.fromCallable(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                syncUser(AccountServicesProvider.this, requireUser());
+                MRUserDataModel model = UserAccount.getInstance().getMRUserDataModel();
+                MRUserDataModel.Backup export = model == null ? null : model.appExport;
+                if (export == null || export.file == null) {
+                    throw new NoDataException("nothing exported");
+                }
+                byte[] bytes = AccountRepositoryImpl.download(ImportExportDataForWebViewModel.EXPORT_DIR + "/" + export.file);
+                List<ImportExportDataForWebViewModel.ExportedFavorite> exported = Injector.instance.gson().fromJson(
+                        new String(bytes, "UTF-8"), new TypeToken<List<ImportExportDataForWebViewModel.ExportedFavorite>>() {
+                        }.getType());
+                FavoriteStore store = FavoriteStore.getInstance();
+                if (!merge) {
+                    List<Integer> others = new ArrayList<Integer>();
+                    for (ImportExportDataForWebViewModel.ExportedFavorite present : ImportExportDataForWebViewModel.readFavorites()) {
+                        others.add(present.id);
+                    }
+                    for (ImportExportDataForWebViewModel.ExportedFavorite favorite : exported) {
+                        others.remove(Integer.valueOf(favorite.id));
+                    }
+                    store.removeFavorites(others).blockingFirst();
+                }
+                for (ImportExportDataForWebViewModel.ExportedFavorite favorite : exported) {
+                    store.setFavorite(favorite.id, true).blockingFirst();
+                }
+                return Boolean.TRUE;
+            }
+        });
     }
 
     // --- helpers ---

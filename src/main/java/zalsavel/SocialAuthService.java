@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 /**
  * Plain getters return immediately. Methods returning a Flowable deliver their result later.
@@ -93,6 +94,12 @@ public interface SocialAuthService {
     String getUsername();
 
     Flowable<Boolean> isEmailConfirmed();
+
+    /**
+     * Brings back the account's recorded export: its titles become favorites here. merge keeps the
+     * present favorites; otherwise the others are removed.
+     */
+    Observable<Boolean> importData(boolean merge);
 
     /**
      * Single-method callback that is installed through setAuthCallback.

@@ -8,6 +8,8 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.FirebaseStorage;
 import com.zalsavel.mangarock.android.common_ui.manga.MangaThumbItem;
 import com.zalsavel.mangarock.android.manga_info.MangaInfoActivity;
 import com.zalsavel.mangarock.android.manga_info.MangaInfoViewModel;
@@ -19,16 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import zalsavel.AccountServicesProvider;
 import zalsavel.FavoriteStore;
 
 /**
- * Import/export from the program's start: a signed-in user's favorite is written to the export
- * file, and after it is no longer a favorite, import makes it one again.
+ * Import/export from the program's start: a signed-in user's favorite is uploaded in the export
+ * file to the account, and after it is no longer a favorite, import makes it one again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class, qualifiers = "w360dp-h1400dp")
@@ -58,9 +58,10 @@ public class ImportExportFromStartTest {
 
         Activity screen = FromStart.launch(new Intent(home, ImportExportDataForWebActivity.class));
         screen.findViewById(R.id.exportAction).performClick();
-        File file = new File(new File(screen.getFilesDir(), "exports"),
-                AccountServicesProvider.getInstance().getUserId() + ".json");
-        FromStart.waitFor(() -> contains(file, name)); // written on a worker thread: wait for the whole file
+        String userId = AccountServicesProvider.getInstance().getUserId();
+        // uploaded to the account's cloud storage on a worker thread
+        FromStart.waitFor(() -> contains(FirebaseStorage.getInstance()
+                .getReference("backups/" + userId + "/exports/" + userId + ".json").getBytes(1 << 20), name));
 
         // no longer a favorite here; import brings it back
         FavoriteStore.getInstance().setFavorite(mangaId, false).blockingFirst();
@@ -70,11 +71,7 @@ public class ImportExportFromStartTest {
         assertFalse(screen.isFinishing());
     }
 
-    private static boolean contains(File file, String text) {
-        try {
-            return file.isFile() && new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains(text);
-        } catch (java.io.IOException e) {
-            return false;
-        }
+    private static boolean contains(Task<byte[]> file, String text) {
+        return file.isSuccessful() && new String(file.getResult(), StandardCharsets.UTF_8).contains(text);
     }
 }

@@ -235,7 +235,7 @@ class ImportExportDataForWebFragment : BaseFragment(), View.OnClickListener {
           else
             ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         }
-        viewModel.importData(true)
+        viewModel.accountRepository.importData(true)
                 .compose(RxComposerHolder.getComposer<Boolean>())
                 .compose(bindToLifecycle<Boolean>())
                 .subscribe({

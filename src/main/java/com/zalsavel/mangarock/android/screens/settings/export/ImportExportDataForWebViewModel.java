@@ -8,19 +8,10 @@ import android.database.Cursor;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.repository.account.model.MRUserDataModel;
 import com.zalsavel.mangarock.android.repository.account.model.UserAccount;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.io.Reader;
-import java.io.Writer;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +22,7 @@ import javax.inject.Inject;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
+import zalsavel.AccountServicesProvider;
 import zalsavel.ApiEndpointsV3;
 import zalsavel.FavoriteStore;
 import zalsavel.FirestoreTransactionSource;
@@ -40,13 +32,13 @@ import zalsavel.NoDataException;
 import zalsavel.SocialAuthService;
 
 /**
- * The import/export screen's state and work. Export writes the favorites of this device to an
- * export file of the signed-in user and records it (file and time) as the user's appExport; import
- * reads the recorded export back and makes its titles favorites here. titleLiveData is the status
- * line and checkedLiveData whether an export is recorded.
+ * The import/export screen's state and work. Export uploads the favorites of this device as an
+ * export file to the signed-in user's cloud storage and records it (file and time) as the user's
+ * appExport; import (the account's importData) reads the recorded export back and makes its titles
+ * favorites here. titleLiveData is the status line and checkedLiveData whether an export is recorded.
  */
 public class ImportExportDataForWebViewModel extends ViewModel {
-    static final String EXPORT_DIR = "exports";
+    public static final String EXPORT_DIR = "exports";
 
     @Inject
     public SocialAuthService accountRepository;
@@ -65,8 +57,8 @@ public class ImportExportDataForWebViewModel extends ViewModel {
     /**
      * One exported title.
      */
-    static final class ExportedFavorite {
-        int id;
+    public static final class ExportedFavorite {
+        public int id;
         String oid;
         int sourceId;
         String name;
@@ -102,7 +94,7 @@ public class ImportExportDataForWebViewModel extends ViewModel {
     }
 
     /**
-     * Writes the favorites to the user's export file, then records it. Fails with NoDataException
+     * Uploads the favorites as the user's export file, then records it. Fails with NoDataException
      * when there are no favorites.
      */
     public Observable<Object> exportData() {
@@ -115,16 +107,8 @@ public class ImportExportDataForWebViewModel extends ViewModel {
                     throw new NoDataException("no favorites to export");
                 }
                 String fileName = userId + ".json";
-                File dir = new File(context().getFilesDir(), EXPORT_DIR);
-                if (!dir.isDirectory() && !dir.mkdirs()) {
-                    throw new IOException("cannot create " + dir);
-                }
-                Writer writer = new OutputStreamWriter(new FileOutputStream(new File(dir, fileName)), "UTF-8");
-                try {
-                    gson.toJson(favorites, writer);
-                } finally {
-                    writer.close();
-                }
+                AccountServicesProvider.getAccountService().uploadBackup(fileName, "application/json", EXPORT_DIR,
+                        gson.toJson(favorites).getBytes("UTF-8"));
                 return fileName;
             }
         }).flatMap(new Function<String, ObservableSource<Object>>() {
@@ -142,48 +126,7 @@ public class ImportExportDataForWebViewModel extends ViewModel {
         });
     }
 
-    /**
-     * Makes the titles of the recorded export favorites here (merge keeps the present favorites;
-     * otherwise the others are removed). Fails with NoDataException when nothing was exported.
-     */
-    public Observable<Boolean> importData(final boolean merge) {
-        return Observable.fromCallable(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                MRUserDataModel.Backup backup = recordedExport();
-                File file = backup == null || backup.file == null ? null
-                        : new File(new File(context().getFilesDir(), EXPORT_DIR), backup.file);
-                if (file == null || !file.isFile()) {
-                    throw new NoDataException("nothing exported");
-                }
-                List<ExportedFavorite> exported;
-                Reader reader = new InputStreamReader(new FileInputStream(file), "UTF-8");
-                try {
-                    exported = gson.fromJson(reader, new TypeToken<List<ExportedFavorite>>() {
-                    }.getType());
-                } finally {
-                    reader.close();
-                }
-                FavoriteStore store = FavoriteStore.getInstance();
-                if (!merge) {
-                    List<Integer> others = new ArrayList<Integer>();
-                    for (ExportedFavorite present : readFavorites()) {
-                        others.add(present.id);
-                    }
-                    for (ExportedFavorite favorite : exported) {
-                        others.remove(Integer.valueOf(favorite.id));
-                    }
-                    store.removeFavorites(others).blockingFirst();
-                }
-                for (ExportedFavorite favorite : exported) {
-                    store.setFavorite(favorite.id, true).blockingFirst();
-                }
-                return Boolean.TRUE;
-            }
-        });
-    }
-
-    static List<ExportedFavorite> readFavorites() {
+    public static List<ExportedFavorite> readFavorites() {
         List<ExportedFavorite> favorites = new ArrayList<ExportedFavorite>();
         Cursor cursor = FavoriteStore.getInstance().queryFavorites(FavoriteStore.SORT_BY_NAME, false, null, false).blockingFirst();
         try {
