@@ -78,20 +78,8 @@ public final class ReaderLauncher {
         openReader(context, mangaId, mangaOid, chapterId, chapterName, -1, null, false);
     }
 
-    /**
-     * ReaderHelper.openReader, reached by name: the title page is built and runs whether or not
-     * the reader is part of the build yet; without it nothing opens.
-     */
     public static void openReader(Context context, int mangaId, String mangaOid, int chapterId, String chapterName,
                                   int page, String source, boolean flag) {
-        try {
-            Class<?> helperClass = Class.forName("zalsavel.ReaderHelper");
-            Object helper = helperClass.getMethod("getInstance").invoke(null);
-            helperClass.getMethod("openReader", Context.class, int.class, String.class, int.class, String.class,
-                    int.class, String.class, boolean.class)
-                    .invoke(helper, context, mangaId, mangaOid, chapterId, chapterName, page, source, flag);
-        } catch (ReflectiveOperationException | LinkageError e) {
-            LOG.warn("cannot open the reader: " + e, new Object[0]);
-        }
+        ReaderHelper.getInstance().openReader(context, mangaId, mangaOid, chapterId, chapterName, page, source, flag);
     }
 }

@@ -12,9 +12,11 @@ import com.facebook.ads.internal.DisplayAdController;
 public class AdView extends RelativeLayout implements Ad {
     public final DisplayAdController ˋ;
     private AdListener adListener;
+    private final AdSize adSize;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
+        this.adSize = adSize;
         ˋ = new DisplayAdController(new DisplayAdController.Callback() {
             @Override
             public void onLoaded() {
@@ -38,7 +40,9 @@ public class AdView extends RelativeLayout implements Ad {
         label.setTextColor(Color.WHITE);
         label.setGravity(Gravity.CENTER);
         setBackgroundColor(com.facebook.ads.internal.t.e.PLACEHOLDER_COLOR);
-        addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // a strip of the size's height (dp), full width
+        addView(label, new LayoutParams(LayoutParams.MATCH_PARENT,
+                Math.round(adSize.ʻ * getResources().getDisplayMetrics().density)));
     }
 
     /** Destroys the banner: no callback is made after this. */

@@ -307,9 +307,11 @@ public final class ViewerActivity extends BaseRxActivity<ViewerPresenter>
             newReader = VerticalReader.newInstance(!leftToRight);
         }
         reader = newReader;
-        // the new reader starts at the chapter opened, whatever page it finds in its middle first
+        // the new reader starts at the chapter opened, whatever page it finds in its middle first,
+        // and tells the page it lands on again
         currentIndex = -1;
         selectedChapterId = -1;
+        readerViewModel.currentPage.setValue(null);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.viewer_container, newReader);
         transaction.commitNowAllowingStateLoss();
@@ -384,7 +386,8 @@ public final class ViewerActivity extends BaseRxActivity<ViewerPresenter>
             return;
         }
         int position = dataManager.getAdapterPosition(chapter.currentPage, chapter.id);
-        if (position != currentIndex) {
+        // the page shown may have moved in the list (a loading page the chapter's pages took the place of)
+        if (position != reader.getPages().indexOf(readerViewModel.currentPage.getValue())) {
             reader.scrollToPage(position);
         }
         reader.chapter = chapter;
@@ -437,7 +440,10 @@ public final class ViewerActivity extends BaseRxActivity<ViewerPresenter>
             return;
         }
         if (current != null && item.chapter.id != current.id && !(item instanceof ErrorPage)) {
-            ConfigFlags anchor = new ConfigFlags(item instanceof ChapterPage ? ((ChapterPage) item).index : 0, (byte) 0);
+            // a page before the chapter's first (its end block) reached going back: its last page
+            boolean back = presenter.previousChapter != null && item.chapter.id == presenter.previousChapter.id;
+            ConfigFlags anchor = new ConfigFlags(item instanceof ChapterPage ? ((ChapterPage) item).index
+                    : back ? item.chapter.totalPages - 1 : 0, (byte) 0);
             presenter.openChapter(item.chapter, false, anchor);
             current = presenter.currentChapter;
         }

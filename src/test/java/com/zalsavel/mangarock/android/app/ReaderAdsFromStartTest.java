@@ -34,7 +34,10 @@ public class ReaderAdsFromStartTest {
         ViewerActivity reader = ReaderFromStartTest.openReader();
         FromStart.waitFor(() -> reader.reader.getPages().stream().anyMatch(p -> p instanceof AdPage));
         View bar = reader.adsManager.bottomAdsBar;
-        FromStart.waitFor(() -> bar.getVisibility() == View.VISIBLE && ((android.view.ViewGroup) bar).getChildCount() > 0);
+        FromStart.waitFor(() -> bar.getVisibility() == View.VISIBLE && ((android.view.ViewGroup) bar).getChildCount() > 0
+                && bar.getHeight() > 0);
+        // a banner strip below the page, not a cover over it
+        assertTrue(bar.getHeight() < reader.getWindow().getDecorView().getHeight() / 4);
         int chapter = reader.presenter.currentChapter.id;
         FromStart.waitFor(() -> reader.reader.getPages().stream().anyMatch(p -> p instanceof ChapterBlock2 && p.chapter.id == chapter));
         ChapterBlock2 end = null;

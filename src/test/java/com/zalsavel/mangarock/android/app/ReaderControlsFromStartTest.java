@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalsavel.mangarock.android.viewer.ViewerActivity;
+import com.zalsavel.mangarock.android.viewer.reader.recyclerview.RecyclerViewReader;
 import com.zalsavel.mangarock.android.viewer.reader.recyclerview.horizontal.HorizontalReader;
 
 import org.junit.After;
@@ -42,6 +45,37 @@ public class ReaderControlsFromStartTest {
     private static boolean pagesShown(ViewerActivity reader, int chapterId) {
         return reader.reader.getPages().stream().anyMatch(p -> p instanceof ChapterPage
                 && p.chapter.id == chapterId && ((ChapterPage) p).status == 3);
+    }
+
+    /** The page the reader shows at its start. */
+    static Item2 shown(ViewerActivity reader) {
+        RecyclerView list = ((RecyclerViewReader) reader.reader).recyclerView;
+        int position = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+        return position >= 0 && position < reader.reader.getPages().size() ? reader.reader.getPages().get(position) : null;
+    }
+
+    private static boolean isPage(Item2 item, int chapterId, int index) {
+        return item instanceof ChapterPage && item.chapter.id == chapterId && ((ChapterPage) item).index == index;
+    }
+
+    @Test
+    public void pagingOnAndBackAcrossChaptersLandsOnTheirFirstAndLastPages() throws Exception {
+        ViewerActivity reader = ReaderFromStartTest.openReader();
+        ChapterInfo first = reader.presenter.currentChapter;
+        // on through the chapter's end block (its reading break) into the next chapter, not loaded yet
+        for (int i = 0; i < 30 && reader.presenter.currentChapter.id == first.id; i++) {
+            reader.moveNext();
+            FromStart.waitFor(() -> true);
+        }
+        ChapterInfo next = reader.presenter.currentChapter;
+        assertNotEquals(first.id, next.id);
+        FromStart.waitFor(() -> isPage(shown(reader), next.id, 0)
+                && reader.getCurrentPage() == reader.reader.getPages().indexOf(shown(reader)));
+        // one page back from its first page: the chapter before, at its last page
+        reader.movePrevious();
+        FromStart.waitFor(() -> isPage(shown(reader), first.id, first.totalPages - 1));
+        assertEquals(first.id, reader.presenter.currentChapter.id);
+        assertEquals(first.totalPages - 1, reader.presenter.currentChapter.currentPage);
     }
 
     @Test
@@ -79,6 +113,9 @@ public class ReaderControlsFromStartTest {
         FromStart.waitFor(() -> reader.gridViewer != null && reader.gridViewer.isAdded()
                 && reader.findViewById(R.id.viewer_grid_container).getVisibility() == View.VISIBLE);
         assertEquals(chapter.totalPages, reader.gridViewer.getPages().size());
+        // the black overlay fades in behind the grid, not over it
+        ViewGroup root = (ViewGroup) reader.findViewById(R.id.overLay).getParent();
+        assertTrue(root.indexOfChild(reader.findViewById(R.id.overLay)) < root.indexOfChild(reader.findViewById(R.id.viewer_grid_container)));
         for (Item2 page : reader.gridViewer.getPages()) {
             assertEquals(chapter.id, page.chapter.id);
         }

@@ -30,6 +30,7 @@ import org.json.JSONObject;
 import com.zalsavel.mangarock.android.common.lib.model.MangaChapter;
 
 import zalsavel.Injector;
+import zalsavel.LocalChapterStore;
 import zalsavel.MangaChapterStore;
 import zalsavel.SourceCategoryFilter;
 
@@ -108,5 +109,17 @@ public class TitlePageFromStartTest {
         } finally {
             orbit.remove("mrs_series_mid");
         }
+    }
+
+    @Test
+    public void cSignedInUsersTitlePageShowsItsChaptersWhileItsHistorySyncs() throws Exception {
+        Activity home = FromStart.home();
+        AccountBridgeCalls.call(home, "signUp", "title-sync@example.com", "secret12");
+        // the call the initial sync makes when it completes: sync on
+        LocalChapterStore.setFullSyncDone(true);
+        LocalChapterStore.startSync();
+        // the page syncs the title's reading history and shows the sync row above its chapters
+        Activity page = TitleScreenFromStartTest.openTitle();
+        TitleScreenFromStartTest.chapterRow(page);
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** From the program's start: the reader set up as a webtoon offers to take it back, and does. */
+/** From the program's start: the reader set up as a webtoon pages on, offers to take it back, and does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class WebtoonRevertFromStartTest {
@@ -54,6 +54,11 @@ public class WebtoonRevertFromStartTest {
         reader.presenter.mSettingsRepository.setSpecificDataFlag(1002, true).blockingFirst();
         reader.presenter.loadReader(true);
         FromStart.waitFor(() -> reader.reader instanceof WebtoonReader && ShadowDialog.getLatestDialog() != null);
+        // the webtoon reader pages on: the next arrow moves from the page it shows
+        FromStart.waitFor(() -> reader.getCurrentPage() >= 0);
+        int at = reader.getCurrentPage();
+        reader.moveNext();
+        FromStart.waitFor(() -> reader.getCurrentPage() == at + 1);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
