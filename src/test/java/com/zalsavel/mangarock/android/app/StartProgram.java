@@ -21,15 +21,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the program as its host does: Robolectric creates the manifest's Application, the launcher
  * activity is launched, startup runs, and every activity it starts in turn is launched too. Prints which
- * screen shows and saves a PNG of it as target/screen.png (blank in Robolectric's legacy graphics mode, which the
- * other tests share: one sandbox keeps one replacement server per run).
+ * screen shows and saves a PNG of it as target/screen.png, drawn in Robolectric's native graphics mode (in its
+ * legacy mode a canvas paints nothing).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class StartProgram {
     @After
