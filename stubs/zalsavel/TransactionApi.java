@@ -1,4 +1,4 @@
-// Stand-in for the app's cloud transaction functions (rock wallet): an in-memory ledger that records the transactions it is sent, worth what the app's currency settings (server-app-config) say, lists them, and spins the reward wheel by the rates of the app's wheel config (server-wheel-config), crediting a win when it is claimed.
+// Stand-in for the app's cloud transaction functions (rock wallet): an in-memory ledger per user that records the transactions it is sent (a redeemed invitation also rewards the inviter), worth what the app's currency settings (server-app-config) say, lists them, and spins the reward wheel by the rates of the app's wheel config (server-wheel-config), crediting a win when it is claimed.
 package zalsavel;
 
 import java.text.SimpleDateFormat;
@@ -18,8 +18,11 @@ public final class TransactionApi {
     private static TransactionApi instance;
 
     private final String installId = UUID.randomUUID().toString();
-    /** Every transaction stored, oldest first; the balance is what they add up to. */
-    private final List<Map<String, Object>> ledger = new ArrayList<>();
+    /**
+     * Every transaction stored, oldest first, by user: the user's referral code (the account id,
+     * upper case), "" with no user signed in. A user's balance is what theirs add up to.
+     */
+    private final Map<String, List<Map<String, Object>>> ledgers = new HashMap<>();
     /** Wheel spins won and not yet claimed, by transaction id. */
     private final Map<String, ValueRate> pendingSpins = new HashMap<>();
     private final Random random = new Random();
@@ -52,6 +55,20 @@ public final class TransactionApi {
         return format.format(new Date());
     }
 
+    /** The signed-in user's transactions. */
+    private List<Map<String, Object>> ledger() {
+        return ledger(Injector.instance.getRepositories().authService.getUserId().toUpperCase(Locale.US));
+    }
+
+    private List<Map<String, Object>> ledger(String code) {
+        List<Map<String, Object>> ledger = ledgers.get(code);
+        if (ledger == null) {
+            ledger = new ArrayList<>();
+            ledgers.put(code, ledger);
+        }
+        return ledger;
+    }
+
     private static Object subType(Map<String, Object> record) {
         return ((Map<?, ?>) record.get("extra")).get("subType");
     }
@@ -59,7 +76,7 @@ public final class TransactionApi {
     /** The rocks held: debits add, credits take away. */
     public synchronized int balance() {
         int balance = 0;
-        for (Map<String, Object> record : ledger) {
+        for (Map<String, Object> record : ledger()) {
             int amount = (Integer) record.get("amount");
             balance += "credit".equals(record.get("type")) ? -amount : amount;
         }
@@ -67,7 +84,7 @@ public final class TransactionApi {
     }
 
     private boolean recorded(String subType, String key, Object value) {
-        for (Map<String, Object> record : ledger) {
+        for (Map<String, Object> record : ledger()) {
             if (subType.equals(subType(record)) && value != null && value.equals(((Map<?, ?>) record.get("extra")).get(key))) {
                 return true;
             }
@@ -75,7 +92,23 @@ public final class TransactionApi {
         return false;
     }
 
+    /** Whether any user of this installation redeemed an invitation. */
+    private boolean redeemedHere(Object installId) {
+        for (List<Map<String, Object>> ledger : ledgers.values()) {
+            for (Map<String, Object> record : ledger) {
+                if ("receiveFriendInvite".equals(subType(record)) && installId.equals(((Map<?, ?>) record.get("extra")).get("installId"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private Map<String, Object> record(String transactionId, Object type, Map<String, Object> extra, int amount) {
+        return record(ledger(), transactionId, type, extra, amount);
+    }
+
+    private Map<String, Object> record(List<Map<String, Object>> ledger, String transactionId, Object type, Map<String, Object> extra, int amount) {
         String time = now();
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("transactionId", transactionId);
@@ -94,7 +127,9 @@ public final class TransactionApi {
      * stored: with its id, amount, approval and time. The amount follows the currency settings: a
      * download costs download_cost and is refused when the balance is short; a refund gives back
      * what the title's download cost, once; the sign-up reward is given once, to a signed-in user;
-     * an invitation is redeemed once per installation; the gift gives rewarded_video_reward.
+     * an invitation is redeemed once per installation, and gives the inviter (the user whose code
+     * it carries) as much, as an "inviteFriend" naming the friend; the gift gives
+     * rewarded_video_reward.
      */
     @SuppressWarnings("unchecked")
     public synchronized Map<String, Object> normalize(Map<String, Object> transaction) throws ApiException {
@@ -112,7 +147,7 @@ public final class TransactionApi {
                 break;
             case "refundDownload":
                 amount = 0;
-                for (Map<String, Object> record : ledger) {
+                for (Map<String, Object> record : ledger()) {
                     if ("download".equals(subType(record)) && extra.get("mid") != null && extra.get("mid").equals(((Map<?, ?>) record.get("extra")).get("mid"))) {
                         amount = (Integer) record.get("amount");
                     }
@@ -128,10 +163,14 @@ public final class TransactionApi {
                 amount = rock.signupReward;
                 break;
             case "receiveFriendInvite":
-                if (recorded("receiveFriendInvite", "installId", extra.get("installId"))) {
+                if (redeemedHere(extra.get("installId"))) {
                     throw new ApiException(141, "Invitation already redeemed");
                 }
                 amount = rock.inviteFriendReward;
+                Map<String, Object> invited = new LinkedHashMap<>();
+                invited.put("subType", "inviteFriend");
+                invited.put("friendId", Injector.instance.getRepositories().authService.getUserId());
+                record(ledger(String.valueOf(extra.get("referredCode"))), UUID.randomUUID().toString(), "debit", invited, amount);
                 break;
             case "subscribeAds":
                 amount = rock.rewardedVideoReward;
@@ -151,6 +190,7 @@ public final class TransactionApi {
         Collection<?> types = (Collection<?>) param.get("types");
         Collection<?> subTypes = (Collection<?>) param.get("subTypes");
         List<Map<String, Object>> result = new ArrayList<>();
+        List<Map<String, Object>> ledger = ledger();
         for (int i = ledger.size() - 1; i >= 0; i--) {
             Map<String, Object> record = ledger.get(i);
             if ((types == null || types.contains(record.get("type"))) && (subTypes == null || subTypes.contains(subType(record)))) {

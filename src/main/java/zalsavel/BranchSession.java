@@ -7,9 +7,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Link session of the app: keeps the web link (http or https) the app was opened with and hands
- * its query parameters, such as internalURL or referredCode, to the listener as the referring
- * parameters. A link is handed out once; a session with no link gives empty parameters.
+ * Link session of the app: keeps the link (a web link, or one of the app's rofmr://link links such
+ * as its invitation links) the app was opened with and hands its query parameters, such as
+ * internalURL or referredCode, to the listener as the referring parameters. A link is handed out
+ * once; a session with no link gives empty parameters.
  */
 public final class BranchSession {
     private static BranchSession instance;
@@ -29,12 +30,13 @@ public final class BranchSession {
     }
 
     /**
-     * Keeps the link of the intent that opened the activity. Other schemes (the app's own
-     * rofmr:// links) are not session links and are left to the activity.
+     * Keeps the link of the intent that opened the activity. The app's other links (rofmr://
+     * pages, rofmrdef://) are not session links and are left to the activity.
      */
     public synchronized void readDeepLink(Uri data, Activity activity) {
         if (data != null && data.isHierarchical()
-                && ("http".equals(data.getScheme()) || "https".equals(data.getScheme()))) {
+                && ("http".equals(data.getScheme()) || "https".equals(data.getScheme())
+                || ("rofmr".equals(data.getScheme()) && "link".equals(data.getHost())))) {
             pendingLink = data;
         }
     }

@@ -4,7 +4,10 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Screen-to-screen notices (links to open, refresh requests ...): post one, and every observer of
@@ -16,10 +19,12 @@ public final class EventHub {
     public final Subject<Object> subject = PublishSubject.create().toSerialized();
     public final Observable<Object> observable = subject;
     /**
-     * The last link (TextValue) posted and not yet delivered: the launcher posts it in onStart,
-     * before the home screen observes links, so it waits here for the first observer of links.
+     * The kinds the launcher posts in onStart, before the home screen observes them: a link
+     * (TextValue) and a referral code cached (EmptyBase).
      */
-    private final AtomicReference<TextValue> pendingLink = new AtomicReference<>();
+    private static final List<Class<?>> WAITING = Arrays.<Class<?>>asList(TextValue.class, EmptyBase.class);
+    /** The last notice of each of those kinds posted and not yet delivered, waiting for the first observer of its kind. */
+    private final Map<Class<?>, Object> pending = new ConcurrentHashMap<>();
 
     private EventHub() {
     }
@@ -33,22 +38,22 @@ public final class EventHub {
     }
 
     public void post(Object event) {
-        if (event instanceof TextValue) {
-            pendingLink.set((TextValue) event);
+        if (WAITING.contains(event.getClass())) {
+            pending.put(event.getClass(), event);
         }
         subject.onNext(event);
     }
 
     public <T> Observable<T> observe(Class<T> type) {
-        if (type != TextValue.class) {
+        if (!WAITING.contains(type)) {
             return subject.ofType(type);
         }
-        // A link is delivered once: to the observers there when it is posted, or else to the
-        // first observer of links that comes later.
-        final Observable<T> links = subject.ofType(type).doOnNext(link -> pendingLink.compareAndSet((TextValue) link, null));
+        // Such a notice is delivered once: to the observers there when it is posted, or else to
+        // the first observer of its kind that comes later.
+        final Observable<T> notices = subject.ofType(type).doOnNext(notice -> pending.remove(type, notice));
         return Observable.defer(() -> {
-            TextValue link = pendingLink.getAndSet(null);
-            return link == null ? links : links.startWith(type.cast(link));
+            Object notice = pending.remove(type);
+            return notice == null ? notices : notices.startWith(type.cast(notice));
         });
     }
 }

@@ -11,9 +11,9 @@ import java.util.List;
 
 /**
  * Opens a link: one of the app's own links goes to the handler of its kind (a title page or the
- * reader, removing ads, reporting an issue, switching themes); any other link opens in the
- * browser. The handlers are found by class name when the first link is opened, so a caller that
- * only opens links is not bound to every screen a link may lead to.
+ * reader, removing ads, reporting an issue, switching themes); a web link opens in the browser;
+ * any other link opens nothing. The handlers are found by class name when the first link is
+ * opened, so a caller that only opens links is not bound to every screen a link may lead to.
  */
 public final class LinkOpener {
     static final Logger LOG = Logger.builder().tag("LinkOpener").build();
@@ -55,6 +55,10 @@ public final class LinkOpener {
             if (handler.canHandle(url)) {
                 return handler.handle(context, url, extra, null);
             }
+        }
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
+            LOG.warn("nothing opens " + url, new Object[0]);
+            return false;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         if (!(context instanceof Activity)) {

@@ -8,7 +8,8 @@ import com.zalsavel.mangarock.android.app.R;
  */
 public enum RewardSource {
     INVITATION(R.string.rock_award_rock_from_invitation, SignupPromptType.INVITATION),
-    GIFT(R.string.rock_award_gift_box, SignupPromptType.GENERIC);
+    GIFT(R.string.rock_award_gift_box, SignupPromptType.GENERIC),
+    SIGNUP(R.string.rock_award_signup, SignupPromptType.SIGNUP);
 
     public final int messageRes;
     public final SignupPromptType promptType;

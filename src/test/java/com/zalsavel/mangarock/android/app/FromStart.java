@@ -8,6 +8,7 @@ import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.net.Uri;
 import android.widget.ListView;
 
 import androidx.work.impl.WorkManagerImpl;
@@ -28,10 +29,18 @@ public final class FromStart {
 
     /** Starts the launcher and returns the screen the start ends on (the home screen). */
     public static Activity home() throws InterruptedException {
+        return home(null);
+    }
+
+    /** Starts the launcher opened with a link (null: none), as a tap on the link does, and returns the screen the start ends on. */
+    public static Activity home(Uri link) throws InterruptedException {
         forgetWorkspace();
         Application app = RuntimeEnvironment.getApplication();
         createProviders(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (link != null) {
+            intent.setAction(Intent.ACTION_VIEW).setData(link);
+        }
         Activity shown = null;
         for (int hop = 0; intent != null && hop < 5; hop++) {
             Activity started = launch(intent);

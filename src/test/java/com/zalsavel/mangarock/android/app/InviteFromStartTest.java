@@ -1,19 +1,26 @@
 package com.zalsavel.mangarock.android.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.zalsavel.mangarock.android.screens_v3.bootstrap.BootstrapActivity;
 import com.zalsavel.mangarock.android.screens_v3.invite_friends.InviteFriendsActivity;
 import com.zalsavel.mangarock.android.screens_v3.invite_friends.InviteHistoryActivity;
+import com.zalsavel.mangarock.android.screens_v3.main.MainActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
@@ -21,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import zalsavel.TransactionApi;
 
 /**
  * From the program's start, invite friends (no screen of the tree opens it, so it is started as its
@@ -63,5 +73,54 @@ public class InviteFromStartTest {
         FromStart.waitFor(() -> list.getAdapter() != null);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, history.findViewById(R.id.invite_history_empty).getVisibility());
+    }
+
+    /**
+     * A friend signed in opens the inviter's link: the launcher caches its code, the home screen
+     * redeems it, both get the invitation's rocks and the inviter's history lists it. A link of the
+     * app that nothing takes ends there.
+     */
+    @Test
+    public void aFriendOpeningTheInvitationLinkRedeemsItOnTheHomeScreen() throws Exception {
+        FirebaseAuth.getInstance().signOut(); // no reader left signed in by another test
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("host@example.com", "secret12");
+        String code = FirebaseAuth.getInstance().getCurrentUser().getUid().toUpperCase(Locale.US);
+        FirebaseAuth.getInstance().signOut();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("friend@example.com", "secret12");
+
+        Activity home = FromStart.home(Uri.parse("rofmr://link?~feature=invite&referredCode=" + code));
+        assertEquals(MainActivity.class, home.getClass());
+        String redeemed = home.getString(R.string.rock_award_rock_from_invitation, 50);
+        FromStart.waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                TextView message = dialog.findViewById(android.R.id.message);
+                if (message != null && redeemed.equals(message.getText().toString())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertTrue(TransactionApi.getInstance().balance() >= 50);
+
+        // a link of the app that no page takes, tapped while the home screen runs: nothing opens it again
+        Activity launcher = FromStart.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("rofmr://noSuchPage?x=1"),
+                home, BootstrapActivity.class));
+        List<Intent> started = new ArrayList<>();
+        FromStart.waitFor(() -> {
+            for (Intent next; (next = shadowOf(launcher).getNextStartedActivity()) != null; ) {
+                started.add(next);
+            }
+            return !started.isEmpty() && started.get(started.size() - 1).getComponent() != null;
+        });
+        for (Intent intent : started) {
+            assertNotNull("the link was opened again: " + intent, intent.getComponent());
+        }
+
+        FirebaseAuth.getInstance().signOut();
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("host@example.com", "secret12");
+        assertEquals(50, TransactionApi.getInstance().balance());
+        Activity history = FromStart.launch(new Intent(home, InviteHistoryActivity.class));
+        RecyclerView list = history.findViewById(R.id.invite_history_list);
+        FromStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 }
