@@ -11,7 +11,8 @@ import io.reactivex.Flowable;
 
 /**
  * The featured lists of the JS screens: the sections of the For You feed ("popular this week",
- * "read right now", "recommended") and, for the titles read last, the titles like each of them.
+ * "recommended"), the titles being read ("read right now") and, for the titles read last, the
+ * titles like each of them.
  */
 public final class FeaturedMangaManager {
     /** The feed the lists are read from (the For You tab's). */
@@ -33,8 +34,30 @@ public final class FeaturedMangaManager {
         return section("popular_this_week", sourceId);
     }
 
-    public Flowable<List<SimilarMangaItem>> getReadRightNow(int sourceId) {
-        return section("read_right_now", sourceId);
+    /**
+     * The titles the user is reading (of the source, or of any source when sourceId is 0), last
+     * read first.
+     */
+    public Flowable<List<SimilarMangaItem>> getReadRightNow(final int sourceId) {
+        return recentStore.getRecent(null, Integer.MAX_VALUE).map(recents -> {
+            List<SimilarMangaItem> items = new ArrayList<>();
+            for (RecentManga recent : recents) {
+                Manga manga = mangaStore.getManga(recent.getMangaId());
+                if (manga == null || (sourceId > 0 && recent.getSourceId() != sourceId)) {
+                    continue;
+                }
+                SimilarMangaItem item = new SimilarMangaItem();
+                item.mangaId = manga.getId();
+                item.name = manga.getName();
+                item.sourceId = recent.getSourceId();
+                item.oid = manga.getOid();
+                item.author = manga.getAuthor();
+                item.completed = manga.completed;
+                item.totalChapters = manga.getTotalChapters();
+                items.add(item);
+            }
+            return items;
+        });
     }
 
     public Flowable<List<SimilarMangaItem>> getRecommendations(int sourceId) {

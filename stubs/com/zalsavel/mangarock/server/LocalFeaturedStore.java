@@ -18,8 +18,9 @@ import zalsavel.SimilarMangaItem;
 
 /**
  * The For You feed of the data file's titles: "popular this week" (by rank), "recommended" (latest
- * updated first), and the sections the app fills itself (the favorites' new chapters, the
- * campaign's series). A category is a source: its titles are the source's.
+ * updated first), the sections the app fills itself (the favorites' new chapters, the
+ * campaign's series), then the data file's own sections ("for_you": a card, a story, a promotion,
+ * a collection). A category is a source: its titles are the source's.
  */
 public final class LocalFeaturedStore implements MangaChapterStore2 {
     private final ReplacementServer server;
@@ -55,13 +56,13 @@ public final class LocalFeaturedStore implements MangaChapterStore2 {
         return section;
     }
 
-    /** A title as a feed item (id, source, name, author line, rank badge, last update). */
-    private static JsonObject seriesItem(JsonObject title, boolean ranked) {
+    /** A title as a feed item (id, source, name, thumbnail, rank badge, last update). */
+    private JsonObject seriesItem(JsonObject title, boolean ranked) {
         JsonObject item = new JsonObject();
         item.addProperty("mangaId", title.get("mid").getAsInt());
         item.addProperty("count", title.get("msid").getAsInt());
         item.addProperty("title", title.get("name").getAsString());
-        item.addProperty("thumbnailUrl", title.has("author") ? title.get("author").getAsString() : null);
+        item.addProperty("thumbnailUrl", server.absolute(title.get("thumbnail").getAsString()));
         item.addProperty("rank", ranked && title.has("rank") ? title.get("rank").getAsInt() : 0);
         item.addProperty("timestamp", title.has("last_update") ? title.get("last_update").getAsLong() : 0L);
         return item;
@@ -87,11 +88,27 @@ public final class LocalFeaturedStore implements MangaChapterStore2 {
             sections.add(section("popular-this-week", "popular_this_week", "MangaThumbnailItem", "Popular this week", popular));
             sections.add(section("campaign-series", "campaign_series", "MangaThumbnailItem", "Picked for you", null));
             sections.add(section("recommended", "recommendation", "MangaThumbnailItem", "Recommended", recommended));
+            for (JsonElement served : server.data().getAsJsonArray("for_you")) {
+                sections.add(withAbsoluteUrls(served.getAsJsonObject().deepCopy()));
+            }
             JsonObject group = new JsonObject();
             group.addProperty("trackingId", name);
             group.add("sections", sections);
             return gson.fromJson(group, SectionGroup.class);
         });
+    }
+
+    /** The section with its items' image and detail paths ("...Url", when set) as URLs on the server. */
+    private JsonObject withAbsoluteUrls(JsonObject section) {
+        for (JsonElement item : section.getAsJsonObject("items").getAsJsonArray("data")) {
+            for (String key : item.getAsJsonObject().keySet()) {
+                JsonElement value = item.getAsJsonObject().get(key);
+                if (key.endsWith("Url") && !value.getAsString().isEmpty()) {
+                    item.getAsJsonObject().addProperty(key, server.absolute(value.getAsString()));
+                }
+            }
+        }
+        return section;
     }
 
     private static SimilarMangaItem similarItem(JsonObject title) {

@@ -35,7 +35,7 @@ import zalsavel.Injector;
  * Serves, on the host and port of the app's API endpoint setting ("rofmr_api_server_endpoint",
  * default http://127.0.0.1:18080/api/ from R.string.server_api_endpoint):
  * - POST meta/meta: body a JSON array of oids, answer {"code":0,"data":{oid: object}} for the
- *   titles and genres of the data file (null for any other oid); the oids of each request are
+ *   titles, genres and collections of the data file (null for any other oid); the oids of each request are
  *   kept (metaRequests);
  * - GET images/..., thumbnail/..., oid-thumbnail/..., resize/...: a placeholder PNG;
  * - GET ip: the client's address as text;
@@ -203,7 +203,7 @@ public final class ReplacementServer {
 
     /**
      * The meta object of an oid as the meta service sends it (a title without its chapter list,
-     * image paths made absolute), or null for an oid the data file does not hold.
+     * image paths made absolute; a genre; a collection), or null for an oid the data file does not hold.
      */
     public JsonObject metaObject(String oid) {
         for (JsonElement element : titles()) {
@@ -218,6 +218,11 @@ public final class ReplacementServer {
             }
         }
         for (JsonElement element : genres()) {
+            if (oid.equals(element.getAsJsonObject().get("oid").getAsString())) {
+                return element.getAsJsonObject().deepCopy();
+            }
+        }
+        for (JsonElement element : data.getAsJsonArray("collections")) {
             if (oid.equals(element.getAsJsonObject().get("oid").getAsString())) {
                 return element.getAsJsonObject().deepCopy();
             }
