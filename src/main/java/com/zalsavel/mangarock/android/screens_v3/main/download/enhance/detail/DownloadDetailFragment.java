@@ -54,6 +54,7 @@ import zalsavel.MangaDownloadItem;
 import zalsavel.MangaDownloadQueue;
 import zalsavel.MangaRepository;
 import zalsavel.MangaSourceStore;
+import zalsavel.ReaderHelper;
 import zalsavel.RxComposerHolder;
 import zalsavel.SelectionMode;
 import zalsavel.SyncCompletedEvent;
@@ -186,17 +187,9 @@ public class DownloadDetailFragment extends BaseFragment {
                 }, DownloadDetailErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
-    /** Opens the reader at the chapter. */
+    /** Opens the reader at the chapter, as the title row's Read button does. */
     void read(int chapterId) {
-        Intent intent = new Intent();
-        intent.setClassName(getContext(), "com.zalsavel.mangarock.android.viewer.ViewerActivity");
-        intent.putExtra("manga_id", extra.mangaId);
-        intent.putExtra("chapter_id", chapterId);
-        try {
-            startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            LOGGER.error(e, "No reader screen");
-        }
+        ReaderHelper.getInstance().openReader(getActivity(), extra.mangaId, mangaTitle, chapterId, null, -1, "downloads", false);
     }
 
     // --- forwarded from the listeners and streams ---
