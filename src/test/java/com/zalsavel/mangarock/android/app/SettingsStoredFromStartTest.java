@@ -17,6 +17,9 @@ import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.zalsavel.mangarock.android.lib.model.MangaSpecificData;
+import com.zalsavel.mangarock.android.screens.settings.SettingsActivity;
+import com.zalsavel.mangarock.android.screens.settings.SettingsDownloadActivity;
 import com.zalsavel.mangarock.android.screens.settings.language.SettingsLanguageActivity;
 
 import org.junit.After;
@@ -24,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -37,7 +42,9 @@ import zalsavel.Workspace;
 /**
  * Settings from the program's start: the theme chosen through the rofmr://switchThemes link and a
  * reader switch are stored and shown again by a new settings screen (and the reader's store); a
- * language chosen on the language screen is stored and checked when that screen opens again.
+ * language chosen on the language screen is stored and checked when that screen opens again; reader
+ * and notification switches keep their values when a theme change makes the screen again; the
+ * download settings open from the settings screen and store what downloads read.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class, qualifiers = "w360dp-h1400dp")
@@ -97,6 +104,54 @@ public class SettingsStoredFromStartTest {
         FromStart.waitFor(() -> shown.getChildCount() > 1);
         assertFalse(((RadioButton) shown.getChildAt(0).findViewById(R.id.settings_language_item_radio)).isChecked());
         assertTrue(((RadioButton) shown.getChildAt(1).findViewById(R.id.settings_language_item_radio)).isChecked());
+    }
+
+    @Test
+    public void readerAndNotificationSwitchesKeepTheirValuesAcrossAThemeChange() throws Exception {
+        Activity home = FromStart.home();
+        Activity settings = FromStart.launch(new Intent(home, SettingsActivity.class));
+        switchRow(settings, R.string.settings_viewer_volume_navigation).performClick();
+        switchRow(settings, R.string.settings_notify_stack).performClick();
+        assertTrue(switchOf(settings, R.string.settings_viewer_volume_navigation).isChecked());
+        assertTrue(switchOf(settings, R.string.settings_notify_stack).isChecked());
+
+        // the theme row, dark: the screen is made again in the new theme
+        ((View) findText(settings, settings.getString(R.string.settings_theme)).getParent()).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        java.lang.reflect.Field controller = ShadowActivity.class.getDeclaredField("controller");
+        controller.setAccessible(true);
+        ActivityController<?> made = (ActivityController<?>) controller.get(org.robolectric.Shadows.shadowOf(settings));
+        FromStart.waitFor(() -> made.get() != settings);
+        Activity again = made.get();
+        assertEquals(R.style.MRDarkBlueTheme_NoActionBar, ThemeHelper.getThemeStyle(true));
+
+        assertTrue(switchOf(again, R.string.settings_viewer_volume_navigation).isChecked());
+        assertTrue(switchOf(again, R.string.settings_notify_stack).isChecked());
+        assertTrue(Injector.getAppComponent().getViewerPreferences().getBoolean("viewer-volume-navigation"));
+        assertTrue(Injector.instance.appPreferences().getBoolean("favorite-stack-notifications"));
+    }
+
+    @Test
+    public void downloadSettingsOpenFromTheSettingsAndStoreWhatDownloadsRead() throws Exception {
+        Activity home = FromStart.home();
+        Activity settings = FromStart.launch(new Intent(home, SettingsActivity.class));
+        ((View) findText(settings, settings.getString(R.string.settings_download_title)).getParent()).performClick();
+        Intent opened = FromStart.nextStarted(settings);
+        assertEquals(SettingsDownloadActivity.class.getName(), opened.getComponent().getClassName());
+        Activity downloads = FromStart.launch(opened);
+        switchRow(downloads, R.string.settings_download_wifi_only).performClick();
+        switchRow(downloads, R.string.settings_download_auto_delete).performClick();
+        // what a download task and a title's download settings read
+        assertTrue(Injector.instance.preferences().getBoolean("download-with-wifi-only"));
+        assertTrue(new MangaSpecificData().isAutoDeleteChapter());
+    }
+
+    private static View switchRow(Activity activity, int title) {
+        return (View) findText(activity, activity.getString(title)).getParent();
+    }
+
+    private static Switch switchOf(Activity activity, int title) {
+        return switchRow(activity, title).findViewById(R.id.settings_row_switch);
     }
 
     static TextView findText(Activity activity, String text) {
