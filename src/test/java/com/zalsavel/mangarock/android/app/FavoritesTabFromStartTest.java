@@ -28,9 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * From the program's start: titles favorited on their pages show in the Favorites tab. (The native
- * ad of a user who is not premium goes after the third title, by the stored ad config; the server
- * data's third title, of another source, does not open yet: see the report.)
+ * From the program's start: titles favorited on their pages show in the Favorites tab, under a
+ * header that counts them. (The native ad of a user who is not premium goes after the third title,
+ * by the stored ad config; the server data's third title, of another source, does not open yet: see
+ * the report.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -107,6 +108,8 @@ public class FavoritesTabFromStartTest {
                 && ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter() != null);
         RecyclerView list = home.findViewById(R.id.recycler_view);
         FromStart.waitFor(() -> shows(root, TITLES[0]) && shows(root, TITLES[1]));
+        // the list's header counts them
+        FromStart.waitFor(() -> shows(root, "Titles: 2"));
         // no ad before the third title
         assertEquals(0, ads(list));
     }
