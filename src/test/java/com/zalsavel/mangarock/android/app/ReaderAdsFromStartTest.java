@@ -38,6 +38,12 @@ public class ReaderAdsFromStartTest {
                 && bar.getHeight() > 0);
         // a banner strip below the page, not a cover over it
         assertTrue(bar.getHeight() < reader.getWindow().getDecorView().getHeight() / 4);
+        // a tap on the page hides the bars: the banner stays at the bottom of the screen
+        View pages = reader.findViewById(R.id.viewer_container);
+        reader.onReaderTap(pages.getWidth() / 2f, pages.getWidth());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        FromStart.waitFor(() -> !reader.mBarManager.isChromeShown() && !bar.isLayoutRequested());
+        assertEquals(((View) bar.getParent()).getHeight(), bar.getBottom());
         int chapter = reader.presenter.currentChapter.id;
         FromStart.waitFor(() -> reader.reader.getPages().stream().anyMatch(p -> p instanceof ChapterBlock2 && p.chapter.id == chapter));
         ChapterBlock2 end = null;
