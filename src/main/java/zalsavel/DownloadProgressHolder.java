@@ -15,9 +15,9 @@ public final class DownloadProgressHolder extends ItemViewHolder {
         DownloadEntry downloadEntry = (DownloadEntry) ((DownloadTarget) obj).data;
         // The progress container shows only while queued is nonzero and the task status is not 13.
         boolean showQueue = downloadEntry.queued != 0 && downloadEntry.task.control != 13;
-        // The warning requires the container to be visible, plus either Wi-Fi download allowed or
-        // no Wi-Fi-only policy; it overrides every status branch.
-        boolean showWarning = showQueue && (DownloadNetworkChecker.isWifiDownloadAllowed() || !NetworkPolicy.isWifiOnly());
+        // The warning requires the container to be visible, plus either a download the Wi-Fi-only
+        // setting holds back or no connection; it overrides every status branch.
+        boolean showWarning = showQueue && (DownloadNetworkChecker.isWifiDownloadAllowed() || !NetworkPolicy.isConnected());
         progressView.setProgressContainerVisible(showQueue);
         progressView.setProgress(downloadEntry.task.percent);
         // Cleared first, so only the downloading branch leaves a progress click listener on a
@@ -66,10 +66,10 @@ public final class DownloadProgressHolder extends ItemViewHolder {
         // Visible only when the warning branch ran, so the banner always matches the AUTO_PAUSE
         // state.
         progressView.setPauseContainerVisible(showWarning);
-        // The settings action is offered only under the Wi-Fi-only policy; the message wording
-        // follows the same check.
-        progressView.setActionPauseVisible(NetworkPolicy.isWifiOnly());
-        progressView.setTextPause(NetworkPolicy.isWifiOnly() ? context.getString(R.string.download_pause_message_wifi) : context.getString(R.string.download_pause_message_no_internet));
+        // The settings action is offered only while connected (then the Wi-Fi-only setting holds
+        // the download back); the message wording follows the same check.
+        progressView.setActionPauseVisible(NetworkPolicy.isConnected());
+        progressView.setTextPause(NetworkPolicy.isConnected() ? context.getString(R.string.download_pause_message_wifi) : context.getString(R.string.download_pause_message_no_internet));
         progressView.setTextActionPause(context.getString(R.string.actionbar_title_Settings));
         progressView.setOnPauseActionClickListener(new OpenSettingsListener(context));
         // Failure text and listener are set on every bind; only their visibility depends on a

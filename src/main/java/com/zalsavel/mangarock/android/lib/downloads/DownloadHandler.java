@@ -63,6 +63,8 @@ public final class DownloadHandler {
 
     private volatile boolean paused;
     private volatile boolean running;
+    /** The titles whose running chapter the user paused (their control 32 until the downloads go on). */
+    private final java.util.Set<Integer> pausedTitles = java.util.Collections.synchronizedSet(new java.util.HashSet<Integer>());
     private boolean restored;
     private volatile HttpCall currentCall;
     private final ScheduledExecutorService executor;
@@ -163,6 +165,12 @@ public final class DownloadHandler {
     /** Lets the paused or held back downloads go on. */
     public void resume() {
         paused = false;
+        synchronized (pausedTitles) {
+            for (Integer mangaId : pausedTitles) {
+                setTitleState(mangaId, 31);
+            }
+            pausedTitles.clear();
+        }
         restore();
         schedule();
     }
@@ -275,7 +283,7 @@ public final class DownloadHandler {
 
     /**
      * The title's state in the Downloads tab (its info's control): 10 while a chapter of it runs,
-     * 31 while its chapters wait.
+     * 31 while its chapters wait, 32 once the user paused it.
      */
     private void setTitleState(int mangaId, int control) {
         MangaDownloadInfo info;
@@ -321,6 +329,8 @@ public final class DownloadHandler {
                 // paused by the user: the control, not the status 193 alone, shows it paused
                 task.mControl = DownloadTask.CONTROL_PAUSE;
                 hold(task);
+                pausedTitles.add(task.mMangaId);
+                setTitleState(task.mMangaId, 32);
                 events.onNext(new StateEvent(System.currentTimeMillis(), task.mChapterId, task.getPriority(), 193,
                         task.getPageFilenames(), requests));
                 return;

@@ -117,7 +117,7 @@ public class DownloadAutoDeleteActivity extends BaseActivity {
 
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-            int layout = viewType == 1 ? R.layout.v3_item_download_detail_chapter : R.layout.v3_item_section_header;
+            int layout = viewType == 1 ? R.layout.v3_item_list_header : R.layout.v3_item_section_header;
             return new Holder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
         }
 

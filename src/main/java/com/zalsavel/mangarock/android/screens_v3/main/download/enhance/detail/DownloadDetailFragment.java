@@ -11,41 +11,47 @@ import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.zalsavel.mangarock.android.app.R;
+import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.common.lib.model.MangaSource;
-import com.zalsavel.mangarock.android.common_ui.download.DownloadingChapterView;
 import com.zalsavel.mangarock.android.lib.downloads.DownloadHandler;
 import com.zalsavel.mangarock.android.lib.downloads.DownloadTask;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseFragment;
 import com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.download.DeleteChapterListFragment;
 import com.zalsavel.mangarock.android.screens_v3.trouble_shoot.TroubleShooterActivity;
 
+import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import zalsavel.CacheServices;
+import zalsavel.ChapterDownloadContract;
 import zalsavel.ChapterPopupMenu;
 import zalsavel.DialogHelper;
 import zalsavel.DownloadCache;
+import zalsavel.DownloadController;
 import zalsavel.DownloadDetailActionListener;
-import zalsavel.DownloadDetailButtonListener;
+import zalsavel.DownloadDetailAdapter;
 import zalsavel.DownloadDetailDataConsumer;
 import zalsavel.DownloadDetailErrorConsumer;
-import zalsavel.DownloadDetailPositionRunnable;
+import zalsavel.DownloadDetailListener;
 import zalsavel.DownloadDetailRefreshRunnable;
-import zalsavel.DownloadDetailTapListener;
-import zalsavel.DownloadDetailValueRunnable;
-import zalsavel.DownloadDetailViewListener;
+import zalsavel.DownloadEntry;
+import zalsavel.DownloadEvent;
+import zalsavel.DownloadMangaInfo;
+import zalsavel.DownloadProgress;
+import zalsavel.DownloadStatus;
+import zalsavel.DownloadTarget;
 import zalsavel.EventHub;
+import zalsavel.FileSizeUtils;
 import zalsavel.Injector;
 import zalsavel.Logger;
 import zalsavel.MangaChapter;
@@ -56,16 +62,18 @@ import zalsavel.MangaRepository;
 import zalsavel.MangaSourceStore;
 import zalsavel.ReaderHelper;
 import zalsavel.RxComposerHolder;
-import zalsavel.SelectionMode;
 import zalsavel.SyncCompletedEvent;
 import zalsavel.SyncEvent;
 
 /**
- * The downloads of one title: its name and how many chapters are downloaded, a button to read,
- * and the downloaded chapters with their state (downloading, queued, failed, read). A tap on a
- * chapter reads it, a long press opens the chapters to delete; Delete removes the title's downloads.
+ * The downloads of one title, on the list of DownloadDetailAdapter: the title's row (its name, how
+ * many chapters are downloaded, the storage they use, a button to read), while it downloads its
+ * progress card (the chapters left, the time left, pause and resume, the failed ones), then its
+ * downloaded chapters with their state (downloading, queued, paused, failed, read). The list follows
+ * the download engine's events while it shows. A tap on a chapter reads it, a long press opens the
+ * chapters to delete; Delete removes the title's downloads.
  */
-public class DownloadDetailFragment extends BaseFragment {
+public class DownloadDetailFragment extends BaseFragment implements DownloadDetailListener, ChapterDownloadContract.ChapterDownloadView {
     static final Logger LOGGER = Logger.builder().tag("DownloadDetailFragment").build();
     static final String ARG_EXTRA = "extra-info";
 
@@ -79,13 +87,21 @@ public class DownloadDetailFragment extends BaseFragment {
     static final int STATE_QUEUING = 31;
     static final int STATE_PAUSED = 32;
 
+    /** The view types of DownloadDetailAdapter's rows: no chapter, the title, its progress, the chapter count. */
+    static final int TYPE_EMPTY = 12;
+    static final int TYPE_MANGA = 13;
+    static final int TYPE_PROGRESS = 14;
+    static final int TYPE_SECTION = 15;
+
     DownloadDetailExtra extra;
     final MangaRepository repository = Injector.instance.provide(MangaRepository.class);
-    TextView nameView;
-    TextView countView;
-    Button readButton;
+    /** The title's download-time estimate, kept between progress updates. */
+    final DownloadStatus estimate = new DownloadStatus();
+    final DownloadController controller = new DownloadController(this);
+    Toolbar toolbar;
     RecyclerView recyclerView;
-    ChapterAdapter adapter;
+    DownloadDetailAdapter adapter;
+    final List<MangaChapter> chapters = new ArrayList<>();
     String mangaTitle;
 
     public static DownloadDetailFragment newInstance(Serializable extra) {
@@ -105,7 +121,7 @@ public class DownloadDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.v3_frag_download_detail, container, false);
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.download_dialog_toolbar);
+        toolbar = (Toolbar) view.findViewById(R.id.download_dialog_toolbar);
         toolbar.setTitle(extra.sourceName);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -114,15 +130,10 @@ public class DownloadDetailFragment extends BaseFragment {
                 getActivity().finish();
             }
         });
-        nameView = (TextView) view.findViewById(R.id.download_detail_manga_name);
-        countView = (TextView) view.findViewById(R.id.download_detail_manga_chapter);
-        readButton = (Button) view.findViewById(R.id.download_detail_manga_read);
-        readButton.setOnClickListener(new DownloadDetailButtonListener(this));
-        view.findViewById(R.id.download_detail_manga_info).setOnClickListener(new DownloadDetailViewListener(this));
         view.findViewById(R.id.action_delete).setOnClickListener(new DownloadDetailActionListener(this));
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new ChapterAdapter(this);
+        adapter = new DownloadDetailAdapter(getContext(), null, null, this);
         recyclerView.setAdapter(adapter);
         return view;
     }
@@ -134,6 +145,17 @@ public class DownloadDetailFragment extends BaseFragment {
                 .compose(this.<SyncEvent>bindToLifecycle())
                 .compose(RxComposerHolder.<SyncEvent>applySchedulers())
                 .subscribe(new DownloadDetailDataConsumer(this), DownloadDetailErrorConsumer.INSTANCE);
+        // what the download engine does (a page fetched, a chapter done, paused, failed) shows at once
+        DownloadHandler.getInstance().events()
+                .throttleLast(300, TimeUnit.MILLISECONDS)
+                .compose(this.<DownloadEvent>bindToLifecycle())
+                .compose(RxComposerHolder.<DownloadEvent>applySchedulers())
+                .subscribe(new Consumer<DownloadEvent>() {
+                    @Override
+                    public void accept(DownloadEvent event) {
+                        refresh(DownloadDetailFragment.this);
+                    }
+                }, DownloadDetailErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     @Override
@@ -143,35 +165,83 @@ public class DownloadDetailFragment extends BaseFragment {
     }
 
     void load() {
-        repository.observeAllMangas()
-                .compose(this.<List<MangaDownloadItem>>bindToLifecycle())
-                .compose(RxComposerHolder.<List<MangaDownloadItem>>applySchedulers())
-                .subscribe(new Consumer<List<MangaDownloadItem>>() {
+        Observable.fromCallable(new Callable<List<Object>>() {
+            @Override
+            public List<Object> call() {
+                return rows();
+            }
+        })
+                .compose(this.<List<Object>>bindToLifecycle())
+                .compose(RxComposerHolder.<List<Object>>applySchedulers())
+                .subscribe(new Consumer<List<Object>>() {
                     @Override
-                    public void accept(List<MangaDownloadItem> mangas) {
-                        for (MangaDownloadItem manga : mangas) {
-                            if (manga.mangaId == extra.mangaId) {
-                                mangaTitle = manga.mangaTitle;
-                                nameView.setText(manga.mangaTitle);
-                            }
-                        }
-                    }
-                }, DownloadDetailErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-        repository.getDownloadItems(extra.mangaId)
-                .compose(this.<List<MangaChapter>>bindToLifecycle())
-                .compose(RxComposerHolder.<List<MangaChapter>>applySchedulers())
-                .subscribe(new Consumer<List<MangaChapter>>() {
-                    @Override
-                    public void accept(List<MangaChapter> chapters) {
-                        showChapters(chapters);
+                    public void accept(List<Object> rows) {
+                        showRows(rows);
                     }
                 }, DownloadDetailErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
-    void showChapters(List<MangaChapter> chapters) {
-        adapter.setChapters(chapters);
-        recyclerView.post(new DownloadDetailValueRunnable(this, chapters.size()));
-        recyclerView.post(new DownloadDetailPositionRunnable(this, 0));
+    /**
+     * The rows of the list, read off the main thread: the title, its progress while chapters are
+     * left to download or failed, the chapter count and the chapters (or the row telling none is left).
+     */
+    List<Object> rows() {
+        List<MangaChapter> downloaded = repository.getDownloadItems(extra.mangaId).blockingFirst();
+        String name = mangaTitle;
+        for (MangaDownloadItem manga : repository.observeAllMangas().blockingFirst()) {
+            if (manga.mangaId == extra.mangaId) {
+                name = manga.mangaTitle;
+            }
+        }
+        int queued = 0;
+        int failed = 0;
+        boolean resumable = false;
+        for (MangaChapter chapter : downloaded) {
+            switch (chapter.readPosition) {
+                case STATE_DOWNLOADING:
+                case STATE_QUEUING:
+                case STATE_PAUSED:
+                    queued++;
+                    break;
+                case STATE_FAILED:
+                    failed++;
+                    break;
+                default:
+                    resumable |= chapter.readPosition >= STATE_READ;
+                    break;
+            }
+        }
+        long storage = 0L;
+        for (DownloadTask task : CacheServices.getDownloadCache().getTasksByMangaId(extra.mangaId)) {
+            if (task.mDirName != null) {
+                storage += FileSizeUtils.getSize(new File(task.mDirName));
+            }
+        }
+        List<Object> rows = new ArrayList<>();
+        rows.add(new DownloadTarget(true, TYPE_MANGA, new DownloadMangaInfo(extra.mangaId, extra.sourceId, name,
+                downloaded.size() - queued - failed, storage, resumable)));
+        if (queued != 0 || failed != 0) {
+            DownloadProgress progress = repository.updateDownloadStatus(extra.mangaId, estimate).blockingFirst();
+            rows.add(new DownloadTarget(true, TYPE_PROGRESS, new DownloadEntry(extra.mangaId, extra.sourceId, queued, failed, progress, controller)));
+        }
+        if (downloaded.isEmpty()) {
+            rows.add(new DownloadTarget(true, TYPE_EMPTY, null));
+        } else {
+            rows.add(new DownloadTarget(true, TYPE_SECTION, downloaded.size()));
+            rows.addAll(downloaded);
+        }
+        mangaTitle = name;
+        return rows;
+    }
+
+    void showRows(List<Object> rows) {
+        chapters.clear();
+        for (Object row : rows) {
+            if (row instanceof MangaChapter) {
+                chapters.add((MangaChapter) row);
+            }
+        }
+        adapter.setItems(rows);
     }
 
     /** Runs a chapter's action off the main thread, then shows the chapters again. */
@@ -192,8 +262,59 @@ public class DownloadDetailFragment extends BaseFragment {
         ReaderHelper.getInstance().openReader(getActivity(), extra.mangaId, mangaTitle, chapterId, null, -1, "downloads", false);
     }
 
-    // --- forwarded from the listeners and streams ---
+    // --- the chapter rows (DownloadDetailListener) ---
 
+    @Override
+    public void onChapterClick(View view, MangaChapter chapter) {
+        handleTap(this, view);
+    }
+
+    @Override
+    public boolean onChapterLongClick(View view, MangaChapter chapter) {
+        return handleLongTap(this, view);
+    }
+
+    @Override
+    public void onChapterMore(View view, MangaChapter chapter) {
+        handleMore(this, view, chapter);
+    }
+
+    // --- the progress card's controller (ChapterDownloadView): its downloads changed ---
+
+    @Override
+    public void onChapterDeleted(int chapterId) {
+        refresh(this);
+    }
+
+    @Override
+    public void onChapterDownloaded(int chapterId) {
+        refresh(this);
+    }
+
+    @Override
+    public void onChapterQueued(int chapterId) {
+        refresh(this);
+    }
+
+    @Override
+    public void onChapterRetried(int chapterId) {
+        refresh(this);
+    }
+
+    @Override
+    public void onLoadEnd() {
+        refresh(this);
+    }
+
+    @Override
+    public void onLoadStart() {
+    }
+
+    @Override
+    public void onMangaLoaded(Manga manga, int i, String str) {
+    }
+
+    // --- forwarded from the listeners and streams ---
     /** A tap on a chapter reads it. */
     public static void handleTap(DownloadDetailFragment fragment, View view) {
         MangaChapter chapter = (MangaChapter) view.getTag();
@@ -272,7 +393,7 @@ public class DownloadDetailFragment extends BaseFragment {
 
     /** Read: the first unread downloaded chapter, or the first one. */
     public static void handleButton(DownloadDetailFragment fragment, View view) {
-        List<MangaChapter> chapters = fragment.adapter.chapters;
+        List<MangaChapter> chapters = fragment.chapters;
         if (chapters.isEmpty()) {
             return;
         }
@@ -326,7 +447,7 @@ public class DownloadDetailFragment extends BaseFragment {
     /** Shows the number of chapters downloaded. */
     public static void updateValue(DownloadDetailFragment fragment, int count) {
         if (fragment.getView() != null) {
-            fragment.countView.setText(fragment.getString(R.string.download_d_chapter_download, count));
+            fragment.toolbar.setSubtitle(fragment.getString(R.string.download_d_chapter_download, count));
         }
     }
 
@@ -344,91 +465,6 @@ public class DownloadDetailFragment extends BaseFragment {
     public static void refresh(DownloadDetailFragment fragment) {
         if (fragment.getView() != null) {
             fragment.load();
-        }
-    }
-
-    static final class Holder extends RecyclerView.ViewHolder {
-        final DownloadingChapterView chapterView;
-
-        Holder(View itemView) {
-            super(itemView);
-            chapterView = (DownloadingChapterView) itemView;
-        }
-    }
-
-    /** The downloaded chapters: name, the download state when not done, and a "more" button. */
-    static final class ChapterAdapter extends RecyclerView.Adapter<Holder> {
-        final DownloadDetailFragment fragment;
-        final List<MangaChapter> chapters = new ArrayList<>();
-
-        ChapterAdapter(DownloadDetailFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        void setChapters(List<MangaChapter> chapters) {
-            this.chapters.clear();
-            this.chapters.addAll(chapters);
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public int getItemCount() {
-            return chapters.size();
-        }
-
-        @Override
-        public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-            DownloadingChapterView row = new DownloadingChapterView(parent.getContext());
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            row.setSelectionMode(SelectionMode.NONE);
-            return new Holder(row);
-        }
-
-        @Override
-        public void onBindViewHolder(Holder holder, int position) {
-            final MangaChapter chapter = chapters.get(position);
-            holder.chapterView.setChapterName(chapter.title);
-            int state;
-            DownloadingChapterView.ChapterState chapterState;
-            switch (chapter.readPosition) {
-                case STATE_DOWNLOADING:
-                    state = R.string.download_downloading_item_Downloading;
-                    chapterState = DownloadingChapterView.ChapterState.DOWNLOADING;
-                    break;
-                case STATE_QUEUING:
-                    state = R.string.download_downloading_item_Queuing;
-                    chapterState = DownloadingChapterView.ChapterState.QUEUING;
-                    break;
-                case STATE_PAUSED:
-                    state = R.string.download_downloading_item_Paused;
-                    chapterState = DownloadingChapterView.ChapterState.QUEUING;
-                    break;
-                case STATE_FAILED:
-                    state = R.string.download_state_failed;
-                    chapterState = DownloadingChapterView.ChapterState.FAILED;
-                    break;
-                default:
-                    state = 0;
-                    chapterState = chapter.readPosition == STATE_READ ? DownloadingChapterView.ChapterState.READ
-                            : DownloadingChapterView.ChapterState.UNREAD;
-                    break;
-            }
-            holder.chapterView.setChapterState(chapterState, state != 0 ? holder.itemView.getContext().getString(state) : null);
-            holder.chapterView.setVisibleButtonMore(true);
-            holder.chapterView.setOnMoreButtonClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    handleMore(fragment, view, chapter);
-                }
-            });
-            holder.itemView.setTag(chapter);
-            holder.itemView.setOnClickListener(new DownloadDetailTapListener(fragment));
-            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View view) {
-                    return handleLongTap(fragment, view);
-                }
-            });
         }
     }
 }

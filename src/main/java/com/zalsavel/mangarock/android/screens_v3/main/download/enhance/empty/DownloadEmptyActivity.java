@@ -91,7 +91,7 @@ public class DownloadEmptyActivity extends BaseActivity {
 
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.v3_item_download_detail_chapter, parent, false));
+            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.v3_item_list_header, parent, false));
         }
 
         @Override
