@@ -46,6 +46,7 @@ public class BackupTest {
                 ((TextView) signIn.findViewById(android.R.id.message)).getText().toString());
         assertFalse(signedOut.isFinishing());
         signIn.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
         assertTrue(signedOut.isFinishing());
 
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("backup@example.com", "secret12");
