@@ -27,10 +27,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import zalsavel.TransactionApi;
+
 /**
  * From the program's start, the reward wheel (no screen of the tree opens it, so it is started as
  * its host would): a reader not signed in is asked to, signs up, and the wheel spins to a slot of
- * its config, whose rocks are won.
+ * its config, whose rocks are won and shown in the wallet's balance.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -89,5 +91,9 @@ public class WheelFromStartTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the wheel turns
             return outcomes.contains(message.getText().toString());
         });
+        // the wallet's rocks after the spin, as the More tab shows them
+        TextView count = wheel.findViewById(R.id.wheel_rock_count);
+        String balance = wheel.getString(R.string.wheel_rock_count, TransactionApi.getInstance().balance());
+        FromStart.waitFor(() -> balance.equals(count.getText().toString()));
     }
 }

@@ -160,10 +160,16 @@ public class WheelActivity extends BaseActivity {
         return activity.getString(R.string.wheel_slot_none);
     }
 
-    /** The user's rocks again, and the Spin button back. */
+    /**
+     * The user's rocks again (a signed-in user's wallet balance, as the More tab shows it), and the
+     * Spin button back.
+     */
     public static void runRefresh(WheelActivity activity) {
         activity.spinButton.setEnabled(!activity.slots.isEmpty() && !activity.wheelView.isSpinning());
-        activity.mPurchaseRepository.getRockBalance()
+        if (!UserSession.isLoggedIn()) {
+            return;
+        }
+        activity.mPurchaseRepository.getRockEarned()
                 .compose(activity.<Integer>bindToLifecycle())
                 .compose(RxComposerHolder.<Integer>applySchedulers())
                 .subscribe(new WheelIntegerConsumer(activity), new WheelErrorConsumer(activity));
