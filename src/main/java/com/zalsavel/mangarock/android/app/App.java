@@ -72,6 +72,8 @@ public class App extends Application implements ReactApplication {
                 miscModule::getLocaleConfig, miscModule::getDatabaseHelper, miscModule::provideHttpClient);
         // The server endpoints' defaults, read by the HTTP clients from the first request on.
         new ServerConfigDefaults();
+        // The sort defaults of the lists (latest-sort-by), read by the Latest update page.
+        configModule.getApiEndpointsV4();
 
         DaggerAppInjector.AppInjectorBuilder builder = DaggerAppInjector.builder();
         builder.configModule = configModule;

@@ -17,6 +17,8 @@ import com.zalsavel.mangarock.android.screens_v3.main.discover.MainDiscoverFragm
 import com.zalsavel.mangarock.android.screens_v3.main.discover.all.AllMangaFragment;
 import com.zalsavel.mangarock.android.screens_v3.main.discover.latest_update.LatestUpdateFragment;
 
+import java.util.function.Predicate;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,9 @@ public class DiscoverListsFromStartTest {
             assertNotNull(text(page(home, page), "Noodle Knights"));
         }
         assertNull(text(page(home, AllMangaFragment.class), AD_HEADLINE));
+        // Latest update opens in its default sort, latest update first (its header names the sort)
+        String latest = " · " + home.getString(R.string.sort_by_Latest_Update);
+        assertNotNull(text(page(home, LatestUpdateFragment.class), shown -> shown.toString().endsWith(latest)));
     }
 
     @Test
@@ -86,15 +91,20 @@ public class DiscoverListsFromStartTest {
 
     /** The shown text view under the view with the given text, or null. */
     private static TextView text(View view, String text) {
+        return text(view, text::contentEquals);
+    }
+
+    /** The shown text view under the view whose text is as wanted, or null. */
+    private static TextView text(View view, Predicate<CharSequence> wanted) {
         if (view == null || !view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && wanted.test(((TextView) view).getText())) {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                TextView found = text(((ViewGroup) view).getChildAt(i), wanted);
                 if (found != null) {
                     return found;
                 }
