@@ -45,6 +45,8 @@ import zalsavel.Injector;
  *   is refused as unpaid; a purchase set by a test with addPurchase moves to an account once),
  *   from the data file's "subscription" section;
  * - GET .../announcements: {"code":0,"data":[...]} with the data file's "announcements" (News);
+ * - GET .../campaign/audiences: {"code":0,"data":[...]} with the data file's "audiences", the
+ *   audiences the user is in;
  * - .../beta/...: the beta program API (a user's status, a newer build, release notes, leaving),
  *   from the data file's "beta" section;
  * Any other path answers 404 {"code":404,"data":"Not found"}.
@@ -276,6 +278,11 @@ public final class ReplacementServer {
                     JsonObject answer = new JsonObject();
                     answer.addProperty("code", 0);
                     answer.add("data", data.has("announcements") ? data.get("announcements") : new JsonArray());
+                    sendJson(exchange, 200, answer);
+                } else if ("GET".equals(method) && path.endsWith("/campaign/audiences")) {
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("code", 0);
+                    answer.add("data", data.has("audiences") ? data.get("audiences") : new JsonArray());
                     sendJson(exchange, 200, answer);
                 } else if ("GET".equals(method) && path.contains("/troubleshoot/") && path.endsWith(".js")) {
                     send(exchange, 200, "application/javascript", TroubleShootPage.SCRIPT.getBytes(StandardCharsets.UTF_8));
