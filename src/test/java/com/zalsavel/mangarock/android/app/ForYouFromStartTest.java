@@ -17,6 +17,7 @@ import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
+import com.google.gson.JsonObject;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerBridge;
 import com.zalsavel.mangarock.android.screens_v3.manga_listing.MangaListingActivity;
 import com.zalsavel.mangarock.android.screens_v3.react_activity.mrc_detail.CollectionDetailActivity;
@@ -31,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.zalsavel.mangarock.server.ReplacementServer;
 
 import zalsavel.Injector;
 
@@ -168,5 +171,10 @@ public class ForYouFromStartTest {
         assertEquals(1, because.size());
         assertEquals(read, because.getMap(0).getInt("mid"));
         assertTrue(because.getMap(0).getArray("relatedMangas").size() > 0);
+
+        // The title read keeps the server's key genres (rich_categories).
+        JsonObject title = ReplacementServer.ensureStarted().title(read);
+        assertEquals(title.getAsJsonArray("rich_categories").get(0).getAsString(),
+                Injector.instance.repositoryManager().mangaStore.getManga(read).getKeyGenreIds().get(0));
     }
 }
