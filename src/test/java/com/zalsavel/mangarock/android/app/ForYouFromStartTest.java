@@ -22,6 +22,7 @@ import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerB
 import com.zalsavel.mangarock.android.screens_v3.manga_listing.MangaListingActivity;
 import com.zalsavel.mangarock.android.screens_v3.react_activity.mrc_detail.CollectionDetailActivity;
 import com.zalsavel.mangarock.android.viewer.ViewerActivity;
+import com.zalsavel.mangarock.server.ReplacementServer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-
-import com.zalsavel.mangarock.server.ReplacementServer;
 
 import zalsavel.Injector;
 
