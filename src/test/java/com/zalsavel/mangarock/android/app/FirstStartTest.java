@@ -10,6 +10,8 @@ import android.arch.lifecycle.ProcessLifecycleOwner;
 
 import com.google.firebase.auth.FirebaseAuth;
 
+import java.util.UUID;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +42,7 @@ public class FirstStartTest {
     /** A signed-in reader's start: the launcher's audience sync keeps the audiences the server puts the reader in. */
     @Test
     public void theStartKeepsTheReadersAudiences() throws Exception {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("audience@example.com", "secret12");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(UUID.randomUUID() + "@example.com", "secret12");
         try {
             FromStart.home();
             FromStart.waitFor(() -> ",1546300800,".equals(AppPreferences.getString("audience-properties-firebase", null)));

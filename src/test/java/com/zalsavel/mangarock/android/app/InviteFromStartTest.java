@@ -22,6 +22,7 @@ import com.zalsavel.mangarock.android.screens_v3.main.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Test;
@@ -83,10 +84,11 @@ public class InviteFromStartTest {
     @Test
     public void aFriendOpeningTheInvitationLinkRedeemsItOnTheHomeScreen() throws Exception {
         FirebaseAuth.getInstance().signOut(); // no reader left signed in by another test
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("host@example.com", "secret12");
+        String host = UUID.randomUUID() + "@example.com"; // new accounts on a rerun too
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(host, "secret12");
         String code = FirebaseAuth.getInstance().getCurrentUser().getUid().toUpperCase(Locale.US);
         FirebaseAuth.getInstance().signOut();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("friend@example.com", "secret12");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(UUID.randomUUID() + "@example.com", "secret12");
 
         Activity home = FromStart.home(Uri.parse("rofmr://link?~feature=invite&referredCode=" + code));
         assertEquals(MainActivity.class, home.getClass());
@@ -117,7 +119,7 @@ public class InviteFromStartTest {
         }
 
         FirebaseAuth.getInstance().signOut();
-        FirebaseAuth.getInstance().signInWithEmailAndPassword("host@example.com", "secret12");
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(host, "secret12");
         assertEquals(50, TransactionApi.getInstance().balance());
         Activity history = FromStart.launch(new Intent(home, InviteHistoryActivity.class));
         RecyclerView list = history.findViewById(R.id.invite_history_list);
