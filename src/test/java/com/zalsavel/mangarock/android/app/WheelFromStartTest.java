@@ -75,7 +75,7 @@ public class WheelFromStartTest {
                 buttons.add((Button) view);
             }
         }
-        fields.get(0).setText("spinner@example.com");
+        fields.get(0).setText("spinner" + System.nanoTime() + "@example.com");
         fields.get(1).setText("secret12");
         buttons.get(1).performClick(); // sign up
         FromStart.waitFor(account::isFinishing);
