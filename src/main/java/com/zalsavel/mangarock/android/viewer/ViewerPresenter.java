@@ -520,6 +520,10 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                         // A startPosition of 0 means not computed yet. It is then derived from the
                         // current page's adapter position.
                         if (currentChapter.startPosition == 0) {
+                            // opened from its last page (going back): it is read from there
+                            if (pageAnchor.secondaryFlag) {
+                                currentChapter.currentPage = currentChapter.totalPages - 1;
+                            }
                             currentChapter.startPosition = dataManager.getAdapterPosition(currentChapter.currentPage,
                                     currentChapter.id);
                         }

@@ -125,6 +125,15 @@ public class ReaderControlsFromStartTest {
         reader.onBackPressed();
         FromStart.waitFor(() -> reader.findViewById(R.id.viewer_grid_container).getVisibility() != View.VISIBLE);
         assertTrue(!reader.isFinishing());
+
+        // paging back past the chapter's first page: the chapter before it, not loaded, from its last page
+        for (int i = 0; i < 30 && reader.presenter.currentChapter.id == chapter.id; i++) {
+            reader.movePrevious();
+            FromStart.waitFor(() -> true);
+        }
+        ChapterInfo before = reader.presenter.currentChapter;
+        assertNotEquals(chapter.id, before.id);
+        FromStart.waitFor(() -> before.totalPages > 0 && isPage(shown(reader), before.id, before.totalPages - 1));
     }
 
     @Test
