@@ -78,6 +78,9 @@ public final class ReaderLauncher {
         openReader(context, mangaId, mangaOid, chapterId, chapterName, -1, null, false);
     }
 
+    /**
+     * Opens the reader for the title at the given chapter and page, through ReaderHelper.
+     */
     public static void openReader(Context context, int mangaId, String mangaOid, int chapterId, String chapterName,
                                   int page, String source, boolean flag) {
         ReaderHelper.getInstance().openReader(context, mangaId, mangaOid, chapterId, chapterName, page, source, flag);
