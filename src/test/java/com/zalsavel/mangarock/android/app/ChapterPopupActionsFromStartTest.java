@@ -82,7 +82,7 @@ public class ChapterPopupActionsFromStartTest {
 
     private static PopupMenu popupOf(RecyclerView rows, int chapterId) {
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (((MangaChapter) rows.getChildAt(i).getTag()).chapterId == chapterId) {
+            if (rows.getChildAt(i).getTag() instanceof MangaChapter && ((MangaChapter) rows.getChildAt(i).getTag()).chapterId == chapterId) {
                 ((DownloadingChapterView) rows.getChildAt(i)).moreButton.performClick();
             }
         }
@@ -91,6 +91,8 @@ public class ChapterPopupActionsFromStartTest {
 
     /** The state the chapter's row shows (the repository's state of the chapter), or -1 when not shown. */
     private static int state(RecyclerView rows, int chapterId) {
+        // the chapters come after the title's row and its progress: the list's end shows them
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (row.getTag() instanceof MangaChapter && ((MangaChapter) row.getTag()).chapterId == chapterId) {
