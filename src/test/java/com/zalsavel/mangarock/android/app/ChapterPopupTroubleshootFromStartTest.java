@@ -70,6 +70,8 @@ public class ChapterPopupTroubleshootFromStartTest {
 
     /** The row of the chapter when it shows failed. */
     private static DownloadingChapterView failedRow(RecyclerView rows, int chapterId) {
+        // the chapters come after the title's row and its progress: the list's end shows them
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (row.getTag() instanceof MangaChapter && ((MangaChapter) row.getTag()).chapterId == chapterId

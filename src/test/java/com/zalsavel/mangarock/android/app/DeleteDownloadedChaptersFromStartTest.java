@@ -52,11 +52,12 @@ public class DeleteDownloadedChaptersFromStartTest {
 
         Activity detail = DownloadSteps.openDetail(home, name);
         RecyclerView rows = detail.findViewById(R.id.recycler_view);
-        FromStart.waitFor(() -> rows.getAdapter().getItemCount() == downloaded.size()
-                && rows.findViewHolderForAdapterPosition(0) != null);
+        // the title's row and the chapter count come before the chapters
+        FromStart.waitFor(() -> rows.getAdapter().getItemCount() == 2 + downloaded.size()
+                && rows.findViewHolderForAdapterPosition(2) != null);
 
         // a long press on a chapter opens the downloaded chapters; the first one is picked
-        rows.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        rows.findViewHolderForAdapterPosition(2).itemView.performLongClick();
         FromStart.waitFor(() -> fragment(detail) != null && fragment(detail).getView() != null);
         RecyclerView picker = fragment(detail).getView().findViewById(R.id.recycler_view);
         FromStart.waitFor(() -> picker.getAdapter().getItemCount() == 1 + downloaded.size()
@@ -78,7 +79,7 @@ public class DeleteDownloadedChaptersFromStartTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         // the chapter's files and rows are gone, the other chapter stays, and the detail shows it alone
-        FromStart.waitFor(() -> fragment(detail) == null && rows.getAdapter().getItemCount() == downloaded.size() - 1);
+        FromStart.waitFor(() -> fragment(detail) == null && rows.getAdapter().getItemCount() == 2 + downloaded.size() - 1);
         assertEquals(downloaded.size() - 1, chapters(mangaId).size());
         assertFalse(chapters(mangaId).contains(gone));
         assertEquals(null, DownloadDetailAutoDeleteFromStartTest.task(mangaId, gone.chapterId));
