@@ -27,7 +27,7 @@ public final class DownloadDeleteChapterAdapter extends ItemAdapter {
     }
 
     @Override
-    public final BaseViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    public final ItemViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         final View itemView = inflater.inflate(R.layout.v3_item_download_delete_chapter, parent, false);
         return new DownloadDeleteChapterHolder(itemView, listener);
     }
