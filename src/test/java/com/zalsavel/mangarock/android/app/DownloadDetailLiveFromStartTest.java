@@ -50,6 +50,8 @@ public class DownloadDetailLiveFromStartTest {
 
     /** The states (readPosition) of the chapter rows the detail shows. */
     static List<Integer> states(RecyclerView rows) {
+        // the chapters come after the title's row and its progress: the list's end shows them
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         List<Integer> states = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (rows.getChildAt(i).getTag() instanceof MangaChapter) {
@@ -100,9 +102,12 @@ public class DownloadDetailLiveFromStartTest {
                 && states(rows).stream().allMatch(s -> s == 20) && card(screen) == null);
         assertTrue(DownloadsFromStartTest.shows(screen, detail.getString(R.string.download_d_chapter_download, count)));
 
-        // off line, a tap on a downloaded chapter reads it
+        // off line, the title row's Read opens the reader, and a tap on a downloaded chapter reads it
         ConnectivityManager connectivity = (ConnectivityManager) detail.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        detail.findViewById(R.id.download_detail_manga_read).performClick();
+        assertEquals(ViewerActivity.class.getName(), FromStart.nextStarted(detail).getComponent().getClassName());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         rows.getChildAt(rows.getChildCount() - 1).performClick();
         Intent intent = FromStart.nextStarted(detail);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
