@@ -85,7 +85,7 @@ public class BackupFromStartTest {
         assertNotNull(FavoriteDataSource.getInstance().getFavorite(manga.getId()));
     }
 
-    private static RecyclerView findRecycler(View view) {
+    static RecyclerView findRecycler(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
         }

@@ -126,7 +126,7 @@ public class LibraryKeptFromStartTest {
      * Opens the sync screen from the More tab, retries the initial sync there, runs the service it
      * starts and closes the screen once the library's sync has started.
      */
-    private static void runInitialSync(Activity home) throws Exception {
+    static void runInitialSync(Activity home) throws Exception {
         home.findViewById(R.id.main_nav_more).performClick();
         FromStart.waitFor(() -> findText(home, home.getString(R.string.more_sync)) != null);
         findText(home, home.getString(R.string.more_sync)).performClick();
