@@ -663,15 +663,18 @@ public class AccountServicesProvider implements SocialAuthService {
     }
 
     /**
-     * Reads the user's account and user data documents into UserAccount, making the user data
-     * document first when the user has none. Always true.
+     * Reads the user's account and user data documents into UserAccount (while that user is still
+     * the one signed in), making the user data document first when the user has none. Always true.
      */
     static Boolean syncUser(AccountServicesProvider provider, FirebaseUser user) {
         try {
             AccountAccessors.ensureUserData(user.getUid());
             Task<DocumentSnapshot> account = AccountAccessors.accountDocument(user.getUid()).get();
             Task<DocumentSnapshot> userData = AccountAccessors.userDataDocument(user.getUid()).get();
-            AccountAccessors.applyDocuments(account, userData);
+            // a user who signed out meanwhile leaves no documents behind
+            if (Boolean.TRUE.equals(AccountServicesProvider$5.access$4900(provider.settings, user))) {
+                AccountAccessors.applyDocuments(account, userData);
+            }
             return Boolean.TRUE;
         } catch (Exception e) {
             throw new AccountException(e);
