@@ -36,16 +36,18 @@ public class AccountSignUpTest {
         }
     }
 
-    @Test
-    public void signUpSignsInAndFinishes() throws Exception {
-        FirebaseAuth.getInstance().signOut(); // no reader left signed in by another test
+    /** The sign-in screen with nobody signed in (another test may have left a reader signed in). */
+    private static MRCloudReactNativeActivity openSignInScreen() {
+        FirebaseAuth.getInstance().signOut();
         TestGraph.buildApp().provide(MangaRockApi.class); // starts the server replacement
         MRCloudReactNativeActivity activity = Robolectric.buildActivity(MRCloudReactNativeActivity.class).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void collect(View root, List<EditText> fields, List<Button> buttons) {
         List<View> views = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), views);
-        List<EditText> fields = new ArrayList<>();
-        List<Button> buttons = new ArrayList<>();
+        collect(root, views);
         for (View view : views) {
             if (view instanceof EditText) {
                 fields.add((EditText) view);
@@ -53,6 +55,14 @@ public class AccountSignUpTest {
                 buttons.add((Button) view);
             }
         }
+    }
+
+    @Test
+    public void signUpSignsInAndFinishes() throws Exception {
+        MRCloudReactNativeActivity activity = openSignInScreen();
+        List<EditText> fields = new ArrayList<>();
+        List<Button> buttons = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), fields, buttons);
         fields.get(0).setText("reader@example.com");
         fields.get(1).setText("secret12");
         buttons.get(1).performClick(); // sign up
@@ -69,21 +79,10 @@ public class AccountSignUpTest {
     /** An empty or malformed e-mail is refused: the screen stays and tells why, as for a wrong password. */
     @Test
     public void signUpRefusesAMalformedEmail() throws Exception {
-        FirebaseAuth.getInstance().signOut();
-        TestGraph.buildApp().provide(MangaRockApi.class);
-        MRCloudReactNativeActivity activity = Robolectric.buildActivity(MRCloudReactNativeActivity.class).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        List<View> views = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), views);
+        MRCloudReactNativeActivity activity = openSignInScreen();
         List<EditText> fields = new ArrayList<>();
         List<Button> buttons = new ArrayList<>();
-        for (View view : views) {
-            if (view instanceof EditText) {
-                fields.add((EditText) view);
-            } else if (view instanceof Button) {
-                buttons.add((Button) view);
-            }
-        }
+        collect(activity.getWindow().getDecorView(), fields, buttons);
         for (String email : new String[]{"", "reader-at-example"}) {
             ShadowToast.reset();
             fields.get(0).setText(email);
