@@ -74,6 +74,8 @@ public class App extends Application implements ReactApplication {
         new ServerConfigDefaults();
         // The sort defaults of the lists (latest-sort-by), read by the Latest update page.
         configModule.getApiEndpointsV4();
+        // The library store's defaults (notifications, downloads' sort), read by the settings screen.
+        configModule.getLibraryDefaults();
 
         DaggerAppInjector.AppInjectorBuilder builder = DaggerAppInjector.builder();
         builder.configModule = configModule;

@@ -42,8 +42,9 @@ import zalsavel.Workspace;
 /**
  * Settings from the program's start: the theme chosen through the rofmr://switchThemes link and a
  * reader switch are stored and shown again by a new settings screen (and the reader's store); a
- * language chosen on the language screen is stored and checked when that screen opens again; reader
- * and notification switches keep their values when a theme change makes the screen again; the
+ * language chosen on the language screen is stored and checked when that screen opens again; the
+ * notification switches show their defaults (on) from the start, and reader and notification
+ * switches keep their values when a theme change makes the screen again; the
  * download settings open from the settings screen and store what downloads read.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,10 +111,15 @@ public class SettingsStoredFromStartTest {
     public void readerAndNotificationSwitchesKeepTheirValuesAcrossAThemeChange() throws Exception {
         Activity home = FromStart.home();
         Activity settings = FromStart.launch(new Intent(home, SettingsActivity.class));
+        // a fresh start shows the notification switches' defaults (the library store's): on
+        for (int title : new int[]{R.string.settings_notify_new_chapters, R.string.settings_notify_stack,
+                R.string.settings_notify_wallpapers, R.string.settings_notify_spins}) {
+            assertTrue(switchOf(settings, title).isChecked());
+        }
         switchRow(settings, R.string.settings_viewer_volume_navigation).performClick();
         switchRow(settings, R.string.settings_notify_stack).performClick();
         assertTrue(switchOf(settings, R.string.settings_viewer_volume_navigation).isChecked());
-        assertTrue(switchOf(settings, R.string.settings_notify_stack).isChecked());
+        assertFalse(switchOf(settings, R.string.settings_notify_stack).isChecked());
 
         // the theme row, dark: the screen is made again in the new theme
         ((View) findText(settings, settings.getString(R.string.settings_theme)).getParent()).performClick();
@@ -126,9 +132,9 @@ public class SettingsStoredFromStartTest {
         assertEquals(R.style.MRDarkBlueTheme_NoActionBar, ThemeHelper.getThemeStyle(true));
 
         assertTrue(switchOf(again, R.string.settings_viewer_volume_navigation).isChecked());
-        assertTrue(switchOf(again, R.string.settings_notify_stack).isChecked());
+        assertFalse(switchOf(again, R.string.settings_notify_stack).isChecked());
         assertTrue(Injector.getAppComponent().getViewerPreferences().getBoolean("viewer-volume-navigation"));
-        assertTrue(Injector.instance.appPreferences().getBoolean("favorite-stack-notifications"));
+        assertFalse(Injector.instance.appPreferences().getBoolean("favorite-stack-notifications"));
     }
 
     @Test
