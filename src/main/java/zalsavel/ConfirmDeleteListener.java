@@ -1,6 +1,8 @@
 package zalsavel;
 
 import android.content.DialogInterface;
+import java.util.Collections;
+
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
@@ -17,12 +19,11 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The delete runs only after confirmation, and repository.delete receives the row
-        // position.
-        Observable<Boolean> deleteObservable = presenter.repository.delete(position);
+        // The delete runs only after confirmation, on the title's id the row's menu gave.
+        Observable<Boolean> deleteObservable = presenter.repository.deleteMangas(Collections.singletonList(position));
         Disposable subscription = Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>get(), "composer is null").apply(deleteObservable))
                 .subscribe(new ResultConsumer(presenter), new DeleteErrorHandler2(position), Functions.EMPTY_ACTION, Functions.emptyConsumer());
-        // The subscription is handed to the presenter; a failure only logs the position.
+        // The subscription is handed to the presenter; a failure only logs the id.
         presenter.addDisposable(subscription);
     }
 }

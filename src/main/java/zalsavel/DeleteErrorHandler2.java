@@ -11,7 +11,7 @@ final class DeleteErrorHandler2 implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        // Only logs the error, with the deleted position appended to the message.
+        // Only logs the error, with the deleted title's id appended to the message.
         Logger.log((Throwable) obj, "onDelete - " + deleteId);
     }
 }

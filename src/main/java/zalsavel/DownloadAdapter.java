@@ -24,6 +24,8 @@ public abstract class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.
     static final int TYPE_HEADER = 4;
     /** A card of the list (SearchItemsHolder): the chapters to be auto-deleted, or the titles left empty. */
     static final int TYPE_CARD = 5;
+    /** A header of this type explains the list (the titles left empty); its text is in its layout. */
+    static final int TYPE_EXPLAIN = 6;
 
     public DownloadItems dataSource = new DownloadItems();
     protected DownloadPresenter presenter;
@@ -76,6 +78,10 @@ public abstract class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemViewType(int position) {
+        Object item = dataSource.items.get(position);
+        if (item instanceof DownloadHeaderItem && ((DownloadHeaderItem) item).type == TYPE_EXPLAIN) {
+            return TYPE_EXPLAIN;
+        }
         if (isSectionHeader(position)) {
             return TYPE_SECTION;
         }
@@ -95,6 +101,9 @@ public abstract class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         if (viewType == TYPE_HEADER) {
             return new HeaderHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.v3_item_list_header, parent, false));
+        }
+        if (viewType == TYPE_EXPLAIN) {
+            return new HeaderHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.v3_item_download_empty_explain, parent, false));
         }
         if (viewType == TYPE_CARD) {
             return new CardHolder(new DownloadCardBinding(null,
@@ -124,6 +133,9 @@ public abstract class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.
 
     void bindHeader(HeaderHolder holder, DownloadHeaderItem header) {
         Context context = holder.itemView.getContext();
+        if (header.type == TYPE_EXPLAIN) {
+            return;
+        }
         if (header.data == null) {
             holder.text1.setText(header.title);
             return;

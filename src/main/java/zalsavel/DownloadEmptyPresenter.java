@@ -43,10 +43,10 @@ public class  DownloadEmptyPresenter extends BaseEmptyPresenter {
             showState(true, false, false, false);
         }
 
-        Observable mainObservable = repository.query(getQuery());
+        Observable mainObservable = repository.observeMangasBySource(getQuery());
         Function mapper = new ListMapper2(this);
         ObjectHelper.requireNonNull(mapper, "mapper is null");
-        // ListMapper2 turns each query result into a ListResult before ListResultConsumer receives
+        // ListMapper2 turns each query result into a DownloadListResult before ListResultConsumer receives
         // it.
         ObservableMap mapped = new ObservableMap<>(mainObservable, mapper);
         // Pass the mapped stream through the assembly hook when one is installed

@@ -16,12 +16,12 @@ final class ListMapper2 implements Function {
     public Object apply(Object list) {
         List<DownloadHeaderItem> list1;
         List<DownloadHeaderItem> list2 = (List) list;
-        // A null or empty query result yields a ListResult with both lists null.
+        // A null or empty query result yields a DownloadListResult with both lists null.
         if (list2 == null || list2.size() == 0)
-            return new ListResult(null, null);
+            return new DownloadListResult(null, null);
 
         {
-            List<DownloadHeaderItem> item = (List) Observable.fromCallable(new ListSupplier(list2)).blockingFirst();
+            List<DownloadHeaderItem> item = (List) Observable.fromCallable(new DownloadItemsCallable(list2)).blockingFirst();
             // When the supplier gives nothing, the display list holds only a header whose count is
             // the query size.
             if (item == null || item.isEmpty()) {
@@ -43,7 +43,7 @@ final class ListMapper2 implements Function {
                 list1.add(0, new DownloadHeaderItem(true, 6, null));
             }
             // Carries the raw query list together with the display list.
-            return new ListResult(list2, list1);
+            return new DownloadListResult(list2, list1);
         }
     }
 }

@@ -11,7 +11,7 @@ final class ListResultConsumer implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        ListResult listResult = (ListResult) obj;
+        DownloadListResult listResult = (DownloadListResult) obj;
         // An empty result shows the third state when hasMoreItems, otherwise the empty view. A
         // non-empty result shows the fourth state and the list.
         if (listResult == null || listResult.items.size() == 0) {
