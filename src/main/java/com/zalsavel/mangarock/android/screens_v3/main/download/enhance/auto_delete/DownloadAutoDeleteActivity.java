@@ -1,18 +1,15 @@
 package com.zalsavel.mangarock.android.screens_v3.main.download.enhance.auto_delete;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.lib.downloads.DownloadHandler;
-import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
+import com.zalsavel.mangarock.android.screens_v3.main.download.enhance.DownloadDialogActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +28,7 @@ import zalsavel.RxComposerHolder;
  * opened from the Downloads tab's card: the chapters whose 24 h are up are deleted first (the
  * auto-delete pass), then the others are listed under their title with the hours they have left.
  */
-public class DownloadAutoDeleteActivity extends BaseActivity {
+public class DownloadAutoDeleteActivity extends DownloadDialogActivity {
     private static final Logger LOG = Logger.builder().tag("DownloadAutoDeleteActivity").build();
 
     final List<Object> rows = new ArrayList<>();
@@ -40,20 +37,8 @@ public class DownloadAutoDeleteActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.v3_dialog_download_container);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.download_dialog_toolbar);
-        toolbar.setTitle(R.string.download_auto_delete_title);
-        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        recyclerView = new RecyclerView(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new Adapter());
-        ((FrameLayout) findViewById(R.id.download_dialog_content)).addView(recyclerView);
+        setContentDialog(R.string.download_auto_delete_title);
+        recyclerView = addList(new Adapter());
     }
 
     @Override

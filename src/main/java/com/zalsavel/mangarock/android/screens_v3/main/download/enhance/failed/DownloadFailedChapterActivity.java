@@ -1,18 +1,15 @@
 package com.zalsavel.mangarock.android.screens_v3.main.download.enhance.failed;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.common_ui.download.DownloadingChapterView;
 import com.zalsavel.mangarock.android.lib.downloads.DownloadHandler;
-import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
+import com.zalsavel.mangarock.android.screens_v3.main.download.enhance.DownloadDialogActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +30,7 @@ import zalsavel.SelectionMode;
  * The chapters of a title ("manga-id") whose download failed, opened from the download detail's
  * progress card; a tap on one queues it again, started over.
  */
-public class DownloadFailedChapterActivity extends BaseActivity {
+public class DownloadFailedChapterActivity extends DownloadDialogActivity {
     private static final Logger LOG = Logger.builder().tag("DownloadFailedChapterActivity").build();
     /** A chapter's state (readPosition) when its download failed. */
     static final int STATE_FAILED = 12;
@@ -46,20 +43,8 @@ public class DownloadFailedChapterActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mangaId = getIntent().getIntExtra("manga-id", -1);
-        setContentView(R.layout.v3_dialog_download_container);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.download_dialog_toolbar);
-        toolbar.setTitle(R.string.download_detail);
-        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        recyclerView = new RecyclerView(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new Adapter());
-        ((FrameLayout) findViewById(R.id.download_dialog_content)).addView(recyclerView);
+        setContentDialog(R.string.download_detail);
+        recyclerView = addList(new Adapter());
     }
 
     @Override
