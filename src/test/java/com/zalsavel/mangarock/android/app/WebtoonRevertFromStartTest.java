@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
@@ -23,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** From the program's start: the reader set up as a webtoon pages on, offers to take it back, and does. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +63,22 @@ public class WebtoonRevertFromStartTest {
         int at = reader.getCurrentPage();
         reader.moveNext();
         FromStart.waitFor(() -> reader.getCurrentPage() == at + 1);
+        // the chapter's progress bar rests above the bottom bar, and drops onto the ad bar (or the
+        // screen's bottom without one) when a tap hides the bars
+        View pages = reader.findViewById(R.id.viewer_container);
+        View progress = reader.findViewById(R.id.viewer_webtoon_bar);
+        View ads = reader.findViewById(R.id.viewer_bottom_ads);
+        if (!reader.mBarManager.isChromeShown()) {
+            reader.onReaderTap(pages.getWidth() / 2f, pages.getWidth());
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        FromStart.waitFor(() -> reader.mBarManager.isChromeShown() && !progress.isLayoutRequested());
+        assertTrue(progress.getBottom() <= reader.findViewById(R.id.viewer_bottom_bar).getTop());
+        reader.onReaderTap(pages.getWidth() / 2f, pages.getWidth());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        FromStart.waitFor(() -> !reader.mBarManager.isChromeShown() && !progress.isLayoutRequested());
+        int floor = ads.getVisibility() == View.GONE ? ((View) progress.getParent()).getHeight() : ads.getTop();
+        assertEquals(floor, progress.getBottom() + (int) progress.getTranslationY());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
