@@ -24,7 +24,7 @@ import zalsavel.KeyValueStore;
 /**
  * Settings sync from the program's start: a setting changed on the settings screen by a signed-in
  * user is pushed into the account's data, and the More tab pulls the account's settings back into
- * the device's stores when it shows again.
+ * the device's stores when it shows again; a notification switch changed after that pull is pushed too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class, qualifiers = "w360dp-h1400dp")
@@ -37,7 +37,7 @@ public class SettingsSyncFromStartTest {
     @Test
     public void settingsArePushedAndPulled() throws Exception {
         Activity home = FromStart.home();
-        AccountBridgeCalls.call(home, "signUp", "settings@example.com", "secret12");
+        AccountBridgeCalls.call(home, "signUp", "settings" + System.nanoTime() + "@example.com", "secret12");
         String userId = AccountServicesProvider.getInstance().getUserId();
         home.findViewById(R.id.main_nav_more).performClick();
         FromStart.waitFor(() -> findText(home, home.getString(R.string.viewer_Advanced_Settings)) != null);
@@ -56,14 +56,32 @@ public class SettingsSyncFromStartTest {
         again.findViewById(R.id.main_nav_more).performClick();
         FromStart.waitFor(() -> prefs.getBoolean("downloaded-group-by-sources") == !before);
         assertEquals(!before, prefs.getBoolean("favorites-group-by-sources"));
+
+        // After that pull, a notification switch changed on the settings screen is what the next push sends.
+        boolean stack = prefs.getBoolean("favorite-stack-notifications");
+        findText(again, again.getString(R.string.viewer_Advanced_Settings)).performClick();
+        Activity settingsAgain = FromStart.launch(FromStart.nextStarted(again));
+        ((View) findText(settingsAgain, settingsAgain.getString(R.string.settings_notify_stack)).getParent()).performClick();
+        FromStart.waitFor(() -> Boolean.valueOf(!stack).equals(cloudStackNotification(userId)));
     }
 
     @SuppressWarnings("unchecked")
+    private static Object cloudStackNotification(String userId) {
+        Map<String, Object> android = cloudAndroid(userId);
+        Map<String, Object> notification = android == null ? null : (Map<String, Object>) android.get("notification");
+        return notification == null ? null : notification.get("stackNotification");
+    }
+
     private static Object cloudGroupBySource(String userId) {
+        Map<String, Object> android = cloudAndroid(userId);
+        return android == null ? null : android.get("groupBySource");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> cloudAndroid(String userId) {
         Map<String, Object> data = FirebaseFirestore.getInstance().collection("MRUserDatas").document(userId).get()
                 .getResult().getData();
         Map<String, Object> setting = data == null ? null : (Map<String, Object>) data.get("setting");
-        Map<String, Object> android = setting == null ? null : (Map<String, Object>) setting.get("android");
-        return android == null ? null : android.get("groupBySource");
+        return setting == null ? null : (Map<String, Object>) setting.get("android");
     }
 }

@@ -25,7 +25,6 @@ import javax.inject.Inject;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
-import zalsavel.ApiEndpointsV8;
 import zalsavel.AppPreferences;
 import zalsavel.FragmentBooleanConsumer;
 import zalsavel.FragmentBooleanDialogListener;
@@ -36,6 +35,7 @@ import zalsavel.FragmentLongConsumer;
 import zalsavel.FragmentThrowableConsumer;
 import zalsavel.FragmentViewClickListener;
 import zalsavel.Injector;
+import zalsavel.LibraryDefaultsProvider;
 import zalsavel.Logger;
 import zalsavel.RxComposerHolder;
 import zalsavel.SettingSyncRepository;
@@ -64,8 +64,9 @@ public class SettingsFragment extends BaseFragment {
      */
     static final String KEY_THEME = "app-theme-config-value";
 
+    /** The library store, the one object the settings sync reads and writes (Injector.appPreferences()). */
     @Inject
-    public ApiEndpointsV8 mSourceSettings;
+    public LibraryDefaultsProvider mSourceSettings;
     @Inject
     public ViewerPreferences mViewerSettings;
     @Inject
