@@ -45,9 +45,12 @@ public class AccountSignUpTest {
         return activity;
     }
 
-    private static void collect(View root, List<EditText> fields, List<Button> buttons) {
+    /** On the sign-in screen: the e-mail and a password typed, then "sign up" tapped. */
+    public static void signUp(Activity screen, String email) {
         List<View> views = new ArrayList<>();
-        collect(root, views);
+        collect(screen.getWindow().getDecorView(), views);
+        List<EditText> fields = new ArrayList<>();
+        List<Button> buttons = new ArrayList<>();
         for (View view : views) {
             if (view instanceof EditText) {
                 fields.add((EditText) view);
@@ -55,17 +58,15 @@ public class AccountSignUpTest {
                 buttons.add((Button) view);
             }
         }
+        fields.get(0).setText(email);
+        fields.get(1).setText("secret12");
+        buttons.get(1).performClick(); // sign up
     }
 
     @Test
     public void signUpSignsInAndFinishes() throws Exception {
         MRCloudReactNativeActivity activity = openSignInScreen();
-        List<EditText> fields = new ArrayList<>();
-        List<Button> buttons = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), fields, buttons);
-        fields.get(0).setText("reader@example.com");
-        fields.get(1).setText("secret12");
-        buttons.get(1).performClick(); // sign up
+        signUp(activity, "reader@example.com");
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -80,14 +81,9 @@ public class AccountSignUpTest {
     @Test
     public void signUpRefusesAMalformedEmail() throws Exception {
         MRCloudReactNativeActivity activity = openSignInScreen();
-        List<EditText> fields = new ArrayList<>();
-        List<Button> buttons = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), fields, buttons);
         for (String email : new String[]{"", "reader-at-example"}) {
             ShadowToast.reset();
-            fields.get(0).setText(email);
-            fields.get(1).setText("secret12");
-            buttons.get(1).performClick(); // sign up
+            signUp(activity, email);
             for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
                 Shadows.shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);

@@ -1,5 +1,6 @@
 package com.zalsavel.mangarock.android.app;
 
+import static com.zalsavel.mangarock.android.app.AccountBridgeCalls.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,9 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -21,9 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import zalsavel.AccountServicesProvider;
@@ -72,25 +68,8 @@ public class MoreTabFromStartTest {
     @Test
     public void membershipFromMoreIsRefusedAsUnpaid() throws Exception {
         Activity home = FromStart.home();
-        openMoreTab(home);
-        // the membership is bought under an account: the tab's account button signs one up
-        home.findViewById(R.id.manage_account_btn).performClick();
-        Activity account = FromStart.launch(FromStart.nextStarted(home));
-        List<View> views = new ArrayList<>();
-        collect(account.getWindow().getDecorView(), views);
-        List<EditText> fields = new ArrayList<>();
-        List<Button> buttons = new ArrayList<>();
-        for (View view : views) {
-            if (view instanceof EditText) {
-                fields.add((EditText) view);
-            } else if (view instanceof Button) {
-                buttons.add((Button) view);
-            }
-        }
-        fields.get(0).setText("member@example.com");
-        fields.get(1).setText("secret12");
-        buttons.get(1).performClick(); // sign up
-        FromStart.waitFor(account::isFinishing);
+        // the membership is bought under an account: the More tab's account button signs one up
+        SubscriptionStatusSyncFromStartTest.signUp(home, "member@example.com");
 
         // while the server's coupon runs, the tab shows its promotion prompt in place of the
         // membership rows (once the signed-in user's coupon is loaded); the user closes it and comes
@@ -131,34 +110,8 @@ public class MoreTabFromStartTest {
         FromStart.waitFor(() -> findText(home, home.getString(R.string.more_configuration)) != null);
     }
 
-    private static void collect(View view, List<View> out) {
-        out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     private static String simpleName(Intent intent) {
         String name = intent.getComponent().getClassName();
         return name.substring(name.lastIndexOf('.') + 1);
-    }
-
-    static TextView findText(Activity activity, String text) {
-        List<View> views = new ArrayList<>();
-        views.add(activity.getWindow().getDecorView());
-        for (int i = 0; i < views.size(); i++) {
-            View v = views.get(i);
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-                return (TextView) v;
-            }
-            if (v instanceof ViewGroup) {
-                for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) {
-                    views.add(((ViewGroup) v).getChildAt(c));
-                }
-            }
-        }
-        return null;
     }
 }

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -17,9 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import zalsavel.AccountSignUpTest;
 import zalsavel.ApiEndpointsV5;
 import zalsavel.Injector;
 import zalsavel.SubscriptionStatus;
@@ -58,29 +52,7 @@ public class SubscriptionStatusSyncFromStartTest {
         FromStart.waitFor(() -> home.findViewById(R.id.manage_account_btn) != null);
         home.findViewById(R.id.manage_account_btn).performClick();
         Activity account = FromStart.launch(FromStart.nextStarted(home));
-        List<View> views = new ArrayList<>();
-        collect(account.getWindow().getDecorView(), views);
-        List<EditText> fields = new ArrayList<>();
-        List<Button> buttons = new ArrayList<>();
-        for (View view : views) {
-            if (view instanceof EditText) {
-                fields.add((EditText) view);
-            } else if (view instanceof Button) {
-                buttons.add((Button) view);
-            }
-        }
-        fields.get(0).setText(email);
-        fields.get(1).setText("secret12");
-        buttons.get(1).performClick(); // sign up
+        AccountSignUpTest.signUp(account, email);
         FromStart.waitFor(account::isFinishing);
-    }
-
-    private static void collect(View view, List<View> out) {
-        out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

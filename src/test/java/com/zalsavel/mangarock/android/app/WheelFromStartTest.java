@@ -7,9 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -27,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import zalsavel.AccountSignUpTest;
 import zalsavel.TransactionApi;
 
 /**
@@ -42,15 +40,6 @@ public class WheelFromStartTest {
         FromStart.reset();
     }
 
-    private static void collect(View view, List<View> out) {
-        out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     @Test
     public void aReaderSignsUpAndSpinsTheWheelToASlot() throws Exception {
         FirebaseAuth.getInstance().signOut(); // no reader left signed in by another test
@@ -64,20 +53,7 @@ public class WheelFromStartTest {
 
         Intent signUp = FromStart.nextStarted(wheel);
         Activity account = FromStart.launch(signUp);
-        List<View> views = new ArrayList<>();
-        collect(account.getWindow().getDecorView(), views);
-        List<EditText> fields = new ArrayList<>();
-        List<Button> buttons = new ArrayList<>();
-        for (View view : views) {
-            if (view instanceof EditText) {
-                fields.add((EditText) view);
-            } else if (view instanceof Button) {
-                buttons.add((Button) view);
-            }
-        }
-        fields.get(0).setText("spinner" + System.nanoTime() + "@example.com");
-        fields.get(1).setText("secret12");
-        buttons.get(1).performClick(); // sign up
+        AccountSignUpTest.signUp(account, "spinner" + System.nanoTime() + "@example.com");
         FromStart.waitFor(account::isFinishing);
         shadowOf(wheel).receiveResult(signUp, shadowOf(account).getResultCode(), shadowOf(account).getResultIntent());
 
