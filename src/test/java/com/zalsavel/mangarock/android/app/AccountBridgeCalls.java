@@ -29,11 +29,16 @@ final class AccountBridgeCalls {
 
     /** Calls the account module's method with the JS arguments on the screen shown; returns what it resolved. */
     static Object call(Activity shown, String name, Object... args) throws Exception {
+        return invoke(hostShowing(shown).getNativeModule(MCLBridgeModuleBridge.class), name, args);
+    }
+
+    /** The app's React Native host with its modules made, the activity being the one shown. */
+    static ReactInstanceManager hostShowing(Activity activity) {
         ReactInstanceManager host = ((ReactApplication) RuntimeEnvironment.getApplication())
                 .getReactNativeHost().getReactInstanceManager();
         host.createReactContextInBackground();
-        host.onHostResume(shown);
-        return invoke(host.getNativeModule(MCLBridgeModuleBridge.class), name, args);
+        host.onHostResume(activity);
+        return host;
     }
 
     /** Calls the module's @ReactMethod with the JS arguments and waits for its promise. */
@@ -56,8 +61,13 @@ final class AccountBridgeCalls {
 
     /** The shown view whose text is the given text, or null. */
     static TextView findText(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The shown view under the root whose text is the given text, or null. */
+    static TextView findText(View root, String text) {
         List<View> views = new ArrayList<>();
-        views.add(activity.getWindow().getDecorView());
+        views.add(root);
         for (int i = 0; i < views.size(); i++) {
             View v = views.get(i);
             if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {

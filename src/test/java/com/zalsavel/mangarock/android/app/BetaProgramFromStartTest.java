@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.NativeModule;
 import com.google.firebase.auth.FirebaseAuth;
@@ -16,7 +15,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 
@@ -39,10 +37,7 @@ public class BetaProgramFromStartTest {
         Activity home = FromStart.home();
         // the beta program is the signed-in user's
         SubscriptionStatusSyncFromStartTest.signUp(home, "tester@example.com");
-        ReactInstanceManager host = ((ReactApplication) RuntimeEnvironment.getApplication())
-                .getReactNativeHost().getReactInstanceManager();
-        host.createReactContextInBackground();
-        host.onHostResume(home);
+        ReactInstanceManager host = AccountBridgeCalls.hostShowing(home);
         NativeModule beta = host.getNativeModule(NativeBetaProgramBridge.class);
         assertNotNull(beta);
         assertEquals("NativeBetaProgram", beta.getName());

@@ -1,18 +1,13 @@
 package com.zalsavel.mangarock.android.app;
 
+import static com.zalsavel.mangarock.android.app.AccountBridgeCalls.findText;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,13 +41,13 @@ public class NativeAdsFromStartTest {
         Activity home = FromStart.home();
         favorite(home, 1001, 1002);
         showFavorites(home);
-        FromStart.waitFor(() -> shownText(home, "The Paper Lighthouse") != null && shownText(home, "Noodle Knights") != null);
-        assertNull(shownText(home, AD_HEADLINE)); // two titles: the first ad comes after the third
+        FromStart.waitFor(() -> findText(home, "The Paper Lighthouse") != null && findText(home, "Noodle Knights") != null);
+        assertNull(findText(home, AD_HEADLINE)); // two titles: the first ad comes after the third
 
         favorite(home, 1003);
         home.findViewById(R.id.main_nav_recent).performClick();
         showFavorites(home);
-        FromStart.waitFor(() -> shownText(home, AD_HEADLINE) != null);
+        FromStart.waitFor(() -> findText(home, AD_HEADLINE) != null);
     }
 
     @Test
@@ -64,8 +59,8 @@ public class NativeAdsFromStartTest {
         Injector.instance.endpoints().putInt("subscription-status", SubscriptionStatus.NORMAL.value);
         favorite(home, 1001, 1002, 1003);
         showFavorites(home);
-        FromStart.waitFor(() -> shownText(home, "The Paper Lighthouse") != null);
-        assertNull(shownText(home, AD_HEADLINE));
+        FromStart.waitFor(() -> findText(home, "The Paper Lighthouse") != null);
+        assertNull(findText(home, AD_HEADLINE));
     }
 
     /** Favorites the titles; one of the current source once the start's sync has stored it. */
@@ -82,23 +77,5 @@ public class NativeAdsFromStartTest {
 
     private static void showFavorites(Activity home) {
         home.findViewById(R.id.main_nav_favorites).performClick();
-    }
-
-    /** The shown text view with the given text, or null. */
-    static TextView shownText(Activity activity, String text) {
-        List<View> views = new ArrayList<>();
-        views.add(activity.getWindow().getDecorView());
-        for (int i = 0; i < views.size(); i++) {
-            View v = views.get(i);
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-                return (TextView) v;
-            }
-            if (v instanceof ViewGroup) {
-                for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) {
-                    views.add(((ViewGroup) v).getChildAt(c));
-                }
-            }
-        }
-        return null;
     }
 }

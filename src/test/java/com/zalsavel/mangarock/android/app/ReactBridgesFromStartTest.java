@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
@@ -25,7 +24,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -50,7 +48,7 @@ public class ReactBridgesFromStartTest {
     @Test
     public void bridgesAnswerTheJsCallsFromTheAppsData() throws Exception {
         Activity home = FromStart.home();
-        ReactInstanceManager host = hostShowing(home);
+        ReactInstanceManager host = AccountBridgeCalls.hostShowing(home);
 
         NativeModule data = host.getNativeModule(NativeMangaDataManagerBridge.class);
         assertEquals(SourceCategoryFilter.getInstance().preferences.getInt("manga-source"),
@@ -75,7 +73,7 @@ public class ReactBridgesFromStartTest {
     @Test
     public void supportAndLinkCallsOpenTheirScreens() throws Exception {
         Activity home = FromStart.home();
-        ReactInstanceManager host = hostShowing(home);
+        ReactInstanceManager host = AccountBridgeCalls.hostShowing(home);
 
         NativeModule zenDesk = host.getNativeModule(NativeZenDeskBridge.class);
         assertEquals(true, call(zenDesk, "showHelpCenter", "u1", "android"));
@@ -107,15 +105,6 @@ public class ReactBridgesFromStartTest {
         Intent title = FromStart.nextStarted(home);
         assertEquals("MangaInfoActivity", FromStart.launch(title).getClass().getSimpleName());
         assertEquals(1001, title.getIntExtra("manga_id", -1));
-    }
-
-    /** The app's React Native host with its modules made, the activity being the one shown. */
-    private static ReactInstanceManager hostShowing(Activity activity) {
-        ReactInstanceManager host = ((ReactApplication) RuntimeEnvironment.getApplication())
-                .getReactNativeHost().getReactInstanceManager();
-        host.createReactContextInBackground();
-        host.onHostResume(activity);
-        return host;
     }
 
     /** Calls the module's @ReactMethod with the JS arguments and waits for its promise. */

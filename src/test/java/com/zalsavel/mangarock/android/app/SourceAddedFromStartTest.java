@@ -50,11 +50,11 @@ public class SourceAddedFromStartTest {
             Activity home = FromStart.launch(FromStart.nextStarted(FromStart.launch(launcher)));
             assertEquals("MainActivity", home.getClass().getSimpleName());
             FromStart.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                    && SearchFromStartTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                    && AccountBridgeCalls.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                     home.getString(R.string.dialog_source_added_message, "Tide Comics")) != null);
             Dialog told = ShadowDialog.getLatestDialog();
             assertTrue(told.isShowing());
-            assertNotNull(SearchFromStartTest.findText(told.getWindow().getDecorView(), home.getString(R.string.dialog_source_added_title)));
+            assertNotNull(AccountBridgeCalls.findText(told.getWindow().getDecorView(), home.getString(R.string.dialog_source_added_title)));
         } finally {
             sources.remove(added);
         }

@@ -48,6 +48,6 @@ public class WheelAdFromStartTest {
                 return message.getText().length() > 0;
             });
         } while (tryAgain.contentEquals(message.getText()));
-        FromStart.waitFor(() -> NativeAdsFromStartTest.shownText(wheel, NativeAdsFromStartTest.AD_HEADLINE) != null);
+        FromStart.waitFor(() -> AccountBridgeCalls.findText(wheel, NativeAdsFromStartTest.AD_HEADLINE) != null);
     }
 }
