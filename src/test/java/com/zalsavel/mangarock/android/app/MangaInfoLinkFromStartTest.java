@@ -8,9 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.facebook.react.ReactApplication;
-import com.facebook.react.ReactInstanceManager;
-import com.facebook.react.bridge.Promise;
 import com.zalsavel.mangarock.android.manga_info.MangaInfoActivity;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeLinkHandlerBridge;
 import com.zalsavel.mangarock.android.viewer.ViewerActivity;
@@ -64,34 +61,16 @@ public class MangaInfoLinkFromStartTest {
         FromStart.waitFor(() -> TitleScreenFromStartTest.fragment(shown).viewModel.currentManga != null
                 && TitleScreenFromStartTest.fragment(shown).viewModel.currentManga.getId() == 1002);
 
-        // the JS side opens the reader's link through the link bridge, the home screen showing
-        ReactInstanceManager host = ((ReactApplication) RuntimeEnvironment.getApplication())
-                .getReactNativeHost().getReactInstanceManager();
-        host.createReactContextInBackground();
-        host.onHostResume(home);
-        ((NativeLinkHandlerBridge) host.getNativeModule(NativeLinkHandlerBridge.class))
-                .openURL("u1", "rofmrdef://mangaInfoOrViewer?mid=1002&cid=100202", new Settled());
-        Intent reader = FromStart.nextStarted(home);
-        assertEquals(ViewerActivity.class.getName(), reader.getComponent().getClassName());
-        ViewerActivity viewer = (ViewerActivity) FromStart.launch(reader);
+        ViewerActivity viewer = openReader(home, "rofmrdef://mangaInfoOrViewer?mid=1002&cid=100202");
         FromStart.waitFor(() -> viewer.presenter.currentChapter != null && viewer.presenter.currentChapter.id == 100202);
     }
 
-    /** The JS side's promise: the bridge settles it. */
-    private static final class Settled implements Promise {
-        public void resolve(Object value) {
-        }
-
-        public void reject(String code, String message) {
-        }
-
-        public void reject(String code, Throwable throwable) {
-        }
-
-        public void reject(String code, String message, Throwable throwable) {
-        }
-
-        public void reject(Throwable throwable) {
-        }
+    /** The JS side opens the reader's link through the link bridge, the home screen showing: the reader. */
+    static ViewerActivity openReader(Activity home, String link) throws Exception {
+        AccountBridgeCalls.invoke(AccountBridgeCalls.hostShowing(home).getNativeModule(NativeLinkHandlerBridge.class),
+                "openURL", "u1", link);
+        Intent reader = FromStart.nextStarted(home);
+        assertEquals(ViewerActivity.class.getName(), reader.getComponent().getClassName());
+        return (ViewerActivity) FromStart.launch(reader);
     }
 }

@@ -6,13 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 
-import com.facebook.react.ReactApplication;
-import com.facebook.react.ReactInstanceManager;
-import com.facebook.react.bridge.Promise;
-import com.zalsavel.mangarock.android.reactnative.bridge.NativeLinkHandlerBridge;
 import com.zalsavel.mangarock.android.viewer.ViewerActivity;
 import com.zalsavel.mangarock.android.viewer.reader.recyclerview.vertical.WebtoonReader;
 
@@ -20,7 +15,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,15 +32,7 @@ public class WebtoonRevertFromStartTest {
     public void webtoonFoundThenRevertedGoesBackToThePlainReader() throws Exception {
         Activity home = FromStart.home();
         // the reader opened through the app's internal link, from the JS side
-        ReactInstanceManager host = ((ReactApplication) RuntimeEnvironment.getApplication())
-                .getReactNativeHost().getReactInstanceManager();
-        host.createReactContextInBackground();
-        host.onHostResume(home);
-        ((NativeLinkHandlerBridge) host.getNativeModule(NativeLinkHandlerBridge.class))
-                .openURL("u1", "rofmrdef://mangaInfoOrViewer?mid=1002&cid=100202", new Settled());
-        Intent intent = FromStart.nextStarted(home);
-        assertEquals(ViewerActivity.class.getName(), intent.getComponent().getClassName());
-        ViewerActivity reader = (ViewerActivity) FromStart.launch(intent);
+        ViewerActivity reader = MangaInfoLinkFromStartTest.openReader(home, "rofmrdef://mangaInfoOrViewer?mid=1002&cid=100202");
         FromStart.waitFor(() -> reader.reader != null && reader.presenter.currentChapter != null);
         assertFalse(reader.reader instanceof WebtoonReader);
 
@@ -64,23 +50,5 @@ public class WebtoonRevertFromStartTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         FromStart.waitFor(() -> !(reader.reader instanceof WebtoonReader));
         assertEquals(0, (int) reader.presenter.mSettingsRepository.fetchCount(1002).blockingFirst());
-    }
-
-    /** The JS side's promise: the bridge settles it. */
-    private static final class Settled implements Promise {
-        public void resolve(Object value) {
-        }
-
-        public void reject(String code, String message) {
-        }
-
-        public void reject(String code, Throwable throwable) {
-        }
-
-        public void reject(String code, String message, Throwable throwable) {
-        }
-
-        public void reject(Throwable throwable) {
-        }
     }
 }
