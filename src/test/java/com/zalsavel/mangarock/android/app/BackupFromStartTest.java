@@ -54,10 +54,7 @@ public class BackupFromStartTest {
 
         // More tab -> Sync -> the initial sync's row -> the backup screen
         home.findViewById(R.id.main_nav_favorites).performClick();
-        home.findViewById(R.id.main_nav_more).performClick();
-        FromStart.waitFor(() -> findText(home, home.getString(R.string.more_sync)) != null);
-        findText(home, home.getString(R.string.more_sync)).performClick();
-        Activity sync = FromStart.launch(FromStart.nextStarted(home));
+        Activity sync = LibraryKeptFromStartTest.openSyncScreen(home);
         // the initial sync has not run: its failure row offers the restore
         FromStart.waitFor(() -> findText(sync, sync.getString(R.string.data_sync_initial_sync_fail_title)) != null
                 && findText(sync, sync.getString(R.string.account_btn_restore)) != null);

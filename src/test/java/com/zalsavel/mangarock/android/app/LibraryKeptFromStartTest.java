@@ -127,10 +127,23 @@ public class LibraryKeptFromStartTest {
      * starts and closes the screen once the library's sync has started.
      */
     static void runInitialSync(Activity home) throws Exception {
+        Activity sync = openSyncScreen(home);
+        retryInitialSync(sync);
+        // The sync screen starts the library's sync on the completed event, while it is shown.
+        FromStart.waitFor(() -> InitialSyncController.isFullSyncDone() && LocalChapterStore.getFavoriteSyncManager().syncEnabled);
+        sync.finish();
+    }
+
+    /** The More tab's Sync row: the sync screen. */
+    static Activity openSyncScreen(Activity home) throws Exception {
         home.findViewById(R.id.main_nav_more).performClick();
         FromStart.waitFor(() -> findText(home, home.getString(R.string.more_sync)) != null);
         findText(home, home.getString(R.string.more_sync)).performClick();
-        Activity sync = FromStart.launch(FromStart.nextStarted(home));
+        return FromStart.launch(FromStart.nextStarted(home));
+    }
+
+    /** The sync screen's retry of the initial sync, and a run of the service it starts. */
+    static void retryInitialSync(Activity sync) throws Exception {
         FromStart.waitFor(() -> findText(sync, sync.getString(R.string.common_Retry)) != null);
         findText(sync, sync.getString(R.string.common_Retry)).performClick();
         Intent[] service = new Intent[1];
@@ -145,8 +158,5 @@ public class LibraryKeptFromStartTest {
             return service[0] != null;
         });
         Robolectric.buildService(InitialSyncService.class, service[0]).create().startCommand(0, 1);
-        // The sync screen starts the library's sync on the completed event, while it is shown.
-        FromStart.waitFor(() -> InitialSyncController.isFullSyncDone() && LocalChapterStore.getFavoriteSyncManager().syncEnabled);
-        sync.finish();
     }
 }

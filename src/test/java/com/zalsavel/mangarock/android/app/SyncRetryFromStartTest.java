@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.job.JobParameters;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.view.View;
 
-import com.zalsavel.mangarock.android.data_sync.initial_sync.InitialSyncService;
 import com.zalsavel.mangarock.android.lib.background.ScheduledJobService;
 
 import org.junit.After;
@@ -21,9 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 
 import zalsavel.FavoriteSyncManager;
 import zalsavel.InitialSyncController;
@@ -72,28 +68,11 @@ public class SyncRetryFromStartTest {
      * sync there and runs the service it starts.
      */
     private static Activity openSyncScreen(Activity home) throws Exception {
-        home.findViewById(R.id.main_nav_more).performClick();
-        FromStart.waitFor(() -> findText(home, home.getString(R.string.more_sync)) != null);
-        findText(home, home.getString(R.string.more_sync)).performClick();
-        Activity sync = FromStart.launch(FromStart.nextStarted(home));
-        if (InitialSyncController.isFullSyncDone()) {
-            return sync;
+        Activity sync = LibraryKeptFromStartTest.openSyncScreen(home);
+        if (!InitialSyncController.isFullSyncDone()) {
+            LibraryKeptFromStartTest.retryInitialSync(sync);
+            FromStart.waitFor(InitialSyncController::isFullSyncDone);
         }
-        FromStart.waitFor(() -> findText(sync, sync.getString(R.string.common_Retry)) != null);
-        findText(sync, sync.getString(R.string.common_Retry)).performClick();
-        Intent[] service = new Intent[1];
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        FromStart.waitFor(() -> {
-            for (Intent started = app.getNextStartedService(); started != null && service[0] == null;
-                    started = app.getNextStartedService()) {
-                if (started.getComponent().getClassName().equals(InitialSyncService.class.getName())) {
-                    service[0] = started;
-                }
-            }
-            return service[0] != null;
-        });
-        Robolectric.buildService(InitialSyncService.class, service[0]).create().startCommand(0, 1);
-        FromStart.waitFor(InitialSyncController::isFullSyncDone);
         return sync;
     }
 }
