@@ -109,14 +109,8 @@ public class DownloadsFromStartTest {
     }
 
     static int downloadAllChapters(Activity home, String name) throws Exception {
-        home.findViewById(R.id.main_nav_discover).performClick();
-        View root = home.getWindow().getDecorView();
-        FromStart.waitFor(() -> thumb(root, name) != null);
-        thumb(root, name).performClick();
-        Intent intent = FromStart.nextStarted(home);
-        assertEquals(MangaInfoActivity.class.getName(), intent.getComponent().getClassName());
-        AppCompatActivity page = (AppCompatActivity) FromStart.launch(intent);
-        int mangaId = intent.getIntExtra(MangaInfoActivity.EXTRA_MANGA_ID, -1);
+        AppCompatActivity page = TitleSteps.openTitle(home, name);
+        int mangaId = page.getIntent().getIntExtra(MangaInfoActivity.EXTRA_MANGA_ID, -1);
         // the page has its chapters (the download button acts on them)
         FromStart.waitFor(() -> !Injector.instance.component.repositoryManager().chapterRepository
                 .loadChapters(mangaId, true).blockingFirst().isEmpty());
@@ -163,8 +157,7 @@ public class DownloadsFromStartTest {
     /** One run of the program: a download; a download held back on a metered network, then paused by the user. */
     @Test
     public void chaptersDownloadHoldAndPauseFromTheTitlePage() throws Exception {
-        network(ConnectivityManager.TYPE_WIFI);
-        Activity home = signedInHome();
+        Activity home = DownloadSteps.signedInHome();
 
         // the chapters of a title download, under the download notification, and show in the Downloads tab
         NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -174,8 +167,7 @@ public class DownloadsFromStartTest {
                 notified[0] = true;
             }
         });
-        int first = downloadAllChapters(home, "Noodle Knights");
-        FromStart.waitFor(() -> !chapters(first).isEmpty() && all(first, 20)); // downloaded, not read
+        DownloadSteps.downloadAll(home, "Noodle Knights"); // downloaded, not read
         events.dispose();
         assertTrue("no notification while downloading", notified[0]);
         View tab = openDownloadsTab(home);

@@ -1,5 +1,6 @@
 package com.zalsavel.mangarock.android.app;
 
+import static com.zalsavel.mangarock.android.app.DownloadsFromStartTest.all;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -56,22 +56,10 @@ public class FavoritesEditFromStartTest {
         FromStart.reset();
     }
 
-    static <T extends View> List<T> shown(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view) && view.isShown()) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                shown(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-        return found;
-    }
-
     /** The shown texts, top to bottom. */
     static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
-        for (TextView view : shown(activity.getWindow().getDecorView(), TextView.class, new ArrayList<TextView>())) {
+        for (TextView view : all(activity.getWindow().getDecorView(), TextView.class, new ArrayList<TextView>())) {
             texts.add(String.valueOf(view.getText()));
         }
         return texts;
@@ -99,12 +87,12 @@ public class FavoritesEditFromStartTest {
     }
 
     static View done(ViewPager onboarding) {
-        return shown(onboarding, View.class, new ArrayList<View>()).stream()
+        return all(onboarding, View.class, new ArrayList<View>()).stream()
                 .filter(v -> v.getId() == R.id.onboarding_done).findFirst().orElse(null);
     }
 
     static MangaThumbItem card(View feed, String name) {
-        for (MangaThumbItem item : shown(feed, MangaThumbItem.class, new ArrayList<MangaThumbItem>())) {
+        for (MangaThumbItem item : all(feed, MangaThumbItem.class, new ArrayList<MangaThumbItem>())) {
             if (name.equals(String.valueOf(item.titleView.getText()))) {
                 return item;
             }
@@ -160,7 +148,7 @@ public class FavoritesEditFromStartTest {
         FromStart.waitFor(() -> !FavoriteStore.getInstance().isFavorite(1002) && !texts(home).contains(KNIGHTS));
         assertTrue(texts(home).contains(LIGHTHOUSE));
         // a long press takes out one
-        View row = (View) shown(home.findViewById(R.id.recycler_view), TextView.class, new ArrayList<TextView>()).stream()
+        View row = (View) all(home.findViewById(R.id.recycler_view), TextView.class, new ArrayList<TextView>()).stream()
                 .filter(v -> LIGHTHOUSE.contentEquals(v.getText())).findFirst().get().getParent().getParent();
         row.performLongClick();
         FromStart.waitFor(() -> home.findViewById(R.id.empty_view).isShown());
@@ -192,7 +180,7 @@ public class FavoritesEditFromStartTest {
         }
         menu(home, R.id.action_edit);
         AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView titles = shown(edit.getWindow().getDecorView(), ListView.class, new ArrayList<ListView>()).get(0);
+        ListView titles = all(edit.getWindow().getDecorView(), ListView.class, new ArrayList<ListView>()).get(0);
         FromStart.waitFor(() -> titles.getAdapter() != null && titles.getAdapter().getCount() == 1);
         titles.performItemClick(null, 0, 0);
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

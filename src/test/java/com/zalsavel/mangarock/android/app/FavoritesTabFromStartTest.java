@@ -1,23 +1,17 @@
 package com.zalsavel.mangarock.android.app;
 
+import static com.zalsavel.mangarock.android.app.AccountBridgeCalls.findText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.arch.lifecycle.ViewModelProviders;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.zalsavel.mangarock.android.common_ui.manga.MangaThumbItem;
 import com.zalsavel.mangarock.android.manga_info.MangaInfoActivity;
 import com.zalsavel.mangarock.android.manga_info.MangaInfoViewModel;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import zalsavel.FavoriteStore;
 
@@ -43,36 +37,6 @@ public class FavoritesTabFromStartTest {
 
     static final String[] TITLES = {"The Paper Lighthouse", "Noodle Knights"};
 
-    static <T extends View> List<T> all(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view) && view.isShown()) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-        return found;
-    }
-
-    static boolean shows(View root, String text) {
-        for (TextView view : all(root, TextView.class, new ArrayList<TextView>())) {
-            if (text.equals(String.valueOf(view.getText()))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    static MangaThumbItem thumb(View root, String name) {
-        for (MangaThumbItem item : all(root, MangaThumbItem.class, new ArrayList<MangaThumbItem>())) {
-            if (name.equals(String.valueOf(item.titleView.getText()))) {
-                return item;
-            }
-        }
-        return null;
-    }
-
     static int ads(RecyclerView list) {
         int ads = 0;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -88,29 +52,29 @@ public class FavoritesTabFromStartTest {
         Activity home = FromStart.home();
         View root = home.getWindow().getDecorView();
         for (String name : TITLES) {
-            home.findViewById(R.id.main_nav_discover).performClick();
-            FromStart.waitFor(() -> thumb(root, name) != null);
-            MangaThumbItem thumb = thumb(root, name);
-            thumb.performClick();
-            Intent intent = FromStart.nextStarted(home);
-            assertEquals(MangaInfoActivity.class.getName(), intent.getComponent().getClassName());
-            AppCompatActivity page = (AppCompatActivity) FromStart.launch(intent);
-            // the page has its title (and whether it is a favorite)
-            MangaInfoViewModel title = ViewModelProviders.of(page.getSupportFragmentManager().findFragmentById(R.id.container))
-                    .get(MangaInfoViewModel.class);
-            FromStart.waitFor(() -> title.currentManga != null && title.isFavoriteToggled.getValue() != null);
-            shadowOf(page).clickMenuItem(R.id.action_favorite);
-            int mangaId = intent.getIntExtra(MangaInfoActivity.EXTRA_MANGA_ID, -1);
-            FromStart.waitFor(() -> FavoriteStore.getInstance().isFavorite(mangaId));
+            favorite(home, name);
         }
         home.findViewById(R.id.main_nav_favorites).performClick();
         FromStart.waitFor(() -> home.findViewById(R.id.recycler_view) instanceof RecyclerView
                 && ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter() != null);
         RecyclerView list = home.findViewById(R.id.recycler_view);
-        FromStart.waitFor(() -> shows(root, TITLES[0]) && shows(root, TITLES[1]));
+        FromStart.waitFor(() -> findText(root, TITLES[0]) != null && findText(root, TITLES[1]) != null);
         // the list's header counts them
-        FromStart.waitFor(() -> shows(root, "Titles: 2"));
+        FromStart.waitFor(() -> findText(root, "Titles: 2") != null);
         // no ad before the third title
         assertEquals(0, ads(list));
+    }
+
+    /** The Discover tab's title (by its name), its page's favorite menu: the title's id, once a favorite. */
+    static int favorite(Activity home, String name) throws Exception {
+        AppCompatActivity page = TitleSteps.openTitle(home, name);
+        // the page has its title (and whether it is a favorite)
+        MangaInfoViewModel title = ViewModelProviders.of(page.getSupportFragmentManager().findFragmentById(R.id.container))
+                .get(MangaInfoViewModel.class);
+        FromStart.waitFor(() -> title.currentManga != null && title.isFavoriteToggled.getValue() != null);
+        shadowOf(page).clickMenuItem(R.id.action_favorite);
+        int mangaId = page.getIntent().getIntExtra(MangaInfoActivity.EXTRA_MANGA_ID, -1);
+        FromStart.waitFor(() -> FavoriteStore.getInstance().isFavorite(mangaId));
+        return mangaId;
     }
 }

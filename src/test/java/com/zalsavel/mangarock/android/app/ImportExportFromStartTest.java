@@ -1,18 +1,12 @@
 package com.zalsavel.mangarock.android.app;
 
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.storage.FirebaseStorage;
-import com.zalsavel.mangarock.android.common_ui.manga.MangaThumbItem;
-import com.zalsavel.mangarock.android.manga_info.MangaInfoActivity;
-import com.zalsavel.mangarock.android.manga_info.MangaInfoViewModel;
 import com.zalsavel.mangarock.android.screens.settings.export.ImportExportDataForWebActivity;
 
 import org.junit.After;
@@ -43,18 +37,7 @@ public class ImportExportFromStartTest {
         Activity home = FromStart.home();
         AccountBridgeCalls.call(home, "signUp", "export@example.com", "secret12");
         String name = FavoritesTabFromStartTest.TITLES[0];
-        home.findViewById(R.id.main_nav_discover).performClick();
-        FromStart.waitFor(() -> FavoritesTabFromStartTest.thumb(home.getWindow().getDecorView(), name) != null);
-        MangaThumbItem thumb = FavoritesTabFromStartTest.thumb(home.getWindow().getDecorView(), name);
-        thumb.performClick();
-        Intent intent = FromStart.nextStarted(home);
-        AppCompatActivity page = (AppCompatActivity) FromStart.launch(intent);
-        MangaInfoViewModel title = ViewModelProviders.of(page.getSupportFragmentManager().findFragmentById(R.id.container))
-                .get(MangaInfoViewModel.class);
-        FromStart.waitFor(() -> title.currentManga != null && title.isFavoriteToggled.getValue() != null);
-        shadowOf(page).clickMenuItem(R.id.action_favorite);
-        int mangaId = intent.getIntExtra(MangaInfoActivity.EXTRA_MANGA_ID, -1);
-        FromStart.waitFor(() -> FavoriteStore.getInstance().isFavorite(mangaId));
+        int mangaId = FavoritesTabFromStartTest.favorite(home, name);
 
         Activity screen = FromStart.launch(new Intent(home, ImportExportDataForWebActivity.class));
         screen.findViewById(R.id.exportAction).performClick();

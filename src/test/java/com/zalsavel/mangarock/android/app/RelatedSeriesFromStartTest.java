@@ -30,11 +30,7 @@ public class RelatedSeriesFromStartTest {
     @Test
     public void aRelatedSeriesTitleShowsOnTheTitlesPageAndOpens() throws Exception {
         Activity home = FromStart.home();
-        home.findViewById(R.id.main_nav_discover).performClick();
-        View root = home.getWindow().getDecorView();
-        FromStart.waitFor(() -> DownloadsFromStartTest.thumb(root, "Noodle Knights") != null);
-        DownloadsFromStartTest.thumb(root, "Noodle Knights").performClick();
-        Activity page = FromStart.launch(FromStart.nextStarted(home));
+        Activity page = TitleSteps.openTitle(home, "Noodle Knights");
         RecyclerView list = page.findViewById(R.id.recycler_view);
 
         // The related row: the relation as its title, the related title's name under it.

@@ -119,7 +119,6 @@ public class TitlePageFromStartTest {
         LocalChapterStore.setFullSyncDone(true);
         LocalChapterStore.startSync();
         // the page syncs the title's reading history and shows the sync row above its chapters
-        Activity page = TitleScreenFromStartTest.openTitle();
-        TitleScreenFromStartTest.chapterRow(page);
+        TitleSteps.openTitleWithChapters();
     }
 }

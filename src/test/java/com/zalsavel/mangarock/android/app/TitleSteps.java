@@ -1,15 +1,20 @@
 package com.zalsavel.mangarock.android.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.zalsavel.mangarock.android.manga_info.MangaInfoActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,6 +36,17 @@ final class TitleSteps {
         FromStart.waitFor(() -> TitleScreenFromStartTest.fragment(page).viewModel.currentManga != null);
         TitleScreenFromStartTest.chapterRow(page);
         return page;
+    }
+
+    /** The Discover tab, a tap on the title (by its name) in its list: the title's page. */
+    static AppCompatActivity openTitle(Activity home, String name) throws InterruptedException {
+        home.findViewById(R.id.main_nav_discover).performClick();
+        View root = home.getWindow().getDecorView();
+        FromStart.waitFor(() -> DownloadsFromStartTest.thumb(root, name) != null);
+        DownloadsFromStartTest.thumb(root, name).performClick();
+        Intent intent = FromStart.nextStarted(home);
+        assertEquals(MangaInfoActivity.class.getName(), intent.getComponent().getClassName());
+        return (AppCompatActivity) FromStart.launch(intent);
     }
 
     /** Picks the source in the home screen's source picker (a tap on the toolbar). */
