@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.PopupMenu;
 
 import com.zalsavel.mangarock.android.common_ui.download.DownloadingChapterView;
@@ -81,24 +80,13 @@ public class ChapterPopupActionsFromStartTest {
     }
 
     private static PopupMenu popupOf(RecyclerView rows, int chapterId) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (rows.getChildAt(i).getTag() instanceof MangaChapter && ((MangaChapter) rows.getChildAt(i).getTag()).chapterId == chapterId) {
-                ((DownloadingChapterView) rows.getChildAt(i)).moreButton.performClick();
-            }
-        }
+        DownloadSteps.row(rows, chapterId).moreButton.performClick();
         return ShadowPopupMenu.getLatestPopupMenu();
     }
 
     /** The state the chapter's row shows (the repository's state of the chapter), or -1 when not shown. */
     private static int state(RecyclerView rows, int chapterId) {
-        // the chapters come after the title's row and its progress: the list's end shows them
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (row.getTag() instanceof MangaChapter && ((MangaChapter) row.getTag()).chapterId == chapterId) {
-                return ((MangaChapter) row.getTag()).readPosition;
-            }
-        }
-        return -1;
+        DownloadingChapterView row = DownloadSteps.row(rows, chapterId);
+        return row == null ? -1 : ((MangaChapter) row.getTag()).readPosition;
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.PopupMenu;
 
 import com.zalsavel.mangarock.android.common_ui.download.DownloadingChapterView;
@@ -70,15 +69,7 @@ public class ChapterPopupTroubleshootFromStartTest {
 
     /** The row of the chapter when it shows failed. */
     private static DownloadingChapterView failedRow(RecyclerView rows, int chapterId) {
-        // the chapters come after the title's row and its progress: the list's end shows them
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (row.getTag() instanceof MangaChapter && ((MangaChapter) row.getTag()).chapterId == chapterId
-                    && ((DownloadingChapterView) row).getChapterState() == DownloadingChapterView.ChapterState.FAILED) {
-                return (DownloadingChapterView) row;
-            }
-        }
-        return null;
+        DownloadingChapterView row = DownloadSteps.row(rows, chapterId);
+        return row != null && row.getChapterState() == DownloadingChapterView.ChapterState.FAILED ? row : null;
     }
 }

@@ -1,9 +1,11 @@
 package com.zalsavel.mangarock.android.app;
 
+import static com.zalsavel.mangarock.android.app.AccountBridgeCalls.findText;
 import static com.zalsavel.mangarock.android.app.DownloadsFromStartTest.all;
 import static com.zalsavel.mangarock.android.app.DownloadsFromStartTest.chapters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +16,12 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import com.zalsavel.mangarock.android.common_ui.download.DownloadCardInfoView;
 import com.zalsavel.mangarock.android.lib.cache.impl.DownloadCacheServiceImpl;
 import com.zalsavel.mangarock.android.lib.downloads.DownloadHandler;
 import com.zalsavel.mangarock.android.lib.downloads.DownloadTask;
 import com.zalsavel.mangarock.android.screens_v3.main.download.enhance.auto_delete.DownloadAutoDeleteActivity;
-import com.zalsavel.mangarock.android.screens_v3.main.download.enhance.detail.DownloadDetailActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,16 +50,6 @@ public class DownloadDetailAutoDeleteFromStartTest {
     @After
     public void tearDown() {
         FromStart.reset();
-    }
-
-    /** A view showing exactly the text. */
-    static boolean showsExactly(View root, String text) {
-        for (TextView view : all(root, TextView.class, new ArrayList<TextView>())) {
-            if (text.equals(String.valueOf(view.getText()))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     static DownloadTask task(int mangaId, int chapterId) {
@@ -116,8 +106,8 @@ public class DownloadDetailAutoDeleteFromStartTest {
         Intent intent = FromStart.nextStarted(home);
         assertEquals(DownloadAutoDeleteActivity.class.getName(), intent.getComponent().getClassName());
         View list = FromStart.launch(intent).getWindow().getDecorView();
-        FromStart.waitFor(() -> showsExactly(list, second.title) && showsExactly(list, name));
-        assertFalse(showsExactly(list, first.title));
+        FromStart.waitFor(() -> findText(list, second.title) != null && findText(list, name) != null);
+        assertNull(findText(list, first.title));
         assertFalse(expiredDir.exists());
         assertEquals(downloaded.size() - 1, chapters(mangaId).size());
         assertEquals(null, task(mangaId, first.chapterId));
@@ -128,21 +118,9 @@ public class DownloadDetailAutoDeleteFromStartTest {
             dirs.add(new File(task.mDirName));
             assertTrue(new File(task.mDirName).exists());
         }
-        View card = null;
-        for (TextView view : all(tab, TextView.class, new ArrayList<TextView>())) {
-            if (name.equals(String.valueOf(view.getText()))) {
-                card = view;
-            }
-        }
-        while (card != null && !card.isClickable()) {
-            card = (View) card.getParent();
-        }
-        card.performClick();
-        intent = FromStart.nextStarted(home);
-        assertEquals(DownloadDetailActivity.class.getName(), intent.getComponent().getClassName());
-        Activity detail = FromStart.launch(intent);
+        Activity detail = DownloadSteps.openDetail(home, name);
         View screen = detail.getWindow().getDecorView();
-        FromStart.waitFor(() -> showsExactly(screen, second.title) && showsExactly(screen, name));
+        FromStart.waitFor(() -> findText(screen, second.title) != null && findText(screen, name) != null);
         detail.findViewById(R.id.action_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         FromStart.waitFor(detail::isFinishing);

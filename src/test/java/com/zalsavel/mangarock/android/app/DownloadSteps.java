@@ -8,18 +8,22 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zalsavel.mangarock.android.common_ui.download.DownloadingChapterView;
 import com.zalsavel.mangarock.android.lib.cache.impl.DownloadCacheServiceImpl;
 import com.zalsavel.mangarock.android.lib.downloads.DownloadTask;
 import com.zalsavel.mangarock.android.screens_v3.main.download.enhance.detail.DownloadDetailActivity;
 
 import java.util.ArrayList;
 
+import zalsavel.MangaChapter;
+
 /**
- * Steps the download detail tests share: signed in on Wi-Fi, a title's chapters downloaded, and the
- * title's download detail opened from the Downloads tab.
+ * Steps the download detail tests share: signed in on Wi-Fi, a title's chapters downloaded, the
+ * title's download detail opened from the Downloads tab, and a chapter's row there.
  */
 final class DownloadSteps {
     private DownloadSteps() {
@@ -65,5 +69,17 @@ final class DownloadSteps {
         Intent intent = FromStart.nextStarted(home);
         assertEquals(DownloadDetailActivity.class.getName(), intent.getComponent().getClassName());
         return FromStart.launch(intent);
+    }
+
+    /** The detail's row of the chapter (at the list's end, after the title's row and its progress), or null. */
+    static DownloadingChapterView row(RecyclerView rows, int chapterId) {
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row.getTag() instanceof MangaChapter && ((MangaChapter) row.getTag()).chapterId == chapterId) {
+                return (DownloadingChapterView) row;
+            }
+        }
+        return null;
     }
 }
