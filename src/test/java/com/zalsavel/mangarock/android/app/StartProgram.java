@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the program as its host does: Robolectric creates the manifest's Application, the launcher
@@ -59,7 +58,7 @@ public class StartProgram {
             } else {
                 shown = started;
             }
-            intent = nextStarted(shown);
+            intent = FromStart.nextStarted(shown);
         }
         System.out.println("Showing: " + shown.getClass().getName());
         assertFalse("the start ended on a closed screen", shown.isFinishing());
@@ -72,21 +71,5 @@ public class StartProgram {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved " + png.getAbsolutePath());
-    }
-
-    /** Lets startup's background work and the main looper run (up to 10 s) until the screen starts another. */
-    private static Intent nextStarted(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                return next;
-            }
-            if (activity.isFinishing()) {
-                return null;
-            }
-            Thread.sleep(100);
-        }
-        return null;
     }
 }
