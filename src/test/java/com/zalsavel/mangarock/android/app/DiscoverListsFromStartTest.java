@@ -25,9 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import zalsavel.Injector;
-import zalsavel.SubscriptionStatus;
-
 /**
  * From the program's start, the Discover tab's All manga and Latest update pages list the current
  * source's titles; Latest update places the stand-in network's native ad where the stored ad
@@ -61,8 +58,7 @@ public class DiscoverListsFromStartTest {
     public void aMemberSeesNoAdInLatestUpdate() throws Exception {
         FirebaseAuth.getInstance().signOut(); // no account left signed in by another test
         Activity home = FromStart.home();
-        FromStart.waitFor(() -> !Injector.instance.endpoints().getBoolean("subscription-info-being-pulled"));
-        Injector.instance.endpoints().putInt("subscription-status", SubscriptionStatus.NORMAL.value);
+        PurchaseSteps.member();
         showDiscoverAgainOnceAnAdIsReady(home);
         FromStart.waitFor(() -> text(page(home, LatestUpdateFragment.class), "Noodle Knights") != null);
         assertNull(text(page(home, LatestUpdateFragment.class), AD_HEADLINE));

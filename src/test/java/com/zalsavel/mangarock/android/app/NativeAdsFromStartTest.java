@@ -17,8 +17,6 @@ import org.robolectric.annotation.Config;
 
 import zalsavel.DatabaseHelperProvider;
 import zalsavel.FavoriteStore;
-import zalsavel.Injector;
-import zalsavel.SubscriptionStatus;
 
 /**
  * From the program's start, the Favorites list places the stand-in network's native ad after the
@@ -54,9 +52,7 @@ public class NativeAdsFromStartTest {
     public void aMemberSeesNoAdInFavorites() throws Exception {
         FirebaseAuth.getInstance().signOut(); // no account left signed in by another test
         Activity home = FromStart.home();
-        // the membership as the status pull stores it, once the start's pull is done
-        FromStart.waitFor(() -> !Injector.instance.endpoints().getBoolean("subscription-info-being-pulled"));
-        Injector.instance.endpoints().putInt("subscription-status", SubscriptionStatus.NORMAL.value);
+        PurchaseSteps.member();
         favorite(home, 1001, 1002, 1003);
         showFavorites(home);
         FromStart.waitFor(() -> findText(home, "The Paper Lighthouse") != null);

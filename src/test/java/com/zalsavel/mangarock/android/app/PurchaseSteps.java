@@ -12,7 +12,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import zalsavel.Injector;
 import zalsavel.SubscriptionPurchaseHelper;
+import zalsavel.SubscriptionStatus;
 
 /**
  * Steps the purchase tests share: the promotion screen opened from the More tab, and a purchase
@@ -21,6 +23,12 @@ import zalsavel.SubscriptionPurchaseHelper;
  */
 final class PurchaseSteps {
     private PurchaseSteps() {
+    }
+
+    /** The user a member: the membership as the status pull stores it, once the start's pull is done. */
+    static void member() throws InterruptedException {
+        FromStart.waitFor(() -> !Injector.instance.endpoints().getBoolean("subscription-info-being-pulled"));
+        Injector.instance.endpoints().putInt("subscription-status", SubscriptionStatus.NORMAL.value);
     }
 
     /** The More tab's promotion prompt, "check it out": the promotion screen. */
