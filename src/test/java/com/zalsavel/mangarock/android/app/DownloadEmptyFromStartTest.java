@@ -1,10 +1,10 @@
 package com.zalsavel.mangarock.android.app;
 
-import static com.zalsavel.mangarock.android.app.DownloadDetailAutoDeleteFromStartTest.showsExactly;
+import static com.zalsavel.mangarock.android.app.AccountBridgeCalls.findText;
 import static com.zalsavel.mangarock.android.app.DownloadsFromStartTest.all;
 import static com.zalsavel.mangarock.android.app.DownloadsFromStartTest.chapters;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,18 +63,18 @@ public class DownloadEmptyFromStartTest {
 
         View tab = DownloadsFromStartTest.openDownloadsTab(home);
         String card = "2 " + home.getString(R.string.empty_manga_title);
-        FromStart.waitFor(() -> showsExactly(tab, card));
+        FromStart.waitFor(() -> findText(tab, card) != null);
         all(tab, DownloadCardInfoView.class, new ArrayList<DownloadCardInfoView>()).get(0).performClick();
         Intent intent = FromStart.nextStarted(home);
         assertEquals(DownloadEmptyActivity.class.getName(), intent.getComponent().getClassName());
         View screen = FromStart.launch(intent).getWindow().getDecorView();
-        FromStart.waitFor(() -> showsExactly(screen, gone) && showsExactly(screen, kept));
+        FromStart.waitFor(() -> findText(screen, gone) != null && findText(screen, kept) != null);
 
         PopupMenu menu = DownloadsFromStartTest.menuOf(screen, gone);
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        FromStart.waitFor(() -> !showsExactly(screen, gone));
-        assertTrue(showsExactly(screen, kept));
+        FromStart.waitFor(() -> findText(screen, gone) == null);
+        assertNotNull(findText(screen, kept));
         assertEquals(1, Injector.instance.provide(MangaRepository.class).observeMangasBySource(null).blockingFirst().size());
     }
 }
