@@ -27,10 +27,8 @@ import java.util.concurrent.TimeUnit;
 import zalsavel.ChapterBlock2;
 import zalsavel.ChapterInfo;
 import zalsavel.ChapterPage;
-import zalsavel.Injector;
 import zalsavel.Item2;
 import zalsavel.ReadingBreakAdItem;
-import zalsavel.SubscriptionStatus;
 
 /** From the program's start: the reader's chapter list, its page grid and its settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,8 +150,7 @@ public class ReaderControlsFromStartTest {
 
         // the user becomes a member (the membership as the status pull stores it), then opens the
         // reader again: the mode picked, and no ads
-        FromStart.waitFor(() -> !Injector.instance.endpoints().getBoolean("subscription-info-being-pulled"));
-        Injector.instance.endpoints().putInt("subscription-status", SubscriptionStatus.NORMAL.value);
+        PurchaseSteps.member();
         ViewerActivity again = (ViewerActivity) FromStart.launch(reader.getIntent());
         FromStart.waitFor(() -> again.reader != null && again.presenter.currentChapter != null && pagesShown(again, chapter));
         assertNotEquals(wasHorizontal, again.reader instanceof HorizontalReader);
