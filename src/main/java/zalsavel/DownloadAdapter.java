@@ -147,7 +147,7 @@ public abstract class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.
             return;
         }
         holder.text1.setText(context.getString(R.string.common_number_of_manga, header.data));
-        holder.text2.setText(context.getString(R.string.sort_by_prefix, context.getString(sortLabel())));
+        holder.text2.setText(context.getString(R.string.sort_by_prefix, context.getString(sortLabel(header.loaded))));
         holder.text2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -158,9 +158,12 @@ public abstract class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.
         });
     }
 
-    /** The label of the sort order kept for downloads: 0 name, 1 last read, 2 last modified. */
-    static int sortLabel() {
-        switch (Injector.instance.appPreferences().getInt(DownloadItemsCallable.KEY_SORT_BY)) {
+    /**
+     * The label of the sort order kept for downloads, or for the titles left empty (a loaded
+     * header): 0 name, 1 last read, 2 last modified.
+     */
+    static int sortLabel(boolean empty) {
+        switch (Injector.instance.appPreferences().getInt(empty ? "empty-manga-sort-by-option" : DownloadItemsCallable.KEY_SORT_BY)) {
             case 0:
                 return R.string.sort_by_Name;
             case 1:

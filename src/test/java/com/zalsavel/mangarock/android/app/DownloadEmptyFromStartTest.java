@@ -69,6 +69,8 @@ public class DownloadEmptyFromStartTest {
         assertEquals(DownloadEmptyActivity.class.getName(), intent.getComponent().getClassName());
         View screen = FromStart.launch(intent).getWindow().getDecorView();
         FromStart.waitFor(() -> findText(screen, gone) != null && findText(screen, kept) != null);
+        // the header names the order these titles are listed in (by name), not the Downloads tab's
+        assertNotNull(findText(screen, home.getString(R.string.sort_by_prefix, home.getString(R.string.sort_by_Name))));
 
         PopupMenu menu = DownloadsFromStartTest.menuOf(screen, gone);
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_delete));
