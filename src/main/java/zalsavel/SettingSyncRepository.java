@@ -61,7 +61,7 @@ public final class SettingSyncRepository {
     if (mrUserDataModel != null && mrUserDataModel.setting != null && mrUserDataModel.setting.android != null) {
       MRUserDataModel.Android android = mrUserDataModel.setting.android;
       KeyValueStore sourceKeyValueStore = AppComponents.instance.appComponent.appPreferences();
-      KeyValueStore favoritesKeyValueStore = AppComponents.instance.appComponent.appPreferences();
+      KeyValueStore favoritesKeyValueStore = AppComponents.instance.appComponent.preferences();
       KeyValueStore viewerKeyValueStore = AppComponents.instance.appComponent.getViewerPreferences();
       // groupBySource sets both the downloaded and the favorites grouping keys. On upload only the
       // downloaded key is read back.

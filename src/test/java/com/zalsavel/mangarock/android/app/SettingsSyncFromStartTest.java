@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -18,13 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import zalsavel.AccountServicesProvider;
+import zalsavel.AppPreferences;
 import zalsavel.Injector;
 import zalsavel.KeyValueStore;
 
 /**
  * Settings sync from the program's start: a setting changed on the settings screen by a signed-in
  * user is pushed into the account's data, and the More tab pulls the account's settings back into
- * the device's stores when it shows again; a notification switch changed after that pull is pushed too.
+ * the device's stores when it shows again; a notification switch changed after that pull is pushed too,
+ * and the Favorites tab shows the grouping pulled after it was changed there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class, qualifiers = "w360dp-h1400dp")
@@ -63,6 +66,17 @@ public class SettingsSyncFromStartTest {
         Activity settingsAgain = FromStart.launch(FromStart.nextStarted(again));
         ((View) findText(settingsAgain, settingsAgain.getString(R.string.settings_notify_stack)).getParent()).performClick();
         FromStart.waitFor(() -> Boolean.valueOf(!stack).equals(cloudStackNotification(userId)));
+
+        // A grouping changed on the Favorites tab gives way, there too, to the account's grouping that the next start pulls.
+        again.findViewById(R.id.main_nav_favorites).performClick();
+        FavoritesEditFromStartTest.menu(again, R.id.action_group_by_sources);
+        Activity third = FromStart.launch(new Intent(home, home.getClass()));
+        third.findViewById(R.id.main_nav_more).performClick();
+        FromStart.waitFor(() -> AppPreferences.getBoolean("favorites-group-by-sources", before) == !before);
+        third.findViewById(R.id.main_nav_favorites).performClick();
+        Toolbar toolbar = third.findViewById(R.id.main_toolbar);
+        FromStart.waitFor(() -> toolbar.getMenu().findItem(R.id.action_group_by_sources) != null);
+        assertEquals(!before, toolbar.getMenu().findItem(R.id.action_group_by_sources).isChecked());
     }
 
     @SuppressWarnings("unchecked")
