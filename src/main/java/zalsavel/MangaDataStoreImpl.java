@@ -947,7 +947,17 @@ public final class MangaDataStoreImpl implements MangaDataStore {
                     title.mid = other.getId();
                     title.name = other.getName();
                     title.author = other.getAuthor();
-                    title.genres = other.getKeyGenreIds() != null ? new ArrayList<>(other.getKeyGenreIds()) : new ArrayList<String>();
+                    title.genres = new ArrayList<>();
+                    if (other.getKeyGenreIds() != null) {
+                        // the card shows the key genres' names, as the meta store names them
+                        Map<String, MetaResult> metas = MetaRepository.getInstance().fetchMetas(other.getKeyGenreIds()).blockingFirst();
+                        for (String genreId : other.getKeyGenreIds()) {
+                            MetaResult meta = metas.get(genreId);
+                            if (meta != null && meta.state == MetaResult.ResultState.SUCCESS && meta.item instanceof Genre) {
+                                title.genres.add(((Genre) meta.item).getName());
+                            }
+                        }
+                    }
                     title.coverUrl = other.getCoverUrl();
                     title.isCompleted = other.completed;
                     title.totalChapters = other.getTotalChapters();

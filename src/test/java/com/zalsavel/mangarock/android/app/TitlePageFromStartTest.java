@@ -77,6 +77,9 @@ public class TitlePageFromStartTest {
         while (card.getId() != R.id.containerId) {
             card = (View) card.getParent();
         }
+        // its key genres read as the genres' names, not their ids
+        String genres = ((TextView) card.findViewById(R.id.genres)).getText().toString();
+        assertTrue(genres, java.util.Arrays.asList("Action", "Comedy", "Slice of Life").contains(genres));
         card.performClick();
         Intent opened = FromStart.nextStarted(page);
         assertEquals("manga_info_read_next", opened.getStringExtra("location-tracking"));
