@@ -110,6 +110,8 @@ public class FavoritesTabFromStartTest {
         FromStart.waitFor(() -> shows(root, TITLES[0]) && shows(root, TITLES[1]));
         // the list's header counts them
         FromStart.waitFor(() -> shows(root, "Titles: 2"));
+        // the membership prompt above them gives the server coupon's months
+        FromStart.waitFor(() -> shows(root, home.getString(R.string.promotion_prompt_favorite_description, 3)));
         // no ad before the third title
         assertEquals(0, ads(list));
     }

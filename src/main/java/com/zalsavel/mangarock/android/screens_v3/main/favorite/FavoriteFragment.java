@@ -41,6 +41,7 @@ import zalsavel.EditFavoriteConfirmListener;
 import zalsavel.FavoriteCallbackConsumer;
 import zalsavel.FavoriteConfirmListener;
 import zalsavel.FavoriteErrorConsumer;
+import zalsavel.PromotionCoupon;
 import zalsavel.FavoriteErrorLogger;
 import zalsavel.FavoriteErrorObserver;
 import zalsavel.FavoriteEvent;
@@ -578,7 +579,7 @@ public class FavoriteFragment extends BaseFragment implements PresenterConfig.So
                         ? context.getString(R.string.favorite_last_checked, android.text.format.DateUtils.getRelativeTimeSpanString(summary.lastSync))
                         : null);
             } else if (row instanceof PromotionPrompt.Item) {
-                holder.text1.setText(R.string.promotion_prompt_favorite_description);
+                holder.text1.setText(context.getString(R.string.promotion_prompt_favorite_description, PromotionCoupon.getDurationInMonths()));
             } else if (row instanceof DownloadTarget && holder.text1 != null) {
                 holder.text1.setText(((DownloadTarget) row).title);
             }

@@ -27,6 +27,7 @@ import zalsavel.HistoryPresenter;
 import zalsavel.HistoryResult;
 import zalsavel.Logger;
 import zalsavel.ObservableMarker;
+import zalsavel.PromotionCoupon;
 import zalsavel.PromotionPrompt;
 import zalsavel.RecentDialogCallback;
 import zalsavel.RecentErrorConsumer;
@@ -264,7 +265,8 @@ public class RecentFragment extends BaseFragment implements HistoryPresenter.Vie
         public void onBindViewHolder(final Holder holder, int position) {
             Object row = rows.get(position);
             if (!(row instanceof RecyclerItem)) {
-                holder.text1.setText(R.string.promotion_prompt_recent_description);
+                holder.text1.setText(holder.itemView.getContext().getString(R.string.promotion_prompt_recent_description,
+                        PromotionCoupon.getDurationInMonths()));
                 return;
             }
             final RecyclerItem item = (RecyclerItem) row;
