@@ -1,5 +1,6 @@
 package zalsavel;
 
+import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.lib.downloads.DownloadHandler;
 
 import java.util.Collections;
@@ -43,6 +44,9 @@ public class DownloadMainPresenter extends DownloadPresenter implements Download
                     @Override
                     public void accept(DownloadItems items) {
                         view.showItems(items);
+                        if (items.items.isEmpty()) {
+                            view.showMessageView(-1, R.string.download_empty, false);
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -165,6 +165,9 @@ public class DownloadsFromStartTest {
     public void chaptersDownloadHoldAndPauseFromTheTitlePage() throws Exception {
         network(ConnectivityManager.TYPE_WIFI);
         Activity home = signedInHome();
+        // nothing downloaded yet: the Downloads tab says so
+        View empty = openDownloadsTab(home);
+        FromStart.waitFor(() -> shows(empty, home.getString(R.string.download_empty)));
 
         // the chapters of a title download, under the download notification, and show in the Downloads tab
         NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
