@@ -61,6 +61,8 @@ public class FavoritesTabFromStartTest {
         FromStart.waitFor(() -> findText(root, TITLES[0]) != null && findText(root, TITLES[1]) != null);
         // the list's header counts them
         FromStart.waitFor(() -> findText(root, "Titles: 2") != null);
+        // the membership prompt above them gives the server coupon's months
+        FromStart.waitFor(() -> findText(root, home.getString(R.string.promotion_prompt_favorite_description, 3)) != null);
         // no ad before the third title
         assertEquals(0, ads(list));
     }
