@@ -46,15 +46,7 @@ public final class FeaturedMangaManager {
                 if (manga == null || (sourceId > 0 && recent.getSourceId() != sourceId)) {
                     continue;
                 }
-                SimilarMangaItem item = new SimilarMangaItem();
-                item.mangaId = manga.getId();
-                item.name = manga.getName();
-                item.sourceId = recent.getSourceId();
-                item.oid = manga.getOid();
-                item.author = manga.getAuthor();
-                item.completed = manga.completed;
-                item.totalChapters = manga.getTotalChapters();
-                items.add(item);
+                items.add(new SimilarMangaItem(manga, recent.getSourceId()));
             }
             return items;
         });

@@ -457,15 +457,7 @@ public final class MangaDataStoreImpl implements MangaDataStore {
     private static List<SimilarMangaItem> similar(int mangaId, int count) throws Exception {
         List<SimilarMangaItem> items = new ArrayList<>();
         for (Manga manga : alike(require(mangaId), null, true, count)) {
-            SimilarMangaItem item = new SimilarMangaItem();
-            item.mangaId = manga.getId();
-            item.sourceId = manga.getSource() != null ? manga.getSource().getId() : 0;
-            item.oid = manga.getOid();
-            item.name = manga.getName();
-            item.author = manga.getAuthor();
-            item.completed = manga.completed;
-            item.totalChapters = manga.getTotalChapters();
-            items.add(item);
+            items.add(new SimilarMangaItem(manga, manga.getSource() != null ? manga.getSource().getId() : 0));
         }
         return items;
     }

@@ -1,5 +1,7 @@
 package zalsavel;
 
+import com.zalsavel.mangarock.android.common.lib.model.Manga;
+
 import java.io.Serializable;
 
 /**
@@ -15,4 +17,18 @@ public final class SimilarMangaItem implements Serializable {
     public boolean completed;
     public int totalChapters;
     public int thumbnailId;
+
+    public SimilarMangaItem() {
+    }
+
+    /** The title as offered from the given source. */
+    public SimilarMangaItem(Manga manga, int sourceId) {
+        this.mangaId = manga.getId();
+        this.sourceId = sourceId;
+        this.oid = manga.getOid();
+        this.name = manga.getName();
+        this.author = manga.getAuthor();
+        this.completed = manga.completed;
+        this.totalChapters = manga.getTotalChapters();
+    }
 }
