@@ -137,11 +137,19 @@ public final class LocalChapterStore {
     }
 
     /**
-     * After a full sync, every title's reading history is initialized again on its next sync.
+     * The full reload, after the full sync: every title's reading history is initialized again on
+     * its next sync, and the favorites and recents sync now (started first if they are not yet).
      */
     public static void reloadAll() {
         if (fullSyncDone) {
             isInitialized.clear();
+            if (getFavoriteSyncManager().syncEnabled) {
+                getFavoriteSyncManager().syncFavorites();
+            }
+            if (getRecentSyncManager().enabled) {
+                getRecentSyncManager().performSync();
+            }
+            startSync();
         }
     }
 

@@ -97,6 +97,17 @@ public final class FromStart {
         }
     }
 
+    /**
+     * The screen on top of the shown one finished: the shown one comes to the front again, paused
+     * and resumed as the system brings it back.
+     */
+    public static void backTo(Activity shown) throws InterruptedException {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(shown);
+        instrumentation.callActivityOnResume(shown);
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The next activity a screen started (after letting its work and the main looper run), or null. */
     public static Intent nextStarted(Activity activity) throws InterruptedException {
         for (int i = 0; i < 100; i++) {

@@ -146,6 +146,11 @@ public class LibraryKeptFromStartTest {
     static void retryInitialSync(Activity sync) throws Exception {
         FromStart.waitFor(() -> findText(sync, sync.getString(R.string.common_Retry)) != null);
         findText(sync, sync.getString(R.string.common_Retry)).performClick();
+        runSyncService();
+    }
+
+    /** Runs the initial sync's service once the app has started it, as the system would. */
+    static void runSyncService() throws Exception {
         Intent[] service = new Intent[1];
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         FromStart.waitFor(() -> {
