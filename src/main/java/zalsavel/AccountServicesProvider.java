@@ -290,7 +290,7 @@ public class AccountServicesProvider implements SocialAuthService {
     }
 
     /**
-     * Signs out and forgets the signed-in user's documents.
+     * Signs out and forgets the signed-in user's documents and sync.
      */
     @Override
     public Flowable<Boolean> clearSession() {
@@ -300,6 +300,7 @@ public class AccountServicesProvider implements SocialAuthService {
                 auth.signOut();
                 UserAccount.getInstance().updateAccountModel(null);
                 UserAccount.getInstance().updateMRUserDataModel(null);
+                InitialSyncCoordinator.resetSyncState();
                 return Boolean.TRUE;
             }
         });

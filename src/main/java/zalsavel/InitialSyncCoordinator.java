@@ -57,6 +57,23 @@ public final class InitialSyncCoordinator {
     }
 
     /**
+     * Forgets the signed-out account's sync (its flags, merge choice and the stores' sync times)
+     * and stops the library's sync, so that the next account's initial sync runs as a new user's.
+     */
+    public static void resetSyncState() {
+        for (String flag : new String[] {"user-already-do-full-initial-sync", "user-reading-history-lazy-sync-done",
+                "retry-sync-showing", "initial-sync-triggered", "initial-sync-failed"}) {
+            Injector.Companion.appComponent.keyValueStore().putBoolean(flag, false);
+        }
+        SyncStateStore.setUserMergeDataOption(null);
+        for (SyncStateStore store : new SyncStateStore[] {new FavoriteCacheService(), new RecentCacheService(), new ReadingHistoryCacheService()}) {
+            store.clearSyncState();
+        }
+        InitialSyncController.refreshFullSyncState();
+        LocalChapterStore.cleanup();
+    }
+
+    /**
      * Adds a slice to the overall progress and posts the new value.
      */
     public final void addProgress(final double progressSlice) {

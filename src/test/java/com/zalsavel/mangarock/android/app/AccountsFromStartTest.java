@@ -111,8 +111,8 @@ public class AccountsFromStartTest {
 
     /**
      * Two accounts keep separate libraries: the second account's sync brings none of the first's
-     * favorites; the first account's own sync, on a cleared device, brings its recent to the
-     * Recent tab.
+     * favorites; the first account signing in again meets the second's title on the device, is
+     * asked, deletes the local data and gets its own library back, its recent on the Recent tab.
      */
     @Test
     public void a_accountsKeepSeparateLibrariesAndRecentsShow() throws Exception {
@@ -127,16 +127,26 @@ public class AccountsFromStartTest {
         clearDevice(home);
 
         Activity second = FromStart.launch(new Intent(home, home.getClass()));
+        Manga other = SyncStateStore.getBasicMangaInfoByOids(Collections.singletonList("mrs-serie-1001")).blockingFirst().get(0);
+        FavoriteStore.getInstance().setFavorite(other.getId(), true).blockingFirst();
         AccountBridgeCalls.call(second, "signUp", "second@example.com", "secret12");
         LibraryKeptFromStartTest.runInitialSync(second);
         assertNull(FavoriteDataSource.getInstance().getFavorite(manga.getId()));
         assertNull(recents.getRecentManga(manga.getId()));
-        clearDevice(second);
+        AccountBridgeCalls.call(second, "logout");
 
         Activity third = FromStart.launch(new Intent(home, home.getClass()));
         AccountBridgeCalls.call(third, "login", "first@example.com", "secret12");
-        LibraryKeptFromStartTest.runInitialSync(third);
-        assertNotNull(FavoriteDataSource.getInstance().getFavorite(manga.getId()));
+        FromStart.backTo(third);
+        // back on the home screen, its initial sync meets the second account's title on the device and asks
+        String asked = third.getString(R.string.data_sync_sign_in_warning_msg);
+        View[] question = new View[1];
+        FromStart.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && findText(question[0] = d.getWindow().getDecorView(), asked) != null));
+        findText(question[0], third.getString(R.string.data_sync_sign_in_warning_action_delete)).performClick();
+        LibraryKeptFromStartTest.runSyncService();
+        FromStart.waitFor(() -> FavoriteDataSource.getInstance().getFavorite(manga.getId()) != null);
+        assertNull(FavoriteDataSource.getInstance().getFavorite(other.getId()));
         third.findViewById(R.id.main_nav_recent).performClick();
         FromStart.waitFor(() -> findText(third, manga.getName()) != null);
     }
@@ -163,11 +173,10 @@ public class AccountsFromStartTest {
         return SyncStateStore.getBasicMangaInfoByOids(Collections.singletonList(OID)).blockingFirst().get(0);
     }
 
-    /** Signs out and clears the device's library and sync flags, as a new device has them. */
+    /** Signs out and clears the device's library, as a new device has it. */
     static void clearDevice(Activity shown) throws Exception {
         AccountBridgeCalls.call(shown, "logout");
         FavoriteStore.getInstance().setFavorite(manga().getId(), false).blockingFirst();
         Injector.instance.provide(RecentMangaDao.class).clearRecentManga().blockingFirst();
-        Injector.instance.keyValueStore().putBoolean("user-already-do-full-initial-sync", false);
     }
 }

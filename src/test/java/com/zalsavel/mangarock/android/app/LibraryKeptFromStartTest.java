@@ -46,10 +46,9 @@ import zalsavel.SyncStatus;
 /**
  * What the user keeps, from the program's start. The library: a favorite, a recent and a read
  * chapter made on the device go to the cloud with the initial sync after sign-up (and the read
- * chapters' sync it starts); once the device's data are cleared (signed out, library emptied, sync
- * flags back to their defaults), the initial sync after signing in again brings them back. The
- * preferences: a setting changed on the settings screen is read back by the next start of the
- * Application.
+ * chapters' sync it starts); once the device's data are cleared (signed out, library emptied), the
+ * initial sync after signing in again brings them back. The preferences: a setting changed on the
+ * settings screen is read back by the next start of the Application.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class, qualifiers = "w360dp-h1400dp")
@@ -83,7 +82,6 @@ public class LibraryKeptFromStartTest {
         FavoriteStore.getInstance().setFavorite(manga.getId(), false).blockingFirst();
         recents.clearRecentManga().blockingFirst();
         ReadChapterStore.getInstance().markRead(Collections.singletonList(read.getId()), false);
-        flags.putBoolean("user-already-do-full-initial-sync", false);
         assertNull(FavoriteDataSource.getInstance().getFavorite(manga.getId()));
         assertNull(recents.getRecentManga(manga.getId()));
 
