@@ -1,17 +1,14 @@
 package zalsavel;
 
-import com.google.gson.Gson;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
-import com.zalsavel.mangarock.android.service.beta.BetaAPIs;
 
-import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Asks the app's server for the newest release of this app (the version-update check, with this
+ * Asks the app's server for the newest release of this app (MangaRockApi's release lookup, with this
  * build's version code) and tells the callback whether there is a newer one to offer.
  */
 public final class ReleaseFetcher {
@@ -34,18 +31,13 @@ public final class ReleaseFetcher {
 
     public static void fetchLatest(BaseActivity activity, final ReleaseCallback callback) {
         final int versionCode = AppBootstrap.getVersionCode();
-        final HashMap<String, Object> body = new HashMap<String, Object>();
-        body.put("versionCode", versionCode);
         Observable.fromCallable(new Callable<ReleaseInfo>() {
             @Override
             public ReleaseInfo call() throws Exception {
-                PaymentResult result = ApiClientHolder.getApiClient().create(BetaAPIs.class)
-                        .checkVersionUpdate(body).execute().body();
-                ReleaseInfo info = new ReleaseInfo();
+                ReleaseInfo info = MangaRockApiProvider.get().getChapterInfo(versionCode);
                 // An answer without a release means nothing newer (count 0).
-                if (result != null && result.code == 0 && result.data != null) {
-                    Gson gson = new Gson();
-                    info = gson.fromJson(gson.toJsonTree(result.data), ReleaseInfo.class);
+                if (info == null) {
+                    info = new ReleaseInfo();
                 }
                 return info;
             }

@@ -211,22 +211,12 @@ public final class LocalMangaRockApi implements MangaRockApi {
         return result;
     }
 
+    /**
+     * The newest release of the app (the data file's "release"), asked with this build's version code.
+     */
     @Override
-    public ReleaseInfo getChapterInfo(int chapterId) {
-        JsonObject chapter = server.chapter(chapterId);
-        if (chapter == null) {
-            return null;
-        }
-        JsonObject title = server.titleOfChapter(chapterId);
-        ReleaseInfo info = new ReleaseInfo();
-        info.title = chapter.get("name").getAsString();
-        info.description = title.get("name").getAsString();
-        info.author = title.get("author").getAsString();
-        info.url = getImageUrl(title.get("mid").getAsInt(), chapterId);
-        info.enabled = true;
-        info.hidden = false;
-        info.count = chapter.get("pages").getAsInt();
-        return info;
+    public ReleaseInfo getChapterInfo(int versionCode) {
+        return gson.fromJson(server.data().get("release"), ReleaseInfo.class);
     }
 
     @Override

@@ -176,17 +176,6 @@ public final class ReplacementServer {
         return null;
     }
 
-    public JsonObject titleOfChapter(int chapterId) {
-        for (JsonElement title : titles()) {
-            for (JsonElement chapter : title.getAsJsonObject().getAsJsonArray("chapters")) {
-                if (chapter.getAsJsonObject().get("cid").getAsInt() == chapterId) {
-                    return title.getAsJsonObject();
-                }
-            }
-        }
-        return null;
-    }
-
     /**
      * The page image URLs of a chapter: images/page/{mid}/{cid}/{n}.png for n = 1 .. "pages".
      */

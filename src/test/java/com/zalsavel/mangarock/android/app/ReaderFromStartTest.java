@@ -34,7 +34,11 @@ public class ReaderFromStartTest {
 
     /** Home, a title, a tap on its first chapter row: the reader, once a page of it is loaded. */
     static ViewerActivity openReader() throws Exception {
-        Activity page = TitleScreenFromStartTest.openTitle();
+        return openReader(FromStart.home());
+    }
+
+    static ViewerActivity openReader(Activity home) throws Exception {
+        Activity page = TitleScreenFromStartTest.openTitle(home);
         TitleScreenFromStartTest.chapterRow(page).performClick();
         Intent intent = FromStart.nextStarted(page);
         assertNotNull(intent);

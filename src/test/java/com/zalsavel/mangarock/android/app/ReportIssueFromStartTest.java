@@ -29,7 +29,10 @@ import java.util.concurrent.TimeUnit;
 import zendesk.support.CreateRequest;
 import zendesk.support.Support;
 
-/** From the program's start: a member reports an issue from the reader's top bar; the ticket names the chapter. */
+/**
+ * From the program's start: a member reports an issue from the reader's top bar; the ticket names the chapter and
+ * shows in the member's requests of the support centre.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class ReportIssueFromStartTest {
@@ -63,7 +66,8 @@ public class ReportIssueFromStartTest {
 
     @Test
     public void aReportFromTheReaderSendsATicketNamingTheChapter() throws Exception {
-        ViewerActivity reader = ReaderFromStartTest.openReader();
+        Activity home = FromStart.home();
+        ViewerActivity reader = ReaderFromStartTest.openReader(home);
         AccountBridgeCalls.call(reader, "signUp", "report@example.com", "secret12");
         String chapterOid = reader.presenter.currentChapter.oid;
 
@@ -93,5 +97,11 @@ public class ReportIssueFromStartTest {
         assertTrue(ticket.getDescription().startsWith("Page 3 is upside down"));
         // the chapter's oid is the report's item
         assertTrue(ticket.getDescription().endsWith("\n" + chapterOid));
+
+        // the signed-in user finds the ticket among the requests of More -> Support center
+        MoreTabFromStartTest.tapRow(home, R.string.drawer_support_center);
+        Activity help = FromStart.launch(FromStart.nextStarted(home));
+        AccountBridgeCalls.findText(help, "My requests").performClick();
+        FromStart.waitFor(() -> AccountBridgeCalls.findText(help, ticket.getSubject() + "\n" + ticket.getDescription()) != null);
     }
 }

@@ -71,7 +71,10 @@ public class TitleScreenFromStartTest {
 
     /** Home, then a tap on the first title of the Discover tab's All manga list: the title's page. */
     static Activity openTitle() throws Exception {
-        Activity home = FromStart.home();
+        return openTitle(FromStart.home());
+    }
+
+    static Activity openTitle(Activity home) throws Exception {
         View root = home.getWindow().getDecorView();
         FromStart.waitFor(() -> find(root, MangaThumbItem.class) != null);
         find(root, MangaThumbItem.class).performClick();
