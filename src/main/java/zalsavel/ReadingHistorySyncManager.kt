@@ -2,6 +2,7 @@ package zalsavel
 
 import android.annotation.SuppressLint
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import com.zalsavel.mangarock.android.common.lib.model.Manga
 import java.util.Date
 import io.reactivex.Observable
@@ -168,7 +169,7 @@ class ReadingHistorySyncManager(
                     SyncStateStore.getBasicMangaInfoByOid(oid)
                 }
                 .flatMap { manga ->
-                    appSyncService.fetch(appSyncClient, ReadingHistoryBySeriesOidQuery(oid, manga.source.id != 71) as Query<Operation.Data, Operation.Data, Operation.Variables>, null, null, false)
+                    appSyncService.fetch(appSyncClient, ReadingHistoryBySeriesOidQuery(oid, manga.source.id != 71) as Query<Operation.Data, Operation.Data, Operation.Variables>, null, AppSyncResponseFetchers.NETWORK_ONLY, false)
                 }
                 .map {
                     // The response's sync timestamps are written to the cache before success is

@@ -215,6 +215,12 @@ public final class ReplacementServer {
                 copy.remove("chapters");
                 copy.addProperty("thumbnail", absolute(title.get("thumbnail").getAsString()));
                 copy.addProperty("cover", absolute(title.get("cover").getAsString()));
+                if (title.has("artworks")) {
+                    copy.add("artworks", new JsonArray());
+                    for (JsonElement artwork : title.getAsJsonArray("artworks")) {
+                        copy.getAsJsonArray("artworks").add(absolute(artwork.getAsString()));
+                    }
+                }
                 copy.addProperty("total_chapters", title.getAsJsonArray("chapters").size());
                 return copy;
             }

@@ -3,17 +3,20 @@ package com.zalsavel.mangarock.android.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zalsavel.mangarock.server.ReplacementServer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -33,12 +36,14 @@ import zalsavel.Injector;
 import zalsavel.LocalChapterStore;
 import zalsavel.MangaChapterStore;
 import zalsavel.SourceCategoryFilter;
+import zalsavel.SyncStatus;
 
 /**
  * From the program's start: on a title's page the chapter block's menu opens the chapter list,
  * where the picked chapters are marked read, and a related title ("best to read next") opens its
  * page; the page of a title in a source the remote config steers away from offers its copy in the
- * app's own source, and switching shows that copy.
+ * app's own source, and switching shows that copy; a signed-in user's page shows the title's history
+ * synced; a title's artwork opens in the viewer, which shares it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -115,13 +120,33 @@ public class TitlePageFromStartTest {
     }
 
     @Test
-    public void cSignedInUsersTitlePageShowsItsChaptersWhileItsHistorySyncs() throws Exception {
+    @Config(qualifiers = "w360dp-h1400dp") // the More tab shows its Sync row
+    public void cSignedInUsersTitlePageShowsItsHistorySynced() throws Exception {
         Activity home = FromStart.home();
         AccountBridgeCalls.call(home, "signUp", "title-sync@example.com", "secret12");
-        // the call the initial sync makes when it completes: sync on
-        LocalChapterStore.setFullSyncDone(true);
-        LocalChapterStore.startSync();
-        // the page syncs the title's reading history and shows the sync row above its chapters
-        TitleSteps.openTitleWithChapters();
+        LibraryKeptFromStartTest.runInitialSync(home);
+        // the page syncs the title's reading history: once it is down, no row says it is still syncing
+        Activity page = TitleSteps.openTitleWithChapters();
+        String oid = TitleScreenFromStartTest.fragment(page).viewModel.currentManga.getOid();
+        FromStart.waitFor(() -> LocalChapterStore.isInitialized.getOrDefault(oid) // the title's sync has begun
+                && LocalChapterStore.getReadingHistorySyncManager().getSyncStatus(oid) == SyncStatus.COMPLETED);
+        FromStart.waitFor(() -> TitleSteps.findText(page.getWindow().getDecorView(),
+                page.getString(R.string.data_sync_reading_progress_warning)) == null);
+    }
+
+    @Test
+    public void dATitlesArtworkOpensInTheViewerAndShares() throws Exception {
+        Activity page = TitleScreenFromStartTest.openTitle();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        TitleSteps.scrollTo(list, R.id.btn_more).performClick(); // "more info": the artworks among them
+        TitleSteps.scrollUntil(list, () -> DownloadsFromStartTest.all(list, ImageView.class, new ArrayList<ImageView>()).stream()
+                .filter(v -> v.getId() == R.id.image && v.getParent() != list).findFirst().orElse(null)).performClick();
+        Activity viewer = FromStart.launch(FromStart.nextStarted(page));
+        FromStart.waitFor(() -> viewer.findViewById(R.id.btn_share) != null);
+        viewer.findViewById(R.id.btn_share).performClick();
+        Intent share = shadowOf(viewer).getNextStartedActivity(); // the chooser: no component
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        String url = share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(url, url.endsWith("/images/artwork/1001-1.png"));
     }
 }
