@@ -56,13 +56,13 @@ public final class LocalFeaturedStore implements MangaChapterStore2 {
         return section;
     }
 
-    /** A title as a feed item (id, source, name, thumbnail, rank badge, last update). */
+    /** A title as a feed item (id, source, name, the author its subtitle shows, rank badge, last update). */
     private JsonObject seriesItem(JsonObject title, boolean ranked) {
         JsonObject item = new JsonObject();
         item.addProperty("mangaId", title.get("mid").getAsInt());
         item.addProperty("count", title.get("msid").getAsInt());
         item.addProperty("title", title.get("name").getAsString());
-        item.addProperty("thumbnailUrl", server.absolute(title.get("thumbnail").getAsString()));
+        item.addProperty("thumbnailUrl", title.has("author") ? title.get("author").getAsString() : null);
         item.addProperty("rank", ranked && title.has("rank") ? title.get("rank").getAsInt() : 0);
         item.addProperty("timestamp", title.has("last_update") ? title.get("last_update").getAsLong() : 0L);
         return item;

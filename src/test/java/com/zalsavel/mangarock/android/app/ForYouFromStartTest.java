@@ -1,6 +1,7 @@
 package com.zalsavel.mangarock.android.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -39,7 +40,8 @@ import zalsavel.Injector;
 /**
  * From the program's start: the Discover tab opens on For You, whose feed is built from the
  * server's sections under the onboarding pages; the last page's button uncovers the feed. Its
- * card, story, promotion and collection open what they name, View all the long strip's list; the
+ * card, story, promotion and collection open what they name, View all the long strip's list, the
+ * Recommended strip names its titles' authors; the
  * manga data bridge's read-right-now and because-you-read lists follow the user's reading.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +143,7 @@ public class ForYouFromStartTest {
         assertEquals(1003, tap(home, feed, R.id.item_strip_promotion).getIntExtra("manga_id", -1));
         assertTrue(opensCollection(tap(home, feed, R.id.item_strip_person), "R. Okamoto's shelf"));
 
+        assertNotNull(text(feed, "L. Nakamura")); // the Recommended strip: Quiet Orbit's author under it
         text(feed, home.getString(R.string.view_all)).performClick(); // the first strip's: popular this week
         Intent all = FromStart.nextStarted(home);
         assertEquals("Popular this week", all.getStringExtra("title"));
