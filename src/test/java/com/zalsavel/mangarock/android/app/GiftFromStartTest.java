@@ -67,11 +67,13 @@ public class GiftFromStartTest {
             MenuItem gift = toolbar.getMenu().findItem(R.id.action_surprised_gift);
             return gift != null && gift.isVisible();
         });
+        assertEquals("Gift", toolbar.getMenu().findItem(R.id.action_surprised_gift).getTitle());
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_surprised_gift, 0));
 
         FromStart.waitFor(() -> gifts().size() == before + 1);
         assertEquals(5, gifts().get(0).get("amount")); // rewarded_video_reward of config_defaults_app
         View screen = home.getWindow().getDecorView();
-        FromStart.waitFor(() -> shows(screen, "5") && shows(screen, "Stand-in ad")); // the reward, its native ad
+        // the reward, where it came from, its native ad
+        FromStart.waitFor(() -> shows(screen, "5") && shows(screen, "from the gift box") && shows(screen, "Stand-in ad"));
     }
 }
