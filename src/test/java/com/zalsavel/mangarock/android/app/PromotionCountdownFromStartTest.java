@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The promotion screen, opened from the More tab's promotion prompt, counts down the server's
- * running coupon.
+ * running coupon, under the price that applies after it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class, qualifiers = "w360dp-h1400dp")
@@ -42,6 +42,8 @@ public class PromotionCountdownFromStartTest {
         assertEquals("SubscribePromotionActivity", promotion.getClass().getSimpleName());
         TextView expire = promotion.findViewById(R.id.textExpire);
         FromStart.waitFor(() -> expire.getVisibility() == View.VISIBLE && expire.getText().length() > 0);
+        // the plan's full price after the coupon's months (the button offers the discounted one)
+        assertEquals("$4.99 a month after the first 3 months", ((TextView) promotion.findViewById(R.id.textPrice)).getText().toString());
         String before = expire.getText().toString();
         // the countdown ticks each second on the screen's clock and reads the wall clock, which shows
         // minutes: within a minute of real time the shown minutes go down

@@ -112,7 +112,7 @@ public final class SubscribeMembershipFragment extends BaseFragment {
         if (stripeCoupon != null && stripeCoupon.getDurationInMonths() != 0) {
             int months = stripeCoupon.getDurationInMonths();
             textPrice.setText(getResources().getQuantityString(R.plurals.subscription_promotion_price_quantity,
-                    months, months, repository.getProductName((int) stripeCoupon.getPercentOff())));
+                    months, months, repository.getSubscriptionId()));
         } else {
             textPrice.setText(getString(R.string.subscription_without_coupon, repository.getSubscriptionId()));
         }
