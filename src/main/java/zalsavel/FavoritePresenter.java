@@ -213,8 +213,10 @@ public class FavoritePresenter extends FavoriteListPresenter implements HeaderPr
      */
     @Override
     public void removeItems(Collection<Integer> itemIds) {
+        // as the title page's toggle: once gone from the device, the titles leave the cloud too
         Observable<Boolean> removeSingle = this.store
-                .removeFavorites(itemIds);
+                .removeFavorites(itemIds)
+                .doOnNext(removed -> LocalChapterStore.getFavoriteSyncManager().deleteFavorites(new ArrayList<>(itemIds)));
         FavoriteRemoveObserver consumer = new FavoriteRemoveObserver(this);
         FavoriteRemoveErrorObserver errorConsumer = new FavoriteRemoveErrorObserver(this);
         addDisposable(Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>applySchedulers(), "composer is null").apply(removeSingle)).subscribe(consumer, errorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer()));

@@ -38,11 +38,13 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import zalsavel.ChapterPage;
 import zalsavel.FavoriteStore;
 import zalsavel.Injector;
+import zalsavel.LocalChapterStore;
+import zalsavel.SyncStatus;
 
 /**
  * From the program's start: titles favorited from the menu of their card on a For You strip show
  * in Favorites, which sorts them, groups them by source and takes them out (edit dialog, long
- * press); a title read shows in Recent, whose edit dialog takes it out.
+ * press), from the cloud too; a title read shows in Recent, whose edit dialog takes it out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class, qualifiers = "w360dp-h1400dp")
@@ -122,6 +124,10 @@ public class FavoritesEditFromStartTest {
         FromStart.waitFor(() -> FavoriteStore.getInstance().isFavorite(1001));
         cardMenu(home, KNIGHTS).getMenu().performIdentifierAction(R.id.action_favorite, 0);
         FromStart.waitFor(() -> FavoriteStore.getInstance().isFavorite(1002));
+        // signed up: the initial sync takes them to the cloud
+        AccountBridgeCalls.call(home, "signUp", "favorites@example.com", "secret12");
+        LibraryKeptFromStartTest.runInitialSync(home);
+        FromStart.waitFor(() -> LocalChapterStore.getFavoriteSyncManager().syncStatus == SyncStatus.COMPLETED);
         home.findViewById(R.id.main_nav_favorites).performClick();
         FromStart.waitFor(() -> texts(home).contains(LIGHTHOUSE) && texts(home).contains(KNIGHTS));
         // by name first; the sort dialog picks the latest update
@@ -153,6 +159,13 @@ public class FavoritesEditFromStartTest {
         row.performLongClick();
         FromStart.waitFor(() -> home.findViewById(R.id.empty_view).isShown());
         assertFalse(FavoriteStore.getInstance().isFavorite(1001));
+
+        // they left the cloud too: a second device's sync brings them not back
+        AccountsFromStartTest.clearDevice(home);
+        Activity again = FromStart.launch(new Intent(home, home.getClass()));
+        AccountBridgeCalls.call(again, "login", "favorites@example.com", "secret12");
+        LibraryKeptFromStartTest.runInitialSync(again);
+        assertFalse(FavoriteStore.getInstance().isFavorite(1001) || FavoriteStore.getInstance().isFavorite(1002));
     }
 
     static void aTitleReadShowsInRecentAndIsTakenOut(Activity home) throws Exception {

@@ -392,6 +392,8 @@ public class FavoriteFragment extends BaseFragment implements PresenterConfig.So
 
         public static void onResult(Callbacks callbacks, Boolean isFavorite) {
             EventHub.getDefault().post(new zalsavel.FavoriteRemovedEvent(callbacks.item.getId()));
+            // as the title page's toggle: the title leaves the cloud too
+            zalsavel.LocalChapterStore.getFavoriteSyncManager().updateSingleFavorite(false, callbacks.item.getId());
             callbacks.fragment.showHud(R.string.hud_removed_to_favorites);
         }
 
