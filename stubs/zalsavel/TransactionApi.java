@@ -1,4 +1,4 @@
-// Stand-in for the app's cloud transaction functions (rock wallet): an in-memory ledger per user that records the transactions it is sent (a redeemed invitation also rewards the inviter), worth what the app's currency settings (server-app-config) say, lists them, and spins the reward wheel by the rates of the app's wheel config (server-wheel-config), crediting a win when it is claimed.
+// Stand-in for the app's cloud transaction functions (rock wallet): an in-memory ledger per user that records the transactions it is sent (a redeemed invitation also rewards the inviter its code names), worth what the app's currency settings (server-app-config) say, lists them, and spins the reward wheel by the rates of the app's wheel config (server-wheel-config), crediting a win when it is claimed.
 package zalsavel;
 
 import java.text.SimpleDateFormat;
@@ -127,8 +127,8 @@ public final class TransactionApi {
      * stored: with its id, amount, approval and time. The amount follows the currency settings: a
      * download costs download_cost and is refused when the balance is short; a refund gives back
      * what the title's download cost, once; the sign-up reward is given once, to a signed-in user;
-     * an invitation is redeemed once per installation, and gives the inviter (the user whose code
-     * it carries) as much, as an "inviteFriend" naming the friend; the gift gives
+     * an invitation is redeemed once per installation, with a code that names a user, and gives
+     * that inviter as much, as an "inviteFriend" naming the friend; the gift gives
      * rewarded_video_reward.
      */
     @SuppressWarnings("unchecked")
@@ -165,6 +165,10 @@ public final class TransactionApi {
             case "receiveFriendInvite":
                 if (redeemedHere(extra.get("installId"))) {
                     throw new ApiException(141, "Invitation already redeemed");
+                }
+                // a code is a user's id in upper case: one whose user has no data document names nobody
+                if (!AccountAccessors.userDataDocument(String.valueOf(extra.get("referredCode")).toLowerCase(Locale.US)).get().getResult().exists()) {
+                    throw new ApiException(141, "Invitation code unknown");
                 }
                 amount = rock.inviteFriendReward;
                 Map<String, Object> invited = new LinkedHashMap<>();

@@ -13,11 +13,12 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The account's settings: the signed-in user's profile as the screens show it, the user's
- * choices about the account and the provider it signs in with. It is also the user whose shown name can be
- * changed.
+ * choices about the account and the provider it signs in with. It also keeps the name an
+ * opened invitation came with.
  */
 public final class AccountServicesProvider$5 implements AccountSettings, IMutableUser {
     final AccountServicesProvider this$0;
+    private volatile String inviterName;
 
     AccountServicesProvider$5(AccountServicesProvider provider) {
         this.this$0 = provider;
@@ -63,24 +64,20 @@ public final class AccountServicesProvider$5 implements AccountSettings, IMutabl
     }
 
     /**
-     * Shows the user by another name (e.g. the friend who referred them), in the account and its
-     * document. Nothing changes with nobody signed in.
+     * Keeps the name of the friend whose invitation link was opened (the launcher's); the
+     * account keeps its own name.
      */
     @Override
     public void setDisplayName(String displayName) {
-        FirebaseUser user = this$0.currentUser();
-        if (user == null) {
-            return;
-        }
-        user.updateProfile(new UserProfileChangeRequest.Builder().setDisplayName(displayName).build());
-        Map<String, Object> fields = new HashMap<>();
-        fields.put("displayName", displayName);
-        AccountAccessors.writeAccount(user.getUid(), fields);
+        inviterName = displayName;
     }
 
+    /**
+     * The name setDisplayName kept: the invitation dialog says who invited the user.
+     */
     @Override
     public String getLocale() {
-        return AppPreferences.getString(AccountServicesProvider.KEY_LOCALE, Locale.getDefault().toString());
+        return inviterName;
     }
 
     @Override

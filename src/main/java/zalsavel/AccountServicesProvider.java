@@ -38,7 +38,7 @@ import io.reactivex.Observable;
 /**
  * The app's account: the user signed in to the cloud (Firebase Auth), the profile and settings of
  * that account, and the sign-in, sign-up, provider linking and sign-out around it. One object for
- * the app. The account's settings, and the user whose shown name can be changed, are its
+ * the app. The account's settings, and the name an opened invitation came with, are its
  * AccountServicesProvider$5.
  */
 public class AccountServicesProvider implements SocialAuthService {
@@ -102,7 +102,7 @@ public class AccountServicesProvider implements SocialAuthService {
     }
 
     /**
-     * The signed-in user as one whose shown name can be changed (an IMutableUser).
+     * Where the name of the friend who invited the user is left (an IMutableUser).
      */
     public static Object getUser() {
         return getInstance().settings;

@@ -1,7 +1,7 @@
 package zalsavel;
 
 /**
- * A user whose shown name can be changed, e.g. to the name of the friend who referred them.
+ * Where the launcher leaves the name of the friend whose invitation link was opened.
  */
 public interface IMutableUser {
     void setDisplayName(String displayName);

@@ -154,7 +154,7 @@ public final class InvitationHelper {
                 // The custom view is set on the built dialog's controller before show().
                 InvitationHelper.invitationDialog.setView(inflate);
                 final TextView textView = (TextView) inflate.findViewById(io.presage.R.id.message);
-                // The message is formatted with the locale from AccountServices.
+                // The message names the friend whose invitation link the launcher left with AccountServices.
                 textView.setText((CharSequence) activity.getString(com.zalsavel.mangarock.android.app.R.string.invitation_received_dialog_message, new Object[]{((AccountSettings) AccountServicesProvider.getAccountSettings()).getLocale()}));
                 InvitationHelper.invitationDialog.show();
             }
