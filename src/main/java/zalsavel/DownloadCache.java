@@ -163,12 +163,13 @@ public interface DownloadCache {
     /**
      * The titles with downloaded or downloading chapters, one row each with their task counters
      * (sortOption 1 last read, 2 last modified, else name; grouped by source first when asked;
-     * only the titles of one source when source is not null).
+     * only the titles whose source name holds source, in any case, when it is not null).
      */
     Cursor queryDownloadedMangas(int sortOption, boolean groupBySources, String source);
 
     /**
-     * The titles left with download info but no chapter, in the same order and filter.
+     * The titles left with download info but no chapter, in the same order (only those of the
+     * source named when source is not null).
      */
     Cursor queryEmptyMangas(int sortOption, boolean groupBySources, String source);
 

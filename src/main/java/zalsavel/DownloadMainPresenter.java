@@ -30,7 +30,7 @@ public class DownloadMainPresenter extends DownloadPresenter implements Download
         if (showLoading) {
             view.showLoadingState();
         }
-        subscriptions.add(Observable.zip(repository.observeAllMangas(), repository.observeDownloadGroups(),
+        subscriptions.add(Observable.zip(repository.loadMangasBySource(null), repository.observeDownloadGroups(),
                 repository.observeMangasBySource(null),
                 new Function3<List<MangaDownloadItem>, List<List<MangaChapter>>, List<MangaDownloadItem>, DownloadItems>() {
                     @Override

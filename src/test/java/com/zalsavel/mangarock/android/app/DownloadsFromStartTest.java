@@ -51,8 +51,10 @@ import zalsavel.MangaRepository;
  * From the program's start, signed in (downloads need an account): a title's chapters picked on
  * its page download from the server, with the download notification, and show in the Downloads
  * tab; with "Wi-Fi only" a metered network holds a download back until Wi-Fi comes; a download
- * paused in the Downloads tab shows paused, and finishes when the user goes on. One test: the download engine and its screens'
- * helpers are the process's singletons.
+ * paused in the Downloads tab shows paused, and finishes when the user goes on; the tab sorts by
+ * each option of its "Sort by" header, and its search lists the titles of the sources whose name
+ * holds the text typed. One test: the download engine and its screens' helpers are the process's
+ * singletons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -216,6 +218,47 @@ public class DownloadsFromStartTest {
         assertTrue(menu.getMenu().findItem(R.id.action_download).isVisible());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_download));
         FromStart.waitFor(() -> all(second, 20));
+
+        // the "Sort by" header sorts the tab by each option: by name, then last read, then last
+        // modified (the title downloaded last first)
+        int[] options = {R.id.sort_by_name, R.id.sort_by_last_read, R.id.sort_by_last_modified};
+        int[] labels = {R.string.sort_by_Name, R.string.sort_by_last_read, R.string.download_sort_by_last_modified};
+        String sortBy = home.getString(R.string.sort_by_prefix, "");
+        for (int i = 0; i < options.length; i++) {
+            String header = home.getString(R.string.sort_by_prefix, home.getString(labels[i]));
+            all(grid, TextView.class, new ArrayList<TextView>()).stream()
+                    .filter(v -> v.getText().toString().startsWith(sortBy)).findFirst().get().performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(options[i]).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            String top = i == 0 ? "Noodle Knights" : name;
+            String below = i == 0 ? name : "Noodle Knights";
+            boolean ordered = i != 1;
+            FromStart.waitFor(() -> shows(grid, header) && (!ordered || before(grid, top, below)));
+        }
+
+        // the search lists the titles whose source's name holds the text typed, in any case; all for no text
+        FavoritesEditFromStartTest.menu(home, R.id.action_search_main);
+        View search = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        FromStart.waitFor(() -> shows(search, "Noodle Knights") && shows(search, name));
+        TextView field = search.findViewById(R.id.download_search_text);
+        field.setText("lantern");
+        FromStart.waitFor(() -> !shows(search, "Noodle Knights") && !shows(search, name));
+        field.setText("HARB");
+        FromStart.waitFor(() -> shows(search, "Noodle Knights") && shows(search, name));
+    }
+
+    /** Whether the first text shows, before the second where that shows too. */
+    static boolean before(View root, String first, String second) {
+        TextView a = AccountBridgeCalls.findText(root, first);
+        TextView b = AccountBridgeCalls.findText(root, second);
+        if (a == null || b == null) {
+            return a != null;
+        }
+        int[] at = new int[2];
+        int[] bt = new int[2];
+        a.getLocationOnScreen(at);
+        b.getLocationOnScreen(bt);
+        return at[1] < bt[1] || (at[1] == bt[1] && at[0] < bt[0]);
     }
 
     /** The menu of a title's card in the Downloads tab (a long press on it). */

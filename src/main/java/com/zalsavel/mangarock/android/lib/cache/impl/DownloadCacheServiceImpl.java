@@ -864,8 +864,8 @@ public class DownloadCacheServiceImpl implements DownloadCache {
         if (source == null) {
             return db().rawQuery(mangaRows("") + mangaOrder(sortOption, groupBySources), null);
         }
-        return db().rawQuery(mangaRows(" WHERE i." + MangaDownloadInfo.COLUMN_SOURCE_NAME + " = ?")
-                + mangaOrder(sortOption, groupBySources), new String[]{source});
+        return db().rawQuery(mangaRows(" WHERE i." + MangaDownloadInfo.COLUMN_SOURCE_NAME + " LIKE ?")
+                + mangaOrder(sortOption, groupBySources), new String[]{"%" + source + "%"});
     }
 
     @Override
