@@ -294,7 +294,8 @@ public final class ViewerActivity extends BaseRxActivity<ViewerPresenter>
     // --- the reader in its mode ---
 
     /**
-     * Puts the reader of the mode in place (right to left when not leftToRight) with the data it
+     * Puts the reader of the mode in place (the horizontal one right to left when not leftToRight;
+     * the vertical ones run top to bottom, not reversed, so the arrows page on) with the data it
      * shows.
      */
     public void applyMode(RxViewerSettings.Mode mode, boolean leftToRight) {
@@ -302,9 +303,9 @@ public final class ViewerActivity extends BaseRxActivity<ViewerPresenter>
         if (mode == RxViewerSettings.Mode.HORIZONTAL) {
             newReader = HorizontalReader.newInstance(!leftToRight);
         } else if (mode == RxViewerSettings.Mode.WEBTOON) {
-            newReader = WebtoonReader.newInstance(!leftToRight);
+            newReader = WebtoonReader.newInstance(false);
         } else {
-            newReader = VerticalReader.newInstance(!leftToRight);
+            newReader = VerticalReader.newInstance(false);
         }
         reader = newReader;
         // the new reader starts at the chapter opened, whatever page it finds in its middle first,
@@ -328,7 +329,7 @@ public final class ViewerActivity extends BaseRxActivity<ViewerPresenter>
      * direction takes its place at the same page.
      */
     public void applyModeState(boolean restoring, RxViewerSettings.Mode mode, boolean leftToRight) {
-        if (reader == null || modeOf(reader) != mode || reader.isLeftToRight() != leftToRight) {
+        if (reader == null || modeOf(reader) != mode || (mode == RxViewerSettings.Mode.HORIZONTAL && reader.isLeftToRight() != leftToRight)) {
             applyMode(mode, leftToRight);
         }
         if (restoring && mode == RxViewerSettings.Mode.WEBTOON) {

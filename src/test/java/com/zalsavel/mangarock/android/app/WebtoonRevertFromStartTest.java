@@ -44,10 +44,11 @@ public class WebtoonRevertFromStartTest {
         reader.presenter.mSettingsRepository.setSpecificDataFlag(1002, true).blockingFirst();
         reader.presenter.loadReader(true);
         FromStart.waitFor(() -> reader.reader instanceof WebtoonReader && ShadowDialog.getLatestDialog() != null);
-        // the webtoon reader pages on: the next arrow moves from the page it shows
+        // the webtoon reader of this right-to-left title pages on: the next arrow moves from the page it shows
         FromStart.waitFor(() -> reader.getCurrentPage() >= 0);
+        assertFalse(reader.presenter.mReaderInfo.leftToRight);
         int at = reader.getCurrentPage();
-        reader.moveNext();
+        reader.findViewById(R.id.photopage_bottom_control_next).performClick();
         FromStart.waitFor(() -> reader.getCurrentPage() == at + 1);
         // the chapter's progress bar rests above the bottom bar, and drops onto the ad bar (or the
         // screen's bottom without one) when a tap hides the bars
