@@ -19,28 +19,33 @@ import android.widget.PopupMenu;
 
 import com.zalsavel.mangarock.android.common_ui.download.DownloadCardInfoView;
 import com.zalsavel.mangarock.android.lib.cache.impl.DownloadCacheServiceImpl;
-import com.zalsavel.mangarock.android.lib.downloads.DownloadHandler;
 import com.zalsavel.mangarock.android.lib.downloads.DownloadTask;
+import com.zalsavel.mangarock.android.screens.settings.SettingsDownloadActivity;
 import com.zalsavel.mangarock.android.screens_v3.main.download.enhance.auto_delete.DownloadAutoDeleteActivity;
+import com.zalsavel.mangarock.android.viewer.ViewerActivity;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import zalsavel.MangaChapter;
 
 /**
  * From the program's start, a title's chapters downloaded; one of them fails, and Retry in the
- * Downloads tab downloads it again. Two read chapters are marked for auto
- * delete, one of them a day ago; the Downloads tab's card opens the chapters to delete, and the
+ * Downloads tab downloads it again. With read chapters deleted by themselves, the user reads two
+ * chapters to their end in the reader: the reader marks them for auto delete (one of them a day
+ * ago); the Downloads tab's card opens the chapters to delete, and the
  * auto-delete pass has deleted the one whose time is up. Then the title's card opens its download
  * detail with its chapters, and Delete removes their files and rows.
  */
@@ -64,6 +69,9 @@ public class DownloadDetailAutoDeleteFromStartTest {
     @Test
     public void retryAutoDeletePassAndDetailDeleteFromTheDownloadsTab() throws Exception {
         Activity home = DownloadSteps.signedInHome();
+        // the user has read chapters deleted by themselves (the download settings' switch)
+        Activity settings = FromStart.launch(new Intent(home, SettingsDownloadActivity.class));
+        ((View) findText(settings, settings.getString(R.string.settings_download_auto_delete)).getParent()).performClick();
         String name = "Noodle Knights";
         int mangaId = DownloadSteps.downloadAll(home, name);
         List<MangaChapter> downloaded = chapters(mangaId);
@@ -87,9 +95,25 @@ public class DownloadDetailAutoDeleteFromStartTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_retry));
         FromStart.waitFor(() -> task(mangaId, second.chapterId).mStatus == 200 && failedDir.list().length > 0);
 
-        // the reader lets go of two read chapters of a title that deletes them: they are marked;
-        // the first one a day ago
-        DownloadHandler.getInstance().markAutoDelete(Arrays.asList(first.chapterId, second.chapterId));
+        // the title's Read opens the reader: the user reads both chapters to their end and leaves;
+        // the reader lets go of them, read: it marks them (the first one's mark set back a day, as if
+        // a day had passed)
+        Activity title = DownloadSteps.openDetail(home, name);
+        title.findViewById(R.id.download_detail_manga_read).performClick();
+        Intent reading = FromStart.nextStarted(title);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the reader opens once per 600 ms
+        ActivityController<ViewerActivity> controller = Robolectric.buildActivity(ViewerActivity.class, reading).setup().visible();
+        ViewerActivity reader = controller.get();
+        FromStart.waitFor(() -> reader.reader != null && reader.presenter.currentChapter != null);
+        int opened = reader.presenter.currentChapter.id;
+        for (int i = 0; i < 30 && !(reader.presenter.currentChapter.id != opened
+                && reader.presenter.currentChapter.currentPage == reader.presenter.currentChapter.totalPages - 1); i++) {
+            reader.moveNext();
+            FromStart.waitFor(() -> true);
+        }
+        reader.onBackPressed();
+        controller.pause().stop().destroy();
+        FromStart.waitFor(() -> task(mangaId, first.chapterId).mAutoDeleteDate > 0 && task(mangaId, second.chapterId).mAutoDeleteDate > 0);
         DownloadTask expired = task(mangaId, first.chapterId);
         ContentValues values = new ContentValues();
         values.put(DownloadTask.COLUMN_AUTO_DELETE_DATE, System.currentTimeMillis() - 25 * 3600 * 1000L);
