@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.zalsavel.mangarock.android.zendesk.MRHelpCenterActivity;
 
 /**
- * Opens the help centre (Zendesk), showing the articles with the given label.
+ * Opens the help centre (Zendesk), showing the articles with the given label, as the signed-in account.
  */
 public final class SupportCenter {
     /**
@@ -27,6 +27,7 @@ public final class SupportCenter {
     }
 
     public void open(Context context, String label) {
+        TicketClient.init(); // its "My requests" are the signed-in account's
         Intent intent = new Intent(context, MRHelpCenterActivity.class);
         intent.putExtra(EXTRA_LABEL_NAMES, new String[]{label});
         context.startActivity(intent);

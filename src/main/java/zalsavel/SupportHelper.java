@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zendesk.support.CustomField;
+import zendesk.support.Support;
 
 /**
  * The support side of the app: the help centre, the requester of the tickets the app sends and
@@ -13,8 +14,6 @@ import zendesk.support.CustomField;
  */
 public final class SupportHelper {
     private static SupportHelper instance;
-
-    private String requesterEmail;
 
     private SupportHelper() {
     }
@@ -31,10 +30,10 @@ public final class SupportHelper {
     }
 
     /**
-     * The email tickets are sent as; null sends them anonymously.
+     * The email tickets are sent as, and whose requests the help centre lists; null sends them anonymously.
      */
     public void identify(String email) {
-        requesterEmail = email;
+        Support.INSTANCE.provider().requestProvider().setRequester(email);
     }
 
     /**

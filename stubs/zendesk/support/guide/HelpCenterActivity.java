@@ -1,6 +1,7 @@
 // Stand-in for the Zendesk Support SDK's HelpCenterActivity (Zendesk is not reachable here): a plain screen listing the
 // articles of help-center-articles.json (beside this file) that carry a label the intent's extra_label_names names, under
-// a "My requests" button that calls showRequestList(); its own showRequestList lists the tickets RequestProvider holds.
+// a "My requests" button that calls showRequestList(); its own showRequestList lists the current requester's tickets
+// that RequestProvider holds.
 package zendesk.support.guide;
 
 import android.os.Bundle;

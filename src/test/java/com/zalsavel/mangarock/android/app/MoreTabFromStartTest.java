@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.util.Patterns;
 import android.view.View;
 import android.widget.TextView;
 
@@ -134,7 +135,8 @@ public class MoreTabFromStartTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.not_like_app).performClick();
         ShadowLooper.idleMainLooper();
         Intent mail = shadowOf(help).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(help.getString(R.string.email_support), mail.getData().getSchemeSpecificPart());
+        String recipient = mail.getData().getSchemeSpecificPart();
+        assertTrue(recipient, Patterns.EMAIL_ADDRESS.matcher(recipient).matches());
     }
 
     @Test

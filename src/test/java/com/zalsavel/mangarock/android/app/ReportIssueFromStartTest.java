@@ -31,7 +31,7 @@ import zendesk.support.Support;
 
 /**
  * From the program's start: a member reports an issue from the reader's top bar; the ticket names the chapter and
- * shows in the member's requests of the support centre.
+ * shows in the member's requests of the support centre, and in no other account's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -103,5 +103,15 @@ public class ReportIssueFromStartTest {
         Activity help = FromStart.launch(FromStart.nextStarted(home));
         AccountBridgeCalls.findText(help, "My requests").performClick();
         FromStart.waitFor(() -> AccountBridgeCalls.findText(help, ticket.getSubject() + "\n" + ticket.getDescription()) != null);
+
+        // a second account on the device, which sent nothing, finds none of the first's requests
+        AccountBridgeCalls.call(help, "logout");
+        AccountBridgeCalls.call(help, "signUp", "second@example.com", "secret12");
+        MoreTabFromStartTest.tapRow(home, R.string.drawer_support_center);
+        Activity other = FromStart.launch(FromStart.nextStarted(home));
+        View mine = AccountBridgeCalls.findText(other, "My requests");
+        mine.performClick();
+        FromStart.waitFor(() -> !mine.isEnabled()); // the request list, not the signed-out feedback dialog
+        assertEquals(0, find(other.getWindow().getDecorView(), ListView.class).getAdapter().getCount());
     }
 }
