@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -18,6 +21,7 @@ import com.zalsavel.mangarock.server.ReplacementServer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.FixMethodOrder;
@@ -26,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import org.json.JSONObject;
 
@@ -43,7 +49,7 @@ import zalsavel.SyncStatus;
  * where the picked chapters are marked read, and a related title ("best to read next") opens its
  * page; the page of a title in a source the remote config steers away from offers its copy in the
  * app's own source, and switching shows that copy; a signed-in user's page shows the title's history
- * synced; a title's artwork opens in the viewer, which shares it.
+ * synced; a title's artwork opens in the viewer, which shares it and saves each artwork to the pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -135,7 +141,7 @@ public class TitlePageFromStartTest {
     }
 
     @Test
-    public void dATitlesArtworkOpensInTheViewerAndShares() throws Exception {
+    public void dATitlesArtworkOpensInTheViewerSharesAndSaves() throws Exception {
         Activity page = TitleScreenFromStartTest.openTitle();
         RecyclerView list = page.findViewById(R.id.recycler_view);
         TitleSteps.scrollTo(list, R.id.btn_more).performClick(); // "more info": the artworks among them
@@ -148,5 +154,30 @@ public class TitlePageFromStartTest {
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         String url = share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(url, url.endsWith("/images/artwork/1001-1.png"));
+
+        // Save on each page (swiped to) adds its artwork to the pictures, under the title's name, with a toast.
+        ViewPager pager = viewer.findViewById(R.id.view_pager);
+        for (int i = 0; i < 2; i++) {
+            pager.setCurrentItem(i);
+            FromStart.waitFor(() -> shown(pager).<ImageView>findViewById(R.id.image).getDrawable() != null);
+            ShadowToast.reset();
+            shown(pager).findViewById(R.id.btn_save).performClick();
+            assertEquals(viewer.getString(R.string.artwork_viewer_saved), ShadowToast.getTextOfLatestToast());
+            List<ContentValues> pictures = shadowOf(viewer.getContentResolver()).getInsertStatements().stream()
+                    .filter(insert -> insert.getUri().equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI))
+                    .map(ShadowContentResolver.InsertStatement::getContentValues).collect(Collectors.toList());
+            assertEquals(i + 1, pictures.size());
+            assertEquals("The Paper Lighthouse", pictures.get(i).getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        }
+    }
+
+    /** The viewer's page on screen. */
+    private static View shown(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
     }
 }

@@ -2,7 +2,6 @@ package com.zalsavel.mangarock.android.manga_info.artwork_viewer;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -14,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.zalsavel.mangarock.android.app.R;
 
 import zalsavel.ArtworkViewerClickListener;
@@ -63,10 +63,10 @@ public class ArtworkViewerFragment extends Fragment {
      */
     public static void handleSave(ArtworkViewerFragment fragment, View view) {
         Drawable drawable = fragment.image.getDrawable();
-        if (!(drawable instanceof BitmapDrawable) || fragment.getContext() == null) {
+        if (!(drawable instanceof GlideBitmapDrawable) || fragment.getContext() == null) {
             return;
         }
-        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        Bitmap bitmap = ((GlideBitmapDrawable) drawable).getBitmap();
         String saved = MediaStore.Images.Media.insertImage(fragment.getContext().getContentResolver(), bitmap,
                 fragment.getActivity().getIntent().getStringExtra(ArtworkViewerActivity.EXTRA_NAME), fragment.url);
         Toast.makeText(fragment.getContext(), saved != null ? R.string.artwork_viewer_saved : R.string.common_Error,
