@@ -81,17 +81,21 @@ public class InviteFromStartTest {
     }
 
     /**
-     * A signed-in reader opening links whose code names nobody (one empty) keeps their own name and
-     * gets nothing; a link of the app that nothing takes ends there. Signed out, the reader's own link
-     * shows the invitation dialog with the reader's name; the friend who signs up from it gets the
-     * invitation's rocks, as does the reader, whose history lists it.
+     * Back on the home screen after signing up on the account screen, a signed-in reader opening links
+     * whose code names nobody (one empty) keeps their own name and gets nothing; a link of the app that
+     * nothing takes ends there. Signed out, the reader's own link shows the invitation dialog with the
+     * reader's name; the friend who signs up from it gets the invitation's rocks, as does the reader,
+     * whose history lists it.
      */
     @Test
     public void aFriendSigningUpFromTheInvitationDialogRedeemsIt() throws Exception {
         FirebaseAuth.getInstance().signOut(); // no reader left signed in by another test
         Activity home = FromStart.home();
         String name = "mia" + UUID.randomUUID().toString().substring(0, 8); // new accounts on a rerun too
-        AccountBridgeCalls.call(home, "signUp", name + "@example.com", "secret12");
+        SubscriptionStatusSyncFromStartTest.signUp(home, name + "@example.com");
+        FromStart.backTo(home); // back home from the account screen, which rewards the sign-up
+        FromStart.waitFor(() -> shownDialog(home.getString(R.string.main_rock_award_title)) != null);
+        int rocks = TransactionApi.getInstance().balance();
         String code = FirebaseAuth.getInstance().getCurrentUser().getUid().toUpperCase(Locale.US);
         openLink(home, "referredCode=NOSUCHCODE&referredFullname=Ann");
         openLink(home, "referredCode=&referredFullname=Ann");
@@ -125,7 +129,7 @@ public class InviteFromStartTest {
         assertEquals(50, TransactionApi.getInstance().balance());
 
         AccountBridgeCalls.call(home, "login", name + "@example.com", "secret12");
-        assertEquals(50, TransactionApi.getInstance().balance());
+        assertEquals(rocks + 50, TransactionApi.getInstance().balance());
         Activity history = FromStart.launch(new Intent(home, InviteHistoryActivity.class));
         RecyclerView list = history.findViewById(R.id.invite_history_list);
         FromStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);

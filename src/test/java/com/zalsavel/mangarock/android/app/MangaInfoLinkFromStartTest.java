@@ -60,6 +60,9 @@ public class MangaInfoLinkFromStartTest {
         Activity shown = FromStart.launch(page);
         FromStart.waitFor(() -> TitleScreenFromStartTest.fragment(shown).viewModel.currentManga != null
                 && TitleScreenFromStartTest.fragment(shown).viewModel.currentManga.getId() == 1002);
+        FromStart.backTo(home); // back from the title page, the link opens it again
+        assertEquals(MangaInfoActivity.class.getName(),
+                follow(home, "rofmrdef://mangaInfoOrViewer?mid=1002&cid=0").getComponent().getClassName());
 
         ViewerActivity viewer = openReader(home, "rofmrdef://mangaInfoOrViewer?mid=1002&cid=100202");
         FromStart.waitFor(() -> viewer.presenter.currentChapter != null && viewer.presenter.currentChapter.id == 100202);
