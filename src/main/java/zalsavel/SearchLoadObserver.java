@@ -1,5 +1,9 @@
 package zalsavel;
 
+import android.widget.TextView;
+
+import com.zalsavel.mangarock.android.app.R;
+
 import io.reactivex.functions.Consumer;
 
 final class SearchLoadObserver implements Consumer {
@@ -21,6 +25,8 @@ final class SearchLoadObserver implements Consumer {
             fragment.updateViewState(false, false, false, true);
             fragment.adapter.setData(results);
         } else {
+            ((TextView) fragment.emptyView).setText(fragment.getSource().isEmpty() ? R.string.download_empty
+                    : R.string.download_search_no_match);
             fragment.updateViewState(false, false, true, false);
         }
     }

@@ -21,11 +21,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.zalsavel.mangarock.android.common.lib.model.RecentManga;
 import com.zalsavel.mangarock.android.common_ui.manga.MangaThumbItem;
 import com.zalsavel.mangarock.android.lib.downloads.DownloadHandler;
 import com.zalsavel.mangarock.android.manga_info.MangaInfoActivity;
 import com.zalsavel.mangarock.android.manga_info.MangaInfoFragment;
 import com.zalsavel.mangarock.android.notifications.DownloadNotifierImpl;
+import com.zalsavel.mangarock.android.viewer.ViewerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,7 +174,7 @@ public class DownloadsFromStartTest {
                 notified[0] = true;
             }
         });
-        DownloadSteps.downloadAll(home, "Noodle Knights"); // downloaded, not read
+        int first = DownloadSteps.downloadAll(home, "Noodle Knights");
         events.dispose();
         assertTrue("no notification while downloading", notified[0]);
         View tab = openDownloadsTab(home);
@@ -219,8 +221,13 @@ public class DownloadsFromStartTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_download));
         FromStart.waitFor(() -> all(second, 20));
 
-        // the "Sort by" header sorts the tab by each option: by name, then last read, then last
-        // modified (the title downloaded last first)
+        // the user reads the first title, then the second, in the reader
+        read(home, "Noodle Knights", first);
+        read(home, name, second);
+        assertTrue(readAt(second) > readAt(first));
+
+        // the "Sort by" header sorts the tab by each option: by name, then last read (the title read
+        // last first), then last modified (the title downloaded last first)
         int[] options = {R.id.sort_by_name, R.id.sort_by_last_read, R.id.sort_by_last_modified};
         int[] labels = {R.string.sort_by_Name, R.string.sort_by_last_read, R.string.download_sort_by_last_modified};
         String sortBy = home.getString(R.string.sort_by_prefix, "");
@@ -232,19 +239,43 @@ public class DownloadsFromStartTest {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             String top = i == 0 ? "Noodle Knights" : name;
             String below = i == 0 ? name : "Noodle Knights";
-            boolean ordered = i != 1;
-            FromStart.waitFor(() -> shows(grid, header) && (!ordered || before(grid, top, below)));
+            FromStart.waitFor(() -> shows(grid, header) && before(grid, top, below));
         }
 
-        // the search lists the titles whose source's name holds the text typed, in any case; all for no text
+        // the search lists the titles whose source's name holds the text typed, in any case, or says
+        // none matches; all for no text
         FavoritesEditFromStartTest.menu(home, R.id.action_search_main);
         View search = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         FromStart.waitFor(() -> shows(search, "Noodle Knights") && shows(search, name));
         TextView field = search.findViewById(R.id.download_search_text);
         field.setText("lantern");
-        FromStart.waitFor(() -> !shows(search, "Noodle Knights") && !shows(search, name));
+        FromStart.waitFor(() -> !shows(search, "Noodle Knights") && !shows(search, name)
+                && shows(search, home.getString(R.string.download_search_no_match)));
         field.setText("HARB");
         FromStart.waitFor(() -> shows(search, "Noodle Knights") && shows(search, name));
+    }
+
+    /** The title's download detail, its Read: the reader opens; the user leaves it, once it records the title read. */
+    static void read(Activity home, String name, int mangaId) throws Exception {
+        long before = readAt(mangaId);
+        Activity detail = DownloadSteps.openDetail(home, name);
+        FromStart.waitFor(() -> detail.findViewById(R.id.download_detail_manga_read) != null);
+        detail.findViewById(R.id.download_detail_manga_read).performClick();
+        Intent reading = FromStart.nextStarted(detail);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the reader opens once per 600 ms
+        org.robolectric.android.controller.ActivityController<ViewerActivity> reader =
+                org.robolectric.Robolectric.buildActivity(ViewerActivity.class, reading).setup().visible();
+        FromStart.waitFor(() -> reader.get().presenter.currentChapter != null);
+        reader.get().onBackPressed();
+        reader.pause().stop().destroy();
+        FromStart.waitFor(() -> readAt(mangaId) > before);
+        detail.finish();
+    }
+
+    /** When the title was last read (its recent's read time), or 0. */
+    static long readAt(int mangaId) {
+        RecentManga recent = Injector.instance.component.getRepositories().recentMangaDao.getRecentManga(mangaId);
+        return recent != null ? recent.getReadTime() : 0;
     }
 
     /** Whether the first text shows, before the second where that shows too. */

@@ -10,6 +10,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
 import com.zalsavel.mangarock.android.common.lib.model.MangaChapter;
+import com.zalsavel.mangarock.android.common.lib.model.RecentManga;
 import com.zalsavel.mangarock.android.lib.downloads.DownloadTask;
 import com.zalsavel.mangarock.android.lib.downloads.Request;
 import com.zalsavel.mangarock.android.lib.model.MangaDownloadInfo;
@@ -847,7 +848,9 @@ public class DownloadCacheServiceImpl implements DownloadCache {
         String order;
         switch (sortOption) {
             case 1:
-                order = "i." + MangaDownloadInfo.COLUMN_LAST_READ + " DESC";
+                // when the title was last read: its recent's read time
+                order = "(SELECT r." + RecentManga.COLUMN_READ_TIME + " FROM " + RecentManga.TABLE_NAME + " r WHERE r."
+                        + RecentManga.COLUMN_ID + " = i." + MangaDownloadInfo.COLUMN_MANGA_ID + ") DESC";
                 break;
             case 2:
                 order = "i." + MangaDownloadInfo.COLUMN_LAST_MODIFIED + " DESC";
