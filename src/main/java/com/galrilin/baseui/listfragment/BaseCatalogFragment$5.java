@@ -46,7 +46,7 @@ final class BaseCatalogFragment$5 extends RecyclerView.OnScrollListener {
                         }
                     }
 
-                    int sectionIndex = item.position;
+                    int sectionIndex = item != null ? item.position : -1;
                     // item.position is used as a section index only when it lies within the
                     // section list. Out-of-range values report nothing.
                     if (sectionIndex >= 0 && sectionIndex < sectionedList.sections.size()) {
