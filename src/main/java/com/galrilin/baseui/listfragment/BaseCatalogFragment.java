@@ -218,6 +218,8 @@ public abstract class BaseCatalogFragment extends BaseFragment implements Catalo
     public void onResume() {
         super.onResume();
 
+        // The load is bound to the fragment's life and ends at pause, so it starts again on each
+        // resume until its first page has been shown.
         if (!initialLoadStarted.get()) {
             startInitialLoad();
         }
@@ -286,7 +288,7 @@ public abstract class BaseCatalogFragment extends BaseFragment implements Catalo
                 itemDecoration.setup(spanCount, ScreenUtils.getColumnCount(getActivity()), space);
                 layoutManager.setSpanCount(spanCount);
                 showResults(catalogResult, items);
-            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
+            }, (Consumer<Throwable>) (error) -> showError(error), Functions.EMPTY_ACTION, Functions.emptyConsumer()
         );
         super.onConfigurationChanged(newConfig);
     }
@@ -417,8 +419,11 @@ public abstract class BaseCatalogFragment extends BaseFragment implements Catalo
                     // groupItemList becomes the fragment's items only if this page is non-empty
                     // (see showResults).
                     pageHookedObserved.subscribe(
-                            (Consumer<CatalogResult>) (k) -> showResults(k, groupItemList),
-                            Functions.ON_ERROR_MISSING,
+                            (Consumer<CatalogResult>) (k) -> {
+                                initialLoadStarted.set(true);
+                                showResults(k, groupItemList);
+                            },
+                            (Consumer<Throwable>) (error) -> showError(error),
                             Functions.EMPTY_ACTION,
                             Functions.emptyConsumer()
                     );
