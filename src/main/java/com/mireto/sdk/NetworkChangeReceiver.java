@@ -164,9 +164,11 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                     // update proxy state after network connectivity change
                     CProxyJNI.setDeviceNetwork(deviceType, phoneType, countryCode, carrierType);
 
-                    // This runs after every connected broadcast, so the native proxy always gets
-                    // the freshly refreshed proxy list.
-                    CProxyJNI.setTlsProxies(networkState.tlsProxies);
+                    // This runs after every connected broadcast that has a networkState, so the
+                    // native proxy always gets the freshly refreshed proxy list.
+                    if (networkState != null) {
+                        CProxyJNI.setTlsProxies(networkState.tlsProxies);
+                    }
                 }
 
                 if (connectionTasks != null) {
