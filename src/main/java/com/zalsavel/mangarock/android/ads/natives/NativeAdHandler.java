@@ -255,7 +255,9 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
                     filterBlacklist(configs, whitelist);
                     limitedViewerInstance = new NativeAdHandlerBase(NativePageConfig.getKey(), configs, nativeConfig.viewerNativePage.fillUpSize, nativeConfig.viewerNativePage.prefetchOnAppLaunch, "LimitedViewerNativeAdHandler");
                 }
-                limitedViewerInstance.reportListener = ViewerAdTracker.getInstance();
+                if (limitedViewerInstance != null) {
+                    limitedViewerInstance.reportListener = ViewerAdTracker.getInstance();
+                }
             }
             nativeAdHandler = limitedViewerInstance;
         }
@@ -1076,6 +1078,9 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
                 @Override
                 public final void onAdLoaded(Ad ad) {
                     FacebookAdLoader.this.onResult(new NativeAdWrapper(NativeAdHandler.this, NativeAdHandler.this.tag, FacebookAdLoader.this.slot.getName(), FacebookAdLoader.this.getPlacementId(), FacebookAdLoader.this.adGroup, NativeAdHandler.this.reportListener));
+                    // The field is cleared once the wrapper owns the ad, so a later reset
+                    // doesn't destroy it.
+                    FacebookAdLoader.this.adGroup = null;
                 }
 
                 @Override
