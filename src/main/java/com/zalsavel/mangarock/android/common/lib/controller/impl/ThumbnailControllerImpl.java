@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -73,7 +74,7 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
     /**
      * In-memory copy of the ".i" index data, keyed by oid.
      */
-    private Map<String, CacheEntry> entriesByUrl = new HashMap<>();
+    private Map<String, CacheEntry> entriesByUrl = Collections.synchronizedMap(new HashMap<String, CacheEntry>());
     private final List<String> pendingUrls = new ArrayList<>();
     private final List<String> activeUrls = new ArrayList<>();
 
@@ -210,9 +211,9 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
                     }
                 }
 
-                // Minus one means nothing was taken from the queue. Only positive indexes are
+                // Minus one means nothing was taken from the queue. Only non-negative indexes are
                 // started.
-                if (index > 0) {
+                if (index >= 0) {
                     synchronized (activeIds) {
                         if (activeIds.contains(index)) return; // active
                         activeIds.add(index);
@@ -233,7 +234,9 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
             int index = activeIds.indexOf(id);
             if (index >= 0) {
                 activeIds.remove(index);
-                groupIds.delete(id);
+                synchronized (pendingIds) {
+                    groupIds.delete(id);
+                }
             }
         }
 
@@ -248,7 +251,33 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
             }
         }
 
-        processQueueById();
+        processQueueByUrl();
+    }
+
+    private void processQueueByUrl() {
+        if (!pendingUrls.isEmpty() && activeUrls.size() < MAX_QUEUE_ITEMS) {
+            boolean wifiOnly = AppGraph.instance.appInjector.getPreferences().getBoolean("download-with-wifi-only");
+
+            // Download if allowed network
+            if (AppGraph.instance.appInjector.getRemoteConfig().getBoolean("service-force-cache-thumbnails") || NetworkPolicy.getStatus(true, true, wifiOnly) == 1) {
+                String u = null;
+
+                synchronized (pendingUrls) {
+                    if (!pendingUrls.isEmpty()) {
+                        u = pendingUrls.remove(0);
+                    }
+                }
+
+                if (u != null) {
+                    synchronized (activeUrls) {
+                        if (activeUrls.contains(u)) return; // active
+                        activeUrls.add(u);
+                    }
+
+                    AsyncTask.execute(new ThumbnailKeyTask(this, u));
+                }
+            }
+        }
     }
 
     private CacheEntry loadEntryById(File file, int id) {
@@ -260,10 +289,13 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
         try {
             DataInputStream in = new DataInputStream(new FileInputStream(indexFile));
 
-            CacheEntry cacheEntry = entriesById.get(id);
-            if (cacheEntry == null) {
-                cacheEntry = new CacheEntry();
-                entriesById.put(id, cacheEntry);
+            CacheEntry cacheEntry;
+            synchronized (entriesById) {
+                cacheEntry = entriesById.get(id);
+                if (cacheEntry == null) {
+                    cacheEntry = new CacheEntry();
+                    entriesById.put(id, cacheEntry);
+                }
             }
 
             // Each read is guarded by available(), so a short or empty index leaves the field at
@@ -289,10 +321,13 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
         try {
             DataInputStream in = new DataInputStream(new FileInputStream(indexFile));
 
-            CacheEntry cacheEntry = entriesByUrl.get(url);
-            if (cacheEntry == null) {
-                cacheEntry = new CacheEntry();
-                entriesByUrl.put(url, cacheEntry);
+            CacheEntry cacheEntry;
+            synchronized (entriesByUrl) {
+                cacheEntry = entriesByUrl.get(url);
+                if (cacheEntry == null) {
+                    cacheEntry = new CacheEntry();
+                    entriesByUrl.put(url, cacheEntry);
+                }
             }
 
             if (in.available() > 0) cacheEntry.lastModified = in.readLong();
@@ -308,7 +343,10 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
     }
 
     private long expiryById(File file, int id) {
-        CacheEntry entry = entriesById.get(id);
+        CacheEntry entry;
+        synchronized (entriesById) {
+            entry = entriesById.get(id);
+        }
 
         if (entry == null) entry = loadEntryById(file, id);
 
@@ -332,7 +370,10 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
         // In debug builds a non-positive groupId yields no thumbnail path.
         if (groupId <= 0 && buildConfig.getBoolean("build-debug")) return null;
 
-        CacheEntry lastModified = entriesById.get(chapterIndex);
+        CacheEntry lastModified;
+        synchronized (entriesById) {
+            lastModified = entriesById.get(chapterIndex);
+        }
         long now = System.currentTimeMillis();
 
         // The fast path needs a known entry that is not yet expired and has a real lastModified.
@@ -442,7 +483,9 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
 
             // SparseIntArray returns 0 for a missing key. That, or any other non-positive id, ends
             // the job without a request.
-            groupId = self.groupIds.get(chapterIndex);
+            synchronized (self.pendingIds) {
+                groupId = self.groupIds.get(chapterIndex);
+            }
 
             if (groupId <= 0) {
                 self.finishById(chapterIndex);
@@ -464,7 +507,10 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
             // then.
             long lastModified = 0, remoteModified = 0, expires;
             if (file.exists()) {
-                CacheEntry lastModifiedEntry = self.entriesById.get(chapterIndex);
+                CacheEntry lastModifiedEntry;
+                synchronized (self.entriesById) {
+                    lastModifiedEntry = self.entriesById.get(chapterIndex);
+                }
 
                 if (lastModifiedEntry == null) {
                     lastModifiedEntry = self.loadEntryById(file, chapterIndex);
@@ -493,9 +539,12 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
                 if (httpResponse.code == 200) {
 
                     OutputStream out = new BufferedOutputStream(new FileOutputStream(tmp));
-                    httpResponse.writeTo(out, null);
-                    out.flush();
-                    out.close();
+                    try {
+                        httpResponse.writeTo(out, null);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
 
                     if (file.exists()) file.delete();
                     tmp.renameTo(file);
@@ -520,13 +569,15 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
                     }
 
                     if (remoteModified != lastModified) {
-                        CacheEntry lastModifiedEntry = self.entriesById.get(chapterIndex);
-                        if (lastModifiedEntry == null) {
-                            lastModifiedEntry = self.new CacheEntry();
-                            self.entriesById.put(chapterIndex, lastModifiedEntry);
-                        }
+                        synchronized (self.entriesById) {
+                            CacheEntry lastModifiedEntry = self.entriesById.get(chapterIndex);
+                            if (lastModifiedEntry == null) {
+                                lastModifiedEntry = self.new CacheEntry();
+                                self.entriesById.put(chapterIndex, lastModifiedEntry);
+                            }
 
-                        lastModifiedEntry.lastModified = remoteModified;
+                            lastModifiedEntry.lastModified = remoteModified;
+                        }
                     }
 
                     if (httpResponse.header("Expires") != null) {
@@ -540,14 +591,17 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
                         expires = System.currentTimeMillis() + AlarmManager.INTERVAL_DAY;
                     }
 
-                    CacheEntry lastModifiedEntry = self.entriesById.get(chapterIndex);
-                    if (lastModifiedEntry == null) {
-                        lastModifiedEntry = self.new CacheEntry();
-                        self.entriesById.put(chapterIndex, lastModifiedEntry);
-                    }
-                    lastModifiedEntry.expires = expires;
+                    CacheEntry lastModifiedEntry;
+                    synchronized (self.entriesById) {
+                        lastModifiedEntry = self.entriesById.get(chapterIndex);
+                        if (lastModifiedEntry == null) {
+                            lastModifiedEntry = self.new CacheEntry();
+                            self.entriesById.put(chapterIndex, lastModifiedEntry);
+                        }
+                        lastModifiedEntry.expires = expires;
 
-                    lastModifiedEntry = self.entriesById.get(chapterIndex);
+                        lastModifiedEntry = self.entriesById.get(chapterIndex);
+                    }
 
                     if (lastModifiedEntry != null) {
 
@@ -578,6 +632,7 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
 
             } catch (Exception e) {
                 e.printStackTrace();
+                tmp.delete();
                 self.finishById(chapterIndex);
             }
         } else self.finishById(chapterIndex);
@@ -630,9 +685,12 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
                 if (httpResponse.code == 200) {
 
                     OutputStream out = new BufferedOutputStream(new FileOutputStream(tmp));
-                    httpResponse.writeTo(out, null);
-                    out.flush();
-                    out.close();
+                    try {
+                        httpResponse.writeTo(out, null);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
 
                     if (file.exists()) file.delete();
                     tmp.renameTo(file);
@@ -655,13 +713,15 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
                     }
 
                     if (remoteModified != lastModified) {
-                        CacheEntry lastModifiedEntry = self.entriesByUrl.get(uuid);
-                        if (lastModifiedEntry == null) {
-                            lastModifiedEntry = self.new CacheEntry();
-                            self.entriesByUrl.put(uuid, lastModifiedEntry);
-                        }
+                        synchronized (self.entriesByUrl) {
+                            CacheEntry lastModifiedEntry = self.entriesByUrl.get(uuid);
+                            if (lastModifiedEntry == null) {
+                                lastModifiedEntry = self.new CacheEntry();
+                                self.entriesByUrl.put(uuid, lastModifiedEntry);
+                            }
 
-                        lastModifiedEntry.lastModified = remoteModified;
+                            lastModifiedEntry.lastModified = remoteModified;
+                        }
                     }
 
                     if (httpResponse.header("Expires") != null) {
@@ -673,12 +733,15 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
                         expires = System.currentTimeMillis() + AlarmManager.INTERVAL_DAY;
                     }
 
-                    CacheEntry lastModifiedEntry = self.entriesByUrl.get(uuid);
-                    if (lastModifiedEntry == null) {
-                        lastModifiedEntry = self.new CacheEntry();
-                        self.entriesByUrl.put(uuid, lastModifiedEntry);
+                    CacheEntry lastModifiedEntry;
+                    synchronized (self.entriesByUrl) {
+                        lastModifiedEntry = self.entriesByUrl.get(uuid);
+                        if (lastModifiedEntry == null) {
+                            lastModifiedEntry = self.new CacheEntry();
+                            self.entriesByUrl.put(uuid, lastModifiedEntry);
+                        }
+                        lastModifiedEntry.expires = expires;
                     }
-                    lastModifiedEntry.expires = expires;
 
                     lastModifiedEntry = self.entriesByUrl.get(uuid);
 
@@ -706,6 +769,7 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
 
             } catch (Exception e) {
                 e.printStackTrace();
+                tmp.delete();
                 self.finishByUrl(uuid);
             }
         } else self.finishByUrl(uuid);
