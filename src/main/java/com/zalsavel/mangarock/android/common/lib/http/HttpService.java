@@ -339,7 +339,7 @@ public abstract class HttpService {
 
     public final String queryWithOptions(String queryUrl, List<QueryParam> queries, HttpMethod httpMethod,
                                      RequestPayload requestPayload, RequestOptions options) throws Exception {
-        return executeRequest(serviceConfig.getString("service-query-url"), queryUrl, queries, httpMethod, null, options, true);
+        return executeRequest(serviceConfig.getString("service-query-url"), queryUrl, queries, httpMethod, requestPayload, options, true);
     }
 
     public final String queryWithCustomHeaders(String queryUrl, List<QueryParam> queries, HttpMethod httpMethod,
