@@ -101,6 +101,7 @@ public class CollectionItemView extends LinearLayout {
      */
     private static void load(ImageView view, String url) {
         if (url == null || url.isEmpty()) {
+            Glide.clear(view);
             view.setImageDrawable(null);
         } else {
             Glide.with(view.getContext()).load(url).into(view);
