@@ -181,6 +181,7 @@ public class MangaThumbItem extends LinearLayout {
     public void setDownloadProgressType(ThumbState state) {
         if (state == null) {
             progressBar.setIndeterminate(false);
+            progressBar.setVisibility(GONE);
             return;
         }
         progressBar.setVisibility(VISIBLE);
