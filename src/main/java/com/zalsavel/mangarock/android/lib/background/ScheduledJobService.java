@@ -11,6 +11,7 @@ import zalsavel.JobFinishedConsumer;
 import zalsavel.Logger;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import zalsavel.SchedulerTransformers;
 
 
@@ -21,12 +22,13 @@ import zalsavel.SchedulerTransformers;
 @TargetApi(value = 21)
 public class ScheduledJobService extends JobService {
     public static final Logger logger = Logger.builder().tag("ServiceScheduledJob").build();
+    private Disposable disposable;
 
     @Override
     public boolean onStartJob(final JobParameters jobParameters) {
         logger.info("Starting ScheduledJobService for job " + jobParameters.getJobId(), new Object[0]);
         Observable<Boolean> jobs = AppGraph.instance.component.scheduledJobs().runner.execute();
-        Observable.wrap(ObjectHelper.requireNonNull(SchedulerTransformers.<Boolean>applySchedulers(), "composer is null").apply(jobs))
+        disposable = Observable.wrap(ObjectHelper.requireNonNull(SchedulerTransformers.<Boolean>applySchedulers(), "composer is null").apply(jobs))
                 .subscribe(new JobFinishedConsumer(this, jobParameters), new JobFailedConsumer(this, jobParameters),
                         Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // Returning true keeps the job held after this method returns; it ends only when the
@@ -37,6 +39,9 @@ public class ScheduledJobService extends JobService {
     @Override
     public boolean onStopJob(JobParameters jobParameters) {
         logger.info("Stopping ScheduledJobService for job " + jobParameters.getJobId(), new Object[0]);
+        if (disposable != null) {
+            disposable.dispose();
+        }
         // Returning false asks the system not to reschedule a job that was stopped before it
         // finished.
         return false;
