@@ -362,6 +362,8 @@ public final class DownloadHandler {
             task.mStatus = 193;
             task.mControl = DownloadTask.CONTROL_PAUSE;
             hold(task);
+            pausedTitles.add(task.mMangaId);
+            setTitleState(task.mMangaId, 32);
             events.onNext(new StateEvent(System.currentTimeMillis(), task.mChapterId, task.getPriority(), 193,
                     task.getPageFilenames(), requests));
             return;
