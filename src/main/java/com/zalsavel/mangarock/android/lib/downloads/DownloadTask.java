@@ -427,7 +427,7 @@ public class DownloadTask implements Prioritized, JsonWriteable, JsonReadable {
      * mLevel, so wifi-only applies only when that priority equals PRIORITY_HIGH.
      */
     public static DownloadTask createTransient(int priority, List<String> mImage, String chapterName, int chapterId, int mangaId, int source, String dirName, List<SourceHeader> sourceHeaders, int chapterOrder) {
-        DownloadTask downloadTask = createWithSourceHeaders(null, chapterName, chapterId, mangaId, source, null, sourceHeaders, chapterOrder);
+        DownloadTask downloadTask = createWithSourceHeaders(mImage, chapterName, chapterId, mangaId, source, dirName, sourceHeaders, chapterOrder);
         downloadTask.mLevel = priority;
         downloadTask.mPersisted = false;
         downloadTask.mNotificationVisibility = VISIBILITY_HIDDEN;
@@ -435,7 +435,7 @@ public class DownloadTask implements Prioritized, JsonWriteable, JsonReadable {
     }
 
     public static DownloadTask createTransientWithRequestHeaders(int priority, List<String> mImage, String chapterName, int chapterId, int mangaId, int source, String dirName, List<RequestHeader> sourceHeaders, int chapterOrder) {
-        DownloadTask downloadTask = createWithRequestHeaders(null, chapterName, chapterId, mangaId, source, null, sourceHeaders, chapterOrder);
+        DownloadTask downloadTask = createWithRequestHeaders(mImage, chapterName, chapterId, mangaId, source, dirName, sourceHeaders, chapterOrder);
         downloadTask.mLevel = priority;
         downloadTask.mPersisted = false;
         downloadTask.mNotificationVisibility = VISIBILITY_HIDDEN;
