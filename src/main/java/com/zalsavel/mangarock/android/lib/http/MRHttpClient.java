@@ -123,7 +123,7 @@ public class MRHttpClient {
         result.headers = getOkResponseHeader(response);
         result.body = response.body();
         if (!leaveOpen) {
-            result.setContent(null);
+            result.setContent(response.body().string());
         }
         return result;
     }
