@@ -30,7 +30,7 @@ import okhttp3.Response;
 public class MROkHttpCall implements HttpCall {
     private static final Logger LOG = Logger.builder().tag("HTTP").build();
     private OkHttpClient mClient;
-    private Call mCall;
+    private volatile Call mCall;
 
     public MROkHttpCall(OkHttpClient client) {
         mClient = client;
@@ -85,7 +85,17 @@ public class MROkHttpCall implements HttpCall {
             // The body is streamed into out only after the status and headers are recorded.
             chapterInfo2.writeTo(out, decryptor);
         } catch (InterruptedIOException e) {
-            // the call was interrupted (e.g. by cancel()); drop the body
+            // A timeout is reported like any other IOException; only a cancelled call is dropped.
+            Call call = mCall;
+            if (call == null || !call.isCanceled()) {
+                LOG.error(e, "download failed");
+                if (!NetworkPolicy.isAllowed()) {
+                    throw new ApiIOExceptionWrapper(e.getMessage(), e);
+                } else {
+                    throw new ApiIOException(e.getMessage(), e);
+                }
+            }
+            // the call was cancelled by cancel(); drop the body
             if (chapterInfo2 != null) {
                 chapterInfo2.body = null;
 
