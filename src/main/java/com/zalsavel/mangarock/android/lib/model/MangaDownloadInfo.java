@@ -217,8 +217,8 @@ public class MangaDownloadInfo implements Prioritized, JsonReadable, JsonWriteab
             return;
 
         for (int chapter : chapters) {
-            if (runningChapters.contains(String.valueOf(chapter))) {
-                if (TextUtils.isEmpty(doneChapters) || !doneChapters.contains(String.valueOf(chapter))) {
+            if (Arrays.asList(runningChapters.split(",")).contains(String.valueOf(chapter))) {
+                if (TextUtils.isEmpty(doneChapters) || !Arrays.asList(doneChapters.split(",")).contains(String.valueOf(chapter))) {
                     // Passing false keeps the chapter out of failChapters.
                     addDoneChapter(chapter, false);
                 }
