@@ -121,7 +121,7 @@ public class RequestHeader implements JsonReadable {
 						case 436:
 						case 492:
 						case 645:
-							continue;
+							break;
 						case 142:
 							if (present) {
 								mTask = (DownloadTask) gson.getAdapter(DownloadTask.class).read(reader);
