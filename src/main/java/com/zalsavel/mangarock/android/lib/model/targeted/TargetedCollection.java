@@ -448,7 +448,8 @@ public class TargetedCollection extends LocalizedModel {
                                     continue fields;
                                 case 63:
                                 case 217:
-                                    continue;
+                                    reader.skipValue();
+                                    continue fields;
                                 case 151:
                                     if (present) {
                                         mapPersonName = (Map) gson.getAdapter(new PersonNameMapToken()).read(reader);
