@@ -143,9 +143,13 @@ public class MockWallpaper extends Wallpaper implements Serializable {
         return;
     }
 
-    // Writes this object's own fields, then the fields inherited from Wallpaper.
+    // Writes the fields inherited from Wallpaper, then this object's own fields.
     public final void writeMockJson(Gson gson, JsonWriter writer, FieldNameWriter fieldNameWriter) throws IOException {
         writer.beginObject();
+        // Called between beginObject and endObject so Wallpaper's fields land in the same object.
+        // They are written from Wallpaper's own storage, first, so the private fields below come
+        // later and win for any shared keys when read back.
+        writeJsonFields(gson, writer, fieldNameWriter);
         // Writes this class's private fields, not the hidden Wallpaper fields of the same names.
         if (!GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 643);
@@ -189,9 +193,6 @@ public class MockWallpaper extends Wallpaper implements Serializable {
             String value = url;
             AdapterResolver.resolve(gson, type, value).write(writer, value);
         }
-        // Called between beginObject and endObject so Wallpaper's fields land in the same object.
-        // They are written from Wallpaper's own storage, not from the private fields above.
-        writeJsonFields(gson, writer, fieldNameWriter);
         writer.endObject();
     }
 
@@ -234,7 +235,8 @@ public class MockWallpaper extends Wallpaper implements Serializable {
                             reader.nextNull();
                             continue fields;
                         case 322:
-                            continue;
+                            reader.skipValue();
+                            continue fields;
                         case 357:
                             if (hasValue) {
                                 price = gson.getAdapter(Integer.class).read(reader);
