@@ -20,7 +20,7 @@ final class FavoriteStateMapper<T, R> implements Function {
     if (model.currentManga != null && model.currentManga.removed) {
       throw sneakyThrow(new PromotionException());
     }
-    if (!model.hasReportedOid) {
+    if (!model.hasReportedOid && model.currentManga != null) {
       model.hasReportedOid = true;
       LocalChapterStore.INSTANCE.getReadingHistorySyncManager().enqueueSync(new Object[]{model.currentManga.getOid()});
     }
