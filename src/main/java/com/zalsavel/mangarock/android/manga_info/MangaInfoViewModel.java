@@ -41,6 +41,7 @@ public final class MangaInfoViewModel extends ViewModel {
   public static final Companion Companion = new Companion((byte) 0);
   public static final Logger LOG = Logger.builder().tag("MangaInfoLoader").build();
   public CompositeDisposable disposables = new CompositeDisposable();
+  private Disposable loadDisposable;
   /**
    * Volatile because FavoriteStateMapper writes it inside the load stream, while refreshItems and
    * the event consumers read it from other threads.
@@ -140,10 +141,13 @@ public final class MangaInfoViewModel extends ViewModel {
   }
 
   /**
-   * Starts a new load. Its subscription is added to disposables and lives until onCleared. Earlier
-   * loads are not cancelled here.
+   * Starts a new load. Its subscription is added to disposables and lives until the next load or
+   * onCleared. An earlier load is cancelled here.
    */
   public final void loadMangaInfo(int mangaId) {
+    if (loadDisposable != null) {
+      disposables.remove(loadDisposable);
+    }
     // Reset so that LoadStateCallable does not report a stale error, and so that a new id (for
     // example after a source switch) reports its oid again.
     loadError = null;
@@ -196,6 +200,7 @@ public final class MangaInfoViewModel extends ViewModel {
                            Functions.emptyConsumer()
                         );
     disposables.add(composable);
+    loadDisposable = composable;
   }
 
   /**
