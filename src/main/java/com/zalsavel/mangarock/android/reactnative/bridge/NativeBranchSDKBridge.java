@@ -69,7 +69,7 @@ public class NativeBranchSDKBridge extends BaseBridge {
         BranchSdkFunction mapper = new BranchSdkFunction(channel);
         ObjectHelper.requireNonNull(mapper, "mapper is null");
         FlowableMap shortUrls = new FlowableMap<>(referralCodes, mapper);
-        Function assemblyHook = RxHooks.onObservableAssembly;
+        Function assemblyHook = RxHooks.onFlowableAssembly;
         // If a global assembly hook is installed, the map stage is passed through it as standard
         // RxJava assembly does. Otherwise the stream is used as built.
         Flowable mapped = assemblyHook != null ? (Flowable) RxHooks.apply(assemblyHook, shortUrls) : shortUrls;
