@@ -36,7 +36,7 @@ public class NativeEmailBridge extends ReactContextBaseJavaModule {
   public void showNewSupportEmail(String supportId, String timecode, String email,
                                   String subject, String emailFormat, ReadableMap params,
                                   Promise promise) {
-    // With no current activity nothing is shown, and the promise is neither resolved nor rejected.
+    // With no current activity nothing is shown, and the promise resolves to false.
     if (getCurrentActivity() != null) {
       StringBuilder stringBuilder = new StringBuilder();
       // Each param becomes a "key: value" line, followed by one blank line before the body. For
@@ -60,6 +60,8 @@ public class NativeEmailBridge extends ReactContextBaseJavaModule {
         mailIntent,
         getCurrentActivity().getString(R.string.email_support_dialog_chooser)));
       promise.resolve(true);
+    } else {
+      promise.resolve(false);
     }
   }
 }

@@ -32,7 +32,7 @@ public class NativeZenDeskBridge extends BaseBridge {
 
     /**
      * Opens the help centre on the articles with the label. With no activity nothing is shown and
-     * the promise stays pending.
+     * the promise resolves to false.
      */
     @ReactMethod
     public void showHelpCenter(String uuid, String label, Promise promise) {
@@ -40,11 +40,13 @@ public class NativeZenDeskBridge extends BaseBridge {
         if (activity != null) {
             SupportHelper.get().showHelpCenter(activity, label);
             promise.resolve(true);
+        } else {
+            promise.resolve(false);
         }
     }
 
     /**
-     * Opens the live chat. With no activity nothing is shown and the promise stays pending.
+     * Opens the live chat. With no activity nothing is shown and the promise resolves to false.
      */
     @ReactMethod
     public void showChat(String uuid, Promise promise) {
@@ -52,6 +54,8 @@ public class NativeZenDeskBridge extends BaseBridge {
         if (activity != null) {
             MRZopimChatActivity.launch(activity, new ZopimChat.SessionConfig());
             promise.resolve(true);
+        } else {
+            promise.resolve(false);
         }
     }
 
