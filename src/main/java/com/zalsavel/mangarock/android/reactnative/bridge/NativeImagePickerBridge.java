@@ -46,7 +46,7 @@ public class NativeImagePickerBridge extends BaseBridge {
   }
 
   /**
-   * With no activity nothing happens, and the promise stays pending.
+   * With no activity nothing happens, and the promise is rejected.
    */
   @ReactMethod
   public void pickOrTakeImageFromDevice(String cacheID, Promise promise) {
@@ -60,11 +60,13 @@ public class NativeImagePickerBridge extends BaseBridge {
       } else {
         activity.requestPermissions(callback, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
       }
+    } else {
+      promise.reject("E_NO_ACTIVITY", "No activity");
     }
   }
 
   /**
-   * If permissions are not granted, no chooser appears and the promise is left unsettled.
+   * If permissions are not granted, no chooser appears and the promise is rejected.
    */
   private void showImageSourceChooser(BaseActivity activity, Promise promise, String[] grantedPermissions, String[] deniedPermissions, boolean granted) {
     if (granted) {
@@ -89,12 +91,14 @@ public class NativeImagePickerBridge extends BaseBridge {
       chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) cameraIntents.toArray(new Parcelable[cameraIntents.size()]));
       // Launch the chooser
       activity.startActivityForResult(chooserIntent, 97, new ImageChooserResultCallback(this, activity, promise));
+    } else {
+      promise.reject("E_PERMISSION_DENIED", "Permission denied");
     }
   }
 
   /**
-   * Returns true whatever the requestCode is. Any result other than RESULT_OK leaves the promise
-   * unsettled.
+   * Returns true whatever the requestCode is. Any result other than RESULT_OK rejects the
+   * promise.
    */
   private boolean resolveImagePick(BaseActivity activity, Promise promise, int requestCode, int resultCode, Intent data) {
     if (resultCode == Activity.RESULT_OK) {
@@ -130,6 +134,8 @@ public class NativeImagePickerBridge extends BaseBridge {
         cropImageFragmentDialog.resultCallback = new CropResultCallback(this, promise);
         cropImageFragmentDialog.show(activity.getSupportFragmentManager(), CropImageFragmentDialog.class.getSimpleName());
       }
+    } else {
+      promise.reject("E_PICKER_CANCELLED", "Image picking was cancelled");
     }
     return true;
   }
@@ -144,7 +150,7 @@ public class NativeImagePickerBridge extends BaseBridge {
 
   /**
    * Writes the bitmap as JPEG at quality 100 into the internal cache dir. Any failure is rethrown
-   * as a RuntimeException carrying only the message, which resolveCroppedImage turns into a
+   * as a RuntimeException wrapping the original exception, which resolveCroppedImage turns into a
    * rejection.
    */
   private String saveFile(Bitmap bitmap) {
@@ -155,7 +161,7 @@ public class NativeImagePickerBridge extends BaseBridge {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         out.close();
     } catch (Exception ex) {
-      throw new RuntimeException(ex.getMessage());
+      throw new RuntimeException(ex);
     }
     return file.getAbsolutePath();
   }
