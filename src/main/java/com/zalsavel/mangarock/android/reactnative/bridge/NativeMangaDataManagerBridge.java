@@ -711,7 +711,13 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 	}
 
 	private WritableArray mapDownloaded(Cursor cursor) throws Exception {
-		return cursorToMangaLite(cursor, "_id", "source_id", "null", "null");
+		try {
+			return cursorToMangaLite(cursor, "_id", "source_id", "null", "null");
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
 	}
 
 	@SuppressWarnings("unused")
@@ -846,9 +852,12 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 		// write finishes.
 		File tmp = new File(file.getAbsoluteFile() + ".tmp");
 		OutputStream stream = new FileOutputStream(tmp);
-		result.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-		stream.flush();
-		stream.close();
+		try {
+			result.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+			stream.flush();
+		} finally {
+			stream.close();
+		}
 		//noinspection ResultOfMethodCallIgnored
 		file.delete();
 		//noinspection ResultOfMethodCallIgnored
