@@ -443,6 +443,13 @@ public class AccountRepositoryImpl implements AccountService {
     }
 
     private static <T> T await(com.google.android.gms.tasks.Task<T> task) throws Exception {
+        if (!task.isComplete()) {
+            try {
+                com.google.android.gms.tasks.Tasks.await(task);
+            } catch (java.util.concurrent.ExecutionException e) {
+                // the task's own exception is thrown below
+            }
+        }
         if (!task.isSuccessful()) {
             throw task.getException();
         }
