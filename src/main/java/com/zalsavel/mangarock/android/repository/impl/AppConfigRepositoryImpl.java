@@ -503,8 +503,11 @@ public class AppConfigRepositoryImpl extends BaseRepository<RepositoryHost> impl
             // and a failure is only logged.
             File file = new File(AppGraph.instance.contextProvider.getContext().getCacheDir(), "server_config_cache__" + new StringBuilder(prefix + name).toString());
             OutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(value.getBytes());
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(value.getBytes());
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (Exception e) {
             logger.warn("save cache config failed", new Object[0]);
         }
