@@ -508,17 +508,14 @@ public class PurchaseRepositoryMock extends ProviderRepository<Object> implement
 	}
 
 	public static void emitEmptyPackList(ObservableEmitter callback) {
-		callback.onNext((Object) null);
 		callback.onComplete();
 	}
 
 	public static void emitEmptyPackPage(ObservableEmitter callback) {
-		callback.onNext((Object) null);
 		callback.onComplete();
 	}
 
 	public static void emitEmptyPackSearch(ObservableEmitter callback) {
-		callback.onNext((Object) null);
 		callback.onComplete();
 	}
 
