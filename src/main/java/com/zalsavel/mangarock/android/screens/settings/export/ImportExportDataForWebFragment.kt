@@ -49,6 +49,7 @@ import android.arch.lifecycle.ViewModelProviders
 class ImportExportDataForWebFragment : BaseFragment(), View.OnClickListener {
   private val disposables: CompositeDisposable = CompositeDisposable()
   private var refreshListener: ActivityFocusSubject.FocusObserver? = null
+  private val handler = Handler()
   internal lateinit var binding: FragmentImportExportDataForWebBinding
   internal lateinit var viewModel: ImportExportDataForWebViewModel
 
@@ -149,6 +150,7 @@ class ImportExportDataForWebFragment : BaseFragment(), View.OnClickListener {
     super.onDestroyView()
     // Ends the promotion event subscription along with the view it updates.
     disposables.clear()
+    handler.removeCallbacksAndMessages(null)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -156,7 +158,6 @@ class ImportExportDataForWebFragment : BaseFragment(), View.OnClickListener {
     // The help dialog opens by itself only on the first visit, 500 ms after the view exists. The
     // flag is cleared inside the same callback, so it is not shown again.
     if (viewModel.mOtherSettings.getBoolean("is-first-time-open-import-export-data-for-web")) {
-      val handler = Handler()
       handler.postDelayed({
         showHelpDialog()
         // 更新设置，后续不再提示
