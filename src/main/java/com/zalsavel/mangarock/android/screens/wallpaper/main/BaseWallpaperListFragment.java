@@ -43,6 +43,7 @@ import zalsavel.Logger;
 import zalsavel.NetworkPolicy;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import zalsavel.RxComposerHolder;
 import io.reactivex.internal.functions.Functions;
 import org.greenrobot.eventbus.Subscribe;
@@ -59,7 +60,7 @@ import zalsavel.WallpaperViewClickListener;
 /**
  * A two-column, paged wallpaper grid. Subclasses supply the data source, adapter, location tag and
  * swipe setting. A fetch is started only when no other is in flight: isLoading is set here and
- * cleared in onPageLoaded, onPageLoadError and onLoadFinished.
+ * cleared in onPageLoaded, onPageLoadError and onLoadFinished, or by a refresh that cancels it.
  */
 public abstract class BaseWallpaperListFragment extends BaseFragment implements BindableViewHolder.DataCallback {
     private static final Logger LOG = Logger.builder().tag("WALLPAPER").build();
@@ -96,6 +97,7 @@ public abstract class BaseWallpaperListFragment extends BaseFragment implements 
     int pageSize = 100;
     AtomicBoolean isLoading = new AtomicBoolean(false);
     private String cachedUserId;
+    private Disposable pageLoad;
 
     protected int getLayoutResId() {
         return R.layout.frag_wallpaper_list;
@@ -215,7 +217,12 @@ public abstract class BaseWallpaperListFragment extends BaseFragment implements 
         if (size < pageSize) {
             size = pageSize;
         }
+        // A page load still running is cancelled, so its page cannot become the new list.
         // Clearing the list makes the next skip 0, and onPageLoaded starts a new list.
+        if (isLoading.get() && pageLoad != null) {
+            pageLoad.dispose();
+            isLoading.set(false);
+        }
         wallpapers = null;
         loadPage(size);
     }
@@ -238,7 +245,7 @@ public abstract class BaseWallpaperListFragment extends BaseFragment implements 
 
             observable = Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.<List<Wallpaper>>applySchedulers(), "composer is null").apply(observable));
 
-            observable.subscribe(new WallpaperListConsumer(this), new WallpaperErrorConsumer(this),
+            pageLoad = observable.subscribe(new WallpaperListConsumer(this), new WallpaperErrorConsumer(this),
                     new WallpaperRefreshAction(this), Functions.emptyConsumer());
         }
     }
@@ -358,9 +365,9 @@ public abstract class BaseWallpaperListFragment extends BaseFragment implements 
         } else {
             LOG.debug("Number of item: %s", result.size());
             fragment.mEmptyStateContainer.setVisibility(View.GONE);
-            // Paging continues only if the page came back with exactly pageSize items. A short
+            // Paging continues only if the page came back with at least pageSize items. A short
             // page means the end.
-            fragment.hasMore = result.size() == fragment.pageSize;
+            fragment.hasMore = result.size() >= fragment.pageSize;
             if (fragment.wallpapers == null) {
                 fragment.wallpapers = new ArrayList<Wallpaper>();
             }
