@@ -87,6 +87,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
         // Request codes of permission requests use the lower 8 bits only.
         int requestCode = (permissionCallbacks.size() + 1) & 0xff;
+        while (permissionCallbacks.indexOfKey(requestCode) >= 0) {
+            requestCode = (requestCode + 1) & 0xff;
+        }
         permissionCallbacks.put(requestCode, listener);
         ActivityCompat.requestPermissions(this, permissions, requestCode);
     }
