@@ -315,10 +315,10 @@ public class BackupRestoreNewActivity extends BaseActivity implements BackupActi
         activity.hideProgressDialog();
         if (Boolean.TRUE.equals(done)) {
             activity.showToast(R.string.backup_done);
-            AccountServicesProvider.getInstance().syncAccount().toObservable()
+            activity.disposables.add(AccountServicesProvider.getInstance().syncAccount().toObservable()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new BackupRestoreToggleConsumer(activity), new BackupRestoreErrorDisplayConsumer(activity));
+                    .subscribe(new BackupRestoreToggleConsumer(activity), new BackupRestoreErrorDisplayConsumer(activity)));
         } else {
             activity.showMessage(R.string.backup_premium_required);
         }
