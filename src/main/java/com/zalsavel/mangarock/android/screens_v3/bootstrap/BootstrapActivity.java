@@ -706,7 +706,7 @@ public class BootstrapActivity extends BetaBaseActivity {
         if (isFailover) {
             activity.checkRestrictMode();
         } else {
-            activity.showRetryDialog(throwable, () -> recheckRestrictMode(activity));
+            activity.showRetryDialog(throwable, () -> retryAppConfig(activity));
             log.e(throwable, "Load config failed");
         }
     }
