@@ -399,7 +399,8 @@ public class DownloadDetailFragment extends BaseFragment implements DownloadDeta
         }
         MangaChapter next = chapters.get(0);
         for (MangaChapter chapter : chapters) {
-            if (chapter.readPosition != STATE_READ) {
+            if (chapter.readPosition != STATE_READ && chapter.readPosition != STATE_DOWNLOADING && chapter.readPosition != STATE_QUEUING
+                    && chapter.readPosition != STATE_PAUSED && chapter.readPosition != STATE_FAILED) {
                 next = chapter;
                 break;
             }
