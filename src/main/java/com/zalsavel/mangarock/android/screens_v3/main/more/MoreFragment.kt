@@ -65,6 +65,7 @@ import zalsavel.AutoClearedValue
 import zalsavel.BundleUtils
 import zalsavel.ClassTypeHolder
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import zalsavel.EventBus
 import zalsavel.FeatureFlagService
 import zalsavel.FragmentHolderImpl
@@ -124,10 +125,11 @@ class MoreFragment : BaseFragment() {
     private var adapter: MoreAdapter by AutoClearedValue(this)
 
     /**
-     * Lives for the whole fragment, not the view. Subscriptions added in onResume and
-     * buildItemList accumulate here until onDestroy or until bindToLifecycle ends them.
+     * Lives for the whole fragment, not the view. Subscriptions added in onResume accumulate
+     * here until onDestroy or until bindToLifecycle ends them.
      */
     private val disposables = CompositeDisposable()
+    private var syncEventsDisposable: Disposable? = null
     private var items = ArrayList<MoreItem>()
     /**
      * Holds -1 until onCreate reads the theme attribute. Every item built afterwards is tinted
@@ -284,6 +286,7 @@ class MoreFragment : BaseFragment() {
         updatePromotionPrompt()
 
         disposables.add(EventBus.events<Any>()
+                .compose(bindToLifecycle())
                 .compose(RxComposer.applySchedulers())
                 .subscribe({ o ->
                     if (o is PromotionCoupon.CouponEvent && o.error == null) {
@@ -637,8 +640,9 @@ class MoreFragment : BaseFragment() {
         items.add(MoreSubHeaderItem(R.string.more_configuration))
 
         if (AppSyncHelper.canSync()) {
-            // Each rebuild adds another sync-event subscription to disposables. Every live one
+            // Each rebuild replaces the previous sync-event subscription in disposables. It
             // rewrites the status of whatever syncItem currently points to.
+            syncEventsDisposable?.let { disposables.remove(it) }
             disposables.add(
                     // Update sync item
                     EventBus.syncEvents<Any>()
@@ -653,7 +657,7 @@ class MoreFragment : BaseFragment() {
                                 items.removeAt(position)
                                 items.add(position, syncItem)
                                 adapter.setItems(items)
-                            }, { })
+                            }, { }).also { syncEventsDisposable = it }
             )
             val accentSyncColor = accentColor
             val status = AppSyncHelper.syncStatus()
