@@ -174,22 +174,22 @@ public class MRCloudReactNativeActivity extends BaseActivity {
 
                     @Override
                     public void reject(String code, String message) {
-                        emitter.onError(new Exception(message));
+                        if (!emitter.isCancelled()) emitter.onError(new Exception(message));
                     }
 
                     @Override
                     public void reject(String code, Throwable throwable) {
-                        emitter.onError(throwable == null ? new Exception(code) : throwable);
+                        if (!emitter.isCancelled()) emitter.onError(throwable == null ? new Exception(code) : throwable);
                     }
 
                     @Override
                     public void reject(String code, String message, Throwable throwable) {
-                        emitter.onError(throwable == null ? new Exception(message) : throwable);
+                        if (!emitter.isCancelled()) emitter.onError(throwable == null ? new Exception(message) : throwable);
                     }
 
                     @Override
                     public void reject(Throwable throwable) {
-                        emitter.onError(throwable);
+                        if (!emitter.isCancelled()) emitter.onError(throwable);
                     }
                 });
             }
