@@ -16,7 +16,7 @@ class LandingPageFragment : BaseSubscribeV2Fragment<LandingPageViewModel,
 
     private inner class CouponObserver : Consumer<Coupon> {
 
-        override fun onCouponReceived(t: Coupon) {
+        override fun accept(t: Coupon) {
             binding.recyclerView.adapter = ItemBindingAdapter(buildWidgets(), FragmentHolderImpl(this@LandingPageFragment))
             // Restored only after the new adapter is set, so the scroll position carries over.
             val layoutManagerState = layoutManagerState
