@@ -30,10 +30,10 @@ public final class SubscribePromotionActivity extends BaseActivity
         return animationReady;
     }
 
-    // Builds the intent with the default animation values instead of the given ones
+    // Builds the intent with the given animation values
     public static final Intent createIntent(Class<? extends Activity> paramClass, String paramString, boolean paramBoolean, PromotionCoupon.PromptType paramPromptType, float paramFloat, int paramInt1, int paramInt2)
     {
-        return Launcher.buildIntent(paramClass, paramString, false, paramPromptType, 0.0F, 0, 0);
+        return Launcher.buildIntent(paramClass, paramString, paramBoolean, paramPromptType, paramFloat, paramInt1, paramInt2);
     }
 
     @Override
