@@ -75,9 +75,9 @@ public class SyncWorker extends Worker {
                     // is the attributes. Each stays an empty map when its list is null; headers
                     // also stay empty for an empty list.
                     PaymentResult response = service.put(url, hash, relations, attributes).execute().body();
-                    // Only a null body is passed to onSuccess; any returned body goes to
+                    // Any returned body is passed to onSuccess; a null body goes to
                     // onFailure.
-                    if (response == null) {
+                    if (response != null) {
                         RequestCacheManager.getInstance().onSuccess();
                     } else {
                         RequestCacheManager.getInstance().onFailure();
