@@ -163,11 +163,11 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
         // -1 marks "no chapter" and "no page", matching the defaults that onCreate reads back.
         activeChapterId = -1;
         activeChapterPage = -1;
-        // Both loading pages belong to a placeholder chapter with id -1. Their positions, -1 and
-        // -2, keep them apart.
+        // Both loading pages belong to a placeholder chapter with id -1. Their own ids and their
+        // positions, -1 and -2, keep them apart.
         headLoadingPage = new LoadingPage(pageIdGenerator.generate("PREV_CHAPTER_ID"),
                 new ChapterInfo(new MangaChapter(), -1), -1);
-        tailLoadingPage = new LoadingPage(pageIdGenerator.generate("PREV_CHAPTER_ID"),
+        tailLoadingPage = new LoadingPage(pageIdGenerator.generate("NEXT_CHAPTER_ID"),
                 new ChapterInfo(new MangaChapter(), -1), -2);
         // Injection runs last, so the injected repositories and preferences are in place before
         // any method uses them.
@@ -714,9 +714,9 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                 remove(subscription);
             }
             nextChapterSubscription = new CompositeDisposable();
-            // This checks the current chapter's status. With status 2 the next chapter is added as
+            // This checks the next chapter's status. With status 2 the next chapter is added as
             // it is and no download starts.
-            if (currentChapter.status == 2) {
+            if (next.status == 2) {
                 CompositeDisposable nextSubscription = nextChapterSubscription;
                 if (nextSubscription != null) {
                     add(nextSubscription);
