@@ -108,7 +108,7 @@ class JumpChapterDialog(context: Context) {
 		.loadChapters(mangaId, false)
 		.compose(RxUtils.applySchedulers())
 		.compose(RxLifecycleAndroid.bindActivity(rxActivity.lifecycle()))
-		// Load errors are ignored
+		// A load error closes the dialog
 		.subscribe({ list ->
 			if (!list.isNullOrEmpty()) {
 				val adapter = ChapterListAdapter2(list, position, events)
@@ -151,7 +151,11 @@ class JumpChapterDialog(context: Context) {
 				loadingView!!.visibility = View.INVISIBLE
 				chapterRecyclerView!!.visibility = View.VISIBLE
 			}
-		}, { })
+		}, {
+			if (dialog.isShowing) {
+				dialog.dismiss()
+			}
+		})
 	}
 
 	private fun resizeChapterList(rxActivity: Activity, estimatedHeight: Int) : Int {
