@@ -170,7 +170,7 @@ class GridViewer : BaseFragment()
                 val itemHeight = viewer.adapter.headerHeight + viewer.decoration.spacing
                 val centerDelta = (ViewerDimens.viewHeight() - itemHeight) * 0.5f
 
-                val delta = if (view == null) {
+                val delta = if (position == -1) 0f else if (view == null) {
                     // The page is not laid out, so estimate the offset from the item height and the number of columns.
                     val columnDiff = (position - viewer.layoutManager.findFirstCompletelyVisibleItemPosition())
                             .toFloat()
