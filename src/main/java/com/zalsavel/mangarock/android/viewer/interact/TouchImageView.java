@@ -613,8 +613,6 @@ public abstract class TouchImageView extends BaseTouchImageView {
             zoom.startCenter = new PointF(midX, midY);
             zoom.endCenter = new PointF(targetMidX, targetMidY);
 
-            startZoomAnimation(zoom);
-
             // When no edge shows a gap, the scale end and the NONE state are signalled here
             // directly.
             boolean inBounds = translateX > 0 || pointRight > 0 || translateY > 0 || pointDown > 0;
@@ -623,6 +621,8 @@ public abstract class TouchImageView extends BaseTouchImageView {
                     eventScaleListener.onEventScaleEnd();
                 }
                 setState(TouchState.NONE);
+            } else {
+                startZoomAnimation(zoom);
             }
         }
     }
@@ -1113,7 +1113,10 @@ public abstract class TouchImageView extends BaseTouchImageView {
                     // disposables, so reset(true) can cancel every pending load at once.
                     Flowable tileLoad = Flowable.fromCallable(new TouchImageTaskCallable(this, tile));
                     @SuppressWarnings("unchecked") Flowable otherFlow = Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.getComposer(), "composer is null").apply(tileLoad));
-                    disposables.add(otherFlow.subscribe(new BitmapConsumer(this, tile), error -> notifyLoadFailed(this, (Throwable) error), Functions.EMPTY_ACTION, Functions.REQUEST_MAX));
+                    disposables.add(otherFlow.subscribe(new BitmapConsumer(this, tile), error -> {
+                        tile.loading = false;
+                        notifyLoadFailed(this, (Throwable) error);
+                    }, Functions.EMPTY_ACTION, Functions.REQUEST_MAX));
                 }
             } else {
                 // Tiles outside the window give their bitmap back to the pool when it accepts it,
@@ -1146,7 +1149,7 @@ public abstract class TouchImageView extends BaseTouchImageView {
         // lock.
         tileLock.readLock().lock();
         try {
-            if (decoder.isReady()) {
+            if (decoder != null && decoder.isReady()) {
                 return decoder.decodeRegion(tile.bounds, tile.sampleSize, bitmapPool);
             }
             tile.loading = false;
