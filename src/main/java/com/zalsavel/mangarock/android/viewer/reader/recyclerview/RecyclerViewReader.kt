@@ -434,8 +434,7 @@ abstract class RecyclerViewReader : BaseReader() {
 
     /**
      * Checks the first visible position and the five after it, and stops at the first image page
-     * whose zoom is not 1. If none is found, itemView holds the view at first + 5, and it is
-     * tapped only if it is an image page.
+     * whose zoom is not 1. If none is found, no page is tapped.
      */
     override fun resetZoomOnVisiblePage() {
 
@@ -453,7 +452,7 @@ abstract class RecyclerViewReader : BaseReader() {
                 }
             }
 
-            if (itemView is ImagePageView) {
+            if (itemView is ImagePageView && itemView.page.zoom != 1f) {
                 itemView.imageView.simulateTap()
             }
         }
