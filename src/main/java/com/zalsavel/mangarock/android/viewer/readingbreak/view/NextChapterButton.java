@@ -65,7 +65,7 @@ public class NextChapterButton extends LinearLayout {
         arr.recycle();
     }
 
-    // Restarts the countdown; with a listener set, a zero duration or finishImmediately ends it at once.
+    // Restarts the countdown; a zero duration, or finishImmediately with a listener set, ends it at once.
     public final void startCountdown(boolean finishImmediately) {
         // Update listeners are dropped before cancel so the old animator stops changing alpha,
         // label and progress.
@@ -75,9 +75,11 @@ public class NextChapterButton extends LinearLayout {
             countdownAnimator = null;
         }
         elapsedMillis = 0.0f;
-        if (countdownListener != null && (countdownDuration == 0L || finishImmediately)) {
+        if (countdownDuration == 0L || (countdownListener != null && finishImmediately)) {
             setAlpha(1.0f);
-            countdownListener.onCountdownFinished(false);
+            if (countdownListener != null) {
+                countdownListener.onCountdownFinished(false);
+            }
         } else {
             rightImage.setVisibility(GONE);
             leftImage.setVisibility(GONE);
