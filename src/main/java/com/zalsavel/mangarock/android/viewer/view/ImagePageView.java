@@ -134,6 +134,7 @@ public final class ImagePageView extends PageView<ChapterPage, ImagePageBinding>
                 .flatMap(measured -> Flowable.fromCallable(new TouchImageCallable(imageView)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnCancel(() -> decodedPage = null)
                 .subscribe(size -> {
                     if (page != shown) {
                         return;
