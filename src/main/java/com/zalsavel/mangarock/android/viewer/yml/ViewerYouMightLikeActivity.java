@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.manga_info.MangaInfoActivity;
 import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 
@@ -57,6 +58,7 @@ public final class ViewerYouMightLikeActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) {
+                        showToast(R.string.error_some_thing_wrong_message);
                     }
                 }));
     }
