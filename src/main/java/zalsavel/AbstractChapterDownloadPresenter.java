@@ -52,7 +52,7 @@ public abstract class AbstractChapterDownloadPresenter extends BasePresenter imp
     public final void setChapterRead(int mangaId, int chapterId, boolean markRead) {
         // Marks only this one chapter. markRead is read by the callback, which uses it to decide
         // whether onMarkedRead fires.
-        Observable<Boolean> chapterIds = Injector.components.appComponent.chapterComponent().markService.markRead(mangaId, Collections.singleton(Integer.valueOf(chapterId)), false);
+        Observable<Boolean> chapterIds = Injector.components.appComponent.chapterComponent().markService.markRead(mangaId, Collections.singleton(Integer.valueOf(chapterId)), markRead);
         addDisposable(Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>composer(), "composer is null").apply(chapterIds)).subscribe(new ReadStatusCallback(this, markRead), new MarkUnreadErrorHandler(chapterId), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
