@@ -100,15 +100,15 @@ public final class AccountAccessors {
     /**
      * Writes the given fields into the user's account document (making it when there is none).
      */
-    static void writeAccount(String userId, final Map<String, Object> fields) {
+    static void writeAccount(String userId, final Map<String, Object> fields) throws Exception {
         final DocumentReference reference = accountDocument(userId);
-        FirebaseFirestore.getInstance().runTransaction(new Transaction.Function<Boolean>() {
+        AccountServicesProvider.await(FirebaseFirestore.getInstance().runTransaction(new Transaction.Function<Boolean>() {
             @Override
             public Boolean apply(Transaction transaction) {
                 transaction.set(reference, fields, SetOptions.merge());
                 return Boolean.TRUE;
             }
-        });
+        }));
     }
 
     /**
