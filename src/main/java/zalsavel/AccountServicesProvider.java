@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.EmailAuthProvider;
@@ -31,6 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -156,7 +158,7 @@ public class AccountServicesProvider implements SocialAuthService {
         return Flowable.fromCallable(new java.util.concurrent.Callable<String>() {
             @Override
             public String call() throws Exception {
-                return fetchIdToken(true);
+                return await(requireUser().getIdToken(true)).getToken();
             }
         });
     }
@@ -217,7 +219,7 @@ public class AccountServicesProvider implements SocialAuthService {
         return Flowable.fromCallable(new java.util.concurrent.Callable<Map<String, Object>>() {
             @Override
             public Map<String, Object> call() throws Exception {
-                DocumentSnapshot snapshot = AccountAccessors.accountDocument(profileId).get().getResult();
+                DocumentSnapshot snapshot = await(AccountAccessors.accountDocument(profileId).get());
                 AccountModel model = snapshot.toObject(AccountModel.class);
                 Map<String, Object> profile = new HashMap<>();
                 if (model != null) {
@@ -272,7 +274,7 @@ public class AccountServicesProvider implements SocialAuthService {
             public List<String> call() throws Exception {
                 List<String> friends = new ArrayList<>();
                 for (String profileId : profileIds) {
-                    if (AccountAccessors.accountDocument(profileId).get().getResult().exists()) {
+                    if (await(AccountAccessors.accountDocument(profileId).get()).exists()) {
                         friends.add(profileId);
                     }
                 }
@@ -634,6 +636,13 @@ public class AccountServicesProvider implements SocialAuthService {
      * The result of a done task, or its failure thrown.
      */
     static <T> T await(Task<T> task) throws Exception {
+        if (!task.isComplete()) {
+            try {
+                Tasks.await(task);
+            } catch (ExecutionException e) {
+                // the failure is read from the task below
+            }
+        }
         if (!task.isSuccessful()) {
             throw task.getException();
         }

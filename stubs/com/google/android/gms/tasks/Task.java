@@ -2,6 +2,8 @@
 package com.google.android.gms.tasks;
 
 public abstract class Task<TResult> {
+    public abstract boolean isComplete();
+
     public abstract boolean isSuccessful();
 
     public abstract TResult getResult();

@@ -4,6 +4,8 @@ package com.google.android.gms.tasks;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.ExecutionException;
+
 public final class Tasks {
     private Tasks() {
     }
@@ -16,6 +18,20 @@ public final class Tasks {
         return new DoneTask<>(null, e);
     }
 
+    /**
+     * The result of a task, or its failure wrapped; the tasks made here are already done. Like
+     * Play services, it refuses the main thread.
+     */
+    public static <TResult> TResult await(Task<TResult> task) throws ExecutionException, InterruptedException {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            throw new IllegalStateException("Must not be called on the main application thread");
+        }
+        if (!task.isSuccessful()) {
+            throw new ExecutionException(task.getException());
+        }
+        return task.getResult();
+    }
+
     private static final class DoneTask<TResult> extends Task<TResult> {
         private final TResult result;
         private final Exception exception;
@@ -23,6 +39,11 @@ public final class Tasks {
         DoneTask(TResult result, Exception exception) {
             this.result = result;
             this.exception = exception;
+        }
+
+        @Override
+        public boolean isComplete() {
+            return true;
         }
 
         @Override
