@@ -47,6 +47,9 @@ public final class AmazonBannerEntry extends BannerAdEntry implements AdListener
                 loadAttempts++;
                 logger2.debug("Loading Amazon BannerAd " + loadAttempts);
 
+                if (loadingLayout != null && loadingLayout != displayedLayout) {
+                    loadingLayout.destroy();
+                }
                 loadingLayout = new AdLayout(activity, AdSize.SIZE_320x50);
 
                 // Full width, wrap height (MATCH_PARENT, WRAP_CONTENT), centered horizontally
@@ -160,6 +163,9 @@ public final class AmazonBannerEntry extends BannerAdEntry implements AdListener
         super.collapse();
         // getView returns this layout from now on. The loading slot is filled again by the next
         // onReset.
+        if (displayedLayout != null && displayedLayout != loadingLayout) {
+            displayedLayout.destroy();
+        }
         displayedLayout = loadingLayout;
     }
 }

@@ -48,6 +48,9 @@ public final class FacebookBannerEntry extends BannerAdEntry implements AdListen
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 loadAttempts++;
                 logger2.debug("load facebook banner " + loadAttempts);
+                if (loadingAd != null && loadingAd != displayedAd) {
+                    loadingAd.ˊ();
+                }
                 loadingAd = new AdView(activity, networkName, AdSize.ˏ);
                 loadingAd.setAdListener(this);
                 loadingAd.ˋ.b(null);

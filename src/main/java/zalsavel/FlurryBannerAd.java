@@ -42,6 +42,9 @@ public final class FlurryBannerAd extends BannerAdEntry implements FlurryAdBanne
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 loadAttempts++;
                 logger2.debug("load flurry banner " + loadAttempts);
+                if (loadingBanner != null && loadingBanner != displayedBanner) {
+                    loadingBanner.destroy();
+                }
                 loadingBanner = new FlurryAdBanner(activity, containerLayout, networkName);
                 loadingBanner.setListener(this);
                 loadingBanner.fetchAd();

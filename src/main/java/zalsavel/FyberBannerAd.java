@@ -44,6 +44,9 @@ public final class FyberBannerAd extends BannerAdEntry implements InneractiveAdS
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 loadAttempts++;
                 logger2.debug("load fyber banner " + loadAttempts);
+                if (loadingSpot != null && loadingSpot != displayedSpot) {
+                    loadingSpot.destroy();
+                }
                 loadingSpot = InneractiveAdSpotManager.get().createSpot();
                 loadingSpot.addUnitController(new InneractiveAdViewUnitController());
                 loadingSpot.setRequestListener(this);

@@ -37,6 +37,9 @@ public final class MoPubBannerAd extends BannerAdEntry implements MoPubView.Bann
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 loadAttempts++;
                 logger2.debug("load mopub banner " + loadAttempts);
+                if (loadingView != null && loadingView != displayedView) {
+                    loadingView.destroy();
+                }
                 loadingView = new MoPubView(activity);
                 loadingView.setAdUnitId(networkName);
                 loadingView.setBannerAdListener(this);
