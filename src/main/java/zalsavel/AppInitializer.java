@@ -451,7 +451,7 @@ public final class AppInitializer {
      * uncaught handler. Anything else is only logged.
      */
     static void handleUndeliverableError(Throwable e) {
-        if (e instanceof io.reactivex.exceptions.UndeliverableException || e instanceof RuntimeException) {
+        if ((e instanceof io.reactivex.exceptions.UndeliverableException || e instanceof RuntimeException) && e.getCause() != null) {
             e = e.getCause();
         }
         if (!(e instanceof IOException) && !(e instanceof InterruptedException)) {
