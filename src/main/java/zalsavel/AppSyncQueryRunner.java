@@ -42,7 +42,7 @@ public abstract class AppSyncQueryRunner {
          flag = true;
       }
 
-      return runner.fetch(client, query, (QueryResultListener)null, fetcher, flag);
+      return runner.fetch(client, query, listener, fetcher, flag);
    }
 
    public abstract <D extends Operation.Data, V extends Operation.Variables> Observable<List<Operation.Data>> fetchAll(AWSAppSyncClient client, List<? extends Query<D, D, V>> queries, QueryResultListener listener, ResponseFetcher fetcher, boolean flag);
@@ -60,7 +60,7 @@ public abstract class AppSyncQueryRunner {
          flag = true;
       }
 
-      return runner.fetchAll(client, queries, (QueryResultListener)null, fetcher, flag);
+      return runner.fetchAll(client, queries, listener, fetcher, flag);
    }
 
    public abstract <D extends Operation.Data, V extends Operation.Variables> Observable<Boolean> mutate(AWSAppSyncClient client, Mutation<D, D, V> mutation, QueryResultListener listener);
