@@ -91,7 +91,8 @@ public abstract class BannerAdEntry extends ViewHolderBase {
     }
 
     protected final boolean isActivityAlive() {
-        if (this.activityRef == null || this.activityRef.get() == null || (this.activityRef.get()).isDestroyed() || (this.activityRef.get()).isFinishing()) {
+        Activity activity = this.activityRef != null ? this.activityRef.get() : null;
+        if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
             return false;
         }
         return true;
