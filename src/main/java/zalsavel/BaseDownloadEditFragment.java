@@ -71,6 +71,8 @@ public abstract class BaseDownloadEditFragment extends DownloadListFragment {
                     public void accept(Boolean deleted) {
                         deletedCount += ids.size();
                         ((BaseItemAdapter) adapter).selectedIds.clear();
+                        updateDeleteButton();
+                        reload(false);
                         if (onDeleted != null) {
                             onDeleted.run();
                         }
