@@ -42,4 +42,9 @@ public abstract class BasePresenter {
     public final void addDisposable(Disposable disposable) {
         disposables.add(disposable);
     }
+
+    /** Disposes every subscription kept by this presenter; call when the host is destroyed. */
+    public void onDestroy() {
+        disposables.clear();
+    }
 }
