@@ -103,11 +103,11 @@ public final class BestToReadModel extends BestToReadItem implements GeneratedMo
         }
         if ((obj instanceof BestToReadModel) && super.equals(obj)) {
             BestToReadModel otherModel = (BestToReadModel) obj;
-            // Manga is compared by value, while subtitle and click listener count only by being
-            // null or not. Two models that differ only in subtitle text compare equal.
+            // Manga and subtitle are compared by value, while the click listener counts only by
+            // being null or not.
             if ((this.bindState == null) == (otherModel.bindState == null) && (this.contentHolder == null) == (otherModel.contentHolder == null) && (this.attachState == null) == (otherModel.attachState == null) && (this.ownerSlot == null) == (otherModel.ownerSlot == null)
                     && (getManga() != null ? getManga().equals(otherModel.getManga()) : otherModel.getManga() == null)
-                    && (getStatus() == null) == (otherModel.getStatus() == null)
+                    && (getStatus() != null ? getStatus().equals(otherModel.getStatus()) : otherModel.getStatus() == null)
                     && (getCardClickListener() == null) == (otherModel.getCardClickListener() == null)) {
                 return true;
             }
@@ -118,9 +118,9 @@ public final class BestToReadModel extends BestToReadItem implements GeneratedMo
 
     @Override
     public final int hashCode() {
-        // The hash mirrors equals: manga adds its own hash, while subtitle and listener add only a
-        // 1 or 0 flag.
-        return (((((((((((((super.hashCode() * 31) + (this.bindState != null ? 1 : 0)) * 31) + (this.contentHolder != null ? 1 : 0)) * 31) + (this.attachState != null ? 1 : 0)) * 31) + (this.ownerSlot != null ? 1 : 0)) * 31) + (getManga() != null ? getManga().hashCode() : 0)) * 31) + (getStatus() != null ? 1 : 0)) * 31) + (getCardClickListener() != null ? 1 : 0);
+        // The hash mirrors equals: manga and subtitle add their own hash, while the listener adds
+        // only a 1 or 0 flag.
+        return (((((((((((((super.hashCode() * 31) + (this.bindState != null ? 1 : 0)) * 31) + (this.contentHolder != null ? 1 : 0)) * 31) + (this.attachState != null ? 1 : 0)) * 31) + (this.ownerSlot != null ? 1 : 0)) * 31) + (getManga() != null ? getManga().hashCode() : 0)) * 31) + (getStatus() != null ? getStatus().hashCode() : 0)) * 31) + (getCardClickListener() != null ? 1 : 0);
     }
 
     @Override
