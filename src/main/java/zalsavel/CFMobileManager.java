@@ -925,7 +925,7 @@ public class CFMobileManager {
                     oos.close();
                     fos.close();
                     // Read back as the first expiry check in loadCachedConfig.
-                    long expirationTime = config.ttl + config.fetchTime;
+                    long expirationTime = (config.ttl * 1000L) + config.fetchTime;
                     context.getSharedPreferences("com.neumob.CachedConfigExpirationTime", 0).edit()
                             .putLong("com.neumob.CachedConfigExpirationTime", expirationTime).apply();
                 } catch (IOException e) {
