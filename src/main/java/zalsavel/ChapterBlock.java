@@ -87,10 +87,10 @@ public final class ChapterBlock extends MangaInfoSection {
         }
         // A null or empty set counts as 0 new chapters.
         int newChapterCount = (chapterViewModel.newChapterIds == null || chapterViewModel.newChapterIds.isEmpty()) ? 0 : chapterViewModel.newChapterIds.size();
-        // postValue is applied later on the main thread, so the read below can still return the
-        // value from before this call.
+        // postValue is applied later on the main thread, so the new count is used directly below
+        // rather than read back.
         parentViewModel.count.postValue(newChapterCount);
-        Integer selectedIndex = parentViewModel.count.getValue();
+        Integer selectedIndex = newChapterCount;
         // A null favourite flag counts as not toggled. A null selected index still allows
         // clearing; only 0 blocks it. Forced mode never allows it.
         boolean canClearUpdateBadge = Boolean.TRUE.equals(parentViewModel.isFavoriteToggled.getValue())
