@@ -175,7 +175,12 @@ class ChapterJumpDialog(context: Context) {
                 this.loadingView.visibility = View.INVISIBLE
                 this.chapterRecyclerView.visibility = View.VISIBLE
             }
-        }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        }, Consumer<Throwable> {
+            this.loadingView.visibility = View.INVISIBLE
+            if (this.dialog.isShowing) {
+                this.dialog.dismiss()
+            }
+        }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 
     companion object {
