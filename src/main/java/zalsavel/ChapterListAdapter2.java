@@ -101,7 +101,8 @@ public final class ChapterListAdapter2 extends RecyclerView.Adapter<RecyclerView
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false);
         if (-1 == this.itemHeight) {
             Intrinsics.checkExpressionValueIsNotNull(inflate, "v");
-            this.itemHeight = inflate.getHeight();
+            inflate.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            this.itemHeight = inflate.getMeasuredHeight();
         }
         Intrinsics.checkExpressionValueIsNotNull(inflate, "v");
         return new ChapterViewHolder(inflate);
