@@ -71,25 +71,28 @@ public class ChapterListPresenter extends BasePresenter {
         final int readIdx = cursor.getColumnIndex("read");
         final List<ChapterItem2> items = new ArrayList<>();
 
-        // The cursor is closed only when it had a first row.
-        if (cursor.moveToFirst()) {
-            while (!cursor.isAfterLast()) {
-                final int id = cursor.getInt(idIdx);
-                final String name = cursor.getString(nameIdx);
-                // Only a stored value of exactly 1 counts as read.
-                final boolean read = cursor.getInt(readIdx) == 1;
-                final boolean checked = readIds != null && readIds.size() > 0;
-                if (checked) {
-                    final boolean inList = readIds.contains(id);
-                    // record could be checked if its id is in list
-                    items.add(new ChapterItem2(this.mangaId, id, inList, read, name, this.loadAll));
-                } else {
-                    // otherwise not
-                    items.add(new ChapterItem2(this.mangaId, id, false, read, name, this.loadAll));
-                }
+        // The cursor is always closed once reading ends.
+        try {
+            if (cursor.moveToFirst()) {
+                while (!cursor.isAfterLast()) {
+                    final int id = cursor.getInt(idIdx);
+                    final String name = cursor.getString(nameIdx);
+                    // Only a stored value of exactly 1 counts as read.
+                    final boolean read = cursor.getInt(readIdx) == 1;
+                    final boolean checked = readIds != null && readIds.size() > 0;
+                    if (checked) {
+                        final boolean inList = readIds.contains(id);
+                        // record could be checked if its id is in list
+                        items.add(new ChapterItem2(this.mangaId, id, inList, read, name, this.loadAll));
+                    } else {
+                        // otherwise not
+                        items.add(new ChapterItem2(this.mangaId, id, false, read, name, this.loadAll));
+                    }
 
-                cursor.moveToNext();
+                    cursor.moveToNext();
+                }
             }
+        } finally {
             cursor.close();
         }
         return items;
