@@ -261,7 +261,7 @@ public final class ChapterPage extends Item2 implements PageMetrics, Page2 {
         Locale locale = Locale.US;
         Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.US");
         String pageText = String.format(locale, "%2d",
-                Arrays.copyOf(new Object[]{Integer.valueOf((String) parts.get(parts.size() - 1))}, 1));
+                Arrays.copyOf(new Object[]{Integer.valueOf(this.pageNumber)}, 1));
         Intrinsics.checkExpressionValueIsNotNull(pageText, "java.lang.String.format(locale, format, *args)");
         sb.append(new StringBuilder("[").append(pageText).append(']').toString());
         StringCompanionObject companion1 = StringCompanionObject.INSTANCE;
@@ -295,6 +295,6 @@ public final class ChapterPage extends Item2 implements PageMetrics, Page2 {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        return (this.path != null ? this.path.hashCode() : 0) + (((getPosition() * 31) + getChapter().id) * 31);
+        return ((getPosition() * 31) + getChapter().id) * 31;
     }
 }
