@@ -27,7 +27,7 @@ public final class CharacterAdapter extends RecyclerView.Adapter<PersonAdapterSu
 
     @Override
     public void onBindViewHolder(PersonAdapterSupport.PersonHolder holder, int position) {
-        holder.name.setText(characters.get(position).getOid());
+        holder.name.setText(characters.get(position).getName());
     }
 
     @Override

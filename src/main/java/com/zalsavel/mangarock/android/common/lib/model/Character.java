@@ -6,14 +6,20 @@ import zalsavel.MetaItem;
 
 
 /**
- * A "character" object of the meta service; only its oid is read.
+ * A "character" object of the meta service: its oid and name.
  */
 public class Character extends MetaItem {
+    private String name;
 
     public Character() {
     }
 
+    public String getName() {
+        return name;
+    }
+
     @Override
     protected void readJson(JSONObject json) {
+        name = json.optString("name", null);
     }
 }
