@@ -13,6 +13,6 @@ public final class CodedException extends Exception {
 
     public CodedException(int errorCode, String message, Throwable cause) {
         super(message, cause);
-        this.errorCode = 120;
+        this.errorCode = errorCode;
     }
 }
