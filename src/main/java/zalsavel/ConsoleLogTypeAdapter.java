@@ -28,7 +28,7 @@ public class ConsoleLogTypeAdapter implements LogPrinter {
                 if (!GsonExpose.requireExpose(gson)) {
                     switch (key) {
                         case 205:
-                            continue;
+                            break;
                         default:
                             break;
                     }
