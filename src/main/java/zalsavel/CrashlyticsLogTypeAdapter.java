@@ -29,7 +29,7 @@ public class CrashlyticsLogTypeAdapter implements LogPrinter {
                 if (!GsonExpose.requireExpose(gson)) {
                     switch (key) {
                         case 205:
-                            continue;
+                            break;
                         default:
                             break;
                     }
