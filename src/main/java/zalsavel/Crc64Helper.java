@@ -17,17 +17,17 @@ public class Crc64Helper {
 		for (int i = 0; i < 256; i++) {
 			crcValue = i;
 			for (int j = 0; j < 8; j++)
-				crcValue = ((crcValue & 1) != 0) ? (crcPoly ^ (crcValue >> 1)) : (crcValue >> 1);
+				crcValue = ((crcValue & 1) != 0) ? (crcPoly ^ (crcValue >>> 1)) : (crcValue >>> 1);
 			crcTable[i] = crcValue;
 		}
 	}
 
 
 	public static long clamp(long brightness, long min, long max) {
-		if (brightness > 24) {
-			brightness = 24;
-		} else if (brightness < 1) {
-			brightness = 1;
+		if (brightness > max) {
+			brightness = max;
+		} else if (brightness < min) {
+			brightness = min;
 		}
 		return brightness;
 	}
