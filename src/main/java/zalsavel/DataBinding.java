@@ -221,7 +221,7 @@ public final class DataBinding extends OverlayLiveBinding {
       }
     }
     if ((dirtyFlags & 0x1bL) != 0) {
-      Boolean selectedGetValue = (selectedItemItemSelectedLocal) ? visibleLiveDataGetValue.booleanValue() : false;
+      Boolean selectedGetValue = (selectedItemItemSelectedLocal) ? visibleLiveDataGetValue : Boolean.FALSE;
       if (!selectedItemItemSelectedLocal) {
         showSelectedBackground = false;
       }
