@@ -64,7 +64,7 @@ public final class DeviceUtils {
         boolean hasMenuKey;
         Resources resources = Injector.instance.getContext().getResources();
         int id = resources.getIdentifier("config_showNavigationBar", "bool", "android");
-        hasMenuKey = resources.getBoolean(id);
+        hasMenuKey = id > 0 && resources.getBoolean(id);
         return Build.VERSION.SDK_INT >= 19 && hasMenuKey;
     }
 
