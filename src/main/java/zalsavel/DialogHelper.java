@@ -87,7 +87,7 @@ public final class DialogHelper {
         // The roles are swapped here: Clear is the negative button and Cancel the positive one.
         // That is why the colour below goes to BUTTON_NEGATIVE.
         AlertDialog dlg = new AlertDialog.Builder(context, R.style.MRAlertDialogFollowTheme)
-                .setMessage(R.string.catalog_searches_clear_all_message)
+                .setMessage(message)
                 .setNegativeButton(R.string.common_Clear, listener)
                 .setPositiveButton(R.string.common_Cancel, null).create();
         // Window.requestFeature has to run before the window content is set, so it stays ahead of
@@ -110,7 +110,7 @@ public final class DialogHelper {
                 .setMessage(R.string.dialog_required_sign_in_purchase_message)
                 .setPositiveButton(R.string.common_Log_in, new LoginClickListener(activity))
                 .setNegativeButton(R.string.common_Cancel,
-                        new ActivityFinishClickListener(false, activity))
+                        new ActivityFinishClickListener(finishOnClose, activity))
                 .setCancelable(true)
                 .show();
     }
