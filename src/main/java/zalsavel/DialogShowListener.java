@@ -12,6 +12,7 @@ final class DialogShowListener implements DialogInterface.OnShowListener {
     private final View emptyView;
     private final TextView messageView;
     private final LottieAnimationView animationView;
+    private AnimatedDialogAnimationListener animatorListener;
 
     @Override
     public final void onShow(DialogInterface dialog) {
@@ -24,11 +25,15 @@ final class DialogShowListener implements DialogInterface.OnShowListener {
         psuccessView.setVisibility(pdialog.success ? 0 : 8);
         pemptyView.setVisibility(pdialog.success ? 8 : 0);
         pmessage.setText(pdialog.message);
-        // Clears the previous animation before loading this dialog's own. Each show adds another
-        // listener to the animator.
+        // Clears the previous animation before loading this dialog's own. Each show replaces the
+        // listener it added to the animator before.
         panimationView.clearAnimation();
         panimationView.setAnimation(pdialog.animation);
         AnimatedDialogAnimationListener animatedDialogAnimationListener = new AnimatedDialogAnimationListener(pdialog);
+        if (this.animatorListener != null) {
+            panimationView.removeAnimatorListener(this.animatorListener);
+        }
+        this.animatorListener = animatedDialogAnimationListener;
         panimationView.addAnimatorListener(animatedDialogAnimationListener);
         panimationView.playAnimation();
     }
