@@ -13,7 +13,7 @@ import com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.ba
  */
 public final class DownloadChapterListAdapter extends ChapterListAdapter3 {
     public DownloadChapterListAdapter(Context context, ChapterListData data, ListCallbacks callbacks, View.OnClickListener clickListener) {
-        super(context, null, null, clickListener);
+        super(context, data, callbacks, clickListener);
     }
 
     /**
