@@ -83,6 +83,9 @@ public final class DownloadQueue {
         }
 
         MangaTaskList manga = this.queue.findState(mangaId);
+        if(manga == null) {
+            return;
+        }
         int index = manga.currentOrder();
         for(Long taskId: taskIdList) {
             DownloadTask task = manga.findTask(taskId.longValue());
