@@ -308,9 +308,10 @@ public final class DownloadRepositoryImpl extends BaseRepository<AppRepositoryMa
                 int downloadingTasks = cursor.getInt(cursor.getColumnIndex("NumberOfDownloadingTasks"));
                 cursor.getInt(cursor.getColumnIndex("NumberOfSuccessRequests"));
                 int maxQueueRequests = cursor.getInt(cursor.getColumnIndex("MaxQueueRequests"));
-                // A control of 0 or 13 skips all progress maths. The result is 100% with no time
-                // left, and the estimate is reset so the next download seeds it again.
-                if (control != 0 && control != 13)
+                // A control of 0 or 13, or a null running list, skips all progress maths. The
+                // result is 100% with no time left, and the estimate is reset so the next download
+                // seeds it again.
+                if (control != 0 && control != 13 && runningChapters != null)
                 {
                     int runningCount = runningChapters.split(",").length;
                     int doneCount;
@@ -607,9 +608,10 @@ public final class DownloadRepositoryImpl extends BaseRepository<AppRepositoryMa
      */
     static void emitDownloadedSize(DownloadRepositoryImpl repository, int mangaId, ObservableEmitter emitter)
     {
+        Cursor cursor = null;
         try
         {
-            Cursor cursor = repository.downloadDataStore.queryChapterFiles(mangaId);
+            cursor = repository.downloadDataStore.queryChapterFiles(mangaId);
             long size = 0L;
             while (cursor.moveToNext())
             {
@@ -625,6 +627,10 @@ public final class DownloadRepositoryImpl extends BaseRepository<AppRepositoryMa
         }
         catch (Exception exception)
         {
+            if (cursor != null && !cursor.isClosed())
+            {
+                cursor.close();
+            }
             emitter.onNext(Long.valueOf(0L));
             emitter.onComplete();
         }
@@ -632,9 +638,10 @@ public final class DownloadRepositoryImpl extends BaseRepository<AppRepositoryMa
 
     static void emitReadChaptersSize(DownloadRepositoryImpl repository, int mangaId, ObservableEmitter emitter)
     {
+        Cursor cursor = null;
         try
         {
-            Cursor cursor = repository.downloadDataStore.queryChapterFiles(mangaId);
+            cursor = repository.downloadDataStore.queryChapterFiles(mangaId);
             List<Integer> chapterIds = new ArrayList<>();
             long size = 0L;
             while (cursor.moveToNext())
@@ -660,6 +667,10 @@ public final class DownloadRepositoryImpl extends BaseRepository<AppRepositoryMa
         }
         catch (Exception exception)
         {
+            if (cursor != null && !cursor.isClosed())
+            {
+                cursor.close();
+            }
             // On failure the chapter id list is null, not empty.
             emitter.onNext(new ChapterSizeResult(0L, null));
             emitter.onComplete();
