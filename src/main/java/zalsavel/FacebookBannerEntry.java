@@ -150,6 +150,9 @@ public final class FacebookBannerEntry extends BannerAdEntry implements AdListen
     @Override
     public final void collapse() {
         super.collapse();
+        if (displayedAd != null && displayedAd != loadingAd) {
+            displayedAd.ˊ();
+        }
         displayedAd = loadingAd;
         // The container holds only the current ad, so old views are removed before the new one is
         // added.
