@@ -23,8 +23,10 @@ final class FavoritePageFetcher implements Callable {
         List mangaData = new ArrayList();
         List fetchedItems = new ArrayList();
         String syncDate = null;
+        String previous;
         // Fetch pages of 500 until a page comes back short
         do {
+            previous = syncDate;
             // Cleared each round so the loop condition sees only the current page's size. A
             // response of another type is treated as no data, which leaves the list empty and ends
             // the loop.
@@ -76,7 +78,8 @@ final class FavoritePageFetcher implements Callable {
                         .append(fetchedItems.size()).toString(), new Object[0]);
                 mangaData.addAll(fetchedItems);
             }
-        } while (fetchedItems.size() >= 500);
+            // A full page whose cursor did not move would be fetched again forever, so the loop ends.
+        } while (fetchedItems.size() >= 500 && syncDate != null && !syncDate.equals(previous));
         return mangaData;
     }
 

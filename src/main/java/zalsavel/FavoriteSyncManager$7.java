@@ -27,8 +27,11 @@ final class FavoriteSyncManager$7 implements Callable {
         // The start time comes from the cache, so only records changed since the last saved sync
         // are pulled.
         String updatedAt = FavoriteSyncManager.getCacheService(this$0).getUpdatedAt();
+        Long lastStartMillis = null;
+        boolean advanced;
         // pages of 500 records, each starting from the newest update time of the page before
         do {
+            advanced = false;
             page.clear();
             SyncRequests.Queries.Factory queryFactory = SyncRequests.Queries.factory;
             Query<Operation.Data, Operation.Data, Operation.Variables> query = queryFactory.listFavorites(updatedAt, 500);
@@ -50,17 +53,20 @@ final class FavoriteSyncManager$7 implements Callable {
                 if (page.size() < 500) {
                     overlapMillis = 0;
                 }
-                // If no update time is found, the next query reuses the previous start time.
+                // If no update time is found, or the start time does not move forward, the loop ends.
                 if (latestUpdatedAt != null) {
                     DateUtils.DateHelper dateHelper = DateUtils.helper;
                     Date date = DateUtils.helper.parseIso(latestUpdatedAt);
                     // For a full page the next start is moved back by 10 ms, e.g. a latest time of
                     // 1000 ms gives 990 ms. Records at the edge may then arrive twice.
-                    updatedAt = DateUtils.DateHelper.formatMillis(date != null ? Long.valueOf(date.getTime() - overlapMillis) : null);
+                    Long nextStartMillis = date != null ? Long.valueOf(date.getTime() - overlapMillis) : null;
+                    updatedAt = DateUtils.DateHelper.formatMillis(nextStartMillis);
+                    advanced = nextStartMillis != null && (lastStartMillis == null || nextStartMillis > lastStartMillis);
+                    lastStartMillis = nextStartMillis;
                 }
                 allRecords.addAll((Collection) page);
             }
-        } while (page.size() >= 500);
+        } while (advanced && page.size() >= 500);
         return allRecords;
     }
 

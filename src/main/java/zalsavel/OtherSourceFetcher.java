@@ -19,8 +19,10 @@ final class OtherSourceFetcher implements Callable {
         List mangaData = new ArrayList();
         List list = new ArrayList();
         String latestSync = null;
+        String previous;
         // Fetch pages of 500 until a page comes back short
         do {
+            previous = latestSync;
             list.clear();
             SyncRequests.Queries.Factory factory = SyncRequests.Queries.factory;
             Query<Operation.Data, Operation.Data, Operation.Variables> query = factory
@@ -62,7 +64,8 @@ final class OtherSourceFetcher implements Callable {
                         .append(list.size()).toString(), new Object[0]);
                 mangaData.addAll(list);
             }
-        } while (list.size() >= 500);
+            // A full page whose cursor did not move would be fetched again forever, so the loop ends.
+        } while (list.size() >= 500 && latestSync != null && !latestSync.equals(previous));
         return mangaData;
     }
 
