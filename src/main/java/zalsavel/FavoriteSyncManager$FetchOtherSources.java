@@ -27,6 +27,7 @@ final class FavoriteSyncManager$FetchOtherSources implements Callable {
         // This uses a separate stored time from the source 71 list, so each list resumes
         // independently.
         String updatedAt = FavoriteSyncManager.getCacheService(this$0).getUpdatedAtOtherSource();
+        long previousStart = Long.MIN_VALUE;
         // pages of 500 records, each starting from the newest update time of the page before
         do {
             page.clear();
@@ -50,13 +51,27 @@ final class FavoriteSyncManager$FetchOtherSources implements Callable {
                 if (page.size() < 500) {
                     overlapMillis = 0;
                 }
-                // If no update time is found, the next query reuses the previous start time.
+                // If no update time is found, or the start time cannot move forward, the loop ends.
                 if (latestUpdatedAt != null) {
                     DateUtils.DateHelper dateHelper = DateUtils.helper;
                     Date date = DateUtils.helper.parseIso(latestUpdatedAt);
                     // For a full page the next start is moved back by 10 ms, e.g. a latest time of
                     // 1000 ms gives 990 ms. Records at the edge may then arrive twice.
-                    updatedAt = DateUtils.DateHelper.formatMillis(date != null ? Long.valueOf(date.getTime() - overlapMillis) : null);
+                    Long nextStart = date != null ? Long.valueOf(date.getTime() - overlapMillis) : null;
+                    if (nextStart != null && nextStart.longValue() <= previousStart) {
+                        // The overlap would not move past the last start, so the latest time is used.
+                        nextStart = Long.valueOf(date.getTime());
+                    }
+                    if (nextStart == null || nextStart.longValue() <= previousStart) {
+                        // The start cannot move forward, so a further query would return the same page.
+                        allRecords.addAll((Collection) page);
+                        break;
+                    }
+                    previousStart = nextStart.longValue();
+                    updatedAt = DateUtils.DateHelper.formatMillis(nextStart);
+                } else {
+                    allRecords.addAll((Collection) page);
+                    break;
                 }
                 allRecords.addAll((Collection) page);
             }
