@@ -199,7 +199,7 @@ public final class FavoriteSyncManager implements FavoriteListListener {
                     }
                     SyncRetryHandler retryHandler = FavoriteSyncManager.getSyncThrottle(FavoriteSyncManager.this);
                     // On success the retry state goes back to STOP with a count of 0.
-                    retryHandler.handler.removeCallbacks(null);
+                    retryHandler.handler.removeCallbacksAndMessages(null);
                     retryHandler.state = SyncRetryHandler.SyncState.STOP;
                     retryHandler.retryCount = 0;
                     if (FavoriteSyncManager.this.syncPending) {
@@ -213,8 +213,9 @@ public final class FavoriteSyncManager implements FavoriteListListener {
                         }
                     }
             }, (Consumer<Object>) o -> {
-                    // An InitialSyncException leaves the status, the retry state and the events
-                    // untouched.
+                    // An InitialSyncException only marks the status as failed; the retry state and
+                    // the events stay untouched.
+                    FavoriteSyncManager.this.syncStatus = SyncStatus.FAILED;
                     if (!((Throwable) o instanceof InitialSyncException)) {
                         FavoriteSyncManager.getLogger().debug("FavoriteSyncManager - UPDATED AT ------ sync data error ", new Object[0]);
                         FavoriteSyncManager manager = FavoriteSyncManager.this;

@@ -709,11 +709,10 @@ public final class RecentSyncManager implements RecentMangaWriter {
                         new Consumer<Throwable>() {
                             @Override
                             public final void accept(Throwable e) {
-                                // InitialSyncException sets no state, posts no event and schedules
-                                // no retry. syncState stays IN_PROGRESS, so later calls only set
-                                // syncPending.
+                                // InitialSyncException only marks the state as failed; it posts no
+                                // event and schedules no retry.
+                                syncState = SyncStatus.FAILED;
                                 if (!(e instanceof InitialSyncException)) {
-                                    syncState = SyncStatus.FAILED;
                                     syncTimer.scheduleRetry();
                                     if (enabled) {
                                         EventBus.getBus()
