@@ -48,8 +48,11 @@ public final class FileCache {
             // Overwrites any existing content. Failures are dropped silently, and the text is
             // encoded with the platform charset.
             OutputStream stream = new FileOutputStream(file);
-            stream.write(data.getBytes());
-            stream.close();
+            try {
+                stream.write(data.getBytes());
+            } finally {
+                stream.close();
+            }
         } catch (Exception ignore) {
         }
     }
