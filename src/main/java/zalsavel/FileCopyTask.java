@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.FlowableEmitter;
 
@@ -26,7 +27,18 @@ final class FileCopyTask implements FlowableOnSubscribe {
         // totals stay whole.
         if (!sourceFile.getAbsolutePath().equals(destFile.getAbsolutePath())) {
             try {
-                FileUtils.copyStream(new FileInputStream(sourceFile), new FileOutputStream(destFile));
+                FileInputStream in = new FileInputStream(sourceFile);
+                FileOutputStream out;
+                try {
+                    out = new FileOutputStream(destFile);
+                } catch (FileNotFoundException e) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                    throw e;
+                }
+                FileUtils.copyStream(in, out);
             } catch (FileNotFoundException e) {
                 // A missing source is only printed; progress and completion still follow.
                 e.printStackTrace();
