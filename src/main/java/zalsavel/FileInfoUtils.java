@@ -37,7 +37,7 @@ public final class FileInfoUtils {
                     if (!cursor.isNull(sizeIndex)) {
                         // Rounds up to whole MB: 1 byte gives 1, 1048576 gives 1, 1048577 gives 2.
                         // Zero bytes also gives 1, because (-1)/1024 truncates to 0.
-                        size = (cursor.getInt(sizeIndex) - 1) / 1024 / 1024 + 1;
+                        size = (int) ((cursor.getLong(sizeIndex) - 1) / 1024 / 1024 + 1);
                     }
                 }
             } finally {
@@ -67,13 +67,14 @@ public final class FileInfoUtils {
         // null), including a null name or a name without a dot.
         Uri fileUri = Uri.parse(path);
         try {
-            InputStream inputStream = context.getContentResolver().openInputStream(fileUri);
             ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
             int bufferSize = 4096;
             byte[] buffer = new byte[bufferSize];
             int len;
-            while ((len = inputStream.read(buffer)) != -1) {
-                byteBuffer.write(buffer, 0, len);
+            try (InputStream inputStream = context.getContentResolver().openInputStream(fileUri)) {
+                while ((len = inputStream.read(buffer)) != -1) {
+                    byteBuffer.write(buffer, 0, len);
+                }
             }
 
             byte[] bytes = byteBuffer.toByteArray();
