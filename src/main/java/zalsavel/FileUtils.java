@@ -11,6 +11,7 @@ import com.google.common.base.Strings;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -35,12 +36,12 @@ public final class FileUtils {
      * returns what was read so far. Bytes decode with the platform default charset.
      */
     public static String readStreamToString(InputStream inputStream) {
-        StringBuilder result = new StringBuilder();
+        ByteArrayOutputStream result = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         try {
             int bytes = inputStream.read(buffer);
             while (bytes != -1) {
-                result.append(new String(buffer, 0, bytes));
+                result.write(buffer, 0, bytes);
                 bytes = inputStream.read(buffer);
             }
             try {
@@ -114,25 +115,33 @@ public final class FileUtils {
         File sourceFile = new File(path);
         try {
             ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(toLocation)));
-            if (sourceFile.isDirectory()) {
-                // Entry names keep the directory's own name. For "/a/b/dir" the base is "/a/b"
-                // (length 4), so "/a/b/dir/x.txt" becomes "/dir/x.txt".
-                addDirectoryToZip(zos, sourceFile, sourceFile.getParent().length());
-            } else {
-                byte[] buffer = new byte[2048];
-                InputStream origin = new BufferedInputStream(new FileInputStream(path), 2048);
-                String[] split = path.split("/");
-                // A single file is stored under its last path segment only.
-                zos.putNextEntry(new ZipEntry(split.length == 0 ? "" : split[split.length - 1]));
-                while (true) {
-                    int count = origin.read(buffer, 0, 2048);
-                    if (count == -1) {
-                        break;
+            try {
+                if (sourceFile.isDirectory()) {
+                    // Entry names keep the directory's own name. For "/a/b/dir" the base is "/a/b"
+                    // (length 4), so "/a/b/dir/x.txt" becomes "/dir/x.txt".
+                    addDirectoryToZip(zos, sourceFile, sourceFile.getParent().length());
+                } else {
+                    byte[] buffer = new byte[2048];
+                    InputStream origin = new BufferedInputStream(new FileInputStream(path), 2048);
+                    try {
+                        String[] split = path.split("/");
+                        // A single file is stored under its last path segment only.
+                        zos.putNextEntry(new ZipEntry(split.length == 0 ? "" : split[split.length - 1]));
+                        while (true) {
+                            int count = origin.read(buffer, 0, 2048);
+                            if (count == -1) {
+                                break;
+                            }
+                            zos.write(buffer, 0, count);
+                        }
+                    } finally {
+                        closeQuietly(origin);
                     }
-                    zos.write(buffer, 0, count);
                 }
+                zos.close();
+            } finally {
+                closeQuietly(zos);
             }
-            zos.close();
             result = true;
             return result;
         } catch (Exception e) {
@@ -150,15 +159,18 @@ public final class FileUtils {
                 String filePath = file.getPath();
                 String suffix = filePath.substring(basePathLength);
                 InputStream input = new BufferedInputStream(new FileInputStream(filePath), 2048);
-                zos.putNextEntry(new ZipEntry(suffix));
-                while (true) {
-                    int count = input.read(buffer, 0, 2048);
-                    if (count == -1) {
-                        break;
+                try {
+                    zos.putNextEntry(new ZipEntry(suffix));
+                    while (true) {
+                        int count = input.read(buffer, 0, 2048);
+                        if (count == -1) {
+                            break;
+                        }
+                        zos.write(buffer, 0, count);
                     }
-                    zos.write(buffer, 0, count);
+                } finally {
+                    input.close();
                 }
-                input.close();
             }
         }
     }
@@ -206,14 +218,13 @@ public final class FileUtils {
         if (cacheLocation.listFiles() != null) {
             for (File file : cacheLocation.listFiles()) {
                 if (!(file.isDirectory() || "temp".equals(getFileExtension(file.getName())))) {
-                    result.add(Strings.padStart(file.getName(), 10, '0') + file.getPath());
+                    result.add(Strings.padStart(file.getName(), 10, '0') + '\0' + file.getPath());
                 }
             }
             Collections.sort(result);
             for (int i = 0; i < result.size(); i++) {
-                // Removes the ten-character sort key again. This holds only while the key is
-                // exactly ten characters long.
-                result.set(i, ((String) result.get(i)).substring(10));
+                // Removes the sort key and its separator again.
+                result.set(i, ((String) result.get(i)).substring(((String) result.get(i)).indexOf('\0') + 1));
             }
         }
         return result;
