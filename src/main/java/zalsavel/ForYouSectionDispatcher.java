@@ -76,8 +76,8 @@ public final class ForYouSectionDispatcher {
     }
 
     /**
-     * A null or empty list keeps the loading view. Otherwise one strip is appended per entry, and
-     * existing children are not cleared first.
+     * A null or empty list keeps the loading view. Otherwise existing children are cleared first,
+     * and one strip is appended per entry.
      */
     private static void bindBecauseYouReadSection(final Context context, final View view, final Section section) {
         final View loadingView = ButterKnife.findById(view, R.id.loading);
@@ -91,6 +91,7 @@ public final class ForYouSectionDispatcher {
             loadingView.setVisibility(View.GONE);
             linearLayout.setVisibility(View.VISIBLE);
             final String localizedTitle = section.getLocalizedTitle(getLanguageCode());
+            linearLayout.removeAllViews();
             for (final ForYouSection section2 : list) {
                 linearLayout.addView(ForYouViews.createSectionView(context, localizedTitle, linearLayout, section2));
             }
