@@ -157,8 +157,8 @@ public final class ForYouViews {
     }
 
     /**
-     * The parsed list is handed straight to CardListAdapter, which copies it. That copy needs a
-     * non-null list. The runnable may fire during construction, when no cards remain after
+     * A null list keeps the loading state; otherwise the parsed list is handed to CardListAdapter,
+     * which copies it. The runnable may fire during construction, when no cards remain after
      * filtering.
      */
     static void bindCardSection(final Context context,
@@ -176,7 +176,13 @@ public final class ForYouViews {
         // single-item flag.
         state.itemDecoration = new SpacingDecoration(context, context.getResources()
                 .getDimensionPixelOffset(R.dimen.swipe_refresh_distance));
-        state.adapter = new CardListAdapter(section.items.getDataList(CardItem[].class), cc, key, section, r);
+        final List<CardItem> items = section.items.getDataList(CardItem[].class);
+        if (items == null) {
+            state.loading = true;
+            state.apply();
+            return;
+        }
+        state.adapter = new CardListAdapter(items, cc, key, section, r);
         state.apply();
     }
 
@@ -194,7 +200,11 @@ public final class ForYouViews {
         // Null or empty lists give false, so only exactly one item gives true.
         state.itemDecoration = new SpacingDecoration(context, items == null
                 || items.isEmpty() ? false : (items.size() == 1));
-        state.adapter = new PersonStripAdapter(items, cc, key, section);
+        if (items == null) {
+            state.loading = true;
+        } else {
+            state.adapter = new PersonStripAdapter(items, cc, key, section);
+        }
         state.apply();
     }
 
@@ -234,6 +244,12 @@ public final class ForYouViews {
                                  final Section section,
                                  final String key) {
         final List<BannerItem> items = section.items.getDataList(BannerItem[].class);
+        if (items == null) {
+            final SectionViewState loadingState = new SectionViewState(context, view);
+            loadingState.loading = true;
+            loadingState.apply();
+            return;
+        }
         // b becomes true as soon as any banner has a null or empty bannerUrl.
         boolean b = false;
         for (final BannerItem item : items) {
@@ -338,8 +354,13 @@ public final class ForYouViews {
             sectionList.setOnActionClickListener(actionListener);
             sectionList.setTextSubTitle(subtitle);
             sectionList.setSnap(snapMode);
-            // Each apply adds another decoration, and none are removed. Binding the same view
-            // again stacks them.
+            // The decoration from an earlier apply is removed before the new one is added, so
+            // binding the same view again does not stack them.
+            final Object previous = recyclerView.getTag(R.id.item_section_list);
+            if (previous instanceof RecyclerView.ItemDecoration) {
+                recyclerView.removeItemDecoration((RecyclerView.ItemDecoration) previous);
+            }
+            recyclerView.setTag(R.id.item_section_list, itemDecoration);
             if (itemDecoration != null) {
                 recyclerView.addItemDecoration(itemDecoration);
             }
