@@ -12,6 +12,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.internal.functions.Functions;
@@ -80,7 +81,14 @@ public final class FriendInvitation {
             ObjectHelper.requireNonNull(mainScheduler, "scheduler is null");
             Single observed = new SingleObserveOn<>(hookedSubscribed, mainScheduler);
             Function observeHook = RxHooks.onSingleAssembly;
-            (observeHook != null ? (Single) RxHooks.apply(observeHook, observed) : observed).subscribe(new LinkCacheConsumer(listener), NoOpConsumer.INSTANCE);
+            final LinksListener errorListener = listener;
+            // A failure is told to the listener as no links (null).
+            (observeHook != null ? (Single) RxHooks.apply(observeHook, observed) : observed).subscribe(new LinkCacheConsumer(listener), new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    errorListener.onLinksReady(null);
+                }
+            });
         } else {
             // In the cached case the callback runs synchronously on the caller's thread.
             listener.onLinksReady(map);

@@ -148,7 +148,7 @@ public class InviteFriendsActivity extends BaseActivity {
 
     public static void onLinksLoaded(InviteFriendsActivity activity, Map links) {
         activity.links = links;
-        activity.setSharingEnabled(true);
+        activity.setSharingEnabled(links != null);
     }
 
     /**
