@@ -221,8 +221,8 @@ public final class GridItemBinding extends OverlayStateBinding {
 				visibleLiveDataGetValue = visibleLiveData.getValue();
 			}
 			if ((dirtyFlags & 4096L) != 0) {
-				// 1 when the visibility value is null or false, 0 when true.
-				visibleLiveDataGetValueR7VWidgetGONEVisibleR7 = (visibleLiveDataGetValue == null ? true : !visibleLiveDataGetValue.booleanValue()) ? 1 : 0;
+				// 1 when the visibility value is true, 0 when null or false.
+				visibleLiveDataGetValueR7VWidgetGONEVisibleR7 = (visibleLiveDataGetValue == null ? false : visibleLiveDataGetValue.booleanValue()) ? 1 : 0;
 			}
 		}
 		if ((dirtyFlags & 27) != 0) {
