@@ -45,7 +45,7 @@ public final class GroupFlowables {
                 if (item == null) {
                     continue;
                 }
-                if (withSections && leftInSection <= 0 && section < sections.size()) {
+                while (withSections && leftInSection <= 0 && section < sections.size()) {
                     DownloadTarget header = sections.get(section++);
                     result.rows.add(header);
                     leftInSection = header.count;
