@@ -36,6 +36,11 @@ public class ImageLoader {
     private BitmapCache cache;
     private RequestQueue requestQueue;
 
+    public ImageLoader(RequestQueue requestQueue, BitmapCache bitmapCache) {
+        this.requestQueue = requestQueue;
+        this.cache = bitmapCache;
+    }
+
     /**
      * One network request plus every container waiting on it. Exactly one of bitmap or error is
      * set once the request finishes.
