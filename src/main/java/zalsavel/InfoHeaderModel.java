@@ -45,6 +45,7 @@ public final class InfoHeaderModel extends EpoxyModelWithHolder<InfoHeaderModel.
         if (coverUrl != null && !coverUrl.isEmpty()) {
             Glide.with(holder.cover.getContext()).load(coverUrl).into(holder.cover);
         } else {
+            Glide.clear(holder.cover);
             holder.cover.setImageDrawable(null);
         }
     }
