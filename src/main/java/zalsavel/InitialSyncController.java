@@ -74,7 +74,7 @@ public class InitialSyncController {
   /**
    * One shared slot for whichever of this class's dialogs was shown last. Every show path checks
    * it first, so only one of them is on screen at a time. Every dismiss listener sets it back to
-   * null.
+   * null; the sync failed one does so only while the slot still holds its own dialog.
    */
   public static WeakReference<Dialog> dialogRef = null;
 
@@ -820,7 +820,9 @@ public class InitialSyncController {
   }
 
   static void onSyncFailedDialogDismissed(DialogInterface dialogInterface) {
-    dialogRef = null;
+    if (dialogRef != null && dialogRef.get() == dialogInterface) {
+      dialogRef = null;
+    }
   }
 
   static void onConnectionChanged(InitialSyncController controller, Activity activity, Boolean connected) {
@@ -869,10 +871,13 @@ public class InitialSyncController {
     byte[] compressed = GzipUtils.gzip(new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8)));
     String fileName = "backup-" + Injector.instance.repositoryManager().accountRepository.getUserId() + "-"
         + System.currentTimeMillis();
-    File file = new File(AppGraph.instance.appComponent.context().getFilesDir().getPath() + fileName);
+    File file = new File(AppGraph.instance.appComponent.context().getFilesDir(), fileName);
     OutputStream stream = new FileOutputStream(file);
-    stream.write(compressed);
-    stream.close();
+    try {
+      stream.write(compressed);
+    } finally {
+      stream.close();
+    }
     return new Pair<>(fileName, file);
   }
 
