@@ -267,10 +267,10 @@ public final class InitialSyncCoordinator {
         Injector.Companion.appComponent.keyValueStore().putBoolean("initial-sync-triggered", false);
 
         String reportString = e.getMessage();
-        // Without a message, report the last frame of the stack trace
-        if (StringUtils.isEmpty(reportString)) {
-            // The last element is the outermost frame of the stack.
-            StackTraceElement element = e.getStackTrace()[e.getStackTrace().length - 1];
+        // Without a message, report the first frame of the stack trace
+        if (StringUtils.isEmpty(reportString) && e.getStackTrace().length > 0) {
+            // The first element is the frame where the error was thrown.
+            StackTraceElement element = e.getStackTrace()[0];
             StackTraceElement s = element;
             reportString = "Class name: " + s.getClassName() + " method name: " + s.getMethodName() + " line number: " + s.getLineNumber();
         }
