@@ -1,5 +1,7 @@
 package zalsavel;
 
+import android.util.Log;
+
 import androidx.work.Data;
 
 import java.util.List;
@@ -29,6 +31,7 @@ public abstract class InputMerger {
             Logger4.get();
             Throwable[] throwables = new Throwable[1];
             throwables[0] = e;
+            Log.e(TAG, "Trouble instantiating " + className, e);
             return null;
         }
     }

@@ -1,6 +1,7 @@
 package zalsavel;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,6 +30,7 @@ public abstract class WorkerFactory {
           .asSubclass(ListenableWorker.class);
     } catch (ClassNotFoundException e) {
       Logger4.get();
+      Log.e(TAG, "Class not found: " + workerClassName, e);
       return null;
     }
     Constructor<? extends ListenableWorker> constructor = null;
@@ -39,6 +41,7 @@ public abstract class WorkerFactory {
     } catch (Exception e) {
       Logger4.get();
       (new Throwable[1])[0] = e;
+      Log.e(TAG, "Could not instantiate " + workerClassName, e);
     }
     return worker;
   }
