@@ -9,6 +9,6 @@ public final class IntRange {
 
   public IntRange(int start, int end) {
     this.start = start;
-    this.end = end > start ? start : end;
+    this.end = end < start ? start : end;
   }
 }
