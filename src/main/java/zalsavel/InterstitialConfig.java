@@ -43,8 +43,8 @@ public class InterstitialConfig {
             if (!GsonExpose.requireExpose(gson)) {
                 switch (fieldId) {
                     case 603:
-                        // this id consumes no value and is looked up again
-                        continue;
+                        // this id has no field here; its value is skipped below
+                        break;
                     case 254:
                         // A null only consumes the token. minTotalSessionsTime,
                         // showRateWhenCloseViewer and enabled keep their previous values.
