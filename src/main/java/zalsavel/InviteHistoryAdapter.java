@@ -48,6 +48,7 @@ public final class InviteHistoryAdapter extends RecyclerView.Adapter {
         // and shows the default avatar.
         switch (transaction.extra.subType) {
             case "inviteFriend":
+                inviteHistoryHolder.mImageViewCheck.setVisibility(View.VISIBLE);
                 // The color fills two format slots, e.g. opaque 0xFF3366CC gives "3366cc".
                 args = new Object[]{colorHex, "", colorHex, Integer.valueOf(intValue)};
                 // The signed-up resource holds HTML markup, so it is parsed before display.
