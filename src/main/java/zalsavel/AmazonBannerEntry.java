@@ -98,7 +98,7 @@ public final class AmazonBannerEntry extends BannerAdEntry implements AdListener
 
     @Override
     public final void release() {
-        if (displayedLayout != null) {
+        if (displayedLayout != null && displayedLayout != loadingLayout) {
             displayedLayout.destroy();
         }
         if (loadingLayout != null) {

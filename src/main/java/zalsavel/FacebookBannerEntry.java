@@ -86,7 +86,7 @@ public final class FacebookBannerEntry extends BannerAdEntry implements AdListen
 
     @Override
     public final void release() {
-        if (displayedAd != null) {
+        if (displayedAd != null && displayedAd != loadingAd) {
             displayedAd.ˊ();
         }
         // Cleared after destroy, so a second release touches no destroyed view.

@@ -78,7 +78,7 @@ public final class FlurryBannerAd extends BannerAdEntry implements FlurryAdBanne
 
     @Override
     public final void release() {
-        if (displayedBanner != null) {
+        if (displayedBanner != null && displayedBanner != loadingBanner) {
             displayedBanner.destroy();
         }
         displayedBanner = null;

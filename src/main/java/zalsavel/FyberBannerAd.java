@@ -81,7 +81,7 @@ public final class FyberBannerAd extends BannerAdEntry implements InneractiveAdS
 
     @Override
     public final void release() {
-        if (displayedSpot != null) {
+        if (displayedSpot != null && displayedSpot != loadingSpot) {
             displayedSpot.destroy();
         }
         displayedSpot = null;

@@ -44,6 +44,9 @@ public final class IronSourceBannerAd extends BannerAdEntry implements BannerLis
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 loadAttempts++;
                 logger2.debug("load ironsource banner " + loadAttempts);
+                if (loadingLayout != null && loadingLayout != displayedLayout) {
+                    IronSource.destroyBanner(loadingLayout);
+                }
                 loadingLayout = IronSource.createBanner(activity, ISBannerSize.BANNER);
                 loadingLayout.setBannerListener(this);
                 IronSource.loadBanner(loadingLayout, networkName);
@@ -77,7 +80,7 @@ public final class IronSourceBannerAd extends BannerAdEntry implements BannerLis
 
     @Override
     public final void release() {
-        if (displayedLayout != null) {
+        if (displayedLayout != null && displayedLayout != loadingLayout) {
             IronSource.destroyBanner(displayedLayout);
         }
         displayedLayout = null;

@@ -74,7 +74,7 @@ public final class MoPubBannerAd extends BannerAdEntry implements MoPubView.Bann
 
     @Override
     public final void release() {
-        if (displayedView != null) {
+        if (displayedView != null && displayedView != loadingView) {
             displayedView.destroy();
         }
         displayedView = null;

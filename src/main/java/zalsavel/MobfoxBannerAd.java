@@ -75,7 +75,7 @@ public final class MobfoxBannerAd extends BannerAdEntry implements BannerListene
 
     @Override
     public final void release() {
-        if (displayedBanner != null) {
+        if (displayedBanner != null && displayedBanner != loadingBanner) {
             displayedBanner.destroy();
         }
         displayedBanner = null;
