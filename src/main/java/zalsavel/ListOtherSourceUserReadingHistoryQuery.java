@@ -413,7 +413,7 @@ public final class ListOtherSourceUserReadingHistoryQuery
 			FIELDS =
 				new ResponseField[]
 				{
-					ResponseField.forObject
+					ResponseField.forList
 						(
 							"listOtherSourceUserReadingHistoryByLastRead",
 							"listOtherSourceUserReadingHistoryByLastRead",
