@@ -313,7 +313,7 @@ public final class ListUserReadingHistoryByLastReadQuery implements Query<ListUs
 
   public static final class Data implements Operation.Data {
     static final ResponseField[] FIELDS = {
-        ResponseField.forObject("listUserReadingHistoryByLastRead", "listUserReadingHistoryByLastRead", new UnmodifiableMapBuilder<String, Object>(2)
+        ResponseField.forList("listUserReadingHistoryByLastRead", "listUserReadingHistoryByLastRead", new UnmodifiableMapBuilder<String, Object>(2)
                   .put("limit", new UnmodifiableMapBuilder<String, Object>(2)
                     .put("kind", "Variable")
                     .put("variableName", "limit")
