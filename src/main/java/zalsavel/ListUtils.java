@@ -31,7 +31,13 @@ public final class ListUtils {
             String str = null;
             if (!(stories.isEmpty())) {
                 str = stories.get(0).date;
-                // The converter is chosen from the first date's class and reused for every item.
+                for (SyncItem first : stories) {
+                    if (first.date != null && !"".equals(first.date)) {
+                        str = first.date;
+                        break;
+                    }
+                }
+                // The converter is chosen from the first usable date's class and reused for every item.
                 InstantConverter instantConverter = ConverterManager.getInstance().getInstantConverter(str);
                 MutableDateTime latest = new MutableDateTime();
                 MutableDateTime other = new MutableDateTime();
