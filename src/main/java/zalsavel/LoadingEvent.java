@@ -10,7 +10,7 @@ public final class LoadingEvent extends SettingsResult
 
     public LoadingEvent(boolean loading, boolean spinner)
     {
-        this.loading = false;
+        this.loading = loading;
         this.spinner = spinner;
     }
 }
