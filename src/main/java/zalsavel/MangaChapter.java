@@ -55,4 +55,9 @@ public final class MangaChapter {
   public boolean equals(Object obj) {
     return obj instanceof MangaChapter && ((MangaChapter) obj).chapterId == this.chapterId;
   }
+
+  @Override
+  public int hashCode() {
+    return chapterId;
+  }
 }
