@@ -74,16 +74,24 @@ public final class MangaChapterStoreImpl implements MangaChapterStore {
                 }
                 ids.add(id[0]);
             }
-            StringBuilder where = new StringBuilder(MangaChapter.COLUMN_MANGA_ID + " = ?");
-            ids.add(0, String.valueOf(mangaId));
-            if (ids.size() > 1) {
-                where.append(" AND ").append(MangaChapter.COLUMN_ID).append(" NOT IN (");
-                for (int i = 1; i < ids.size(); i++) {
-                    where.append(i == 1 ? "?" : ",?");
+            Set<String> keep = new LinkedHashSet<>(ids);
+            List<String> stale = new ArrayList<>();
+            Cursor cursor = db.query(MangaChapter.TABLE_NAME, new String[]{MangaChapter.COLUMN_ID},
+                    MangaChapter.COLUMN_MANGA_ID + " = ?", new String[]{String.valueOf(mangaId)}, null, null, null);
+            try {
+                while (cursor.moveToNext()) {
+                    String storedId = cursor.getString(0);
+                    if (!keep.contains(storedId)) {
+                        stale.add(storedId);
+                    }
                 }
-                where.append(")");
+            } finally {
+                cursor.close();
             }
-            db.delete(MangaChapter.TABLE_NAME, where.toString(), ids.toArray(new String[0]));
+            for (String staleId : stale) {
+                db.delete(MangaChapter.TABLE_NAME, MangaChapter.COLUMN_MANGA_ID + " = ? AND " + MangaChapter.COLUMN_ID + " = ?",
+                        new String[]{String.valueOf(mangaId), staleId});
+            }
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
