@@ -89,6 +89,7 @@ public class MangaGridAdapter extends MangaAdapter {
             if (!TextUtils.isEmpty(thumbnail)) {
                 Glide.with(context).load(thumbnail).into(mangaHolder.thumbnail);
             } else {
+                Glide.with(context).load((String) null).into(mangaHolder.thumbnail);
                 mangaHolder.thumbnail.setImageDrawable(null);
             }
             mangaHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -231,6 +231,7 @@ public class FilterFragment extends BaseCatalogFragment {
             if (!TextUtils.isEmpty(thumbnail)) {
                 Glide.with(holder.itemView.getContext()).load(thumbnail).into(holder.thumbnail);
             } else {
+                Glide.clear(holder.thumbnail);
                 holder.thumbnail.setImageDrawable(null);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
