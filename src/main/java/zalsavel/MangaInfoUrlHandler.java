@@ -20,9 +20,19 @@ public final class MangaInfoUrlHandler implements DeepLinkHandler {
         if (!UrlUtils.hasPrefix(url, "rofmrdef://mangaInfoOrViewer")) {
             return false;
         }
-        // A mid or cid that is not a decimal int throws NumberFormatException here.
-        int mangaId = Integer.valueOf(UrlUtils.getQueryParam(url, "mid")).intValue();
-        int chapterId = Integer.valueOf(UrlUtils.getQueryParam(url, "cid")).intValue();
+        // A mid that is not a decimal int is rejected; a missing or non-numeric cid is treated as 0.
+        int mangaId;
+        try {
+            mangaId = Integer.valueOf(UrlUtils.getQueryParam(url, "mid")).intValue();
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        int chapterId;
+        try {
+            chapterId = Integer.valueOf(UrlUtils.getQueryParam(url, "cid")).intValue();
+        } catch (NumberFormatException e) {
+            chapterId = 0;
+        }
         // For example, cid=12 opens the reader at chapter 12, while cid=0 or a negative cid opens
         // the manga info screen.
         if (chapterId > 0) {
