@@ -91,6 +91,7 @@ public final class MangaItemModel extends EpoxyModelWithHolder<MangaItemModel.Ho
         if (imageUrl != null && !imageUrl.isEmpty()) {
             Glide.with(holder.thumbnail.getContext()).load(imageUrl).into(holder.thumbnail);
         } else {
+            Glide.with(holder.thumbnail.getContext()).load((String) null).into(holder.thumbnail);
             holder.thumbnail.setImageDrawable(null);
         }
     }
