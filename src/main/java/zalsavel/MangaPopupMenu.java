@@ -14,6 +14,7 @@ import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 import java.lang.ref.WeakReference;
 import io.reactivex.Flowable;
 import io.reactivex.internal.operators.flowable.FlowableMap;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
@@ -71,7 +72,7 @@ public final class MangaPopupMenu implements PopupMenu.OnMenuItemClickListener {
         if (context == null) {
             throw new IllegalArgumentException("context must be not null");
         }
-        return new MangaPopupMenu(context, true);
+        return new MangaPopupMenu(context, alignEnd);
     }
 
     /**
@@ -116,8 +117,8 @@ public final class MangaPopupMenu implements PopupMenu.OnMenuItemClickListener {
         Flowable scheduled = Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>applySchedulers(), "composer is null")
                 .apply(isFavoriteObs));
         if (context instanceof BaseActivity) {
-            // result is not used, the subscription below stays unbound
-            Flowable.fromPublisher(ObjectHelper.requireNonNull(RxLifecycleAndroid.bindActivity(((BaseActivity) context).lifecycle()),
+            // the subscription below is bound to the activity lifecycle
+            scheduled = Flowable.fromPublisher(ObjectHelper.requireNonNull(RxLifecycleAndroid.bindActivity(((BaseActivity) context).lifecycle()),
                     "composer is null").apply(scheduled));
         }
         scheduled.subscribe(new ToggleMenuCallback(this, v, menuRes, showRemoveFromLibraryItem),
@@ -272,6 +273,7 @@ public final class MangaPopupMenu implements PopupMenu.OnMenuItemClickListener {
         public void toggleFavorite(final Manga manga) {
             // The local manga is flipped before anything is saved, so the value written is the
             // inverse of its previous state.
+            final Favorite previousFavorite = manga.favorite;
             if (manga.favorite != null) {
                 manga.setFavorite(null);
             } else {
@@ -279,7 +281,13 @@ public final class MangaPopupMenu implements PopupMenu.OnMenuItemClickListener {
             }
 
             // The value is read after the flip: true means it was just added to favorites.
-            Flowable<Boolean> resultObs = mangaDataStore.setFavorite(manga.getId(), manga.favorite != null);
+            Flowable<Boolean> resultObs = mangaDataStore.setFavorite(manga.getId(), manga.favorite != null)
+                    .doOnError(new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable e) {
+                            manga.setFavorite(previousFavorite);
+                        }
+                    });
             MangaFlagCallback resultCallback = new MangaFlagCallback(this, manga);
             ErrorCallback2 errorCallback = new ErrorCallback2(this);
             Flowable scheduled = Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>applySchedulers(), "composer is null")
