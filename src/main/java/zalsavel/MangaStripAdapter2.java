@@ -120,6 +120,31 @@ public final class MangaStripAdapter2 extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         MangaViewHolder mangaViewHolder;
         mangaViewHolder = new MangaViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.v3_item_strip_targeted_manga, parent, false));
+        final MangaViewHolder boundHolder = mangaViewHolder;
+        mangaViewHolder.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                int position = boundHolder.getAdapterPosition();
+                if (boundHolder.disposable == null && position != RecyclerView.NO_POSITION && mangas != null && position < mangas.size()) {
+                    boundHolder.disposable =
+                          RxBus.observe()
+                              .compose(
+                                RxComposerHolder.get())
+                              .subscribe(new MangaFavoriteSubscriber(boundHolder, mangas.get(position)),
+                                NoOpConsumer2.INSTANCE,
+                                Functions.EMPTY_ACTION,
+                                Functions.REQUEST_MAX);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (boundHolder.disposable != null && !boundHolder.disposable.isDisposed()) {
+                    boundHolder.disposable.dispose();
+                }
+                boundHolder.disposable = null;
+            }
+        });
         return mangaViewHolder;
     }
     @Override
