@@ -37,6 +37,9 @@ public final class MobfoxBannerAd extends BannerAdEntry implements BannerListene
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 loadAttempts++;
                 logger2.debug("load mobfox banner " + loadAttempts);
+                if (loadingBanner != null && loadingBanner != displayedBanner) {
+                    loadingBanner.destroy();
+                }
                 loadingBanner = new Banner(activity, 320, 50, networkName, this);
                 loadingBanner.load();
                 selected = true;
