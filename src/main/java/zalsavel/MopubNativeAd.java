@@ -103,6 +103,10 @@ public final class MopubNativeAd extends NativeAdBase implements NativeAd.MoPubN
       holder.getContainerView().setVisibility(View.GONE);
     }
     if (null != this.adView) {
+      ViewGroup existingParent = (ViewGroup) this.adView.getParent();
+      if (null != existingParent) {
+        existingParent.removeView(this.adView);
+      }
       holder.getRootView().addView(this.adView);
     }
     // Remembered so reset2 can later remove the view from this root.
