@@ -18,6 +18,14 @@ public final class NativeAdHandlerMembersInjector
   private Provider<ApiEndpointsV7> serverConfigProvider;
   private Provider<AppRepositoryManager> repositoryManagerProvider;
   
+  public NativeAdHandlerMembersInjector(Provider<UserPreferences> iapSettingsProvider, Provider<ApiEndpointsV2> buildConfigProvider, Provider<ApiEndpointsV7> serverConfigProvider, Provider<AppRepositoryManager> repositoryManagerProvider)
+  {
+    this.iapSettingsProvider = iapSettingsProvider;
+    this.buildConfigProvider = buildConfigProvider;
+    this.serverConfigProvider = serverConfigProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
+  }
+  
   public static void injectIapSettings(NativeAdHandler handler, ApiEndpointsV2 iapSettings)
   {
     handler.mIapSettings = iapSettings;
