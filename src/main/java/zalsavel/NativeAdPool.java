@@ -115,6 +115,9 @@ public final class NativeAdPool
         if ((polledAd != null) && (!polledAd.isEmpty()) && (!polledAd.isBound())) {
           LOG.warn("A new NativeAd polled from pool: " + polledAd, new Object[0]);
         }
+        if (polledAd != null) {
+          polledAd.release();
+        }
       }
       pool.ads.addFirst(adItem);
       LOG.debug("New NativeAd put to pool: " + adItem, new Object[0]);
