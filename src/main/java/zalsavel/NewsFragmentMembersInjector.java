@@ -11,6 +11,10 @@ import dagger.MembersInjector;
 public final class NewsFragmentMembersInjector implements MembersInjector<NewsFragment> {
     private Provider<UserDataService> announcementRepositoryProvider;
 
+    public NewsFragmentMembersInjector(Provider<UserDataService> announcementRepositoryProvider) {
+        this.announcementRepositoryProvider = announcementRepositoryProvider;
+    }
+
     public static void injectAnnouncementRepository(NewsFragment instance, UserDataService announcementRepository) {
         instance.mAnnouncementRepository = announcementRepository;
     }
