@@ -113,10 +113,13 @@ public final class OguryInterstitialProvider
       LOG.debug("onAdClosed thread = " + Thread.currentThread().getName(), new Object[0]);
       resetLoading();
       // After close, the shown ad leaves the loaded list and a new interstitial for the same unit
-      // is queued as ready. With no activityRef, it gets a null activity.
+      // is queued as failed, for a later request to reuse. With no activityRef, it gets a null activity.
       BaseAdProvider.removeAd(getLoadedAds(), interstitial);
       AdConfig adConfig = new AdConfig(unitId);
-      getReadyAds().add(new PresageInterstitialHolder(new PresageInterstitial(activityRef != null ? (AppCompatActivity)activityRef.get() : null, adConfig)));
+      PresageInterstitialHolder holder = new PresageInterstitialHolder(new PresageInterstitial(activityRef != null ? (AppCompatActivity)activityRef.get() : null, adConfig));
+      if (!failedAds.contains(holder)) {
+        failedAds.add(holder);
+      }
     }
     
     @Override
