@@ -72,6 +72,8 @@ public abstract class PagedLoader<I, T, R> extends BaseMangaHolder {
         }
         CompositeDisposable compositeDisposable = this.disposables;
         if (compositeDisposable != null) {
+            // Set synchronously so a second load on the main thread sees LOADING at once.
+            this.moreState.setValue(VisibilityState.LOADING);
             Observable<Boolean> a = this.requestItems(requests);
             Scheduler scheduler = SchedulerProvider.background();
             ObjectHelper.requireNonNull(scheduler, "scheduler is null");
