@@ -41,8 +41,14 @@ public class PriorityTaskList<T extends Prioritized> {
         index = Math.max(0, Math.min(index, items.size()));
         if (index == items.size()) {
             item.setPriority(items.get(items.size() - 1).getPriority() + 1);
+        } else if (index == 0) {
+            item.setPriority(items.get(0).getPriority() - 1);
         } else {
-            item.setPriority(items.get(index).getPriority() - 1);
+            int order = items.get(index - 1).getPriority() + 1;
+            item.setPriority(order);
+            for (int i = index; i < items.size() && items.get(i).getPriority() <= order; i++) {
+                items.get(i).setPriority(++order);
+            }
         }
         items.add(index, item);
         sort();
