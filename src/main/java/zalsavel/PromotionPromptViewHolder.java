@@ -101,9 +101,9 @@ public abstract class PromotionPromptViewHolder extends ItemViewHolder {
       Resources resources = appContext.getResources();
       Intrinsics.checkExpressionValueIsNotNull(resources, "Injector.getContextCompo…().appContext().resources");
       DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-      // Density is truncated before multiplying by 160. For example, 2.75 becomes 2, giving 320
-      // px, and a density of 0.75 gives 0.
-      itemSize = ((int) displayMetrics.density) * 160;
+      // Density is multiplied by 160 before converting to whole pixels. For example, 2.75 gives
+      // 440 px, and a density of 0.75 gives 120.
+      itemSize = (int) (displayMetrics.density * 160);
     }
 
     @Override
