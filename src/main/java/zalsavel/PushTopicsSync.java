@@ -67,7 +67,7 @@ public final class PushTopicsSync {
     Set storedTopics = preferences.getStringSet("list-topics-in-used", (Set)(new HashSet()));
     List oldTopics = new ArrayList(storedTopics);
     // Re-subscribe only when the stored topic set differs from the computed one
-    if (oldTopics.size() != topics.size() || !oldTopics.containsAll(topics)) {
+    if (!new HashSet(oldTopics).equals(new HashSet(topics))) {
       context = Injector.appComponent.contextComponent.appContext();
       preferences = context.getSharedPreferences("PushMessagingPref", 0);
       // The new set is saved before subscription results arrive, so a failed subscribe is not
