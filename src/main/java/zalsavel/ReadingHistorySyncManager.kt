@@ -92,7 +92,9 @@ class ReadingHistorySyncManager(
         if (!enabled || chapterOids.isEmpty()) {
             return
         }
-        val clearNewChaptersObservable = buildClearNewChaptersObservable(mangaOid, isSource71 = inLibrary, chapterOids = chapterOids, shouldClear = true, chapterIds = chapterIds)
+        val clearNewChaptersObservable = SyncStateStore.getBasicMangaInfoByOid(mangaOid).flatMap { manga ->
+            buildClearNewChaptersObservable(mangaOid, isSource71 = manga.source.id == 71, chapterOids = chapterOids, shouldClear = true, chapterIds = chapterIds)
+        }
 
         clearNewChaptersObservable.compose(RxComposerHolder.applySchedulers<Boolean>())
                 .subscribe({
@@ -121,6 +123,7 @@ class ReadingHistorySyncManager(
             if (inProgressOids.contains(oid)) {
                 return
             }
+            inProgressOids.add(oid)
         }
 
         syncManga(oid, true)
@@ -189,7 +192,7 @@ class ReadingHistorySyncManager(
                                 // The retry timer is cleared only when no failed oid remains. One
                                 // oid succeeding must not cancel the retries pending for others.
                                 if (failedOids.isEmpty()) {
-                                    syncTimer.handler.removeCallbacks(null)
+                                    syncTimer.handler.removeCallbacksAndMessages(null)
                                     syncTimer.state = SyncRetryHandler.SyncState.STOP
                                     syncTimer.retryCount = 0
                                 }
@@ -197,15 +200,17 @@ class ReadingHistorySyncManager(
                             EventBus.getInstance().post(SyncCompletedEvent(oid))
                         },
                         {
-                            // InitialSyncException is not recorded as a failure. The oid stays in
-                            // inProgressOids, no retry is scheduled and no SyncFailedEvent is
+                            // InitialSyncException is not recorded as a failure. The oid leaves
+                            // inProgressOids, but no retry is scheduled and no SyncFailedEvent is
                             // posted.
-                            if (it !is InitialSyncException) {
-                                synchronized(lock) {
-                                    inProgressOids.remove(oid)
-                                    completedOids.remove(oid)
+                            synchronized(lock) {
+                                inProgressOids.remove(oid)
+                                completedOids.remove(oid)
+                                if (it !is InitialSyncException) {
                                     failedOids.add(oid)
                                 }
+                            }
+                            if (it !is InitialSyncException) {
                                 // The retry is scheduled after the lock is released. The retry
                                 // runnable takes the same lock.
                                 syncTimer.scheduleRetry()
