@@ -30,17 +30,19 @@ class ReadingHistorySyncManager2(private val appSyncService: AppSyncQueryRunner,
     @Volatile
     private var totalSize: Int = 0
     private val reportSizeTask = Runnable {
-        val errorSize = errors.size
-        val inProgressSize = inProgress.size
-        val inQueueSize = queue.size
-        // Synced count is whatever is in none of the three sets. With total 100, errors 2,
-        // inProgress 25 and queue 50, this reports 23.
-        val result = totalSize - (errorSize + inProgressSize + inQueueSize)
+        synchronized(lock) {
+            val errorSize = errors.size
+            val inProgressSize = inProgress.size
+            val inQueueSize = queue.size
+            // Synced count is whatever is in none of the three sets. With total 100, errors 2,
+            // inProgress 25 and queue 50, this reports 23.
+            val result = totalSize - (errorSize + inProgressSize + inQueueSize)
 
-        if (enabled) {
-            EventBus.getInstance().post(PageProgress(totalSize, result))
+            if (enabled) {
+                EventBus.getInstance().post(PageProgress(totalSize, result))
+            }
+            LOG.v("size total $totalSize synced size $result")
         }
-        LOG.v("size total $totalSize synced size $result")
     }
 
     private val appSyncClient = AppSyncClientFactory.createAppSyncClient()
@@ -112,7 +114,7 @@ class ReadingHistorySyncManager2(private val appSyncService: AppSyncQueryRunner,
                 checkComplete(this)
             }
 
-            queue
+            oids
         }.compose(RxUtils.applyBgObservable()).subscribe({
             LOG.e("Finish schedule sync syncReadChapters $it")
         }, {
@@ -392,6 +394,10 @@ class ReadingHistorySyncManager2(private val appSyncService: AppSyncQueryRunner,
                     // send requests
                     submitBatches(mrBatches)
                     submitBatches(otherBatches)
+                    if (mrBatches.isEmpty() && otherBatches.isEmpty()) {
+                        checkComplete(this)
+                        scheduleSync()
+                    }
                 }, {
                     // move to errors
                     synchronized(lock) {
