@@ -690,7 +690,7 @@ public final class RecentSyncManager implements RecentMangaWriter {
                                    // Resets the retry timer, so the next failure counts retries
                                    // from zero.
                                    final SyncRetryHandler timer = syncTimer;
-                                   timer.handler.removeCallbacks(null);
+                                   timer.handler.removeCallbacksAndMessages(null);
                                    timer.state = SyncRetryHandler.SyncState.STOP;
                                    timer.retryCount = 0;
                                    // A request made during this run starts the next sync at once.
