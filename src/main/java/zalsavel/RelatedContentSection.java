@@ -307,7 +307,7 @@ public final class RelatedContentSection extends MangaInfoSection {
                             } else {
                                 str = null;
                             }
-                            new MangaItemModel().setIdString((CharSequence) ("SIMILAR" + similarMangaItem.oid)).setImageUrl(imageUrl3).setName(similarMangaItem.name).setAuthor(str).setStatus(getStatusText(!similarMangaItem.completed, similarMangaItem.totalChapters)).setMoreClickListener(new View.OnClickListener() {
+                            new MangaItemModel().setIdString((CharSequence) ("SIMILAR" + similarMangaItem.oid)).setImageUrl(imageUrl3).setName(similarMangaItem.name).setAuthor(str).setStatus(getStatusText(similarMangaItem.completed, similarMangaItem.totalChapters)).setMoreClickListener(new View.OnClickListener() {
                                 public final void onClick(View view) {
                                     MangaPopupMenu popupManager = MangaPopupMenu.newInstanceWithListener(view.getContext());
                                     popupManager.showMenu(view, -1, similarMangaItem.mangaId, R.menu.popup_info_related_content, "manga_info_similar", false);
