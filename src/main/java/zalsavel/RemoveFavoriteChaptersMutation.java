@@ -368,28 +368,29 @@ public final class RemoveFavoriteChaptersMutation implements Mutation {
             if (!hashCodeComputed) {
                 // Multiply-then-xor over every field in declaration order, with overflow wrapping.
                 // A null field contributes 0.
-                hashCodeCache = 1000003;
-                hashCodeCache ^= typename.hashCode();
-                hashCodeCache *= 1000003;
-                hashCodeCache ^= (createdAt == null ? 0 : createdAt.hashCode());
-                hashCodeCache *= 1000003;
-                hashCodeCache ^= (deleted == null ? 0 : deleted.hashCode());
-                hashCodeCache *= 1000003;
-                hashCodeCache ^= (deletedUpdatedChapters == null ? 0 : deletedUpdatedChapters.hashCode());
-                hashCodeCache *= 1000003;
-                hashCodeCache ^= id.hashCode();
-                hashCodeCache *= 1000003;
-                hashCodeCache ^= (lastUpdated == null ? 0 : lastUpdated.hashCode());
-                hashCodeCache *= 1000003;
-                hashCodeCache ^= (msid == null ? 0 : msid.hashCode());
-                hashCodeCache *= 1000003;
-                hashCodeCache ^= oid.hashCode();
-                hashCodeCache *= 1000003;
-                hashCodeCache ^= (updatedAt == null ? 0 : updatedAt.hashCode());
-                hashCodeCache *= 1000003;
-                hashCodeCache ^= (updatedChapters == null ? 0 : updatedChapters.hashCode());
-                hashCodeCache *= 1000003;
-                hashCodeCache ^= userID.hashCode();
+                int h = 1000003;
+                h ^= typename.hashCode();
+                h *= 1000003;
+                h ^= (createdAt == null ? 0 : createdAt.hashCode());
+                h *= 1000003;
+                h ^= (deleted == null ? 0 : deleted.hashCode());
+                h *= 1000003;
+                h ^= (deletedUpdatedChapters == null ? 0 : deletedUpdatedChapters.hashCode());
+                h *= 1000003;
+                h ^= id.hashCode();
+                h *= 1000003;
+                h ^= (lastUpdated == null ? 0 : lastUpdated.hashCode());
+                h *= 1000003;
+                h ^= (msid == null ? 0 : msid.hashCode());
+                h *= 1000003;
+                h ^= oid.hashCode();
+                h *= 1000003;
+                h ^= (updatedAt == null ? 0 : updatedAt.hashCode());
+                h *= 1000003;
+                h ^= (updatedChapters == null ? 0 : updatedChapters.hashCode());
+                h *= 1000003;
+                h ^= userID.hashCode();
+                hashCodeCache = h;
                 // The flag is set only after all fields have been mixed in, so no reader sees a
                 // partial hash.
                 hashCodeComputed = true;
