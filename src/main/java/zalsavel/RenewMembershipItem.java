@@ -50,12 +50,12 @@ public final class RenewMembershipItem extends MoreItem {
     }
   }
 
-  public RenewMembershipItem(int titleRes, String message, int backgroundRes, int buttonTextRes, View.OnClickListener clickListener) {
-    super(R.string.data_is_not_synced_title, clickListener);
+  public RenewMembershipItem(int titleRes, String message, int buttonTextRes, int backgroundRes, View.OnClickListener clickListener) {
+    super(titleRes, clickListener);
     // The message must be non-null, because hashCode calls message.hashCode().
     Intrinsics.checkNotNullParameter(message, "message");
     this.message = message;
-    this.buttonTextRes = R.string.subscription_backup_review_member;
-    this.backgroundRes = R.drawable.v3_vector_ic_sync_error;
+    this.buttonTextRes = buttonTextRes;
+    this.backgroundRes = backgroundRes;
   }
 }
