@@ -52,26 +52,26 @@ class RequestFactory {
                     .build()
             }
 
-            // lastRead is not passed on; the query is always built with a null lastRead
+            // lastRead is passed on as the paging cursor; null requests the first page
             fun createOidPageRequest(
                     lastRead: String?,
                     limit: Int?
             ): Query<*, *, *> {
                 return ListUserReadingHistoryByLastReadQuery
                     .builder()
-                    .lastRead(null)
+                    .lastRead(lastRead)
                     .limit(limit)
                     .build()
             }
 
-            // lastRead is not passed on; the query is always built with a null lastRead
+            // lastRead is passed on as the paging cursor; null requests the first page
             fun createCountRequest(
                     lastRead: String?,
                     limit: Int?
             ): Query<*, *, *> {
                 return ListOtherSourceUserReadingHistoryQuery
                     .builder()
-                    .lastRead(null)
+                    .lastRead(lastRead)
                     .limit(limit)
                     .build()
             }
