@@ -71,7 +71,10 @@ public final class ApiClientHolder {
             return HttpRetry.proceed(builder, chain, retryCount);
         } catch (Exception e) {
             ErrorReporter.getInstance().report(e, new CustomEvent(endpoint), settings, null, new URL(request.url().toString()), request.method(), null);
-            throw new IOException(e.getMessage());
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
+            throw new IOException(e.getMessage(), e);
         }
     }
 }

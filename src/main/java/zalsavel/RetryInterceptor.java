@@ -48,9 +48,13 @@ public final class RetryInterceptor implements Interceptor
                     request.method(),
                     null);
 
-            // Interceptor.intercept may only throw IOException, so any failure is rewrapped and
-            // only its message is carried over.
-            throw new IOException(e.getMessage());
+            // Interceptor.intercept may only throw IOException, so any other failure is wrapped
+            // with the original kept as its cause.
+            if (e instanceof IOException)
+            {
+                throw (IOException) e;
+            }
+            throw new IOException(e.getMessage(), e);
         }
 
         return response;
