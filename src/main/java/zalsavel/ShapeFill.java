@@ -44,7 +44,7 @@ public final class ShapeFill extends com.airbnb.lottie.model.content.ShapeFill {
     @Override
     public final String toString() {
         return "ShapeFill{" +
-                "color=" +
+                "color=" + color +
                 ", fillEnabled=" + fillEnabled +
                 '}';
     }
