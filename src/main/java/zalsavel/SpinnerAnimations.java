@@ -29,7 +29,7 @@ public final class SpinnerAnimations {
             Animation result = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             result.setDuration(1000L);
             result.setRepeatCount(-1);
-            result.setRepeatMode(-1);
+            result.setRepeatMode(Animation.RESTART);
             result.setInterpolator(new LinearInterpolator());
             return result;
         }
