@@ -11,8 +11,8 @@ public final class StringPairKey implements Serializable {
     public StringPairKey(final String s, final String s2, final boolean b) {
         this.first = s;
         this.second = s2;
-        // The boolean argument is ignored; the flag is always false.
-        this.flag = false;
+        // The boolean argument is stored as the flag.
+        this.flag = b;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class StringPairKey implements Serializable {
         } else if (!this.first.equals(stringPairKey.first)) {
             return false;
         }
-        // Every instance has flag false, so this check never rejects.
+        // Keys with different flags are not equal.
         if (this.flag != stringPairKey.flag) {
             return false;
         }
