@@ -39,7 +39,7 @@ public class SubscribableFragment<V> extends RxPresenter<V> {
         Intrinsics.checkParameterIsNotNull(op, "onNext");
         Observable composed = Observable.wrap(ObjectHelper.requireNonNull((ObservableTransformer) deliverLatestCache(), "composer is null").apply(receiver));
         BiConsumer bOp = new ConsumerAdapter(op);
-        Disposable ret = composed.subscribe(split(bOp, null), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        Disposable ret = composed.subscribe(split(bOp, opError != null ? new ConsumerAdapter(opError) : null), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         add(ret);
         return ret;
     }
@@ -57,6 +57,7 @@ public class SubscribableFragment<V> extends RxPresenter<V> {
             bOpError = new ConsumerAdapter(opError);
         }
         Disposable ret = composed.subscribe(split(bOp, bOpError), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        add(ret);
         return ret;
     }
 
