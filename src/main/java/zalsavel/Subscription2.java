@@ -27,7 +27,7 @@ final class Subscription2 {
 
     @Override
     public final int hashCode() {
-        // Reads cachedKey without building it.
-        return subscriber.hashCode() + subscriberMethod.cachedKey.hashCode();
+        // Uses the method's own hashCode, which agrees with its equals.
+        return subscriber.hashCode() + subscriberMethod.hashCode();
     }
 }
