@@ -17,7 +17,7 @@ class SubscriptionManager {
             val session = repoManager.userSession
             val apiEndpointsV5 = Injector.appComponent.endpoints()
             // This flag is raised before branching. The not-sharing branch clears it in both
-            // handlers, and the sharing branch clears it when fetchDetail emits.
+            // handlers, and the sharing branch clears it when fetchDetail emits or fails.
             apiEndpointsV5.putBoolean("subscription-info-being-pulled", true)
 
 
@@ -32,8 +32,10 @@ class SubscriptionManager {
                             SubscriptionStatus.POTENTIAL.value
                         )
                         apiEndpointsV5.putBoolean("subscription-info-being-pulled", false)
+                        onDone?.run()
                     }) {
                         apiEndpointsV5.putBoolean("subscription-info-being-pulled", false)
+                        onDone?.run()
                     }
             } else {
                 subscription = Injector.appComponent.repositoryManager().subscriptionRepo
@@ -133,6 +135,7 @@ class SubscriptionManager {
                         // In this branch, onDone runs on both success and error.
                         onDone?.run()
                     }) {
+                        apiEndpointsV5.putBoolean("subscription-info-being-pulled", false)
                         onDone?.run()
                     }
             }
