@@ -14,9 +14,7 @@ abstract class SyncFailPresenter(fragment: SyncViewFragment) : SyncEpoxyModelBas
     binding.syncErrorMsg.setText(R.string.data_sync_initial_sync_fail_msg)
     binding.button.setText(R.string.common_Retry)
     // Retry is disabled when the initial sync failed for lack of internet.
-    if (InitialSyncController.getSyncStatus() === SyncStatus.INITIAL_SYNC_FAIL_AND_NO_INTERNET) {
-      binding.button.setEnabled(false)
-    }
+    binding.button.setEnabled(InitialSyncController.getSyncStatus() !== SyncStatus.INITIAL_SYNC_FAIL_AND_NO_INTERNET)
     binding.button.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View?) {
         // The fragment may be detached, leaving activity null. The tap is then ignored.
