@@ -100,6 +100,12 @@ abstract class SyncProgressItem : DataBindingItem() {
                     isClickable = false
                     isFocusable = false
                     foreground = null
+                    setCardBackgroundColor(
+                            if (AppPreferences.getInt("app-theme-config-value", 0) != 1)
+                                ContextCompat.getColor(context, R.color.neutral4_light)
+                            else
+                                ContextCompat.getColor(context, R.color.neutral4_dark)
+                    )
                     binding.syncIcon.animation = null
                     binding.syncIcon.background = null
                     binding.syncStatus.text = null
@@ -115,6 +121,7 @@ abstract class SyncProgressItem : DataBindingItem() {
             setOnClickListener {
                 LocalChapterStore.getReadingHistorySyncManager().enqueueSync(target)
             }
+            isClickable = syncState == SyncStatus.FAILED
         }
     }
 }
