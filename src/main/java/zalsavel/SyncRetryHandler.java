@@ -2,6 +2,7 @@ package zalsavel;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,11 +29,19 @@ public final class SyncRetryHandler {
     this.prefix = prefix;
     this.retryRunnable = retryRunnable;
 
-    // Each instance starts its own thread named from prefix. Retries run on that thread, not on
+    // All instances share one background thread. Retries run on that thread, not on
     // the caller's.
-    HandlerThread handlerThread = new HandlerThread(prefix + "-SyncRetryHandlerService");
-    handlerThread.start();
-    handler = new Handler(handlerThread.getLooper());
+    handler = new Handler(sharedLooper());
+  }
+
+  private static HandlerThread sharedThread;
+
+  private static synchronized Looper sharedLooper() {
+    if (sharedThread == null) {
+      sharedThread = new HandlerThread("SyncRetryHandlerService");
+      sharedThread.start();
+    }
+    return sharedThread.getLooper();
   }
 
     public enum SyncState {
