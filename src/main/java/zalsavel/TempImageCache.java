@@ -59,7 +59,11 @@ public final class TempImageCache {
                     // Only the entry's first stream is decoded.
                     InputStream inputStream = items.streams[0];
                     BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
-                    bitmap = BitmapFactory.decodeStream(bufferedInputStream);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(bufferedInputStream);
+                    } finally {
+                        bufferedInputStream.close();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
