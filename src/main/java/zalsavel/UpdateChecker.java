@@ -69,13 +69,15 @@ public final class UpdateChecker {
 
                 // Nothing is shown over a finishing, restricted or destroyed activity, or while a
                 // tracked dialog is already showing.
-                if (!isActivityUsable() || isDialogShowing()) return;
+                if (!isActivityUsable()) return;
 
                 // Only undo the progress dialog and orientation lock when they were set up above.
                 if (showProgress && !activity.isFinishing()) {
                     DialogHelper.dismissProgressDialog();
                     activity.setRequestedOrientation(activity.originalOrientation);
                 }
+
+                if (isDialogShowing()) return;
 
                 // info.enabled marks a forced update. It gets a non-cancelable dialog with no
                 // dismiss path.
@@ -120,12 +122,14 @@ public final class UpdateChecker {
                 // Without the progress flow, a "no update" result stays silent.
                 if (!showProgress) return;
 
-                if (!isActivityUsable() || isDialogShowing()) return;
+                if (!isActivityUsable()) return;
 
                 if (!activity.isFinishing()) {
                     DialogHelper.dismissProgressDialog();
                     activity.setRequestedOrientation(activity.originalOrientation);
                 }
+
+                if (isDialogShowing()) return;
 
                 AlertDialog.Builder builder = DialogHelper.createAlertDialogBuilder(activity);
                 builder.setTitle(R.string.no_update_available);
