@@ -9,6 +9,8 @@ import com.zalsavel.mangarock.android.common.lib.controller.impl.ThumbnailContro
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A cover is asked for by (group, chapter index): the first answer is the server replacement's url
- * and a download into files/thumbs with its ".i" index; later answers are the cached file.
+ * and a download into files/thumbs with its ".i" index; later answers are the cached file. Covers
+ * by oid download the same way, at most three at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThumbnailCacheTest {
@@ -51,5 +54,25 @@ public class ThumbnailCacheTest {
         assertEquals(file.getAbsolutePath(), second);
         assertFalse(new File(file.getAbsolutePath() + ".tmp").exists());
         assertEquals(written, file.lastModified());
+
+        // chapter index 0 is fetched too; of more oid covers than may download at once, the
+        // waiting ones start as others finish
+        ThumbnailControllerImpl.enqueueById(thumbs, 71, 0);
+        String[] oids = {"oid-a", "oid-b", "oid-c", "oid-d", "oid-e"};
+        for (String oid : oids) {
+            ThumbnailControllerImpl.enqueueByUrl(thumbs, oid);
+        }
+        File dir = file.getParentFile().getParentFile();
+        List<File> indexes = new ArrayList<>();
+        indexes.add(new File(file.getParentFile(), "0.i"));
+        for (String oid : oids) {
+            indexes.add(new File(dir, oid + ".i"));
+        }
+        for (File cover : indexes) {
+            for (int i = 0; i < 100 && cover.length() < 16; i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(cover.getName(), 16, cover.length());
+        }
     }
 }
