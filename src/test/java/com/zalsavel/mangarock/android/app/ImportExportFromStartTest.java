@@ -1,6 +1,7 @@
 package com.zalsavel.mangarock.android.app;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,10 +13,15 @@ import com.zalsavel.mangarock.android.screens.settings.export.ImportExportDataFo
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import zalsavel.AccountServicesProvider;
 import zalsavel.FavoriteStore;
@@ -52,6 +58,22 @@ public class ImportExportFromStartTest {
         screen.findViewById(R.id.importAction).performClick();
         FromStart.waitFor(() -> FavoriteStore.getInstance().isFavorite(mangaId));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void leavingTheFirstVisitAtOnceKeepsTheHelpForTheNextVisit() throws Exception {
+        Activity home = FromStart.home();
+        Intent open = new Intent(home, ImportExportDataForWebActivity.class);
+        ActivityController<ImportExportDataForWebActivity> first =
+                Robolectric.buildActivity(ImportExportDataForWebActivity.class, open).setup().visible();
+        // back within the help's 500 ms
+        first.get().onBackPressed();
+        first.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        FromStart.launch(open);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static boolean contains(Task<byte[]> file, String text) {
