@@ -63,6 +63,9 @@ public class MangaInfoLinkFromStartTest {
         FromStart.backTo(home); // back from the title page, the link opens it again
         assertEquals(MangaInfoActivity.class.getName(),
                 follow(home, "rofmrdef://mangaInfoOrViewer?mid=1002&cid=0").getComponent().getClassName());
+        // a link without a chapter id opens the title's page too
+        assertEquals(MangaInfoActivity.class.getName(),
+                follow(home, "rofmrdef://mangaInfoOrViewer?mid=1002").getComponent().getClassName());
 
         ViewerActivity viewer = openReader(home, "rofmrdef://mangaInfoOrViewer?mid=1002&cid=100202");
         FromStart.waitFor(() -> viewer.presenter.currentChapter != null && viewer.presenter.currentChapter.id == 100202);
