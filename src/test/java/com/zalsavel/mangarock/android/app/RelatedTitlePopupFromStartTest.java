@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -66,6 +67,9 @@ public class RelatedTitlePopupFromStartTest {
             TitleSteps.openTitle(home, "Lantern Press", ORBIT);
             Activity page = TitleSteps.openTitle(home, "Harbor Scans", LIGHTHOUSE);
             RecyclerView list = page.findViewById(R.id.recycler_view);
+            // Quiet Orbit is not completed: its row says it goes on.
+            assertTrue(((TextView) TitleSteps.rowOf(list, R.id.tvName, ORBIT).findViewById(R.id.status)).getText()
+                    .toString().startsWith(page.getString(R.string.manga_info_status_On_Going)));
 
             assertFalse(FavoriteStore.getInstance().isFavorite(1003));
             Menu items = popupOf(moreOf(list, ORBIT)).getMenu();
