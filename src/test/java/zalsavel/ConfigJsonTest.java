@@ -3,6 +3,9 @@ package zalsavel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +43,17 @@ public class ConfigJsonTest {
         assertEquals(2, read.catalogNative.fillUpSize);
         // the app's lookup now finds the next mopub placement in its order
         assertEquals("standin-viewer-page-mopub", AdUtils.getMopubAdUnitId());
+    }
+
+    @Test
+    public void viewerInterstitialSkipsAFieldItDoesNotKeep() throws Exception {
+        graph.configStore().putString("server-ads-config", "{\"rofmr_android_viewer_interstitial\":{\"603\":1,\"enable\":true}}");
+        // read aside, so a read that never ends fails the test instead of hanging it
+        FutureTask<Object> read = new FutureTask<>(() -> graph.getApiEndpoints().getObject("server-ads-config", AdPlacements.class));
+        Thread reader = new Thread(read);
+        reader.setDaemon(true);
+        reader.start();
+        assertTrue(((AdPlacements) read.get(60, TimeUnit.SECONDS)).viewerInterstitial.enabled);
     }
 
     @Test
