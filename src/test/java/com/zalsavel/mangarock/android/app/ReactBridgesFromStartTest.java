@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.JavaOnlyMap;
@@ -15,6 +16,7 @@ import com.facebook.react.bridge.ReadableArray;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeEmailBridge;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeFirebaseAnalyticsBridge;
+import com.zalsavel.mangarock.android.reactnative.bridge.NativeImagePickerBridge;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeLinkHandlerBridge;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeMangaDataManagerBridge;
 import com.zalsavel.mangarock.android.reactnative.bridge.NativeZenDeskBridge;
@@ -25,9 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import zalsavel.SourceCategoryFilter;
@@ -105,6 +109,21 @@ public class ReactBridgesFromStartTest {
         Intent title = FromStart.nextStarted(home);
         assertEquals("MangaInfoActivity", FromStart.launch(title).getClass().getSimpleName());
         assertEquals(1001, title.getIntExtra("manga_id", -1));
+    }
+
+    /** The user refuses the storage permission the image picker asks for: the JS call is rejected, not left waiting. */
+    @Test
+    public void anImagePickWhosePermissionIsRefusedIsRejected() throws Exception {
+        Activity home = FromStart.home();
+        NativeImagePickerBridge picker = AccountBridgeCalls.hostShowing(home).getNativeModule(NativeImagePickerBridge.class);
+        AccountBridgeCalls.Result result = new AccountBridgeCalls.Result();
+        picker.pickOrTakeImageFromDevice("c1", result);
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        FromStart.waitFor(() -> result.done);
+        assertNotNull(result.error);
     }
 
     /** Calls the module's @ReactMethod with the JS arguments and waits for its promise. */
