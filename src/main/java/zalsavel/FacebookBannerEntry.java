@@ -48,6 +48,9 @@ public final class FacebookBannerEntry extends BannerAdEntry implements AdListen
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 loadAttempts++;
                 logger2.debug("load facebook banner " + loadAttempts);
+                if (loadingAd != null && loadingAd != displayedAd) {
+                    loadingAd.ˊ();
+                }
                 loadingAd = new AdView(activity, networkName, AdSize.ˏ);
                 loadingAd.setAdListener(this);
                 loadingAd.ˋ.b(null);
@@ -83,7 +86,7 @@ public final class FacebookBannerEntry extends BannerAdEntry implements AdListen
 
     @Override
     public final void release() {
-        if (displayedAd != null) {
+        if (displayedAd != null && displayedAd != loadingAd) {
             displayedAd.ˊ();
         }
         // Cleared after destroy, so a second release touches no destroyed view.
@@ -147,6 +150,9 @@ public final class FacebookBannerEntry extends BannerAdEntry implements AdListen
     @Override
     public final void collapse() {
         super.collapse();
+        if (displayedAd != null && displayedAd != loadingAd) {
+            displayedAd.ˊ();
+        }
         displayedAd = loadingAd;
         // The container holds only the current ad, so old views are removed before the new one is
         // added.

@@ -42,6 +42,9 @@ public final class FlurryBannerAd extends BannerAdEntry implements FlurryAdBanne
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 loadAttempts++;
                 logger2.debug("load flurry banner " + loadAttempts);
+                if (loadingBanner != null && loadingBanner != displayedBanner) {
+                    loadingBanner.destroy();
+                }
                 loadingBanner = new FlurryAdBanner(activity, containerLayout, networkName);
                 loadingBanner.setListener(this);
                 loadingBanner.fetchAd();
@@ -75,7 +78,7 @@ public final class FlurryBannerAd extends BannerAdEntry implements FlurryAdBanne
 
     @Override
     public final void release() {
-        if (displayedBanner != null) {
+        if (displayedBanner != null && displayedBanner != loadingBanner) {
             displayedBanner.destroy();
         }
         displayedBanner = null;

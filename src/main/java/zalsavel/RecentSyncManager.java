@@ -690,7 +690,7 @@ public final class RecentSyncManager implements RecentMangaWriter {
                                    // Resets the retry timer, so the next failure counts retries
                                    // from zero.
                                    final SyncRetryHandler timer = syncTimer;
-                                   timer.handler.removeCallbacks(null);
+                                   timer.handler.removeCallbacksAndMessages(null);
                                    timer.state = SyncRetryHandler.SyncState.STOP;
                                    timer.retryCount = 0;
                                    // A request made during this run starts the next sync at once.
@@ -709,11 +709,10 @@ public final class RecentSyncManager implements RecentMangaWriter {
                         new Consumer<Throwable>() {
                             @Override
                             public final void accept(Throwable e) {
-                                // InitialSyncException sets no state, posts no event and schedules
-                                // no retry. syncState stays IN_PROGRESS, so later calls only set
-                                // syncPending.
+                                // InitialSyncException only marks the state as failed; it posts no
+                                // event and schedules no retry.
+                                syncState = SyncStatus.FAILED;
                                 if (!(e instanceof InitialSyncException)) {
-                                    syncState = SyncStatus.FAILED;
                                     syncTimer.scheduleRetry();
                                     if (enabled) {
                                         EventBus.getBus()
