@@ -164,32 +164,7 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
                 }
             }
 
-            if (!pendingUrls.isEmpty() && activeUrls.size() < MAX_QUEUE_ITEMS) {
-                wifiOnly = AppGraph.instance.appInjector.getPreferences().getBoolean("download-with-wifi-only");
-
-                // Download if allowed network
-                if (AppGraph.instance.appInjector.getRemoteConfig().getBoolean("service-force-cache-thumbnails") || NetworkPolicy.getStatus(true, true, wifiOnly) == 1) {
-
-                    String u = null;
-
-                    synchronized (pendingUrls) {
-                        if (!pendingUrls.isEmpty()) {
-                            u = pendingUrls.remove(0);
-                        }
-                    }
-
-                    if (u != null) {
-
-                    // Checked under the lock so the same oid never runs as two tasks at once.
-                    synchronized (activeUrls) {
-                        if (activeUrls.contains(u)) return; // active
-                        activeUrls.add(u);
-                    }
-
-                    AsyncTask.execute(new ThumbnailKeyTask(this, u));
-                }
-                }
-            }
+            processQueueByUrl();
         }
     }
 
@@ -269,6 +244,7 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
                 }
 
                 if (u != null) {
+                    // Checked under the lock so the same oid never runs as two tasks at once.
                     synchronized (activeUrls) {
                         if (activeUrls.contains(u)) return; // active
                         activeUrls.add(u);
