@@ -73,7 +73,6 @@ public abstract class LocalizedModel {
      * exit from the loop ends in a single skipValue.
      */
     public static void skipField(final Gson gson, JsonReader in, int __fieldId) throws IOException {
-        // Listed field ids peek again instead of skipping unless the excluder flag is set.
         while (true) {
             in.peek();
             if (GsonExpose.requireExpose(gson)) {
@@ -99,7 +98,7 @@ public abstract class LocalizedModel {
                 case 617:
                 case 628:
                 case 633:
-                    continue;
+                    break;
                 default:
                     break;
             }

@@ -115,7 +115,7 @@ public class UserMetaObject extends MetaObject {
                             continue fields;
 
                         case 525:
-                            continue;
+                            break;
 
                         default:
                             break;
