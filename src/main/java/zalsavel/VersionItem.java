@@ -31,7 +31,7 @@ public final class VersionItem extends MoreItem {
   }
 
   public VersionItem(int titleRes, String version, View.OnClickListener clickListener) {
-    super(R.string.more_app_version, null);
+    super(R.string.more_app_version, clickListener);
     // The version must be non-null. It is shown exactly as given.
     Intrinsics.checkNotNullParameter(version, "version");
     this.version = version;
