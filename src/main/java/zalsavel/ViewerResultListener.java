@@ -28,7 +28,7 @@ final class ViewerResultListener implements PreferenceManager.OnActivityResultLi
                 DialogHelper.showRateAppDialog(this.context, this.viewerConfig.actionWhenUserPressNo);
             }
         }
-        // Reports the result as handled for every request code, including ones it ignored.
-        return true;
+        // Reports the result as handled only for its own request code.
+        return requestCode == 6574;
     }
 }
