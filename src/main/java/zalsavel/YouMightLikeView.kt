@@ -59,6 +59,7 @@ class YouMightLikeView : Widget<Model>() {
                         .from(String::class.java)
                         .load(imageUrl)
                         .into(widget.lastChapterBase.listImage[i] as ImageView)
+                widget.lastChapterBase.listImage[i].visibility = View.VISIBLE
 
                 widget.lastChapterBase.listImage[i].setOnClickListener(View.OnClickListener {
                     val activity: Activity = widget.context as? Activity ?: return@OnClickListener
