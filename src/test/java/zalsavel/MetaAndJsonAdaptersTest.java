@@ -9,6 +9,7 @@ import com.zalsavel.mangarock.android.app.FromStart;
 import com.zalsavel.mangarock.android.common.injection.module.SerializerModule;
 import com.zalsavel.mangarock.android.common.lib.model.Genre;
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
+import com.zalsavel.mangarock.android.lib.model.targeted.TargetedCollection;
 import com.zalsavel.mangarock.server.ReplacementServer;
 
 import java.lang.reflect.Array;
@@ -23,6 +24,9 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -39,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
  * Titles' metadata, asked close together once the program has started, go to the meta server in
  * one batch and are served from the cache afterwards; and each of the app's JSON adapters writes
  * its model (every field given a value) and reads the same model back, as the models that read and
- * write themselves do (a user meta object).
+ * write themselves do (a user meta object), reading past a field that they do not keep.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -126,6 +130,28 @@ public class MetaAndJsonAdaptersTest {
         assertEquals("Content-Type", read.getStringFields().get(1).key);
         assertEquals("reader@example.com", read.getRelations().get(0).value);
         assertEquals(user.buildKey(), read.buildKey());
+    }
+
+    @Test
+    public void aFieldAModelDoesNotKeepIsReadPast() throws Exception {
+        Gson gson = new SerializerModule().getGson();
+        UserMetaObject.Builder builder = new UserMetaObject.Builder();
+        builder.objectId = "u42";
+        String user = gson.toJson(builder.build(), UserMetaObject.class);
+        TargetedCollection collection = new TargetedCollection();
+        collection.setOid("c7");
+        String written = gson.toJson(collection, TargetedCollection.class);
+
+        // Read codes 525 (a user meta object's) and 76 (one of those LocalizedModel skips).
+        ExecutorService reader = Executors.newSingleThreadExecutor();
+        try {
+            Future<UserMetaObject> readUser = reader.submit(() -> gson.fromJson("{\"525\":\"x\"," + user.substring(1), UserMetaObject.class));
+            assertEquals("u42", readUser.get(10, TimeUnit.SECONDS).getObjectId());
+            Future<TargetedCollection> read = reader.submit(() -> gson.fromJson("{\"76\":[1]," + written.substring(1), TargetedCollection.class));
+            assertEquals("c7", read.get(10, TimeUnit.SECONDS).getOid());
+        } finally {
+            reader.shutdownNow();
+        }
     }
 
     /** The results of a meta lookup, letting the loader's 10 ms batching delay pass. */
