@@ -99,6 +99,7 @@ public class DownloadDetailAutoDeleteFromStartTest {
         // the reader lets go of them, read: it marks them (the first one's mark set back a day, as if
         // a day had passed)
         Activity title = DownloadSteps.openDetail(home, name);
+        FromStart.waitFor(() -> title.findViewById(R.id.download_detail_manga_read) != null);
         title.findViewById(R.id.download_detail_manga_read).performClick();
         Intent reading = FromStart.nextStarted(title);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the reader opens once per 600 ms
