@@ -205,9 +205,9 @@ public final class DownloadRepositoryImpl extends BaseRepository<AppRepositoryMa
     public final Observable<Boolean> hasDownloads()
     {
         Observable flowable = Observable.fromCallable(new NoArgCallable(this));
-        CursorMapper2 cursormapper2 = new CursorMapper2(this);
-        ObjectHelper.requireNonNull(cursormapper2, "mapper is null");
-        Observable mapped = new ObservableMap<>(flowable, cursormapper2);
+        FavoriteNewChaptersMapper mapper = new FavoriteNewChaptersMapper(this);
+        ObjectHelper.requireNonNull(mapper, "mapper is null");
+        Observable mapped = new ObservableMap<>(flowable, mapper);
         Function hook = RxJavaPlugins.getOnObservableAssembly();
         return hook != null ? (Observable) RxJavaPlugins.onAssembly(mapped) : mapped;
     }
@@ -258,7 +258,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<AppRepositoryMa
     @Override
     public final Observable<Boolean> isMangaHidden(int i)
     {
-        return Observable.fromCallable(new BooleanCallableAlt2(this, i));
+        return Observable.fromCallable(new DeleteMangaCallable(this, i));
     }
 
     @Override

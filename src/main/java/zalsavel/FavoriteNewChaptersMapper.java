@@ -6,10 +6,10 @@ import io.reactivex.functions.Function;
 /**
  * Binds the repository; the incoming value must be a Cursor or the cast throws.
  */
-final class CursorMapper2 implements Function {
+final class FavoriteNewChaptersMapper implements Function {
   private final DownloadRepositoryImpl repository;
 
-  public CursorMapper2(DownloadRepositoryImpl repository) {
+  public FavoriteNewChaptersMapper(DownloadRepositoryImpl repository) {
     this.repository = repository;
   }
 

@@ -5,11 +5,11 @@ import java.util.concurrent.Callable;
 /**
  * Captures the repository and id so the work runs only when call() is invoked.
  */
-final class BooleanCallableAlt2 implements Callable {
+final class DeleteMangaCallable implements Callable {
   private final DownloadRepositoryImpl repository;
   private final int mangaId;
 
-  public BooleanCallableAlt2(DownloadRepositoryImpl repository, int mangaId) {
+  public DeleteMangaCallable(DownloadRepositoryImpl repository, int mangaId) {
     this.repository = repository;
     this.mangaId = mangaId;
   }
