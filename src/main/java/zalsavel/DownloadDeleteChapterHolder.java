@@ -34,7 +34,7 @@ public final class DownloadDeleteChapterHolder extends ItemViewHolder {
         // The trash click is cleared, and both remaining listeners are replaced on each bind, so a
         // reused holder keeps no stale item.
         chapterView.setOnTrashIconClickListener(null);
-        chapterView.setOnMoreButtonClickListener(new ChapterClickListener2(this, itemHolder));
+        chapterView.setOnMoreButtonClickListener(new ChapterMoreClickListener(this, itemHolder));
         // The same hour value shown on the trash icon is handed to the click listener.
         chapterView.setOnClickListener(new ChapterIdClickListener(this, itemHolder, leftHours));
     }
