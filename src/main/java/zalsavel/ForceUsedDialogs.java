@@ -106,7 +106,7 @@ public final class ForceUsedDialogs {
 
         ((TextView) bodyView.findViewById(R.id.dialog_force_learn_more)).setOnClickListener(new SwitchLearnMoreListener(activity));
         ((Button) bodyView.findViewById(R.id.dialog_force_switch)).setOnClickListener(new SwitchSourceListener(dialog, didSwitch));
-        ((Button) bodyView.findViewById(R.id.dialog_force_close)).setOnClickListener(new CloseDialogListener2(dialog));
+        ((Button) bodyView.findViewById(R.id.dialog_force_close)).setOnClickListener(new SwitchSourceCloseListener(dialog));
     }
 
     /**

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * "Close" on the switch-source dialog: only closes it.
  */
-final class CloseDialogListener2 implements View.OnClickListener {
+final class SwitchSourceCloseListener implements View.OnClickListener {
     private final Dialog dialog;
 
-    CloseDialogListener2(Dialog dialog) {
+    SwitchSourceCloseListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
