@@ -86,7 +86,7 @@ public final class StoryStripAdapter extends RecyclerView.Adapter {
         }
         // A new listener per bind captures this item, so a recycled holder opens the item it
         // currently shows.
-        holder2.story.setOnClickListener(new CollectionClickListener2(holder2, source, section, item));
+        holder2.story.setOnClickListener(new StoryCollectionClickListener(holder2, source, section, item));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zalsavel.mangarock.android.screens_v3.react_activity.mrc_detail.CollectionDetailActivity;
 
-final class CollectionClickListener2 implements View.OnClickListener {
+final class StoryCollectionClickListener implements View.OnClickListener {
     private final StoryStripAdapter.StoryViewHolder holder;
     private final String source;
     private final Section section;
@@ -12,19 +12,15 @@ final class CollectionClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StoryStripAdapter.StoryViewHolder storyViewHolder = holder;
-        String str = source;
-        Section section = this.section;
-        BannerItem bannerItem = item;
         // The event is logged before startActivity, so it is recorded even if starting the
         // activity fails.
-        FirebaseEventLogger.logForYouCheckout(str, section.sectionId, bannerItem.oid, null, false);
+        FirebaseEventLogger.logForYouCheckout(source, section.sectionId, item.oid, null, false);
         // Opens collection detail from the banner's detailJsonUrl and oid. The origin passed is
         // always "discover_for_you", whatever source holds.
-        storyViewHolder.itemView.getContext().startActivity(CollectionDetailActivity.createIntent(storyViewHolder.itemView.getContext(), bannerItem.detailJsonUrl, bannerItem.oid, "discover_for_you", false));
+        holder.itemView.getContext().startActivity(CollectionDetailActivity.createIntent(holder.itemView.getContext(), item.detailJsonUrl, item.oid, "discover_for_you", false));
     }
 
-    public CollectionClickListener2(StoryStripAdapter.StoryViewHolder storyViewHolder, String str, Section section, BannerItem bannerItem) {
+    public StoryCollectionClickListener(StoryStripAdapter.StoryViewHolder storyViewHolder, String str, Section section, BannerItem bannerItem) {
         holder = storyViewHolder;
         source = str;
         this.section = section;
