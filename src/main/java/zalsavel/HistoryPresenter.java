@@ -58,7 +58,7 @@ public abstract class HistoryPresenter {
 
     public void load() {
         addDisposable(queryHistory()
-                .map(new CursorFunction1(this))
+                .map(new HistoryResultFunction(this))
                 .compose(RxComposerHolder.get())
                 .subscribe(new ResultConsumer2(this), new ErrorConsumer4(this), Functions.EMPTY_ACTION, Functions.REQUEST_MAX));
     }
@@ -75,7 +75,7 @@ public abstract class HistoryPresenter {
 
     /** The titles read, as items, latest first. */
     public final Flowable<List<RecyclerItem>> loadRecords() {
-        return queryHistory().map(new CursorFunction2(this));
+        return queryHistory().map(new HistoryRecordsFunction(this));
     }
 
     static HistoryResult buildHistory(HistoryPresenter presenter, Cursor cursor) {
@@ -104,7 +104,7 @@ public abstract class HistoryPresenter {
 
     /** After a removal: the history is read again. */
     static Publisher<HistoryResult> mapBoolean(HistoryPresenter presenter, Boolean removed) {
-        return presenter.queryHistory().map(new CursorFunction1(presenter));
+        return presenter.queryHistory().map(new HistoryResultFunction(presenter));
     }
 
     public static void handleResult(HistoryPresenter presenter, HistoryResult result) {

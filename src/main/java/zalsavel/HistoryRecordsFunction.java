@@ -6,10 +6,10 @@ import io.reactivex.functions.Function;
 /**
  * Turns a Cursor into records via buildRecords for the presenter held here.
  */
-final class CursorFunction2 implements Function {
+final class HistoryRecordsFunction implements Function {
   private final HistoryPresenter presenter;
 
-  public CursorFunction2(HistoryPresenter presenter) {
+  public HistoryRecordsFunction(HistoryPresenter presenter) {
     this.presenter = presenter;
   }
 

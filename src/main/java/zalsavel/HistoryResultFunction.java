@@ -7,11 +7,11 @@ import io.reactivex.functions.Function;
  * Adapts HistoryPresenter.buildHistory to Function2. The input must be a Cursor, or the cast
  * throws.
  */
-final class CursorFunction1 implements Function {
+final class HistoryResultFunction implements Function {
 
   private final HistoryPresenter presenter;
 
-  public CursorFunction1(HistoryPresenter presenter) {
+  public HistoryResultFunction(HistoryPresenter presenter) {
     this.presenter = presenter;
   }
 
