@@ -7,10 +7,10 @@ import io.reactivex.functions.Function;
 /**
  * Maps each emitted Cursor through RecentDataSource.readCursor for the captured data source.
  */
-final class CursorMapper3 implements Function {
+final class RecentCursorMapper implements Function {
     private final RecentDataSource owner;
 
-    public CursorMapper3(RecentDataSource dataSource) {
+    public RecentCursorMapper(RecentDataSource dataSource) {
         this.owner = dataSource;
     }
 
