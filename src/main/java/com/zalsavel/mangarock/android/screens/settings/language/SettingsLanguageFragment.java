@@ -16,7 +16,7 @@ import com.zalsavel.mangarock.android.screens_v3.a_base.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import zalsavel.ConfigHolder2;
+import zalsavel.LanguageHolderFactory;
 import zalsavel.HolderItemAdapter;
 import zalsavel.ItemClickListener;
 import zalsavel.ItemClickSupport;
@@ -52,15 +52,15 @@ public class SettingsLanguageFragment extends BaseFragment {
         log.debug("currentLang = %s", currentLanguage);
 
         // Recycler view
-        ConfigHolder2 configHolder;
-        // The shared ConfigHolder2 is created on first use and reused afterwards.
-        if (ConfigHolder2.instance == null) {
-            ConfigHolder2.instance = new ConfigHolder2();
+        LanguageHolderFactory holderFactory;
+        // The shared LanguageHolderFactory is created on first use and reused afterwards.
+        if (LanguageHolderFactory.instance == null) {
+            LanguageHolderFactory.instance = new LanguageHolderFactory();
         }
-        configHolder = ConfigHolder2.instance;
+        holderFactory = LanguageHolderFactory.instance;
         // loadLanguages must run after currentLanguage is read, because it checks items by
         // equality with it.
-        adapter = new HolderItemAdapter<LanguageItemHolder.LanguageItem>(configHolder, loadLanguages());
+        adapter = new HolderItemAdapter<LanguageItemHolder.LanguageItem>(holderFactory, loadLanguages());
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         log.debug("Number items = %s", adapter.getItemCount());

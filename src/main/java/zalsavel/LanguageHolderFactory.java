@@ -10,8 +10,8 @@ import com.zalsavel.mangarock.android.screens.settings.language.LanguageItemHold
 /**
  * Makes the rows of the language list (one radio button each). One instance is shared.
  */
-public final class ConfigHolder2 implements HolderItemAdapter.HolderFactory {
-    public static ConfigHolder2 instance;
+public final class LanguageHolderFactory implements HolderItemAdapter.HolderFactory {
+    public static LanguageHolderFactory instance;
 
     @Override
     public BaseViewHolder3 createViewHolder(ViewGroup parent, int viewType) {
