@@ -105,7 +105,7 @@ public final class AccountServicesProvider$5 implements AccountSettings, IMutabl
                 AccountAccessors.writeAccount(user.getUid(), fields);
                 return Boolean.TRUE;
             }
-        }).subscribeOn(Schedulers.io()).subscribe(new BooleanConsumer3(settings), new ErrorConsumerAlt(settings));
+        }).subscribeOn(Schedulers.io()).subscribe(new ProfileUpdateResultConsumer(settings), new ErrorConsumerAlt(settings));
     }
 
     /**

@@ -11,7 +11,7 @@ final class BooleanConsumerAlt implements Consumer {
 
    @Override
    public final void accept(Object value) {
-      // This differs from BooleanConsumer3 only in the handler it calls, which is access$5400.
+      // This differs from ProfileUpdateResultConsumer only in the handler it calls, which is access$5400.
       AccountServicesProvider.access$5400(this.update, (Boolean)value);
    }
 }

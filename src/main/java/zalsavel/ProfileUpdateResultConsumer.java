@@ -2,10 +2,10 @@ package zalsavel;
 
 import io.reactivex.functions.Consumer;
 
-final class BooleanConsumer3 implements Consumer {
+final class ProfileUpdateResultConsumer implements Consumer {
    private final AccountSettingsUpdate update;
 
-   public BooleanConsumer3(AccountSettingsUpdate update) {
+   public ProfileUpdateResultConsumer(AccountSettingsUpdate update) {
       this.update = update;
    }
 
