@@ -6,10 +6,10 @@ import io.reactivex.functions.Function;
 /**
  * Input must be a Boolean or null, otherwise the cast throws ClassCastException.
  */
-final class BooleanResultFunction2 implements Function {
+final class CheckResultFunction implements Function {
     private final Flowable source;
 
-    public BooleanResultFunction2(Flowable source) {
+    public CheckResultFunction(Flowable source) {
         this.source = source;
     }
 
