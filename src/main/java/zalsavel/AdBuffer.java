@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Hands out loaded ad responses in arrival order; each buffer expires one hour after construction.
  */
-public final class AdBuffer implements AdRequest2 {
+public final class AdBuffer implements FullScreenAd {
     List<AdLinkResponse> ads;
     AdLoadListener listener;
     protected long loadTime;

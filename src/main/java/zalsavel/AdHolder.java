@@ -4,7 +4,7 @@ package zalsavel;
  * Wraps one network interstitial for a provider's lists. Two holders are equal when they wrap the
  * same interstitial. A holder expires one hour after it was made.
  */
-public abstract class AdHolder implements AdRequest2 {
+public abstract class AdHolder implements FullScreenAd {
     private final long createdTime = System.currentTimeMillis();
 
     public abstract Object getInterstitial();

@@ -19,9 +19,9 @@ public abstract class BaseAdProvider {
     protected WeakReference<AppCompatActivity> activityRef;
     protected final String unitId;
     private final int capacity;
-    private final List<AdRequest2> readyAds = new ArrayList<>();
-    private final List<AdRequest2> loadedAds = new ArrayList<>();
-    protected final List<AdRequest2> failedAds = new ArrayList<>();
+    private final List<FullScreenAd> readyAds = new ArrayList<>();
+    private final List<FullScreenAd> loadedAds = new ArrayList<>();
+    protected final List<FullScreenAd> failedAds = new ArrayList<>();
     /**
      * Run by the subclass each time an ad has loaded.
      */
@@ -40,24 +40,24 @@ public abstract class BaseAdProvider {
     /**
      * The activity an ad was loaded for, or null when the network does not tell.
      */
-    protected abstract AppCompatActivity resolveActivity(AdRequest2 ad);
+    protected abstract AppCompatActivity resolveActivity(FullScreenAd ad);
 
-    protected abstract void showAd(AdRequest2 ad);
+    protected abstract void showAd(FullScreenAd ad);
 
-    protected abstract void destroyAd(AdRequest2 ad);
+    protected abstract void destroyAd(FullScreenAd ad);
 
     public abstract String getProviderName();
 
     /**
      * Starts loading one more ad, and returns its holder, or null when the provider is full.
      */
-    protected abstract AdRequest2 requestAd(Activity activity, String unitId);
+    protected abstract FullScreenAd requestAd(Activity activity, String unitId);
 
-    protected final List<AdRequest2> getReadyAds() {
+    protected final List<FullScreenAd> getReadyAds() {
         return readyAds;
     }
 
-    protected final List<AdRequest2> getLoadedAds() {
+    protected final List<FullScreenAd> getLoadedAds() {
         return loadedAds;
     }
 
@@ -68,7 +68,7 @@ public abstract class BaseAdProvider {
     /**
      * A holder of a failed ad to load again, or null when there is none.
      */
-    protected final AdRequest2 pollAd() {
+    protected final FullScreenAd pollAd() {
         return failedAds.isEmpty() ? null : failedAds.remove(0);
     }
 
@@ -82,8 +82,8 @@ public abstract class BaseAdProvider {
     /**
      * Removes from the list every holder of the given network ad.
      */
-    public static void removeAd(List<AdRequest2> list, Object interstitial) {
-        Iterator<AdRequest2> it = list.iterator();
+    public static void removeAd(List<FullScreenAd> list, Object interstitial) {
+        Iterator<FullScreenAd> it = list.iterator();
         while (it.hasNext()) {
             if (it.next().takeAd() == interstitial) {
                 it.remove();
@@ -100,7 +100,7 @@ public abstract class BaseAdProvider {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        AdRequest2 request = requestAd(activity, unitId);
+        FullScreenAd request = requestAd(activity, unitId);
         LOG.debug(getProviderName() + " request " + (request != null ? "sent" : "skipped: full"), new Object[0]);
     }
 
@@ -119,7 +119,7 @@ public abstract class BaseAdProvider {
     public final boolean show() {
         dropExpired();
         while (!showing && !loadedAds.isEmpty()) {
-            AdRequest2 ad = loadedAds.get(0);
+            FullScreenAd ad = loadedAds.get(0);
             AppCompatActivity activity = resolveActivity(ad);
             if (activity != null && activity.isFinishing()) {
                 loadedAds.remove(0);
@@ -133,9 +133,9 @@ public abstract class BaseAdProvider {
     }
 
     private void dropExpired() {
-        Iterator<AdRequest2> it = loadedAds.iterator();
+        Iterator<FullScreenAd> it = loadedAds.iterator();
         while (it.hasNext()) {
-            AdRequest2 ad = it.next();
+            FullScreenAd ad = it.next();
             if (ad.isExpired()) {
                 it.remove();
                 destroyAd(ad);

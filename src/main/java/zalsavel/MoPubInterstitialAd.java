@@ -13,14 +13,14 @@ import com.mopub.mobileads.MoPubInterstitial;
 public final class MoPubInterstitialAd extends BaseAdProvider implements MoPubInterstitial.InterstitialAdListener{
 
     @Override
-    public final AppCompatActivity resolveActivity(AdRequest2 request) {
+    public final AppCompatActivity resolveActivity(FullScreenAd request) {
         MoPubInterstitial interstitial = ((MoPubInterstitialHolder) request).interstitial;
         // The cast throws unless the interstitial's activity is an AppCompatActivity.
         return interstitial != null ? (AppCompatActivity) interstitial.getActivity() : null;
     }
 
     @Override
-    public final void showAd(AdRequest2 request) {
+    public final void showAd(FullScreenAd request) {
         MoPubInterstitial interstitial = ((MoPubInterstitialHolder) request).interstitial;
         if (interstitial != null) {
             interstitial.show();
@@ -28,7 +28,7 @@ public final class MoPubInterstitialAd extends BaseAdProvider implements MoPubIn
     }
 
     @Override
-    public final void destroyAd(AdRequest2 request) {
+    public final void destroyAd(FullScreenAd request) {
         MoPubInterstitial interstitial = ((MoPubInterstitialHolder) request).interstitial;
         if (interstitial != null) {
             interstitial.destroy();
@@ -78,7 +78,7 @@ public final class MoPubInterstitialAd extends BaseAdProvider implements MoPubIn
     }
 
     @Override
-    public final AdRequest2 requestAd(Activity activity, String adUnitId) {
+    public final FullScreenAd requestAd(Activity activity, String adUnitId) {
         MoPubInterstitialHolder holder;
         // Returns null without loading once the loaded count reaches the maximum.
         if (getLoadedAds().size() >= getCapacity()) {

@@ -14,13 +14,13 @@ public final class MobfoxInterstitialProvider
   extends BaseAdProvider
 {
   @Override
-  protected final AppCompatActivity resolveActivity(AdRequest2 ad)
+  protected final AppCompatActivity resolveActivity(FullScreenAd ad)
   {
     return null;
   }
   
   @Override
-  protected final void showAd(AdRequest2 ad)
+  protected final void showAd(FullScreenAd ad)
   {
     Interstitial interstitial = ((MobfoxAdHolder)ad).interstitial;
     if (interstitial != null) {
@@ -29,7 +29,7 @@ public final class MobfoxInterstitialProvider
   }
   
   @Override
-  protected final void destroyAd(AdRequest2 ad) {}
+  protected final void destroyAd(FullScreenAd ad) {}
   
   public MobfoxInterstitialProvider(AppCompatActivity activity, int queueSize, String unitId)
   {
@@ -43,7 +43,7 @@ public final class MobfoxInterstitialProvider
   }
   
   @Override
-  protected final AdRequest2 requestAd(Activity activity, String unitId)
+  protected final FullScreenAd requestAd(Activity activity, String unitId)
   {
     // Unlike the Ogury provider, this checks capacity against loaded ads, so ads still loading are
     // not counted.

@@ -20,14 +20,14 @@ public final class OguryInterstitialProvider
   private static final Logger LOG = Logger.builder().tag("OguryAdLoader").build();
   
   @Override
-  protected final AppCompatActivity resolveActivity(AdRequest2 ad)
+  protected final AppCompatActivity resolveActivity(FullScreenAd ad)
   {
     // Always returns null. This provider resolves no activity per ad.
     return null;
   }
   
   @Override
-  protected final void showAd(AdRequest2 ad)
+  protected final void showAd(FullScreenAd ad)
   {
     // requestAd and the callbacks only queue PresageInterstitialHolder instances, so this cast
     // holds for this provider's own ads.
@@ -39,7 +39,7 @@ public final class OguryInterstitialProvider
   }
   
   @Override
-  protected final void destroyAd(AdRequest2 ad) {}
+  protected final void destroyAd(FullScreenAd ad) {}
   
   public OguryInterstitialProvider(AppCompatActivity activity, int queueSize, String unitId)
   {
@@ -66,7 +66,7 @@ public final class OguryInterstitialProvider
   }
   
   @Override
-  protected final AdRequest2 requestAd(Activity activity, String unitId)
+  protected final FullScreenAd requestAd(Activity activity, String unitId)
   {
     // Requests stop once the ready list reaches getCapacity(). Ads that have already loaded are
     // not counted here.

@@ -3,7 +3,7 @@ package zalsavel;
 /**
  * One loaded (or loading) full-screen ad a provider keeps in its lists.
  */
-public interface AdRequest2 {
+public interface FullScreenAd {
     /**
      * The network's ad object.
      */
