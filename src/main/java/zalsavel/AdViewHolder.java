@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Base holder for ad views. Subclasses fill the view fields in bindViews, and any field they leave
  * unset stays null.
  */
-public abstract class AdViewHolder<T extends AdViewItem> implements AdViewHolder2<T> {
+public abstract class AdViewHolder<T extends AdViewItem> implements AdViewTarget<T> {
     protected ViewGroup bannerContainer;
     protected ImageView bannerView;
     protected TextView ctaView;

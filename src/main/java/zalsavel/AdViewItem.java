@@ -6,7 +6,7 @@ import android.view.View;
  * Ad item that binds to a holder, creates its view and can be recycled.
  */
 public interface AdViewItem extends Recyclable {
-    void bind(AdViewHolder2 adViewHolder2);
+    void bind(AdViewTarget adViewTarget);
 
     View createView(boolean flag, int index);
 

@@ -41,7 +41,7 @@ public final class FacebookNativeAd
   }
   
   @Override
-  public final void bind(AdViewHolder2 holder)
+  public final void bind(AdViewTarget holder)
   {
     LOG.info("FacebookAd bind to holder", new Object[0]);
     // Fills the given holder, makes it current, then registers its views through reset().
@@ -49,7 +49,7 @@ public final class FacebookNativeAd
     reset();
   }
   
-  private void populateHolder(AdViewHolder2 holder)
+  private void populateHolder(AdViewTarget holder)
   {
     // The ad's keys do not match the setter names: call-to-action goes to date, advertiser name to
     // body, and the sponsored label to author.

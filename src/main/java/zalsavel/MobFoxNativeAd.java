@@ -25,13 +25,13 @@ public final class MobFoxNativeAd extends NativeAdBase {
     this.type = adType;
   }
 
-  @Override public final void bind(AdViewHolder2 holder) {
+  @Override public final void bind(AdViewTarget holder) {
     LOG.debug("MobFoxAd bind to holder");
     this.populateHolder(holder);
     this.reset();
   }
 
-  private void populateHolder(AdViewHolder2 holder) {
+  private void populateHolder(AdViewTarget holder) {
     // populate data
     this.adHolder = holder;
     // Text slots by index are 0 body, 1 action, 2 date and 3 author. Only author falls back to the

@@ -14,7 +14,7 @@ import com.mopub.nativeads.NativeAd;
 public final class MopubNativeAd extends NativeAdBase implements NativeAd.MoPubNativeEventListener {
   private static final Logger LOG = Logger.builder().tag("MopubNativeAd").build();
   private NativeAd nativeAd;
-  private AdViewHolder2 holder;
+  private AdViewTarget holder;
   private View adView;
 
   public MopubNativeAd(ContextProvider ctxtProvider, String adId, String adNetwork, String backupId,
@@ -91,7 +91,7 @@ public final class MopubNativeAd extends NativeAdBase implements NativeAd.MoPubN
     return this.adView;
   }
 
-  @Override public final void bind(AdViewHolder2 holder) {
+  @Override public final void bind(AdViewTarget holder) {
     LOG.debug("MopubAd bind to holder");
     if (null == this.adView) {
       this.adView = this.createView(true, holder.getViewType());

@@ -11,7 +11,7 @@ public abstract class NativeAdBase
   extends BaseAd
   implements NativeAdEntry
 {
-  protected AdViewHolder2 adHolder;
+  protected AdViewTarget adHolder;
   
   public NativeAdBase(ContextProvider contextProvider, String reportId, String cmsCode, String tag)
   {

@@ -11,7 +11,7 @@ public final class NativeAdViewFactory
    * Maps layout types 2 to 8 to view holders. Types 4 and 5 share PageStyleViewHolder with portrait and
    * landscape layouts. Any other value throws IllegalArgumentException.
    */
-  public static AdViewHolder2 createViewHolder(LayoutInflater inflater, ViewGroup parent, int adType)
+  public static AdViewTarget createViewHolder(LayoutInflater inflater, ViewGroup parent, int adType)
   {
     switch (adType)
     {

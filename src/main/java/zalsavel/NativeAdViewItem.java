@@ -41,12 +41,12 @@ public final class NativeAdViewItem extends NativeAdBase {
     }
 
     @Override
-    public final void bind(AdViewHolder2 holder) {
+    public final void bind(AdViewTarget holder) {
         populateHolder(holder);
         reset();
     }
 
-    private void populateHolder(AdViewHolder2 holder) {
+    private void populateHolder(AdViewTarget holder) {
         adHolder = holder;
         NativeAdData data = response.adData;
         Context context = holder.getRootView().getContext();

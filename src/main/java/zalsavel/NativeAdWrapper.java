@@ -67,12 +67,12 @@ public final class NativeAdWrapper extends NativeAdBase {
      * Fills the given holder, makes it current, then shows the ad in it.
      */
     @Override
-    public final void bind(AdViewHolder2 holder) {
+    public final void bind(AdViewTarget holder) {
         populateHolder(holder);
         reset();
     }
 
-    private void populateHolder(AdViewHolder2 holder) {
+    private void populateHolder(AdViewTarget holder) {
         adHolder = holder;
         String sponsored = getContext() != null ? getContext().getString(R.string.ad_sponsored) : null;
         if (nativeAd instanceof com.facebook.ads.NativeAd) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
  * the RecyclerView.
  */
 public abstract class ViewHolderBase2<T extends AdViewItem> extends RecyclerView.ViewHolder
-        implements AdViewHolder2<T> {
+        implements AdViewTarget<T> {
 
     protected TextView infoView;
 

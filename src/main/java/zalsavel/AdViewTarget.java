@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * View accessors and setters an ad item uses to fill a bound view.
  */
-public interface AdViewHolder2<T extends AdViewItem> {
+public interface AdViewTarget<T extends AdViewItem> {
     void bind(AdViewItem ad);
 
     int getViewType();
