@@ -57,7 +57,7 @@ public final class AnnouncementRepository implements UserDataService {
             if (!endpoint.endsWith("/")) {
                 endpoint += "/";
             }
-            ChapterInfo2 answer = Injector.instance.provide(HttpClient.class)
+            HttpResponse answer = Injector.instance.provide(HttpClient.class)
                     .request(new URL(endpoint + "announcements"), HttpMethod.GET, null);
             Gson gson = new Gson();
             PaymentResult result = gson.fromJson(answer.content, PaymentResult.class);

@@ -32,7 +32,7 @@ public final class ErrorReporter {
      * the full exception goes to crash reports only when "service-log-full-api-exceptions" is set.
      */
     public void report(Exception ex, CustomEvent customEvent, KeyValueStore serviceConfig, List<QueryParam> queries,
-                       URL url, String httpMethod, ChapterInfo2 response) {
+                       URL url, String httpMethod, HttpResponse response) {
         String errorCode;
         boolean fatal;
         if (ex instanceof SSLException) {

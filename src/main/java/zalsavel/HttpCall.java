@@ -7,7 +7,7 @@ import java.net.URL;
  * One download that can be cancelled from another thread while it runs.
  */
 public interface HttpCall {
-    ChapterInfo2 download(URL url, HttpMethod method, HttpRequestBody requestBody, OutputStream out,
+    HttpResponse download(URL url, HttpMethod method, HttpRequestBody requestBody, OutputStream out,
                           StreamDecryptor decryptor) throws Exception;
 
     void cancel();

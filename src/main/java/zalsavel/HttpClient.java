@@ -8,11 +8,11 @@ import java.util.Map;
  * throws when no response came back.
  */
 public interface HttpClient {
-    ChapterInfo2 request(URL url, HttpMethod method, RequestPayload payload) throws Exception;
+    HttpResponse request(URL url, HttpMethod method, RequestPayload payload) throws Exception;
 
-    ChapterInfo2 request(URL url, HttpMethod method, RequestPayload payload, RequestOptions options) throws Exception;
+    HttpResponse request(URL url, HttpMethod method, RequestPayload payload, RequestOptions options) throws Exception;
 
-    ChapterInfo2 requestWithCustomHeader(URL url, Map<String, String> headers, HttpMethod method, RequestPayload requestPayload) throws Exception;
+    HttpResponse requestWithCustomHeader(URL url, Map<String, String> headers, HttpMethod method, RequestPayload requestPayload) throws Exception;
 
-    ChapterInfo2 get(URL url, Map<String, String> headers, boolean key) throws Exception;
+    HttpResponse get(URL url, Map<String, String> headers, boolean key) throws Exception;
 }

@@ -5,7 +5,7 @@ import java.io.InputStream;
 
 /**
  * Turns the stream of a downloaded file, as the server sends it, into the stream the app keeps,
- * while ChapterInfo2.writeTo copies it to its destination.
+ * while HttpResponse.writeTo copies it to its destination.
  */
 public interface StreamDecryptor {
     InputStream decrypt(InputStream in) throws IOException;

@@ -19,13 +19,13 @@ public class ReplacementServerTest {
         HttpClient client = graph.provide(HttpClient.class);
         String meta = graph.getApiEndpoints().getString("rofmr_meta_data_server_endpoint");
 
-        ChapterInfo2 answer = client.request(new URL(meta + "meta"), HttpMethod.POST,
+        HttpResponse answer = client.request(new URL(meta + "meta"), HttpMethod.POST,
                 new RequestPayload("[\"mrs-serie-1002\"]", null));
         assertEquals(200, answer.code);
         assertTrue(answer.content, answer.content.contains("\"name\":\"Noodle Knights\""));
 
         // a status that is not 2xx comes back as the answer, not as an exception
-        ChapterInfo2 missing = client.request(new URL(meta + "nothing"), HttpMethod.GET, null);
+        HttpResponse missing = client.request(new URL(meta + "nothing"), HttpMethod.GET, null);
         assertEquals(404, missing.code);
     }
 }

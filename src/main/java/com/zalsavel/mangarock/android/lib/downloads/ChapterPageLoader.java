@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.schedulers.Schedulers;
-import zalsavel.ChapterInfo2;
+import zalsavel.HttpResponse;
 import zalsavel.DownloadPaths;
 import zalsavel.DownloadState;
 import zalsavel.HttpCall;
@@ -295,7 +295,7 @@ public final class ChapterPageLoader {
         HttpCall call = MRHttpClient.getInstance().newCall();
         load.call = call;
         try {
-            ChapterInfo2 response;
+            HttpResponse response;
             try (OutputStream out = new FileOutputStream(part)) {
                 response = call.download(new URL(request.mUri), HttpMethod.GET, null, out, null);
             }

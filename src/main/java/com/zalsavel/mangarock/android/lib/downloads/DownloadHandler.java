@@ -24,7 +24,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
-import zalsavel.ChapterInfo2;
+import zalsavel.HttpResponse;
 import zalsavel.DownloadCompleteEvent;
 import zalsavel.DownloadErrorEvent;
 import zalsavel.DownloadEvent;
@@ -451,7 +451,7 @@ public final class DownloadHandler {
         HttpCall call = MRHttpClient.getInstance().newCall();
         currentCall = call;
         try {
-            ChapterInfo2 response;
+            HttpResponse response;
             try (OutputStream out = new FileOutputStream(part)) {
                 response = call.download(new URL(request.mUri), HttpMethod.GET, null, out, null);
             }

@@ -13,7 +13,7 @@ import zalsavel.ApiEndpointsV1;
 import zalsavel.ApiEndpointsV7;
 import zalsavel.ApiIOException;
 import zalsavel.ApiIOExceptionWrapper;
-import zalsavel.ChapterInfo2;
+import zalsavel.HttpResponse;
 import zalsavel.HttpCall;
 import zalsavel.HttpClientFactory;
 import zalsavel.HttpMethod;
@@ -114,10 +114,10 @@ public class MRHttpClient {
 
     /**
      * Status, message and headers of the response. With leaveOpen the body stays open for the
-     * caller to stream (ChapterInfo2.writeTo); otherwise it is read as text and closed.
+     * caller to stream (HttpResponse.writeTo); otherwise it is read as text and closed.
      */
-    public ChapterInfo2 processOkResponse(Response response, boolean leaveOpen) throws Exception {
-        ChapterInfo2 result = new ChapterInfo2();
+    public HttpResponse processOkResponse(Response response, boolean leaveOpen) throws Exception {
+        HttpResponse result = new HttpResponse();
         result.code = response.code();
         result.message = response.message();
         result.headers = getOkResponseHeader(response);
@@ -133,7 +133,7 @@ public class MRHttpClient {
      * its status. I/O failures come back as ApiIOException, or ApiIOExceptionWrapper when the
      * device has no connection.
      */
-    public ChapterInfo2 requestWithCustomHeader(URL url, Map<String, String> headers, HttpMethod method,
+    public HttpResponse requestWithCustomHeader(URL url, Map<String, String> headers, HttpMethod method,
                                                 HttpRequestBody requestBody) throws Exception {
         try {
             Request.Builder builder = new Request.Builder();

@@ -11,7 +11,7 @@ import zalsavel.NetworkPolicy;
 import zalsavel.HttpCall;
 import zalsavel.StreamDecryptor;
 import zalsavel.HttpMethod;
-import zalsavel.ChapterInfo2;
+import zalsavel.HttpResponse;
 import zalsavel.HttpRequestBody;
 import zalsavel.Logger;
 
@@ -36,7 +36,7 @@ public class MROkHttpCall implements HttpCall {
         mClient = client;
     }
 
-    public ChapterInfo2 execute(URL url,
+    public HttpResponse execute(URL url,
                                 HttpMethod method,
                                 HttpRequestBody requestBody,
                                 StreamDecryptor decryptor) throws Exception {
@@ -44,12 +44,12 @@ public class MROkHttpCall implements HttpCall {
     }
 
     @Override
-    public ChapterInfo2 download(URL url,
+    public HttpResponse download(URL url,
                                  HttpMethod method,
                                  HttpRequestBody requestBody,
                                  OutputStream out,
                                  StreamDecryptor decryptor) throws Exception {
-        ChapterInfo2 chapterInfo2 = null;
+        HttpResponse httpResponse = null;
         try {
             Request.Builder builder = new Request.Builder();
             builder.url(url);
@@ -72,18 +72,18 @@ public class MROkHttpCall implements HttpCall {
             mCall = mClient.newCall(builder.build());
             Response response = mCall.execute();
 
-            chapterInfo2 = new ChapterInfo2();
-            chapterInfo2.code          = response.code();
-            chapterInfo2.message       = response.message();
-            chapterInfo2.headers       = MRHttpClient.getOkResponseHeader(response);
-            chapterInfo2.body          = response.body();
+            httpResponse = new HttpResponse();
+            httpResponse.code          = response.code();
+            httpResponse.message       = response.message();
+            httpResponse.headers       = MRHttpClient.getOkResponseHeader(response);
+            httpResponse.body          = response.body();
 
-            if (chapterInfo2.body == null) {
-                chapterInfo2.content = null;
+            if (httpResponse.body == null) {
+                httpResponse.content = null;
             }
 
             // The body is streamed into out only after the status and headers are recorded.
-            chapterInfo2.writeTo(out, decryptor);
+            httpResponse.writeTo(out, decryptor);
         } catch (InterruptedIOException e) {
             // A timeout is reported like any other IOException; only a cancelled call is dropped.
             Call call = mCall;
@@ -96,11 +96,11 @@ public class MROkHttpCall implements HttpCall {
                 }
             }
             // the call was cancelled by cancel(); drop the body
-            if (chapterInfo2 != null) {
-                chapterInfo2.body = null;
+            if (httpResponse != null) {
+                httpResponse.body = null;
 
-                if (chapterInfo2.body == null) {
-                    chapterInfo2.content = null;
+                if (httpResponse.body == null) {
+                    httpResponse.content = null;
                 }
             }
         } catch (Exception e) {
@@ -121,7 +121,7 @@ public class MROkHttpCall implements HttpCall {
             }
         }
 
-        return chapterInfo2;
+        return httpResponse;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zalsavel.mangarock.android.lib.http;
 
-import zalsavel.ChapterInfo2;
+import zalsavel.HttpResponse;
 
 
 import okhttp3.Call;
@@ -20,7 +20,7 @@ public class OkHttpCallResponse {
         this.response = response;
     }
 
-    public ChapterInfo2 processResponse(boolean leaveOpen) throws Exception {
+    public HttpResponse processResponse(boolean leaveOpen) throws Exception {
         // Delegates to the client. leaveOpen is passed through unchanged.
         return client.processOkResponse(response, leaveOpen);
     }

@@ -27,7 +27,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
-import zalsavel.ChapterInfo2;
+import zalsavel.HttpResponse;
 import zalsavel.DownloadState;
 import zalsavel.HttpClient;
 import zalsavel.Injector;
@@ -172,7 +172,7 @@ public final class TroubleShooterActivity extends BaseActivity {
      */
     public static Object loadData(String url) throws Exception {
         HttpClient client = Injector.instance.provide(HttpClient.class);
-        ChapterInfo2 response = client.get(new URL(url), null, false);
+        HttpResponse response = client.get(new URL(url), null, false);
         if (response.code != 200 || response.getContent() == null) {
             throw new IllegalStateException("no troubleshooting script: " + response.code);
         }

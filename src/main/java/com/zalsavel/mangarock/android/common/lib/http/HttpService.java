@@ -18,7 +18,7 @@ import javax.net.ssl.SSLException;
 import zalsavel.ApiEndpointsV1;
 import zalsavel.ApiEndpointsV6;
 import zalsavel.Injector;
-import zalsavel.ChapterInfo2;
+import zalsavel.HttpResponse;
 import zalsavel.CodedException;
 import zalsavel.HttpClient;
 import zalsavel.HttpMethod;
@@ -139,7 +139,7 @@ public abstract class HttpService {
         // caller without an analytics event.
         URL url = buildUrl(baseUrl, queryUrl, queries, isExternalParameterNeed);
         logRequest(url, httpMethod, requestPayload);
-        ChapterInfo2 chapterInfo2 = null;
+        HttpResponse httpResponse = null;
         try {
             //retry mechanism here
             int maxRetries = httpConfig.getInt("http-max-retries");
@@ -150,14 +150,14 @@ public abstract class HttpService {
             while (retry++ < maxRetries) {
                 try {
                     if(options == null) {
-                        chapterInfo2 = httpClient.request(url, httpMethod, requestPayload);
+                        httpResponse = httpClient.request(url, httpMethod, requestPayload);
                     }
                     else {
-                        chapterInfo2 = httpClient.request(url, httpMethod, requestPayload, options);
+                        httpResponse = httpClient.request(url, httpMethod, requestPayload, options);
                     }
                     // A null response counts as a failed attempt and is retried, while any
                     // non-null response ends the loop whatever its status code.
-                    if (chapterInfo2 != null)
+                    if (httpResponse != null)
                         break;
                 }
                 catch (Exception ex) {
@@ -179,19 +179,19 @@ public abstract class HttpService {
                 }
             }
 
-            logResponse(chapterInfo2);
-            if (chapterInfo2 == null)
+            logResponse(httpResponse);
+            if (httpResponse == null)
                 throw new IOException("Response is null");
             // Status is checked only after the retries, so a 500 is returned by the first attempt
             // and never retried.
-            if (isFailedStatus(chapterInfo2.code))
-                throw new HttpStatusException(chapterInfo2.getContent(), chapterInfo2.code);
-            return chapterInfo2.getContent();
+            if (isFailedStatus(httpResponse.code))
+                throw new HttpStatusException(httpResponse.getContent(), httpResponse.code);
+            return httpResponse.getContent();
         }
         catch(Exception ex){
             // Every failure, including the null-response and status exceptions thrown just above,
             // is reported once here and then rethrown unchanged.
-            recordException(ex, new CustomEvent(getEventName(baseUrl, queryUrl)), serviceConfig, queries, url, httpMethod.toString(), chapterInfo2);
+            recordException(ex, new CustomEvent(getEventName(baseUrl, queryUrl)), serviceConfig, queries, url, httpMethod.toString(), httpResponse);
             throw ex;
         }
     }
@@ -200,7 +200,7 @@ public abstract class HttpService {
                                  RequestPayload requestPayload, Map<String, String> headers, boolean isExternalParameterNeed) throws Exception {
         URL url = buildUrl(baseUrl, queryUrl, queries, isExternalParameterNeed);
         logRequest(url, httpMethod, requestPayload);
-        ChapterInfo2 chapterInfo2 = null;
+        HttpResponse httpResponse = null;
         try {
             //retry mechanism here
             int maxRetries = httpConfig.getInt("http-max-retries");
@@ -210,9 +210,9 @@ public abstract class HttpService {
             // every attempt.
             while (retry++ < maxRetries) {
                 try {
-                    chapterInfo2 = httpClient.requestWithCustomHeader(url, headers, httpMethod, requestPayload);
+                    httpResponse = httpClient.requestWithCustomHeader(url, headers, httpMethod, requestPayload);
 
-                    if (chapterInfo2 != null)
+                    if (httpResponse != null)
                         break;
                 }
                 catch (Exception ex) {
@@ -232,15 +232,15 @@ public abstract class HttpService {
                 }
             }
 
-            logResponse(chapterInfo2);
-            if (chapterInfo2 == null)
+            logResponse(httpResponse);
+            if (httpResponse == null)
                 throw new IOException("Response is null");
-            if (isFailedStatus(chapterInfo2.code))
-                throw new HttpStatusException(chapterInfo2.getContent(), chapterInfo2.code);
-            return chapterInfo2.getContent();
+            if (isFailedStatus(httpResponse.code))
+                throw new HttpStatusException(httpResponse.getContent(), httpResponse.code);
+            return httpResponse.getContent();
         }
         catch(Exception ex){
-            recordException(ex, new CustomEvent(getEventName(baseUrl, queryUrl)), serviceConfig, queries, url, httpMethod.toString(), chapterInfo2);
+            recordException(ex, new CustomEvent(getEventName(baseUrl, queryUrl)), serviceConfig, queries, url, httpMethod.toString(), httpResponse);
             throw ex;
         }
     }
@@ -250,7 +250,7 @@ public abstract class HttpService {
      * getErrorMessage or the HTTP status, and isFatal flags the kinds treated as fatal.
      */
     public final void recordException(Exception ex, CustomEvent customEvent, ApiEndpointsV6 serviceConfig, List<QueryParam> queries, URL url,
-                                 String httpMethod, ChapterInfo2 chapterInfo2){
+                                 String httpMethod, HttpResponse httpResponse){
         if (ex instanceof SSLException) {
             customEvent.putCustomAttribute("errorCode", "1001");
             customEvent.putCustomAttribute("isFatal", String.valueOf(true));
@@ -316,8 +316,8 @@ public abstract class HttpService {
         // JSON errors and only when a response was received.
         if(serviceConfig.getBoolean("service-log-full-api-exceptions")){
             if(ex instanceof JSONException){
-                if(chapterInfo2 != null) {
-                    String content = chapterInfo2.getContent();
+                if(httpResponse != null) {
+                    String content = httpResponse.getContent();
                     Crashlytics.log("Invalid json url=" + url + " content=" + content);
                 }
             }
@@ -408,13 +408,13 @@ public abstract class HttpService {
         }
     }
 
-    private void logResponse(ChapterInfo2 chapterInfo2) {
+    private void logResponse(HttpResponse httpResponse) {
         if (buildConfig.getBoolean("build-debug")) {
-            if (chapterInfo2 == null)
+            if (httpResponse == null)
                 logger.error("Response is null");
             else
                 logger.debug("Response code: %s\nResponse msg: %s\nResponse content: %s"
-                    , chapterInfo2.code, chapterInfo2.message, chapterInfo2.getContent());
+                    , httpResponse.code, httpResponse.message, httpResponse.getContent());
         }
     }
 

@@ -18,7 +18,7 @@ import zalsavel.ApiEndpointsV6;
 import zalsavel.ApiIOException;
 import zalsavel.ApiIOExceptionWrapper;
 import zalsavel.Injector;
-import zalsavel.ChapterInfo2;
+import zalsavel.HttpResponse;
 import zalsavel.HttpClient;
 import zalsavel.HttpClientFactory;
 import zalsavel.HttpMethod;
@@ -88,8 +88,8 @@ public class SimpleHttpClient implements HttpClient {
     }
 
     @Override
-    public ChapterInfo2 request(URL url, HttpMethod method, RequestPayload payload) throws Exception {
-        ChapterInfo2 chapterInfo2 = null;
+    public HttpResponse request(URL url, HttpMethod method, RequestPayload payload) throws Exception {
+        HttpResponse httpResponse = null;
         try {
             Request.Builder request = new Request.Builder();
             request.url(url);
@@ -104,9 +104,9 @@ public class SimpleHttpClient implements HttpClient {
 
             // Non-2xx responses are returned, not thrown; HttpService checks the status.
             Response response = client.newCall(request.build()).execute();
-            chapterInfo2 = new ChapterInfo2();
-            chapterInfo2.code = response.code();
-            chapterInfo2.message = response.message();
+            httpResponse = new HttpResponse();
+            httpResponse.code = response.code();
+            httpResponse.message = response.message();
             final Map<String, List<String>> headers = new HashMap<>();
             for (String headerName : response.headers().names()) {
                 // Normalize the case of common header names
@@ -131,19 +131,19 @@ public class SimpleHttpClient implements HttpClient {
                 // the values.
                 headers.put(headerName, response.headers().values(headerName));
             }
-            chapterInfo2.headers = headers;
-            chapterInfo2.body = response.body();
-            if (chapterInfo2.body == null) {
-                chapterInfo2.content = null;
+            httpResponse.headers = headers;
+            httpResponse.body = response.body();
+            if (httpResponse.body == null) {
+                httpResponse.content = null;
             }
-            chapterInfo2.setContent(null);
-            return chapterInfo2;
+            httpResponse.setContent(null);
+            return httpResponse;
         }
         catch (InterruptedIOException e) {
-            if (chapterInfo2 != null) {
-                chapterInfo2.body = null;
-                if (chapterInfo2.body == null) {
-                    chapterInfo2.content = null;
+            if (httpResponse != null) {
+                httpResponse.body = null;
+                if (httpResponse.body == null) {
+                    httpResponse.content = null;
                 }
             }
             String msg = e.getMessage();
@@ -164,17 +164,17 @@ public class SimpleHttpClient implements HttpClient {
     }
 
     @Override
-    public ChapterInfo2 request(URL url, HttpMethod method, RequestPayload payload, RequestOptions options) throws Exception {
+    public HttpResponse request(URL url, HttpMethod method, RequestPayload payload, RequestOptions options) throws Exception {
         return null;
     }
 
     @Override
-    public ChapterInfo2 requestWithCustomHeader(URL url, Map<String, String> headers, HttpMethod method, RequestPayload requestPayload) throws Exception {
+    public HttpResponse requestWithCustomHeader(URL url, Map<String, String> headers, HttpMethod method, RequestPayload requestPayload) throws Exception {
         return null;
     }
 
     @Override
-    public ChapterInfo2 get(URL url, Map<String, String> headers, boolean key) throws Exception {
+    public HttpResponse get(URL url, Map<String, String> headers, boolean key) throws Exception {
         // A plain GET with the given headers. With key set the body stays open for the caller to
         // stream (writeTo); otherwise it is read into content.
         Request.Builder request = new Request.Builder();
@@ -185,19 +185,19 @@ public class SimpleHttpClient implements HttpClient {
             }
         }
         Response response = client.newCall(request.build()).execute();
-        ChapterInfo2 chapterInfo2 = new ChapterInfo2();
-        chapterInfo2.code = response.code();
-        chapterInfo2.message = response.message();
+        HttpResponse httpResponse = new HttpResponse();
+        httpResponse.code = response.code();
+        httpResponse.message = response.message();
         final Map<String, List<String>> responseHeaders = new HashMap<>();
         for (String headerName : response.headers().names()) {
             responseHeaders.put(headerName, response.headers().values(headerName));
         }
-        chapterInfo2.headers = responseHeaders;
-        chapterInfo2.body = response.body();
+        httpResponse.headers = responseHeaders;
+        httpResponse.body = response.body();
         if (!key) {
-            chapterInfo2.setContent(null);
+            httpResponse.setContent(null);
         }
-        return chapterInfo2;
+        return httpResponse;
     }
 
     @SneakyThrows

@@ -29,7 +29,7 @@ import javax.inject.Inject;
 
 import zalsavel.AppGraph;
 import zalsavel.BaseController;
-import zalsavel.ChapterInfo2;
+import zalsavel.HttpResponse;
 import zalsavel.ControllerConfig;
 import zalsavel.HttpClient;
 import zalsavel.Logger;
@@ -508,7 +508,7 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
             File tmp = new File(file.getAbsoluteFile() + ".tmp");
 
             try {
-                ChapterInfo2 httpResponse = self.httpClient.get(new URL(url), hc, true);
+                HttpResponse httpResponse = self.httpClient.get(new URL(url), hc, true);
                 // On 200 the body replaces the file. Any other code with a file still present
                 // falls through so the headers can refresh the expiry. Any other code without a
                 // file just ends the job.
@@ -657,7 +657,7 @@ public final class ThumbnailControllerImpl extends BaseController<ControllerConf
             File tmp = new File(file.getAbsoluteFile() + ".tmp");
 
             try {
-                ChapterInfo2 httpResponse = self.httpClient.get(new URL(url), hc, true);
+                HttpResponse httpResponse = self.httpClient.get(new URL(url), hc, true);
                 if (httpResponse.code == 200) {
 
                     OutputStream out = new BufferedOutputStream(new FileOutputStream(tmp));

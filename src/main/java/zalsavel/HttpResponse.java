@@ -14,7 +14,7 @@ import okhttp3.ResponseBody;
  * One HTTP response as the clients hand it back: status, headers, and the body either still open
  * (body, to be streamed by writeTo) or read as text (content).
  */
-public final class ChapterInfo2 {
+public final class HttpResponse {
     public int code;
     public String message;
     public Map<String, List<String>> headers;
