@@ -65,11 +65,11 @@ public class ChapterListPresenter extends BasePresenter {
      * Turns every row into a chapter item. A null or empty id collection leaves all items
      * unchecked.
      */
-    List<ChapterItem2> buildChapterList(Cursor cursor, Collection<Integer> readIds) {
+    List<ChapterSelectionItem> buildChapterList(Cursor cursor, Collection<Integer> readIds) {
         final int idIdx = cursor.getColumnIndex("_id");
         final int nameIdx = cursor.getColumnIndex("title");
         final int readIdx = cursor.getColumnIndex("read");
-        final List<ChapterItem2> items = new ArrayList<>();
+        final List<ChapterSelectionItem> items = new ArrayList<>();
 
         // The cursor is always closed once reading ends.
         try {
@@ -83,10 +83,10 @@ public class ChapterListPresenter extends BasePresenter {
                     if (checked) {
                         final boolean inList = readIds.contains(id);
                         // record could be checked if its id is in list
-                        items.add(new ChapterItem2(this.mangaId, id, inList, read, name, this.loadAll));
+                        items.add(new ChapterSelectionItem(this.mangaId, id, inList, read, name, this.loadAll));
                     } else {
                         // otherwise not
-                        items.add(new ChapterItem2(this.mangaId, id, false, read, name, this.loadAll));
+                        items.add(new ChapterSelectionItem(this.mangaId, id, false, read, name, this.loadAll));
                     }
 
                     cursor.moveToNext();

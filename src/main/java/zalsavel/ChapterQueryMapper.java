@@ -20,7 +20,7 @@ final class ChapterQueryMapper implements BiFunction {
     @Override
     public final Object apply(Object cursor, Object idCollection) {
         List list = owner.buildChapterList((Cursor) cursor, (Collection<Integer>) idCollection);
-        MangaGroupHolder<ChapterItem2> group = new MangaGroupHolder<>(list);
+        MangaGroupHolder<ChapterSelectionItem> group = new MangaGroupHolder<>(list);
         return new GroupResult(group);
     }
 }

@@ -11,10 +11,10 @@ import com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.ba
 public final class ChapterSelectionItemClickListener implements View.OnClickListener {
 
     private final BaseChapterListSelectionHolder holder;
-    private final ChapterItem2 item;
+    private final ChapterSelectionItem item;
     private final boolean rangeSelection;
 
-    public ChapterSelectionItemClickListener(BaseChapterListSelectionHolder holder, ChapterItem2 item, boolean rangeSelection) {
+    public ChapterSelectionItemClickListener(BaseChapterListSelectionHolder holder, ChapterSelectionItem item, boolean rangeSelection) {
         this.holder = holder;
         this.item = item;
         this.rangeSelection = rangeSelection;

@@ -1,6 +1,6 @@
 package zalsavel;
 
-public final class DownloadChapterItem extends ChapterItem2 {
+public final class DownloadChapterItem extends ChapterSelectionItem {
     int downloadState;
 
     public DownloadChapterItem(MangaChapter record, boolean isALl) {

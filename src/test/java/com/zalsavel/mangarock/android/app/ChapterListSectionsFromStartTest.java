@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import zalsavel.CatalogItem;
-import zalsavel.ChapterItem2;
+import zalsavel.ChapterSelectionItem;
 import zalsavel.ChapterListPresenter;
 import zalsavel.DownloadTarget;
 import zalsavel.MangaGroupHolder;
@@ -56,9 +56,9 @@ public class ChapterListSectionsFromStartTest {
         }
 
         // 35 chapters: blocks of 10, 10, 10 and 5 under headers labelled 35, 25, 15 and 5
-        List<ChapterItem2> chapters = new ArrayList<>();
+        List<ChapterSelectionItem> chapters = new ArrayList<>();
         for (int i = 0; i < 35; i++) {
-            chapters.add(new ChapterItem2(1, i, false, false, "c" + i, false));
+            chapters.add(new ChapterSelectionItem(1, i, false, false, "c" + i, false));
         }
         ChapterListPresenter presenter = new ChapterListPresenter(null);
         List<MangaGroupItem> groups = Collections.<MangaGroupItem>singletonList(new MangaGroupHolder<>(chapters));

@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
-import zalsavel.ChapterItem2;
+import zalsavel.ChapterSelectionItem;
 import zalsavel.Logger;
 import zalsavel.MangaItemState;
 import zalsavel.RxComposerHolder;
@@ -61,7 +61,7 @@ public class DownloadChapterListDialogFragment extends BaseChapterListSelectionD
     }
 
     @Override
-    protected void onAction(View button, final List<ChapterItem2> picked) {
+    protected void onAction(View button, final List<ChapterSelectionItem> picked) {
         final MangaItemState state = (MangaItemState) getArguments().getSerializable(ARG_STATE);
         primaryButton.setEnabled(false);
         Observable.fromCallable(new Callable<Integer>() {
@@ -95,11 +95,11 @@ public class DownloadChapterListDialogFragment extends BaseChapterListSelectionD
      * title's download info and hands them to the engine. A chapter's order is its place in the
      * list. Returns how many were queued.
      */
-    int queue(Manga manga, List<ChapterItem2> picked) throws Exception {
+    int queue(Manga manga, List<ChapterSelectionItem> picked) throws Exception {
         int sourceId = manga.getSource() != null ? manga.getSource().getId() : 0;
         List<Integer> chapterIds = new ArrayList<>();
         List<DownloadTask> tasks = new ArrayList<>();
-        for (ChapterItem2 item : picked) {
+        for (ChapterSelectionItem item : picked) {
             List<String> pages = ChapterPageLoader.pageUrls(manga.getId(), item.chapterId);
             if (pages.isEmpty()) {
                 continue;

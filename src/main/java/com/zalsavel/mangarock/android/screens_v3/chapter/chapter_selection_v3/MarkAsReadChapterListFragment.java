@@ -11,7 +11,7 @@ import com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.ba
 import java.util.ArrayList;
 import java.util.List;
 
-import zalsavel.ChapterItem2;
+import zalsavel.ChapterSelectionItem;
 import zalsavel.ChapterPresenter;
 
 /**
@@ -31,10 +31,10 @@ public class MarkAsReadChapterListFragment extends BaseChapterListSelectionDialo
     }
 
     @Override
-    protected void onAction(View button, List<ChapterItem2> picked) {
+    protected void onAction(View button, List<ChapterSelectionItem> picked) {
         final boolean read = button.getId() == R.id.btn_primary;
         final List<Integer> ids = new ArrayList<>();
-        for (ChapterItem2 item : picked) {
+        for (ChapterSelectionItem item : picked) {
             ids.add(item.chapterId);
         }
         presenter.setMangaId(mangaId);

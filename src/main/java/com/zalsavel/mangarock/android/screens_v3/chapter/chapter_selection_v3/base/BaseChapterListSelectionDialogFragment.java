@@ -27,7 +27,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.ObjectHelper;
 import zalsavel.CatalogItem;
-import zalsavel.ChapterItem2;
+import zalsavel.ChapterSelectionItem;
 import zalsavel.ChapterListData;
 import zalsavel.ChapterListPresenter;
 import zalsavel.ChapterPresenter;
@@ -54,7 +54,7 @@ public abstract class BaseChapterListSelectionDialogFragment extends BaseDialogF
 
     protected int mangaId;
     protected final ChapterListPresenter presenter = createPresenter();
-    protected final List<ChapterItem2> items = new ArrayList<>();
+    protected final List<ChapterSelectionItem> items = new ArrayList<>();
     /** The rows shown: headers and chapters, in order. */
     private final List<CatalogItem> rows = new ArrayList<>();
     private final ChapterAdapter adapter = new ChapterAdapter();
@@ -76,7 +76,7 @@ public abstract class BaseChapterListSelectionDialogFragment extends BaseDialogF
     /**
      * Called with the button that was tapped and the picked chapters (at least one).
      */
-    protected abstract void onAction(View button, List<ChapterItem2> picked);
+    protected abstract void onAction(View button, List<ChapterSelectionItem> picked);
 
     /**
      * Sets the action buttons up (text, visibility).
@@ -135,7 +135,7 @@ public abstract class BaseChapterListSelectionDialogFragment extends BaseDialogF
                     public void accept(ChapterListData loaded) {
                         items.clear();
                         for (MangaGroupItem group : loaded.groups) {
-                            items.addAll(((MangaGroupHolder<ChapterItem2>) group).items);
+                            items.addAll(((MangaGroupHolder<ChapterSelectionItem>) group).items);
                         }
                         rows.clear();
                         rows.addAll(loaded.toItems());
@@ -149,9 +149,9 @@ public abstract class BaseChapterListSelectionDialogFragment extends BaseDialogF
                 });
     }
 
-    protected final List<ChapterItem2> picked() {
-        List<ChapterItem2> picked = new ArrayList<>();
-        for (ChapterItem2 item : items) {
+    protected final List<ChapterSelectionItem> picked() {
+        List<ChapterSelectionItem> picked = new ArrayList<>();
+        for (ChapterSelectionItem item : items) {
             if (item.checked) {
                 picked.add(item);
             }
@@ -170,7 +170,7 @@ public abstract class BaseChapterListSelectionDialogFragment extends BaseDialogF
      * nothing).
      */
     public static void handleClick(BaseChapterListSelectionDialogFragment fragment, View view) {
-        List<ChapterItem2> picked = fragment.picked();
+        List<ChapterSelectionItem> picked = fragment.picked();
         if (!picked.isEmpty()) {
             fragment.onAction(view, picked);
         }
@@ -189,7 +189,7 @@ public abstract class BaseChapterListSelectionDialogFragment extends BaseDialogF
 
     final void selectAll() {
         boolean all = picked().size() == items.size();
-        for (ChapterItem2 chapter : items) {
+        for (ChapterSelectionItem chapter : items) {
             chapter.checked = !all;
         }
         adapter.notifyDataSetChanged();
@@ -235,7 +235,7 @@ public abstract class BaseChapterListSelectionDialogFragment extends BaseDialogF
                 return;
             }
             final ChapterHolder holder = (ChapterHolder) viewHolder;
-            final ChapterItem2 item = (ChapterItem2) row.data;
+            final ChapterSelectionItem item = (ChapterSelectionItem) row.data;
             holder.chapter.setChapterName(item.title);
             holder.chapter.setUnreadChapter(!item.read);
             holder.check.setOnCheckedChangeListener(null);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zalsavel.mangarock.android.common_ui.chapter.ChapterListItem;
 
-import zalsavel.ChapterItem2;
+import zalsavel.ChapterSelectionItem;
 import zalsavel.ChapterRangeListener;
 import zalsavel.ChapterSelectionItemClickListener;
 import zalsavel.ItemViewHolder;
@@ -32,8 +32,8 @@ public class BaseChapterListSelectionHolder extends ItemViewHolder {
 
     @Override
     public void bind(Object itemObj, boolean readOnly, boolean checked) {
-        if (itemObj instanceof ChapterItem2 && itemView instanceof ChapterListItem) {
-            ChapterItem2 item = (ChapterItem2) itemObj;
+        if (itemObj instanceof ChapterSelectionItem && itemView instanceof ChapterListItem) {
+            ChapterSelectionItem item = (ChapterSelectionItem) itemObj;
             ChapterListItem row = (ChapterListItem) itemView;
             row.setChapterName(item.title);
             row.setUnreadChapter(!item.read);
@@ -45,7 +45,7 @@ public class BaseChapterListSelectionHolder extends ItemViewHolder {
      * A tap on a row: reports the title, the chapter and the row's position, with the range flag
      * the row was bound with. Nothing happens while no selection listener is set.
      */
-    public static void onItemClick(BaseChapterListSelectionHolder holder, ChapterItem2 item, boolean rangeSelection, View view) {
+    public static void onItemClick(BaseChapterListSelectionHolder holder, ChapterSelectionItem item, boolean rangeSelection, View view) {
         if (holder.selectionListener != null) {
             holder.selectionListener.onChaptersSelected(item.mangaId, item.chapterId, holder.getAdapterPosition(), rangeSelection);
         }

@@ -13,7 +13,7 @@ import com.zalsavel.mangarock.android.screens_v3.main.download.enhance.detail.Do
 import java.util.ArrayList;
 import java.util.List;
 
-import zalsavel.ChapterItem2;
+import zalsavel.ChapterSelectionItem;
 import zalsavel.ChapterListPresenter;
 import zalsavel.DeleteChapterPresenter;
 import zalsavel.DialogHelper;
@@ -49,9 +49,9 @@ public class DeleteChapterListFragment extends BaseChapterListSelectionDialogFra
     }
 
     @Override
-    protected void onAction(View button, List<ChapterItem2> picked) {
+    protected void onAction(View button, List<ChapterSelectionItem> picked) {
         final List<Integer> ids = new ArrayList<>();
-        for (ChapterItem2 item : picked) {
+        for (ChapterSelectionItem item : picked) {
             ids.add(item.chapterId);
         }
         DialogHelper.showDeleteConfirmDialog(getContext(), new DialogInterface.OnClickListener() {

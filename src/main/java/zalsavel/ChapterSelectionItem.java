@@ -3,7 +3,7 @@ package zalsavel;
 /**
  * Mutable chapter row. getId returns the chapter id.
  */
-public class ChapterItem2 implements MangaRecord {
+public class ChapterSelectionItem implements MangaRecord {
     public int mangaId;
     public int chapterId;
     public boolean checked;
@@ -16,10 +16,10 @@ public class ChapterItem2 implements MangaRecord {
      */
     public int position;
 
-    public ChapterItem2() {
+    public ChapterSelectionItem() {
     }
 
-    public ChapterItem2(int mangaId, int chapterId, boolean checked, boolean read, String title, boolean rangeSelection) {
+    public ChapterSelectionItem(int mangaId, int chapterId, boolean checked, boolean read, String title, boolean rangeSelection) {
         this.mangaId = mangaId;
         this.chapterId = chapterId;
         this.checked = checked;
