@@ -79,8 +79,8 @@ public final class ChapterInfo {
             return null;
         }
         for (Item2 page : pages) {
-            if (page instanceof ChapterBlock2) {
-                for (Model item : ((ChapterBlock2) page).pages) {
+            if (page instanceof ChapterEndPage) {
+                for (Model item : ((ChapterEndPage) page).pages) {
                     if (item instanceof CreditItem) {
                         return ((CreditItem) item).pages;
                     }

@@ -108,7 +108,7 @@ class ReaderPageAdapter(private val component: FragmentHolderImpl) : RecyclerVie
             is ChapterPage -> TYPE_CHAPTER_PAGE
             is AdPage -> TYPE_AD_PAGE
             is ErrorPage -> TYPE_ERROR_PAGE
-            is ChapterBlock2 -> TYPE_CHAPTER_INFO
+            is ChapterEndPage -> TYPE_CHAPTER_INFO
             else -> TYPE_LOADING_PAGE
         }
     }

@@ -1,7 +1,7 @@
 package com.zalsavel.mangarock.android.viewer;
 
 import zalsavel.AdPage;
-import zalsavel.ChapterBlock2;
+import zalsavel.ChapterEndPage;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.Item2;
@@ -28,7 +28,7 @@ public final class BarVisibilityConsumer<T> implements Consumer {
             z = true;
         } else {
             Item2 item2 = this.$item;
-            z = (item2 instanceof ChapterBlock2) && ((ChapterBlock2) item2).hasPlaceholder();
+            z = (item2 instanceof ChapterEndPage) && ((ChapterEndPage) item2).hasPlaceholder();
         }
         if (z) {
             ViewerActivity viewerActivity = (ViewerActivity) viewerEvent.view;

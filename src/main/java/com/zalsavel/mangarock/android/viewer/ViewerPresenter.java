@@ -31,7 +31,7 @@ import zalsavel.AdPlacements;
 import zalsavel.BaseImageRequest;
 import io.reactivex.functions.BiFunction;
 import zalsavel.ChapterDownloadMapper;
-import zalsavel.ChapterBlock2;
+import zalsavel.ChapterEndPage;
 import zalsavel.ChapterInfo;
 import zalsavel.ChapterListEvent;
 import zalsavel.ChapterResetCallable;
@@ -1204,7 +1204,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
 
                 long endPageId = presenter.pageIdGenerator.pageId(chapter.id, lastPage.position);
                 int endPosition = lastPage.position;
-                ChapterBlock2.Config config = new ChapterBlock2.Config(endPageId, chapter, endPosition, next);
+                ChapterEndPage.Config config = new ChapterEndPage.Config(endPageId, chapter, endPosition, next);
                 // A reading-break ad goes only on chapters that have a following chapter. The last
                 // chapter instead always gets a recommendation item when online, or an offline
                 // item otherwise.
@@ -1234,7 +1234,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                 // one only when the reading-break ad is enabled or credits exist. It shares the
                 // last page's id source and position.
                 if (!((List) config.items).isEmpty()) {
-                    ChapterBlock2 endPage = new ChapterBlock2(config.chapterId, config.chapter, config.index,
+                    ChapterEndPage endPage = new ChapterEndPage(config.chapterId, config.chapter, config.index,
                             config.nextChapter, (byte) 0);
                     endPage.pages = (List) config.items;
                     realPages.add(endPage);

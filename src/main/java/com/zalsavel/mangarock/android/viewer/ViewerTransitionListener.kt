@@ -8,7 +8,7 @@ import com.zalsavel.mangarock.android.viewer.reader.recyclerview.vertical.Vertic
 import com.zalsavel.mangarock.android.viewer.reader.recyclerview.vertical.WebtoonReader
 import com.zalsavel.mangarock.android.viewer.settings.RxViewerSettings
 import zalsavel.AdPage
-import zalsavel.ChapterBlock2
+import zalsavel.ChapterEndPage
 
 class ViewerTransitionListener internal constructor(private val activity: ViewerActivity) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
@@ -22,7 +22,7 @@ class ViewerTransitionListener internal constructor(private val activity: Viewer
         val page = model.animatedPage.value
         // Bottom ads stay hidden while the animated page is an ad or a chapter block with a
         // placeholder.
-        val onAdPage = page is AdPage || (page is ChapterBlock2 && page.hasPlaceholder())
+        val onAdPage = page is AdPage || (page is ChapterEndPage && page.hasPlaceholder())
         if (!onAdPage) {
             activity.mBarManager.showBottomAds()
         }

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import zalsavel.AdPage;
-import zalsavel.ChapterBlock2;
+import zalsavel.ChapterEndPage;
 import zalsavel.Item2;
 import zalsavel.ReadingBreakAdItem;
 import com.zalsavel.mangarock.android.viewer.view.ReadingBreakPageView;
@@ -45,11 +45,11 @@ public class ReaderAdsFromStartTest {
         FromStart.waitFor(() -> !reader.mBarManager.isChromeShown() && !bar.isLayoutRequested());
         assertEquals(((View) bar.getParent()).getHeight(), bar.getBottom());
         int chapter = reader.presenter.currentChapter.id;
-        FromStart.waitFor(() -> reader.reader.getPages().stream().anyMatch(p -> p instanceof ChapterBlock2 && p.chapter.id == chapter));
-        ChapterBlock2 end = null;
+        FromStart.waitFor(() -> reader.reader.getPages().stream().anyMatch(p -> p instanceof ChapterEndPage && p.chapter.id == chapter));
+        ChapterEndPage end = null;
         for (Item2 page : reader.reader.getPages()) {
-            if (page instanceof ChapterBlock2 && page.chapter.id == chapter) {
-                end = (ChapterBlock2) page;
+            if (page instanceof ChapterEndPage && page.chapter.id == chapter) {
+                end = (ChapterEndPage) page;
             }
         }
         assertTrue(end.pages.stream().anyMatch(item -> item instanceof ReadingBreakAdItem));

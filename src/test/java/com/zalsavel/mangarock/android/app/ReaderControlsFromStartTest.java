@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import zalsavel.ChapterBlock2;
+import zalsavel.ChapterEndPage;
 import zalsavel.ChapterInfo;
 import zalsavel.ChapterPage;
 import zalsavel.Item2;
@@ -157,8 +157,8 @@ public class ReaderControlsFromStartTest {
         // no reading-break ad, no bottom ad bar, no interstitial
         assertNull(again.adsManager.nativeAdManager);
         for (Item2 page : again.reader.getPages()) {
-            if (page instanceof ChapterBlock2) {
-                assertTrue(((ChapterBlock2) page).pages.stream().noneMatch(item -> item instanceof ReadingBreakAdItem));
+            if (page instanceof ChapterEndPage) {
+                assertTrue(((ChapterEndPage) page).pages.stream().noneMatch(item -> item instanceof ReadingBreakAdItem));
             }
         }
         assertNotEquals(View.VISIBLE, again.adsManager.bottomAdsBar.getVisibility());

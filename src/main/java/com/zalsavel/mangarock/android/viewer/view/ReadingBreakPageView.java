@@ -17,7 +17,7 @@ import com.zalsavel.mangarock.android.viewer.reader.recyclerview.horizontal.Hori
 import java.util.ArrayList;
 import java.util.List;
 
-import zalsavel.ChapterBlock2;
+import zalsavel.ChapterEndPage;
 import zalsavel.CreditItem;
 import zalsavel.Dimensions;
 import zalsavel.HandlerModel;
@@ -40,7 +40,7 @@ import zalsavel.YouMightLikeView;
  * the title's last chapter, that the title ends here. It holds the reader's shared widget pool
  * (setViewPool) for the break's widgets.
  */
-public final class ReadingBreakPageView extends PageView<ChapterBlock2, ReadingBreakPageBinding> {
+public final class ReadingBreakPageView extends PageView<ChapterEndPage, ReadingBreakPageBinding> {
     private WidgetRegistry viewPool;
     /** The break's widgets (recommendations, credit pages, ad) and the next-chapter button, under the two lines. */
     private LinearLayout widgets;

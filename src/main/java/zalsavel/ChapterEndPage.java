@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ChapterBlock2 extends Item2 {
+public final class ChapterEndPage extends Item2 {
     public boolean downloaded;
     public final ChapterInfo nextChapter;
     public List<? extends Model> pages;
@@ -20,8 +20,8 @@ public final class ChapterBlock2 extends Item2 {
 
     @Override // java.lang.Object
     public final boolean equals(Object obj) {
-        if (obj instanceof ChapterBlock2) {
-            return getPosition() == ((ChapterBlock2) obj).getPosition() && getChapter().id == ((ChapterBlock2) obj).getChapter().id;
+        if (obj instanceof ChapterEndPage) {
+            return getPosition() == ((ChapterEndPage) obj).getPosition() && getChapter().id == ((ChapterEndPage) obj).getChapter().id;
         }
         return false;
     }
@@ -31,13 +31,13 @@ public final class ChapterBlock2 extends Item2 {
         return (getPosition() * 31) + getChapter().id;
     }
 
-    private ChapterBlock2(long itemId, ChapterInfo chapterInfo, int i, ChapterInfo chapterInfo2) {
+    private ChapterEndPage(long itemId, ChapterInfo chapterInfo, int i, ChapterInfo chapterInfo2) {
         super(itemId, chapterInfo, i);
         this.nextChapter = chapterInfo2;
         this.pages = new ArrayList<>();
     }
 
-    public ChapterBlock2(long itemId, ChapterInfo chapterInfo, int i, ChapterInfo chapterInfo2, byte marker) {
+    public ChapterEndPage(long itemId, ChapterInfo chapterInfo, int i, ChapterInfo chapterInfo2, byte marker) {
         this(itemId, chapterInfo, i, chapterInfo2);
     }
 
