@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalsavel.mangarock.android.common.lib.model.MangaChapter;
 
 final class ChapterJumpClickListener implements View.OnClickListener {
-    final ChapterListAdapter2 adapter;
+    final ChapterJumpAdapter adapter;
     final MangaChapter chapter;
 
     @Override // android.view.View.OnClickListener
@@ -13,8 +13,8 @@ final class ChapterJumpClickListener implements View.OnClickListener {
         view.postDelayed(new ChapterClickRunnable(this), 300L);
     }
 
-    ChapterJumpClickListener(ChapterListAdapter2 chapterListAdapter2, MangaChapter mangaChapter) {
-        this.adapter = chapterListAdapter2;
+    ChapterJumpClickListener(ChapterJumpAdapter adapter, MangaChapter mangaChapter) {
+        this.adapter = adapter;
         this.chapter = mangaChapter;
     }
 }

@@ -134,7 +134,7 @@ class ChapterJumpDialog(context: Context) {
         // or empty list leaves the spinner showing.
         observable.compose(RxComposerHolder.composer<List<MangaChapter>>()).compose(RxLifecycleAndroid.bindActivity<List<MangaChapter>>(activity.lifecycle())).subscribe(Consumer<List<MangaChapter>> { chapters ->
             if (!chapters.isNullOrEmpty()) {
-                val chapterAdapter = ChapterListAdapter2(chapters, itemHeight, this.chapterSelectSubject)
+                val chapterAdapter = ChapterJumpAdapter(chapters, itemHeight, this.chapterSelectSubject)
                 this.chapterRecyclerView.adapter = chapterAdapter
                 val style = this.recyclerStyle
                 style.scrollable = chapters.size > 30

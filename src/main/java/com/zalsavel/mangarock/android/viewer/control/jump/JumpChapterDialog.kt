@@ -18,7 +18,7 @@ import com.zalsavel.mangarock.android.viewer.base.BaseRxActivity
 
 import android.support.v7.app.AlertDialog
 import zalsavel.AlertDialogHelper
-import zalsavel.ChapterListAdapter2
+import zalsavel.ChapterJumpAdapter
 import zalsavel.ChapterDialogDismissed
 import zalsavel.Injector
 import zalsavel.ItemBase
@@ -111,7 +111,7 @@ class JumpChapterDialog(context: Context) {
 		// A load error closes the dialog
 		.subscribe({ list ->
 			if (!list.isNullOrEmpty()) {
-				val adapter = ChapterListAdapter2(list, position, events)
+				val adapter = ChapterJumpAdapter(list, position, events)
 				chapterRecyclerView!!.adapter = adapter
 
 				// The scrollbar is drawn only for lists over 30 chapters.

@@ -18,7 +18,7 @@ import java.util.List;
 import io.reactivex.subjects.Subject;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ChapterListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class ChapterJumpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     final Subject<ItemBase> eventSubject;
     private final ArrayList<MangaChapter> chapters = new ArrayList<>();
     public int itemHeight = -1;
@@ -40,7 +40,7 @@ public final class ChapterListAdapter2 extends RecyclerView.Adapter<RecyclerView
         }
     }
 
-    public ChapterListAdapter2(List<? extends MangaChapter> list, int i, Subject<ItemBase> subject) {
+    public ChapterJumpAdapter(List<? extends MangaChapter> list, int i, Subject<ItemBase> subject) {
         Intrinsics.checkParameterIsNotNull(list, "list");
         Intrinsics.checkParameterIsNotNull(subject, "eventSubject");
         this.eventSubject = subject;
@@ -66,10 +66,8 @@ public final class ChapterListAdapter2 extends RecyclerView.Adapter<RecyclerView
         Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
         ChapterViewHolder chapterViewHolder = (ChapterViewHolder) viewHolder;
         int adapterPosition = chapterViewHolder.getAdapterPosition();
-        ArrayList<MangaChapter> arrayList = this.chapters;
-        Object obj = arrayList.get(adapterPosition);
-        Intrinsics.checkExpressionValueIsNotNull(obj, "chapters[pos]");
-        MangaChapter mangaChapter = (MangaChapter) obj;
+        MangaChapter mangaChapter = this.chapters.get(adapterPosition);
+        Intrinsics.checkExpressionValueIsNotNull(mangaChapter, "chapters[pos]");
         boolean z = false;
         boolean z2 = adapterPosition == this.currentIndex;
         if (mangaChapter.isRead || z2) {
