@@ -11,7 +11,7 @@ import com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.ba
 /**
  * Chapter adapter variant that inflates download detail rows.
  */
-public final class DownloadChapterListAdapter extends ChapterListAdapter3 {
+public final class DownloadChapterListAdapter extends ChapterSelectionListAdapter {
     public DownloadChapterListAdapter(Context context, ChapterListData data, ListCallbacks callbacks, View.OnClickListener clickListener) {
         super(context, data, callbacks, clickListener);
     }

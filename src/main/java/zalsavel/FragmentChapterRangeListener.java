@@ -9,9 +9,9 @@ import com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.ba
 public final class FragmentChapterRangeListener implements ChapterRangeListener {
 
     private final BaseChapterListSelectionFragment fragment;
-    private final ChapterListAdapter3 adapter;
+    private final ChapterSelectionListAdapter adapter;
 
-    public FragmentChapterRangeListener(BaseChapterListSelectionFragment fragment, ChapterListAdapter3 adapter) {
+    public FragmentChapterRangeListener(BaseChapterListSelectionFragment fragment, ChapterSelectionListAdapter adapter) {
         this.fragment = fragment;
         this.adapter = adapter;
     }

@@ -13,11 +13,11 @@ import com.zalsavel.mangarock.android.screens_v3.chapter.chapter_selection_v3.ba
  * Sectioned chapter adapter with headers on. Item holders get whatever selection listener was set
  * before they were created.
  */
-public class ChapterListAdapter3 extends BaseListAdapter {
+public class ChapterSelectionListAdapter extends BaseListAdapter {
 
     protected ChapterRangeListener selectionListener;
 
-    public ChapterListAdapter3(Context context, ChapterListData data, ListCallbacks callbacks, View.OnClickListener clickListener) {
+    public ChapterSelectionListAdapter(Context context, ChapterListData data, ListCallbacks callbacks, View.OnClickListener clickListener) {
         super(context, data, callbacks);
         setHeadersEnabled(true);
 
