@@ -8,13 +8,13 @@ import java.util.List;
 /**
  * A list of items shown by rows that a holder factory makes; each row binds its item.
  */
-public class HolderItemAdapter<T> extends RecyclerView.Adapter<BaseViewHolder3> {
+public class HolderItemAdapter<T> extends RecyclerView.Adapter<ItemRowHolder> {
 
     /**
      * Makes the rows of a list.
      */
     public interface HolderFactory {
-        BaseViewHolder3 createViewHolder(ViewGroup parent, int viewType);
+        ItemRowHolder createViewHolder(ViewGroup parent, int viewType);
     }
 
     private final HolderFactory holderFactory;
@@ -29,12 +29,12 @@ public class HolderItemAdapter<T> extends RecyclerView.Adapter<BaseViewHolder3> 
     }
 
     @Override
-    public BaseViewHolder3 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ItemRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return holderFactory.createViewHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder3 holder, int position) {
+    public void onBindViewHolder(ItemRowHolder holder, int position) {
         holder.bind(items.get(position));
     }
 

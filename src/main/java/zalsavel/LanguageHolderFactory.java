@@ -14,7 +14,7 @@ public final class LanguageHolderFactory implements HolderItemAdapter.HolderFact
     public static LanguageHolderFactory instance;
 
     @Override
-    public BaseViewHolder3 createViewHolder(ViewGroup parent, int viewType) {
+    public ItemRowHolder createViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_settings_language, parent, false);
         return new LanguageItemHolder(view);
     }

@@ -10,13 +10,13 @@ import com.zalsavel.mangarock.android.app.R;
 
 import java.util.Locale;
 
-import zalsavel.BaseViewHolder3;
+import zalsavel.ItemRowHolder;
 
 
 /**
  * Binds one LanguageItem to a row's radio button, showing the language name in that language.
  */
-public class LanguageItemHolder extends BaseViewHolder3 {
+public class LanguageItemHolder extends ItemRowHolder {
     public static final class LanguageItem {
         boolean checked;
         String language;

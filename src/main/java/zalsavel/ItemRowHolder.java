@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * A list row that shows one item of a HolderItemAdapter.
  */
-public abstract class BaseViewHolder3 extends RecyclerView.ViewHolder {
+public abstract class ItemRowHolder extends RecyclerView.ViewHolder {
 
-    public BaseViewHolder3(View itemView) {
+    public ItemRowHolder(View itemView) {
         super(itemView);
     }
 
