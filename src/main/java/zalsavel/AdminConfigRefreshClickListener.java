@@ -13,9 +13,9 @@ public final class AdminConfigRefreshClickListener implements View.OnClickListen
 
     private final AdminConfigActivity activity;
     private final Gson json;
-    private final ApiEndpointsV7 appConfig;
+    private final ServerConfigStore appConfig;
 
-    public AdminConfigRefreshClickListener(AdminConfigActivity activity, Gson json, ApiEndpointsV7 appConfig) {
+    public AdminConfigRefreshClickListener(AdminConfigActivity activity, Gson json, ServerConfigStore appConfig) {
         this.activity = activity;
         this.json = json;
         this.appConfig = appConfig;

@@ -13,9 +13,9 @@ public final class AdminConfigResetClickListener implements View.OnClickListener
 
     private final AdminConfigActivity activity;
     private final Gson json;
-    private final ApiEndpointsV7 appConfig;
+    private final ServerConfigStore appConfig;
 
-    public AdminConfigResetClickListener(AdminConfigActivity activity, Gson json, ApiEndpointsV7 appConfig) {
+    public AdminConfigResetClickListener(AdminConfigActivity activity, Gson json, ServerConfigStore appConfig) {
         this.activity = activity;
         this.json = json;
         this.appConfig = appConfig;

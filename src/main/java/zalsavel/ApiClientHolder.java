@@ -22,7 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class ApiClientHolder {
 
     private static volatile Retrofit client = null;
-    private static ApiEndpointsV7 settings = Injector.instance.services.getApiEndpoints();
+    private static ServerConfigStore settings = Injector.instance.services.getApiEndpoints();
 
     /**
      * Synchronized, so concurrent first calls build only one client. Later calls return the cached

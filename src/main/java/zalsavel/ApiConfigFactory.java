@@ -3,19 +3,19 @@ package zalsavel;
 import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 
 /**
- * Hands out the module's ApiEndpointsV1. Each get() calls the module again and keeps no copy.
+ * Hands out the module's HttpConfigStore. Each get() calls the module again and keeps no copy.
  */
 public final class ApiConfigFactory implements Provider2 {
     private final ConfigModule module;
 
     @Override
     public final Object get() {
-        ApiEndpointsV1 o = module.getApiEndpointsV1();
+        HttpConfigStore o = module.getHttpConfigStore();
         // A null from the module fails here as a NullPointerException instead of being returned.
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (ApiEndpointsV1) o;
+        return (HttpConfigStore) o;
     }
 
     private ApiConfigFactory(ConfigModule module) {
@@ -24,7 +24,7 @@ public final class ApiConfigFactory implements Provider2 {
         this.module = module;
     }
 
-    public static Provider2<ApiEndpointsV1> create(ConfigModule module) {
+    public static Provider2<HttpConfigStore> create(ConfigModule module) {
         return new ApiConfigFactory(module);
     }
 }

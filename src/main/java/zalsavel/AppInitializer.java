@@ -72,10 +72,10 @@ public final class AppInitializer {
     static final Logger logger = Logger.builder().tag("APP-InitSDK").build();
 
     SocialAuthService appConfig;
-    AppConfig2 localSettings;
-    ApiEndpointsV1 preferences;
+    AppConfigStore localSettings;
+    HttpConfigStore preferences;
     JsonPreferences remoteConfig;
-    ApiEndpointsV6 analyticsStore;
+    ServiceConfigStore analyticsStore;
 
     /**
      * Some steps depend on order. Settings are read before logging is set up. Crashlytics is

@@ -22,7 +22,7 @@ public interface AppInjector extends CoreComponent, ServiceComponent, GsonCompon
     /**
      * The service config store (the "service-*" settings and the server endpoints).
      */
-    ApiEndpointsV6 getRemoteConfig();
+    ServiceConfigStore getRemoteConfig();
 
     /**
      * The download and library settings store ("download-with-wifi-only" ...).

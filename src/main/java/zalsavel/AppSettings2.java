@@ -28,7 +28,7 @@ public final class AppSettings2 {
         return instance;
     }
 
-    public ApiEndpointsV7 remoteConfig = Injector.instance.component.apiEndpoints();
+    public ServerConfigStore remoteConfig = Injector.instance.component.apiEndpoints();
 
     UserPreferences localConfig = Injector.instance.component.userPreferences();
 

@@ -3,19 +3,19 @@ package zalsavel;
 import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 
 /**
- * Hands out the module's ApiEndpointsV7. Each get() calls the module again and keeps no copy.
+ * Hands out the module's ServerConfigStore. Each get() calls the module again and keeps no copy.
  */
 public final class CacheConfigFactory implements Provider2 {
     private final ConfigModule module;
 
     @Override
     public final Object get() {
-        ApiEndpointsV7 o = module.getApiEndpointsV7();
+        ServerConfigStore o = module.getServerConfigStore();
         // A null from the module fails here as a NullPointerException instead of being returned.
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (ApiEndpointsV7) o;
+        return (ServerConfigStore) o;
     }
 
     private CacheConfigFactory(ConfigModule module) {
@@ -24,7 +24,7 @@ public final class CacheConfigFactory implements Provider2 {
         this.module = module;
     }
 
-    public static Provider2<ApiEndpointsV7> create(ConfigModule module) {
+    public static Provider2<ServerConfigStore> create(ConfigModule module) {
         return new CacheConfigFactory(module);
     }
 }

@@ -4,13 +4,13 @@ package zalsavel;
  * Implemented by DaggerAppInjector, which serves each getter from its own provider field.
  */
 public interface CoreComponent {
-    AppConfig2 getNetwork();
+    AppConfigStore getNetwork();
 
     Preferences getAccount();
 
-    ApiEndpointsV6 getSettings();
+    ServiceConfigStore getSettings();
 
-    ApiEndpointsV1 getSession();
+    HttpConfigStore getSession();
 
     ApiEndpointsV5 getStorage();
 }

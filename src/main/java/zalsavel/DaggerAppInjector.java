@@ -16,20 +16,20 @@ import dagger.MembersInjector;
  * Holds one provider per binding. The getters and inject methods delegate to these fields.
  */
 public final class DaggerAppInjector implements AppInjector {
-    private Provider<AppConfig2> networkProvider;
+    private Provider<AppConfigStore> networkProvider;
     private Provider<UserPreferences> userPreferencesProvider;
     private Provider<Preferences> accountProvider;
     private Provider<ApiEndpointsV5> storageProvider;
     private Provider<IdLookup> serviceProvider;
     private Provider<ApiEndpointsV2> loaderProvider;
-    private Provider<ApiEndpointsV3> parserProvider;
+    private Provider<OtherSettingsStore> parserProvider;
     private Provider<ApiEndpointsV4> pluginProvider;
-    private Provider<ApiEndpointsV1> sessionProvider;
+    private Provider<HttpConfigStore> sessionProvider;
     private Provider<AppConfig3> syncProvider;
-    private Provider<ApiEndpointsV6> settingsProvider;
+    private Provider<ServiceConfigStore> settingsProvider;
     private Provider<MangaRockApi> tokenProvider;
-    private Provider<ApiEndpointsV7> cacheProvider;
-    private Provider<ApiEndpointsV8> mediaProvider;
+    private Provider<ServerConfigStore> cacheProvider;
+    private Provider<DownloadListSettingsStore> mediaProvider;
     private Provider<RemoteConfig2> downloadProvider;
     private Provider<LocaleConfig> formatterProvider;
     private Provider<DataComponent> dataComponentProvider;
@@ -97,17 +97,17 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     @Override
-    public AppConfig2 getNetwork() {
+    public AppConfigStore getNetwork() {
         return this.networkProvider.get();
     }
 
     @Override
-    public ApiEndpointsV1 getSession() {
+    public HttpConfigStore getSession() {
         return this.sessionProvider.get();
     }
 
     @Override
-    public ApiEndpointsV6 getSettings() {
+    public ServiceConfigStore getSettings() {
         return this.settingsProvider.get();
     }
 
@@ -142,7 +142,7 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     @Override
-    public ApiEndpointsV6 getRemoteConfig() {
+    public ServiceConfigStore getRemoteConfig() {
         return this.settingsProvider.get();
     }
 

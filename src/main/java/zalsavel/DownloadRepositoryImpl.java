@@ -31,7 +31,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<AppRepositoryMa
     private static MangaRepository instance;
     static final Logger TAG = Logger.builder().tag("DownloadMock").build();
     private MangaDownloadQueue mangaDownloadQueue;
-    ApiEndpointsV8 downloadSettings;
+    DownloadListSettingsStore downloadSettings;
     DownloadCache downloadDataStore;
     MangaDao chapterDataStore;
 
@@ -62,7 +62,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<AppRepositoryMa
         CacheServices.getInstance();
         chapterDataStore = CacheServices.getInstance().getMangaDao();
         mangaDownloadQueue = MangaDownloadQueue.getInstance();
-        downloadSettings = Injector.instance.provide(ApiEndpointsV8.class);
+        downloadSettings = Injector.instance.provide(DownloadListSettingsStore.class);
     }
 
     private Observable<List<MangaDownloadItem>> loadMangas(String s, int i)

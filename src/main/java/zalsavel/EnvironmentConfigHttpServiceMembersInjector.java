@@ -14,9 +14,9 @@ public final class EnvironmentConfigHttpServiceMembersInjector implements Member
 {
     private Provider<UserPreferences> buildConfigProvider;
     private Provider<RemoteConfig2> environmentConfigProvider;
-    private Provider<ApiEndpointsV1> httpConfigProvider;
+    private Provider<HttpConfigStore> httpConfigProvider;
     private Provider<Gson> gsonProvider;
-    private Provider<ApiEndpointsV6> serviceConfigProvider;
+    private Provider<ServiceConfigStore> serviceConfigProvider;
 
     @Override
     public final void injectMembers(Object obj)
@@ -37,15 +37,15 @@ public final class EnvironmentConfigHttpServiceMembersInjector implements Member
         instance.mGson = gson;
     }
 
-    public static void injectServiceConfig(EnvironmentConfigHttpService instance, ApiEndpointsV6 serverConfig)
+    public static void injectServiceConfig(EnvironmentConfigHttpService instance, ServiceConfigStore serverConfig)
     {
         instance.mServiceConfig = serverConfig;
     }
 
     /**
-     * The ApiEndpointsV1 instance goes into httpConfig.
+     * The HttpConfigStore instance goes into httpConfig.
      */
-    public static void injectHttpConfig(EnvironmentConfigHttpService instance, ApiEndpointsV1 preferences)
+    public static void injectHttpConfig(EnvironmentConfigHttpService instance, HttpConfigStore preferences)
     {
         instance.httpConfig = preferences;
     }

@@ -3,19 +3,19 @@ package zalsavel;
 import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 
 /**
- * Hands out the module's AppConfig2. Each get() calls the module again and keeps no copy.
+ * Hands out the module's AppConfigStore. Each get() calls the module again and keeps no copy.
  */
 public final class FeatureFlagsFactory implements Provider2 {
     private final ConfigModule module;
 
     @Override
     public final Object get() {
-        AppConfig2 o = module.getAppConfig2();
+        AppConfigStore o = module.getAppConfigStore();
         // A null from the module fails here as a NullPointerException instead of being returned.
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (AppConfig2) o;
+        return (AppConfigStore) o;
     }
 
     private FeatureFlagsFactory(ConfigModule module) {
@@ -24,7 +24,7 @@ public final class FeatureFlagsFactory implements Provider2 {
         this.module = module;
     }
 
-    public static Provider2<AppConfig2> create(ConfigModule module) {
+    public static Provider2<AppConfigStore> create(ConfigModule module) {
         return new FeatureFlagsFactory(module);
     }
 }

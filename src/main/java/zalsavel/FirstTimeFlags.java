@@ -1,6 +1,6 @@
 package zalsavel;
 
-public final class FirstTimeFlags extends CachedPreferences implements ApiEndpointsV3 {
+public final class FirstTimeFlags extends CachedPreferences implements OtherSettingsStore {
     @Override
     protected final void init() {
         // Both default to true, so a fresh install reads as first time for each.

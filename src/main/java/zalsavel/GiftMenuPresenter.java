@@ -25,7 +25,7 @@ import io.reactivex.Observable;
 public final class GiftMenuPresenter {
     public static final Logger logger = Logger.builder().tag("HandlerGift").build();
     public BaseActivity activity;
-    public ApiEndpointsV7 configCache = Injector.instance.component.getApiEndpoints();
+    public ServerConfigStore configCache = Injector.instance.component.getApiEndpoints();
     public boolean giftEnabled;
     public Handler handler = new Handler() {
         @Override

@@ -10,20 +10,20 @@ import dagger.MembersInjector;
  * Sets SimpleHttpClient's three config stores from the providers it was made with.
  */
 public final class HttpClientInjector implements MembersInjector<SimpleHttpClient> {
-    private final Provider<ApiEndpointsV1> httpConfigProvider;
+    private final Provider<HttpConfigStore> httpConfigProvider;
     private final Provider<UserPreferences> buildConfigProvider;
-    private final Provider<ApiEndpointsV6> serviceConfigProvider;
+    private final Provider<ServiceConfigStore> serviceConfigProvider;
 
-    private HttpClientInjector(Provider<ApiEndpointsV1> httpConfigProvider, Provider<UserPreferences> buildConfigProvider,
-                               Provider<ApiEndpointsV6> serviceConfigProvider) {
+    private HttpClientInjector(Provider<HttpConfigStore> httpConfigProvider, Provider<UserPreferences> buildConfigProvider,
+                               Provider<ServiceConfigStore> serviceConfigProvider) {
         this.httpConfigProvider = httpConfigProvider;
         this.buildConfigProvider = buildConfigProvider;
         this.serviceConfigProvider = serviceConfigProvider;
     }
 
-    public static MembersInjector<SimpleHttpClient> create(Provider<ApiEndpointsV1> httpConfigProvider,
+    public static MembersInjector<SimpleHttpClient> create(Provider<HttpConfigStore> httpConfigProvider,
                                                            Provider<UserPreferences> buildConfigProvider,
-                                                           Provider<ApiEndpointsV6> serviceConfigProvider) {
+                                                           Provider<ServiceConfigStore> serviceConfigProvider) {
         return new HttpClientInjector(httpConfigProvider, buildConfigProvider, serviceConfigProvider);
     }
 

@@ -1,11 +1,11 @@
 package zalsavel;
 
 /**
- * The HTTP settings of the app's API clients (the ApiEndpointsV1 store): the time a request may
+ * The HTTP settings of the app's API clients (the HttpConfigStore store): the time a request may
  * take, in milliseconds, for connecting, reading and keeping a connection in the pool
  * ("http-timeout"), and how many times a request is tried ("http-max-retries").
  */
-public final class HttpConfigDefaults extends CachedPreferences implements ApiEndpointsV1 {
+public final class HttpConfigDefaults extends CachedPreferences implements HttpConfigStore {
 
     @Override
     protected void init() {

@@ -206,23 +206,23 @@ public final class Injector {
         return configModule.getUserPreferences();
     }
 
-    public AppConfig2 getAppConfig() {
-        return configModule.getAppConfig2();
+    public AppConfigStore getAppConfig() {
+        return configModule.getAppConfigStore();
     }
 
     /**
-     * The app's own settings ("app-package-name", "app-country" ...): the AppConfig2 store.
+     * The app's own settings ("app-package-name", "app-country" ...): the AppConfigStore store.
      */
-    public AppConfig2 getLocalSettings() {
-        return configModule.getAppConfig2();
+    public AppConfigStore getLocalSettings() {
+        return configModule.getAppConfigStore();
     }
 
-    public ApiEndpointsV1 getPreferences() {
-        return configModule.getApiEndpointsV1();
+    public HttpConfigStore getPreferences() {
+        return configModule.getHttpConfigStore();
     }
 
-    public ApiEndpointsV6 getAnalyticsStore() {
-        return configModule.getApiEndpointsV6();
+    public ServiceConfigStore getAnalyticsStore() {
+        return configModule.getServiceConfigStore();
     }
 
     public SyncDefaultsProvider getSyncDefaults() {
@@ -240,12 +240,12 @@ public final class Injector {
     /**
      * The server config store (the same object as configStore()).
      */
-    public ApiEndpointsV7 getApiEndpoints() {
-        return configModule.getApiEndpointsV7();
+    public ServerConfigStore getApiEndpoints() {
+        return configModule.getServerConfigStore();
     }
 
-    public ApiEndpointsV7 apiEndpoints() {
-        return configModule.getApiEndpointsV7();
+    public ServerConfigStore apiEndpoints() {
+        return configModule.getServerConfigStore();
     }
 
 
@@ -405,10 +405,10 @@ public final class Injector {
         });
         bind(Gson.class, gsonProvider);
         final ConfigModule config = configModule;
-        bind(AppConfig2.class, new Provider<AppConfig2>() {
+        bind(AppConfigStore.class, new Provider<AppConfigStore>() {
             @Override
-            public AppConfig2 get() {
-                return config.getAppConfig2();
+            public AppConfigStore get() {
+                return config.getAppConfigStore();
             }
         });
         bind(AppConfig3.class, new Provider<AppConfig3>() {
@@ -435,10 +435,10 @@ public final class Injector {
                 return config.getRemoteConfig2();
             }
         });
-        bind(ApiEndpointsV1.class, new Provider<ApiEndpointsV1>() {
+        bind(HttpConfigStore.class, new Provider<HttpConfigStore>() {
             @Override
-            public ApiEndpointsV1 get() {
-                return config.getApiEndpointsV1();
+            public HttpConfigStore get() {
+                return config.getHttpConfigStore();
             }
         });
         bind(ApiEndpointsV2.class, new Provider<ApiEndpointsV2>() {
@@ -447,10 +447,10 @@ public final class Injector {
                 return config.getApiEndpointsV2();
             }
         });
-        bind(ApiEndpointsV3.class, new Provider<ApiEndpointsV3>() {
+        bind(OtherSettingsStore.class, new Provider<OtherSettingsStore>() {
             @Override
-            public ApiEndpointsV3 get() {
-                return config.getApiEndpointsV3();
+            public OtherSettingsStore get() {
+                return config.getOtherSettingsStore();
             }
         });
         bind(ApiEndpointsV4.class, new Provider<ApiEndpointsV4>() {
@@ -465,16 +465,16 @@ public final class Injector {
                 return config.getApiEndpointsV5();
             }
         });
-        bind(ApiEndpointsV6.class, new Provider<ApiEndpointsV6>() {
+        bind(ServiceConfigStore.class, new Provider<ServiceConfigStore>() {
             @Override
-            public ApiEndpointsV6 get() {
-                return config.getApiEndpointsV6();
+            public ServiceConfigStore get() {
+                return config.getServiceConfigStore();
             }
         });
-        bind(ApiEndpointsV7.class, new Provider<ApiEndpointsV7>() {
+        bind(ServerConfigStore.class, new Provider<ServerConfigStore>() {
             @Override
-            public ApiEndpointsV7 get() {
-                return config.getApiEndpointsV7();
+            public ServerConfigStore get() {
+                return config.getServerConfigStore();
             }
         });
         bind(JsonPreferences.class, new Provider<JsonPreferences>() {
@@ -483,10 +483,10 @@ public final class Injector {
                 return config.getServerConfig();
             }
         });
-        bind(ApiEndpointsV8.class, new Provider<ApiEndpointsV8>() {
+        bind(DownloadListSettingsStore.class, new Provider<DownloadListSettingsStore>() {
             @Override
-            public ApiEndpointsV8 get() {
-                return config.getApiEndpointsV8();
+            public DownloadListSettingsStore get() {
+                return config.getDownloadListSettingsStore();
             }
         });
         bind(SyncDefaultsProvider.class, new Provider<SyncDefaultsProvider>() {

@@ -12,7 +12,7 @@ import dagger.MembersInjector;
 public final class InviteFriendsActivityInjector implements MembersInjector {
     private Provider<WallpaperRockRepository> purchaseRepositoryProvider;
     private Provider<SocialAuthService> accountRepositoryProvider;
-    private Provider<ApiEndpointsV7> serverConfigProvider;
+    private Provider<ServerConfigStore> serverConfigProvider;
     
     @Override
     public final void injectMembers(Object obj) {
@@ -34,7 +34,7 @@ public final class InviteFriendsActivityInjector implements MembersInjector {
         invite.mAccountRepository = socialAuthService;
     }
 
-    public static void setServerConfig(InviteFriendsActivity invite, ApiEndpointsV7 apiEndpointsV7) {
-        invite.mServerConfig = apiEndpointsV7;
+    public static void setServerConfig(InviteFriendsActivity invite, ServerConfigStore serverConfigStore) {
+        invite.mServerConfig = serverConfigStore;
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * read into and written from their models with the app's Gson; a name nobody stored yet reads its
  * default document. Plain values (strings, numbers, flags) are kept beside them.
  */
-public interface JsonPreferences extends ApiEndpointsV7 {
+public interface JsonPreferences extends ServerConfigStore {
     void setDefault(String key, JSONObject value);
 
     Object getGsonObject(String key, Class<?> clazz);

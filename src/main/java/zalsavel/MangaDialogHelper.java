@@ -31,7 +31,7 @@ public final class MangaDialogHelper {
      */
     MangaDataStore chapterStore = Injector.instance.appComponent.getRepositories().mangaStore;
     WallpaperRockRepository configStore = Injector.instance.appComponent.getRepositories().rockRepository;
-    ApiEndpointsV7 sessionStore = Injector.instance.appComponent.getApiEndpoints();
+    ServerConfigStore sessionStore = Injector.instance.appComponent.getApiEndpoints();
 
     public interface ResultCallback {
         void onResult(int result);

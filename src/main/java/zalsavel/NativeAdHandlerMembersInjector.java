@@ -15,10 +15,10 @@ public final class NativeAdHandlerMembersInjector
 {
   private Provider<UserPreferences> iapSettingsProvider;
   private Provider<ApiEndpointsV2> buildConfigProvider;
-  private Provider<ApiEndpointsV7> serverConfigProvider;
+  private Provider<ServerConfigStore> serverConfigProvider;
   private Provider<AppRepositoryManager> repositoryManagerProvider;
   
-  public NativeAdHandlerMembersInjector(Provider<UserPreferences> iapSettingsProvider, Provider<ApiEndpointsV2> buildConfigProvider, Provider<ApiEndpointsV7> serverConfigProvider, Provider<AppRepositoryManager> repositoryManagerProvider)
+  public NativeAdHandlerMembersInjector(Provider<UserPreferences> iapSettingsProvider, Provider<ApiEndpointsV2> buildConfigProvider, Provider<ServerConfigStore> serverConfigProvider, Provider<AppRepositoryManager> repositoryManagerProvider)
   {
     this.iapSettingsProvider = iapSettingsProvider;
     this.buildConfigProvider = buildConfigProvider;
@@ -36,7 +36,7 @@ public final class NativeAdHandlerMembersInjector
     handler.mBuildConfig = buildConfig;
   }
   
-  public static void injectServerConfig(NativeAdHandler handler, ApiEndpointsV7 serverConfig)
+  public static void injectServerConfig(NativeAdHandler handler, ServerConfigStore serverConfig)
   {
     handler.mServerConfig = serverConfig;
   }

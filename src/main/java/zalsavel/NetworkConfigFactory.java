@@ -3,19 +3,19 @@ package zalsavel;
 import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 
 /**
- * Hands out the module's ApiEndpointsV3. Each get() calls the module again and keeps no copy.
+ * Hands out the module's OtherSettingsStore. Each get() calls the module again and keeps no copy.
  */
 public final class NetworkConfigFactory implements Provider2 {
     private final ConfigModule module;
 
     @Override
     public final Object get() {
-        ApiEndpointsV3 o = module.getApiEndpointsV3();
+        OtherSettingsStore o = module.getOtherSettingsStore();
         // A null from the module fails here as a NullPointerException instead of being returned.
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (ApiEndpointsV3) o;
+        return (OtherSettingsStore) o;
     }
 
     private NetworkConfigFactory(ConfigModule module) {
@@ -24,7 +24,7 @@ public final class NetworkConfigFactory implements Provider2 {
         this.module = module;
     }
 
-    public static Provider2<ApiEndpointsV3> create(ConfigModule module) {
+    public static Provider2<OtherSettingsStore> create(ConfigModule module) {
         return new NetworkConfigFactory(module);
     }
 }

@@ -24,7 +24,7 @@ public final class PostInstallJobs {
     };
     public int currentVersionCode;
     UserPreferences config;
-    public AppConfig2 settings;
+    public AppConfigStore settings;
     public ViewerPreferences preferences;
     public JsonPreferences remoteConfig;
     private Context appContext;

@@ -16,7 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class PushServiceFactory
 {
     private static volatile Retrofit pushClient;
-    private static ApiEndpointsV6 appConfig;
+    private static ServiceConfigStore appConfig;
 
     PushServiceFactory()
     {

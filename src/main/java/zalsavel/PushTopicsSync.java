@@ -39,7 +39,7 @@ public final class PushTopicsSync {
       topics.add("premium");
     }
 
-    AppConfig2 pref = Injector.appComponent.getLocalSettings();
+    AppConfigStore pref = Injector.appComponent.getLocalSettings();
     String country = pref.getString("app-country");
 
     boolean empty = country == null || "".equals(country);

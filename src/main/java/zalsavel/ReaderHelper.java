@@ -42,7 +42,7 @@ public final class ReaderHelper {
 
     FeatureFlagService featureFlagService = Injector.instance.component.getRepositories().featureFlagService;
 
-    ApiEndpointsV7 configCache = Injector.instance.component.getApiEndpoints();
+    ServerConfigStore configCache = Injector.instance.component.getApiEndpoints();
 
     ViewerPreferences settings = Injector.instance.component.provide(ViewerPreferences.class);
 

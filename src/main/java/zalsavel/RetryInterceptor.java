@@ -17,7 +17,7 @@ public final class RetryInterceptor implements Interceptor
 {
     private String eventName;
     private int maxRetries;
-    private ApiEndpointsV6 serviceConfig;
+    private ServiceConfigStore serviceConfig;
 
     RetryInterceptor(final String eventName)
     {

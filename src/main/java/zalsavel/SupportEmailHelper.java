@@ -14,7 +14,7 @@ import java.util.Locale;
  * Helper class to send email to the support team
  */
 public final class SupportEmailHelper {
-    private AppConfig2 prefs;
+    private AppConfigStore prefs;
     public static SupportEmailHelper instance;
 
     /**

@@ -3,19 +3,19 @@ package zalsavel;
 import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 
 /**
- * Hands out the module's ApiEndpointsV6. Each get() calls the module again and keeps no copy.
+ * Hands out the module's ServiceConfigStore. Each get() calls the module again and keeps no copy.
  */
 public final class TrackingConfigFactory implements Provider2 {
     private final ConfigModule module;
 
     @Override
     public final Object get() {
-        ApiEndpointsV6 o = module.getApiEndpointsV6();
+        ServiceConfigStore o = module.getServiceConfigStore();
         // A null from the module fails here as a NullPointerException instead of being returned.
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (ApiEndpointsV6) o;
+        return (ServiceConfigStore) o;
     }
 
     private TrackingConfigFactory(ConfigModule module) {
@@ -24,7 +24,7 @@ public final class TrackingConfigFactory implements Provider2 {
         this.module = module;
     }
 
-    public static Provider2<ApiEndpointsV6> create(ConfigModule module) {
+    public static Provider2<ServiceConfigStore> create(ConfigModule module) {
         return new TrackingConfigFactory(module);
     }
 }

@@ -3,19 +3,19 @@ package zalsavel;
 import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 
 /**
- * Hands out the module's ApiEndpointsV8. Each get() calls the module again and keeps no copy.
+ * Hands out the module's DownloadListSettingsStore. Each get() calls the module again and keeps no copy.
  */
 public final class UpdateConfigFactory implements Provider2 {
     private final ConfigModule module;
 
     @Override
     public final Object get() {
-        ApiEndpointsV8 o = module.getApiEndpointsV8();
+        DownloadListSettingsStore o = module.getDownloadListSettingsStore();
         // A null from the module fails here as a NullPointerException instead of being returned.
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (ApiEndpointsV8) o;
+        return (DownloadListSettingsStore) o;
     }
 
     private UpdateConfigFactory(ConfigModule module) {
@@ -24,7 +24,7 @@ public final class UpdateConfigFactory implements Provider2 {
         this.module = module;
     }
 
-    public static Provider2<ApiEndpointsV8> create(ConfigModule module) {
+    public static Provider2<DownloadListSettingsStore> create(ConfigModule module) {
         return new UpdateConfigFactory(module);
     }
 }

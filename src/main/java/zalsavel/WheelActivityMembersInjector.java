@@ -13,7 +13,7 @@ public final class WheelActivityMembersInjector implements MembersInjector
 
     private Provider<UserSession> accountRepositoryProvider;
     private Provider<FeatureFlagService> appConfigRepositoryProvider;
-    private Provider<ApiEndpointsV7> serverConfigProvider;
+    private Provider<ServerConfigStore> serverConfigProvider;
     private Provider<WallpaperRockRepository> purchaseRepositoryProvider;
 
     @Override
@@ -29,7 +29,7 @@ public final class WheelActivityMembersInjector implements MembersInjector
     /**
      * These static setters each assign one field directly, without the providers.
      */
-    public static void injectServerConfig(WheelActivity instance, ApiEndpointsV7 serverConfig)
+    public static void injectServerConfig(WheelActivity instance, ServerConfigStore serverConfig)
     {
         instance.mServerConfig = serverConfig;
     }

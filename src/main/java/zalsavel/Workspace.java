@@ -20,7 +20,7 @@ public final class Workspace {
     static final List<String> europeanCountries = Arrays.asList("United Kingdom", "Germany", "France", "Italy", "Sweden", "Netherlands", "Denmark", "Spain", "Norway", "Switzerland");
     public TextTransformer accountSettings;
     public UserPreferences appSettings;
-    public AppConfig2 featureFlags;
+    public AppConfigStore featureFlags;
 
     private Workspace() {
         // Its fields come from Injector, so construction fails before the app exists.

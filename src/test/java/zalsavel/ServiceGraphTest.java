@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceGraphTest {
     static class Target {
-        @Inject ApiEndpointsV7 serverConfig;
+        @Inject ServerConfigStore serverConfig;
         @Inject Gson gson;
     }
 

@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.common.lib.http.HttpService;
 
 import javax.inject.Inject;
 
-import zalsavel.ApiEndpointsV6;
+import zalsavel.ServiceConfigStore;
 import zalsavel.AppDatabase;
 import zalsavel.Injector;
 import zalsavel.RemoteConfig2;
@@ -16,7 +16,7 @@ import zalsavel.RemoteConfig2;
  */
 public class EnvironmentConfigHttpService extends HttpService {
     @Inject public Gson mGson;
-    @Inject public ApiEndpointsV6 mServiceConfig;
+    @Inject public ServiceConfigStore mServiceConfig;
     @Inject public RemoteConfig2 mEnvironmentConfig;
 
     private static final AppDatabase DATABASE = new AppDatabase() {

@@ -45,7 +45,7 @@ import zalsavel.AdUtils;
 import zalsavel.AdViewBinding;
 import zalsavel.AdViewItem;
 import zalsavel.ApiEndpointsV2;
-import zalsavel.ApiEndpointsV7;
+import zalsavel.ServerConfigStore;
 import zalsavel.ArticleRef;
 import zalsavel.FacebookNativeAdHandler;
 import io.reactivex.Flowable;
@@ -103,7 +103,7 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
     @Inject
     public AppRepositoryManager mRepositoryManager;
     @Inject
-    public ApiEndpointsV7 mServerConfig;
+    public ServerConfigStore mServerConfig;
     public ReportListener reportListener;
     public String tag;
 

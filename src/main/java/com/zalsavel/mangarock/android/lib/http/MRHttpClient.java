@@ -9,8 +9,8 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 import javax.net.ssl.SSLSession;
 
-import zalsavel.ApiEndpointsV1;
-import zalsavel.ApiEndpointsV7;
+import zalsavel.HttpConfigStore;
+import zalsavel.ServerConfigStore;
 import zalsavel.ApiIOException;
 import zalsavel.ApiIOExceptionWrapper;
 import zalsavel.HttpResponse;
@@ -42,9 +42,9 @@ public class MRHttpClient {
     private static final Logger LOG = Logger.builder().tag("MRHttpClient").build();
     private static MRHttpClient sInstance;
 
-    @Inject public ApiEndpointsV1 mHttpConfig;
+    @Inject public HttpConfigStore mHttpConfig;
     @Inject public UserPreferences mBuildConfig;
-    @Inject public ApiEndpointsV7 mServerConfig;
+    @Inject public ServerConfigStore mServerConfig;
 
     private final OkHttpClient mClient;
 

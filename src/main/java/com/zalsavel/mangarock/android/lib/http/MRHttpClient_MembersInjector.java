@@ -2,8 +2,8 @@ package com.zalsavel.mangarock.android.lib.http;
 
 import javax.inject.Provider;
 
-import zalsavel.ApiEndpointsV1;
-import zalsavel.ApiEndpointsV7;
+import zalsavel.HttpConfigStore;
+import zalsavel.ServerConfigStore;
 import dagger.MembersInjector;
 import zalsavel.UserPreferences;
 
@@ -13,13 +13,13 @@ import zalsavel.UserPreferences;
  * Provider.
  */
 public final class MRHttpClient_MembersInjector implements MembersInjector<MRHttpClient> {
-    private final Provider<ApiEndpointsV1> mHttpConfigProvider;
+    private final Provider<HttpConfigStore> mHttpConfigProvider;
     private final Provider<UserPreferences> mBuildConfigProvider;
-    private final Provider<ApiEndpointsV7> mServerConfigProvider;
+    private final Provider<ServerConfigStore> mServerConfigProvider;
 
-    public MRHttpClient_MembersInjector(Provider<ApiEndpointsV1> mHttpConfigProvider,
+    public MRHttpClient_MembersInjector(Provider<HttpConfigStore> mHttpConfigProvider,
             Provider<UserPreferences> mBuildConfigProvider,
-            Provider<ApiEndpointsV7> mServerConfigProvider) {
+            Provider<ServerConfigStore> mServerConfigProvider) {
         // The asserts run only when assertions are enabled, so a null provider is otherwise stored
         // and fails on the first get().
         assert mHttpConfigProvider != null;
@@ -31,9 +31,9 @@ public final class MRHttpClient_MembersInjector implements MembersInjector<MRHtt
     }
 
     public static MembersInjector<MRHttpClient> create(
-            Provider<ApiEndpointsV1> mHttpConfigProvider,
+            Provider<HttpConfigStore> mHttpConfigProvider,
             Provider<UserPreferences> mBuildConfigProvider,
-            Provider<ApiEndpointsV7> mServerConfigProvider) {
+            Provider<ServerConfigStore> mServerConfigProvider) {
         return new MRHttpClient_MembersInjector(mHttpConfigProvider, mBuildConfigProvider, mServerConfigProvider);
     }
 
@@ -50,7 +50,7 @@ public final class MRHttpClient_MembersInjector implements MembersInjector<MRHtt
     /**
      * The static single-field injectors do no null check on the instance.
      */
-    public static void injectMHttpConfig(MRHttpClient instance, Provider<ApiEndpointsV1> mHttpConfigProvider) {
+    public static void injectMHttpConfig(MRHttpClient instance, Provider<HttpConfigStore> mHttpConfigProvider) {
         instance.mHttpConfig = mHttpConfigProvider.get();
     }
 
@@ -58,7 +58,7 @@ public final class MRHttpClient_MembersInjector implements MembersInjector<MRHtt
         instance.mBuildConfig = mBuildConfigProvider.get();
     }
 
-    public static void injectMServerConfig(MRHttpClient instance, Provider<ApiEndpointsV7> mServerConfigProvider) {
+    public static void injectMServerConfig(MRHttpClient instance, Provider<ServerConfigStore> mServerConfigProvider) {
         instance.mServerConfig = mServerConfigProvider.get();
     }
 }

@@ -21,7 +21,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import zalsavel.ApiException;
-import zalsavel.ApiEndpointsV7;
+import zalsavel.ServerConfigStore;
 import zalsavel.ApiResponse;
 import zalsavel.AccountServicesProvider;
 import zalsavel.AppComponents;
@@ -70,7 +70,7 @@ public class PurchaseRepositoryMock extends ProviderRepository<Object> implement
 	@Inject
 	public Preferences mDownloadConfig;
 	@Inject
-	public ApiEndpointsV7 mServerConfig;
+	public ServerConfigStore mServerConfig;
 
 	DownloadCache repository;
 	private String transactionName;

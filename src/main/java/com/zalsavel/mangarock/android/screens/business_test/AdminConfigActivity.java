@@ -29,7 +29,7 @@ import zalsavel.AdminConfigRefreshClickListener;
 import zalsavel.AdminConfigResetClickListener;
 import zalsavel.AdminConfigSaveClickListener;
 import zalsavel.AdminConfigTextClickListener;
-import zalsavel.ApiEndpointsV7;
+import zalsavel.ServerConfigStore;
 import zalsavel.Injector;
 
 /**
@@ -50,7 +50,7 @@ public class AdminConfigActivity extends BaseActivity {
             "server-wallpaper-config", "server-nab-source-config");
 
     @Inject
-    public ApiEndpointsV7 mAppConfig;
+    public ServerConfigStore mAppConfig;
     @Inject
     public Gson mGson;
 
@@ -95,7 +95,7 @@ public class AdminConfigActivity extends BaseActivity {
     /**
      * The document of the selected key (stored, else its default), pretty-printed.
      */
-    static void showStored(AdminConfigActivity activity, ApiEndpointsV7 appConfig) {
+    static void showStored(AdminConfigActivity activity, ServerConfigStore appConfig) {
         JsonElement document = (JsonElement) appConfig.getObject(activity.selectedKey(), JsonElement.class);
         activity.configText.setText(document == null ? "" : new GsonBuilder().setPrettyPrinting().create().toJson(document));
     }
@@ -103,7 +103,7 @@ public class AdminConfigActivity extends BaseActivity {
     /**
      * Stores the edited document; false (and a message) when it is not valid JSON.
      */
-    static boolean storeEdited(AdminConfigActivity activity, Gson json, ApiEndpointsV7 appConfig) {
+    static boolean storeEdited(AdminConfigActivity activity, Gson json, ServerConfigStore appConfig) {
         JsonElement document;
         try {
             document = new JsonParser().parse(activity.configText.getText().toString());
@@ -115,24 +115,24 @@ public class AdminConfigActivity extends BaseActivity {
         return true;
     }
 
-    public static void refreshConfig(AdminConfigActivity activity, Gson json, ApiEndpointsV7 appConfig, View view) {
+    public static void refreshConfig(AdminConfigActivity activity, Gson json, ServerConfigStore appConfig, View view) {
         showStored(activity, appConfig);
     }
 
-    public static void saveConfig(AdminConfigActivity activity, Gson json, ApiEndpointsV7 appConfig, View view) {
+    public static void saveConfig(AdminConfigActivity activity, Gson json, ServerConfigStore appConfig, View view) {
         if (storeEdited(activity, json, appConfig)) {
             Toast.makeText(activity, activity.getString(R.string.admin_config_saved, activity.selectedKey()), Toast.LENGTH_SHORT).show();
         }
     }
 
-    public static void applyConfig(AdminConfigActivity activity, Gson json, ApiEndpointsV7 appConfig, View view) {
+    public static void applyConfig(AdminConfigActivity activity, Gson json, ServerConfigStore appConfig, View view) {
         if (storeEdited(activity, json, appConfig)) {
             // The parts read their config at start, so the app starts again.
             ProcessPhoenix.triggerRebirth(activity);
         }
     }
 
-    public static void resetConfig(AdminConfigActivity activity, Gson json, ApiEndpointsV7 appConfig, View view) {
+    public static void resetConfig(AdminConfigActivity activity, Gson json, ServerConfigStore appConfig, View view) {
         appConfig.remove(activity.selectedKey());
         showStored(activity, appConfig);
         Toast.makeText(activity, activity.getString(R.string.admin_config_reset_done, activity.selectedKey()), Toast.LENGTH_SHORT).show();

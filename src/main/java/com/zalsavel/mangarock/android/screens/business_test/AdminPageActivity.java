@@ -28,7 +28,7 @@ import zalsavel.AdminPageFailureHandler;
 import zalsavel.AdminPageListHandler;
 import zalsavel.AdminPageStatusHandler;
 import zalsavel.AdminPageTextHandler;
-import zalsavel.ApiEndpointsV7;
+import zalsavel.ServerConfigStore;
 import zalsavel.AppBootstrap;
 import zalsavel.Injector;
 import zalsavel.Logger;
@@ -89,7 +89,7 @@ public class AdminPageActivity extends BaseActivity {
      * The config documents, each marked "(stored)" when one is kept in place of the default.
      */
     public static List<String> fetchPage() {
-        ApiEndpointsV7 store = Injector.getAppComponent().getApiEndpoints();
+        ServerConfigStore store = Injector.getAppComponent().getApiEndpoints();
         List<String> rows = new ArrayList<String>();
         for (String key : AdminConfigActivity.CONFIG_KEYS) {
             rows.add(store.getString(key) != null ? key + " (stored)" : key);
@@ -109,7 +109,7 @@ public class AdminPageActivity extends BaseActivity {
         Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() {
-                ApiEndpointsV7 store = Injector.getAppComponent().getApiEndpoints();
+                ServerConfigStore store = Injector.getAppComponent().getApiEndpoints();
                 int count = 0;
                 for (String key : AdminConfigActivity.CONFIG_KEYS) {
                     if (store.getString(key) != null) {

@@ -11,7 +11,7 @@ import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 
 import javax.inject.Inject;
 
-import zalsavel.AppConfig2;
+import zalsavel.AppConfigStore;
 import zalsavel.Injector;
 import zalsavel.ThemeHelper;
 
@@ -20,7 +20,7 @@ import zalsavel.ThemeHelper;
  */
 public class AboutUsActivity extends BaseActivity {
     @Inject
-    public AppConfig2 mAppConfig;
+    public AppConfigStore mAppConfig;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -33,10 +33,10 @@ import javax.inject.Inject;
 import zalsavel.AccountServicesProvider;
 import zalsavel.AdPlacements;
 import android.support.v7.app.AlertDialog;
-import zalsavel.ApiEndpointsV3;
-import zalsavel.ApiEndpointsV7;
+import zalsavel.OtherSettingsStore;
+import zalsavel.ServerConfigStore;
 import zalsavel.AppBootstrap;
-import zalsavel.AppConfig2;
+import zalsavel.AppConfigStore;
 import zalsavel.AppPreferences;
 import zalsavel.BranchLinkError;
 import zalsavel.BranchSession;
@@ -518,11 +518,11 @@ public class BootstrapActivity extends BetaBaseActivity {
     @Inject
     public UserPreferences mBuildCfg;
     @Inject
-    public ApiEndpointsV3 mOtherSettings;
+    public OtherSettingsStore mOtherSettings;
     @Inject
-    public AppConfig2 mAppConfig;
+    public AppConfigStore mAppConfig;
     @Inject
-    public ApiEndpointsV7 mServerConfig;
+    public ServerConfigStore mServerConfig;
     @Inject
     public DownloadNotifier mDownloadNotifier;
     @Inject

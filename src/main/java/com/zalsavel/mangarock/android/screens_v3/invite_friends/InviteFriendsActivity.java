@@ -25,7 +25,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import io.reactivex.Observable;
-import zalsavel.ApiEndpointsV7;
+import zalsavel.ServerConfigStore;
 import zalsavel.FriendInvitation;
 import zalsavel.Injector;
 import zalsavel.InviteFriendsClickListener;
@@ -55,7 +55,7 @@ public class InviteFriendsActivity extends BaseActivity {
     @Inject
     public SocialAuthService mAccountRepository;
     @Inject
-    public ApiEndpointsV7 mServerConfig;
+    public ServerConfigStore mServerConfig;
 
     TextView codeView;
     TextView rewardView;

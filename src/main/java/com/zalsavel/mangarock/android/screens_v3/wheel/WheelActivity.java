@@ -23,7 +23,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import zalsavel.ApiEndpointsV7;
+import zalsavel.ServerConfigStore;
 import zalsavel.ApiResponse;
 import zalsavel.AppPreferences;
 import zalsavel.FeatureFlagService;
@@ -73,7 +73,7 @@ public class WheelActivity extends BaseActivity {
     static ApiResponse pendingSpin;
 
     @Inject
-    public ApiEndpointsV7 mServerConfig;
+    public ServerConfigStore mServerConfig;
     @Inject
     public WallpaperRockRepository mPurchaseRepository;
     @Inject

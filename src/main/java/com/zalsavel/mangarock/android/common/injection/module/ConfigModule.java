@@ -1,14 +1,14 @@
 package com.zalsavel.mangarock.android.common.injection.module;
 
-import zalsavel.ApiEndpointsV1;
+import zalsavel.HttpConfigStore;
 import zalsavel.ApiEndpointsV2;
-import zalsavel.ApiEndpointsV3;
+import zalsavel.OtherSettingsStore;
 import zalsavel.ApiEndpointsV4;
 import zalsavel.ApiEndpointsV5;
-import zalsavel.ApiEndpointsV6;
-import zalsavel.ApiEndpointsV7;
-import zalsavel.ApiEndpointsV8;
-import zalsavel.AppConfig2;
+import zalsavel.ServiceConfigStore;
+import zalsavel.ServerConfigStore;
+import zalsavel.DownloadListSettingsStore;
+import zalsavel.AppConfigStore;
 import zalsavel.AppConfig3;
 import zalsavel.EnvironmentFlags;
 import zalsavel.FirstTimeFlags;
@@ -36,28 +36,28 @@ import zalsavel.UserPreferences;
  * file of its own.
  */
 public class ConfigModule {
-    private AppConfig2 appConfig2;
+    private AppConfigStore appConfigStore;
     private AppConfig3 appConfig3;
     private UserPreferences userPreferences;
     private Preferences preferences;
     private RemoteConfig2 remoteConfig2;
-    private ApiEndpointsV1 apiEndpointsV1;
+    private HttpConfigStore httpConfigStore;
     private ApiEndpointsV2 apiEndpointsV2;
-    private ApiEndpointsV3 apiEndpointsV3;
+    private OtherSettingsStore otherSettingsStore;
     private ApiEndpointsV4 apiEndpointsV4;
     private ApiEndpointsV5 apiEndpointsV5;
-    private ApiEndpointsV6 apiEndpointsV6;
+    private ServiceConfigStore serviceConfigStore;
     private JsonPreferences serverConfig;
-    private ApiEndpointsV8 apiEndpointsV8;
+    private DownloadListSettingsStore downloadListSettingsStore;
     private SyncDefaultsProvider syncDefaults;
     private RateDefaultsProvider rateDefaults;
     private LibraryDefaultsProvider libraryDefaults;
 
-    public synchronized AppConfig2 getAppConfig2() {
-        if (appConfig2 == null) {
-            appConfig2 = new KeyValuePreferences();
+    public synchronized AppConfigStore getAppConfigStore() {
+        if (appConfigStore == null) {
+            appConfigStore = new KeyValuePreferences();
         }
-        return appConfig2;
+        return appConfigStore;
     }
 
     public synchronized AppConfig3 getAppConfig3() {
@@ -88,11 +88,11 @@ public class ConfigModule {
         return remoteConfig2;
     }
 
-    public synchronized ApiEndpointsV1 getApiEndpointsV1() {
-        if (apiEndpointsV1 == null) {
-            apiEndpointsV1 = new HttpConfigDefaults();
+    public synchronized HttpConfigStore getHttpConfigStore() {
+        if (httpConfigStore == null) {
+            httpConfigStore = new HttpConfigDefaults();
         }
-        return apiEndpointsV1;
+        return httpConfigStore;
     }
 
     public synchronized ApiEndpointsV2 getApiEndpointsV2() {
@@ -102,11 +102,11 @@ public class ConfigModule {
         return apiEndpointsV2;
     }
 
-    public synchronized ApiEndpointsV3 getApiEndpointsV3() {
-        if (apiEndpointsV3 == null) {
-            apiEndpointsV3 = new FirstTimeFlags();
+    public synchronized OtherSettingsStore getOtherSettingsStore() {
+        if (otherSettingsStore == null) {
+            otherSettingsStore = new FirstTimeFlags();
         }
-        return apiEndpointsV3;
+        return otherSettingsStore;
     }
 
     public synchronized ApiEndpointsV4 getApiEndpointsV4() {
@@ -123,17 +123,17 @@ public class ConfigModule {
         return apiEndpointsV5;
     }
 
-    public synchronized ApiEndpointsV6 getApiEndpointsV6() {
-        if (apiEndpointsV6 == null) {
-            apiEndpointsV6 = new KeyValuePreferences();
+    public synchronized ServiceConfigStore getServiceConfigStore() {
+        if (serviceConfigStore == null) {
+            serviceConfigStore = new KeyValuePreferences();
         }
-        return apiEndpointsV6;
+        return serviceConfigStore;
     }
 
     /**
-     * The server config store (ApiEndpointsV7): the server's config documents by name.
+     * The server config store (ServerConfigStore): the server's config documents by name.
      */
-    public ApiEndpointsV7 getApiEndpointsV7() {
+    public ServerConfigStore getServerConfigStore() {
         return getServerConfig();
     }
 
@@ -144,11 +144,11 @@ public class ConfigModule {
         return serverConfig;
     }
 
-    public synchronized ApiEndpointsV8 getApiEndpointsV8() {
-        if (apiEndpointsV8 == null) {
-            apiEndpointsV8 = new KeyValuePreferences();
+    public synchronized DownloadListSettingsStore getDownloadListSettingsStore() {
+        if (downloadListSettingsStore == null) {
+            downloadListSettingsStore = new KeyValuePreferences();
         }
-        return apiEndpointsV8;
+        return downloadListSettingsStore;
     }
 
     public synchronized SyncDefaultsProvider getSyncDefaults() {

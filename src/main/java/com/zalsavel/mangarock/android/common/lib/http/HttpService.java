@@ -15,8 +15,8 @@ import java.util.Map;
 import javax.inject.Inject;
 import javax.net.ssl.SSLException;
 
-import zalsavel.ApiEndpointsV1;
-import zalsavel.ApiEndpointsV6;
+import zalsavel.HttpConfigStore;
+import zalsavel.ServiceConfigStore;
 import zalsavel.Injector;
 import zalsavel.HttpResponse;
 import zalsavel.CodedException;
@@ -45,8 +45,8 @@ public abstract class HttpService {
 
     @Inject public HttpClient httpClient;
     @Inject public UserPreferences buildConfig;
-    @Inject public ApiEndpointsV1 httpConfig;
-    @Inject public ApiEndpointsV6 serviceConfig;
+    @Inject public HttpConfigStore httpConfig;
+    @Inject public ServiceConfigStore serviceConfig;
 
     /**
      * We will analyze http response body here
@@ -249,7 +249,7 @@ public abstract class HttpService {
      * Reports one failure as a custom analytics event. The errorCode is a code from
      * getErrorMessage or the HTTP status, and isFatal flags the kinds treated as fatal.
      */
-    public final void recordException(Exception ex, CustomEvent customEvent, ApiEndpointsV6 serviceConfig, List<QueryParam> queries, URL url,
+    public final void recordException(Exception ex, CustomEvent customEvent, ServiceConfigStore serviceConfig, List<QueryParam> queries, URL url,
                                  String httpMethod, HttpResponse httpResponse){
         if (ex instanceof SSLException) {
             customEvent.putCustomAttribute("errorCode", "1001");

@@ -13,8 +13,8 @@ import javax.inject.Inject;
 
 import lombok.SneakyThrows;
 
-import zalsavel.ApiEndpointsV1;
-import zalsavel.ApiEndpointsV6;
+import zalsavel.HttpConfigStore;
+import zalsavel.ServiceConfigStore;
 import zalsavel.ApiIOException;
 import zalsavel.ApiIOExceptionWrapper;
 import zalsavel.Injector;
@@ -225,6 +225,6 @@ public class SimpleHttpClient implements HttpClient {
      * Filled by the inject call at the top of the constructor.
      */
     @Inject public UserPreferences mBuildConfig;
-    @Inject public ApiEndpointsV6 mServiceConfig;
-    @Inject public ApiEndpointsV1 mHttpConfig;
+    @Inject public ServiceConfigStore mServiceConfig;
+    @Inject public HttpConfigStore mHttpConfig;
 }

@@ -23,7 +23,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 import zalsavel.AccountServicesProvider;
-import zalsavel.ApiEndpointsV3;
+import zalsavel.OtherSettingsStore;
 import zalsavel.FavoriteStore;
 import zalsavel.FirestoreTransactionSource;
 import zalsavel.AppExportTransaction;
@@ -43,7 +43,7 @@ public class ImportExportDataForWebViewModel extends ViewModel {
     @Inject
     public SocialAuthService accountRepository;
     @Inject
-    public ApiEndpointsV3 mOtherSettings;
+    public OtherSettingsStore mOtherSettings;
     @Inject
     public Gson gson;
 

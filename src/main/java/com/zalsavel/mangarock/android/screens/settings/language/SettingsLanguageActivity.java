@@ -15,8 +15,8 @@ import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 import javax.inject.Inject;
 
 import zalsavel.ActivityFinisher;
-import zalsavel.ApiEndpointsV3;
-import zalsavel.AppConfig2;
+import zalsavel.OtherSettingsStore;
+import zalsavel.AppConfigStore;
 import zalsavel.Injector;
 import zalsavel.Log2;
 import zalsavel.ThemeHelper;
@@ -30,8 +30,8 @@ public class SettingsLanguageActivity extends BaseActivity {
 
     // FIELDS
     SettingsLanguageFragment fragment;
-    @Inject public AppConfig2 mAppConfig;
-    @Inject public ApiEndpointsV3 mOtherSettings;
+    @Inject public AppConfigStore mAppConfig;
+    @Inject public OtherSettingsStore mOtherSettings;
     @Bind(R.id.toolbar) Toolbar mToolbar;
 
     @Override

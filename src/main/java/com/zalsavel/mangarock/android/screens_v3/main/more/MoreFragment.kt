@@ -54,7 +54,7 @@ import java.util.Locale
 
 import javax.inject.Inject
 
-import zalsavel.AppConfig2
+import zalsavel.AppConfigStore
 import zalsavel.AccountServicesProvider
 import zalsavel.AccountSettings
 import zalsavel.AppLogger
@@ -109,7 +109,7 @@ import zalsavel.EventHub
  */
 class MoreFragment : BaseFragment() {
     @Inject
-    lateinit var mAppConfig: AppConfig2
+    lateinit var mAppConfig: AppConfigStore
     @Inject
     lateinit var mAppConfigRepository: FeatureFlagService
     @Inject

@@ -3,5 +3,5 @@ package zalsavel;
 /**
  * Declares no members; only a distinct type over KeyValueStore.
  */
-public interface AppConfig2 extends KeyValueStore {
+public interface HttpConfigStore extends KeyValueStore {
 }

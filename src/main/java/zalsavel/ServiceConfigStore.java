@@ -3,5 +3,5 @@ package zalsavel;
 /**
  * Declares no members; only a distinct type over KeyValueStore.
  */
-public interface ApiEndpointsV7 extends KeyValueStore {
+public interface ServiceConfigStore extends KeyValueStore {
 }
