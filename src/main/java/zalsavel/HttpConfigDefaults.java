@@ -1,7 +1,7 @@
 package zalsavel;
 
 /**
- * The HTTP settings of the app's API clients (the HttpConfigStore store): the time a request may
+ * The HTTP settings of the app's API clients (the HttpConfigStore binding): the time a request may
  * take, in milliseconds, for connecting, reading and keeping a connection in the pool
  * ("http-timeout"), and how many times a request is tried ("http-max-retries").
  */
