@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.common_ui.component.OverlayButton;
 
-public final class DataBinding2 extends ButtonListBinding {
+public final class ButtonListBindingImpl extends ButtonListBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -24,11 +24,11 @@ public final class DataBinding2 extends ButtonListBinding {
   private final FrameLayout container;
   private long dirtyFlags = -1L;
 
-  public DataBinding2(BindingComponent bindingComponent, View root) {
+  public ButtonListBindingImpl(BindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private DataBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private ButtonListBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
     // There are zero observable slots, so no field change is ever routed here and onFieldChange
     // always returns false.
     super(bindingComponent, root, 0
