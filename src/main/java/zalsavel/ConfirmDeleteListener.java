@@ -22,7 +22,7 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         // The delete runs only after confirmation, on the title's id the row's menu gave.
         Observable<Boolean> deleteObservable = presenter.repository.deleteMangas(Collections.singletonList(position));
         Disposable subscription = Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>get(), "composer is null").apply(deleteObservable))
-                .subscribe(new ResultConsumer(presenter), new DeleteErrorHandler2(position), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                .subscribe(new ResultConsumer(presenter), new DeleteMangaErrorHandler(position), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // The subscription is handed to the presenter; a failure only logs the id.
         presenter.addDisposable(subscription);
     }

@@ -2,10 +2,10 @@ package zalsavel;
 
 import io.reactivex.functions.Consumer;
 
-final class DeleteErrorHandler2 implements Consumer {
+final class DeleteMangaErrorHandler implements Consumer {
     private final int deleteId;
 
-    public DeleteErrorHandler2(int id) {
+    public DeleteMangaErrorHandler(int id) {
         deleteId = id;
     }
 
