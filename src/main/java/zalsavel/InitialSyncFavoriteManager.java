@@ -123,7 +123,7 @@ public final class InitialSyncFavoriteManager implements InitialSyncManager {
         List mutations = new ArrayList();
         for (int i = 0; i < oids.size(); i += 25) {
             List<String> batch = new ArrayList<>(oids.subList(i, Math.min(oids.size(), i + 25)));
-            mutations.add(mrSource ? new DeleteFavoritesMutation(batch) : new DeleteFavoritesMutation2(batch));
+            mutations.add(mrSource ? new DeleteFavoritesMutation(batch) : new DeleteOtherSourceFavoritesMutation(batch));
         }
         return this.appSyncService.mutateAll(this.appSyncClient, mutations, null);
     }

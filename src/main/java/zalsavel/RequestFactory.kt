@@ -250,7 +250,7 @@ class RequestFactory {
                 for (item in list) {
                     oids.add(item.oid)
                 }
-                return DeleteFavoritesMutation2
+                return DeleteOtherSourceFavoritesMutation
                     .builder()
                     .seriesOIDs(oids)
                     .build()

@@ -69,7 +69,7 @@ public final class SyncRequests {
                 for (Manga manga : list) {
                     oids.add(manga.getOid());
                 }
-                return new DeleteFavoritesMutation2(oids);
+                return new DeleteOtherSourceFavoritesMutation(oids);
             }
 
             /**

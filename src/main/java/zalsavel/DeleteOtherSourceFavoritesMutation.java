@@ -21,7 +21,7 @@ import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
  * GraphQL mutation that deletes favorites for the given series OIDs and returns the deleted
  * records.
  */
-public final class DeleteFavoritesMutation2 implements Mutation {
+public final class DeleteOtherSourceFavoritesMutation implements Mutation {
     private static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public final String name() {
@@ -154,8 +154,7 @@ public final class DeleteFavoritesMutation2 implements Mutation {
             UnmodifiableMapBuilder variableBuilder = new UnmodifiableMapBuilder<>(2);
             variableBuilder.put("kind", "Variable");
             variableBuilder.put("variableName", "seriesOIDs");
-            Map variableMap = variableBuilder.build();
-            argumentsBuilder.put("seriesOIDs", variableMap);
+            argumentsBuilder.put("seriesOIDs", variableBuilder.build());
             // The list field is nullable, so favorites may be null. equals and hashCode handle
             // that case.
             FIELDS = new ResponseField[]{ResponseField.forList("deleteOtherSourceFavorites", "deleteOtherSourceFavorites", argumentsBuilder.build(), true, Collections.emptyList())};
@@ -304,8 +303,8 @@ public final class DeleteFavoritesMutation2 implements Mutation {
             return this;
         }
 
-        public DeleteFavoritesMutation2 build() {
-            return new DeleteFavoritesMutation2(seriesOIDs);
+        public DeleteOtherSourceFavoritesMutation build() {
+            return new DeleteOtherSourceFavoritesMutation(seriesOIDs);
         }
     }
 
@@ -322,7 +321,7 @@ public final class DeleteFavoritesMutation2 implements Mutation {
     /**
      * A null list throws at once. An empty list is accepted and sent as-is.
      */
-    public DeleteFavoritesMutation2(List<String> list) {
+    public DeleteOtherSourceFavoritesMutation(List<String> list) {
         if (list == null) {
             throw new NullPointerException(String.valueOf("seriesOIDs == null"));
         }
