@@ -18,6 +18,6 @@ public abstract class BaseDownloadRangeFragment extends DownloadListFragment {
 
     @Override
     protected DownloadAdapter createAdapter() {
-        return new DownloadMainAdapter2(new DownloadItems());
+        return new DownloadMainMenuAdapter(new DownloadItems());
     }
 }

@@ -19,7 +19,7 @@ public abstract class BaseDownloadSearchFragment extends DownloadListFragment {
 
     @Override
     protected DownloadAdapter createAdapter() {
-        return new DownloadMainAdapter2(new DownloadItems());
+        return new DownloadMainMenuAdapter(new DownloadItems());
     }
 
     @Override

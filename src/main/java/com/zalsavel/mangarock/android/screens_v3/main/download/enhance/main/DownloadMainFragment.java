@@ -31,7 +31,7 @@ import zalsavel.DownloadAdapter;
 import zalsavel.DownloadBottomBarListener;
 import zalsavel.DownloadEditListener;
 import zalsavel.DownloadItems;
-import zalsavel.DownloadMainAdapter2;
+import zalsavel.DownloadMainMenuAdapter;
 import zalsavel.DownloadMainPresenter;
 import zalsavel.DownloadPresenter;
 import zalsavel.DownloadSearchListener;
@@ -84,7 +84,7 @@ public class DownloadMainFragment extends BaseDownloadFragment implements Downlo
 
     @Override
     public DownloadAdapter createAdapter() {
-        return new DownloadMainAdapter2(new DownloadItems());
+        return new DownloadMainMenuAdapter(new DownloadItems());
     }
 
     @Override

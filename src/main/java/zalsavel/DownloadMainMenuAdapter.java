@@ -10,21 +10,20 @@ import android.databinding.DataBindingUtil;
 /**
  * Binds plain download cards from the source's item list.
  */
-public final class DownloadMainAdapter2 extends BaseDownloadAdapter {
-  public DownloadMainAdapter2(DownloadItems source) {
+public final class DownloadMainMenuAdapter extends BaseDownloadAdapter {
+  public DownloadMainMenuAdapter(DownloadItems source) {
     super(source);
   }
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-    return new DownloadViewHolder((CardViewBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_download_main, parent, false));
+    return new DownloadViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_download_main, parent, false));
   }
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    DownloadViewHolder downloadViewHolder = (DownloadViewHolder) holder;
     // Assumes the entry at every bound position is a MangaDownloadItem. Any other MangaItem there
     // throws ClassCastException.
-    downloadViewHolder.bindItem((MangaDownloadItem) dataSource.items.get(position), menuListener);
+    ((DownloadViewHolder) holder).bindItem((MangaDownloadItem) dataSource.items.get(position), menuListener);
   }
 }
