@@ -148,7 +148,7 @@ public final class LatestMangaList extends
     @Override
     public final Flowable<List<DownloadTarget>> loadSections(List<MangaGroupItem> groups) {
         // This list has no sections, so an empty list is always emitted.
-        return Flowable.fromCallable(EmptyListCallable2.INSTANCE);
+        return Flowable.fromCallable(EmptyArrayListCallable.INSTANCE);
     }
 
     @Override
