@@ -289,7 +289,7 @@ public final class MangaPopupMenu implements PopupMenu.OnMenuItemClickListener {
                         }
                     });
             MangaFlagCallback resultCallback = new MangaFlagCallback(this, manga);
-            ErrorCallback2 errorCallback = new ErrorCallback2(this);
+            FavoriteToggleErrorCallback errorCallback = new FavoriteToggleErrorCallback(this);
             Flowable scheduled = Flowable.fromPublisher(ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>applySchedulers(), "composer is null")
                     .apply(resultObs));
             (context instanceof BaseActivity

@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Error consumer: casts the value to Throwable and hands it to handleError.
  */
-final class ErrorCallback2 implements Consumer {
+final class FavoriteToggleErrorCallback implements Consumer {
     private final MangaPopupMenu.MangaActionListener owner;
 
-    public ErrorCallback2(MangaPopupMenu.MangaActionListener owner) {
+    public FavoriteToggleErrorCallback(MangaPopupMenu.MangaActionListener owner) {
         this.owner = owner;
     }
 
