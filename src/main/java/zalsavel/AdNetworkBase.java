@@ -42,11 +42,11 @@ public abstract class AdNetworkBase implements AdNetwork {
     if (null != this.callback) {
       this.runOnUi(new ProviderReadyRunnable(this));
     }
-    // Counts go to CreditsConsumer and errors go to ErrorConsumer2. Completion and subscription
+    // Counts go to CreditsConsumer and errors go to AdNetworkErrorConsumer. Completion and subscription
     // events are ignored.
     this.config.getPendingCount()
       .compose(RxComposerHolder.composer())
-      .subscribe(new CreditsConsumer(this), new ErrorConsumer2(this), Functions.EMPTY_ACTION,
+      .subscribe(new CreditsConsumer(this), new AdNetworkErrorConsumer(this), Functions.EMPTY_ACTION,
                  Functions.emptyConsumer());
   }
 

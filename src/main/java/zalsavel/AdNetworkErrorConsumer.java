@@ -2,10 +2,10 @@ package zalsavel;
 
 import io.reactivex.functions.Consumer;
 
-final class ErrorConsumer2 implements Consumer<Throwable> {
+final class AdNetworkErrorConsumer implements Consumer<Throwable> {
   private final AdNetworkBase adNetwork;
 
-  public ErrorConsumer2(AdNetworkBase adNetwork) {
+  public AdNetworkErrorConsumer(AdNetworkBase adNetwork) {
     this.adNetwork = adNetwork;
   }
 
