@@ -55,6 +55,6 @@ public class  DownloadEmptyPresenter extends BaseEmptyPresenter {
 
         return Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.get(), "composer is null").apply(hooked))
                 .subscribe(new ListResultConsumer(this),
-                        new ErrorHandler2(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                        new DownloadEmptyErrorHandler(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 }

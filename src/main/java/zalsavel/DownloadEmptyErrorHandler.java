@@ -2,10 +2,10 @@ package zalsavel;
 
 import io.reactivex.functions.Consumer;
 
-final class ErrorHandler2 implements Consumer {
+final class DownloadEmptyErrorHandler implements Consumer {
     private final DownloadEmptyPresenter presenter;
 
-    public ErrorHandler2(DownloadEmptyPresenter downloadEmptyPresenter) {
+    public DownloadEmptyErrorHandler(DownloadEmptyPresenter downloadEmptyPresenter) {
         presenter = downloadEmptyPresenter;
     }
 
