@@ -38,7 +38,7 @@ public class PageSelection {
         if (this != this.pageIds && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(out, 506);
             List<Integer> __value3 = this.pageIds;
-            AdapterResolver.forType(gson, new IntegerListToken2(), __value3).write(out, __value3);
+            AdapterResolver.forType(gson, new PageIdListToken(), __value3).write(out, __value3);
         }
         out.endObject();
     }
@@ -56,7 +56,7 @@ public class PageSelection {
                 switch (identifier) {
                     case 255:
                         if (isNotNull) {
-                            this.pageIds = (List) gson.getAdapter(new IntegerListToken2()).read(in);
+                            this.pageIds = (List) gson.getAdapter(new PageIdListToken()).read(in);
                             continue;
                         }
                         // A null list clears pageIds; null ints below keep their old values.

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Subclassing keeps List<Integer> available to Gson at runtime despite erasure.
  */
-public final class IntegerListToken2 extends TypeToken<List<Integer>> {
-    public IntegerListToken2() {
+public final class PageIdListToken extends TypeToken<List<Integer>> {
+    public PageIdListToken() {
     }
 }
