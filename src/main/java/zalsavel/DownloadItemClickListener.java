@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards a click to the presenter's clickListener, passing the item captured at construction.
  */
-final class ItemClickListener3 implements View.OnClickListener {
+final class DownloadItemClickListener implements View.OnClickListener {
     private final DownloadPresenter presenter;
     private final DownloadItem item;
 
-    public ItemClickListener3(DownloadPresenter downloadPresenter, DownloadItem downloadItem) {
+    public DownloadItemClickListener(DownloadPresenter downloadPresenter, DownloadItem downloadItem) {
         presenter = downloadPresenter;
         item = downloadItem;
     }
