@@ -5,10 +5,10 @@ import java.util.Comparator;
 /**
  * Both arguments must be SortableItem, or compare throws ClassCastException.
  */
-final class ItemComparator2 implements Comparator {
-    public static final ItemComparator2 INSTANCE = new ItemComparator2();
+final class SortableItemComparator implements Comparator {
+    public static final SortableItemComparator INSTANCE = new SortableItemComparator();
 
-    public ItemComparator2() {}
+    public SortableItemComparator() {}
 
     @Override
     public final int compare(Object obj, Object obj2) {
