@@ -45,7 +45,7 @@ public final class DownloadedChapterListPresenter extends AbstractChapterDownloa
 
     @Override
     public final Flowable<List<DownloadTarget>> loadSections(List<MangaGroupItem> groups) {
-        return Flowable.fromCallable(new ListCallable2(groups));
+        return Flowable.fromCallable(new DownloadSectionsCallable(groups));
     }
 
     @BusSubscribe

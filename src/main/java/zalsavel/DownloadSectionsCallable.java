@@ -3,13 +3,13 @@ package zalsavel;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-final class ListCallable2 implements Callable {
+final class DownloadSectionsCallable implements Callable {
     private final List list;
 
     /**
      * Only the list is stored here; the items are built later, when call() runs.
      */
-    public ListCallable2(List list) {
+    public DownloadSectionsCallable(List list) {
         this.list = list;
     }
 
