@@ -6,10 +6,10 @@ import java.util.concurrent.Callable;
 /**
  * Captures the list so the work runs only when call() is invoked.
  */
-final class ListCallable3 implements Callable {
+final class ManualMangaIdsCallable implements Callable {
   private final List list;
 
-  public ListCallable3(List list) {
+  public ManualMangaIdsCallable(List list) {
     this.list = list;
   }
 
