@@ -44,9 +44,9 @@ public class  DownloadEmptyPresenter extends BaseEmptyPresenter {
         }
 
         Observable mainObservable = repository.observeMangasBySource(getQuery());
-        Function mapper = new ListMapper2(this);
+        Function mapper = new DownloadListResultMapper(this);
         ObjectHelper.requireNonNull(mapper, "mapper is null");
-        // ListMapper2 turns each query result into a DownloadListResult before ListResultConsumer receives
+        // DownloadListResultMapper turns each query result into a DownloadListResult before ListResultConsumer receives
         // it.
         ObservableMap mapped = new ObservableMap<>(mainObservable, mapper);
         // Pass the mapped stream through the assembly hook when one is installed

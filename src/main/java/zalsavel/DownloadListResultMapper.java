@@ -5,10 +5,10 @@ import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
-final class ListMapper2 implements Function {
+final class DownloadListResultMapper implements Function {
     private final DownloadEmptyPresenter presenter;
 
-    public ListMapper2(DownloadEmptyPresenter downloadEmptyPresenter) {
+    public DownloadListResultMapper(DownloadEmptyPresenter downloadEmptyPresenter) {
         presenter = downloadEmptyPresenter;
     }
 
@@ -25,12 +25,11 @@ final class ListMapper2 implements Function {
             // When the supplier gives nothing, the display list holds only a header whose count is
             // the query size.
             if (item == null || item.isEmpty()) {
-                List<DownloadHeaderItem> arrayList = new ArrayList<>();
-                list1 = arrayList;
+                list1 = new ArrayList<>();
                 DownloadHeaderItem downloadHeaderItem = new DownloadHeaderItem(true, 1, list2.size());
                 downloadHeaderItem.count = list2.size();
                 downloadHeaderItem.loaded = true;
-                arrayList.add(0, downloadHeaderItem);
+                list1.add(0, downloadHeaderItem);
             } else {
                 list1 = item;
                 DownloadHeaderItem downloadHeaderItem2 = new DownloadHeaderItem(true, 1, list2.size());
