@@ -94,13 +94,13 @@ public final class AppInitializer {
         boolean isDebug = Workspace.getInstance().appSettings.getBoolean("build-debug");
         boolean isPreRelease = Workspace.getInstance().appSettings.getBoolean("build-pre-release");
 
-        // Non-debug builds always get Log2. The console printer is added only when the build is
+        // Non-debug builds always get TimberLog. The console printer is added only when the build is
         // also pre-release.
         if (!isDebug) {
             if (isPreRelease) {
                 Logger.addPrinter(ConsoleLogTypeAdapter.instance);
             }
-            Log2.init();
+            TimberLog.init();
         }
 
         if (isDebug) {

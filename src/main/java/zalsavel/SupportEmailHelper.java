@@ -39,7 +39,7 @@ public final class SupportEmailHelper {
 			// so the email is still sent.
 			source = ((MangaSource) CacheServices.getCacheFactory().getSources().get(SourceCategoryFilter.getInstance().preferences.getInt("manga-source"))).getSourceName();
 		} catch (Exception e) {
-			Log2.e(e, e.getMessage());
+			TimberLog.e(e, e.getMessage());
 			source = "Unknown";
 		}
 

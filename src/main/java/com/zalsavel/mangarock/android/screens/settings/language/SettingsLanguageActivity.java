@@ -18,7 +18,7 @@ import zalsavel.ActivityFinisher;
 import zalsavel.ApiEndpointsV3;
 import zalsavel.AppConfig2;
 import zalsavel.Injector;
-import zalsavel.Log2;
+import zalsavel.TimberLog;
 import zalsavel.ThemeHelper;
 
 
@@ -89,7 +89,7 @@ public class SettingsLanguageActivity extends BaseActivity {
                 language = fragment.currentLanguage;
             }
 
-            Log2.debug("Prepare to switch language %s", language);
+            TimberLog.debug("Prepare to switch language %s", language);
             // The code is saved and the flag set before the finish, so both are written before
             // this screen goes away.
             mAppConfig.putString("app-language", language);

@@ -11,8 +11,8 @@ import timber.log.Timber;
  * start in builds that are not debug builds, also plants a tree that hands warnings and errors to
  * the crash reports: a failure with a throwable as a logged exception, anything else as a log line.
  */
-public final class Log2 {
-    private Log2() {
+public final class TimberLog {
+    private TimberLog() {
     }
 
     public static void init() {
