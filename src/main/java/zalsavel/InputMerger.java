@@ -11,7 +11,7 @@ import java.util.List;
  */
 public abstract class InputMerger {
 
-    private static final String TAG = Logger4.tag("InputMerger");
+    private static final String TAG = WorkLogger.tag("InputMerger");
 
     /**
      * Gets an instance of {@link InputMerger} by looking up the class by name.
@@ -28,7 +28,7 @@ public abstract class InputMerger {
             Object instance = clazz.newInstance();
             return (InputMerger) instance;
         } catch (Exception e) {
-            Logger4.get();
+            WorkLogger.get();
             Throwable[] throwables = new Throwable[1];
             throwables[0] = e;
             Log.e(TAG, "Trouble instantiating " + className, e);

@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor;
 
 public abstract class WorkerFactory {
 
-  private static final String TAG = Logger4.tag("WorkerFactory");
+  private static final String TAG = WorkLogger.tag("WorkerFactory");
 
   /**
    * Returns null when the class is missing or cannot be constructed.
@@ -29,7 +29,7 @@ public abstract class WorkerFactory {
       clazz = Class.forName(workerClassName)
           .asSubclass(ListenableWorker.class);
     } catch (ClassNotFoundException e) {
-      Logger4.get();
+      WorkLogger.get();
       Log.e(TAG, "Class not found: " + workerClassName, e);
       return null;
     }
@@ -39,7 +39,7 @@ public abstract class WorkerFactory {
       constructor = clazz.getDeclaredConstructor(Context.class, WorkerParameters.class);
       worker = constructor.newInstance(appContext, workerParameters);
     } catch (Exception e) {
-      Logger4.get();
+      WorkLogger.get();
       (new Throwable[1])[0] = e;
       Log.e(TAG, "Could not instantiate " + workerClassName, e);
     }

@@ -5,15 +5,15 @@ import android.util.Log;
 /**
  * Holds one process-wide logger, replaceable through setLogger.
  */
-public abstract class Logger4 {
+public abstract class WorkLogger {
 
     private static final int MAX_TAG_LENGTH = 20;
-    private static Logger4 sLogger;
+    private static WorkLogger sLogger;
 
     /**
      * Passing null makes the next get() create a fresh DefaultLogger.
      */
-    public static synchronized void setLogger(Logger4 logger) {
+    public static synchronized void setLogger(WorkLogger logger) {
         sLogger = logger;
     }
 
@@ -24,10 +24,9 @@ public abstract class Logger4 {
     public static String tag(String tag) {
         // Keep at most the first 20 characters of the tag, so that the
         // prefixed tag stays within 23 characters.
-        int length = tag.length();
-        StringBuilder sb = new StringBuilder(3 + 20);
+        StringBuilder sb = new StringBuilder(3 + MAX_TAG_LENGTH);
         sb.append("WM-");
-        sb.append(length >= MAX_TAG_LENGTH ? tag.substring(0, MAX_TAG_LENGTH) : tag);
+        sb.append(tag.length() >= MAX_TAG_LENGTH ? tag.substring(0, MAX_TAG_LENGTH) : tag);
         return sb.toString();
     }
 
@@ -35,14 +34,14 @@ public abstract class Logger4 {
      * Lazily installs a DefaultLogger at Log.DEBUG. It is synchronized with setLogger, so only one
      * default is created.
      */
-    public static synchronized Logger4 get() {
+    public static synchronized WorkLogger get() {
         if (sLogger == null) {
             sLogger = new DefaultLogger(Log.DEBUG);
         }
         return sLogger;
     }
 
-    public static final class DefaultLogger extends Logger4 {
+    public static final class DefaultLogger extends WorkLogger {
         private int level;
 
         public DefaultLogger(int level) {
