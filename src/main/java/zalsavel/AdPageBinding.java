@@ -72,8 +72,8 @@ public final class AdPageBinding extends AdPageBindingBase {
   }
 
   @Override
-  public final void setCurrentPageState(Item2 CurrentPageState) {
-    // Item2 is not observable here; only this setter marks it dirty.
+  public final void setCurrentPageState(ReaderPage CurrentPageState) {
+    // ReaderPage is not observable here; only this setter marks it dirty.
     this.mCurrentPageState = CurrentPageState;
     synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -93,7 +93,7 @@ public final class AdPageBinding extends AdPageBindingBase {
     super.requestRebind();
   }
   @Override
-  public final void setPageState(MutableLiveData<Item2> PageState) {
+  public final void setPageState(MutableLiveData<ReaderPage> PageState) {
     updateLiveDataRegistration(1, PageState);
     this.mPageState = PageState;
     synchronized(this) {
@@ -166,10 +166,10 @@ public final class AdPageBinding extends AdPageBindingBase {
         mDirtyFlags = 0;
     }
     boolean loadingValue = false;
-    Item2 currentPageState = mCurrentPageState;
+    ReaderPage currentPageState = mCurrentPageState;
     float progressValue = 0;
     MutableLiveData<Boolean> loading = mLoading;
-    MutableLiveData<Item2> pageState = mPageState;
+    MutableLiveData<ReaderPage> pageState = mPageState;
     boolean isCurrentPage = false;
     MutableLiveData<Float> progress = mProgress;
 
@@ -194,7 +194,7 @@ public final class AdPageBinding extends AdPageBindingBase {
 
     // Always entered after the block above, because it sets 0x100 or 0x80.
     if ((dirtyFlags & 0x180L) != 0) {
-        Item2 pageStateValue = null;
+        ReaderPage pageStateValue = null;
         if (pageState != null) {
             pageStateValue = pageState.getValue();
         }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ChapterBlock2 extends Item2 {
+public final class ChapterBlock2 extends ReaderPage {
     public boolean downloaded;
     public final ChapterInfo nextChapter;
     public List<? extends Model> pages;

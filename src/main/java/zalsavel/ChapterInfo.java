@@ -33,7 +33,7 @@ public final class ChapterInfo {
     public int totalPages;
     public volatile int status;
     public final Subject<Integer> statusSubject = PublishSubject.create();
-    public ArrayList<Item2> pages;
+    public ArrayList<ReaderPage> pages;
     /** The work done for this chapter (its download and page events). */
     public CompositeDisposable disposables;
     public DownloadTask downloadTask;
@@ -48,7 +48,7 @@ public final class ChapterInfo {
         this.timestamp = System.currentTimeMillis();
     }
 
-    public void setPages(ArrayList<Item2> pages) {
+    public void setPages(ArrayList<ReaderPage> pages) {
         this.pages = pages;
         List<ChapterPage> imagePages = getImagePages();
         this.totalPages = imagePages != null ? imagePages.size() : 0;
@@ -63,7 +63,7 @@ public final class ChapterInfo {
             return null;
         }
         List<ChapterPage> imagePages = new ArrayList<>();
-        for (Item2 page : pages) {
+        for (ReaderPage page : pages) {
             if (page instanceof ChapterPage) {
                 imagePages.add((ChapterPage) page);
             }
@@ -78,7 +78,7 @@ public final class ChapterInfo {
         if (pages == null) {
             return null;
         }
-        for (Item2 page : pages) {
+        for (ReaderPage page : pages) {
             if (page instanceof ChapterBlock2) {
                 for (Model item : ((ChapterBlock2) page).pages) {
                     if (item instanceof CreditItem) {

@@ -74,7 +74,7 @@ public final class DataBinding extends OverlayLiveBinding {
   }
 
   @Override
-  public void setItem(Item2 item) {
+  public void setItem(ReaderPage item) {
     this.item = item;
     synchronized (this) {
       dirtyFlags |= 0x8L;
@@ -97,7 +97,7 @@ public final class DataBinding extends OverlayLiveBinding {
   }
 
   @Override
-  public void setItemLiveData(MutableLiveData<Item2> itemLiveData) {
+  public void setItemLiveData(MutableLiveData<ReaderPage> itemLiveData) {
     // Slot 1 sends changes of this LiveData to onSelectedItemChanged, which sets the same 0x2 bit
     // as this setter.
     updateLiveDataRegistration(1, itemLiveData);
@@ -118,11 +118,11 @@ public final class DataBinding extends OverlayLiveBinding {
   @SuppressWarnings("unchecked")
   public boolean setVariable(int variableId, Object variable) {
     if (variableId == 25) {
-      setItem((Item2) variable);
+      setItem((ReaderPage) variable);
     } else if (variableId == 28) {
       setVisibleLiveData((MutableLiveData<Boolean>) variable);
     } else if (variableId == 27) {
-      setItemLiveData((MutableLiveData<Item2>) variable);
+      setItemLiveData((MutableLiveData<ReaderPage>) variable);
     } else {
       return false;
     }
@@ -182,15 +182,15 @@ public final class DataBinding extends OverlayLiveBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    final Item2 item = this.item;
+    final ReaderPage item = this.item;
     final LiveData<Boolean> visibleLiveData = this.visibleLiveData;
     Boolean visibleLiveDataGetValue = null;
     boolean showSelectedBackground = false;
     Drawable containerBackground = null;
     int selectionLayoutVisibility = 0;
-    final LiveData<Item2> itemLiveData = this.itemLiveData;
+    final LiveData<ReaderPage> itemLiveData = this.itemLiveData;
     boolean selectedItemItemSelectedLocal = false;
-    Item2 selectedItemItemLiveDataGetValue = null;
+    ReaderPage selectedItemItemLiveDataGetValue = null;
 
     // Mask 0x1b covers visible (0x1), itemLiveData (0x2), item (0x8) and full refresh (0x10).
     // Progress (0x4) is outside it, so a progress change alone updates no view.

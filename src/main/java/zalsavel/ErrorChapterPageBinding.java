@@ -65,8 +65,8 @@ public final class ErrorChapterPageBinding extends ErrorViewBindingBase {
   }
 
   @Override
-  public final void setCurrentPageState(Item2 CurrentPageState) {
-    // Stored without updateRegistration because Item2 is a plain value; only this setter marks it
+  public final void setCurrentPageState(ReaderPage CurrentPageState) {
+    // Stored without updateRegistration because ReaderPage is a plain value; only this setter marks it
     // dirty.
     this.mCurrentPageState = CurrentPageState;
     synchronized(this) {
@@ -88,7 +88,7 @@ public final class ErrorChapterPageBinding extends ErrorViewBindingBase {
     super.requestRebind();
   }
   @Override
-  public final void setPageState(MutableLiveData<Item2> PageState) {
+  public final void setPageState(MutableLiveData<ReaderPage> PageState) {
     updateLiveDataRegistration(1, PageState);
     this.mPageState = PageState;
     synchronized(this) {
@@ -167,10 +167,10 @@ public final class ErrorChapterPageBinding extends ErrorViewBindingBase {
         mDirtyFlags = 0;
     }
     boolean loadingValue = false;
-    Item2 currentPageState = mCurrentPageState;
+    ReaderPage currentPageState = mCurrentPageState;
     float progressValue = 0;
     MutableLiveData<Boolean> loading = mLoading;
-    MutableLiveData<Item2> pageState = mPageState;
+    MutableLiveData<ReaderPage> pageState = mPageState;
     boolean isCurrentPage = false;
     MutableLiveData<Float> progress = mProgress;
 
@@ -196,7 +196,7 @@ public final class ErrorChapterPageBinding extends ErrorViewBindingBase {
 
     // Always entered when the block above ran, since it sets either 0x100 or 0x80.
     if ((dirtyFlags & 0x180L) != 0) {
-        Item2 pageStateValue = null;
+        ReaderPage pageStateValue = null;
         if (pageState != null) {
             pageStateValue = pageState.getValue();
         }

@@ -4,7 +4,7 @@ package zalsavel;
  * The single page of a chapter whose pages could not be loaded: the error, and the source the
  * chapter was read from.
  */
-public final class ErrorPage extends Item2 {
+public final class ErrorPage extends ReaderPage {
     public final int sourceId;
     public final Throwable error;
 

@@ -14,9 +14,9 @@ public abstract class ErrorViewBindingBase extends ViewDataBinding {
 
   protected MutableLiveData<Boolean> mLoading;
 
-  protected MutableLiveData<Item2> mPageState;
+  protected MutableLiveData<ReaderPage> mPageState;
 
-  protected Item2 mCurrentPageState;
+  protected ReaderPage mCurrentPageState;
 
   protected MutableLiveData<Float> mProgress;
 
@@ -32,7 +32,7 @@ public abstract class ErrorViewBindingBase extends ViewDataBinding {
 
   public abstract void setLoading(MutableLiveData<Boolean> loading);
 
-  public abstract void setPageState(MutableLiveData<Item2> pageState);
+  public abstract void setPageState(MutableLiveData<ReaderPage> pageState);
 
-  public abstract void setCurrentPageState(Item2 currentPageState);
+  public abstract void setCurrentPageState(ReaderPage currentPageState);
 }

@@ -38,7 +38,7 @@ public final class GridAdapter extends RecyclerView.Adapter<GridAdapter.PageHold
         headerHeight = Math.round(180 * viewer.getResources().getDisplayMetrics().density);
     }
 
-    public Item2 getItem(int position) {
+    public ReaderPage getItem(int position) {
         return viewer.getPages().get(position);
     }
 
@@ -71,7 +71,7 @@ public final class GridAdapter extends RecyclerView.Adapter<GridAdapter.PageHold
         holders.remove(holder);
     }
 
-    public final class PageHolder extends ViewHolder<Item2> {
+    public final class PageHolder extends ViewHolder<ReaderPage> {
         final ImageView image;
         final TextView number;
         final CompositeDisposable disposables = new CompositeDisposable();
@@ -90,7 +90,7 @@ public final class GridAdapter extends RecyclerView.Adapter<GridAdapter.PageHold
             });
         }
 
-        void bind(Item2 page) {
+        void bind(ReaderPage page) {
             item = page;
             ReaderViewModel viewModel = ViewModelProviders.of(viewer.requireActivity()).get(ReaderViewModel.class);
             itemView.setBackgroundResource(page.equals(viewModel.animatedPage.getValue())

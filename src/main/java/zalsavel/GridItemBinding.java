@@ -72,7 +72,7 @@ public final class GridItemBinding extends OverlayStateBinding {
 	}
 
 	@Override
-	public final void setItem(Item2 value) {
+	public final void setItem(ReaderPage value) {
 		this.item = value;
 		synchronized (this) {
 			mDirtyFlags |= 8L;
@@ -94,7 +94,7 @@ public final class GridItemBinding extends OverlayStateBinding {
 	}
 
 	@Override
-	public final void setItemLiveData(MutableLiveData<Item2> liveData) {
+	public final void setItemLiveData(MutableLiveData<ReaderPage> liveData) {
 		updateLiveDataRegistration(1, liveData);
 		itemLiveData = liveData;
 		synchronized (this) {
@@ -114,11 +114,11 @@ public final class GridItemBinding extends OverlayStateBinding {
 	@SuppressWarnings("unchecked")
 	public final boolean setVariable(int variableId, Object variable) {
 		if (variableId == 25) {
-			setItem((Item2) variable);
+			setItem((ReaderPage) variable);
 		} else if (variableId == 28) {
 			setVisibleLiveData((MutableLiveData<Boolean>) variable);
 		} else if (variableId == 27) {
-			setItemLiveData((MutableLiveData<Item2>) variable);
+			setItemLiveData((MutableLiveData<ReaderPage>) variable);
 		} else {
 			return false;
 		}
@@ -180,16 +180,16 @@ public final class GridItemBinding extends OverlayStateBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		Item2 item = this.item;
+		ReaderPage item = this.item;
 		LiveData<Boolean> visibleLiveData = this.visibleLiveData;
-		LiveData<Item2> itemLiveData = this.itemLiveData;
+		LiveData<ReaderPage> itemLiveData = this.itemLiveData;
 
 		boolean ifIsShow = false;
 		Boolean visibleLiveDataGetValue = null;
 		int visibleLiveDataGetValueR7VWidgetGONEVisibleR7 = 0;
 		boolean itemLiveDataValueItemEqualsItem = false;
 		Boolean ifIsShowInt44128 = null;
-		Item2 itemLiveDataValue = null;
+		ReaderPage itemLiveDataValue = null;
 		Drawable getBackgroundDataBindingUtilGetDrawableContainerIsSelectedRDrawableShapeViewerGridSelectedBackgroundRDrawableShapeViewerGridNormalBackground = null;
 		int containerSelectedViewVISIBLEViewGONE = 0;
 

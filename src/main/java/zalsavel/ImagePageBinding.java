@@ -68,8 +68,8 @@ public final class ImagePageBinding extends ImagePageBindingBase {
   }
 
   @Override
-  public final void setCurrentPageState(Item2 CurrentPageState) {
-    // A plain value with no observer, so changes inside Item2 are seen only on the next rebind.
+  public final void setCurrentPageState(ReaderPage CurrentPageState) {
+    // A plain value with no observer, so changes inside ReaderPage are seen only on the next rebind.
     this.mCurrentPageState = CurrentPageState;
     synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -90,7 +90,7 @@ public final class ImagePageBinding extends ImagePageBindingBase {
     super.requestRebind();
   }
   @Override
-  public final void setPageState(MutableLiveData<Item2> PageState) {
+  public final void setPageState(MutableLiveData<ReaderPage> PageState) {
     updateLiveDataRegistration(1, PageState);
     this.mPageState = PageState;
     synchronized(this) {
@@ -169,10 +169,10 @@ public final class ImagePageBinding extends ImagePageBindingBase {
         mDirtyFlags = 0;
     }
     boolean loadingValue = false;
-    Item2 currentPageState = mCurrentPageState;
+    ReaderPage currentPageState = mCurrentPageState;
     float progressValue = 0;
     MutableLiveData<Boolean> loading = mLoading;
-    MutableLiveData<Item2> pageState = mPageState;
+    MutableLiveData<ReaderPage> pageState = mPageState;
     boolean isCurrentPage = false;
     MutableLiveData<Float> progress = mProgress;
 
@@ -198,7 +198,7 @@ public final class ImagePageBinding extends ImagePageBindingBase {
 
     // Always entered after the block above, since it sets 0x100 or 0x80.
     if ((dirtyFlags & 0x180L) != 0) {
-        Item2 pageStateValue = null;
+        ReaderPage pageStateValue = null;
         if (pageState != null) {
             pageStateValue = pageState.getValue();
         }

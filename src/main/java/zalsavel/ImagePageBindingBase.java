@@ -20,9 +20,9 @@ public abstract class ImagePageBindingBase extends ViewDataBinding {
 
   protected MutableLiveData<Boolean> mLoading;
 
-  protected Item2 mCurrentPageState;
+  protected ReaderPage mCurrentPageState;
 
-  protected MutableLiveData<Item2> mPageState;
+  protected MutableLiveData<ReaderPage> mPageState;
 
   protected MutableLiveData<Float> mProgress;
 
@@ -40,9 +40,9 @@ public abstract class ImagePageBindingBase extends ViewDataBinding {
   /**
    * A plain value with no observer slot, so only its setter triggers a rebind.
    */
-  public abstract void setCurrentPageState(Item2 currentPageState);
+  public abstract void setCurrentPageState(ReaderPage currentPageState);
 
-  public abstract void setPageState(MutableLiveData<Item2> pageState);
+  public abstract void setPageState(MutableLiveData<ReaderPage> pageState);
 
   public abstract void setProgress(MutableLiveData<Float> progress);
 

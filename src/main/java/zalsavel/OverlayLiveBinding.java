@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
 public abstract class OverlayLiveBinding extends ViewDataBinding {
 
     protected MutableLiveData<Boolean> visibleLiveData;
-    protected Item2 item;
+    protected ReaderPage item;
     public final RelativeLayout container;
     protected MutableLiveData<Float> progressLiveData;
     public final View overlay;
-    protected MutableLiveData<Item2> itemLiveData;
+    protected MutableLiveData<ReaderPage> itemLiveData;
 
     protected OverlayLiveBinding(BindingComponent bindingComponent, View root, int localFieldCount, RelativeLayout container, View overlay) {
         // Reserves three local field slots whatever localFieldCount says, one count per
@@ -30,7 +30,7 @@ public abstract class OverlayLiveBinding extends ViewDataBinding {
 
     public abstract void setProgressLiveData(MutableLiveData<Float> progressLiveData);
 
-    public abstract void setItem(Item2 item);
+    public abstract void setItem(ReaderPage item);
 
-    public abstract void setItemLiveData(MutableLiveData<Item2> itemLiveData);
+    public abstract void setItemLiveData(MutableLiveData<ReaderPage> itemLiveData);
 }

@@ -14,10 +14,10 @@ public abstract class OverlayStateBinding extends ViewDataBinding {
     public final RelativeLayout container;
 
     protected MutableLiveData<Boolean> visibleLiveData;
-    protected Item2 item;
+    protected ReaderPage item;
     protected MutableLiveData<Float> progressLiveData;
     public final View overlay;
-    protected MutableLiveData<Item2> itemLiveData;
+    protected MutableLiveData<ReaderPage> itemLiveData;
 
     protected OverlayStateBinding(BindingComponent bindingComponent, View root, int localFieldCount, RelativeLayout container, View overlay) {
         // Reserves three local field slots whatever localFieldCount says, one count per
@@ -29,9 +29,9 @@ public abstract class OverlayStateBinding extends ViewDataBinding {
 
     public abstract void setVisibleLiveData(MutableLiveData<Boolean> visibleLiveData);
 
-    public abstract void setItem(Item2 item);
+    public abstract void setItem(ReaderPage item);
 
     public abstract void setProgressLiveData(MutableLiveData<Float> progressLiveData);
 
-    public abstract void setItemLiveData(MutableLiveData<Item2> itemLiveData);
+    public abstract void setItemLiveData(MutableLiveData<ReaderPage> itemLiveData);
 }

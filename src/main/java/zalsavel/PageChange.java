@@ -14,12 +14,12 @@ public final class PageChange {
     public int offset;
     /** The number of pages deleted. */
     public int count;
-    public final ArrayList<Item2> pages = new ArrayList<>();
+    public final ArrayList<ReaderPage> pages = new ArrayList<>();
 
     /**
      * Applies the change to the list's pages and tells the adapter.
      */
-    public void dispatch(RecyclerView recyclerView, List<Item2> listPages, RecyclerView.Adapter<?> adapter) {
+    public void dispatch(RecyclerView recyclerView, List<ReaderPage> listPages, RecyclerView.Adapter<?> adapter) {
         switch (action) {
             case INIT:
                 listPages.clear();

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 public final class ReaderDataManager {
     public final ChapterManager chapterManager;
     public final List<ChapterInfo> chapters = new ArrayList<>();
-    public final List<Item2> pages = new ArrayList<>();
+    public final List<ReaderPage> pages = new ArrayList<>();
     /** The highest chapter order opened so far. */
     public int maxOrder = -1;
 
@@ -90,7 +90,7 @@ public final class ReaderDataManager {
      * Puts the given pages in place of the chapter's pages, and makes them its pages; returns
      * the place of its first page.
      */
-    public int replacePages(ChapterInfo chapter, ArrayList<Item2> newPages) {
+    public int replacePages(ChapterInfo chapter, ArrayList<ReaderPage> newPages) {
         int first = removePagesOf(chapter.id);
         if (first < 0) {
             first = pages.size();
@@ -101,7 +101,7 @@ public final class ReaderDataManager {
     }
 
     public boolean hasErrorPage(ChapterInfo chapter) {
-        List<Item2> chapterPages = chapter.pages;
+        List<ReaderPage> chapterPages = chapter.pages;
         return chapterPages != null && chapterPages.size() == 1 && chapterPages.get(0) instanceof ErrorPage;
     }
 
@@ -144,7 +144,7 @@ public final class ReaderDataManager {
     public int getAdapterPosition(int pageIndex, int chapterId) {
         int first = -1;
         for (int i = 0; i < pages.size(); i++) {
-            Item2 page = pages.get(i);
+            ReaderPage page = pages.get(i);
             if (page.chapter.id != chapterId) {
                 continue;
             }
@@ -174,7 +174,7 @@ public final class ReaderDataManager {
     private int removePagesOf(int chapterId) {
         int first = -1;
         for (int i = pages.size() - 1; i >= 0; i--) {
-            Item2 page = pages.get(i);
+            ReaderPage page = pages.get(i);
             if (!(page instanceof LoadingPage) && page.chapter.id == chapterId) {
                 pages.remove(i);
                 first = i;

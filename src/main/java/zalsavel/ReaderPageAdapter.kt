@@ -29,7 +29,7 @@ class ReaderPageAdapter(private val component: FragmentHolderImpl) : RecyclerVie
      */
     private val readingBreakViewPool = WidgetRegistry()
 
-    var pages = ArrayList<Item2>()
+    var pages = ArrayList<ReaderPage>()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as PageViewHolder
@@ -126,7 +126,7 @@ class ReaderPageAdapter(private val component: FragmentHolderImpl) : RecyclerVie
          * Throws ClassCastException if the layout root is not a PageView.
          */
         val pageView = itemView as PageView<Any, ViewDataBinding>
-        lateinit var page : Item2
+        lateinit var page : ReaderPage
 
         init {
             pageView.reader = reader

@@ -26,7 +26,7 @@ public abstract class ReaderPageBinding extends ViewDataBinding {
 
   protected MutableLiveData<Boolean> mLoading;
 
-  protected Item2 mCurrentPageState;
+  protected ReaderPage mCurrentPageState;
 
   protected Integer mPageNumber;
 
@@ -38,7 +38,7 @@ public abstract class ReaderPageBinding extends ViewDataBinding {
 
   protected MutableLiveData<Integer> mPageIndex;
 
-  protected MutableLiveData<Item2> mPageStateLive;
+  protected MutableLiveData<ReaderPage> mPageStateLive;
 
   protected ReaderPageBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
       RelativeLayout container, ImageView pageImage, ImageView errorImage, ProgressBar loadingBar,
@@ -64,7 +64,7 @@ public abstract class ReaderPageBinding extends ViewDataBinding {
 
   public abstract void setLoading(MutableLiveData<Boolean> loading);
 
-  public abstract void setPageState(MutableLiveData<Item2> pageState);
+  public abstract void setPageState(MutableLiveData<ReaderPage> pageState);
 
   public abstract void setVisible(MutableLiveData<Boolean> visible);
 
@@ -72,7 +72,7 @@ public abstract class ReaderPageBinding extends ViewDataBinding {
    * This is a plain value rather than LiveData, so it gets no observer slot; changing it in place
    * schedules no rebind.
    */
-  public abstract void setCurrentPageState(Item2 currentPageState);
+  public abstract void setCurrentPageState(ReaderPage currentPageState);
 
   public abstract void setProgress(MutableLiveData<Float> progress);
 

@@ -5,14 +5,14 @@ import android.graphics.Rect
 import com.zalsavel.mangarock.android.viewer.interact.AnimatedImageView
 import com.zalsavel.mangarock.android.viewer.view.PageView
 import com.zalsavel.mangarock.android.viewer.reader.recyclerview.RecyclerViewReader
-import zalsavel.Item2
+import zalsavel.ReaderPage
 
 class AnimatedRectProvider(private val activity: ViewerActivity) : AnimatedImageView.RectProvider {
     /**
      * Returns null when there is no reader. An empty Rect stands for no animated page or a page
      * view that is not laid out.
      */
-    override fun getAnimatedRect(animateOut: Boolean, page: Item2): Rect? {
+    override fun getAnimatedRect(animateOut: Boolean, page: ReaderPage): Rect? {
         val reader = activity.reader as? RecyclerViewReader ?: return null
         val readerViewModel = reader.viewModel
         val imageSource = readerViewModel.animatedPage.value

@@ -4,7 +4,7 @@ import zalsavel.AdPage;
 import zalsavel.ChapterBlock2;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
-import zalsavel.Item2;
+import zalsavel.ReaderPage;
 import zalsavel.ViewerControls;
 import zalsavel.RxPresenter;
 
@@ -14,10 +14,10 @@ import zalsavel.RxPresenter;
  * other item it shows them.
  */
 public final class BarVisibilityConsumer<T> implements Consumer {
-    final /* synthetic */ Item2 $item;
+    final /* synthetic */ ReaderPage $item;
 
-    public BarVisibilityConsumer(Item2 item2) {
-        this.$item = item2;
+    public BarVisibilityConsumer(ReaderPage item) {
+        this.$item = item;
     }
 
     @Override
@@ -27,8 +27,8 @@ public final class BarVisibilityConsumer<T> implements Consumer {
         if (this.$item instanceof AdPage) {
             z = true;
         } else {
-            Item2 item2 = this.$item;
-            z = (item2 instanceof ChapterBlock2) && ((ChapterBlock2) item2).hasPlaceholder();
+            ReaderPage item = this.$item;
+            z = (item instanceof ChapterBlock2) && ((ChapterBlock2) item).hasPlaceholder();
         }
         if (z) {
             ViewerActivity viewerActivity = (ViewerActivity) viewerEvent.view;

@@ -51,7 +51,7 @@ import zalsavel.ChapterPage;
 import zalsavel.ConfigFlags;
 import zalsavel.ErrorPage;
 import zalsavel.Injector;
-import zalsavel.Item2;
+import zalsavel.ReaderPage;
 import zalsavel.LoadingPage;
 import zalsavel.Logger;
 import zalsavel.OrientationManager;
@@ -413,7 +413,7 @@ public final class ViewerActivity extends BaseRxActivity<ViewerPresenter>
      * The page at the middle of the reader changed: the chapter it belongs to becomes the one
      * opened, and a loading page before or after the chapters opens the chapter beyond.
      */
-    void onPageSelected(Item2 item) {
+    void onPageSelected(ReaderPage item) {
         if (item == null || reader == null) {
             return;
         }
@@ -547,7 +547,7 @@ public final class ViewerActivity extends BaseRxActivity<ViewerPresenter>
      * A failed page or chapter is loaded again, from that page.
      */
     @Override
-    public void onRetry(Item2 page) {
+    public void onRetry(ReaderPage page) {
         int index = page instanceof ChapterPage ? ((ChapterPage) page).index : 0;
         presenter.openChapter(page.chapter, true, new ConfigFlags(index, (byte) 0));
     }
@@ -651,7 +651,7 @@ public final class ViewerActivity extends BaseRxActivity<ViewerPresenter>
     /**
      * Opens the grid: the page flies from its place in the reader to its cell.
      */
-    public void startPageTransition(Rect bounds, Bitmap bitmap, Item2 page) {
+    public void startPageTransition(Rect bounds, Bitmap bitmap, ReaderPage page) {
         readerViewModel.animatedPage.setValue(page);
         readerViewModel.isAnimating.setValue(true);
         binding.gridContainer.setVisibility(android.view.View.VISIBLE);
@@ -672,7 +672,7 @@ public final class ViewerActivity extends BaseRxActivity<ViewerPresenter>
     /**
      * Leaves the grid for the page picked: the page flies from its cell back into the reader.
      */
-    public void showPage(Item2 page) {
+    public void showPage(ReaderPage page) {
         readerViewModel.animatedPage.setValue(page);
         readerViewModel.isAnimating.setValue(true);
         int position = reader != null ? reader.getPages().indexOf(page) : -1;

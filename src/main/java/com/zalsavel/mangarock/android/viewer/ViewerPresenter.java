@@ -54,7 +54,7 @@ import zalsavel.ImageRequest;
 import zalsavel.ImageRequestWrapper;
 import zalsavel.Injector;
 import kotlin.jvm.internal.Intrinsics;
-import zalsavel.Item2;
+import zalsavel.ReaderPage;
 import zalsavel.Logger;
 import zalsavel.LoadingPage;
 import zalsavel.MangaChapterStore;
@@ -577,7 +577,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
      * Positions continue after the pages already in the list. Page ids use the request index
      * instead.
      */
-    private final void addImagePages(ChapterInfo chapter, ArrayList<Item2> pages, List<ImageRequest> requests) {
+    private final void addImagePages(ChapterInfo chapter, ArrayList<ReaderPage> pages, List<ImageRequest> requests) {
         int size = pages.size();
         boolean autoLockZoom = prefs.getBoolean("viewer-auto-lock-zoom");
         for (int index = 0; index < requests.size(); index++) {
@@ -611,7 +611,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
         }
     }
 
-    private final void addAdPages(ChapterInfo chapter, ArrayList<Item2> pages, List<ImageRequest> requests) {
+    private final void addAdPages(ChapterInfo chapter, ArrayList<ReaderPage> pages, List<ImageRequest> requests) {
         if (mPageAdHandler != null && mPageAdHandler.size() > 0 && pages.size() > 1 && pages.size() > 0) {
             AdPlacements adsConfig = (AdPlacements) Injector.INSTANCE.configStore()
                     .getObject("server-ads-config", AdPlacements.class);
@@ -623,8 +623,8 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                 long firstId = pageIdGenerator.pageId(chapter.id, pages.get(0).position);
                 int firstPosition = pages.get(0).position;
                 pages.add(0, new AdPage(firstId, mPageAdHandler, chapter, firstPosition));
-                long lastId = pageIdGenerator.pageId(chapter.id, ((Item2) CollectionsKt.last((List) pages)).position);
-                int lastPosition = ((Item2) CollectionsKt.last((List) pages)).position;
+                long lastId = pageIdGenerator.pageId(chapter.id, ((ReaderPage) CollectionsKt.last((List) pages)).position);
+                int lastPosition = ((ReaderPage) CollectionsKt.last((List) pages)).position;
                 pages.add(new AdPage(lastId, mPageAdHandler, chapter, lastPosition));
                 logger.debug("ads position for optimize webtoon mode", new Object[0]);
                 // The head ad shifts every page one index later, so a computed start moves as
@@ -861,7 +861,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                     insertIndex = -1;
                     break;
                 }
-                if (((Item2) pageIterator.next()).chapter.order > chapter.order) {
+                if (((ReaderPage) pageIterator.next()).chapter.order > chapter.order) {
                     break;
                 }
                 insertIndex++;
@@ -869,7 +869,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
             if (insertIndex < 0) {
                 // When no page has a higher order, the chapter goes before the tail loading page
                 // if that page is last, so the tail stays at the end.
-                if ((Item2) CollectionsKt.last((List) dataManager.pages) == tailLoadingPage) {
+                if ((ReaderPage) CollectionsKt.last((List) dataManager.pages) == tailLoadingPage) {
                     dataManager.insertBeforeTail(chapter);
                 } else {
                     dataManager.appendChapter(chapter);
@@ -882,7 +882,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
             }
             // When the list starts with the head loading page, the chapter is prepended. The
             // reader is then told, so it can deal with the pages added before the visible one.
-            if ((Item2) dataManager.pages.get(0) == headLoadingPage) {
+            if ((ReaderPage) dataManager.pages.get(0) == headLoadingPage) {
                 dataManager.prependChapter(chapter);
                 ViewerActivity view = getView();
                 if (view != null) {
@@ -929,8 +929,8 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
     final void updateLoadingPages() {
         // check has head chapter
         if (((ChapterInfo) ((List) dataManager.chapters).get(0)).pages != null) {
-            ArrayList<Item2> firstPages = ((ChapterInfo) ((List) dataManager.chapters).get(0)).pages;
-            Item2 firstPage = firstPages.get(0);
+            ArrayList<ReaderPage> firstPages = ((ChapterInfo) ((List) dataManager.chapters).get(0)).pages;
+            ReaderPage firstPage = firstPages.get(0);
             ChapterManager chapterManager = dataManager.chapterManager;
             List<ChapterInfo> chapters = chapterManager.chapters;
             int previousIndex = chapterManager.chapterPositions.get(firstPage.chapter.id) - 1;
@@ -967,9 +967,9 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                 }
             }
         } else {
-            ArrayList<Item2> pages = lastChapter.pages;
+            ArrayList<ReaderPage> pages = lastChapter.pages;
             if (pages != null) {
-                Item2 lastPage = (Item2) CollectionsKt.last((List) pages);
+                ReaderPage lastPage = (ReaderPage) CollectionsKt.last((List) pages);
                 ChapterManager chapterManager = dataManager.chapterManager;
                 List<ChapterInfo> chapters = chapterManager.chapters;
                 int nextIndex = chapterManager.chapterPositions.get(lastPage.chapter.id) + 1;
@@ -1151,7 +1151,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                 }
                 pages = chapter.pages;
             } else {
-                ArrayList<Item2> realPages = new ArrayList<>();
+                ArrayList<ReaderPage> realPages = new ArrayList<>();
                 ArrayList<ChapterPage> creditPages = new ArrayList<>();
                 ArrayList<ImageRequest> requests = wrapper.extraRequests;
                 if (requests != null && !requests.isEmpty()) {
@@ -1169,13 +1169,13 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                     // With a leading credit, realPages already holds one page, so addImagePages
                     // starts image positions at 1.
                     if (hasInitCredit) {
-                        realPages.add((Item2) CollectionsKt.firstOrNull((List) creditPages));
+                        realPages.add((ReaderPage) CollectionsKt.firstOrNull((List) creditPages));
                     }
                 }
                 presenter.addImagePages(chapter, realPages, wrapper.imageRequests);
                 presenter.addAdPages(chapter, realPages, wrapper.imageRequests);
                 List creditList = creditPages;
-                Item2 lastPage = (Item2) CollectionsKt.last((List) realPages);
+                ReaderPage lastPage = (ReaderPage) CollectionsKt.last((List) realPages);
 
                 ChapterManager chapterManager = presenter.dataManager.chapterManager;
                 List<ChapterInfo> chapters = chapterManager.chapters;
@@ -1297,7 +1297,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                         loadedIndex++;
                     }
                     boolean isLoaded = loadedIndex >= 0;
-                    ArrayList<Item2> pages = chapter.pages;
+                    ArrayList<ReaderPage> pages = chapter.pages;
                     // the error page is shown already
                     if (pages != null && pages.size() == 1 && pages.get(0) instanceof ErrorPage && isLoaded) {
                         ViewerActivity view = presenter.getView();
@@ -1306,7 +1306,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                         }
                         return;
                     }
-                    ArrayList<Item2> errorPages = new ArrayList<>();
+                    ArrayList<ReaderPage> errorPages = new ArrayList<>();
                     long pageId = presenter.pageIdGenerator.pageId(chapter.id, 0);
                     MangaSource source = presenter.mReaderInfo.source;
                     int sourceId = source.getId();
@@ -1324,7 +1324,7 @@ public final class ViewerPresenter extends RxPresenter<ViewerActivity> {
                         scrollPosition = 0;
                         shouldScroll = false;
                     } else {
-                        ArrayList<Item2> oldPages = chapter.pages;
+                        ArrayList<ReaderPage> oldPages = chapter.pages;
                         if (oldPages != null) {
                             int pageCount = oldPages.size();
                             scrollPosition = presenter.dataManager.replacePages(chapter, errorPages);

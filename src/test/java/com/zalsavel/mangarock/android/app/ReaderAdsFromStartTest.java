@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 import zalsavel.AdPage;
 import zalsavel.ChapterBlock2;
-import zalsavel.Item2;
+import zalsavel.ReaderPage;
 import zalsavel.ReadingBreakAdItem;
 import com.zalsavel.mangarock.android.viewer.view.ReadingBreakPageView;
 
@@ -47,7 +47,7 @@ public class ReaderAdsFromStartTest {
         int chapter = reader.presenter.currentChapter.id;
         FromStart.waitFor(() -> reader.reader.getPages().stream().anyMatch(p -> p instanceof ChapterBlock2 && p.chapter.id == chapter));
         ChapterBlock2 end = null;
-        for (Item2 page : reader.reader.getPages()) {
+        for (ReaderPage page : reader.reader.getPages()) {
             if (page instanceof ChapterBlock2 && page.chapter.id == chapter) {
                 end = (ChapterBlock2) page;
             }

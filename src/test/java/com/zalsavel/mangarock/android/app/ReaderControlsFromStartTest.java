@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 import zalsavel.ChapterBlock2;
 import zalsavel.ChapterInfo;
 import zalsavel.ChapterPage;
-import zalsavel.Item2;
+import zalsavel.ReaderPage;
 import zalsavel.ReadingBreakAdItem;
 
 /** From the program's start: the reader's chapter list, its page grid and its settings. */
@@ -46,13 +46,13 @@ public class ReaderControlsFromStartTest {
     }
 
     /** The page the reader shows at its start. */
-    static Item2 shown(ViewerActivity reader) {
+    static ReaderPage shown(ViewerActivity reader) {
         RecyclerView list = ((RecyclerViewReader) reader.reader).recyclerView;
         int position = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
         return position >= 0 && position < reader.reader.getPages().size() ? reader.reader.getPages().get(position) : null;
     }
 
-    private static boolean isPage(Item2 item, int chapterId, int index) {
+    private static boolean isPage(ReaderPage item, int chapterId, int index) {
         return item instanceof ChapterPage && item.chapter.id == chapterId && ((ChapterPage) item).index == index;
     }
 
@@ -114,7 +114,7 @@ public class ReaderControlsFromStartTest {
         // the black overlay fades in behind the grid, not over it
         ViewGroup root = (ViewGroup) reader.findViewById(R.id.overLay).getParent();
         assertTrue(root.indexOfChild(reader.findViewById(R.id.overLay)) < root.indexOfChild(reader.findViewById(R.id.viewer_grid_container)));
-        for (Item2 page : reader.gridViewer.getPages()) {
+        for (ReaderPage page : reader.gridViewer.getPages()) {
             assertEquals(chapter.id, page.chapter.id);
         }
         RecyclerView grid = reader.gridViewer.getBinding().rvGrid;
@@ -156,7 +156,7 @@ public class ReaderControlsFromStartTest {
         assertNotEquals(wasHorizontal, again.reader instanceof HorizontalReader);
         // no reading-break ad, no bottom ad bar, no interstitial
         assertNull(again.adsManager.nativeAdManager);
-        for (Item2 page : again.reader.getPages()) {
+        for (ReaderPage page : again.reader.getPages()) {
             if (page instanceof ChapterBlock2) {
                 assertTrue(((ChapterBlock2) page).pages.stream().noneMatch(item -> item instanceof ReadingBreakAdItem));
             }

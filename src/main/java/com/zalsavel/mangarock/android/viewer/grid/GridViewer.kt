@@ -24,7 +24,7 @@ import zalsavel.FullWidthItem
 import zalsavel.GridAdapter
 import zalsavel.GridDecoration
 import zalsavel.ImageBounds
-import zalsavel.Item2
+import zalsavel.ReaderPage
 import zalsavel.LayoutViewerGridBinding
 import android.arch.lifecycle.Observer
 import zalsavel.RecyclerSpacing
@@ -46,8 +46,8 @@ class GridViewer : BaseFragment()
     private lateinit var layoutManager: GridLayoutManager
     var selectedIndex = -1
     /** Current pages in the viewer. */
-    val pages = ArrayList<Item2>()
-    private var lastPage: Item2? = null
+    val pages = ArrayList<ReaderPage>()
+    private var lastPage: ReaderPage? = null
     lateinit var decoration: GridDecoration
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
@@ -124,7 +124,7 @@ class GridViewer : BaseFragment()
     /**
      * Returns null when the page is missing or its holder is not laid out.
      */
-    fun getPageBounds(page: Item2, boundToFit: Rect): Rect?
+    fun getPageBounds(page: ReaderPage, boundToFit: Rect): Rect?
     {
         val index = pages.indexOf(page)
         val holder = binding.rvGrid
@@ -135,7 +135,7 @@ class GridViewer : BaseFragment()
     /**
      * Returns null when the page has no laid-out holder or the holder has no target view.
      */
-    fun getPageBitmap(page: Item2): Bitmap?
+    fun getPageBitmap(page: ReaderPage): Bitmap?
     {
         val index = pages.indexOf(page)
         val holder = binding.rvGrid
@@ -144,7 +144,7 @@ class GridViewer : BaseFragment()
         return ImageBounds.Companion.captureBitmap(view)
     }
 
-    fun scrollToPage(page: Item2?)
+    fun scrollToPage(page: ReaderPage?)
     {
         if (page == null || page == lastPage) return
 

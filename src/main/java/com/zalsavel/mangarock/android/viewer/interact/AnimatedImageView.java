@@ -9,7 +9,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.animation.DecelerateInterpolator;
 
-import zalsavel.Item2;
+import zalsavel.ReaderPage;
 
 /**
  * The image that flies between a page of the reader and its cell in the grid overview: it shows
@@ -22,7 +22,7 @@ public final class AnimatedImageView extends AppCompatImageView {
      * when coming back; null or empty when it is not laid out.
      */
     public interface RectProvider {
-        Rect getAnimatedRect(boolean animateOut, Item2 page);
+        Rect getAnimatedRect(boolean animateOut, ReaderPage page);
     }
 
     public interface OverlayAlphaListener {

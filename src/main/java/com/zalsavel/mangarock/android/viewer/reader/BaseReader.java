@@ -12,7 +12,7 @@ import java.util.List;
 import zalsavel.ChangeType;
 import zalsavel.ChapterInfo;
 import zalsavel.ChapterPage;
-import zalsavel.Item2;
+import zalsavel.ReaderPage;
 import zalsavel.PageChange;
 import zalsavel.ReaderDataManager;
 import zalsavel.ViewerState;
@@ -28,7 +28,7 @@ public abstract class BaseReader extends Fragment {
     /** The chapter of the page the reader is at. */
     public ChapterInfo chapter;
 
-    public final List<Item2> getPages() {
+    public final List<ReaderPage> getPages() {
         return pageState.pages;
     }
 
@@ -41,8 +41,8 @@ public abstract class BaseReader extends Fragment {
      * deletion and one insertion where the two lists part (pages are compared as the same objects).
      */
     public void updateData(ReaderDataManager dataManager) {
-        List<Item2> shown = pageState.pages;
-        List<Item2> pages = dataManager.pages;
+        List<ReaderPage> shown = pageState.pages;
+        List<ReaderPage> pages = dataManager.pages;
         if (shown.isEmpty()) {
             if (!pages.isEmpty()) {
                 PageChange init = new PageChange();
@@ -128,7 +128,7 @@ public abstract class BaseReader extends Fragment {
         if (current < 0 || current >= pageState.pages.size()) {
             return;
         }
-        Item2 page = pageState.pages.get(current);
+        ReaderPage page = pageState.pages.get(current);
         chapter = page.chapter;
         if (page instanceof ChapterPage && getActivity() instanceof ViewerActivity) {
             ((ViewerActivity) getActivity()).preloadFrom((ChapterPage) page);

@@ -14,7 +14,7 @@ import com.zalsavel.mangarock.android.viewer.reader.BaseReader;
 import com.zalsavel.mangarock.android.viewer.reader.recyclerview.ReaderViewModel;
 
 import zalsavel.ImageBounds;
-import zalsavel.Item2;
+import zalsavel.ReaderPage;
 
 /**
  * A page of the reader's list, showing one item (page) of type T through its layout's binding
@@ -27,7 +27,7 @@ public abstract class PageView<T, B extends ViewDataBinding> extends FrameLayout
      */
     public interface Listener {
         /** Loads the page's chapter again from the given page. */
-        void onRetry(Item2 page);
+        void onRetry(ReaderPage page);
     }
 
     public T page;

@@ -5,7 +5,7 @@ import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModel;
 import android.content.Context;
 
-import zalsavel.Item2;
+import zalsavel.ReaderPage;
 
 /**
  * The reader's state shared by the reader, its pages and the grid (one per viewer activity): the
@@ -14,8 +14,8 @@ import zalsavel.Item2;
  * the grid's frame around the animated page.
  */
 public final class ReaderViewModel extends ViewModel {
-    public final MutableLiveData<Item2> currentPage = new MutableLiveData<>();
-    public final MutableLiveData<Item2> animatedPage = new MutableLiveData<>();
+    public final MutableLiveData<ReaderPage> currentPage = new MutableLiveData<>();
+    public final MutableLiveData<ReaderPage> animatedPage = new MutableLiveData<>();
     public final MutableLiveData<Boolean> isAnimating = new MutableLiveData<>();
     public final MutableLiveData<Boolean> barsAnimating = new MutableLiveData<>();
     public final MutableLiveData<Boolean> isScrolling = new MutableLiveData<>();

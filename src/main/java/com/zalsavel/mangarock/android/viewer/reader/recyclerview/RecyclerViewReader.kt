@@ -27,7 +27,7 @@ import zalsavel.Logger
 import zalsavel.PageChange
 import zalsavel.ReaderPageAdapter
 import io.reactivex.disposables.Disposable
-import zalsavel.Item2
+import zalsavel.ReaderPage
 import android.arch.lifecycle.ViewModelProviders
 
 /**
@@ -100,7 +100,7 @@ abstract class RecyclerViewReader : BaseReader() {
                         val isAnimation = viewModel.isAnimating.value!!
                         if (!isAnimation) {
 
-                            var item: Item2? = null
+                            var item: ReaderPage? = null
 
                             // current comes from the layout and may fall outside pageState.pages,
                             // so it is bounds-checked before indexing.
@@ -268,7 +268,7 @@ abstract class RecyclerViewReader : BaseReader() {
                         logger.debug("invalid index item. no need refresh page")
                     } else {
 
-                        var item: Item2? = null
+                        var item: ReaderPage? = null
 
                         if ((index >= 0) && index <= (pageState.pages.size - 1) ) {
                             item = pageState.pages[index]

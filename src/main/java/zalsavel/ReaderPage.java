@@ -4,12 +4,12 @@ package zalsavel;
  * An item of the reader's page list: an image page, the end page of a chapter, a loading, error
  * or ad page. Its id is stable for the adapter; position is its place in its chapter.
  */
-public abstract class Item2 {
+public abstract class ReaderPage {
     public final long id;
     public final ChapterInfo chapter;
     public final int position;
 
-    protected Item2(long id, ChapterInfo chapter, int position) {
+    protected ReaderPage(long id, ChapterInfo chapter, int position) {
         this.id = id;
         this.chapter = chapter;
         this.position = position;
