@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ChapterEndPage extends Item2 {
+public final class ChapterEndPage extends ReaderPage {
     public boolean downloaded;
     public final ChapterInfo nextChapter;
     public List<? extends Model> pages;

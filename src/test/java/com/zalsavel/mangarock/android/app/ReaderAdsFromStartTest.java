@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 import zalsavel.AdPage;
 import zalsavel.ChapterEndPage;
-import zalsavel.Item2;
+import zalsavel.ReaderPage;
 import zalsavel.ReadingBreakAdItem;
 import com.zalsavel.mangarock.android.viewer.view.ReadingBreakPageView;
 
@@ -47,7 +47,7 @@ public class ReaderAdsFromStartTest {
         int chapter = reader.presenter.currentChapter.id;
         FromStart.waitFor(() -> reader.reader.getPages().stream().anyMatch(p -> p instanceof ChapterEndPage && p.chapter.id == chapter));
         ChapterEndPage end = null;
-        for (Item2 page : reader.reader.getPages()) {
+        for (ReaderPage page : reader.reader.getPages()) {
             if (page instanceof ChapterEndPage && page.chapter.id == chapter) {
                 end = (ChapterEndPage) page;
             }
