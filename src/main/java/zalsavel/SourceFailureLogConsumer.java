@@ -7,12 +7,11 @@ import io.reactivex.functions.Consumer;
  * Shared stateless instance. Passes each Throwable to the static handleFailure, which needs no
  * activity.
  */
-public final class MainSourceFailureConsumer2 implements Consumer {
-    public static final MainSourceFailureConsumer2 instance = new MainSourceFailureConsumer2();
+public final class SourceFailureLogConsumer implements Consumer {
+    public static final SourceFailureLogConsumer instance = new SourceFailureLogConsumer();
 
     @Override
     public final void accept(final Object obj) {
-        final Throwable throwable = (Throwable) obj;
-        MainSourceActivity.handleFailure(throwable);
+        MainSourceActivity.handleFailure((Throwable) obj);
     }
 }
