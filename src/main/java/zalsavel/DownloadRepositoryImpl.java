@@ -150,9 +150,9 @@ public final class DownloadRepositoryImpl extends BaseRepository<AppRepositoryMa
     public final Observable<List<MangaDownloadItem>> observeAllMangas()
     {
         Observable flowable = Observable.zip(loadMangas(null, 0), observeMangasBySource(null), ListPairMerger.INSTANCE);
-        MangaListMapper2 mangalistmapper2 = new MangaListMapper2(this);
-        ObjectHelper.requireNonNull(mangalistmapper2, "mapper is null");
-        Observable mapped = new ObservableMap<>(flowable, mangalistmapper2);
+        DownloadMangaListMapper mapper = new DownloadMangaListMapper(this);
+        ObjectHelper.requireNonNull(mapper, "mapper is null");
+        Observable mapped = new ObservableMap<>(flowable, mapper);
         Function hook = RxJavaPlugins.getOnObservableAssembly();
         return hook != null ? (Observable) RxJavaPlugins.onAssembly(mapped) : mapped;
     }

@@ -6,10 +6,10 @@ import io.reactivex.functions.Function;
 /**
  * Binds the repository; the incoming value must be a List or the cast throws.
  */
-final class MangaListMapper2 implements Function {
+final class DownloadMangaListMapper implements Function {
   private final DownloadRepositoryImpl repository;
 
-  public MangaListMapper2(DownloadRepositoryImpl repository) {
+  public DownloadMangaListMapper(DownloadRepositoryImpl repository) {
     this.repository = repository;
   }
 
