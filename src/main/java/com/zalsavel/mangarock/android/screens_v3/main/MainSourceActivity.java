@@ -32,7 +32,7 @@ import zalsavel.MainSourceListConsumer;
 import zalsavel.MainSourceLoader;
 import zalsavel.MainSourceSelectConsumer;
 import zalsavel.MainSourceSelectTask;
-import zalsavel.MangaSourceConsumer2;
+import zalsavel.CurrentSourceConsumer;
 import zalsavel.RxComposerHolder;
 import zalsavel.SourceCategoryFilter;
 import zalsavel.SourceStatus;
@@ -163,7 +163,7 @@ public abstract class MainSourceActivity extends BaseActivity {
             return;
         }
         Observable.just(source)
-                .doOnNext(MangaSourceConsumer2.instance)
+                .doOnNext(CurrentSourceConsumer.instance)
                 .compose(activity.<MangaSource>bindToLifecycle())
                 .compose(RxComposerHolder.<MangaSource>applySchedulers())
                 .subscribe(new MainSourceSelectConsumer(activity), new MainSourceFailureConsumer(activity));

@@ -8,12 +8,11 @@ import io.reactivex.functions.Consumer;
  * Stateless shared instance. Stores each MangaSource through the static setCurrentSource, with no
  * activity involved.
  */
-public final class MangaSourceConsumer2 implements Consumer {
-    public static final MangaSourceConsumer2 instance = new MangaSourceConsumer2();
+public final class CurrentSourceConsumer implements Consumer {
+    public static final CurrentSourceConsumer instance = new CurrentSourceConsumer();
 
     @Override
     public final void accept(final Object obj) {
-        final MangaSource source = (MangaSource) obj;
-        MainSourceActivity.setCurrentSource(source);
+        MainSourceActivity.setCurrentSource((MangaSource) obj);
     }
 }
