@@ -62,7 +62,7 @@ public final class MangaStripAdapter2 extends RecyclerView.Adapter {
                   .compose(
                     RxComposerHolder.get())
                   .subscribe(new MangaFavoriteSubscriber(mangaViewHolder, manga),
-                    NoOpConsumer2.INSTANCE,
+                    IgnoreErrorConsumer.INSTANCE,
                     Functions.EMPTY_ACTION,
                     Functions.REQUEST_MAX);
         mangaViewHolder.coverView.setImageUrl(manga.coverUrl);
@@ -131,7 +131,7 @@ public final class MangaStripAdapter2 extends RecyclerView.Adapter {
                               .compose(
                                 RxComposerHolder.get())
                               .subscribe(new MangaFavoriteSubscriber(boundHolder, mangas.get(position)),
-                                NoOpConsumer2.INSTANCE,
+                                IgnoreErrorConsumer.INSTANCE,
                                 Functions.EMPTY_ACTION,
                                 Functions.REQUEST_MAX);
                 }

@@ -5,15 +5,15 @@ import io.reactivex.functions.Consumer;
 /**
  * Stateless consumer that drops its input, so one shared instance serves every caller.
  */
-final class NoOpConsumer2 implements Consumer {
-    public static final NoOpConsumer2 INSTANCE;
+final class IgnoreErrorConsumer implements Consumer {
+    public static final IgnoreErrorConsumer INSTANCE;
 
-    public NoOpConsumer2() {}
+    public IgnoreErrorConsumer() {}
 
     @Override
     public final void accept(Object o) {}
 
     static {
-        INSTANCE = new NoOpConsumer2();
+        INSTANCE = new IgnoreErrorConsumer();
     }
 }
