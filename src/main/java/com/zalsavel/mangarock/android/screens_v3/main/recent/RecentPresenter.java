@@ -16,7 +16,7 @@ import zalsavel.HistoryResult;
 import zalsavel.Logger;
 import zalsavel.PromotionManager;
 import zalsavel.PromotionPrompt;
-import zalsavel.RecentErrorConsumer2;
+import zalsavel.RecentLoadErrorConsumer;
 import zalsavel.RecentPresenterCallable;
 import zalsavel.RecentRefreshConsumer;
 import zalsavel.RecyclerItem;
@@ -53,7 +53,7 @@ public class RecentPresenter extends HistoryPresenter {
                     public void accept(Object result) {
                         HistoryPresenter.handleResult(RecentPresenter.this, (HistoryResult) result);
                     }
-                }, new RecentErrorConsumer2(this), Functions.EMPTY_ACTION, Functions.REQUEST_MAX));
+                }, new RecentLoadErrorConsumer(this), Functions.EMPTY_ACTION, Functions.REQUEST_MAX));
     }
 
     /**
@@ -69,7 +69,7 @@ public class RecentPresenter extends HistoryPresenter {
                         RecentRefreshConsumer.INSTANCE.accept(removed);
                         load();
                     }
-                }, new RecentErrorConsumer2(this), Functions.EMPTY_ACTION, Functions.REQUEST_MAX));
+                }, new RecentLoadErrorConsumer(this), Functions.EMPTY_ACTION, Functions.REQUEST_MAX));
     }
 
     /**

@@ -7,11 +7,11 @@ import io.reactivex.functions.Consumer;
  * Sends load errors to RecentPresenter.onLoadError for the captured presenter. The value must be a
  * Throwable.
  */
-public final class RecentErrorConsumer2 implements Consumer {
+public final class RecentLoadErrorConsumer implements Consumer {
 
     private final RecentPresenter presenter;
 
-    public RecentErrorConsumer2(RecentPresenter recentPresenter) {
+    public RecentLoadErrorConsumer(RecentPresenter recentPresenter) {
         this.presenter = recentPresenter;
     }
 
