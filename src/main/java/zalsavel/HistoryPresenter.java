@@ -60,7 +60,7 @@ public abstract class HistoryPresenter {
         addDisposable(queryHistory()
                 .map(new CursorFunction1(this))
                 .compose(RxComposerHolder.get())
-                .subscribe(new ResultConsumer2(this), new ErrorConsumer4(this), Functions.EMPTY_ACTION, Functions.REQUEST_MAX));
+                .subscribe(new HistoryResultConsumer(this), new ErrorConsumer4(this), Functions.EMPTY_ACTION, Functions.REQUEST_MAX));
     }
 
     /**
@@ -70,7 +70,7 @@ public abstract class HistoryPresenter {
         addDisposable(dataSource.removeRecent(mangaIds)
                 .flatMap(new BooleanFunction(this))
                 .compose(RxComposerHolder.get())
-                .subscribe(new ResultConsumer2(this), new ErrorConsumer4(this), Functions.EMPTY_ACTION, Functions.REQUEST_MAX));
+                .subscribe(new HistoryResultConsumer(this), new ErrorConsumer4(this), Functions.EMPTY_ACTION, Functions.REQUEST_MAX));
     }
 
     /** The titles read, as items, latest first. */

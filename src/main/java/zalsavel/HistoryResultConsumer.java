@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Forwards each emitted HistoryResult to handleResult for the presenter held here.
  */
-final class ResultConsumer2 implements Consumer {
+final class HistoryResultConsumer implements Consumer {
   private final HistoryPresenter presenter;
 
-  public ResultConsumer2(HistoryPresenter presenter) { this.presenter = presenter; }
+  public HistoryResultConsumer(HistoryPresenter presenter) { this.presenter = presenter; }
 
   @Override
   public final void accept(Object p1) { HistoryPresenter.handleResult(this.presenter, (HistoryResult) p1); }
