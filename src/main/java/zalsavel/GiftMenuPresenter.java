@@ -142,7 +142,7 @@ public final class GiftMenuPresenter {
             Observable<RockChange> rockChange = presenter.rockService.getLatestChange();
             Observable bound = Observable.wrap(ObjectHelper.requireNonNull(LifecycleBinder.bind(presenter.activity.lifecycle()), "composer is null").apply(rockChange));
             Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.transformer(), "composer is null").apply(bound))
-                    .subscribe(new GiftAwardedConsumer(presenter, onSuccess, onFinish), new GiftErrorConsumer(presenter, onFinish), new RunnableCallback2(onFinish), Functions.emptyConsumer());
+                    .subscribe(new GiftAwardedConsumer(presenter, onSuccess, onFinish), new GiftErrorConsumer(presenter, onFinish), new GiftFinishAction(onFinish), Functions.emptyConsumer());
         } else {
             presenter.tryShowGift();
         }

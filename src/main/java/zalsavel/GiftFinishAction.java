@@ -5,10 +5,10 @@ import io.reactivex.functions.Action;
 /**
  * Adapts a nullable Runnable to an Rx Action. A null runnable makes it a no-op.
  */
-final class RunnableCallback2 implements Action {
+final class GiftFinishAction implements Action {
     private final Runnable action;
 
-    public RunnableCallback2(Runnable runnable) {
+    public GiftFinishAction(Runnable runnable) {
         this.action = runnable;
     }
 
