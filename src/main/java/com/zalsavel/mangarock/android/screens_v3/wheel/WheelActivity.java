@@ -36,7 +36,7 @@ import zalsavel.UserSession;
 import zalsavel.ValueRate;
 import zalsavel.WallpaperRockRepository;
 import zalsavel.WheelActivityRunnable;
-import zalsavel.WheelActivityRunnable2;
+import zalsavel.WheelLabelsRunnable;
 import zalsavel.WheelActivityTask;
 import zalsavel.WheelAdConfigs;
 import zalsavel.WheelCancelClickListener;
@@ -312,7 +312,7 @@ public class WheelActivity extends BaseActivity {
     public static void onSettingsToggled(WheelActivity activity, boolean enabled) {
         AppPreferences.putBoolean(KEY_REMIND, enabled);
         activity.remindToggle.setChecked(enabled);
-        activity.wheelView.post(new WheelActivityRunnable2(activity));
+        activity.wheelView.post(new WheelLabelsRunnable(activity));
     }
 
     @Override

@@ -6,11 +6,11 @@ import com.zalsavel.mangarock.android.screens_v3.wheel.WheelActivity;
  * Forwards to WheelActivity.refreshWheel and keeps the activity referenced until the runnable is
  * released.
  */
-public final class WheelActivityRunnable2 implements Runnable
+public final class WheelLabelsRunnable implements Runnable
 {
     private final WheelActivity activity;
 
-    public WheelActivityRunnable2(final WheelActivity activity)
+    public WheelLabelsRunnable(final WheelActivity activity)
     {
         this.activity = activity;
     }
