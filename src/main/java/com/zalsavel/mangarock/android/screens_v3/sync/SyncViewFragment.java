@@ -216,7 +216,7 @@ public final class SyncViewFragment extends BaseFragment {
                         SyncViewFragment.refresh$default(SyncViewFragment.this, null, 1);
                     }
                 }
-            }, (Consumer) IgnoreErrorConsumer2.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+            }, (Consumer) SyncEventErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         }
     }
 

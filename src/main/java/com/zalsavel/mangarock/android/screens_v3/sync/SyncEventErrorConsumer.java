@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer;
 /**
  * Error consumer for the event-bus subscription; discards errors without logging them.
  */
-final class IgnoreErrorConsumer2<T> implements Consumer<T> {
-    public static final IgnoreErrorConsumer2 INSTANCE = new IgnoreErrorConsumer2();
+final class SyncEventErrorConsumer<T> implements Consumer<T> {
+    public static final SyncEventErrorConsumer INSTANCE = new SyncEventErrorConsumer();
 
     @Override
     public final void accept(T t) {
