@@ -75,7 +75,7 @@ public final class PushSubscriptionManager extends BaseManager<AppRepositoryMana
         return AppRepositoryManager.getInstance(this.context)
                 .appConfigRepository
                 .isFlagE() ?
-                Observable.create(new SingleEmitterOnSubscribeV2())
+                Observable.create(new PushTokenOnSubscribe())
                         .observeOn(Schedulers.io())
                         .flatMap(new SingleTokenUnsubscribeMapper(this)) : Observable.just(Boolean.FALSE);
     }
@@ -118,7 +118,7 @@ public final class PushSubscriptionManager extends BaseManager<AppRepositoryMana
         if (topics == null || topics.size() == 0)
             return Observable.just(true);
         else
-            return Observable.create(new SingleEmitterOnSubscribeV2())
+            return Observable.create(new PushTokenOnSubscribe())
                     .observeOn(Schedulers.io())
                     .flatMap(new SubscribeTopicsMapper(this, topics));
     }
@@ -175,7 +175,7 @@ public final class PushSubscriptionManager extends BaseManager<AppRepositoryMana
         if (topics == null || topics.size() == 0)
             return Observable.just(true);
         else
-            return Observable.create(new SingleEmitterOnSubscribeV2())
+            return Observable.create(new PushTokenOnSubscribe())
                     .observeOn(Schedulers.io())
                     .flatMap(new UnsubscribeTopicsMapper(this, topics));
     }

@@ -9,7 +9,7 @@ import io.reactivex.ObservableOnSubscribe;
  * Emits this device's push registration token once, then completes. A device without a token yet
  * emits "", which the token mappers take as "no token".
  */
-final class SingleEmitterOnSubscribeV2 implements ObservableOnSubscribe<String> {
+final class PushTokenOnSubscribe implements ObservableOnSubscribe<String> {
 
     @Override
     public final void subscribe(ObservableEmitter<String> emitter) {
