@@ -41,7 +41,7 @@ final class MetaBatchLoader {
         activeRequests = new ArrayList<>();
         requestedIds = new ArrayList<>();
 
-        metaApi = ServiceLocator2.getInstance().create(MetaAPIs.class);
+        metaApi = MetaServerClient.getInstance().create(MetaAPIs.class);
 
         memoryCache = new MemoryMetaCache();
         diskCache = new StoredMetaCache();

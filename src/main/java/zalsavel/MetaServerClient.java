@@ -9,10 +9,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * The REST client of the meta server ("rofmr_meta_data_server_endpoint"), made on first use.
  */
-public final class ServiceLocator2 {
+public final class MetaServerClient {
     private static Retrofit client;
 
-    private ServiceLocator2() {
+    private MetaServerClient() {
     }
 
     public static synchronized Retrofit getInstance() {
