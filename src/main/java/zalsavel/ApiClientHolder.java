@@ -38,9 +38,9 @@ public final class ApiClientHolder {
                 endpoint += "/";
             }
             OkHttpClient.Builder httpBuilder = MRHttpClient.getInstance().getClient().newBuilder();
-            // Every request through this client passes RetryInterceptor2, which adds auth headers
+            // Every request through this client passes AuthRetryInterceptor, which adds auth headers
             // and applies the configured retry count.
-            httpBuilder.connectTimeout(3000, TimeUnit.MILLISECONDS).addInterceptor(new RetryInterceptor2(retryCount, endpoint)).retryOnConnectionFailure(true);
+            httpBuilder.connectTimeout(3000, TimeUnit.MILLISECONDS).addInterceptor(new AuthRetryInterceptor(retryCount, endpoint)).retryOnConnectionFailure(true);
             Retrofit.Builder builder = new Retrofit.Builder().baseUrl(endpoint);
             Gson gson = new Gson();
             if (gson == null) {

@@ -7,11 +7,11 @@ import okhttp3.Response;
  * Adds auth headers and retries through ApiClientHolder.authorizeRequest, using the retry count
  * and endpoint fixed at construction.
  */
-final class RetryInterceptor2 implements Interceptor {
+final class AuthRetryInterceptor implements Interceptor {
     private final int retryCount;
     private final String endpoint;
 
-    public RetryInterceptor2(int retryCount, String endpoint) {
+    public AuthRetryInterceptor(int retryCount, String endpoint) {
         this.retryCount = retryCount;
         this.endpoint = endpoint;
     }
