@@ -7,12 +7,12 @@ import io.reactivex.Flowable;
 import io.reactivex.internal.functions.Functions;
 
 final class FavoriteToggleClickListener implements View.OnClickListener {
-    private final MangaStripAdapter2.MangaViewHolder holder;
+    private final TargetedMangaStripAdapter.MangaViewHolder holder;
     private final TargetedManga manga;
 
     @Override
     public final void onClick(View it) {
-        MangaStripAdapter2.MangaViewHolder mangaViewHolder = this.holder;
+        TargetedMangaStripAdapter.MangaViewHolder mangaViewHolder = this.holder;
         TargetedManga item = this.manga;
         {
             // Looks up the favorite state for this manga's mid. Values go to
@@ -27,7 +27,7 @@ final class FavoriteToggleClickListener implements View.OnClickListener {
         }
     }
 
-    public FavoriteToggleClickListener(MangaStripAdapter2.MangaViewHolder mangaViewHolder, TargetedManga manga) {
+    public FavoriteToggleClickListener(TargetedMangaStripAdapter.MangaViewHolder mangaViewHolder, TargetedManga manga) {
         this.holder = mangaViewHolder;
         this.manga = manga;
     }

@@ -13,13 +13,13 @@ import io.reactivex.functions.Consumer;
  * when possible, and then logs the bookmark event.
  */
 final class FavoriteToggleConsumer implements Consumer {
-    private final MangaStripAdapter2.MangaViewHolder holder;
+    private final TargetedMangaStripAdapter.MangaViewHolder holder;
 
     private final TargetedManga manga;
 
     @Override
     public final void accept(Object o) {
-        MangaStripAdapter2.MangaViewHolder viewHolder = holder;
+        TargetedMangaStripAdapter.MangaViewHolder viewHolder = holder;
         TargetedManga manga = this.manga;
         // The value must not be null, because the ternaries below unbox it and a null would throw
         // NullPointerException.
@@ -41,7 +41,7 @@ final class FavoriteToggleConsumer implements Consumer {
         FirebaseEventLogger.logMangaBookmark(manga.sourceId, manga.mid, isFavorite, true);
     }
 
-    public FavoriteToggleConsumer(MangaStripAdapter2.MangaViewHolder holder, TargetedManga manga) {
+    public FavoriteToggleConsumer(TargetedMangaStripAdapter.MangaViewHolder holder, TargetedManga manga) {
         this.holder = holder;
         this.manga = manga;
     }

@@ -7,14 +7,14 @@ import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 import io.reactivex.functions.Consumer;
 
 final class FavoriteToggleErrorHandler implements Consumer {
-    private final MangaStripAdapter2.MangaViewHolder holder;
+    private final TargetedMangaStripAdapter.MangaViewHolder holder;
 
     @Override
     public final void accept(Object o) {
-        MangaStripAdapter2.MangaViewHolder mangaViewHolder = this.holder;
+        TargetedMangaStripAdapter.MangaViewHolder mangaViewHolder = this.holder;
         Throwable it = (Throwable) o;
         {
-            MangaStripAdapter2.logger.error("strip for you. Failed to toggle favorite!", new Object[0]);
+            TargetedMangaStripAdapter.logger.error("strip for you. Failed to toggle favorite!", new Object[0]);
             Context context = mangaViewHolder.itemView.getContext();
             // A toast appears only when the view's context is itself a BaseActivity. A wrapped
             // context gets no toast and the failure is only logged.
@@ -24,7 +24,7 @@ final class FavoriteToggleErrorHandler implements Consumer {
         }
     }
 
-    public FavoriteToggleErrorHandler(MangaStripAdapter2.MangaViewHolder mangaViewHolder) {
+    public FavoriteToggleErrorHandler(TargetedMangaStripAdapter.MangaViewHolder mangaViewHolder) {
         this.holder = mangaViewHolder;
     }
 }

@@ -120,7 +120,7 @@ public final class ForYouViews {
             state.headerVisible = true;
             state.title = section.getLocalizedTitle(cc);
             state.subtitle = section.getLocalizedSubtitle(cc);
-            state.adapter = new MangaStripAdapter2(items, section, key);
+            state.adapter = new TargetedMangaStripAdapter(items, section, key);
             // Passes true when the strip has exactly one item.
             state.itemDecoration = new SpacingDecoration(context, items.size() == 1);
             state.snapMode = SnapMode.START;

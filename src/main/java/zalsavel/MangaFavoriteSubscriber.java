@@ -4,12 +4,12 @@ import com.zalsavel.mangarock.android.lib.model.targeted.TargetedManga;
 import io.reactivex.functions.Consumer;
 
 final class MangaFavoriteSubscriber implements Consumer {
-    private final MangaStripAdapter2.MangaViewHolder holder;
+    private final TargetedMangaStripAdapter.MangaViewHolder holder;
     private final TargetedManga manga;
 
     @Override
     public final void accept(Object o) {
-        MangaStripAdapter2.MangaViewHolder holder = this.holder;
+        TargetedMangaStripAdapter.MangaViewHolder holder = this.holder;
         TargetedManga manga = this.manga;
         {
             // Every bus event must be a FavoriteEvent; anything else throws ClassCastException.
@@ -31,7 +31,7 @@ final class MangaFavoriteSubscriber implements Consumer {
         }
     }
 
-    public MangaFavoriteSubscriber(MangaStripAdapter2.MangaViewHolder mangaViewHolder, TargetedManga manga) {
+    public MangaFavoriteSubscriber(TargetedMangaStripAdapter.MangaViewHolder mangaViewHolder, TargetedManga manga) {
         this.holder = mangaViewHolder;
         this.manga = manga;
     }

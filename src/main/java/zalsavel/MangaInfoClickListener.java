@@ -8,14 +8,14 @@ import com.zalsavel.mangarock.android.lib.model.targeted.TargetedManga;
 import com.zalsavel.mangarock.android.manga_info.MangaInfoActivity;
 
 final class MangaInfoClickListener implements View.OnClickListener {
-    private final MangaStripAdapter2.MangaViewHolder holder;
+    private final TargetedMangaStripAdapter.MangaViewHolder holder;
     private final String location;
     private final String source;
     private final TargetedManga manga;
 
     @Override
     public final void onClick(View it) {
-        MangaStripAdapter2.MangaViewHolder holder = this.holder;
+        TargetedMangaStripAdapter.MangaViewHolder holder = this.holder;
         String location = this.location;
         String source = this.source;
         TargetedManga manga = this.manga;
@@ -35,7 +35,7 @@ final class MangaInfoClickListener implements View.OnClickListener {
         }
     }
 
-    public MangaInfoClickListener(MangaStripAdapter2.MangaViewHolder mangaViewHolder, String location, String source, TargetedManga manga) {
+    public MangaInfoClickListener(TargetedMangaStripAdapter.MangaViewHolder mangaViewHolder, String location, String source, TargetedManga manga) {
         this.holder = mangaViewHolder;
         this.location = location;
         this.source = source;

@@ -6,12 +6,12 @@ import android.view.View;
 import com.zalsavel.mangarock.android.lib.model.targeted.TargetedManga;
 
 final class MangaReadClickListener implements View.OnClickListener {
-    private final MangaStripAdapter2.MangaViewHolder holder;
+    private final TargetedMangaStripAdapter.MangaViewHolder holder;
     private final TargetedManga manga;
 
     @Override
     public final void onClick(View it) {
-        MangaStripAdapter2.MangaViewHolder holder = this.holder;
+        TargetedMangaStripAdapter.MangaViewHolder holder = this.holder;
         TargetedManga manga = this.manga;
         {
             Context context = holder.itemView.getContext();
@@ -21,7 +21,7 @@ final class MangaReadClickListener implements View.OnClickListener {
         }
     }
 
-    public MangaReadClickListener(MangaStripAdapter2.MangaViewHolder mangaViewHolder, TargetedManga manga) {
+    public MangaReadClickListener(TargetedMangaStripAdapter.MangaViewHolder mangaViewHolder, TargetedManga manga) {
         this.holder = mangaViewHolder;
         this.manga = manga;
     }

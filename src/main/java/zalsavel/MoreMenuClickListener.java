@@ -10,12 +10,12 @@ import com.zalsavel.mangarock.android.app.R;
 import com.zalsavel.mangarock.android.lib.model.targeted.TargetedManga;
 
 final class MoreMenuClickListener implements View.OnClickListener {
-    private final MangaStripAdapter2.MangaViewHolder holder;
+    private final TargetedMangaStripAdapter.MangaViewHolder holder;
     private final TargetedManga manga;
 
     @Override
     public final void onClick(View it) {
-        MangaStripAdapter2.MangaViewHolder holder = this.holder;
+        TargetedMangaStripAdapter.MangaViewHolder holder = this.holder;
         TargetedManga manga = this.manga;
         {
             Context context = holder.itemView.getContext();
@@ -33,7 +33,7 @@ final class MoreMenuClickListener implements View.OnClickListener {
         }
     }
 
-    public MoreMenuClickListener(MangaStripAdapter2.MangaViewHolder mangaViewHolder, TargetedManga manga) {
+    public MoreMenuClickListener(TargetedMangaStripAdapter.MangaViewHolder mangaViewHolder, TargetedManga manga) {
         this.holder = mangaViewHolder;
         this.manga = manga;
     }

@@ -31,7 +31,7 @@ import io.reactivex.internal.functions.Functions;
  * Adapter for a strip of targeted manga cards. A null list is treated as empty by getItemCount, so
  * binding never runs for it.
  */
-public final class MangaStripAdapter2 extends RecyclerView.Adapter {
+public final class TargetedMangaStripAdapter extends RecyclerView.Adapter {
     private List<TargetedManga> mangas;
     private String              source;
     private String              location;
@@ -40,7 +40,7 @@ public final class MangaStripAdapter2 extends RecyclerView.Adapter {
      * trackingInfo must be non-null. Only its sectionId is kept, as the source passed to info
      * clicks.
      */
-    public MangaStripAdapter2(List<TargetedManga> mangas, Section trackingInfo, String location) {
+    public TargetedMangaStripAdapter(List<TargetedManga> mangas, Section trackingInfo, String location) {
         this.mangas = mangas;
         this.source = trackingInfo.sectionId;
         this.location = location;
@@ -66,21 +66,17 @@ public final class MangaStripAdapter2 extends RecyclerView.Adapter {
                     Functions.EMPTY_ACTION,
                     Functions.REQUEST_MAX);
         mangaViewHolder.coverView.setImageUrl(manga.coverUrl);
-        Thumbnail thumbnailView = mangaViewHolder.thumbnailView;
         Workspace workspace = Workspace.getInstance();
-        int sourceId = manga.sourceId;
-        int mid = manga.mid;
         // A restricted workspace gets an empty URL instead of one built from the manga's source id
         // and mid.
-        thumbnailView.setImageUrl(workspace.isRestricted() ? "" : workspace.accountSettings.formatRange(sourceId, mid));
+        mangaViewHolder.thumbnailView.setImageUrl(workspace.isRestricted() ? "" : workspace.accountSettings.formatRange(manga.sourceId, manga.mid));
         mangaViewHolder.titleView.setText(manga.name);
         String genres = "";
         Collection genresCollection = manga.genres;
         // Genres are joined with ", " only when the list has entries; otherwise the text stays
         // empty.
         if ((genresCollection != null && !genresCollection.isEmpty() ? 0 : 1) == 0) {
-            Joiner genreJoiner = Joiner.on(", ");
-            genres = genreJoiner.appendTo(new StringBuilder(), manga.genres.iterator()).toString();
+            genres = Joiner.on(", ").appendTo(new StringBuilder(), manga.genres.iterator()).toString();
         }
         // With chapters present, the author line shows genres and the genre line shows status and
         // chapter count. For example, a completed manga with 12 chapters gives the completed
@@ -118,19 +114,17 @@ public final class MangaStripAdapter2 extends RecyclerView.Adapter {
     }
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MangaViewHolder mangaViewHolder;
-        mangaViewHolder = new MangaViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.v3_item_strip_targeted_manga, parent, false));
-        final MangaViewHolder boundHolder = mangaViewHolder;
+        final MangaViewHolder mangaViewHolder = new MangaViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.v3_item_strip_targeted_manga, parent, false));
         mangaViewHolder.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                int position = boundHolder.getAdapterPosition();
-                if (boundHolder.disposable == null && position != RecyclerView.NO_POSITION && mangas != null && position < mangas.size()) {
-                    boundHolder.disposable =
+                int position = mangaViewHolder.getAdapterPosition();
+                if (mangaViewHolder.disposable == null && position != RecyclerView.NO_POSITION && mangas != null && position < mangas.size()) {
+                    mangaViewHolder.disposable =
                           RxBus.observe()
                               .compose(
                                 RxComposerHolder.get())
-                              .subscribe(new MangaFavoriteSubscriber(boundHolder, mangas.get(position)),
+                              .subscribe(new MangaFavoriteSubscriber(mangaViewHolder, mangas.get(position)),
                                 IgnoreErrorConsumer.INSTANCE,
                                 Functions.EMPTY_ACTION,
                                 Functions.REQUEST_MAX);
@@ -139,10 +133,10 @@ public final class MangaStripAdapter2 extends RecyclerView.Adapter {
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                if (boundHolder.disposable != null && !boundHolder.disposable.isDisposed()) {
-                    boundHolder.disposable.dispose();
+                if (mangaViewHolder.disposable != null && !mangaViewHolder.disposable.isDisposed()) {
+                    mangaViewHolder.disposable.dispose();
                 }
-                boundHolder.disposable = null;
+                mangaViewHolder.disposable = null;
             }
         });
         return mangaViewHolder;
@@ -247,8 +241,7 @@ public final class MangaStripAdapter2 extends RecyclerView.Adapter {
                 genreView.setTextColor(textSubColor);
             }
 
-            Drawable favoriteIcon = manga.isFavorite ? favoriteActiveIcon : favoriteNormalIcon;
-            favoriteButton.setImageDrawable(favoriteIcon);
+            favoriteButton.setImageDrawable(manga.isFavorite ? favoriteActiveIcon : favoriteNormalIcon);
             moreButton.setImageDrawable(moreIcon);
             // Same prefix rule: 0x1A is about 10% alpha for the border and 0x33 is 20% for the
             // divider.
