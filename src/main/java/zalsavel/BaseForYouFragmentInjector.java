@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  */
 public final class BaseForYouFragmentInjector implements MembersInjector {
   private Provider<SocialAuthService> accountRepositoryProvider;
-  private Provider<MangaChapterStore2> featuredRepositoryProvider;
+  private Provider<FeaturedMangaStore> featuredRepositoryProvider;
   private Provider<MangaDataStore> mangaRepositoryProvider;
   private Provider<FeatureFlagService> appConfigRepositoryProvider;
   private Provider<TargetedMangaStore> targetedRepositoryProvider;
@@ -34,7 +34,7 @@ public final class BaseForYouFragmentInjector implements MembersInjector {
   }
 
   public static void setFeaturedRepository(
-      BaseForYouFragment instance, MangaChapterStore2 featuredRepository) {
+      BaseForYouFragment instance, FeaturedMangaStore featuredRepository) {
     instance.mFeaturedRepository = featuredRepository;
   }
 

@@ -70,7 +70,7 @@ public final class CrossSearchController implements BaseMangaGridFragment.GridPr
             return rows;
         }
         MangaRockApi api = MangaRockApiProvider.get();
-        MangaChapterStore2 featuredStore = Injector.instance.find(MangaChapterStore2.class);
+        FeaturedMangaStore featuredStore = Injector.instance.find(FeaturedMangaStore.class);
         for (int i = 0; i < sourceIds.length; i++) {
             List<ChapterItem> found = api.searchSeries(text.trim(), sourceIds[i], null, null);
             if (found == null || found.isEmpty()) {

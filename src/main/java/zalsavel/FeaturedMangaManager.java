@@ -20,11 +20,11 @@ public final class FeaturedMangaManager {
     /** How many titles like a read one are given for it. */
     static final int RELATED_COUNT = 10;
 
-    private final MangaChapterStore2 featuredStore;
+    private final FeaturedMangaStore featuredStore;
     private final MangaDataStore mangaStore;
     private final RecentMangaDao recentStore;
 
-    public FeaturedMangaManager(MangaChapterStore2 featuredStore, MangaDataStore mangaStore, RecentMangaDao recentStore) {
+    public FeaturedMangaManager(FeaturedMangaStore featuredStore, MangaDataStore mangaStore, RecentMangaDao recentStore) {
         this.featuredStore = featuredStore;
         this.mangaStore = mangaStore;
         this.recentStore = recentStore;

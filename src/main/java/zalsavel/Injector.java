@@ -585,7 +585,7 @@ public final class Injector {
                 () -> new FeatureFlagServiceImpl(config.getServerConfig(), MangaRockApiProvider.get())));
         bind(UserDataService.class, ScopedProvider.of(() -> new AnnouncementRepository(config.getSyncDefaults())));
         // the For You feed and category titles, from the replacement server's data file
-        bind(MangaChapterStore2.class, ScopedProvider.of(
+        bind(FeaturedMangaStore.class, ScopedProvider.of(
                 () -> new com.zalsavel.mangarock.server.LocalFeaturedStore(com.zalsavel.mangarock.server.ReplacementServer.ensureStarted())));
         // the app's own native ads ("mrads"), from the replacement server's data file
         bind(AdsRepository.class, ScopedProvider.of(com.zalsavel.mangarock.server.LocalAdsRepository::new));
@@ -599,7 +599,7 @@ public final class Injector {
         bind(SubscriptionService.class, ScopedProvider.of(() -> new SubscriptionRepository(config.getApiEndpointsV5())));
         // the featured lists of the JS screens, from the For You feed and the reading history
         bind(FeaturedMangaManager.class, ScopedProvider.of(() -> new FeaturedMangaManager(
-                provide(MangaChapterStore2.class), provide(MangaDataStore.class), provide(RecentMangaDao.class))));
+                provide(FeaturedMangaStore.class), provide(MangaDataStore.class), provide(RecentMangaDao.class))));
         // the reader's display configuration (reading break credits browser)
         bind(PhotoViewerConfig.class, ScopedProvider.of(PhotoViewerConfig::new));
     }

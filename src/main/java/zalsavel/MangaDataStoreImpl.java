@@ -173,7 +173,7 @@ public final class MangaDataStoreImpl implements MangaDataStore {
                 cursor.close();
             }
         }
-        for (List<SimilarMangaItem> titles : Injector.instance.provide(MangaChapterStore2.class).fetchChaptersGrouped(0, Integer.MAX_VALUE).blockingFirst().values()) {
+        for (List<SimilarMangaItem> titles : Injector.instance.provide(FeaturedMangaStore.class).fetchChaptersGrouped(0, Integer.MAX_VALUE).blockingFirst().values()) {
             for (SimilarMangaItem title : titles) {
                 if (title.mangaId == mangaId) {
                     return title.oid;

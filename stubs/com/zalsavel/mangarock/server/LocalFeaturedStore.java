@@ -1,4 +1,4 @@
-// Stand-in for the app's featured-content API behind MangaChapterStore2 (the For You feed and the titles of a category): answers from the replacement server's data file (replacement-data.json).
+// Stand-in for the app's featured-content API behind FeaturedMangaStore (the For You feed and the titles of a category): answers from the replacement server's data file (replacement-data.json).
 package com.zalsavel.mangarock.server;
 
 import com.google.gson.Gson;
@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import io.reactivex.Flowable;
-import zalsavel.MangaChapterStore2;
+import zalsavel.FeaturedMangaStore;
 import zalsavel.SectionGroup;
 import zalsavel.SimilarMangaItem;
 
@@ -22,7 +22,7 @@ import zalsavel.SimilarMangaItem;
  * campaign's series), then the data file's own sections ("for_you": a card, a story, a promotion,
  * a collection). A category is a source: its titles are the source's.
  */
-public final class LocalFeaturedStore implements MangaChapterStore2 {
+public final class LocalFeaturedStore implements FeaturedMangaStore {
     private final ReplacementServer server;
     private final Gson gson = new Gson();
 

@@ -1,7 +1,7 @@
 package com.zalsavel.mangarock.android.injection.module;
 
 import zalsavel.Injector;
-import zalsavel.MangaChapterStore2;
+import zalsavel.FeaturedMangaStore;
 import zalsavel.MangaDataStore;
 import zalsavel.MangaRepository;
 
@@ -11,8 +11,8 @@ import zalsavel.MangaRepository;
  */
 public class AppServiceModule {
 
-    public MangaChapterStore2 provideMangaChapterStore() {
-        return Injector.instance.provide(MangaChapterStore2.class);
+    public FeaturedMangaStore provideMangaChapterStore() {
+        return Injector.instance.provide(FeaturedMangaStore.class);
     }
 
     public MangaDataStore provideMangaDataStore() {

@@ -30,7 +30,7 @@ import zalsavel.DownloadTarget;
 import zalsavel.FilterFragmentListener;
 import zalsavel.Injector;
 import zalsavel.ItemsResult;
-import zalsavel.MangaChapterStore2;
+import zalsavel.FeaturedMangaStore;
 import zalsavel.MangaDataStore;
 import zalsavel.MangaGroupItem;
 import zalsavel.ScreenUtils;
@@ -132,7 +132,7 @@ public class FilterFragment extends BaseCatalogFragment {
         int sourceId = filter.preferences.getInt("manga-source");
         MangaDataStore dataStore = Injector.instance.getRepositoryManager().mangaDataStore;
         List<String> oids = new ArrayList<>();
-        for (List<SimilarMangaItem> titles : Injector.instance.find(MangaChapterStore2.class)
+        for (List<SimilarMangaItem> titles : Injector.instance.find(FeaturedMangaStore.class)
                 .fetchChaptersGrouped(sourceId, Integer.MAX_VALUE).blockingFirst().values()) {
             for (SimilarMangaItem title : titles) {
                 oids.add(title.oid);

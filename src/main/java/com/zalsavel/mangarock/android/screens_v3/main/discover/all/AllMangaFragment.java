@@ -39,7 +39,7 @@ import zalsavel.Injector;
 import zalsavel.ItemsResult;
 import zalsavel.MangaDataStore;
 import zalsavel.MangaGroupItem;
-import zalsavel.MangaChapterStore2;
+import zalsavel.FeaturedMangaStore;
 import zalsavel.ScreenUtils;
 import zalsavel.SectionList;
 import zalsavel.SimilarMangaItem;
@@ -168,7 +168,7 @@ public class AllMangaFragment extends BaseCatalogFragment {
     List<Manga> loadTitles() throws Exception {
         int sourceId = SourceCategoryFilter.getInstance().preferences.getInt("manga-source");
         List<String> oids = new ArrayList<>();
-        for (SimilarMangaItem item : Injector.instance.provide(MangaChapterStore2.class).fetchChapters(sourceId).blockingFirst()) {
+        for (SimilarMangaItem item : Injector.instance.provide(FeaturedMangaStore.class).fetchChapters(sourceId).blockingFirst()) {
             oids.add(item.oid);
         }
         MangaDataStore dataStore = Injector.instance.getRepositoryManager().mangaDataStore;

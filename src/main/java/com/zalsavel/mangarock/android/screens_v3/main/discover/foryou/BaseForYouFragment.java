@@ -28,7 +28,7 @@ import zalsavel.ForYouAccountConsumer;
 import zalsavel.ForYouFragmentErrorConsumer;
 import zalsavel.Injector;
 import zalsavel.Logger;
-import zalsavel.MangaChapterStore2;
+import zalsavel.FeaturedMangaStore;
 import zalsavel.MangaDataStore;
 import zalsavel.RxComposerHolder;
 import zalsavel.SeriesItem;
@@ -55,7 +55,7 @@ public abstract class BaseForYouFragment extends BaseFragment {
     @Inject
     public SocialAuthService mAccountRepository;
     @Inject
-    public MangaChapterStore2 mFeaturedRepository;
+    public FeaturedMangaStore mFeaturedRepository;
     @Inject
     public MangaDataStore mMangaRepository;
     @Inject

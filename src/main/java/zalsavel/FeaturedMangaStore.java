@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import io.reactivex.Flowable;
 
-public interface MangaChapterStore2 {
+public interface FeaturedMangaStore {
     Flowable<List<SimilarMangaItem>> fetchChapters(int categoryId);
 
     Flowable<SectionGroup> fetchByName(String name);
