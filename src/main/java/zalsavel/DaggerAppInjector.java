@@ -30,7 +30,7 @@ public final class DaggerAppInjector implements AppInjector {
     private Provider<MangaRockApi> tokenProvider;
     private Provider<ApiEndpointsV7> cacheProvider;
     private Provider<ApiEndpointsV8> mediaProvider;
-    private Provider<RemoteConfig2> downloadProvider;
+    private Provider<EnvironmentConfig> downloadProvider;
     private Provider<LocaleConfig> formatterProvider;
     private Provider<DataComponent> dataComponentProvider;
     private Provider<ServiceHandle> serviceDataProvider;

@@ -13,7 +13,7 @@ import dagger.MembersInjector;
 public final class EnvironmentConfigHttpServiceMembersInjector implements MembersInjector
 {
     private Provider<UserPreferences> buildConfigProvider;
-    private Provider<RemoteConfig2> environmentConfigProvider;
+    private Provider<EnvironmentConfig> environmentConfigProvider;
     private Provider<ApiEndpointsV1> httpConfigProvider;
     private Provider<Gson> gsonProvider;
     private Provider<ApiEndpointsV6> serviceConfigProvider;
@@ -58,7 +58,7 @@ public final class EnvironmentConfigHttpServiceMembersInjector implements Member
         instance.buildConfig = buildCfg;
     }
 
-    public static void injectEnvironmentConfig(EnvironmentConfigHttpService instance, RemoteConfig2 environmentConfig)
+    public static void injectEnvironmentConfig(EnvironmentConfigHttpService instance, EnvironmentConfig environmentConfig)
     {
         instance.mEnvironmentConfig = environmentConfig;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zalsavel.mangarock.android.app.R;
 
-public final class EnvironmentFlags extends CachedPreferences implements RemoteConfig2 {
+public final class EnvironmentFlags extends CachedPreferences implements EnvironmentConfig {
     @Override
     protected final void init() {
         Context context = Injector.instance.getContext();

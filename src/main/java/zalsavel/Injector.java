@@ -429,10 +429,10 @@ public final class Injector {
                 return config.getPreferences();
             }
         });
-        bind(RemoteConfig2.class, new Provider<RemoteConfig2>() {
+        bind(EnvironmentConfig.class, new Provider<EnvironmentConfig>() {
             @Override
-            public RemoteConfig2 get() {
-                return config.getRemoteConfig2();
+            public EnvironmentConfig get() {
+                return config.getEnvironmentConfig();
             }
         });
         bind(ApiEndpointsV1.class, new Provider<ApiEndpointsV1>() {

@@ -3,19 +3,19 @@ package zalsavel;
 import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 
 /**
- * Hands out the module's RemoteConfig2. Each get() calls the module again and keeps no copy.
+ * Hands out the module's EnvironmentConfig. Each get() calls the module again and keeps no copy.
  */
 public final class RemoteConfigFactory implements Provider2 {
     private final ConfigModule module;
 
     @Override
     public final Object get() {
-        RemoteConfig2 o = module.getRemoteConfig2();
+        EnvironmentConfig o = module.getEnvironmentConfig();
         // A null from the module fails here as a NullPointerException instead of being returned.
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (RemoteConfig2) o;
+        return (EnvironmentConfig) o;
     }
 
     private RemoteConfigFactory(ConfigModule module) {
@@ -24,7 +24,7 @@ public final class RemoteConfigFactory implements Provider2 {
         this.module = module;
     }
 
-    public static Provider2<RemoteConfig2> create(ConfigModule module) {
+    public static Provider2<EnvironmentConfig> create(ConfigModule module) {
         return new RemoteConfigFactory(module);
     }
 }

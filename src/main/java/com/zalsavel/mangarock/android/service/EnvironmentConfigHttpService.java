@@ -8,7 +8,7 @@ import javax.inject.Inject;
 import zalsavel.ApiEndpointsV6;
 import zalsavel.AppDatabase;
 import zalsavel.Injector;
-import zalsavel.RemoteConfig2;
+import zalsavel.EnvironmentConfig;
 
 /**
  * The API service of the environment config: requests go to the configured service endpoint, and
@@ -17,7 +17,7 @@ import zalsavel.RemoteConfig2;
 public class EnvironmentConfigHttpService extends HttpService {
     @Inject public Gson mGson;
     @Inject public ApiEndpointsV6 mServiceConfig;
-    @Inject public RemoteConfig2 mEnvironmentConfig;
+    @Inject public EnvironmentConfig mEnvironmentConfig;
 
     private static final AppDatabase DATABASE = new AppDatabase() {
     };

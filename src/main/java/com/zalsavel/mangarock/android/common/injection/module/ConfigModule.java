@@ -21,7 +21,7 @@ import zalsavel.LibraryPreferenceDefaults;
 import zalsavel.Preferences;
 import zalsavel.RateDefaultsProvider;
 import zalsavel.RatePreferenceDefaults;
-import zalsavel.RemoteConfig2;
+import zalsavel.EnvironmentConfig;
 import zalsavel.RemoteConfigPreferences;
 import zalsavel.SortPreferenceDefaults;
 import zalsavel.SyncDefaultsProvider;
@@ -40,7 +40,7 @@ public class ConfigModule {
     private AppConfig3 appConfig3;
     private UserPreferences userPreferences;
     private Preferences preferences;
-    private RemoteConfig2 remoteConfig2;
+    private EnvironmentConfig environmentConfig;
     private ApiEndpointsV1 apiEndpointsV1;
     private ApiEndpointsV2 apiEndpointsV2;
     private ApiEndpointsV3 apiEndpointsV3;
@@ -81,11 +81,11 @@ public class ConfigModule {
         return preferences;
     }
 
-    public synchronized RemoteConfig2 getRemoteConfig2() {
-        if (remoteConfig2 == null) {
-            remoteConfig2 = new EnvironmentFlags();
+    public synchronized EnvironmentConfig getEnvironmentConfig() {
+        if (environmentConfig == null) {
+            environmentConfig = new EnvironmentFlags();
         }
-        return remoteConfig2;
+        return environmentConfig;
     }
 
     public synchronized ApiEndpointsV1 getApiEndpointsV1() {

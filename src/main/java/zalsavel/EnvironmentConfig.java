@@ -3,5 +3,5 @@ package zalsavel;
 /**
  * Declares no members; only a distinct type over KeyValueStore.
  */
-public interface RemoteConfig2 extends KeyValueStore {
+public interface EnvironmentConfig extends KeyValueStore {
 }
