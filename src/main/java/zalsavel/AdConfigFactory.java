@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 /**
  * Hands out the module's UserPreferences. Each get() calls the module again and keeps no copy.
  */
-public final class AdConfigFactory implements Provider2 {
+public final class AdConfigFactory implements BindingFactory {
     private final ConfigModule module;
 
     @Override
@@ -24,7 +24,7 @@ public final class AdConfigFactory implements Provider2 {
         this.module = module;
     }
 
-    public static Provider2<UserPreferences> create(ConfigModule module) {
+    public static BindingFactory<UserPreferences> create(ConfigModule module) {
         return new AdConfigFactory(module);
     }
 }

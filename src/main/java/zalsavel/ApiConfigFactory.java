@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 /**
  * Hands out the module's ApiEndpointsV1. Each get() calls the module again and keeps no copy.
  */
-public final class ApiConfigFactory implements Provider2 {
+public final class ApiConfigFactory implements BindingFactory {
     private final ConfigModule module;
 
     @Override
@@ -24,7 +24,7 @@ public final class ApiConfigFactory implements Provider2 {
         this.module = module;
     }
 
-    public static Provider2<ApiEndpointsV1> create(ConfigModule module) {
+    public static BindingFactory<ApiEndpointsV1> create(ConfigModule module) {
         return new ApiConfigFactory(module);
     }
 }

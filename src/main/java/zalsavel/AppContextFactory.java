@@ -2,7 +2,7 @@ package zalsavel;
 
 import com.zalsavel.mangarock.android.common.injection.module.AppContextModule;
 
-public final class AppContextFactory implements Provider2<AppStore> {
+public final class AppContextFactory implements BindingFactory<AppStore> {
     private final AppContextModule module;
 
     private AppContextFactory(AppContextModule appContextModule) {
@@ -12,7 +12,7 @@ public final class AppContextFactory implements Provider2<AppStore> {
         this.module = appContextModule;
     }
 
-    public static Provider2<AppStore> create(AppContextModule appContextModule) {
+    public static BindingFactory<AppStore> create(AppContextModule appContextModule) {
         return new AppContextFactory(appContextModule);
     }
 

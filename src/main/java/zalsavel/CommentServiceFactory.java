@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.common.injection.module.ServiceModule;
 /**
  * Hands out the module's DataComponent. Each get() calls the module again and keeps no copy.
  */
-public final class CommentServiceFactory implements Provider2 {
+public final class CommentServiceFactory implements BindingFactory {
     private final ServiceModule module;
 
     @Override
@@ -24,7 +24,7 @@ public final class CommentServiceFactory implements Provider2 {
         this.module = module;
     }
 
-    public static Provider2<DataComponent> create(ServiceModule module) {
+    public static BindingFactory<DataComponent> create(ServiceModule module) {
         return new CommentServiceFactory(module);
     }
 }

@@ -7,7 +7,7 @@ import com.zalsavel.mangarock.android.common.injection.module.AppContextModule;
 /**
  * Hands out the module's Context. Each get() asks the module again and keeps no copy of its own.
  */
-public final class ContextFactory implements Provider2 {
+public final class ContextFactory implements BindingFactory {
     private final AppContextModule module;
 
     @Override
@@ -28,7 +28,7 @@ public final class ContextFactory implements Provider2 {
         this.module = module;
     }
 
-    public static Provider2<Context> create(AppContextModule module) {
+    public static BindingFactory<Context> create(AppContextModule module) {
         return new ContextFactory(module);
     }
 }

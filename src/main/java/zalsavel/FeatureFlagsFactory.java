@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 /**
  * Hands out the module's AppConfig2. Each get() calls the module again and keeps no copy.
  */
-public final class FeatureFlagsFactory implements Provider2 {
+public final class FeatureFlagsFactory implements BindingFactory {
     private final ConfigModule module;
 
     @Override
@@ -24,7 +24,7 @@ public final class FeatureFlagsFactory implements Provider2 {
         this.module = module;
     }
 
-    public static Provider2<AppConfig2> create(ConfigModule module) {
+    public static BindingFactory<AppConfig2> create(ConfigModule module) {
         return new FeatureFlagsFactory(module);
     }
 }

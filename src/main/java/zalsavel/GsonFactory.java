@@ -6,7 +6,7 @@ import com.zalsavel.mangarock.android.common.injection.module.SerializerModule;
 /**
  * Hands out the module's Gson. Each get() calls the module again and keeps no copy.
  */
-public final class GsonFactory implements Provider2 {
+public final class GsonFactory implements BindingFactory {
     private final SerializerModule module;
 
     @Override
@@ -25,7 +25,7 @@ public final class GsonFactory implements Provider2 {
         this.module = module;
     }
 
-    public static Provider2<Gson> create(SerializerModule module) {
+    public static BindingFactory<Gson> create(SerializerModule module) {
         return new GsonFactory(module);
     }
 }

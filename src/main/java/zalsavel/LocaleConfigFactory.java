@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.common.injection.module.MiscModule;
 /**
  * Hands out the module's LocaleConfig. Each get() calls the module again and keeps no copy.
  */
-public final class LocaleConfigFactory implements Provider2 {
+public final class LocaleConfigFactory implements BindingFactory {
     private final MiscModule module;
 
     @Override
@@ -24,7 +24,7 @@ public final class LocaleConfigFactory implements Provider2 {
         this.module = module;
     }
 
-    public static Provider2<LocaleConfig> create(MiscModule module) {
+    public static BindingFactory<LocaleConfig> create(MiscModule module) {
         return new LocaleConfigFactory(module);
     }
 }

@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.common.injection.module.MiscModule;
 /**
  * Hands out the module's DatabaseHelper. Each get() calls the module again and keeps no copy.
  */
-public final class MiscConfigFactory implements Provider2 {
+public final class MiscConfigFactory implements BindingFactory {
     private final MiscModule module;
 
     @Override
@@ -24,7 +24,7 @@ public final class MiscConfigFactory implements Provider2 {
         this.module = module;
     }
 
-    public static Provider2<DatabaseHelper> create(MiscModule module) {
+    public static BindingFactory<DatabaseHelper> create(MiscModule module) {
         return new MiscConfigFactory(module);
     }
 }

@@ -2,7 +2,7 @@ package zalsavel;
 
 import com.zalsavel.mangarock.android.common.injection.module.MiscModule;
 
-public final class MiscFactory implements Provider2<ApiHttpClient> {
+public final class MiscFactory implements BindingFactory<ApiHttpClient> {
     private final MiscModule module;
 
     private MiscFactory(MiscModule miscModule) {
@@ -12,7 +12,7 @@ public final class MiscFactory implements Provider2<ApiHttpClient> {
         this.module = miscModule;
     }
 
-    public static Provider2<ApiHttpClient> create(MiscModule miscModule) {
+    public static BindingFactory<ApiHttpClient> create(MiscModule miscModule) {
         return new MiscFactory(miscModule);
     }
 

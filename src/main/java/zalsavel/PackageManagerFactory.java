@@ -8,7 +8,7 @@ import com.zalsavel.mangarock.android.common.injection.module.AppContextModule;
  * Hands out the module's PackageManager. Every get() calls the module again, so this class stores
  * nothing but the module.
  */
-public final class PackageManagerFactory implements Provider2 {
+public final class PackageManagerFactory implements BindingFactory {
     private final AppContextModule module;
 
     @Override
@@ -28,7 +28,7 @@ public final class PackageManagerFactory implements Provider2 {
         this.module = module;
     }
 
-    public static Provider2<PackageManager> create(AppContextModule module) {
+    public static BindingFactory<PackageManager> create(AppContextModule module) {
         return new PackageManagerFactory(module);
     }
 }

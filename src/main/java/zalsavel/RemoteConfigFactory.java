@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 /**
  * Hands out the module's EnvironmentConfig. Each get() calls the module again and keeps no copy.
  */
-public final class RemoteConfigFactory implements Provider2 {
+public final class RemoteConfigFactory implements BindingFactory {
     private final ConfigModule module;
 
     @Override
@@ -24,7 +24,7 @@ public final class RemoteConfigFactory implements Provider2 {
         this.module = module;
     }
 
-    public static Provider2<EnvironmentConfig> create(ConfigModule module) {
+    public static BindingFactory<EnvironmentConfig> create(ConfigModule module) {
         return new RemoteConfigFactory(module);
     }
 }

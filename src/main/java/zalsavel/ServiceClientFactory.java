@@ -2,7 +2,7 @@ package zalsavel;
 
 import com.zalsavel.mangarock.android.common.injection.module.ServiceModule;
 
-public final class ServiceClientFactory implements Provider2<IdLookup> {
+public final class ServiceClientFactory implements BindingFactory<IdLookup> {
     private final ServiceModule module;
 
     private ServiceClientFactory(ServiceModule serviceModule) {
@@ -12,7 +12,7 @@ public final class ServiceClientFactory implements Provider2<IdLookup> {
         this.module = serviceModule;
     }
 
-    public static Provider2<IdLookup> create(ServiceModule serviceModule) {
+    public static BindingFactory<IdLookup> create(ServiceModule serviceModule) {
         return new ServiceClientFactory(serviceModule);
     }
 

@@ -2,7 +2,7 @@ package zalsavel;
 
 import com.zalsavel.mangarock.android.common.injection.module.ServiceModule;
 
-public final class ServiceDataFactory implements Provider2<ServiceHandle> {
+public final class ServiceDataFactory implements BindingFactory<ServiceHandle> {
     private final ServiceModule module;
 
     private ServiceDataFactory(ServiceModule serviceModule) {
@@ -12,7 +12,7 @@ public final class ServiceDataFactory implements Provider2<ServiceHandle> {
         this.module = serviceModule;
     }
 
-    public static Provider2<ServiceHandle> create(ServiceModule serviceModule) {
+    public static BindingFactory<ServiceHandle> create(ServiceModule serviceModule) {
         return new ServiceDataFactory(serviceModule);
     }
 

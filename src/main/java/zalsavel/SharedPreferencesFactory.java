@@ -8,7 +8,7 @@ import com.zalsavel.mangarock.android.common.injection.module.AppContextModule;
  * Hands out the module's SharedPreferences. Every get() calls the module again, so this class
  * stores nothing but the module.
  */
-public final class SharedPreferencesFactory implements Provider2 {
+public final class SharedPreferencesFactory implements BindingFactory {
     private final AppContextModule module;
 
     @Override
@@ -27,7 +27,7 @@ public final class SharedPreferencesFactory implements Provider2 {
         this.module = module;
     }
 
-    public static Provider2<SharedPreferences> create(AppContextModule module) {
+    public static BindingFactory<SharedPreferences> create(AppContextModule module) {
         return new SharedPreferencesFactory(module);
     }
 }

@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.common.injection.module.ServiceModule;
 /**
  * Hands out the module's MangaRockApi. Each get() calls the module again and keeps no copy.
  */
-public final class SyncServiceFactory implements Provider2 {
+public final class SyncServiceFactory implements BindingFactory {
     private final ServiceModule module;
 
     @Override
@@ -24,7 +24,7 @@ public final class SyncServiceFactory implements Provider2 {
         this.module = module;
     }
 
-    public static Provider2<MangaRockApi> create(ServiceModule module) {
+    public static BindingFactory<MangaRockApi> create(ServiceModule module) {
         return new SyncServiceFactory(module);
     }
 }

@@ -6,5 +6,5 @@ import javax.inject.Provider;
  * A factory of one binding: each get() asks its module again. ScopedProvider.of wraps one to keep
  * the first result.
  */
-public interface Provider2<T> extends Provider<T> {
+public interface BindingFactory<T> extends Provider<T> {
 }
