@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.lang.reflect.InvocationTargetException;
 
-public final class ReflectiveFactory<T> implements ReflectiveFactory2<T> {
+public final class ReflectiveFactory<T> implements DecoderFactory<T> {
     private final Class<? extends T> type;
     private final Bitmap.Config config;
 

@@ -40,7 +40,7 @@ import zalsavel.PageMetrics;
 import zalsavel.ImageRegionDecoder;
 import io.reactivex.internal.functions.ObjectHelper;
 import zalsavel.ReflectiveFactory;
-import zalsavel.ReflectiveFactory2;
+import zalsavel.DecoderFactory;
 import zalsavel.RegionDecoderImpl;
 import zalsavel.RxComposerHolder;
 import zalsavel.TileDrawable;
@@ -83,7 +83,7 @@ public abstract class TouchImageView extends BaseTouchImageView {
     protected int maxTileWidth = 4000;
     protected int maxTileHeight = 4000;
     protected BitmapPool bitmapPool;
-    protected ReflectiveFactory2<? extends ImageRegionDecoder> decoderFactory = new ReflectiveFactory<>(RegionDecoderImpl.class);
+    protected DecoderFactory<? extends ImageRegionDecoder> decoderFactory = new ReflectiveFactory<>(RegionDecoderImpl.class);
     protected ImageRegionDecoder decoder;
     protected EventScaleListener eventScaleListener = null;
     protected ValueAnimator zoomAnimator = null;

@@ -5,7 +5,7 @@ import java.lang.reflect.InvocationTargetException;
 /**
  * Produces a new T; implementations may fail with any of the declared reflection exceptions.
  */
-public abstract interface ReflectiveFactory2<T>
+public abstract interface DecoderFactory<T>
 {
     T create()
             throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException;
