@@ -18,7 +18,7 @@ import com.zalsavel.mangarock.android.app.R;
  * layout lacks stays null and its setter does nothing. The call-to-action shows in the date slot,
  * and the sponsored label in the author slot.
  */
-public abstract class AdItemViewHolder extends ViewHolderBase2<AdViewItem> implements FacebookNativeView {
+public abstract class AdItemViewHolder extends AdViewHolderBase<AdViewItem> implements FacebookNativeView {
     protected TextView actionView;
     protected MediaView mediaView;
     protected ViewGroup adChoicesContainer;

@@ -11,7 +11,7 @@ import android.widget.TextView;
  * Base ad holder that binds its views during construction and keeps the view type separately from
  * the RecyclerView.
  */
-public abstract class ViewHolderBase2<T extends AdViewItem> extends RecyclerView.ViewHolder
+public abstract class AdViewHolderBase<T extends AdViewItem> extends RecyclerView.ViewHolder
         implements AdViewHolder2<T> {
 
     protected TextView infoView;
@@ -32,7 +32,7 @@ public abstract class ViewHolderBase2<T extends AdViewItem> extends RecyclerView
 
     protected int viewType;
 
-    public ViewHolderBase2(View view, int type) {
+    public AdViewHolderBase(View view, int type) {
         super(view);
         // Runs before viewType is set and before subclass field initializers, which would
         // overwrite fields assigned here.
