@@ -267,8 +267,8 @@ public final class ChapterBlock extends MangaInfoSection {
             if (syncStatus != SyncStatus.COMPLETED) {
                 if (syncStatus == SyncStatus.IN_PROGRESS) {
                     // Check sync start
-                    ReadingHistorySyncManager2 historySyncManager2 = LocalChapterStore.getReadingHistorySyncManager2();
-                    boolean start = historySyncManager2.canSyncManga(manga.getOid());
+                    LazyUserReadingHistorySyncManager lazySyncManager = LocalChapterStore.getLazyUserReadingHistorySyncManager();
+                    boolean start = lazySyncManager.canSyncManga(manga.getOid());
                     boolean completed = LocalChapterStore.getReadingHistorySyncManager().isCompleted(manga.getOid());
                     // While in progress, the row is hidden when the second manager reports ready
                     // and the first does not yet report completed.

@@ -39,7 +39,7 @@ public final class LocalChapterStore {
     private static FavoriteSyncManager favoriteSyncManager;
     private static RecentSyncManager recentSyncManager;
     private static ReadingHistorySyncManager readingHistorySyncManager;
-    private static ReadingHistorySyncManager2 readingHistorySyncManager2;
+    private static LazyUserReadingHistorySyncManager lazyUserReadingHistorySyncManager;
 
     private LocalChapterStore() {
     }
@@ -79,11 +79,11 @@ public final class LocalChapterStore {
      * The sync of the read chapters of every title on the device with the cloud (queued, with
      * progress), made on first use.
      */
-    public static synchronized ReadingHistorySyncManager2 getReadingHistorySyncManager2() {
-        if (readingHistorySyncManager2 == null) {
-            readingHistorySyncManager2 = new ReadingHistorySyncManager2(new AppSyncServiceImpl(), new ReadingHistoryCacheService());
+    public static synchronized LazyUserReadingHistorySyncManager getLazyUserReadingHistorySyncManager() {
+        if (lazyUserReadingHistorySyncManager == null) {
+            lazyUserReadingHistorySyncManager = new LazyUserReadingHistorySyncManager(new AppSyncServiceImpl(), new ReadingHistoryCacheService());
         }
-        return readingHistorySyncManager2;
+        return lazyUserReadingHistorySyncManager;
     }
 
     /**
@@ -103,8 +103,8 @@ public final class LocalChapterStore {
         if (!done && readingHistorySyncManager != null) {
             readingHistorySyncManager.setEnabled(false);
         }
-        if (!done && readingHistorySyncManager2 != null) {
-            readingHistorySyncManager2.enabled = false;
+        if (!done && lazyUserReadingHistorySyncManager != null) {
+            lazyUserReadingHistorySyncManager.enabled = false;
         }
     }
 
@@ -128,7 +128,7 @@ public final class LocalChapterStore {
             }
             getReadingHistorySyncManager().setEnabled(true);
             // Every title's read chapters go to the cloud once, after the first full sync.
-            ReadingHistorySyncManager2 readChapters = getReadingHistorySyncManager2();
+            LazyUserReadingHistorySyncManager readChapters = getLazyUserReadingHistorySyncManager();
             readChapters.enabled = true;
             if (!Injector.instance.keyValueStore().getBoolean("user-reading-history-lazy-sync-done")) {
                 readChapters.syncReadChapters();

@@ -21,7 +21,7 @@ import zalsavel.AppSyncServiceImpl;
 import zalsavel.LocalChapterStore;
 import zalsavel.ReadChapterStore;
 import zalsavel.ReadingHistoryBySeriesOidQuery;
-import zalsavel.ReadingHistorySyncManager2;
+import zalsavel.LazyUserReadingHistorySyncManager;
 import zalsavel.SyncStateStore;
 import zalsavel.SyncStatus;
 
@@ -48,7 +48,7 @@ public class ReadingHistorySyncFromStartTest {
 
         LocalChapterStore.setFullSyncDone(true);
         LocalChapterStore.startSync();
-        ReadingHistorySyncManager2 sync = LocalChapterStore.getReadingHistorySyncManager2();
+        LazyUserReadingHistorySyncManager sync = LocalChapterStore.getLazyUserReadingHistorySyncManager();
         FromStart.waitFor(() -> sync.syncState != SyncStatus.IN_PROGRESS);
         assertEquals(SyncStatus.COMPLETED, sync.syncState);
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.LocalChapterStore;
-import zalsavel.ReadingHistorySyncManager2;
+import zalsavel.LazyUserReadingHistorySyncManager;
 import zalsavel.SyncRetryHandler;
 
 
@@ -17,7 +17,7 @@ final class ReadingStopClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LocalChapterStore localChapterStore = LocalChapterStore.INSTANCE;
-        ReadingHistorySyncManager2 readingSync = LocalChapterStore.getReadingHistorySyncManager2();
+        LazyUserReadingHistorySyncManager readingSync = LocalChapterStore.getLazyUserReadingHistorySyncManager();
         Object[] objArr = new Object[0];
         Intrinsics.checkNotNullParameter(objArr, "params");
         if (readingSync.enabled) {

@@ -88,9 +88,9 @@ final class SyncItemsCallable implements Callable<List<SyncEpoxyModelBase>> {
                 // The reading message uses the counts the mapper was created with, not the local ones
                 String string3 = this.mapper.counts == null ? ""
                         : context.getString(R.string.manga_updated_sync_msg, this.mapper.counts.second, this.mapper.counts.first);
-                SyncDataItemEpoxyModel status3 = subTitleRes3.setSubTitleText(string3).setStatus(z ? SyncStatus.NO_INTERNET_CONNECTION : NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getReadingHistorySyncManager2().syncState : SyncStatus.NO_INTERNET_CONNECTION);
+                SyncDataItemEpoxyModel status3 = subTitleRes3.setSubTitleText(string3).setStatus(z ? SyncStatus.NO_INTERNET_CONNECTION : NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getLazyUserReadingHistorySyncManager().syncState : SyncStatus.NO_INTERNET_CONNECTION);
                 LocalChapterStore localChapterStore3 = LocalChapterStore.INSTANCE;
-                SyncDataItemEpoxyModel rightClickable3 = status3.setOnClickListener(ReadingStopClickListener.INSTANCE).setRightClickable((NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getReadingHistorySyncManager2().syncState : SyncStatus.NO_INTERNET_CONNECTION) == SyncStatus.FAILED);
+                SyncDataItemEpoxyModel rightClickable3 = status3.setOnClickListener(ReadingStopClickListener.INSTANCE).setRightClickable((NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getLazyUserReadingHistorySyncManager().syncState : SyncStatus.NO_INTERNET_CONNECTION) == SyncStatus.FAILED);
                 arrayList.add(rightClickable3);
                 SyncDataItemEpoxyModel subTitle4 = new SyncDataItemEpoxyModel(this.mapper.fragment).withId("SETTINGS");
                 SyncDataItemEpoxyModel leftIcon4 = subTitle4.setLeftIcon(R.drawable.v3_vector_more_settings);

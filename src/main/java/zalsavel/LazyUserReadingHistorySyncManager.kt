@@ -11,7 +11,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashSet
 
-class ReadingHistorySyncManager2(private val appSyncService: AppSyncQueryRunner,
+class LazyUserReadingHistorySyncManager(private val appSyncService: AppSyncQueryRunner,
                                  private val cacheService: SyncStateStore)  {
     companion object {
         private val LOG = Logger.builder().name("LazyUserReadingHistorySyncManager").build()
@@ -418,7 +418,7 @@ class ReadingHistorySyncManager2(private val appSyncService: AppSyncQueryRunner,
      * Check if service has completed its work.
      * The service will notify it to system or ui
      */
-    private fun checkComplete(lazyUserReadingHistorySyncManager: ReadingHistorySyncManager2) {
+    private fun checkComplete(lazyUserReadingHistorySyncManager: LazyUserReadingHistorySyncManager) {
         synchronized(lazyUserReadingHistorySyncManager.lock) {
             // notify size progress
             handler.post(reportSizeTask)
