@@ -34,7 +34,7 @@ public final class CategorySourceAdapter extends SourceFilterAdapter {
             Map<SourceCategoryMap, Integer> categoryCounts = SourceCategoryFilter.getInstance().filterBlacklisted(SourceCategoryFilter.getInstance().categoryCounts);
             int categoryId = SourceCategoryFilter.getSelectedCategory();
             Flowable<Cursor> flowable = mangaDataStore.getLatestSources(sourceId, categoryCounts, categoryId, latestSortBy, ((FilterHost.Params) getContext()).getKeyword());
-            return flowable.map(new SourceCursorMapperV2(this));
+            return flowable.map(new KeywordLatestCursorMapper(this));
         }
     }
 }

@@ -7,10 +7,10 @@ import io.reactivex.functions.Function;
  * Turns a cursor into a SourceFeed read by the adapter's CategoryReader for the latest keyword
  * feed. A null cursor maps to null.
  */
-final class SourceCursorMapperV2 implements Function {
+final class KeywordLatestCursorMapper implements Function {
     private final CategorySourceAdapter adapter;
 
-    public SourceCursorMapperV2(CategorySourceAdapter categorySourceAdapter) {
+    public KeywordLatestCursorMapper(CategorySourceAdapter categorySourceAdapter) {
         this.adapter = categorySourceAdapter;
     }
 
@@ -20,10 +20,6 @@ final class SourceCursorMapperV2 implements Function {
         if (cursor == null) {
             return null;
         }
-        SourceFilterAdapter.CategoryReader categoryReader = adapter.categoryReader;
-        SourceCursorAdapter.Observer cursorObserver = adapter.observer;
-        SourceCursorAdapter cursorAdapter = new SourceCursorAdapter<>(cursor, categoryReader, cursorObserver);
-        SourceFeed feed = new SourceFeed(cursorAdapter);
-        return feed;
+        return new SourceFeed(new SourceCursorAdapter<>(cursor, adapter.categoryReader, adapter.observer));
     }
 }
