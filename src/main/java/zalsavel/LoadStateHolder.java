@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import io.reactivex.subjects.Subject;
 import io.reactivex.subjects.PublishSubject;
 
-public final class StateHolder2 implements LoadState2 {
+public final class LoadStateHolder implements LoadState2 {
 
   @NonNull
   private final MutableLiveData<State> state;
@@ -14,7 +14,7 @@ public final class StateHolder2 implements LoadState2 {
   @NonNull
   private final Subject<State.Loading> stateSubject;
 
-  public StateHolder2() {
+  public LoadStateHolder() {
     state = new MutableLiveData<>();
     stateSubject = PublishSubject.create();
     // initial value
