@@ -64,7 +64,7 @@ public class InterstitialConfig {
                         else { in.nextNull(); }
                         return;
                     case 474:
-                        if (isNotNull) placements = (List<ArticleRef>) gson.getAdapter(new PlacementListToken2()).read(in);
+                        if (isNotNull) placements = (List<ArticleRef>) gson.getAdapter(new InterstitialPlacementListToken()).read(in);
                         else { placements = null; in.nextNull(); }
                         return;
                     case 481:
@@ -83,7 +83,7 @@ public class InterstitialConfig {
         out.beginObject();
         if (this != placements && !GsonExpose.requireExpose(gson)) {
             fieldWriter.writeFieldId(out, 221);
-            AdapterResolver.adapterForType(gson, new PlacementListToken2(), placements).write(out, placements);
+            AdapterResolver.adapterForType(gson, new InterstitialPlacementListToken(), placements).write(out, placements);
         }
         // Primitives are written whenever gson.excluder.ˋ is clear, so 0, 0.0 and false appear in
         // the output.

@@ -7,4 +7,4 @@ import java.util.List;
 /**
  * Subclassing TypeToken keeps the List<ArticleRef> element type visible to Gson.
  */
-public final class PlacementListToken2 extends TypeToken<List<ArticleRef>>{}
+public final class InterstitialPlacementListToken extends TypeToken<List<ArticleRef>>{}
