@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * The TypeToken subclass keeps List<ArticleRef> available at runtime despite erasure. It captures
- * the same type as PlacementListToken3.
+ * the same type as PrefetchPlacementListToken.
  */
 public final class PlacementsTypeToken extends TypeToken<List<ArticleRef>>
 {

@@ -57,7 +57,7 @@ public class PrefetchSettings
                         if (hasValue) {
                             // The TypeToken subclass gives Gson the element type, which a plain
                             // List.class would not carry.
-                            this.blacklistNetworks = ((List) gson.getAdapter(new StringListToken2()).read(jsonReader));
+                            this.blacklistNetworks = ((List) gson.getAdapter(new PrefetchBlacklistNetworksToken()).read(jsonReader));
                         } else {
                             this.blacklistNetworks = null;
                             jsonReader.nextNull();
@@ -76,7 +76,7 @@ public class PrefetchSettings
                         if (hasValue) {
                             // The parsed list replaces the one created in the constructor rather
                             // than adding to it.
-                            this.placements = ((List) gson.getAdapter(new PlacementListToken3()).read(jsonReader));
+                            this.placements = ((List) gson.getAdapter(new PrefetchPlacementListToken()).read(jsonReader));
                         } else {
                             this.placements = null;
                             jsonReader.nextNull();
@@ -101,7 +101,7 @@ public class PrefetchSettings
         // their adapters even when null.
         if ((this.placements != this) && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeFieldName(jsonWriter, 221);
-            GsonAdapters.getTokenAdapter(gson, new PlacementListToken3(), this.placements).write(jsonWriter, this.placements);
+            GsonAdapters.getTokenAdapter(gson, new PrefetchPlacementListToken(), this.placements).write(jsonWriter, this.placements);
         }
         // Primitive fields are written every time gson.excluder.ˋ is false, so a default 0 or
         // false is emitted like any other value.
@@ -115,7 +115,7 @@ public class PrefetchSettings
         }
         if ((this.blacklistNetworks != this) && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeFieldName(jsonWriter, 263);
-            GsonAdapters.getTokenAdapter(gson, new StringListToken2(), this.blacklistNetworks).write(jsonWriter, this.blacklistNetworks);
+            GsonAdapters.getTokenAdapter(gson, new PrefetchBlacklistNetworksToken(), this.blacklistNetworks).write(jsonWriter, this.blacklistNetworks);
         }
         jsonWriter.endObject();
         return;
