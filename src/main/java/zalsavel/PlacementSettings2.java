@@ -38,7 +38,7 @@ public class PlacementSettings2 {
                 case 474:
                     // A JSON null sets the list to null, not to an empty list.
                     if (reader.peek() != JsonToken.NULL) {
-                        placements = (List)gson.getAdapter(new PlacementListToken4()).read(reader);
+                        placements = (List)gson.getAdapter(new WheelInterstitialPlacementListToken()).read(reader);
                     } else {
                         placements = null;
                         reader.nextNull();
@@ -66,7 +66,7 @@ public class PlacementSettings2 {
         if (this != this.placements && !GsonExpose.requireExpose(gson)) {
             fieldNameWriter.writeName(writer, 221);
             List<ArticleRef> placementList = this.placements;
-            GsonAdapters.forToken(gson, new PlacementListToken4(), placementList).write(writer, placementList);
+            GsonAdapters.forToken(gson, new WheelInterstitialPlacementListToken(), placementList).write(writer, placementList);
         }
         // The duration is always written, as 0 when never read.
         if (!GsonExpose.requireExpose(gson)) {

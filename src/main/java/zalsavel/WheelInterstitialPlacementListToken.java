@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * Lets Gson find a List<ArticleRef> adapter even though generics are erased.
  */
-public final class PlacementListToken4 extends TypeToken<List<ArticleRef>>
+public final class WheelInterstitialPlacementListToken extends TypeToken<List<ArticleRef>>
 {
 
-    public PlacementListToken4()
+    public WheelInterstitialPlacementListToken()
     {
     }
 }
