@@ -44,7 +44,7 @@ public class ServerConfig {
     if (this != this.address){
       fieldNameWriter.writeFieldName(writer, 259);
       // The token carries the List<String> type, so Gson picks an adapter for string elements.
-      StringListTypeToken2 listType = new StringListTypeToken2();
+      ServerAddressListToken listType = new ServerAddressListToken();
       List list = this.address;
       TypeAdapter adapter = AdapterResolver.adapterForToken(gson, listType, list);
       adapter.write(writer, list);
@@ -141,7 +141,7 @@ public class ServerConfig {
         case 640:
           if (hasValue)
           {
-            TypeAdapter adapter = gson.getAdapter(new StringListTypeToken2());
+            TypeAdapter adapter = gson.getAdapter(new ServerAddressListToken());
             this.address = ((List)adapter.read(reader));
           }
           else

@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Keeps the full type List<String> at runtime, which erasure hides from List.class.
  */
-public final class StringListTypeToken2 extends TypeToken<List<String>>
+public final class ServerAddressListToken extends TypeToken<List<String>>
 {
 }
