@@ -23,9 +23,9 @@ public class PrivacySettings {
         jsonWriter.beginObject();
         if ((Object) this != blockIpOwners) {
             fieldNameWriter.writeFieldId(jsonWriter, 428);
-            StringListTypeToken3 stringListTypeToken3 = new StringListTypeToken3();
+            BlockIpOwnersToken blockIpOwnersToken = new BlockIpOwnersToken();
             List<String> list = blockIpOwners;
-            AdapterResolver.forTypeToken(gson, stringListTypeToken3, list).write(jsonWriter, list);
+            AdapterResolver.forTypeToken(gson, blockIpOwnersToken, list).write(jsonWriter, list);
         }
         if ((Object) this != viewerRestrictMode) {
             fieldNameWriter.writeFieldId(jsonWriter, 150);
@@ -53,7 +53,7 @@ public class PrivacySettings {
                     // which keeps the reader aligned on the next key.
                     jsonReader.skipValue();
                 } else if (z) {
-                    this.blockIpOwners = (List) gson.getAdapter(new StringListTypeToken3()).read(jsonReader);
+                    this.blockIpOwners = (List) gson.getAdapter(new BlockIpOwnersToken()).read(jsonReader);
                 } else {
                     // An explicit JSON null clears the list, and nextNull still has to consume the
                     // token.

@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * This subclass keeps List<String> past erasure, so Gson can see the element type.
  */
-public final class StringListTypeToken3
+public final class BlockIpOwnersToken
   extends TypeToken<List<String>>
 {}
