@@ -47,7 +47,7 @@ public class InterstitialConfig2 {
             Excluder excluder2 = gson.excluder();
             if (!GsonExpose.requireExpose(excluder2)) {
                 fieldNameWriter.writeFieldName(writer, 263);
-                AdapterResolver.resolveType(gson, new StringListTypeToken5(), blacklistNetworks).write(writer, blacklistNetworks);
+                AdapterResolver.resolveType(gson, new InterstitialBlacklistNetworksToken(), blacklistNetworks).write(writer, blacklistNetworks);
             }
         }
         writer.endObject();
@@ -78,7 +78,7 @@ public class InterstitialConfig2 {
                         }
                     case 534:
                         if (isPeekNull) {
-                            blacklistNetworks = (List) gson.getAdapter(new StringListTypeToken5()).read(reader);
+                            blacklistNetworks = (List) gson.getAdapter(new InterstitialBlacklistNetworksToken()).read(reader);
                             break;
                         } else {
                             blacklistNetworks = null;

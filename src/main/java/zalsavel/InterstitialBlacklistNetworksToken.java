@@ -7,4 +7,4 @@ import java.util.List;
 /**
  * The subclass keeps List<String> visible at runtime, so Gson picks a String element adapter.
  */
-public final class StringListTypeToken5 extends TypeToken<List<String>> {}
+public final class InterstitialBlacklistNetworksToken extends TypeToken<List<String>> {}
