@@ -27,7 +27,7 @@ public class TopicsPayload {
       nameWriter.writeId(out, 13);
       // The type token carries the List<String> element type, which a Class literal cannot express
       // because of erasure.
-      StringListTypeToken6 tt = new StringListTypeToken6();
+      TopicListToken tt = new TopicListToken();
       List<String> o = topics;
       TypeAdapter tta = AdapterResolver.resolveToken(gson, tt, o);
       tta.write(out, o);
@@ -50,7 +50,7 @@ public class TopicsPayload {
         case 16: {
           if (isNotNull) {
             TypeAdapter typeAdapter = gson
-                .getAdapter(new StringListTypeToken6());
+                .getAdapter(new TopicListToken());
             List<String> fieldValue = (List<String>) typeAdapter.read(in);
             topics = fieldValue;
           } else {

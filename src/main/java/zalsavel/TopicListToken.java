@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Subclassing keeps List<String> available at runtime, so Gson knows the element type.
  */
-public final class StringListTypeToken6 extends TypeToken<List<String>> {
+public final class TopicListToken extends TypeToken<List<String>> {
 }
