@@ -23,7 +23,7 @@ internal class SettingsEventConsumer(val activity: ViewerActivity) : Consumer<An
       this.activity.presenter.mSettingsRepository.setSpecificDataFlag(readerInfo.mangaId, event.enabled)
           .compose(RxLifecycleAndroid.bindActivity(this.activity.lifecycle()))
           .compose(RxComposerHolder.composer())
-          .subscribe(NoOpConsumer43, NoOpConsumer44)
+          .subscribe(DataFlagResultConsumer, DataFlagErrorConsumer)
     } else if (event is LoadingEvent) {
       val loading = event.loading
       // Only a finished load saves the value and pushes settings for sync.

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Error handler for that same update; errors are dropped without logging.
  */
-internal object NoOpConsumer44 : Consumer<Any> {
+internal object DataFlagErrorConsumer : Consumer<Any> {
   override fun accept(t: Any?) {
   }
 }

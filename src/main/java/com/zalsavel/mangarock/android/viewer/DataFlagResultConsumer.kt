@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Success handler for the EnabledEvent flag update; the result is ignored.
  */
-internal object NoOpConsumer43 : Consumer<Any> {
+internal object DataFlagResultConsumer : Consumer<Any> {
   override fun accept(o: Any?) {
     // no-op
   }
