@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 /**
  * Hands out the module's OtherSettingsStore. Each get() calls the module again and keeps no copy.
  */
-public final class NetworkConfigFactory implements Provider2 {
+public final class NetworkConfigFactory implements BindingFactory {
     private final ConfigModule module;
 
     @Override
@@ -24,7 +24,7 @@ public final class NetworkConfigFactory implements Provider2 {
         this.module = module;
     }
 
-    public static Provider2<OtherSettingsStore> create(ConfigModule module) {
+    public static BindingFactory<OtherSettingsStore> create(ConfigModule module) {
         return new NetworkConfigFactory(module);
     }
 }
