@@ -32,10 +32,11 @@ stubs=[]
 rfiles=[RDIR+'/'+f for f in files(RDIR,'.java')]
 # Repeats of a class that another file already builds (one copy is built): kept out from the start, else javac's
 # "duplicate class" error drops the copy that compiles together with the one that does not.
-# RefreshRunnable.2.java and RunnableAction.2.java are other classes of the same names that nothing makes.
+# ImpressionRefreshRunnable.java and RunnableBaseAction.java call what no file has (ImpressionDispatcher.refreshItems,
+# BaseAction), and nothing makes them: kept out with them.
 REPEATS={'zalsavel/NoOpConsumer.2.java','zalsavel/NoOpConsumer.kt',
          'com/zalsavel/mangarock/android/screens_v3/subscribe/landing/page/LandingPageFragment.kt',
-         'zalsavel/RefreshRunnable.2.java','zalsavel/RunnableAction.2.java'}
+         'zalsavel/ImpressionRefreshRunnable.java','zalsavel/RunnableBaseAction.java'}
 excl=set(REPEATS)
 if len(sys.argv)>1 and sys.argv[1]=='--keep':
     excl=REPEATS|set(l.strip().replace('??','$$') for l in open(ROOT+'/build-tools/out-of-build.txt') if l.strip() and not l.startswith('#'))

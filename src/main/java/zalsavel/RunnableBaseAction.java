@@ -3,11 +3,11 @@ package zalsavel;
 /**
  * A simple action wrapper for runnable body
  */
-public final class RunnableAction extends BaseAction {
+public final class RunnableBaseAction extends BaseAction {
     /**
      * Hands the runnable unchanged to BaseAction.
      */
-    public RunnableAction(Runnable runnable) {
+    public RunnableBaseAction(Runnable runnable) {
         super(runnable);
     }
 }

@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * Defers ImpressionDispatcher.refreshItems with the list captured at construction.
  */
-final class RefreshRunnable implements Runnable {
+final class ImpressionRefreshRunnable implements Runnable {
     private final List items;
     private final ImpressionDispatcher owner;
 
-    public RefreshRunnable(ImpressionDispatcher impressionDispatcher, List list) {
+    public ImpressionRefreshRunnable(ImpressionDispatcher impressionDispatcher, List list) {
         owner = impressionDispatcher;
         items = list;
     }
