@@ -34,8 +34,7 @@ rfiles=[RDIR+'/'+f for f in files(RDIR,'.java')]
 # "duplicate class" error drops the copy that compiles together with the one that does not.
 # ImpressionRefreshRunnable.java and RunnableBaseAction.java call what no file has (ImpressionDispatcher.refreshItems,
 # BaseAction), and nothing makes them: kept out with them.
-REPEATS={'zalsavel/NoOpConsumer.2.java','zalsavel/NoOpConsumer.kt',
-         'com/zalsavel/mangarock/android/screens_v3/subscribe/landing/page/LandingPageFragment.kt',
+REPEATS={'com/zalsavel/mangarock/android/screens_v3/subscribe/landing/page/LandingPageFragment.kt',
          'zalsavel/ImpressionRefreshRunnable.java','zalsavel/RunnableBaseAction.java'}
 excl=set(REPEATS)
 if len(sys.argv)>1 and sys.argv[1]=='--keep':
