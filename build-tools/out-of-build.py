@@ -32,9 +32,9 @@ stubs=[]
 rfiles=[RDIR+'/'+f for f in files(RDIR,'.java')]
 # Repeats of a class that another file already builds (one copy is built): kept out from the start, else javac's
 # "duplicate class" error drops the copy that compiles together with the one that does not.
-# ImpressionRefreshRunnable.java and RunnableBaseAction.java call what no file has (ImpressionDispatcher.refreshItems,
-# BaseAction), and nothing makes them: kept out with them.
-REPEATS={'com/zalsavel/mangarock/android/screens_v3/subscribe/landing/page/LandingPageFragment.kt',
+# SubscribeV2LandingPageFragment.kt, ImpressionRefreshRunnable.java and RunnableBaseAction.java call what no file has
+# (BaseSubscribeV2Fragment, ImpressionDispatcher.refreshItems, BaseAction), and nothing makes them: kept out with them.
+REPEATS={'com/zalsavel/mangarock/android/screens_v3/subscribe/landing/page/SubscribeV2LandingPageFragment.kt',
          'zalsavel/ImpressionRefreshRunnable.java','zalsavel/RunnableBaseAction.java'}
 excl=set(REPEATS)
 if len(sys.argv)>1 and sys.argv[1]=='--keep':

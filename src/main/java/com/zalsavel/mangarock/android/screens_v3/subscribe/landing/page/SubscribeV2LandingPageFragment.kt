@@ -10,14 +10,14 @@ import zalsavel.FragmentHolderImpl
 import zalsavel.ItemBindingAdapter
 import zalsavel.ViewerDimens
 
-class LandingPageFragment : BaseSubscribeV2Fragment<LandingPageViewModel,
+class SubscribeV2LandingPageFragment : BaseSubscribeV2Fragment<LandingPageViewModel,
     FragmentV3SubscribeRemindPageBinding>(),
     LandingPageHandlers {
 
     private inner class CouponObserver : Consumer<Coupon> {
 
         override fun accept(t: Coupon) {
-            binding.recyclerView.adapter = ItemBindingAdapter(buildWidgets(), FragmentHolderImpl(this@LandingPageFragment))
+            binding.recyclerView.adapter = ItemBindingAdapter(buildWidgets(), FragmentHolderImpl(this@SubscribeV2LandingPageFragment))
             // Restored only after the new adapter is set, so the scroll position carries over.
             val layoutManagerState = layoutManagerState
             if (layoutManagerState != null) {
