@@ -62,8 +62,8 @@ public final class PromotionCoupon {
         AppRepositoryManager repositoryManager = Injector.instance.appComponent.repositoryManager();
         Intrinsics.checkExpressionValueIsNotNull(repositoryManager, "Injector.getAppComponent().repositoryManager()");
         // A success goes to CouponChangeListener, which swaps the cached coupon. An error goes to
-        // skip, which posts a CouponEvent that carries the error.
-        repositoryManager.couponRepository.observeCoupon("google-play").compose(RxComposerHolder.transformer()).subscribe(CouponChangeListener.INSTANCE, skip.INSTANCE);
+        // CouponErrorConsumer, which posts a CouponEvent that carries the error.
+        repositoryManager.couponRepository.observeCoupon("google-play").compose(RxComposerHolder.transformer()).subscribe(CouponChangeListener.INSTANCE, CouponErrorConsumer.INSTANCE);
     }
 
     public static void recordSkipPrompt(PromotionLocation promotionLocation) {

@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Error consumer for loadCoupon. Posts an event with the error and no coupon.
  */
-final class skip<T> implements Consumer {
-    public static final skip INSTANCE = new skip();
+final class CouponErrorConsumer<T> implements Consumer {
+    public static final CouponErrorConsumer INSTANCE = new CouponErrorConsumer();
 
-    skip() {
+    CouponErrorConsumer() {
     }
 
     @Override
