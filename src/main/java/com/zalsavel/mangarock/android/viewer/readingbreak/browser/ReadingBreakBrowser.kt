@@ -36,7 +36,7 @@ import zalsavel.RxComposerHolder
 import com.bumptech.glide.request.target.Target
 import android.arch.lifecycle.ViewModelProviders
 import zalsavel.ViewerDimens
-import zalsavel.u456u406
+import zalsavel.CreditsPagerSnapHelper
 
 class ReadingBreakBrowser : BaseFullWindowDialogFragment() {
 
@@ -147,7 +147,7 @@ class ReadingBreakBrowser : BaseFullWindowDialogFragment() {
                 adapter = PageAdapter(pages, zoom)
                 viewModel.hasMultiplePages.value = pages.size > 1
                 binding.creditContent.adapter = adapter
-                val helper = u456u406()
+                val helper = CreditsPagerSnapHelper()
                 helper.attachToRecyclerView(binding.creditContent)
                 binding.snapper.attach(binding.creditContent, helper)
                 binding.creditContent.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -5,5 +5,5 @@ import android.support.v7.widget.PagerSnapHelper;
 /**
  * Snaps the credits browser to one page at a time.
  */
-public final class u456u406 extends PagerSnapHelper {
+public final class CreditsPagerSnapHelper extends PagerSnapHelper {
 }
