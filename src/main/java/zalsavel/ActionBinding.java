@@ -29,7 +29,7 @@ public final class ActionBinding extends ViewDataBinding
         this.endMsg = (TextView) array[1];
         this.button = (Button) array[2];
         // Tags the root with this binding so a lookup from the view finds this instance.
-        view.setTag(com.android.databinding.library.R.id.dataBinding, (Object)this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }

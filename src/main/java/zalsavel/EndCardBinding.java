@@ -26,9 +26,9 @@ public final class EndCardBinding extends ActionBinding
         // Swapping them breaks the casts.
         super(bindingComponent, view, 0, (Button)array[2], (TextView)array[1]);
         this.dirtyFlags = -1L;
-        (this.cardView = (CardView)array[0]).setTag((Object)null);
+        (this.cardView = (CardView)array[0]).setTag(null);
         // Tags the root with this binding so a lookup from the view finds this instance.
-        view.setTag(com.android.databinding.library.R.id.dataBinding, (Object)this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // The single dirty bit lets the rebind requested next run once.
             this.dirtyFlags = 1L;

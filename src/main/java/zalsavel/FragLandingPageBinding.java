@@ -71,7 +71,7 @@ public final class FragLandingPageBinding extends ViewDataBinding {
         this.emailTo = (TextView) array[18];
         this.btnPayNow = (Button) array[19];
         // Tags the root with this binding so a lookup from the view finds this instance.
-        view.setTag(com.android.databinding.library.R.id.dataBinding, (Object) this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }

@@ -59,7 +59,7 @@ public final class FragmentImportExportDataForWebBinding extends ViewDataBinding
         this.manual = (TextView) array[6];
         this.promotionContainer = (View) array[7];
         // Tags the root with this binding so a lookup from the view finds this instance.
-        view.setTag(com.android.databinding.library.R.id.dataBinding, (Object)this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = DIRTY_ALL;
         }

@@ -23,9 +23,9 @@ public final class FrameBinding extends EmptyBinding
     private FrameBinding(final BindingComponent bindingComponent, final View view, final Object[] array) {
         super(bindingComponent, view, 0);
         this.dirtyFlags = -1L;
-        (this.frame = (FrameLayout)array[0]).setTag((Object)null);
+        (this.frame = (FrameLayout)array[0]).setTag(null);
         // Tags the root with this binding so a later lookup from the view returns this instance.
-        view.setTag(R.id.dataBinding, (Object)this);
+        view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Marks the single dirty bit so the rebind requested next runs once.
             this.dirtyFlags = 1L;

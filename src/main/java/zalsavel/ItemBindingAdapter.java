@@ -49,7 +49,7 @@ public final class ItemBindingAdapter<I extends BindableItem> extends RecyclerVi
     // The lifecycle owner is set after bind. component.fragment must be a LifecycleOwner, or the
     // cast throws.
     item.bind(bindingHolder.binding, component);
-    ((ViewDataBinding)bindingHolder.binding).setLifecycleOwner((LifecycleOwner)component.fragment);
+    bindingHolder.binding.setLifecycleOwner((LifecycleOwner)component.fragment);
   }
 
   @Override
@@ -58,9 +58,9 @@ public final class ItemBindingAdapter<I extends BindableItem> extends RecyclerVi
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     FragmentHolderImpl component = this.component;
     // viewType is the layout id from getItemViewType, so it is inflated directly.
-    ViewDataBinding binding = DataBindingUtil.inflate(inflater, viewType, parent, false, (DataBindingComponent)component);
+    ViewDataBinding binding = DataBindingUtil.inflate(inflater, viewType, parent, false, component);
     Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.inflate(\u2026parent, false, component)");
-    return (RecyclerView.ViewHolder)(new ItemBindingAdapter.BindingViewHolder(binding));
+    return new ItemBindingAdapter.BindingViewHolder(binding);
   }
 
   @Override
@@ -77,7 +77,7 @@ public final class ItemBindingAdapter<I extends BindableItem> extends RecyclerVi
       super(binding.getRoot());
       Intrinsics.checkParameterIsNotNull(binding, "binding");
       this.binding = binding;
-      RecyclerView carousel = (RecyclerView)this.itemView.findViewById(R.id.carousel);
+      RecyclerView carousel = this.itemView.findViewById(R.id.carousel);
       if (carousel != null) {
         RecyclerView r = carousel;
         View itemView = this.itemView;
@@ -85,8 +85,8 @@ public final class ItemBindingAdapter<I extends BindableItem> extends RecyclerVi
         Context context = itemView.getContext();
         new CenterSnapHelper().attachToRecyclerView(r);
         // 0 is horizontal orientation, not reversed.
-        r.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(context, 0, false)));
-        r.addItemDecoration((RecyclerView.ItemDecoration) new SpacingDecoration(context, false));
+        r.setLayoutManager(new LinearLayoutManager(context, 0, false));
+        r.addItemDecoration(new SpacingDecoration(context, false));
       }
     }
 

@@ -28,7 +28,7 @@ public final class LandingFeatureIconBinding extends ViewDataBinding {
         this.dirtyFlags = -1L;
         this.featureIcon = (ImageView) array[1];
         this.featureText = (TextView) array[2];
-        view.setTag(com.android.databinding.library.R.id.dataBinding, (Object) this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }

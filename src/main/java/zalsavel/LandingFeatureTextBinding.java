@@ -25,7 +25,7 @@ public final class LandingFeatureTextBinding extends ViewDataBinding {
         super(bindingComponent, view, 0);
         this.dirtyFlags = -1L;
         this.featureText = (TextView) array[1];
-        view.setTag(com.android.databinding.library.R.id.dataBinding, (Object) this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }

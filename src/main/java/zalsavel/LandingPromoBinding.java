@@ -30,7 +30,7 @@ public final class LandingPromoBinding extends ViewDataBinding {
         this.tvTitle = (TextView) array[1];
         this.subTitle = (TextView) array[2];
         this.carousel = (RecyclerView) array[3];
-        view.setTag(com.android.databinding.library.R.id.dataBinding, (Object) this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }

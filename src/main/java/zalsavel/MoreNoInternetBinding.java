@@ -23,7 +23,7 @@ public final class MoreNoInternetBinding extends ViewDataBinding
         super(bindingComponent, view, 0);
         this.dirtyFlags = -1L;
         // Tags the root with this binding so a lookup from the view finds this instance.
-        view.setTag(com.android.databinding.library.R.id.dataBinding, (Object)this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }

@@ -28,7 +28,7 @@ public final class MoreNormalBinding extends ViewDataBinding
         this.moreIcon = (TextView) array[1];
         this.moreBadge = (TextView) array[2];
         // Tags the root with this binding so a lookup from the view finds this instance.
-        view.setTag(com.android.databinding.library.R.id.dataBinding, (Object)this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }

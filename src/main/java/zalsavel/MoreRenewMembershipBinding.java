@@ -33,7 +33,7 @@ public final class MoreRenewMembershipBinding extends ViewDataBinding
         this.syncErrorMsg = (TextView) array[3];
         this.button = (Button) array[4];
         // Tags the root with this binding so a lookup from the view finds this instance.
-        view.setTag(com.android.databinding.library.R.id.dataBinding, (Object)this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }

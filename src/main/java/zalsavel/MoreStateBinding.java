@@ -30,7 +30,7 @@ public final class MoreStateBinding extends ViewDataBinding
         this.iconRight = (View) array[2];
         this.moreState = (TextView) array[3];
         // Tags the root with this binding so a lookup from the view finds this instance.
-        view.setTag(com.android.databinding.library.R.id.dataBinding, (Object)this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }

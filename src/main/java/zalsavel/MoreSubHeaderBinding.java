@@ -26,7 +26,7 @@ public final class MoreSubHeaderBinding extends ViewDataBinding
         this.dirtyFlags = -1L;
         this.subHeader = (TextView) array[1];
         // Tags the root with this binding so a lookup from the view finds this instance.
-        view.setTag(com.android.databinding.library.R.id.dataBinding, (Object)this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }

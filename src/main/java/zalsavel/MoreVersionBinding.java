@@ -25,9 +25,9 @@ public final class MoreVersionBinding extends TextBinding
         // `array[1]` is the `more_version` view, passed on as `TextBinding.text`.
         super(bindingComponent, view, 0, (TextView)array[1]);
         this.dirtyFlags = -1L;
-        (this.rootLayout = (LinearLayout)array[0]).setTag((Object)null);
+        (this.rootLayout = (LinearLayout)array[0]).setTag(null);
         // Tags the root with this binding so a lookup from the view finds this instance.
-        view.setTag(com.android.databinding.library.R.id.dataBinding, (Object)this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // The single dirty bit makes the requested rebind run once.
             this.dirtyFlags = 1L;

@@ -44,7 +44,7 @@ public final class V3FragMoreBinding extends ViewDataBinding
         this.drawerRecyclerView = (RecyclerView) array[6];
         this.footer = (LinearLayout) array[7];
         // Tags the root with this binding so a lookup from the view finds this instance.
-        view.setTag(com.android.databinding.library.R.id.dataBinding, (Object)this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
