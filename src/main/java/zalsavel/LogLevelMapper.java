@@ -25,19 +25,19 @@ public final class LogLevelMapper {
       case Integer.MAX_VALUE:
         julLevel = java.util.logging.Level.OFF;
         break;
-      case 40000:
+      case Level.ERROR_INT:
         julLevel = java.util.logging.Level.SEVERE;
         break;
-      case 30000:
+      case Level.WARN_INT:
         julLevel = java.util.logging.Level.WARNING;
         break;
-      case 20000:
+      case Level.INFO_INT:
         julLevel = java.util.logging.Level.INFO;
         break;
-      case 10000:
+      case Level.DEBUG_INT:
         julLevel = java.util.logging.Level.FINE;
         break;
-      case 5000:
+      case Level.TRACE_INT:
         julLevel = java.util.logging.Level.FINEST;
         break;
       case Integer.MIN_VALUE:
