@@ -656,7 +656,7 @@ public class DownloadTask implements Prioritized, JsonWriteable, JsonReadable {
             // Control is already known not to be 1 or 2 here, so this status passes only for
             // CONTROL_NONE.
             case 193:
-                return mControl == 0;
+                return mControl == CONTROL_NONE;
 
             case 194:
                 // now must use the same unit and clock as mRetryTime.

@@ -824,9 +824,9 @@ public class DownloadCacheServiceImpl implements DownloadCache {
                 + " AS Control, i." + MangaDownloadInfo.COLUMN_DONE_CHAPTERS + " AS DoneChapters, COALESCE(i."
                 + MangaDownloadInfo.COLUMN_RUNNING_CHAPTERS + ", '') AS RunningChapters, i."
                 + MangaDownloadInfo.COLUMN_AUTO_DOWNLOAD_CHAPTERS + " AS AutoDownloadedChapters,"
-                + " SUM(CASE WHEN t." + DownloadTask.COLUMN_STATUS + " = 200 THEN 1 ELSE 0 END) AS NumberOfDownloadedChapters,"
+                + " SUM(CASE WHEN t." + DownloadTask.COLUMN_STATUS + " = " + STATUS_SUCCESS + " THEN 1 ELSE 0 END) AS NumberOfDownloadedChapters,"
                 + " SUM(CASE WHEN t." + DownloadTask.COLUMN_STATUS + " >= 400 THEN 1 ELSE 0 END) AS NumberOfErrors,"
-                + " SUM(CASE WHEN t." + DownloadTask.COLUMN_STATUS + " < 200 AND NOT " + DOWNLOADING
+                + " SUM(CASE WHEN t." + DownloadTask.COLUMN_STATUS + " < " + STATUS_SUCCESS + " AND NOT " + DOWNLOADING
                 + " THEN 1 ELSE 0 END) AS NumberOfPendingTasks,"
                 + " SUM(CASE WHEN " + DOWNLOADING + " THEN 1 ELSE 0 END) AS NumberOfDownloadingTasks,"
                 + " MAX(CASE WHEN " + DOWNLOADING + " AND t." + DownloadTask.COLUMN_TOTAL_REQUESTS + " > 0 THEN t."
