@@ -21,9 +21,9 @@ public abstract class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.
     static final int TYPE_ITEM = 1;
     static final int TYPE_SECTION = 3;
     /** Rows that take the whole width and are not sections: the list header. */
-    static final int TYPE_HEADER = 4;
+    public static final int TYPE_HEADER = 4;
     /** A card of the list (SearchItemsHolder): the chapters to be auto-deleted, or the titles left empty. */
-    static final int TYPE_CARD = 5;
+    public static final int TYPE_CARD = 5;
     /** A header of this type explains the list (the titles left empty); its text is in its layout. */
     static final int TYPE_EXPLAIN = 6;
 

@@ -194,7 +194,7 @@ public abstract class BaseDownloadFragment extends BaseFragment implements Downl
                 DownloadAdapter adapter = (DownloadAdapter) binding.recyclerView.getAdapter();
                 // Full-width rows take every column, computed the same way as spanCount so they
                 // stay in step after recalculate().
-                boolean fullWidth = adapter.getItemViewType(position) == 4 || adapter.getItemViewType(position) == 5 ||
+                boolean fullWidth = adapter.getItemViewType(position) == DownloadAdapter.TYPE_HEADER || adapter.getItemViewType(position) == DownloadAdapter.TYPE_CARD ||
                         adapter.isSectionHeader(position);
                 if (fullWidth) {
                     return gridHelper.screenWidth / gridHelper.itemWidth;
