@@ -47,7 +47,7 @@ public final class ViewerAdsManager implements ViewerAdsSource {
             boolean canShow;
             if (photoViewerInterstitialHandler.interstitialAd == null) {
                 canShow = false;
-            } else if (NetworkUtils.getConnectionType(true, true) == 2) {
+            } else if (NetworkUtils.getConnectionType(true, true) == NetworkPolicy.NETWORK_NO_CONNECTION) {
                 canShow = false;
             } else {
                 canShow = photoViewerInterstitialHandler.interstitialAd.isLoaded();

@@ -720,8 +720,7 @@ public class DownloadTask implements Prioritized, JsonWriteable, JsonReadable {
         final boolean wifiOnly = preferences.getBoolean("download-with-wifi-only");
         int blockReason = NetworkPolicy.evaluate(roamingAllowed, cellularAllowed,
                         wifiOnly && mLevel == PRIORITY_HIGH);
-        // 1 means the network may be used
-        if (blockReason == 1) {
+        if (blockReason == NetworkPolicy.NETWORK_OK) {
             return true;
         } else {
             String describeBlockReason = describeNetworkBlock(blockReason);
@@ -744,15 +743,15 @@ public class DownloadTask implements Prioritized, JsonWriteable, JsonReadable {
      */
     private static String describeNetworkBlock(int blockReason) {
         switch (blockReason) {
-            case 2:
+            case NetworkPolicy.NETWORK_NO_CONNECTION:
                 return "No connection";
             case 3:
                 return "Max size exceeded";
             case 4:
                 return "Recommended max size exceeded";
-            case 5:
+            case NetworkPolicy.NETWORK_CANNOT_USE_ROAMING:
                 return "Roaming not allowed";
-            case 6:
+            case NetworkPolicy.NETWORK_TYPE_DISALLOWED:
                 return "Cellular not allowed";
             case 7:
                 return "Network blocked";
