@@ -58,13 +58,12 @@ public abstract class AbstractWarningButtonsModel extends EpoxyModelWithHolder<A
 
 	/**
 	 * Index 0 of delegatedProperties is btnViewOnWeb and index 1 is btnVerifyAge, and each lookup
-	 * here depends on that order. 0 is View.VISIBLE and 8 is View.GONE, so a hidden verify-age
-	 * button takes no space.
+	 * here depends on that order. A hidden verify-age button is gone, so it takes no space.
 	 */
 	private void bindHolder(ButtonsHolder holder) {
 		Intrinsics.checkParameterIsNotNull(holder, "holder");
 		((TextView) holder.btnViewOnWeb.getValue(holder, ButtonsHolder.delegatedProperties[0])).setText((CharSequence) this.title);
-		((TextView) holder.btnVerifyAge.getValue(holder, ButtonsHolder.delegatedProperties[1])).setVisibility(this.verifyAgeVisible ? 0 : 8);
+		((TextView) holder.btnVerifyAge.getValue(holder, ButtonsHolder.delegatedProperties[1])).setVisibility(this.verifyAgeVisible ? View.VISIBLE : View.GONE);
 		((TextView) holder.btnViewOnWeb.getValue(holder, ButtonsHolder.delegatedProperties[0])).setOnClickListener(this.viewOnWebClickListener);
 		((TextView) holder.btnVerifyAge.getValue(holder, ButtonsHolder.delegatedProperties[1])).setOnClickListener(this.verifyAgeClickListener);
 	}

@@ -15,9 +15,8 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         Activity baseActivity = this.activity;
-        // Zero is Activity.RESULT_CANCELED; it must be set before finishing so the caller receives
-        // it.
-        baseActivity.setResult(0);
+        // The result must be set before finishing so the caller receives it.
+        baseActivity.setResult(Activity.RESULT_CANCELED);
         ActivityFinisher.finish(baseActivity);
     }
 }

@@ -89,7 +89,7 @@ public final class FacebookNativeAd
     if (adHolder.getCoverView() != null)
     {
       clickableChildViews.add(adHolder.getCoverView());
-      adHolder.getCoverView().setVisibility(0);
+      adHolder.getCoverView().setVisibility(View.VISIBLE);
     }
     if (((FacebookNativeView) adHolder).getMediaView() != null) {
       clickableChildViews.add(((FacebookNativeView) adHolder).getMediaView());

@@ -56,8 +56,8 @@ public final class InviteHistoryAdapter extends RecyclerView.Adapter {
                 inviteHistoryHolder.mTextDes.setText(spanned);
                 break;
             default:
-                // 8 is View.GONE, so the check icon takes up no space.
-                inviteHistoryHolder.mImageViewCheck.setVisibility(8);
+                // Gone, so the check icon takes up no space.
+                inviteHistoryHolder.mImageViewCheck.setVisibility(View.GONE);
                 inviteHistoryHolder.mAvatar.setOnNoAvatar();
                 args = new Object[]{colorHex, Integer.valueOf(intValue)};
                 description = context.getString(R.string.invite_friends_you_earned, args);

@@ -25,7 +25,7 @@ final class MangaInfoClickListener implements View.OnClickListener {
             FirebaseEventLogger.logForYouCheckout(location, source, manga.oid, null, true);
             Context context = holder.itemView.getContext();
             Intent intent = new Intent(context, MangaInfoActivity.class);
-            intent.addFlags(131072);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             // Extra keys are plain strings, so the receiving activity must read exactly these
             // names.
             intent.putExtra("manga_id", manga.mid);

@@ -18,7 +18,7 @@ public final class RateAppHelper {
         try {
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(context.getPackageName()).toString())));
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, "Could not launch Play Store!", 0).show();
+            Toast.makeText(context, "Could not launch Play Store!", Toast.LENGTH_SHORT).show();
         }
         // The never-ask flag is set even when the store could not be launched.
         Injector.instance.component.getKeyValueStore().putBoolean("rate-should-never-ask-rate", true);

@@ -1,6 +1,8 @@
 package zalsavel;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalsavel.mangarock.android.app.R;
@@ -32,22 +34,22 @@ public final class RewardWheelPresenter {
             String valueOf = String.valueOf(i);
             Activity baseActivity = this.activityRef != null ? (BaseActivity) this.activityRef.get() : null;
             if (baseActivity != null && !baseActivity.isFinishing()) {
-                // 7 is SCREEN_ORIENTATION_SENSOR_PORTRAIT. OrientationRestoreRunnable puts the
-                // saved orientation back when the animation ends.
-                baseActivity.setRequestedOrientation(7);
-                // The reward view is created once, added full size (-1 is MATCH_PARENT) and hidden
-                // (8 is GONE), then reused on later rewards.
+                // OrientationRestoreRunnable puts the saved orientation back when the animation
+                // ends.
+                baseActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+                // The reward view is created once, added full size and hidden, then reused on
+                // later rewards.
                 if (this.rockView == null) {
                     this.rockView = new AnimationReceiveRockView(baseActivity);
-                    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+                    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     this.rockView.setLayoutParams(layoutParams);
-                    this.rockView.setVisibility(8);
+                    this.rockView.setVisibility(View.GONE);
                     this.container.addView(this.rockView);
                 }
                 this.rockView.setIcon(R.drawable.v3_ic_rock_wheel_reward);
                 this.rockView.setPrimaryText(valueOf);
                 this.rockView.setSecondaryText(str);
-                this.rockView.setVisibility(0);
+                this.rockView.setVisibility(View.VISIBLE);
                 this.rockView.setAd(adViewItem);
                 this.rockView.setOnComplete(new OrientationRestoreRunnable(this, runnable));
             }

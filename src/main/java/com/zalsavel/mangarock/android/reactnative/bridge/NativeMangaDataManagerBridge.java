@@ -1,5 +1,6 @@
 package com.zalsavel.mangarock.android.reactnative.bridge;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
@@ -279,8 +280,8 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 		}
 		LOG.debug("Download Progress Done", new Object[0]);
 		this.dismissProgressDialog();
-		// -1 is Activity.RESULT_OK. The hosting activity closes once the source has loaded.
-		this.getCurrentActivity().setResult(-1);
+		// The hosting activity closes once the source has loaded.
+		this.getCurrentActivity().setResult(Activity.RESULT_OK);
 		this.getCurrentActivity().finish();
 	}
 
