@@ -19,7 +19,7 @@ public final class AdViewContainer {
 
     public AdViewContainer(Context context) {
         this.container = new FrameLayout(context);
-        this.container.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        this.container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public final void bind(AdViewItem item) {

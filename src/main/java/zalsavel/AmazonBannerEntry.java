@@ -52,10 +52,9 @@ public final class AmazonBannerEntry extends BannerAdEntry implements AdListener
                 }
                 loadingLayout = new AdLayout(activity, AdSize.SIZE_320x50);
 
-                // Full width, wrap height (MATCH_PARENT, WRAP_CONTENT), centered horizontally
-                // (CENTER_HORIZONTAL).
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-                layoutParams.addRule(14);
+                // Full width, wrap height, centered horizontally.
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
                 // With auto show off, the ad stays hidden until reset calls showAd.
                 loadingLayout.disableAutoShow();

@@ -96,9 +96,8 @@ public final class GenreFilterAdapter extends RecyclerView.Adapter<RecyclerView.
                     boolean isLightTheme = AppPreferences.getInt("app-theme-config-value", 0) == 0;
 
                     FilterToggle toggle = new FilterToggle(new ContextThemeWrapper(lineHolder.context, isLightTheme ? R.style.MRLightBlueTheme : R.style.MRDarkBlueTheme));
-                    // -2 is WRAP_CONTENT for width and height. Only a left margin separates the
-                    // toggles.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                    // Only a left margin separates the toggles.
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.setMargins(resources.getDimensionPixelSize(R.dimen.filter_genre_btn_margin_left), 0, 0, 0);
                     toggle.setLayoutParams(params);
                     toggle.setText(category.toString());

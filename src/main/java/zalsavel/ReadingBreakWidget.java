@@ -47,7 +47,7 @@ public final class ReadingBreakWidget extends Widget<HandlerModel> {
             if (view != null) {
                 // Clears any earlier break view so the container holds only this one.
                 this.getViewGroup().removeAllViews();
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 this.getViewGroup().addView(this.breakView, (ViewGroup.LayoutParams) params);
                 adItem.reset();
             }

@@ -30,7 +30,7 @@ public class MRAdBannerView extends FrameLayout {
         super(context, attrs);
         bannerImage = new ImageView(context);
         bannerImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        addView(bannerImage, new LayoutParams(-1, -1));
+        addView(bannerImage, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public final NativeAdResponse getAd() {
