@@ -11,8 +11,8 @@ public final class CrashReportPrefs {
     final SharedPreferences preferences;
 
     public CrashReportPrefs(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-        preferences = context.getSharedPreferences("crashreport", 0);
+        // Only this app can read the file.
+        preferences = context.getSharedPreferences("crashreport", Context.MODE_PRIVATE);
     }
 
     public static final class ConstructorMarker {

@@ -47,14 +47,14 @@ public final class InvitationHelper {
             final TextView textView = (TextView) bottomNavigationItemView.findViewById(R.id.smallLabel);
             textView.setMaxLines(1);
             textView.setEllipsize(TextUtils.TruncateAt.END);
-            textView.setTypeface(Typeface.create(context.getString(com.zalsavel.mangarock.android.app.R.string.font_fontFamily_medium), 0));
+            textView.setTypeface(Typeface.create(context.getString(com.zalsavel.mangarock.android.app.R.string.font_fontFamily_medium), Typeface.NORMAL));
             textView.setAllCaps(true);
             // Styled the same as the small label, so switching between the two labels keeps font,
             // caps and truncation.
             final TextView textView2 = (TextView) bottomNavigationItemView.findViewById(R.id.largeLabel);
             textView2.setMaxLines(1);
             textView2.setEllipsize(TextUtils.TruncateAt.END);
-            textView2.setTypeface(Typeface.create(context.getString(com.zalsavel.mangarock.android.app.R.string.font_fontFamily_medium), 0));
+            textView2.setTypeface(Typeface.create(context.getString(com.zalsavel.mangarock.android.app.R.string.font_fontFamily_medium), Typeface.NORMAL));
             textView2.setAllCaps(true);
         }
     }
