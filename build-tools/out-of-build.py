@@ -30,10 +30,8 @@ where.update({f:STUBS for f in (files(STUBS,('.java','.kt')) if os.path.isdir(ST
 allf=sorted(where)
 stubs=[]
 rfiles=[RDIR+'/'+f for f in files(RDIR,'.java')]
-# Repeats of a class that another file already builds (one copy is built): kept out from the start, else javac's
-# "duplicate class" error drops the copy that compiles together with the one that does not.
-# SubscribeV2LandingPageFragment.kt, ImpressionRefreshRunnable.java and RunnableBaseAction.java call what no file has
-# (BaseSubscribeV2Fragment, ImpressionDispatcher.refreshItems, BaseAction), and nothing makes them: kept out with them.
+# Kept out from the start: SubscribeV2LandingPageFragment.kt, ImpressionRefreshRunnable.java and RunnableBaseAction.java
+# call what no file has (BaseSubscribeV2Fragment, ImpressionDispatcher.refreshItems, BaseAction), and nothing makes them.
 REPEATS={'com/zalsavel/mangarock/android/screens_v3/subscribe/landing/page/SubscribeV2LandingPageFragment.kt',
          'zalsavel/ImpressionRefreshRunnable.java','zalsavel/RunnableBaseAction.java'}
 excl=set(REPEATS)
