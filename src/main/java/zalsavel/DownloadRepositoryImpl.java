@@ -31,7 +31,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<AppRepositoryMa
     private static MangaRepository instance;
     static final Logger TAG = Logger.builder().tag("DownloadMock").build();
     private MangaDownloadQueue mangaDownloadQueue;
-    ApiEndpointsV8 downloadSettings;
+    DownloadListSettingsStore downloadSettings;
     DownloadCache downloadDataStore;
     MangaDao chapterDataStore;
 
@@ -62,7 +62,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<AppRepositoryMa
         CacheServices.getInstance();
         chapterDataStore = CacheServices.getInstance().getMangaDao();
         mangaDownloadQueue = MangaDownloadQueue.getInstance();
-        downloadSettings = Injector.instance.provide(ApiEndpointsV8.class);
+        downloadSettings = Injector.instance.provide(DownloadListSettingsStore.class);
     }
 
     private Observable<List<MangaDownloadItem>> loadMangas(String s, int i)
@@ -150,9 +150,9 @@ public final class DownloadRepositoryImpl extends BaseRepository<AppRepositoryMa
     public final Observable<List<MangaDownloadItem>> observeAllMangas()
     {
         Observable flowable = Observable.zip(loadMangas(null, 0), observeMangasBySource(null), ListPairMerger.INSTANCE);
-        MangaListMapper2 mangalistmapper2 = new MangaListMapper2(this);
-        ObjectHelper.requireNonNull(mangalistmapper2, "mapper is null");
-        Observable mapped = new ObservableMap<>(flowable, mangalistmapper2);
+        DownloadMangaListMapper mapper = new DownloadMangaListMapper(this);
+        ObjectHelper.requireNonNull(mapper, "mapper is null");
+        Observable mapped = new ObservableMap<>(flowable, mapper);
         Function hook = RxJavaPlugins.getOnObservableAssembly();
         return hook != null ? (Observable) RxJavaPlugins.onAssembly(mapped) : mapped;
     }
@@ -205,9 +205,9 @@ public final class DownloadRepositoryImpl extends BaseRepository<AppRepositoryMa
     public final Observable<Boolean> hasDownloads()
     {
         Observable flowable = Observable.fromCallable(new NoArgCallable(this));
-        CursorMapper2 cursormapper2 = new CursorMapper2(this);
-        ObjectHelper.requireNonNull(cursormapper2, "mapper is null");
-        Observable mapped = new ObservableMap<>(flowable, cursormapper2);
+        FavoriteNewChaptersMapper mapper = new FavoriteNewChaptersMapper(this);
+        ObjectHelper.requireNonNull(mapper, "mapper is null");
+        Observable mapped = new ObservableMap<>(flowable, mapper);
         Function hook = RxJavaPlugins.getOnObservableAssembly();
         return hook != null ? (Observable) RxJavaPlugins.onAssembly(mapped) : mapped;
     }
@@ -258,7 +258,7 @@ public final class DownloadRepositoryImpl extends BaseRepository<AppRepositoryMa
     @Override
     public final Observable<Boolean> isMangaHidden(int i)
     {
-        return Observable.fromCallable(new BooleanCallableAlt2(this, i));
+        return Observable.fromCallable(new DeleteMangaCallable(this, i));
     }
 
     @Override

@@ -15,10 +15,10 @@ import com.zalsavel.mangarock.android.screens_v3.a_base.BaseActivity;
 import javax.inject.Inject;
 
 import zalsavel.ActivityFinisher;
-import zalsavel.ApiEndpointsV3;
-import zalsavel.AppConfig2;
+import zalsavel.OtherSettingsStore;
+import zalsavel.AppConfigStore;
 import zalsavel.Injector;
-import zalsavel.Log2;
+import zalsavel.TimberLog;
 import zalsavel.ThemeHelper;
 
 
@@ -30,8 +30,8 @@ public class SettingsLanguageActivity extends BaseActivity {
 
     // FIELDS
     SettingsLanguageFragment fragment;
-    @Inject public AppConfig2 mAppConfig;
-    @Inject public ApiEndpointsV3 mOtherSettings;
+    @Inject public AppConfigStore mAppConfig;
+    @Inject public OtherSettingsStore mOtherSettings;
     @Bind(R.id.toolbar) Toolbar mToolbar;
 
     @Override
@@ -89,7 +89,7 @@ public class SettingsLanguageActivity extends BaseActivity {
                 language = fragment.currentLanguage;
             }
 
-            Log2.debug("Prepare to switch language %s", language);
+            TimberLog.debug("Prepare to switch language %s", language);
             // The code is saved and the flag set before the finish, so both are written before
             // this screen goes away.
             mAppConfig.putString("app-language", language);

@@ -1,0 +1,25 @@
+package zalsavel;
+
+import io.reactivex.functions.Consumer;
+
+final class DownloadEmptyErrorHandler implements Consumer {
+    private final DownloadEmptyPresenter presenter;
+
+    public DownloadEmptyErrorHandler(DownloadEmptyPresenter downloadEmptyPresenter) {
+        presenter = downloadEmptyPresenter;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        LiveValue liveValue = presenter.error;
+        // Notifies only when a different Throwable arrives; repeating the same instance fires no
+        // change.
+        if (th != liveValue.value) {
+            liveValue.value = th;
+            liveValue.notifyChange();
+        }
+        presenter.showState(false, true, false, false);
+        Logger.log(th, "load empty download");
+    }
+}

@@ -1,7 +1,0 @@
-package zalsavel;
-
-/**
- * Declares no members; only a distinct type over KeyValueStore.
- */
-public interface RemoteConfig2 extends KeyValueStore {
-}
