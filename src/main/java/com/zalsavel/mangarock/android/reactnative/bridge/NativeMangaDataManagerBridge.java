@@ -199,10 +199,10 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 
 	private void onSourceChange(final int msid, final Promise promise) {
 		// factor between 0.9 and 0.95 applied to the reported progress
-		final float f1 = 0.9F + (float) Math.random() / 20.0F;
+		final float factor = 0.9F + (float) Math.random() / 20.0F;
 		Flowable<Cursor> cursorFlowable = Injector.instance.repositoryManager().mangaSourceStore
 				.observeSource(msid)
-				.flatMap(source -> loadSourceManga(msid, f1, source), false, Integer.MAX_VALUE, Flowable.bufferSize());
+				.flatMap(source -> loadSourceManga(msid, factor, source), false, Integer.MAX_VALUE, Flowable.bufferSize());
 
 		cursorFlowable
 				.compose(bindToLifecycle())
@@ -211,35 +211,35 @@ public class NativeMangaDataManagerBridge extends BaseBridge {
 						error -> onSourceChangeError(promise, msid, error));
 	}
 
-	private Publisher<Cursor> loadSourceManga(final int i, final float f, final MangaSource source) throws Exception {
+	private Publisher<Cursor> loadSourceManga(final int msid, final float factor, final MangaSource source) throws Exception {
 		// The filter is switched to the new source before its categories, selected category and
 		// sort order are read for the load.
 		SourceCategoryFilter.getInstance().setSource(source);
 		return Injector.instance.repositoryManager().mangaStore.loadSource(
-				i,
+				msid,
 				SourceCategoryFilter.getInstance().filterBlacklisted(
 						SourceCategoryFilter.getInstance().categoryCounts
 				),
 				SourceCategoryFilter.getInstance().getSelectedCategory(),
 				SourceCategoryFilter.getInstance().preferences.getInt("manga-sort-by"),
 				null,
-				progress -> runProgressOnUi(f, progress));
+				progress -> runProgressOnUi(factor, progress));
 	}
 
-	public void runProgressOnUi(final float f1, final float f2) {
+	public void runProgressOnUi(final float factor, final float fraction) {
 		final BaseActivity baseActivity = getActivity();
 		// Progress callbacks may arrive off the UI thread. Updates are posted only while the
 		// activity is still alive.
 		if (baseActivity != null && !baseActivity.isFinishing() && !baseActivity.isDestroyed()) {
-			// The arguments are passed as (progress, factor), the reverse of the parameter names.
+			// The arguments are passed as (fraction, factor), the reverse of this method's order.
 			// The product below is the same either way.
-			baseActivity.runOnUiThread(() -> updateProgressDialog(f2, f1));
+			baseActivity.runOnUiThread(() -> updateProgressDialog(fraction, factor));
 		}
 	}
 
-	public void updateProgressDialog(final float f1, final float f2) {
+	public void updateProgressDialog(final float fraction, final float factor) {
 		// Example: progress 0.5 with factor 0.92 gives round(46.0) = 46, shown as "46%".
-		int progress = Math.round(100.0f * f1 * f2);
+		int progress = Math.round(100.0f * fraction * factor);
 		BaseActivity activity = this.getActivity();
 		String message = progress + "%";
 		Dialog dialog;
