@@ -32,25 +32,25 @@ final class SyncItemsCallable implements Callable<List<SyncEpoxyModelBase>> {
     /**
      * The mapper comes first, then the local counts pair.
      */
-    SyncItemsCallable(LocalCountsMapper localCountsMapper, Pair pair2) {
+    SyncItemsCallable(LocalCountsMapper localCountsMapper, Pair counts) {
         this.mapper = localCountsMapper;
-        this.counts = pair2;
+        this.counts = counts;
     }
 
     @Override
     public final List<SyncEpoxyModelBase> call() {
-        boolean z;
+        boolean noInternet;
         final ArrayList arrayList = new ArrayList();
         SyncStatus syncStatus = InitialSyncController.getSyncStatus();
-        // z marks lost connectivity. A failed initial sync without internet also sets it.
+        // noInternet marks lost connectivity. A failed initial sync without internet also sets it.
         if (syncStatus == SyncStatus.NO_INTERNET_CONNECTION || syncStatus == SyncStatus.INITIAL_SYNC_FAIL_AND_NO_INTERNET) {
-            z = true;
+            noInternet = true;
         } else {
-            z = false;
+            noInternet = false;
         }
         // The banner is added before the context check, so a detached fragment or a triggered
         // initial sync still returns a list holding just this row.
-        if (z) {
+        if (noInternet) {
             arrayList.add(new SyncNoInternetEpoxyModel(this.mapper.fragment).withId("NO_INTERNET_ERROR"));
         }
         Context context = this.mapper.fragment.getContext();
@@ -64,12 +64,11 @@ final class SyncItemsCallable implements Callable<List<SyncEpoxyModelBase>> {
                 SyncDataItemEpoxyModel subTitle = new SyncDataItemEpoxyModel(this.mapper.fragment).withId("FAVORITE");
                 SyncDataItemEpoxyModel leftIcon = subTitle.setLeftIcon(R.drawable.v3_vector_ic_favorite);
                 SyncDataItemEpoxyModel subTitleRes = leftIcon.setTitle(R.string.data_sync_favorite_manga);
-                String string = context.getString(R.string.common_number_of_manga, this.counts.first);
+                String favoriteText = context.getString(R.string.common_number_of_manga, this.counts.first);
                 // No-internet takes priority. Otherwise an unavailable network also shows
                 // NO_INTERNET_CONNECTION, and only when the network is up is the manager's own
                 // status used.
-                SyncDataItemEpoxyModel status = subTitleRes.setSubTitleText(string).setStatus(z ? SyncStatus.NO_INTERNET_CONNECTION : NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getFavoriteSyncManager().syncStatus : SyncStatus.NO_INTERNET_CONNECTION);
-                LocalChapterStore localChapterStore = LocalChapterStore.INSTANCE;
+                SyncDataItemEpoxyModel status = subTitleRes.setSubTitleText(favoriteText).setStatus(noInternet ? SyncStatus.NO_INTERNET_CONNECTION : NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getFavoriteSyncManager().syncStatus : SyncStatus.NO_INTERNET_CONNECTION);
                 // The right side is clickable only when the status computed this way is FAILED.
                 // Network availability is queried again here, apart from the status above.
                 SyncDataItemEpoxyModel rightClickable = status.setOnClickListener(FavoriteStopClickListener.INSTANCE).setRightClickable((NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getFavoriteSyncManager().syncStatus : SyncStatus.NO_INTERNET_CONNECTION) == SyncStatus.FAILED);
@@ -77,26 +76,24 @@ final class SyncItemsCallable implements Callable<List<SyncEpoxyModelBase>> {
                 SyncDataItemEpoxyModel subTitle2 = new SyncDataItemEpoxyModel(this.mapper.fragment).withId("RECENT");
                 SyncDataItemEpoxyModel leftIcon2 = subTitle2.setLeftIcon(R.drawable.vector_ic_bottom_bar_recent);
                 SyncDataItemEpoxyModel subTitleRes2 = leftIcon2.setTitle(R.string.recent_search_Recent);
-                String string2 = context.getString(R.string.common_number_of_manga, this.counts.second);
-                SyncDataItemEpoxyModel status2 = subTitleRes2.setSubTitleText(string2).setStatus(z ? SyncStatus.NO_INTERNET_CONNECTION : NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getRecentSyncManager().syncState : SyncStatus.NO_INTERNET_CONNECTION);
-                LocalChapterStore localChapterStore2 = LocalChapterStore.INSTANCE;
+                String recentText = context.getString(R.string.common_number_of_manga, this.counts.second);
+                SyncDataItemEpoxyModel status2 = subTitleRes2.setSubTitleText(recentText).setStatus(noInternet ? SyncStatus.NO_INTERNET_CONNECTION : NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getRecentSyncManager().syncState : SyncStatus.NO_INTERNET_CONNECTION);
                 SyncDataItemEpoxyModel rightClickable2 = status2.setOnClickListener(RecentStopClickListener.INSTANCE).setRightClickable((NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getRecentSyncManager().syncState : SyncStatus.NO_INTERNET_CONNECTION) == SyncStatus.FAILED);
                 arrayList.add(rightClickable2);
                 SyncDataItemEpoxyModel subTitle3 = new SyncDataItemEpoxyModel(this.mapper.fragment).withId("READING");
                 SyncDataItemEpoxyModel leftIcon3 = subTitle3.setLeftIcon(R.drawable.v3_vector_ic_reading_progress);
                 SyncDataItemEpoxyModel subTitleRes3 = leftIcon3.setTitle(R.string.data_sync_reading_progress);
                 // The reading message uses the counts the mapper was created with, not the local ones
-                String string3 = this.mapper.counts == null ? ""
+                String readingText = this.mapper.counts == null ? ""
                         : context.getString(R.string.manga_updated_sync_msg, this.mapper.counts.second, this.mapper.counts.first);
-                SyncDataItemEpoxyModel status3 = subTitleRes3.setSubTitleText(string3).setStatus(z ? SyncStatus.NO_INTERNET_CONNECTION : NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getLazyUserReadingHistorySyncManager().syncState : SyncStatus.NO_INTERNET_CONNECTION);
-                LocalChapterStore localChapterStore3 = LocalChapterStore.INSTANCE;
+                SyncDataItemEpoxyModel status3 = subTitleRes3.setSubTitleText(readingText).setStatus(noInternet ? SyncStatus.NO_INTERNET_CONNECTION : NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getLazyUserReadingHistorySyncManager().syncState : SyncStatus.NO_INTERNET_CONNECTION);
                 SyncDataItemEpoxyModel rightClickable3 = status3.setOnClickListener(ReadingStopClickListener.INSTANCE).setRightClickable((NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getLazyUserReadingHistorySyncManager().syncState : SyncStatus.NO_INTERNET_CONNECTION) == SyncStatus.FAILED);
                 arrayList.add(rightClickable3);
                 SyncDataItemEpoxyModel subTitle4 = new SyncDataItemEpoxyModel(this.mapper.fragment).withId("SETTINGS");
                 SyncDataItemEpoxyModel leftIcon4 = subTitle4.setLeftIcon(R.drawable.v3_vector_more_settings);
                 SyncDataItemEpoxyModel subTitleRes4 = leftIcon4.setTitle(R.string.data_sync_settting_preferences);
                 // Settings shows COMPLETED unless offline, and its right side is never clickable.
-                SyncDataItemEpoxyModel settings = subTitleRes4.setSubTitleText("").setStatus(z ? SyncStatus.NO_INTERNET_CONNECTION : SyncStatus.COMPLETED).setOnClickListener(SettingsClickListener.INSTANCE).setRightClickable(false);
+                SyncDataItemEpoxyModel settings = subTitleRes4.setSubTitleText("").setStatus(noInternet ? SyncStatus.NO_INTERNET_CONNECTION : SyncStatus.COMPLETED).setOnClickListener(SettingsClickListener.INSTANCE).setRightClickable(false);
                 arrayList.add(settings);
                 SyncMessageEpoxyModel message = new SyncMessageEpoxyModel(this.mapper.fragment).withId("MESSAGE");
                 arrayList.add(message);
