@@ -13,10 +13,10 @@ final class ChapterFallbackMapper<T, R> implements Function {
     final /* synthetic */ int $pageIndex;
     final /* synthetic */ ViewerPresenter this$0;
 
-    ChapterFallbackMapper(ViewerPresenter viewerPresenter, int i, int i2) {
+    ChapterFallbackMapper(ViewerPresenter viewerPresenter, int chapterId, int pageIndex) {
         this.this$0 = viewerPresenter;
-        this.$chapterId = i;
-        this.$pageIndex = i2;
+        this.$chapterId = chapterId;
+        this.$pageIndex = pageIndex;
     }
 
     @Override

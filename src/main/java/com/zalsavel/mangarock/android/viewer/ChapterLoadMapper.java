@@ -28,11 +28,11 @@ final class ChapterLoadMapper<T, R> implements Function<T, R> {
     final /* synthetic */ int $mangaId;
     final /* synthetic */ ViewerPresenter this$0;
 
-    ChapterLoadMapper(ViewerPresenter viewerPresenter, boolean z, List list, int i) {
+    ChapterLoadMapper(ViewerPresenter viewerPresenter, boolean deleteOnClose, List chapters, int mangaId) {
         this.this$0 = viewerPresenter;
-        this.$deleteOnClose = z;
-        this.$chapters = list;
-        this.$mangaId = i;
+        this.$deleteOnClose = deleteOnClose;
+        this.$chapters = chapters;
+        this.$mangaId = mangaId;
     }
 
     @Override

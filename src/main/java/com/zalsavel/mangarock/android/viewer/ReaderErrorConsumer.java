@@ -49,11 +49,11 @@ final class ReaderErrorConsumer<T> implements Consumer {
         this.activity.applyModeState(this.restoring, this.mode, this.change.element);
     }
 
-    ReaderErrorConsumer(ViewerPresenter viewerPresenter, ViewerActivity viewerActivity, RxViewerSettings.Mode mode, Ref.BooleanRef change, boolean z) {
+    ReaderErrorConsumer(ViewerPresenter viewerPresenter, ViewerActivity viewerActivity, RxViewerSettings.Mode mode, Ref.BooleanRef change, boolean restoring) {
         this.presenter = viewerPresenter;
         this.activity = viewerActivity;
         this.mode = mode;
         this.change = change;
-        this.restoring = z;
+        this.restoring = restoring;
     }
 }

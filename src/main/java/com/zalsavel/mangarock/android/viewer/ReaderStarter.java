@@ -52,11 +52,11 @@ final class ReaderStarter<T> implements RestartableFactory {
             return disposable;
         }
 
-        ReaderStarter(ViewerPresenter viewerPresenter, ReaderInfo readerInfo, int i, int i2) {
+        ReaderStarter(ViewerPresenter viewerPresenter, ReaderInfo readerInfo, int chapterPosition, int level) {
             this.presenter = viewerPresenter;
             this.readerInfo = readerInfo;
-            this.chapterPosition = i;
-            this.level = i2;
+            this.chapterPosition = chapterPosition;
+            this.level = level;
         }
         
 		final int chapterPosition;

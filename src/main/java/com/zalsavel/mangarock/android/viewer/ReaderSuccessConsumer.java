@@ -60,10 +60,10 @@ final class ReaderSuccessConsumer<T> implements Consumer {
         viewerActivity.applyModeState(restoring, mode, this.change.element);
     }
 
-    ReaderSuccessConsumer(ViewerPresenter viewerPresenter, ViewerActivity viewerActivity, Ref.BooleanRef change, boolean z) {
+    ReaderSuccessConsumer(ViewerPresenter viewerPresenter, ViewerActivity viewerActivity, Ref.BooleanRef change, boolean restoring) {
         this.presenter = viewerPresenter;
         this.activity = viewerActivity;
         this.change = change;
-        this.restoring = z;
+        this.restoring = restoring;
     }
 }
