@@ -10,10 +10,10 @@ final class BothTrueCombiner<T1, T2, R> implements BiFunction {
     }
 
     @Override
-    public final Object apply(Object obj, Object obj2) {
-        Intrinsics.checkParameterIsNotNull((Boolean) obj, "t1");
-        Intrinsics.checkParameterIsNotNull((Boolean) obj2, "t2");
+    public final Object apply(Object t1, Object t2) {
+        Intrinsics.checkParameterIsNotNull((Boolean) t1, "t1");
+        Intrinsics.checkParameterIsNotNull((Boolean) t2, "t2");
         // Logical AND of two Booleans. A null argument throws rather than counting as false.
-        return ((Boolean) obj).booleanValue() && ((Boolean) obj2).booleanValue();
+        return ((Boolean) t1).booleanValue() && ((Boolean) t2).booleanValue();
     }
 }

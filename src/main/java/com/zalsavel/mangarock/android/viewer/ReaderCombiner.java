@@ -11,13 +11,13 @@ final class ReaderCombiner<T1, T2, R> implements BiFunction {
     final Ref.BooleanRef flag;
 
     @Override
-    public final Object apply(Object obj1, Object obj2) {
-        Boolean bool = (Boolean) obj1;
-        Integer num = (Integer) obj2;
-        Intrinsics.checkParameterIsNotNull(bool, "isLTRs");
-        Intrinsics.checkParameterIsNotNull(num, "setting");
-        this.flag.element = bool.booleanValue();
-        return num;
+    public final Object apply(Object t1, Object t2) {
+        Boolean ltr = (Boolean) t1;
+        Integer setting = (Integer) t2;
+        Intrinsics.checkParameterIsNotNull(ltr, "isLTRs");
+        Intrinsics.checkParameterIsNotNull(setting, "setting");
+        this.flag.element = ltr.booleanValue();
+        return setting;
     }
 
     ReaderCombiner(Ref.BooleanRef flag) {

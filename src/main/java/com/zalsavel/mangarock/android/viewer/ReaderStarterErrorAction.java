@@ -14,9 +14,9 @@ final class ReaderStarterErrorAction extends Lambda implements Function2 {
     final ReaderStarter outer;
 
     @Override
-    public final Object invoke(Object obj1, Object obj2) {
-        ViewerActivity view = (ViewerActivity) obj1;
-        Throwable error = (Throwable) obj2;
+    public final Object invoke(Object p1, Object p2) {
+        ViewerActivity view = (ViewerActivity) p1;
+        Throwable error = (Throwable) p2;
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(error, "error");
         Manga manga = this.outer.readerInfo.manga;

@@ -15,14 +15,13 @@ final class ReaderStarterSuccessAction extends Lambda implements Function2 {
     final ReaderStarter outer;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object p1, Object p2) {
         // The view is only null-checked. The chapter goes to the presenter, not to the view.
-        Intrinsics.checkParameterIsNotNull((ViewerActivity) obj, "<anonymous parameter 0>");
-        ChapterInfo chapter = (ChapterInfo) obj2;
+        Intrinsics.checkParameterIsNotNull((ViewerActivity) p1, "<anonymous parameter 0>");
+        ChapterInfo chapter = (ChapterInfo) p2;
         ViewerPresenter viewerPresenter = this.outer.presenter;
         Intrinsics.checkExpressionValueIsNotNull(chapter, "chapter");
         int level = this.outer.level;
-        ConfigFlags.Companion companion = ConfigFlags.companion;
         ViewerPresenter.openChapterDefault(viewerPresenter, chapter, false, new ConfigFlags(level, (byte) 0), 2);
         return Unit.INSTANCE;
     }

@@ -22,11 +22,11 @@ final class ViewerPresenter$1 extends Lambda implements ViewFinder {
     public static final ViewerPresenter$1 INSTANCE = new ViewerPresenter$1();
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object p1, Object p2) {
         // Arguments arrive untyped, so a caller passing anything but a ViewerActivity and a Manga
         // fails here with ClassCastException.
-        ViewerActivity activity = (ViewerActivity) obj;
-        Manga manga = (Manga) obj2;
+        ViewerActivity activity = (ViewerActivity) p1;
+        Manga manga = (Manga) p2;
         Intrinsics.checkParameterIsNotNull(activity, "view");
         Intrinsics.checkExpressionValueIsNotNull(manga, "data");
         Intrinsics.checkParameterIsNotNull(manga, "manga");
