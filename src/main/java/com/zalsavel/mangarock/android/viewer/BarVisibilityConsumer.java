@@ -22,15 +22,15 @@ public final class BarVisibilityConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        boolean z;
+        boolean hideAds;
         RxPresenter.OptionalView viewerEvent = (RxPresenter.OptionalView) obj;
         if (this.$item instanceof AdPage) {
-            z = true;
+            hideAds = true;
         } else {
             ReaderPage item = this.$item;
-            z = (item instanceof ChapterEndPage) && ((ChapterEndPage) item).hasPlaceholder();
+            hideAds = (item instanceof ChapterEndPage) && ((ChapterEndPage) item).hasPlaceholder();
         }
-        if (z) {
+        if (hideAds) {
             ViewerActivity viewerActivity = (ViewerActivity) viewerEvent.view;
             // An event with no target activity is ignored.
             if (viewerActivity != null) {
@@ -46,14 +46,14 @@ public final class BarVisibilityConsumer<T> implements Consumer {
             }
             return;
         }
-        ViewerActivity viewerActivity2 = (ViewerActivity) viewerEvent.view;
-        if (viewerActivity2 != null) {
-            ViewerControls barManager2 = viewerActivity2.mBarManager;
-            if (barManager2 == null) {
+        ViewerActivity viewerActivity = (ViewerActivity) viewerEvent.view;
+        if (viewerActivity != null) {
+            ViewerControls barManager = viewerActivity.mBarManager;
+            if (barManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBarManager");
             }
-            if (barManager2 != null) {
-                barManager2.showBottomAds();
+            if (barManager != null) {
+                barManager.showBottomAds();
             }
         }
     }

@@ -22,21 +22,21 @@ final class PageCompleteConsumer<T> implements Consumer {
     @Override
     public final void accept(Object t) {
         Number errorCount = (Integer) t;
-        ChapterInfo bek = this.presenter.currentChapter;
-        if (bek == null) {
+        ChapterInfo currentChapter = this.presenter.currentChapter;
+        if (currentChapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("currentChapter");
         }
-        int i = bek.totalPages;
+        int totalPages = currentChapter.totalPages;
         // A page count of zero would divide by zero, so nothing is bound then.
-        if (i > 0) {
+        if (totalPages > 0) {
             // Integer percent, rounded down. 3 errors in 20 pages gives 15, which passes the
             // check; 2 in 20 gives 10, which does not.
-            int errorPercent = (errorCount.intValue() * 100) / i;
+            int errorPercent = (errorCount.intValue() * 100) / totalPages;
             RxPresenter basePresenter = this.presenter;
-            Observable obj2 = Observable.just(Boolean.valueOf(errorPercent > 10));
-            Intrinsics.checkExpressionValueIsNotNull(obj2, "Observable.just(errorPercent > 10)");
+            Observable shouldShow = Observable.just(Boolean.valueOf(errorPercent > 10));
+            Intrinsics.checkExpressionValueIsNotNull(shouldShow, "Observable.just(errorPercent > 10)");
             // Sent through bind, so the action runs with the view that is current at that moment.
-            basePresenter.deliver(obj2, (Function2) new PageCompleteConsumerAction(this), null);
+            basePresenter.deliver(shouldShow, (Function2) new PageCompleteConsumerAction(this), null);
         }
     }
 

@@ -16,10 +16,10 @@ final class PageCompleteConsumerAction extends Lambda implements Function2 {
     final PageCompleteConsumer outer;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i2 = 1;
-        ViewerActivity viewerActivity = (ViewerActivity) obj;
-        Boolean bool = (Boolean) obj2;
+    public final Object invoke(Object p1, Object p2) {
+        int onLastPage = 1;
+        ViewerActivity viewerActivity = (ViewerActivity) p1;
+        Boolean shouldShow = (Boolean) p2;
         Intrinsics.checkParameterIsNotNull(viewerActivity, "view");
         ReaderInfo structure = this.outer.presenter.mReaderInfo;
         if (structure == null) {
@@ -28,29 +28,29 @@ final class PageCompleteConsumerAction extends Lambda implements Function2 {
         MangaSource mangaSource = structure.source;
         Intrinsics.checkExpressionValueIsNotNull(mangaSource, "mReaderInfo.source");
         // Source id 71 never gets the error hint, whatever the error share.
-        boolean z = mangaSource.getId() != 71;
+        boolean hintAllowed = mangaSource.getId() != 71;
         ViewerPresenter viewerPresenter = this.outer.presenter;
-        Intrinsics.checkExpressionValueIsNotNull(bool, "shouldShow");
-        // i2 stays 1 only when the page is in the current chapter and its index equals lastPage.
-        int i = this.outer.page.chapter.id;
-        ChapterInfo bek = this.outer.presenter.currentChapter;
-        if (bek == null) {
+        Intrinsics.checkExpressionValueIsNotNull(shouldShow, "shouldShow");
+        // onLastPage stays 1 only when the page is in the current chapter and its index equals lastPage.
+        int pageChapterId = this.outer.page.chapter.id;
+        ChapterInfo currentChapter = this.outer.presenter.currentChapter;
+        if (currentChapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("currentChapter");
         }
         // Only reacts when the page is the chapter's last page.
-        if (i == bek.id) {
-            bek = this.outer.presenter.currentChapter;
-            if (bek == null) {
+        if (pageChapterId == currentChapter.id) {
+            currentChapter = this.outer.presenter.currentChapter;
+            if (currentChapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentChapter");
             }
-            if (bek.currentPage != this.outer.page.index) {
-                i2 = 0;
+            if (currentChapter.currentPage != this.outer.page.index) {
+                onLastPage = 0;
             }
         } else {
-            i2 = 0;
+            onLastPage = 0;
         }
         // The hint appears only while the presenter is still loading.
-        if (i2 != 0 && this.outer.presenter.loading && bool.booleanValue() && z) {
+        if (onLastPage != 0 && this.outer.presenter.loading && shouldShow.booleanValue() && hintAllowed) {
             viewerActivity.showErrorHint();
         }
         return Unit.INSTANCE;

@@ -49,10 +49,10 @@ public final class ChapterLoader implements Callable<List<?>> {
                 MangaChapter mangaChapter = new MangaChapter().fromCursor(cursor);
                 // Recorded before the add, so the position equals the new entry's index.
                 chapterManager.chapterPositions.put(mangaChapter.getId(), chapterManager.chapters.size());
-                List<ChapterInfo> list2 = chapterManager.chapters;
+                List<ChapterInfo> chapters = chapterManager.chapters;
                 MangaSource source = manga.getSource();
                 Intrinsics.checkExpressionValueIsNotNull(source, "manga.source");
-                list2.add(new ChapterInfo(mangaChapter, source.getId()));
+                chapters.add(new ChapterInfo(mangaChapter, source.getId()));
                 cursor.moveToNext();
             }
             if (chapterManager.chapters.isEmpty()) {
