@@ -7,8 +7,8 @@ import io.reactivex.functions.Predicate;
 final class ChapterIdPredicate<T> implements Predicate {
     final int chapterId;
 
-    ChapterIdPredicate(int i) {
-        this.chapterId = i;
+    ChapterIdPredicate(int chapterId) {
+        this.chapterId = chapterId;
     }
 
     @Override

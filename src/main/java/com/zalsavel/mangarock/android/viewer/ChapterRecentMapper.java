@@ -46,10 +46,10 @@ final class ChapterRecentMapper<T, R> implements Function {
         return Observable.zip(chapterUpdate, (ObservableSource) recentUpdate, (BiFunction) BothTrueCombiner.INSTANCE);
     }
 
-    ChapterRecentMapper(ViewerPresenter viewerPresenter, ArrayList arrayList, int i) {
+    ChapterRecentMapper(ViewerPresenter viewerPresenter, ArrayList items, int recentId) {
         this.outer = viewerPresenter;
-        this.items = arrayList;
-        this.recentId = i;
+        this.items = items;
+        this.recentId = recentId;
     }
     
 	final int recentId;

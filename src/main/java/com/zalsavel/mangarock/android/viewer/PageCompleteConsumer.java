@@ -40,9 +40,9 @@ final class PageCompleteConsumer<T> implements Consumer {
         }
     }
 
-    PageCompleteConsumer(ChapterPage chapterPage, ViewerPresenter viewerPresenter, ChapterPage chapterPage2) {
-        this.page = chapterPage;
-        this.presenter = viewerPresenter;
-        this.chapterPage = chapterPage2;
+    PageCompleteConsumer(ChapterPage page, ViewerPresenter presenter, ChapterPage chapterPage) {
+        this.page = page;
+        this.presenter = presenter;
+        this.chapterPage = chapterPage;
     }
 }

@@ -25,23 +25,22 @@ final class PageReadyConsumer<T> implements Consumer {
         Number readCount = (Integer) obj;
         // Moves the page to state 3 only once, so a repeat does not emit on statusSubject again.
         if (this.page.status != 3) {
-            ChapterPage chapterPage = this.page;
-            chapterPage.status = 3;
-            chapterPage.statusSubject.onNext(Integer.valueOf(3));
+            this.page.status = 3;
+            this.page.statusSubject.onNext(Integer.valueOf(3));
         }
-        int i = this.page.chapter.id;
-        ChapterInfo bek = this.presenter.currentChapter;
-        if (bek == null) {
+        int pageChapterId = this.page.chapter.id;
+        ChapterInfo currentChapter = this.presenter.currentChapter;
+        if (currentChapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("currentChapter");
         }
         // A page from another chapter only gets its state updated. Progress and the bar apply to
         // the current chapter only.
-        if (!(i != bek.id)) {
-            ChapterInfo bek2 = this.presenter.currentChapter;
-            if (bek2 == null) {
+        if (!(pageChapterId != currentChapter.id)) {
+            ChapterInfo chapter = this.presenter.currentChapter;
+            if (chapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentChapter");
             }
-            int max = bek2.totalPages;
+            int max = chapter.totalPages;
             // A page count of zero would divide by zero, so the progress stays unchanged.
             if (max > 0) {
                 ViewerActivity viewerActivity = (ViewerActivity) this.presenter.getView();
@@ -55,15 +54,15 @@ final class PageReadyConsumer<T> implements Consumer {
                     mViewBinding.progressView.setProgress(progress);
                 }
             }
-            bek = this.presenter.currentChapter;
-            if (bek == null) {
+            currentChapter = this.presenter.currentChapter;
+            if (currentChapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentChapter");
             }
             // The page the chapter is read at arriving hides the controls bar.
-            if (bek.currentPage == this.page.index) {
-                ViewerActivity viewerActivity2 = (ViewerActivity) this.presenter.getView();
-                if (viewerActivity2 != null) {
-                    ViewerControls viewerControls = viewerActivity2.mBarManager;
+            if (currentChapter.currentPage == this.page.index) {
+                ViewerActivity viewerActivity = (ViewerActivity) this.presenter.getView();
+                if (viewerActivity != null) {
+                    ViewerControls viewerControls = viewerActivity.mBarManager;
                     if (viewerControls == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBarManager");
                     }
@@ -73,9 +72,9 @@ final class PageReadyConsumer<T> implements Consumer {
         }
     }
 
-    PageReadyConsumer(ChapterPage chapterPage, ViewerPresenter viewerPresenter, ChapterPage chapterPage2) {
-        this.page = chapterPage;
-        this.presenter = viewerPresenter;
-        this.chapterPage = chapterPage2;
+    PageReadyConsumer(ChapterPage page, ViewerPresenter presenter, ChapterPage chapterPage) {
+        this.page = page;
+        this.presenter = presenter;
+        this.chapterPage = chapterPage;
     }
 }

@@ -20,7 +20,7 @@ final class ReaderSuccessConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        int i = 1;
+        int hasChapter = 1;
         RxViewerSettings.Mode mode = (RxViewerSettings.Mode) obj;
         if (this.activity.reader == null) {
             ViewerActivity viewerActivity = this.activity;
@@ -29,12 +29,12 @@ final class ReaderSuccessConsumer<T> implements Consumer {
             // Native ads are on only in WEBTOON mode. Only this first-use branch updates the flag.
             ViewerPresenter.setShowNativeAds(this.presenter, mode == RxViewerSettings.Mode.WEBTOON);
             this.activity.applyDataManager(ViewerPresenter.getDataManager(this.presenter));
-            // i records whether a current chapter exists. Only a chapter whose pages are built is
+            // hasChapter records whether a current chapter exists. Only a chapter whose pages are built is
             // then shown.
             if (this.presenter.currentChapter == null) {
-                i = 0;
+                hasChapter = 0;
             }
-            if (i != 0) {
+            if (hasChapter != 0) {
                 ChapterInfo chapter = this.presenter.currentChapter;
                 if (chapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("currentChapter");
