@@ -224,7 +224,7 @@ public final class SyncViewFragment extends BaseFragment {
      * Both extra arguments are ignored; this always reloads without a progress pair.
      */
     @SuppressLint("CheckResult")
-    public static void refresh$default(SyncViewFragment syncViewFragment, Pair pair, int i) {
+    public static void refresh$default(SyncViewFragment syncViewFragment, Pair pair, int mask) {
         syncViewFragment.reloadModels(null);
     }
 

@@ -311,7 +311,7 @@ public class DownloadDetailFragment extends BaseFragment implements DownloadDeta
     }
 
     @Override
-    public void onMangaLoaded(Manga manga, int i, String str) {
+    public void onMangaLoaded(Manga manga, int mangaId, String title) {
     }
 
     // --- forwarded from the listeners and streams ---
