@@ -3,7 +3,6 @@ package com.zalsavel.mangarock.android.manga_info;
 import android.arch.lifecycle.MutableLiveData;
 
 import com.zalsavel.mangarock.android.common.lib.model.Manga;
-import com.zalsavel.mangarock.android.repository.helper.AppRepositoryManager;
 
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -81,14 +80,10 @@ public final class MangaInfoViewModel extends ViewModel {
    * LOADING with the loading view shown and every other view hidden.
    */
   public MangaInfoViewModel() {
-    AppRepositoryManager manager = Injector.INSTANCE.appComponent.repositoryManager();
-    mangaRepository = manager.mangaDataStore;
-    AppRepositoryManager manager1 = Injector.INSTANCE.appComponent.repositoryManager();
-    chapterRepository = manager1.mangaChapterStore;
-    AppRepositoryManager manager2 = Injector.INSTANCE.appComponent.repositoryManager();
-    favoriteRepository = manager2.recentMangaDao;
-    AppRepositoryManager manager3 = Injector.INSTANCE.appComponent.repositoryManager();
-    sourceRepository = manager3.mangaSourceStore;
+    mangaRepository = Injector.INSTANCE.appComponent.repositoryManager().mangaDataStore;
+    chapterRepository = Injector.INSTANCE.appComponent.repositoryManager().mangaChapterStore;
+    favoriteRepository = Injector.INSTANCE.appComponent.repositoryManager().recentMangaDao;
+    sourceRepository = Injector.INSTANCE.appComponent.repositoryManager().mangaSourceStore;
     MutableLiveData<LoadState> state = new MutableLiveData<>();
     state.setValue(LoadState.LOADING);
     loadState = state;
@@ -211,8 +206,8 @@ public final class MangaInfoViewModel extends ViewModel {
       if (blocks == null) {
           return;
       }
-      int i = currentManga.getId();
-      final boolean isFavrt = favoriteRepository.getRecentManga(i) == null;
+      int mangaId = currentManga.getId();
+      final boolean isFavrt = favoriteRepository.getRecentManga(mangaId) == null;
       isFavorite.setValue(isFavrt);
       for (MangaInfoSection block : blocks) {
           block.onRelease();
