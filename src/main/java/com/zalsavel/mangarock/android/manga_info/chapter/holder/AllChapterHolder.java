@@ -35,15 +35,12 @@ public final class AllChapterHolder extends ItemViewHolder<View.OnClickListener>
         if (item instanceof ChapterItem) {
             ChapterListItem chapterListItem = mChapterListItem;
             chapterListItem.setChapterName(((ChapterItem) item).chapterName);
-            ChapterListItem chapterListItem2 = mChapterListItem;
-            chapterListItem2.setIsNewChapter(((ChapterItem) item).isNewChapter);
-            ChapterListItem chapterListItem3 = mChapterListItem;
-            chapterListItem3.setUnreadChapter(!((ChapterItem) item).isRead);
-            ChapterListItem chapterListItem4 = mChapterListItem;
+            chapterListItem.setIsNewChapter(((ChapterItem) item).isNewChapter);
+            chapterListItem.setUnreadChapter(!((ChapterItem) item).isRead);
             // A fresh click listener replaces the old one on every bind. It reads the listener
             // field at click time, so the field may be set or cleared after binding, and a null
             // field makes the click do nothing.
-            chapterListItem4.setOnClickListener(new View.OnClickListener() {
+            chapterListItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     ChapterClickListener listener = AllChapterHolder.this.listener;
@@ -55,19 +52,17 @@ public final class AllChapterHolder extends ItemViewHolder<View.OnClickListener>
             // Forced items get a trailing warning icon with 8dp padding; the return skips the
             // reset below.
             if (((ChapterItem) item).hasWarning) {
-                ChapterListItem chapterListItem5 = mChapterListItem;
-                chapterListItem5.textView.setCompoundDrawablePadding(chapterListItem5.getResources()
+                chapterListItem.textView.setCompoundDrawablePadding(chapterListItem.getResources()
                         .getDimensionPixelOffset(com.zalsavel.mangarock.android.common_ui.R.dimen.common_8dp));
-                chapterListItem5.textView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        ContextCompat.getDrawable(chapterListItem5.getContext(),
+                chapterListItem.textView.setCompoundDrawablesWithIntrinsicBounds(null, null,
+                        ContextCompat.getDrawable(chapterListItem.getContext(),
                         com.zalsavel.mangarock.android.common_ui.R.drawable.vector_ic_force_used_warning), null);
                 return;
             }
             // Rows are recycled, so the icon and padding must be cleared here or a row reused
             // after a forced item would keep its warning.
-            ChapterListItem chapterListItem6 = mChapterListItem;
-            chapterListItem6.textView.setCompoundDrawablePadding(0);
-            chapterListItem6.textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            chapterListItem.textView.setCompoundDrawablePadding(0);
+            chapterListItem.textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
     }
 }
