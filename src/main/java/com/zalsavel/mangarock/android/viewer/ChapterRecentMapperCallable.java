@@ -33,7 +33,6 @@ final class ChapterRecentMapperCallable implements Callable {
 
     @Override
     public final Object call() {
-        LocalChapterStore store = LocalChapterStore.INSTANCE;
         RecentSyncManager syncManager = LocalChapterStore.getRecentSyncManager();
         Number mangaId = this.mangaId;
         Intrinsics.checkExpressionValueIsNotNull(mangaId, "mangaId");
@@ -60,15 +59,14 @@ final class ChapterRecentMapperCallable implements Callable {
             Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.applyIOSchedulers(), "composer is null").apply(assembled))
                     .subscribe((Consumer) UpdateSingleSuccessLogger.instance, (Consumer) UpdateSingleErrorLogger.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
-        LocalChapterStore store2 = LocalChapterStore.INSTANCE;
         RecentSyncManager syncManager2 = LocalChapterStore.getRecentSyncManager();
         Number mangaId2 = this.mangaId;
         Intrinsics.checkExpressionValueIsNotNull(mangaId2, "mangaId");
         int intValue2 = mangaId2.intValue();
         // The chapter list given to ChapterRecentMapper is handed to the chapter sync.
-        List list = (List) this.outer.items;
+        List items = this.outer.items;
         Observable chapters = Observable.fromCallable((Callable) new RecentMangaWithChapterCallable(syncManager2, intValue2))
-                .flatMap((Function) new DeleteBatchMapper(syncManager2, list), false, Integer.MAX_VALUE, Observable.bufferSize());
+                .flatMap((Function) new DeleteBatchMapper(syncManager2, items), false, Integer.MAX_VALUE, Observable.bufferSize());
         Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.applyIOSchedulers(), "composer is null").apply(chapters))
                 .subscribe((Consumer) RemoveNewChaptersSuccessLogger.instance, (Consumer) RemoveNewChaptersErrorLogger.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // TRUE only means both subscriptions were made. It says nothing about whether either sync
