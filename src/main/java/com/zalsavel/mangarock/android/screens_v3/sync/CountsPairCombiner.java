@@ -12,9 +12,9 @@ import android.util.Pair;
 final class CountsPairCombiner<T1, T2, R> implements BiFunction<Integer, Integer, Pair<? extends Integer, ? extends Integer>> {
     public static final CountsPairCombiner INSTANCE = new CountsPairCombiner();
 
-    public final Pair<Integer, Integer> apply(Integer num, Integer num2) {
-        Intrinsics.checkNotNullParameter(num, "favorite");
-        Intrinsics.checkNotNullParameter(num2, "recent");
-        return new Pair<>(num, num2);
+    public final Pair<Integer, Integer> apply(Integer favorite, Integer recent) {
+        Intrinsics.checkNotNullParameter(favorite, "favorite");
+        Intrinsics.checkNotNullParameter(recent, "recent");
+        return new Pair<>(favorite, recent);
     }
 }

@@ -14,9 +14,9 @@ final class LocalCountsMapper<T, R> implements Function<Pair<Integer, Integer>, 
     Pair<Integer, Integer> counts;
     SyncViewFragment fragment;
 
-    LocalCountsMapper(SyncViewFragment syncViewFragment, Pair pair2) {
+    LocalCountsMapper(SyncViewFragment syncViewFragment, Pair counts) {
         this.fragment = syncViewFragment;
-        this.counts = pair2;
+        this.counts = counts;
     }
 
     @Override
