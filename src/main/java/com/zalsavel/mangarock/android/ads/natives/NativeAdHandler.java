@@ -479,14 +479,14 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
      * configured.
      */
     private String findPlacementId(String network) {
-        String str = null;
+        String placementId = null;
         for (ArticleRef config : this.configs) {
             if (config.network.equals(network)) {
-                str = config.themes.defaultTheme;
+                placementId = config.themes.defaultTheme;
                 break;
             }
         }
-        return str;
+        return placementId;
     }
 
     /**
@@ -920,9 +920,9 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
             this.adView.setAdUnitId(getPlacementId());
             // The ad size comes from integer resources, so it can be changed without touching this
             // code.
-            int i = context.getResources().getInteger(R.integer.viewer_admob_native_ad_width);
-            int j = context.getResources().getInteger(R.integer.viewer_admob_native_ad_height);
-            this.adView.setAdSize(new AdSize(i, j));
+            int width = context.getResources().getInteger(R.integer.viewer_admob_native_ad_width);
+            int height = context.getResources().getInteger(R.integer.viewer_admob_native_ad_height);
+            this.adView.setAdSize(new AdSize(width, height));
             this.adView.setAdListener(new AdListener() {
                 @Override
                 public final void onAdLoaded() {
