@@ -31,12 +31,12 @@ final class ReaderViewConsumer<T> implements Consumer {
         Manga manga;
         RxPresenter.OptionalView viewAttachment = (RxPresenter.OptionalView) t;
         if (viewAttachment.view != null) {
-            Object obj = viewAttachment.view;
-            if (obj == null) {
+            Object view = viewAttachment.view;
+            if (view == null) {
                 Intrinsics.throwNpe();
             }
-            Intrinsics.checkExpressionValueIsNotNull(obj, "it.view!!");
-            ViewerActivity viewerActivity = (ViewerActivity) obj;
+            Intrinsics.checkExpressionValueIsNotNull(view, "it.view!!");
+            ViewerActivity viewerActivity = (ViewerActivity) view;
             ReaderInfo structure = this.presenter.mReaderInfo;
             if (structure == null) {
                 // mReaderInfo must be set before a view attaches, or this throws.
