@@ -40,7 +40,7 @@ final class ChapterLoadMapper<T, R> implements Function<T, R> {
         Boolean bool = (Boolean) obj;
         Intrinsics.checkParameterIsNotNull(bool, "it");
         if (this.$deleteOnClose) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList chapterIds = new ArrayList();
             for (ChapterInfo chapter : (List<ChapterInfo>) this.$chapters) {
                 CompositeDisposable subscriptions = chapter.disposables;
                 if (subscriptions != null) {
@@ -56,14 +56,14 @@ final class ChapterLoadMapper<T, R> implements Function<T, R> {
                 chapter.disposables = null;
                 // These ids drive the cleanup below. An empty chapter list yields a stream with no
                 // tasks.
-                arrayList.add(chapter.id);
+                chapterIds.add(chapter.id);
             }
             MangaSpecificDataStore mSettingsRepository = this.this$0.mSettingsRepository;
             if (mSettingsRepository == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mSettingsRepository");
             }
             Flowable source = mSettingsRepository.fetchSpecificData(this.$mangaId)
-                    .flatMap(new ViewerPresenter$13$1(this, arrayList), false, Integer.MAX_VALUE, Flowable.bufferSize());
+                    .flatMap(new ViewerPresenter$13$1(this, chapterIds), false, Integer.MAX_VALUE, Flowable.bufferSize());
             // run on the io scheduler, passing the result through the assembly hook if one is set
             Scheduler scheduler = Schedulers.io();
             ObjectHelper.requireNonNull(scheduler, "scheduler is null");

@@ -12,9 +12,9 @@ final class ViewerPresenter$13$1<T, R> implements Function {
     final /* synthetic */ ArrayList $chapterIds;
     final /* synthetic */ ChapterLoadMapper this$0;
 
-    ViewerPresenter$13$1(ChapterLoadMapper chapterLoadMapper, ArrayList list) {
+    ViewerPresenter$13$1(ChapterLoadMapper chapterLoadMapper, ArrayList chapterIds) {
         this.this$0 = chapterLoadMapper;
-        this.$chapterIds = list;
+        this.$chapterIds = chapterIds;
     }
 
     @Override
