@@ -15,10 +15,9 @@ final class FavoriteStopClickListener implements View.OnClickListener {
     public static final FavoriteStopClickListener INSTANCE = new FavoriteStopClickListener();
     @Override
     public final void onClick(View view) {
-        LocalChapterStore localChapterStore = LocalChapterStore.INSTANCE;
         FavoriteSyncManager favoriteSync = LocalChapterStore.getFavoriteSyncManager();
-        Object[] objArr = new Object[0];
-        Intrinsics.checkNotNullParameter(objArr, "params");
+        Object[] params = new Object[0];
+        Intrinsics.checkNotNullParameter(params, "params");
         if (favoriteSync.syncEnabled) {
             SyncRetryHandler syncRetryHandler = favoriteSync.syncThrottle;
             syncRetryHandler.handler.removeCallbacks(null);

@@ -16,10 +16,9 @@ final class ReadingStopClickListener implements View.OnClickListener {
     public static final ReadingStopClickListener INSTANCE = new ReadingStopClickListener();
     @Override
     public final void onClick(View view) {
-        LocalChapterStore localChapterStore = LocalChapterStore.INSTANCE;
         LazyUserReadingHistorySyncManager readingSync = LocalChapterStore.getLazyUserReadingHistorySyncManager();
-        Object[] objArr = new Object[0];
-        Intrinsics.checkNotNullParameter(objArr, "params");
+        Object[] params = new Object[0];
+        Intrinsics.checkNotNullParameter(params, "params");
         if (readingSync.enabled) {
             SyncRetryHandler syncRetryHandler = readingSync.scheduler;
             syncRetryHandler.handler.removeCallbacks(null);

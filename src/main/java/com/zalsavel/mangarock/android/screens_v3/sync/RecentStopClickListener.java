@@ -15,10 +15,9 @@ final class RecentStopClickListener implements View.OnClickListener {
     public static final RecentStopClickListener INSTANCE = new RecentStopClickListener();
     @Override
     public final void onClick(View view) {
-        LocalChapterStore localChapterStore = LocalChapterStore.INSTANCE;
         RecentSyncManager recentSync = LocalChapterStore.getRecentSyncManager();
-        Object[] objArr = new Object[0];
-        Intrinsics.checkNotNullParameter(objArr, "params");
+        Object[] params = new Object[0];
+        Intrinsics.checkNotNullParameter(params, "params");
         if (recentSync.enabled) {
             SyncRetryHandler syncRetryHandler = recentSync.syncTimer;
             syncRetryHandler.handler.removeCallbacks(null);

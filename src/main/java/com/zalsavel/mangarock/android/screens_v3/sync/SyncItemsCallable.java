@@ -40,7 +40,7 @@ final class SyncItemsCallable implements Callable<List<SyncEpoxyModelBase>> {
     @Override
     public final List<SyncEpoxyModelBase> call() {
         boolean noInternet;
-        final ArrayList arrayList = new ArrayList();
+        final ArrayList rows = new ArrayList();
         SyncStatus syncStatus = InitialSyncController.getSyncStatus();
         // noInternet marks lost connectivity. A failed initial sync without internet also sets it.
         if (syncStatus == SyncStatus.NO_INTERNET_CONNECTION || syncStatus == SyncStatus.INITIAL_SYNC_FAIL_AND_NO_INTERNET) {
@@ -51,15 +51,15 @@ final class SyncItemsCallable implements Callable<List<SyncEpoxyModelBase>> {
         // The banner is added before the context check, so a detached fragment or a triggered
         // initial sync still returns a list holding just this row.
         if (noInternet) {
-            arrayList.add(new SyncNoInternetEpoxyModel(this.mapper.fragment).withId("NO_INTERNET_ERROR"));
+            rows.add(new SyncNoInternetEpoxyModel(this.mapper.fragment).withId("NO_INTERNET_ERROR"));
         }
         Context context = this.mapper.fragment.getContext();
         if (!(context == null || InitialSyncController.isInitialSyncTriggered())) {
-            arrayList.add(new SyncHeadLineEpoxyModel(this.mapper.fragment).withId("SYNC_STATUS").title(context.getString(R.string.data_sync_status)));
+            rows.add(new SyncHeadLineEpoxyModel(this.mapper.fragment).withId("SYNC_STATUS").title(context.getString(R.string.data_sync_status)));
             // A failed initial sync replaces all the data rows with one renew row, whose
             // description is the status name.
             if (syncStatus == SyncStatus.INITIAL_SYNC_FAIL || syncStatus == SyncStatus.INITIAL_SYNC_FAIL_AND_NO_INTERNET) {
-                arrayList.add(new SyncRenewMembershipEpoxyModel(this.mapper.fragment).withId(syncStatus.toString()));
+                rows.add(new SyncRenewMembershipEpoxyModel(this.mapper.fragment).withId(syncStatus.toString()));
             } else {
                 SyncDataItemEpoxyModel subTitle = new SyncDataItemEpoxyModel(this.mapper.fragment).withId("FAVORITE");
                 SyncDataItemEpoxyModel leftIcon = subTitle.setLeftIcon(R.drawable.v3_vector_ic_favorite);
@@ -72,14 +72,14 @@ final class SyncItemsCallable implements Callable<List<SyncEpoxyModelBase>> {
                 // The right side is clickable only when the status computed this way is FAILED.
                 // Network availability is queried again here, apart from the status above.
                 SyncDataItemEpoxyModel rightClickable = status.setOnClickListener(FavoriteStopClickListener.INSTANCE).setRightClickable((NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getFavoriteSyncManager().syncStatus : SyncStatus.NO_INTERNET_CONNECTION) == SyncStatus.FAILED);
-                arrayList.add(rightClickable);
+                rows.add(rightClickable);
                 SyncDataItemEpoxyModel subTitle2 = new SyncDataItemEpoxyModel(this.mapper.fragment).withId("RECENT");
                 SyncDataItemEpoxyModel leftIcon2 = subTitle2.setLeftIcon(R.drawable.vector_ic_bottom_bar_recent);
                 SyncDataItemEpoxyModel subTitleRes2 = leftIcon2.setTitle(R.string.recent_search_Recent);
                 String recentText = context.getString(R.string.common_number_of_manga, this.counts.second);
                 SyncDataItemEpoxyModel status2 = subTitleRes2.setSubTitleText(recentText).setStatus(noInternet ? SyncStatus.NO_INTERNET_CONNECTION : NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getRecentSyncManager().syncState : SyncStatus.NO_INTERNET_CONNECTION);
                 SyncDataItemEpoxyModel rightClickable2 = status2.setOnClickListener(RecentStopClickListener.INSTANCE).setRightClickable((NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getRecentSyncManager().syncState : SyncStatus.NO_INTERNET_CONNECTION) == SyncStatus.FAILED);
-                arrayList.add(rightClickable2);
+                rows.add(rightClickable2);
                 SyncDataItemEpoxyModel subTitle3 = new SyncDataItemEpoxyModel(this.mapper.fragment).withId("READING");
                 SyncDataItemEpoxyModel leftIcon3 = subTitle3.setLeftIcon(R.drawable.v3_vector_ic_reading_progress);
                 SyncDataItemEpoxyModel subTitleRes3 = leftIcon3.setTitle(R.string.data_sync_reading_progress);
@@ -88,18 +88,18 @@ final class SyncItemsCallable implements Callable<List<SyncEpoxyModelBase>> {
                         : context.getString(R.string.manga_updated_sync_msg, this.mapper.counts.second, this.mapper.counts.first);
                 SyncDataItemEpoxyModel status3 = subTitleRes3.setSubTitleText(readingText).setStatus(noInternet ? SyncStatus.NO_INTERNET_CONNECTION : NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getLazyUserReadingHistorySyncManager().syncState : SyncStatus.NO_INTERNET_CONNECTION);
                 SyncDataItemEpoxyModel rightClickable3 = status3.setOnClickListener(ReadingStopClickListener.INSTANCE).setRightClickable((NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getLazyUserReadingHistorySyncManager().syncState : SyncStatus.NO_INTERNET_CONNECTION) == SyncStatus.FAILED);
-                arrayList.add(rightClickable3);
+                rows.add(rightClickable3);
                 SyncDataItemEpoxyModel subTitle4 = new SyncDataItemEpoxyModel(this.mapper.fragment).withId("SETTINGS");
                 SyncDataItemEpoxyModel leftIcon4 = subTitle4.setLeftIcon(R.drawable.v3_vector_more_settings);
                 SyncDataItemEpoxyModel subTitleRes4 = leftIcon4.setTitle(R.string.data_sync_settting_preferences);
                 // Settings shows COMPLETED unless offline, and its right side is never clickable.
                 SyncDataItemEpoxyModel settings = subTitleRes4.setSubTitleText("").setStatus(noInternet ? SyncStatus.NO_INTERNET_CONNECTION : SyncStatus.COMPLETED).setOnClickListener(SettingsClickListener.INSTANCE).setRightClickable(false);
-                arrayList.add(settings);
+                rows.add(settings);
                 SyncMessageEpoxyModel message = new SyncMessageEpoxyModel(this.mapper.fragment).withId("MESSAGE");
-                arrayList.add(message);
-                return arrayList;
+                rows.add(message);
+                return rows;
             }
         }
-        return arrayList;
+        return rows;
     }
 }

@@ -170,11 +170,11 @@ public final class SyncViewFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // attachToParent is false because the fragment manager attaches the returned view itself.
-        ViewDataBinding inflate = DataBindingUtil.inflate(layoutInflater,
+        ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater,
                 com.zalsavel.mangarock.android.app.R.layout.fragment_sync_view, viewGroup, false,
                 DataBindingUtil.getDefaultComponent());
-        Intrinsics.checkExpressionValueIsNotNull(inflate, "DataBindingUtil.inflate(…c_view, container, false)");
-        this.binding = (MangaInfoBindingBase) inflate;
+        Intrinsics.checkExpressionValueIsNotNull(inflated, "DataBindingUtil.inflate(…c_view, container, false)");
+        this.binding = (MangaInfoBindingBase) inflated;
         MangaInfoBindingBase mangaInfoBindingBase = this.binding;
         if (mangaInfoBindingBase == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -236,7 +236,7 @@ public final class SyncViewFragment extends BaseFragment {
     public final void reloadModels(final Pair<Integer, Integer> pair) {
         // A new list per call, captured by both stages; the controller receives a new instance
         // instead of having the one it holds changed.
-        final ArrayList arrayList = new ArrayList();
+        final ArrayList models = new ArrayList();
         SyncViewModel syncViewModel = this.viewModel;
         if (syncViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -249,7 +249,7 @@ public final class SyncViewFragment extends BaseFragment {
             public final Object apply(Object o) {
                 ArrayList list = (ArrayList) o;
                 Intrinsics.checkParameterIsNotNull(list, "it");
-                arrayList.addAll((Collection) list);
+                models.addAll((Collection) list);
                 if (SyncViewFragment.this.viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 }
@@ -264,10 +264,10 @@ public final class SyncViewFragment extends BaseFragment {
             @Override
             public final void accept(Object o) {
                 ArrayList list = (ArrayList) o;
-                arrayList.addAll((Collection) list);
+                models.addAll((Collection) list);
                 // The models must be set before requestModelBuild, since the build reads the list
                 // only when it runs.
-                SyncViewFragment.getController(SyncViewFragment.this).setModels(arrayList);
+                SyncViewFragment.getController(SyncViewFragment.this).setModels(models);
                 SyncViewFragment.getController(SyncViewFragment.this).requestModelBuild();
             }
         }, (Consumer) IgnoreErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
