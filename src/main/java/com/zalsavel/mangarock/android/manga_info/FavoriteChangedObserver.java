@@ -14,12 +14,12 @@ final class FavoriteChangedObserver<T> implements Consumer {
   final MangaInfoViewModel model;
   final int mangaId;
 
-  FavoriteChangedObserver(MangaInfoViewModel mangaInfoViewModel, int i) { super(); this.model = mangaInfoViewModel; this.mangaId = i; }
+  FavoriteChangedObserver(MangaInfoViewModel mangaInfoViewModel, int mangaId) { super(); this.model = mangaInfoViewModel; this.mangaId = mangaId; }
 
   @Override
   public final void accept(Object o) {
-    Boolean p0 = (Boolean) o;
-    EventBus.INSTANCE.getEvents().onNext(new FavoriteChangedEvent(model.currentManga.getId(), p0));
-    LocalChapterStore.INSTANCE.getFavoriteSyncManager().updateSingleFavorite(p0.booleanValue(), mangaId);
+    Boolean favorite = (Boolean) o;
+    EventBus.INSTANCE.getEvents().onNext(new FavoriteChangedEvent(model.currentManga.getId(), favorite));
+    LocalChapterStore.INSTANCE.getFavoriteSyncManager().updateSingleFavorite(favorite.booleanValue(), mangaId);
   }
 }

@@ -12,7 +12,7 @@ final class FavoriteStateMapper<T, R> implements Function {
 
   @Override
   public final Object apply(Object o) {
-    Boolean p0 = (Boolean) o;
+    Boolean toggled = (Boolean) o;
     MangaInfoViewModel model = mapper.model;
     // Sets currentManga before SectionListMapper runs; that mapper depends on it. A removed manga
     // ends the stream with PromotionException.
@@ -28,11 +28,11 @@ final class FavoriteStateMapper<T, R> implements Function {
     boolean newState = MangaInfoViewModel.access$getFavoriteRepository(model).getRecentManga(mapper.mangaId) == null;
     // postValue, because this runs on the stream's thread.
     model.isFavorite.postValue(newState);
-    model.isFavoriteToggled.postValue(p0);
+    model.isFavoriteToggled.postValue(toggled);
 
     // True only when there is no recent entry and the emitted flag is false. Example: newState
-    // true, p0 false gives true.
-    boolean isNoRead = newState && !p0;
+    // true, toggled false gives true.
+    boolean isNoRead = newState && !toggled;
     return isNoRead;
   }
 

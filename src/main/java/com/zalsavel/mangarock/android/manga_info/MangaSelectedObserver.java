@@ -16,12 +16,12 @@ final class MangaSelectedObserver<T> implements Consumer {
 
   @Override
   public final void accept(Object o) {
-    Manga mrs = (Manga) o;
+    Manga manga = (Manga) o;
     if (listener != null) {
-      int mangaId = mrs.getId();
-      mrs.getOid();
+      int mangaId = manga.getId();
+      manga.getOid();
       listener.onSwitched(mangaId);
-      model.loadMangaInfo(mrs.getId());
+      model.loadMangaInfo(manga.getId());
     }
   }
 }
