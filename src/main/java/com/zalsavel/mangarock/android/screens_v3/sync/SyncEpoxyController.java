@@ -8,7 +8,6 @@ import java.util.Iterator;
 import com.airbnb.epoxy.EpoxyController;
 import kotlin.jvm.internal.Intrinsics;
 import zalsavel.SyncEpoxyModelBase;
-import kotlin.Unit;
 
 /**
  * Epoxy controller that only replays prebuilt models; as an AsyncEpoxyController it may build them
@@ -35,7 +34,6 @@ public final class SyncEpoxyController extends AsyncEpoxyController {
             while (it.hasNext()) {
                 ((SyncEpoxyModelBase) it.next()).addTo((EpoxyController) this);
             }
-            Unit unit = Unit.INSTANCE;
         }
     }
 }
