@@ -21,11 +21,11 @@ final class PageCompleteConsumerAction extends Lambda implements Function2 {
         ViewerActivity viewerActivity = (ViewerActivity) p1;
         Boolean shouldShow = (Boolean) p2;
         Intrinsics.checkParameterIsNotNull(viewerActivity, "view");
-        ReaderInfo structure = this.outer.presenter.mReaderInfo;
-        if (structure == null) {
+        ReaderInfo readerInfo = this.outer.presenter.mReaderInfo;
+        if (readerInfo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mReaderInfo");
         }
-        MangaSource mangaSource = structure.source;
+        MangaSource mangaSource = readerInfo.source;
         Intrinsics.checkExpressionValueIsNotNull(mangaSource, "mReaderInfo.source");
         // Source id 71 never gets the error hint, whatever the error share.
         boolean hintAllowed = mangaSource.getId() != 71;

@@ -20,12 +20,12 @@ final class ReaderLoaderModeMapper<T, R> implements Function<T, R> {
         RxViewerSettings.Mode mode;
         Intrinsics.checkParameterIsNotNull((Manga) t, "it");
         WebtoonDetector.Companion companion = WebtoonDetector.companion;
-        ReaderInfo bej = this.outer.presenter.mReaderInfo;
-        if (bej == null) {
+        ReaderInfo readerInfo = this.outer.presenter.mReaderInfo;
+        if (readerInfo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mReaderInfo");
         }
         // Tests mReaderInfo's manga. The emitted manga is only null-checked.
-        if (WebtoonDetector.Companion.isWebtoon(bej.manga)) {
+        if (WebtoonDetector.Companion.isWebtoon(readerInfo.manga)) {
             mode = RxViewerSettings.Mode.WEBTOON;
         } else {
             // The mode-applied flag is set only on the non-webtoon path.

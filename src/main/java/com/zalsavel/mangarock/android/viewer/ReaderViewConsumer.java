@@ -37,12 +37,12 @@ final class ReaderViewConsumer<T> implements Consumer {
             }
             Intrinsics.checkExpressionValueIsNotNull(view, "it.view!!");
             ViewerActivity viewerActivity = (ViewerActivity) view;
-            ReaderInfo structure = this.presenter.mReaderInfo;
-            if (structure == null) {
+            ReaderInfo readerInfo = this.presenter.mReaderInfo;
+            if (readerInfo == null) {
                 // mReaderInfo must be set before a view attaches, or this throws.
                 Intrinsics.throwUninitializedPropertyAccessException("mReaderInfo");
             }
-            manga = structure.manga;
+            manga = readerInfo.manga;
             Intrinsics.checkExpressionValueIsNotNull(manga, "manga");
             // A manga already flagged removed gets the dialog with no reload.
             if (manga.removed) {

@@ -31,16 +31,16 @@ final class ViewerPresenter$13$1$3<T, R> implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        Number number = (Integer) obj;
-        Intrinsics.checkParameterIsNotNull(number, "chapterId");
+        Number chapterId = (Integer) obj;
+        Intrinsics.checkParameterIsNotNull(chapterId, "chapterId");
         MangaChapterStore chapterRepo = this.parent.this$0.this$0.chapterRepo;
         if (chapterRepo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("chapterRepo");
         }
-        boolean isChapterRead = chapterRepo.isChapterRead(number.intValue());
+        boolean isChapterRead = chapterRepo.isChapterRead(chapterId.intValue());
         DownloadHandler handler = ViewerPresenter.getDownloadHandler(this.parent.this$0.this$0);
         // Each task gets an immutable one-element collection, so it handles exactly one chapter.
-        Collection collection = Collections.singletonList(number);
+        Collection collection = Collections.singletonList(chapterId);
         MangaSpecificData data = this.$data;
         Intrinsics.checkExpressionValueIsNotNull(data, "data");
         // Flag 2 is passed only when the manga has auto-delete on and this chapter is already
