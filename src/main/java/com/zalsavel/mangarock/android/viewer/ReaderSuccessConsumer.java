@@ -40,12 +40,11 @@ final class ReaderSuccessConsumer<T> implements Consumer {
                     Intrinsics.throwUninitializedPropertyAccessException("currentChapter");
                 }
                 if (chapter.pages != null) {
-                    ViewerActivity viewerActivity2 = this.activity;
                     ChapterInfo chapter2 = this.presenter.currentChapter;
                     if (chapter2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("currentChapter");
                     }
-                    viewerActivity2.showChapter(chapter2);
+                    viewerActivity.showChapter(chapter2);
                     return;
                 }
                 return;
