@@ -61,39 +61,39 @@ final class SyncItemsCallable implements Callable<List<SyncEpoxyModelBase>> {
             if (syncStatus == SyncStatus.INITIAL_SYNC_FAIL || syncStatus == SyncStatus.INITIAL_SYNC_FAIL_AND_NO_INTERNET) {
                 rows.add(new SyncRenewMembershipEpoxyModel(this.mapper.fragment).withId(syncStatus.toString()));
             } else {
-                SyncDataItemEpoxyModel subTitle = new SyncDataItemEpoxyModel(this.mapper.fragment).withId("FAVORITE");
-                SyncDataItemEpoxyModel leftIcon = subTitle.setLeftIcon(R.drawable.v3_vector_ic_favorite);
-                SyncDataItemEpoxyModel subTitleRes = leftIcon.setTitle(R.string.data_sync_favorite_manga);
+                SyncDataItemEpoxyModel favoriteItem = new SyncDataItemEpoxyModel(this.mapper.fragment).withId("FAVORITE");
+                SyncDataItemEpoxyModel favoriteWithIcon = favoriteItem.setLeftIcon(R.drawable.v3_vector_ic_favorite);
+                SyncDataItemEpoxyModel favoriteWithTitle = favoriteWithIcon.setTitle(R.string.data_sync_favorite_manga);
                 String favoriteText = context.getString(R.string.common_number_of_manga, this.counts.first);
                 // No-internet takes priority. Otherwise an unavailable network also shows
                 // NO_INTERNET_CONNECTION, and only when the network is up is the manager's own
                 // status used.
-                SyncDataItemEpoxyModel status = subTitleRes.setSubTitleText(favoriteText).setStatus(noInternet ? SyncStatus.NO_INTERNET_CONNECTION : NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getFavoriteSyncManager().syncStatus : SyncStatus.NO_INTERNET_CONNECTION);
+                SyncDataItemEpoxyModel favoriteWithStatus = favoriteWithTitle.setSubTitleText(favoriteText).setStatus(noInternet ? SyncStatus.NO_INTERNET_CONNECTION : NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getFavoriteSyncManager().syncStatus : SyncStatus.NO_INTERNET_CONNECTION);
                 // The right side is clickable only when the status computed this way is FAILED.
                 // Network availability is queried again here, apart from the status above.
-                SyncDataItemEpoxyModel rightClickable = status.setOnClickListener(FavoriteStopClickListener.INSTANCE).setRightClickable((NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getFavoriteSyncManager().syncStatus : SyncStatus.NO_INTERNET_CONNECTION) == SyncStatus.FAILED);
-                rows.add(rightClickable);
-                SyncDataItemEpoxyModel subTitle2 = new SyncDataItemEpoxyModel(this.mapper.fragment).withId("RECENT");
-                SyncDataItemEpoxyModel leftIcon2 = subTitle2.setLeftIcon(R.drawable.vector_ic_bottom_bar_recent);
-                SyncDataItemEpoxyModel subTitleRes2 = leftIcon2.setTitle(R.string.recent_search_Recent);
+                SyncDataItemEpoxyModel favoriteRow = favoriteWithStatus.setOnClickListener(FavoriteStopClickListener.INSTANCE).setRightClickable((NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getFavoriteSyncManager().syncStatus : SyncStatus.NO_INTERNET_CONNECTION) == SyncStatus.FAILED);
+                rows.add(favoriteRow);
+                SyncDataItemEpoxyModel recentItem = new SyncDataItemEpoxyModel(this.mapper.fragment).withId("RECENT");
+                SyncDataItemEpoxyModel recentWithIcon = recentItem.setLeftIcon(R.drawable.vector_ic_bottom_bar_recent);
+                SyncDataItemEpoxyModel recentWithTitle = recentWithIcon.setTitle(R.string.recent_search_Recent);
                 String recentText = context.getString(R.string.common_number_of_manga, this.counts.second);
-                SyncDataItemEpoxyModel status2 = subTitleRes2.setSubTitleText(recentText).setStatus(noInternet ? SyncStatus.NO_INTERNET_CONNECTION : NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getRecentSyncManager().syncState : SyncStatus.NO_INTERNET_CONNECTION);
-                SyncDataItemEpoxyModel rightClickable2 = status2.setOnClickListener(RecentStopClickListener.INSTANCE).setRightClickable((NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getRecentSyncManager().syncState : SyncStatus.NO_INTERNET_CONNECTION) == SyncStatus.FAILED);
-                rows.add(rightClickable2);
-                SyncDataItemEpoxyModel subTitle3 = new SyncDataItemEpoxyModel(this.mapper.fragment).withId("READING");
-                SyncDataItemEpoxyModel leftIcon3 = subTitle3.setLeftIcon(R.drawable.v3_vector_ic_reading_progress);
-                SyncDataItemEpoxyModel subTitleRes3 = leftIcon3.setTitle(R.string.data_sync_reading_progress);
+                SyncDataItemEpoxyModel recentWithStatus = recentWithTitle.setSubTitleText(recentText).setStatus(noInternet ? SyncStatus.NO_INTERNET_CONNECTION : NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getRecentSyncManager().syncState : SyncStatus.NO_INTERNET_CONNECTION);
+                SyncDataItemEpoxyModel recentRow = recentWithStatus.setOnClickListener(RecentStopClickListener.INSTANCE).setRightClickable((NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getRecentSyncManager().syncState : SyncStatus.NO_INTERNET_CONNECTION) == SyncStatus.FAILED);
+                rows.add(recentRow);
+                SyncDataItemEpoxyModel readingItem = new SyncDataItemEpoxyModel(this.mapper.fragment).withId("READING");
+                SyncDataItemEpoxyModel readingWithIcon = readingItem.setLeftIcon(R.drawable.v3_vector_ic_reading_progress);
+                SyncDataItemEpoxyModel readingWithTitle = readingWithIcon.setTitle(R.string.data_sync_reading_progress);
                 // The reading message uses the counts the mapper was created with, not the local ones
                 String readingText = this.mapper.counts == null ? ""
                         : context.getString(R.string.manga_updated_sync_msg, this.mapper.counts.second, this.mapper.counts.first);
-                SyncDataItemEpoxyModel status3 = subTitleRes3.setSubTitleText(readingText).setStatus(noInternet ? SyncStatus.NO_INTERNET_CONNECTION : NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getLazyUserReadingHistorySyncManager().syncState : SyncStatus.NO_INTERNET_CONNECTION);
-                SyncDataItemEpoxyModel rightClickable3 = status3.setOnClickListener(ReadingStopClickListener.INSTANCE).setRightClickable((NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getLazyUserReadingHistorySyncManager().syncState : SyncStatus.NO_INTERNET_CONNECTION) == SyncStatus.FAILED);
-                rows.add(rightClickable3);
-                SyncDataItemEpoxyModel subTitle4 = new SyncDataItemEpoxyModel(this.mapper.fragment).withId("SETTINGS");
-                SyncDataItemEpoxyModel leftIcon4 = subTitle4.setLeftIcon(R.drawable.v3_vector_more_settings);
-                SyncDataItemEpoxyModel subTitleRes4 = leftIcon4.setTitle(R.string.data_sync_settting_preferences);
+                SyncDataItemEpoxyModel readingWithStatus = readingWithTitle.setSubTitleText(readingText).setStatus(noInternet ? SyncStatus.NO_INTERNET_CONNECTION : NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getLazyUserReadingHistorySyncManager().syncState : SyncStatus.NO_INTERNET_CONNECTION);
+                SyncDataItemEpoxyModel readingRow = readingWithStatus.setOnClickListener(ReadingStopClickListener.INSTANCE).setRightClickable((NetworkPolicy.isNetworkAvailable() ? LocalChapterStore.getLazyUserReadingHistorySyncManager().syncState : SyncStatus.NO_INTERNET_CONNECTION) == SyncStatus.FAILED);
+                rows.add(readingRow);
+                SyncDataItemEpoxyModel settingsItem = new SyncDataItemEpoxyModel(this.mapper.fragment).withId("SETTINGS");
+                SyncDataItemEpoxyModel settingsWithIcon = settingsItem.setLeftIcon(R.drawable.v3_vector_more_settings);
+                SyncDataItemEpoxyModel settingsWithTitle = settingsWithIcon.setTitle(R.string.data_sync_settting_preferences);
                 // Settings shows COMPLETED unless offline, and its right side is never clickable.
-                SyncDataItemEpoxyModel settings = subTitleRes4.setSubTitleText("").setStatus(noInternet ? SyncStatus.NO_INTERNET_CONNECTION : SyncStatus.COMPLETED).setOnClickListener(SettingsClickListener.INSTANCE).setRightClickable(false);
+                SyncDataItemEpoxyModel settings = settingsWithTitle.setSubTitleText("").setStatus(noInternet ? SyncStatus.NO_INTERNET_CONNECTION : SyncStatus.COMPLETED).setOnClickListener(SettingsClickListener.INSTANCE).setRightClickable(false);
                 rows.add(settings);
                 SyncMessageEpoxyModel message = new SyncMessageEpoxyModel(this.mapper.fragment).withId("MESSAGE");
                 rows.add(message);
