@@ -4,7 +4,6 @@ import zalsavel.RxPresenter;
 import zalsavel.ChapterInfo;
 import zalsavel.ChapterPage;
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Observable;
 
@@ -36,7 +35,7 @@ final class PageCompleteConsumer<T> implements Consumer {
             Observable shouldShow = Observable.just(Boolean.valueOf(errorPercent > 10));
             Intrinsics.checkExpressionValueIsNotNull(shouldShow, "Observable.just(errorPercent > 10)");
             // Sent through bind, so the action runs with the view that is current at that moment.
-            basePresenter.deliver(shouldShow, (Function2) new PageCompleteConsumerAction(this), null);
+            basePresenter.deliver(shouldShow, new PageCompleteConsumerAction(this), null);
         }
     }
 

@@ -34,8 +34,8 @@ final class ReaderStarter<T> implements RestartableFactory {
             Observable chapters = ViewerPresenter.loadChapter(viewerPresenter, manga, this.chapterPosition);
             Observable loadChapters = Observable.wrap(ObjectHelper.requireNonNull(RxComposerHolder.applyIOSchedulers(), "composer is null").apply(chapters));
             Intrinsics.checkExpressionValueIsNotNull(loadChapters, "loadChapters(readerInfo.\u2026tils.applyIOSchedulers())");
-            Function2 readerStarterSuccessAction = (Function2) new ReaderStarterSuccessAction(this);
-            Function2 readerStarterErrorAction = (Function2) new ReaderStarterErrorAction(this);
+            Function2 readerStarterSuccessAction = new ReaderStarterSuccessAction(this);
+            Function2 readerStarterErrorAction = new ReaderStarterErrorAction(this);
             Intrinsics.checkParameterIsNotNull(loadChapters, "receiver$0");
             Intrinsics.checkParameterIsNotNull(readerStarterSuccessAction, "onNext");
             // Results pass through the presenter's deliverLatestCache over its views before they
