@@ -75,7 +75,7 @@ public final class SyncViewFragment extends BaseFragment {
                     ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>getComposer(), "composer is null").apply(syncObservable));
             Observable.wrap(ObjectHelper.requireNonNull(
                     (ObservableTransformer) LifecycleBinder.bindFragment(SyncViewFragment.this.lifecycle()),
-                    "composer is null").apply(composed)).subscribe((Consumer) new Consumer() {
+                    "composer is null").apply(composed)).subscribe(new Consumer() {
                 // Success and error take the same path: close the dialog and restore the default
                 // orientation, skipped once the activity is finishing.
                 @Override
@@ -86,7 +86,7 @@ public final class SyncViewFragment extends BaseFragment {
                         activity.setRequestedOrientation(activity.originalOrientation);
                     }
                 }
-            }, (Consumer) new Consumer() {
+            }, new Consumer() {
                 @Override
                 public final void accept(Object o) {
                     BaseActivity activity = (BaseActivity) SyncViewFragment.this.getActivity();
@@ -203,7 +203,7 @@ public final class SyncViewFragment extends BaseFragment {
             // first. Errors are dropped, and since an error ends the stream, events stop until the
             // view is created again.
             compositeDisposable.add(Observable.wrap(ObjectHelper.requireNonNull(
-                    (ObservableTransformer) bindToLifecycle(), "composer is null").apply(composed)).subscribe((Consumer) new Consumer() {
+                    (ObservableTransformer) bindToLifecycle(), "composer is null").apply(composed)).subscribe(new Consumer() {
                 @Override
                 public final void accept(Object o) {
                     SyncEvent syncEvent = (SyncEvent) o;
@@ -244,7 +244,7 @@ public final class SyncViewFragment extends BaseFragment {
         // Both flatMaps use unbounded concurrency; each emission from getSyncCounts appends again
         // to this same list.
         Observable observable = SyncViewModel.getSyncCounts().flatMap((Function) new LocalCountsMapper(this, pair), false,
-                Integer.MAX_VALUE, Observable.bufferSize()).flatMap((Function) new Function() {
+                Integer.MAX_VALUE, Observable.bufferSize()).flatMap(new Function() {
             @Override
             public final Object apply(Object o) {
                 ArrayList list = (ArrayList) o;
@@ -260,7 +260,7 @@ public final class SyncViewFragment extends BaseFragment {
                 ObjectHelper.requireNonNull(RxComposerHolder.getComposer(), "composer is null").apply(observable));
         // Errors are swallowed by IgnoreErrorConsumer, leaving the previous models on screen.
         Observable.wrap(ObjectHelper.requireNonNull((ObservableTransformer) bindToLifecycle(), "composer is null")
-                .apply(composed)).subscribe((Consumer) new Consumer() {
+                .apply(composed)).subscribe(new Consumer() {
             @Override
             public final void accept(Object o) {
                 ArrayList list = (ArrayList) o;
