@@ -114,8 +114,7 @@ public class NativeAdHandler extends ImpressionDispatcher implements AdHandler {
      * size of 3 and poolSize 0 gives every slot 1.
      */
     public NativeAdHandler(String tag, List<ArticleRef> configs, int poolSize, String pos) {
-        Injector injector = Injector.INSTANCE;
-        injector.component.inject(this);
+        Injector.INSTANCE.component.inject(this);
         this.tag = tag;
         this.configs = configs;
         Iterator<ArticleRef> it = this.configs.iterator();

@@ -195,7 +195,6 @@ public final class SyncViewFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
         CompositeDisposable compositeDisposable = this.disposables;
         if (compositeDisposable != null) {
-            EventBus eventBus = EventBus.INSTANCE;
             Subject<SyncEvent> events = EventBus.observe();
             Observable composed = Observable.wrap(
                     ObjectHelper.requireNonNull(RxComposerHolder.<SyncEvent>getComposer(), "composer is null").apply(events));
