@@ -14,11 +14,11 @@ public final class AccountUploadCallable implements Callable {
     private final String third;
     private final byte[] bytes;
 
-    public AccountUploadCallable(String str, String str2, String str3, byte[] bArr) {
-        this.first = str;
-        this.second = str2;
-        this.third = str3;
-        this.bytes = bArr;
+    public AccountUploadCallable(String name, String type, String path, byte[] data) {
+        this.first = name;
+        this.second = type;
+        this.third = path;
+        this.bytes = data;
     }
 
     @Override

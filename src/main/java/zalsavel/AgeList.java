@@ -168,9 +168,9 @@ public final class AgeList extends GeneratedMessageLite<AgeList, AgeList.Builder
          * copyOnWrite detaches the instance from any message already built, so that message keeps
          * its old value.
          */
-        public final Builder setEnabled(boolean z) {
+        public final Builder setEnabled(boolean enabled) {
             copyOnWrite();
-            ((AgeList) this.instance).enabled = z;
+            ((AgeList) this.instance).enabled = enabled;
             return this;
         }
 

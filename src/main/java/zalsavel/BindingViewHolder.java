@@ -37,18 +37,18 @@ public abstract class BindingViewHolder<T extends ViewDataBinding> extends Recyc
         getRootView().getGlobalVisibleRect(viewRect);
         // The smaller ratio is kept, so the fitted image fits both ways. Example: view 1000x800
         // and bound 500x500 give 2 and 1.6, so 1.6 is kept.
-        float f1 = (float) viewRect.width() / boundToFit.width();
-        float f2 = (float) viewRect.height() / boundToFit.height();
+        float widthScale = (float) viewRect.width() / boundToFit.width();
+        float scale = (float) viewRect.height() / boundToFit.height();
 
-        if (f1 <= f2)
+        if (widthScale <= scale)
         {
-            f2 = f1;
+            scale = widthScale;
         }
 
         // Continuing the example: the image becomes 800x800, which leaves 200 px of horizontal
         // padding and none vertically.
-        float imageFinalWidth = f2 * boundToFit.width();
-        float imageFinalHeight = f2 * boundToFit.height();
+        float imageFinalWidth = scale * boundToFit.width();
+        float imageFinalHeight = scale * boundToFit.height();
         float horizontalPadding = viewRect.width() - imageFinalWidth;
         float verticalPadding = viewRect.height() - imageFinalHeight;
 

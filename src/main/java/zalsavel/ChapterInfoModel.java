@@ -109,7 +109,7 @@ public final class ChapterInfoModel extends ChapterInfoModelBase implements Gene
 
     @Override
     public final boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         if (obj == this) {
             return true;
         }
@@ -154,9 +154,9 @@ public final class ChapterInfoModel extends ChapterInfoModelBase implements Gene
         }
         // The root click listener follows the same rule: only null versus non-null matters.
         if ((getRootClickListener() == null) == (chapterInfoModel.getRootClickListener() == null)) {
-            z = true;
+            equal = true;
         }
-        return z;
+        return equal;
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class ChapterJumpAdapter extends RecyclerView.Adapter<RecyclerView.
         }
     }
 
-    public ChapterJumpAdapter(List<? extends MangaChapter> list, int i, Subject<ItemBase> subject) {
+    public ChapterJumpAdapter(List<? extends MangaChapter> list, int chapterId, Subject<ItemBase> subject) {
         Intrinsics.checkParameterIsNotNull(list, "list");
         Intrinsics.checkParameterIsNotNull(subject, "eventSubject");
         this.eventSubject = subject;
@@ -54,7 +54,7 @@ public final class ChapterJumpAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             MangaChapter next = it.next();
             Intrinsics.checkExpressionValueIsNotNull(next, "c");
-            if (next.getId() == i) {
+            if (next.getId() == chapterId) {
                 this.currentIndex = this.chapters.indexOf(next);
                 break;
             }
@@ -68,28 +68,28 @@ public final class ChapterJumpAdapter extends RecyclerView.Adapter<RecyclerView.
         int adapterPosition = chapterViewHolder.getAdapterPosition();
         MangaChapter mangaChapter = this.chapters.get(adapterPosition);
         Intrinsics.checkExpressionValueIsNotNull(mangaChapter, "chapters[pos]");
-        boolean z = false;
-        boolean z2 = adapterPosition == this.currentIndex;
-        if (mangaChapter.isRead || z2) {
-            z = true;
+        boolean dimmed = false;
+        boolean current = adapterPosition == this.currentIndex;
+        if (mangaChapter.isRead || current) {
+            dimmed = true;
         }
         String title = mangaChapter.getTitle();
         Intrinsics.checkExpressionValueIsNotNull(title, "chapter.title");
-        int i2 = 0;
+        int textColor = 0;
         Intrinsics.checkParameterIsNotNull(title, "text");
         Context context = chapterViewHolder.title.getContext();
-        chapterViewHolder.icon.setVisibility(z2 ? 0 : 4);
+        chapterViewHolder.icon.setVisibility(current ? 0 : 4);
         chapterViewHolder.title.setText(title);
-        if (!z) {
+        if (!dimmed) {
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(R.styleable.MRStyle);
-            i2 = obtainStyledAttributes.getColor(34, ContextCompat.getColor(context, R.color.text_primary_light));
+            textColor = obtainStyledAttributes.getColor(34, ContextCompat.getColor(context, R.color.text_primary_light));
             obtainStyledAttributes.recycle();
         } else {
             TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(R.styleable.MRStyle);
-            i2 = obtainStyledAttributes2.getColor(33, ContextCompat.getColor(context, R.color.text_muted_light));
+            textColor = obtainStyledAttributes2.getColor(33, ContextCompat.getColor(context, R.color.text_muted_light));
             obtainStyledAttributes2.recycle();
         }
-        chapterViewHolder.title.setTextColor(i2);
+        chapterViewHolder.title.setTextColor(textColor);
         chapterViewHolder.itemView.setOnClickListener(new ChapterJumpClickListener(this, mangaChapter));
     }
 

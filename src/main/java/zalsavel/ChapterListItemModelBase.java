@@ -54,12 +54,12 @@ public abstract class ChapterListItemModelBase extends EpoxyModelWithHolder<Chap
         return this.newChapter;
     }
 
-    public final void setNewChapter(boolean z) {
-        this.newChapter = z;
+    public final void setNewChapter(boolean newChapter) {
+        this.newChapter = newChapter;
     }
 
-    public final void setUnread(boolean z) {
-        this.unread = z;
+    public final void setUnread(boolean unread) {
+        this.unread = unread;
     }
 
     public final boolean isUnread() {

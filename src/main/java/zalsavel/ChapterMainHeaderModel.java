@@ -69,10 +69,10 @@ public final class ChapterMainHeaderModel extends ChapterMainHeaderModelBase imp
         addWithDebugValidation(epoxyController);
     }
 
-    public final ChapterMainHeaderModel canClearUpdates(boolean z) {
+    public final ChapterMainHeaderModel canClearUpdates(boolean canClear) {
         // onMutation must come before the write, as in every setter here.
         onMutation();
-        super.setCanClearUpdates(z);
+        super.setCanClearUpdates(canClear);
         return this;
     }
 
@@ -109,7 +109,7 @@ public final class ChapterMainHeaderModel extends ChapterMainHeaderModelBase imp
 
     @Override
     public final boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         if (obj == this) {
             return true;
         }
@@ -142,9 +142,9 @@ public final class ChapterMainHeaderModel extends ChapterMainHeaderModelBase imp
             return false;
         }
         if ((getClearUpdatesAction() == null) == (chapterMainHeaderModel.getClearUpdatesAction() == null)) {
-            z = true;
+            equal = true;
         }
-        return z;
+        return equal;
     }
 
     @Override

@@ -42,8 +42,8 @@ public abstract class ChapterMainHeaderModelBase extends EpoxyModelWithHolder<Ch
         return canClearUpdates;
     }
 
-    public final void setCanClearUpdates(boolean z) {
-        canClearUpdates = z;
+    public final void setCanClearUpdates(boolean canClear) {
+        canClearUpdates = canClear;
     }
 
     public final View.OnClickListener getDownloadClickListener() {

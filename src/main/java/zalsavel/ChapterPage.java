@@ -166,12 +166,10 @@ public final class ChapterPage extends ReaderPage implements PageMetrics, Page2 
             if (densityDpi == 0) {
                 densityDpi = 160;
             }
-            AtomicInteger atomicInteger = scaledWidth;
-            int i = this.pageWidth;
-            atomicInteger.set((densityDpi == 0 || 160 == densityDpi) ? i : ((i * densityDpi) + 80) / 160);
-            AtomicInteger atomicInteger2 = scaledHeight;
-            int i2 = this.pageHeight;
-            atomicInteger2.set((densityDpi == 0 || 160 == densityDpi) ? i2 : ((densityDpi * i2) + 80) / 160);
+            int width = this.pageWidth;
+            scaledWidth.set((densityDpi == 0 || 160 == densityDpi) ? width : ((width * densityDpi) + 80) / 160);
+            int height = this.pageHeight;
+            scaledHeight.set((densityDpi == 0 || 160 == densityDpi) ? height : ((densityDpi * height) + 80) / 160);
         }
     }
 
