@@ -173,23 +173,23 @@ public final class CreateFavoritesMutation implements Mutation {
 
         @Override
         public final boolean equals(Object obj) {
-            boolean z = true;
+            boolean equal = true;
             if (obj != this) {
                 if (obj instanceof CreateFavoritesData) {
                     CreateFavoritesData createFavoritesData = (CreateFavoritesData) obj;
                     // A null list equals only another null list.
                     if (this.createFavorites == null) {
                         if (createFavoritesData.createFavorites != null) {
-                            z = false;
+                            equal = false;
                         }
                     } else {
-                        z = this.createFavorites.equals(createFavoritesData.createFavorites);
+                        equal = this.createFavorites.equals(createFavoritesData.createFavorites);
                     }
                 } else {
-                    z = false;
+                    equal = false;
                 }
             }
-            return z;
+            return equal;
         }
 
         @Override
@@ -239,30 +239,30 @@ public final class CreateFavoritesMutation implements Mutation {
          * Arguments follow the $responseFields order. A null typename, id, oid or userID throws
          * NullPointerException; the other fields may be null.
          */
-        public FavoriteItem(String str, String str2, Integer num, String str3, String str4, String str5, Integer num2, String str6, String str7, String str8, String str9) {
-            if (str == null) {
+        public FavoriteItem(String typename, String createdAt, Integer deleted, String deletedUpdatedChapters, String id, String lastUpdated, Integer msid, String oid, String updatedAt, String updatedChapters, String userID) {
+            if (typename == null) {
                 throw new NullPointerException(String.valueOf("__typename == null"));
             }
-            this.typename = str;
-            this.createdAt = str2;
-            this.deleted = num;
-            this.deletedUpdatedChapters = str3;
-            if (str4 == null) {
+            this.typename = typename;
+            this.createdAt = createdAt;
+            this.deleted = deleted;
+            this.deletedUpdatedChapters = deletedUpdatedChapters;
+            if (id == null) {
                 throw new NullPointerException(String.valueOf("id == null"));
             }
-            this.id = str4;
-            this.lastUpdated = str5;
-            this.msid = num2;
-            if (str6 == null) {
+            this.id = id;
+            this.lastUpdated = lastUpdated;
+            this.msid = msid;
+            if (oid == null) {
                 throw new NullPointerException(String.valueOf("oid == null"));
             }
-            this.oid = str6;
-            this.updatedAt = str7;
-            this.updatedChapters = str8;
-            if (str9 == null) {
+            this.oid = oid;
+            this.updatedAt = updatedAt;
+            this.updatedChapters = updatedChapters;
+            if (userID == null) {
                 throw new NullPointerException(String.valueOf("userID == null"));
             }
-            this.userID = str9;
+            this.userID = userID;
         }
 
         @Override
@@ -298,7 +298,7 @@ public final class CreateFavoritesMutation implements Mutation {
 
         @Override
         public final boolean equals(Object obj) {
-            boolean z = true;
+            boolean equal = true;
             if (obj != this) {
                 if (obj instanceof FavoriteItem) {
                     FavoriteItem other = (FavoriteItem) obj;
@@ -308,23 +308,23 @@ public final class CreateFavoritesMutation implements Mutation {
                         return true;
                     }
                 }
-                z = false;
+                equal = false;
             }
-            return z;
+            return equal;
         }
 
         @Override
         public final int hashCode() {
-            int i = 0;
+            int updatedChaptersHash = 0;
             if (!this.hashCodeCalculated) {
                 // Each field is folded in as (h ^ fieldHash) * 1000003, with a null field counting
                 // as 0. It starts from typename.hashCode() ^ 1000003.
-                int hashCode2 = (((((((((((((((((this.typename.hashCode() ^ 1000003) * 1000003) ^ (this.createdAt == null ? 0 : this.createdAt.hashCode())) * 1000003) ^ (this.deleted == null ? 0 : this.deleted.hashCode())) * 1000003) ^ (this.deletedUpdatedChapters == null ? 0 : this.deletedUpdatedChapters.hashCode())) * 1000003) ^ this.id.hashCode()) * 1000003) ^ (this.lastUpdated == null ? 0 : this.lastUpdated.hashCode())) * 1000003) ^ (this.msid == null ? 0 : this.msid.hashCode())) * 1000003) ^ this.oid.hashCode()) * 1000003) ^ (this.updatedAt == null ? 0 : this.updatedAt.hashCode())) * 1000003;
+                int hash = (((((((((((((((((this.typename.hashCode() ^ 1000003) * 1000003) ^ (this.createdAt == null ? 0 : this.createdAt.hashCode())) * 1000003) ^ (this.deleted == null ? 0 : this.deleted.hashCode())) * 1000003) ^ (this.deletedUpdatedChapters == null ? 0 : this.deletedUpdatedChapters.hashCode())) * 1000003) ^ this.id.hashCode()) * 1000003) ^ (this.lastUpdated == null ? 0 : this.lastUpdated.hashCode())) * 1000003) ^ (this.msid == null ? 0 : this.msid.hashCode())) * 1000003) ^ this.oid.hashCode()) * 1000003) ^ (this.updatedAt == null ? 0 : this.updatedAt.hashCode())) * 1000003;
                 if (this.updatedChapters != null) {
-                    i = this.updatedChapters.hashCode();
+                    updatedChaptersHash = this.updatedChapters.hashCode();
                 }
                 // userID is folded in last and is not multiplied afterwards.
-                this.hashCode = ((hashCode2 ^ i) * 1000003) ^ this.userID.hashCode();
+                this.hashCode = ((hash ^ updatedChaptersHash) * 1000003) ^ this.userID.hashCode();
                 this.hashCodeCalculated = true;
             }
             return this.hashCode;

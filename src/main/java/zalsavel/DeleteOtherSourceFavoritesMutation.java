@@ -68,30 +68,30 @@ public final class DeleteOtherSourceFavoritesMutation implements Mutation {
          * Arguments follow FIELDS order. A null __typename, id, oid or userID throws
          * NullPointerException. All other fields may be null.
          */
-        public DeleteFavoriteItem(String str, String str2, Integer num, String str3, String str4, String str5, Integer num2, String str6, String str7, String str8, String str9) {
-            if (str == null) {
+        public DeleteFavoriteItem(String typename, String createdAt, Integer deleted, String deletedUpdatedChapters, String id, String lastUpdated, Integer msid, String oid, String updatedAt, String updatedChapters, String userID) {
+            if (typename == null) {
                 throw new NullPointerException(String.valueOf("__typename == null"));
             }
-            this.typename = str;
-            this.createdAt = str2;
-            this.deleted = num;
-            this.deletedUpdatedChapters = str3;
-            if (str4 == null) {
+            this.typename = typename;
+            this.createdAt = createdAt;
+            this.deleted = deleted;
+            this.deletedUpdatedChapters = deletedUpdatedChapters;
+            if (id == null) {
                 throw new NullPointerException(String.valueOf("id == null"));
             }
-            this.id = str4;
-            this.lastUpdated = str5;
-            this.msid = num2;
-            if (str6 == null) {
+            this.id = id;
+            this.lastUpdated = lastUpdated;
+            this.msid = msid;
+            if (oid == null) {
                 throw new NullPointerException(String.valueOf("oid == null"));
             }
-            this.oid = str6;
-            this.updatedAt = str7;
-            this.updatedChapters = str8;
-            if (str9 == null) {
+            this.oid = oid;
+            this.updatedAt = updatedAt;
+            this.updatedChapters = updatedChapters;
+            if (userID == null) {
                 throw new NullPointerException(String.valueOf("userID == null"));
             }
-            this.userID = str9;
+            this.userID = userID;
         }
 
         @Override
@@ -233,9 +233,7 @@ public final class DeleteOtherSourceFavoritesMutation implements Mutation {
             }
             if (obj instanceof DeleteFavoritesData) {
                 DeleteFavoritesData deleteFavoritesData = (DeleteFavoritesData) obj;
-                List list = this.favorites;
-                List list2 = deleteFavoritesData.favorites;
-                if (list != null ? !list.equals(list2) : list2 != null) {
+                if (this.favorites != null ? !this.favorites.equals(deleteFavoritesData.favorites) : deleteFavoritesData.favorites != null) {
                     return false;
                 }
                 return true;
@@ -246,9 +244,8 @@ public final class DeleteOtherSourceFavoritesMutation implements Mutation {
         @Override
         public final int hashCode() {
             if (!this.hashCodeMemoized) {
-                List list = this.favorites;
                 // A null list hashes to 0 ^ 1000003 = 1000003.
-                this.cachedHashCode = (list == null ? 0 : list.hashCode()) ^ 1000003;
+                this.cachedHashCode = (this.favorites == null ? 0 : this.favorites.hashCode()) ^ 1000003;
                 this.hashCodeMemoized = true;
             }
             return this.cachedHashCode;
