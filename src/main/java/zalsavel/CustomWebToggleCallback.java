@@ -11,9 +11,9 @@ public final class CustomWebToggleCallback implements Consumer {
     private final CustomWebBetaActivity activity;
     private final boolean enabled;
     
-    public CustomWebToggleCallback(CustomWebBetaActivity webActivity, boolean z) {
+    public CustomWebToggleCallback(CustomWebBetaActivity webActivity, boolean enabled) {
         activity = webActivity;
-        enabled = z;
+        this.enabled = enabled;
     }
     
     @Override

@@ -6,9 +6,9 @@ final class DeleteChapterCallback implements Consumer {
     private final int chapterId;
     private final int mangaId;
 
-    public DeleteChapterCallback(int i, int i2) {
-        chapterId = i;
-        mangaId = i2;
+    public DeleteChapterCallback(int chapterId, int mangaId) {
+        this.chapterId = chapterId;
+        this.mangaId = mangaId;
     }
 
     @Override

@@ -17,13 +17,12 @@ public final class DeleteMangaViewHolder extends ItemViewHolder {
         // Anything else throws ClassCastException.
         MangaChapterInfo mangaChapterInfo = (MangaChapterInfo) ((DownloadTarget) obj).data;
         title.setText(mangaChapterInfo.title);
-        Thumbnail thumbnail = this.thumbnail;
         Workspace instance = Workspace.getInstance();
-        int i = mangaChapterInfo.coverId;
-        int i2 = mangaChapterInfo.mangaId;
+        int coverId = mangaChapterInfo.coverId;
+        int mangaId = mangaChapterInfo.mangaId;
         // In restricted mode no URL is built, and the thumbnail receives an empty string rather
         // than null.
-        String imageUrl = instance.isRestricted() ? "" : instance.accountSettings.formatRange(i, i2);
+        String imageUrl = instance.isRestricted() ? "" : instance.accountSettings.formatRange(coverId, mangaId);
         thumbnail.setImageUrl(imageUrl);
         subtitle.setText(itemView.getContext().getString(R.string.d_chapters_will_be_delete, Integer.valueOf(mangaChapterInfo.chapterCount)));
     }

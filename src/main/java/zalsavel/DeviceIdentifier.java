@@ -52,7 +52,7 @@ public final class DeviceIdentifier {
     // Falls back to the MAC address, then the advertising ID, then build properties
     // when the Android ID is missing or one of the known shared values.
     public static String getDeviceId(Context context) {
-        boolean z;
+        boolean empty;
         String androidId;
         // Connection info is fetched even when the MAC is blocked; only the MAC read is skipped.
         WifiInfo connectionInfo = ((WifiManager) context.getSystemService("wifi")).getConnectionInfo();
@@ -62,40 +62,40 @@ public final class DeviceIdentifier {
         } else {
             wifiMac = connectionInfo.getMacAddress();
         }
-        String androidId2 = Settings.Secure.getString(context.getContentResolver(), "android_id");
-        if (androidId2 == null || "".equals(androidId2)) {
-            z = true;
+        String systemAndroidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+        if (systemAndroidId == null || "".equals(systemAndroidId)) {
+            empty = true;
         } else {
-            z = false;
+            empty = false;
         }
-        if (z || KNOWN_BAD_ANDROID_IDS.contains(androidId2)) {
+        if (empty || KNOWN_BAD_ANDROID_IDS.contains(systemAndroidId)) {
             if (wifiMac != null) {
                 androidId = wifiMac;
             } else {
                 androidId = getAdvertisingId(context);
             }
             if (androidId == null || "".equals(androidId)) {
-                z = true;
+                empty = true;
             } else {
-                z = false;
+                empty = false;
             }
-            if (z) {
+            if (empty) {
                 // The concatenated build fields are never empty, so from here on androidId is
                 // never null or empty.
                 androidId = new StringBuilder().append(System.getProperty("os.version")).append(Build.VERSION.INCREMENTAL).append(Build.VERSION.SDK_INT).append(Build.DEVICE).append(Build.MODEL).append(Build.PRODUCT).toString();
             }
         } else {
-            androidId = androidId2;
+            androidId = systemAndroidId;
         }
         if (androidId == null || "".equals(androidId)) {
-            z = true;
+            empty = true;
         } else {
-            z = false;
+            empty = false;
         }
         boolean macEmpty = wifiMac == null || "".equals(wifiMac);
         UUID discriminatorUuid;
         // When the MAC stood in for the Android ID, both UUID halves come from the same hash.
-        if (!z && !macEmpty) {
+        if (!empty && !macEmpty) {
             discriminatorUuid = new UUID((long) androidId.hashCode(), (long) wifiMac.hashCode());
         } else {
             try {

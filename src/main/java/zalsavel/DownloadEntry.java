@@ -9,13 +9,13 @@ public final class DownloadEntry {
     DownloadController controller;
 
     /**
-     * Argument order differs from field order: i2 is status, i3 is queued, i4 is failed.
+     * Argument order differs from field order: status comes before queued and failed.
      */
-    public DownloadEntry(int i, int i2, int i3, int i4, DownloadProgress downloadTask, DownloadController downloadController) {
-        id = i;
-        queued = i3;
-        failed = i4;
-        status = i2;
+    public DownloadEntry(int id, int status, int queued, int failed, DownloadProgress downloadTask, DownloadController downloadController) {
+        this.id = id;
+        this.queued = queued;
+        this.failed = failed;
+        this.status = status;
         task = downloadTask;
         controller = downloadController;
     }

@@ -6,18 +6,18 @@ package zalsavel;
 public final class DownloadHeaderItem extends DownloadTarget implements MangaItem {
     public boolean loaded = false;
 
-    public DownloadHeaderItem(int i, String l) {
-        super(i, l);
+    public DownloadHeaderItem(int count, String title) {
+        super(count, title);
     }
 
-    public DownloadHeaderItem(boolean z, int i, int m) {
-        super(true, 1, Integer.valueOf(m));
+    public DownloadHeaderItem(boolean fullSpan, int type, int count) {
+        super(true, 1, Integer.valueOf(count));
     }
 
     /**
      * The payload can be any object, e.g. an IntRange for range headers built with type 7.
      */
-    public DownloadHeaderItem(boolean z, int i, Object obj) {
-        super(true, i, obj);
+    public DownloadHeaderItem(boolean fullSpan, int type, Object data) {
+        super(true, type, data);
     }
 }

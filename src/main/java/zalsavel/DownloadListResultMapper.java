@@ -14,35 +14,35 @@ final class DownloadListResultMapper implements Function {
 
     @Override
     public Object apply(Object list) {
-        List<DownloadHeaderItem> list1;
-        List<DownloadHeaderItem> list2 = (List) list;
+        List<DownloadHeaderItem> displayList;
+        List<DownloadHeaderItem> queryList = (List) list;
         // A null or empty query result yields a DownloadListResult with both lists null.
-        if (list2 == null || list2.size() == 0)
+        if (queryList == null || queryList.size() == 0)
             return new DownloadListResult(null, null);
 
         {
-            List<DownloadHeaderItem> item = (List) Observable.fromCallable(new DownloadItemsCallable(list2)).blockingFirst();
+            List<DownloadHeaderItem> item = (List) Observable.fromCallable(new DownloadItemsCallable(queryList)).blockingFirst();
             // When the supplier gives nothing, the display list holds only a header whose count is
             // the query size.
             if (item == null || item.isEmpty()) {
-                list1 = new ArrayList<>();
-                DownloadHeaderItem downloadHeaderItem = new DownloadHeaderItem(true, 1, list2.size());
-                downloadHeaderItem.count = list2.size();
+                displayList = new ArrayList<>();
+                DownloadHeaderItem downloadHeaderItem = new DownloadHeaderItem(true, 1, queryList.size());
+                downloadHeaderItem.count = queryList.size();
                 downloadHeaderItem.loaded = true;
-                list1.add(0, downloadHeaderItem);
+                displayList.add(0, downloadHeaderItem);
             } else {
-                list1 = item;
-                DownloadHeaderItem downloadHeaderItem2 = new DownloadHeaderItem(true, 1, list2.size());
+                displayList = item;
+                DownloadHeaderItem downloadHeaderItem2 = new DownloadHeaderItem(true, 1, queryList.size());
                 downloadHeaderItem2.loaded = true;
                 // The type-1 header always goes first; when isEmptyAllowed, a type-6 header is
                 // then put in front of it.
-                list1.add(0, downloadHeaderItem2);
+                displayList.add(0, downloadHeaderItem2);
             }
             if (presenter.isEmptyAllowed()) {
-                list1.add(0, new DownloadHeaderItem(true, 6, null));
+                displayList.add(0, new DownloadHeaderItem(true, 6, null));
             }
             // Carries the raw query list together with the display list.
-            return new DownloadListResult(list2, list1);
+            return new DownloadListResult(queryList, displayList);
         }
     }
 }

@@ -23,14 +23,13 @@ public final class DownloadMangaHolder extends ItemViewHolder {
         // ClassCastException.
         DownloadMangaInfo mangaInfo = (DownloadMangaInfo) ((DownloadTarget) obj).data;
         nameView.setText(mangaInfo.name);
-        Thumbnail thumbnail = this.thumbnail;
         Workspace instance = Workspace.getInstance();
-        int i = mangaInfo.coverVersion;
-        int i2 = mangaInfo.mangaId;
+        int coverVersion = mangaInfo.coverVersion;
+        int mangaId = mangaInfo.mangaId;
         // A restricted workspace gets an empty cover URL instead of the account's cover address.
         String coverUrl = "";
         if (!instance.isRestricted()) {
-            coverUrl = instance.accountSettings.formatRange(i, i2);
+            coverUrl = instance.accountSettings.formatRange(coverVersion, mangaId);
         }
         thumbnail.setImageUrl(coverUrl);
         chapterView.setText(context.getString(R.string.download_d_chapter_download, new Object[] { Integer.valueOf(mangaInfo.downloadedChapters) }));

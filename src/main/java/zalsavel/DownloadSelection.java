@@ -7,12 +7,12 @@ public final class  DownloadSelection {
     public DownloadController downloadState;
 
     /**
-     * Parameter order differs from field order: z is selected and z2 is enabled.
+     * Takes the fields in their declared order.
      */
-    public DownloadSelection(DownloadChapter downloadChapter, boolean z, boolean z2, DownloadController downloadController) {
+    public DownloadSelection(DownloadChapter downloadChapter, boolean selected, boolean enabled, DownloadController downloadController) {
         downloadItem = downloadChapter;
-        selected = z;
+        this.selected = selected;
         downloadState = downloadController;
-        enabled = z2;
+        this.enabled = enabled;
     }
 }

@@ -134,7 +134,7 @@ public class DownloadViewHolder extends RecyclerView.ViewHolder {
    * Reuses the binding's view model when one exists. Each field is set and notified only when it
    * differs by reference from the stored value.
    */
-  public final void bindItemWithFlag(MangaDownloadItem item, boolean z, DownloadPopupMenu.DownloadMenuListener menuListener) {
+  public final void bindItemWithFlag(MangaDownloadItem item, boolean selected, DownloadPopupMenu.DownloadMenuListener menuListener) {
     SearchViewState vm = binding.getViewModel();
     if (vm == null) {
       vm = new SearchViewState();
@@ -234,9 +234,9 @@ public class DownloadViewHolder extends RecyclerView.ViewHolder {
     // flag is ignored here.
     if (showBadge()) {
       LiveValue<Boolean> liveValue8 = vm.refreshing;
-      Boolean z2 = z;
-      if (z2 != liveValue8.value) {
-        liveValue8.value = z2;
+      Boolean boxedSelected = selected;
+      if (boxedSelected != liveValue8.value) {
+        liveValue8.value = boxedSelected;
         liveValue8.notifyChanged();
       }
     }

@@ -156,18 +156,18 @@ public class FavoritePresenter extends FavoriteListPresenter implements HeaderPr
     public List<HeaderItem> buildDisplayItems(final List<MangaGroupItem> list) {
         // The promotion and its header appear only when the first group has at least one item. A
         // null or empty list counts as no items.
-        final boolean b = list != null && list.size() > 0 && list.get(0).getCount() > 0;
-        final ArrayList<HeaderItem> list2 = new ArrayList<HeaderItem>();
-        if (PromotionManager.INSTANCE.shouldShow(PromotionLocation.FAVORITE) && b) {
-            list2.add(this.promotionItem);
-            list2.add(this.headerItem);
+        final boolean hasItems = list != null && list.size() > 0 && list.get(0).getCount() > 0;
+        final ArrayList<HeaderItem> displayItems = new ArrayList<HeaderItem>();
+        if (PromotionManager.INSTANCE.shouldShow(PromotionLocation.FAVORITE) && hasItems) {
+            displayItems.add(this.promotionItem);
+            displayItems.add(this.headerItem);
         }
         // The summary row needs at least one new update and newUpdatesOnly off. Resulting order:
         // promotion, header, summary.
         if (!this.newUpdatesOnly && this.updateSummary.count > 0) {
-            list2.add(this.updateSummary);
+            displayItems.add(this.updateSummary);
         }
-        return list2;
+        return displayItems;
     }
     
     @Override
@@ -190,8 +190,8 @@ public class FavoritePresenter extends FavoriteListPresenter implements HeaderPr
     }
     
     @Override
-    public final Flowable<GroupResult> createGroupedFlowable(final List<MangaGroupItem> list, final List<HeaderItem> list2, final GroupSortConfig groupSortConfig, final GroupSource.Callback callback, final int n) {
-        return GroupFlowables.create(list, list2, n, groupSortConfig, callback);
+    public final Flowable<GroupResult> createGroupedFlowable(final List<MangaGroupItem> groups, final List<HeaderItem> headers, final GroupSortConfig groupSortConfig, final GroupSource.Callback callback, final int columnCount) {
+        return GroupFlowables.create(groups, headers, columnCount, groupSortConfig, callback);
     }
     
     @Override
