@@ -82,12 +82,12 @@ public class ImageLoader {
             PendingBatch pendingBatch = (PendingBatch) ImageLoader.this.inFlightRequests.get(this.cacheKey);
             if (pendingBatch != null) {
                 pendingBatch.containers.remove(this);
-                boolean z = false;
+                boolean cancelled = false;
                 if (pendingBatch.containers.size() == 0) {
                     pendingBatch.request.cancel();
-                    z = true;
+                    cancelled = true;
                 }
-                if (z) {
+                if (cancelled) {
                     // Removing the batch also makes a late response find nothing at line 115, so
                     // it is dropped.
                     ImageLoader.this.inFlightRequests.remove(this.cacheKey);
@@ -97,13 +97,13 @@ public class ImageLoader {
             }
             // The request already finished but delivery has not run yet. Removing the container
             // here keeps its listener from being called.
-            PendingBatch pendingBatch2 = (PendingBatch) ImageLoader.this.readyResponses.get(this.cacheKey);
-            if (pendingBatch2 != null) {
-                pendingBatch2.containers.remove(this);
-                if (pendingBatch2.containers.size() == 0) {
-                    pendingBatch2.request.cancel();
+            PendingBatch readyBatch = (PendingBatch) ImageLoader.this.readyResponses.get(this.cacheKey);
+            if (readyBatch != null) {
+                readyBatch.containers.remove(this);
+                if (readyBatch.containers.size() == 0) {
+                    readyBatch.request.cancel();
                 }
-                if (pendingBatch2.containers.size() == 0) {
+                if (readyBatch.containers.size() == 0) {
                     ImageLoader.this.readyResponses.remove(this.cacheKey);
                 }
             }
@@ -115,79 +115,77 @@ public class ImageLoader {
     }
 
     public interface ImageListener extends Response.ErrorListener {
-        void onImageLoaded(ImageContainer imageContainer, boolean z);
+        void onImageLoaded(ImageContainer imageContainer, boolean isImmediate);
     }
 
     /**
      * Returns a container at once. The bitmap arrives later through the listener unless the cache
      * already had it.
      */
-    public final ImageContainer loadImage(String str, final ImageListener imageListener, int i, int i2, ImageView.ScaleType scaleType) {
+    public final ImageContainer loadImage(String requestUrl, final ImageListener imageListener, int maxWidth, int maxHeight, ImageView.ScaleType scaleType) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("ImageLoader must be invoked from the main thread.");
         }
         // Builds the cache key from size, scale type and URL. For example, width 100, height 200,
         // scale type ordinal 1 and URL "u" give "#W100#H200#S1u". The same URL at another size
         // therefore gets its own request. The +12 is only the starting capacity.
-        StringBuilder stringBuilder = new StringBuilder(str.length() + 12);
+        StringBuilder stringBuilder = new StringBuilder(requestUrl.length() + 12);
         stringBuilder.append("#W");
-        stringBuilder.append(i);
+        stringBuilder.append(maxWidth);
         stringBuilder.append("#H");
-        stringBuilder.append(i2);
+        stringBuilder.append(maxHeight);
         stringBuilder.append("#S");
         stringBuilder.append(scaleType.ordinal());
-        stringBuilder.append(str);
-        final String stringBuilder2 = stringBuilder.toString();
+        stringBuilder.append(requestUrl);
+        final String cacheKey = stringBuilder.toString();
         Bitmap bitmap = this.cache.getBitmap();
         ImageContainer imageContainer;
         if (bitmap != null) {
             // A cache hit gets no key and no listener, so it never joins a batch and cancelRequest
             // does nothing for it.
-            imageContainer = new ImageContainer(bitmap, str, null, null);
+            imageContainer = new ImageContainer(bitmap, requestUrl, null, null);
             imageListener.onImageLoaded(imageContainer, true);
         } else {
-            imageContainer = new ImageContainer(null, str, stringBuilder2, imageListener);
+            imageContainer = new ImageContainer(null, requestUrl, cacheKey, imageListener);
             // Called right away with a null bitmap, so the caller can show a placeholder before
             // the network result arrives.
             imageListener.onImageLoaded(imageContainer, true);
-            PendingBatch pendingBatch = this.inFlightRequests.get(stringBuilder2);
+            PendingBatch pendingBatch = this.inFlightRequests.get(cacheKey);
             // A request for this key is already running. Join it instead of starting another.
             if (pendingBatch != null) {
                 pendingBatch.containers.add(imageContainer);
             } else {
-                ImageRequest imageRequest = new ImageRequest(str, new Response.Listener<Bitmap>() {
+                ImageRequest imageRequest = new ImageRequest(requestUrl, new Response.Listener<Bitmap>() {
                     @Override
                     public final void onResponse(Bitmap bitmap) {
-                        final Bitmap bitmap2 = bitmap;
                         // A null here means every waiting container was cancelled, so the result
                         // is dropped.
-                        PendingBatch pendingBatch = ImageLoader.this.inFlightRequests.remove(stringBuilder2);
+                        PendingBatch pendingBatch = ImageLoader.this.inFlightRequests.remove(cacheKey);
                         if (pendingBatch != null) {
-                            pendingBatch.bitmap = bitmap2;
-                            ImageLoader.this.enqueueResponse(stringBuilder2, pendingBatch);
+                            pendingBatch.bitmap = bitmap;
+                            ImageLoader.this.enqueueResponse(cacheKey, pendingBatch);
                         }
                     }
-                }, i, i2, scaleType, Bitmap.Config.RGB_565, new Response.ErrorListener() {
+                }, maxWidth, maxHeight, scaleType, Bitmap.Config.RGB_565, new Response.ErrorListener() {
                     @Override
                     public final void onErrorResponse(VolleyError error) {
-                        final VolleyError error2 = error;
-                        PendingBatch pendingBatch = ImageLoader.this.inFlightRequests.remove(stringBuilder2);
+                        PendingBatch pendingBatch = ImageLoader.this.inFlightRequests.remove(cacheKey);
                         if (pendingBatch != null) {
-                            pendingBatch.error = error2;
-                            ImageLoader.this.enqueueResponse(stringBuilder2, pendingBatch);
+                            pendingBatch.error = error;
+                            ImageLoader.this.enqueueResponse(cacheKey, pendingBatch);
                         }
                     }
                 });
                 this.requestQueue.add(imageRequest);
-                this.inFlightRequests.put(stringBuilder2, new PendingBatch(imageRequest, imageContainer));
+                this.inFlightRequests.put(cacheKey, new PendingBatch(imageRequest, imageContainer));
             }
         }
         return imageContainer;
     }
 
     // Collects finished batches and delivers them all at once after the batch delay.
-    void enqueueResponse(String str, PendingBatch pendingBatch) {
-        this.readyResponses.put(str, pendingBatch);
+    void enqueueResponse(String cacheKey, PendingBatch pendingBatch) {
+        this.readyResponses.put(cacheKey, pendingBatch);
         // Only one delivery run is pending at a time. Results that finish during the delay are
         // delivered by that same run.
         if (this.batchRunnable == null) {

@@ -3,7 +3,6 @@ package zalsavel;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -104,11 +103,11 @@ public final class ListUtils {
          * [a,b,b].
          */
         public static boolean sameItems(List<String> updatedItems, List<String> newItems) {
-            boolean z = false;
+            boolean same = false;
             if (updatedItems == null && newItems == null) {
-                z = true;
+                same = true;
             } else if (updatedItems == null && newItems != null || updatedItems != null && newItems == null) {
-                z = false;
+                same = false;
             } else {
                 if (updatedItems == null) {
                     Intrinsics.throwNpe();
@@ -116,13 +115,13 @@ public final class ListUtils {
                 if (newItems == null) {
                     Intrinsics.throwNpe();
                 }
-                if (updatedItems.containsAll((Collection<? extends Object>) newItems)) {
+                if (updatedItems.containsAll(newItems)) {
                     if (updatedItems.size() == newItems.size()) {
-                        z = true;
+                        same = true;
                     }
                 }
             }
-            return z;
+            return same;
         }
 
         private ListHelper() {
