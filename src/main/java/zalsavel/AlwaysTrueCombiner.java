@@ -11,11 +11,11 @@ final class AlwaysTrueCombiner<T1, T2, R> implements BiFunction {
     public static final AlwaysTrueCombiner INSTANCE = new AlwaysTrueCombiner();
 
     @Override
-    public final Object apply(Object o, Object o2) {
-        Boolean bool = (Boolean) o;
-        Boolean bool2 = (Boolean) o2;
-        Intrinsics.checkParameterIsNotNull(bool, "<anonymous parameter 0>");
-        Intrinsics.checkParameterIsNotNull(bool2, "<anonymous parameter 1>");
+    public final Object apply(Object first, Object second) {
+        Boolean firstResult = (Boolean) first;
+        Boolean secondResult = (Boolean) second;
+        Intrinsics.checkParameterIsNotNull(firstResult, "<anonymous parameter 0>");
+        Intrinsics.checkParameterIsNotNull(secondResult, "<anonymous parameter 1>");
         return true;
     }
 }

@@ -18,10 +18,10 @@ final class ChapterSortClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(final View view1) {
+    public final void onClick(final View clickedView) {
         // The tag must be the Integer code 1 or 2 set by DialogHelper. A missing or non-Integer
         // tag throws on unboxing.
-        final int selectedValue = (int) view1.getTag();
+        final int selectedValue = (int) clickedView.getTag();
         // Notifying and dismissing wait 600 ms, posted on the dialog's content view so the checked
         // option shows briefly.
         view.postDelayed(new ChapterSortDismissRunnable(selectedValue, sortValue, listener, dialog), 600);

@@ -16,12 +16,12 @@ final class FavoriteSyncManager$13<T1, T2, R> implements BiFunction {
     }
 
     @Override
-    public final Object apply(Object obj, Object obj2) {
-        List list = (List) obj;
-        List list2 = (List) obj2;
-        Intrinsics.checkParameterIsNotNull(list, "l1");
-        Intrinsics.checkParameterIsNotNull(list2, "l2");
+    public final Object apply(Object first, Object second) {
+        List sourceFavorites = (List) first;
+        List otherSourceFavorites = (List) second;
+        Intrinsics.checkParameterIsNotNull(sourceFavorites, "l1");
+        Intrinsics.checkParameterIsNotNull(otherSourceFavorites, "l2");
         FavoriteSyncManager.getLogger().debug("FavoriteSyncManager - UPDATED AT ------ received data from cloud", new Object[0]);
-        return new Pair<>(list, list2);
+        return new Pair<>(sourceFavorites, otherSourceFavorites);
     }
 }

@@ -13,11 +13,11 @@ final class FavoriteSyncManager$CreateSplit$4<T1, T2, R> implements BiFunction {
     }
 
     @Override
-    public final Object apply(Object obj, Object obj2) {
-        Boolean bool = (Boolean) obj;
-        Boolean bool2 = (Boolean) obj2;
-        Intrinsics.checkParameterIsNotNull(bool, "<anonymous parameter 0>");
-        Intrinsics.checkParameterIsNotNull(bool2, "<anonymous parameter 1>");
+    public final Object apply(Object first, Object second) {
+        Boolean firstResult = (Boolean) first;
+        Boolean secondResult = (Boolean) second;
+        Intrinsics.checkParameterIsNotNull(firstResult, "<anonymous parameter 0>");
+        Intrinsics.checkParameterIsNotNull(secondResult, "<anonymous parameter 1>");
         return Boolean.valueOf(true);
     }
 }

@@ -74,17 +74,17 @@ public final class GiftMenuPresenter {
      * The item is visible only when both the argument and giftEnabled are true. The pop animation
      * plays first and switches to the looping one after 288 ms.
      */
-    public final void updateGiftIcon(boolean z) {
-        boolean z2 = true;
+    public final void updateGiftIcon(boolean show) {
+        boolean visible = true;
         // Cancels any pending refill, so a scheduled retry cannot fire after this update.
         this.handler.removeMessages(1);
         MenuItem findItem = this.toolbar.getMenu().findItem(this.menuItemId);
         if (findItem != null) {
-            if (!(z && this.giftEnabled)) {
-                z2 = false;
+            if (!(show && this.giftEnabled)) {
+                visible = false;
             }
-            findItem.setVisible(z2);
-            if (z2) {
+            findItem.setVisible(visible);
+            if (visible) {
                 findItem.setIcon((int) R.drawable.v3_animation_list_surprised_pop);
                 AnimationDrawable animationDrawable = (AnimationDrawable) findItem.getIcon();
                 animationDrawable.start();
@@ -94,7 +94,7 @@ public final class GiftMenuPresenter {
     }
 
     final void tryShowGift() {
-        boolean z = false;
+        boolean adReady = false;
         if (this.giftEnabled) {
             logger.info("check Ad: mGiftItemAvailable = " + this.availableCount, new Object[0]);
             // Pool used up: wait for the configured delay before checking again
@@ -107,13 +107,13 @@ public final class GiftMenuPresenter {
                 // A ready interstitial is shown and the gift icon appears. Otherwise a retry is
                 // scheduled after the configured delay.
                 if (isInterstitialReady) {
-                    z = isInterstitialReady;
+                    adReady = isInterstitialReady;
                     this.adPool.showInterstitial();
                 } else {
-                    z = isInterstitialReady;
+                    adReady = isInterstitialReady;
                     logger.info("No full screen ad", new Object[0]);
                 }
-                if (z) {
+                if (adReady) {
                     updateGiftIcon(true);
                 } else {
                     this.handler.removeMessages(1);

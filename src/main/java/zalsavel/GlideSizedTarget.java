@@ -5,8 +5,8 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 public final class GlideSizedTarget<Z> extends SimpleTarget<Z> {
-    public GlideSizedTarget(int i, int i2) {
-        super(i, i2);
+    public GlideSizedTarget(int width, int height) {
+        super(width, height);
     }
 
     /**
@@ -14,7 +14,7 @@ public final class GlideSizedTarget<Z> extends SimpleTarget<Z> {
      * not used here.
      */
     @Override
-    public final void onResourceReady(Z z, GlideAnimation<? super Z> transition) {
+    public final void onResourceReady(Z resource, GlideAnimation<? super Z> transition) {
         Glide.clear(this);
     }
 }

@@ -31,10 +31,10 @@ public final class ImageStripPopup
     private final LinearLayout container;
     private final PopupWindow popup;
 
-    public ImageStripPopup(final Activity activity0)
+    public ImageStripPopup(final Activity activity)
     {
-        Intrinsics.checkParameterIsNotNull(activity0, "activity");
-        this.activity = activity0;
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        this.activity = activity;
         this.container = new LinearLayout((Context) this.activity);
         this.resIds = new ArrayList<Integer>();
         // Both sizes are -2 (WRAP_CONTENT), so the popup takes the size of the image strip.

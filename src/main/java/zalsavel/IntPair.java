@@ -7,8 +7,8 @@ public final class IntPair {
     /**
      * Arguments come in first, second order, the reverse of field order.
      */
-    public IntPair(int i, int i2) {
-        second = i2;
-        first = i;
+    public IntPair(int first, int second) {
+        this.second = second;
+        this.first = first;
     }
 }

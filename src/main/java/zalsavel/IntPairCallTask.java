@@ -10,10 +10,10 @@ public final class IntPairCallTask implements Callable {
     private final int start;
     private final int end;
     
-    public IntPairCallTask(DownloadCoordinator owner, int i1, int i2) {
+    public IntPairCallTask(DownloadCoordinator owner, int start, int end) {
         this.owner = owner;
-        this.start = i1;
-        this.end = i2;
+        this.start = start;
+        this.end = end;
     }
     
     @Override

@@ -10,9 +10,9 @@ public final class ListCallTask implements Callable {
     private final DownloadCoordinator owner;
     private final List list;
     
-    public ListCallTask(DownloadCoordinator owner2, List list2) {
-        this.owner = owner2;
-        this.list = list2;
+    public ListCallTask(DownloadCoordinator owner, List list) {
+        this.owner = owner;
+        this.list = list;
     }
     
     @Override

@@ -12,10 +12,10 @@ public final class ListIntCallTask implements Callable {
     private final List list;
     private final int index;
     
-    public ListIntCallTask(DownloadCoordinator owner2, List list2, int index2) {
-        this.owner = owner2;
-        this.list = list2;
-        this.index = index2;
+    public ListIntCallTask(DownloadCoordinator owner, List list, int index) {
+        this.owner = owner;
+        this.list = list;
+        this.index = index;
     }
     
     @Override
