@@ -10,8 +10,8 @@ import java.util.concurrent.Callable;
 public final class AccountNameCallable implements Callable {
     private final String name;
 
-    public AccountNameCallable(String str) {
-        this.name = str;
+    public AccountNameCallable(String name) {
+        this.name = name;
     }
 
     @Override

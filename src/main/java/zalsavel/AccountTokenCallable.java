@@ -12,9 +12,9 @@ public final class AccountTokenCallable implements Callable {
     private final AccountService accountService;
     private final String value;
 
-    public AccountTokenCallable(AccountService accountService, String str) {
+    public AccountTokenCallable(AccountService accountService, String value) {
         this.accountService = accountService;
-        this.value = str;
+        this.value = value;
     }
 
     @Override

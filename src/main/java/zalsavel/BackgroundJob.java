@@ -24,8 +24,8 @@ public abstract class BackgroundJob {
         return order;
     }
     
-    protected final void setStatusMessage(String str) {
-        statusMessage = str;
+    protected final void setStatusMessage(String message) {
+        statusMessage = message;
     }
     
     public abstract void execute();

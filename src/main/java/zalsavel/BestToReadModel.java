@@ -70,9 +70,9 @@ public final class BestToReadModel extends BestToReadItem implements GeneratedMo
         return this;
     }
 
-    public final BestToReadModel withSubtitle(String str) {
+    public final BestToReadModel withSubtitle(String subtitle) {
         onMutation();
-        super.setStatus(str);
+        super.setStatus(subtitle);
         return this;
     }
 

@@ -70,17 +70,17 @@ public final class ChapterInfoModel extends ChapterInfoModelBase implements Gene
         addWithDebugValidation(epoxyController);
     }
 
-    public final ChapterInfoModel chapterName(String str) {
+    public final ChapterInfoModel chapterName(String chapterName) {
         // Every setter calls onMutation before writing, so that validateNotChanged can detect the
         // change.
         onMutation();
-        super.setChapterName(str);
+        super.setChapterName(chapterName);
         return this;
     }
 
-    public final ChapterInfoModel updateAt(String str) {
+    public final ChapterInfoModel updateAt(String updateAt) {
         onMutation();
-        super.setUpdateAt(str);
+        super.setUpdateAt(updateAt);
         return this;
     }
 

@@ -37,12 +37,12 @@ public abstract class ChapterInfoModelBase extends EpoxyModelWithHolder<ChapterI
         return this.chapterName;
     }
 
-    public final void setChapterName(String str) {
-        this.chapterName = str;
+    public final void setChapterName(String chapterName) {
+        this.chapterName = chapterName;
     }
 
-    public final void setUpdateAt(String str) {
-        this.updateAt = str;
+    public final void setUpdateAt(String updateAt) {
+        this.updateAt = updateAt;
     }
 
     public final String getUpdateAt2() {

@@ -11,15 +11,15 @@ final class DownloadEmptyErrorHandler implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+        Throwable error = (Throwable) obj;
         LiveValue liveValue = presenter.error;
         // Notifies only when a different Throwable arrives; repeating the same instance fires no
         // change.
-        if (th != liveValue.value) {
-            liveValue.value = th;
+        if (error != liveValue.value) {
+            liveValue.value = error;
             liveValue.notifyChange();
         }
         presenter.showState(false, true, false, false);
-        Logger.log(th, "load empty download");
+        Logger.log(error, "load empty download");
     }
 }

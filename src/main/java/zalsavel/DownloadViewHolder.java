@@ -149,40 +149,40 @@ public class DownloadViewHolder extends RecyclerView.ViewHolder {
       vm.chapter.value = item;
       vm.chapter.notifyChanged();
     }
-    String str;
+    String statusText;
     LiveValue<String> liveValue;
     // status codes: 10 downloading, 31 queued, 32 paused
     switch (item.status) {
       case 10:
-        str = context.getString(R.string.download_downloading_item_Downloading);
+        statusText = context.getString(R.string.download_downloading_item_Downloading);
         liveValue = vm.keyword;
-        if (str != liveValue.value) {
-          liveValue.value = str;
+        if (statusText != liveValue.value) {
+          liveValue.value = statusText;
           liveValue.notifyChanged();
         }
         break;
       case 31:
-        str = context.getString(R.string.download_downloading_item_Queuing);
+        statusText = context.getString(R.string.download_downloading_item_Queuing);
         liveValue = vm.keyword;
-        if (str != liveValue.value) {
-          liveValue.value = str;
+        if (statusText != liveValue.value) {
+          liveValue.value = statusText;
           liveValue.notifyChanged();
         }
         break;
       case 32:
-        str = context.getString(R.string.download_downloading_item_Paused);
+        statusText = context.getString(R.string.download_downloading_item_Paused);
         liveValue = vm.keyword;
-        if (str != liveValue.value) {
-          liveValue.value = str;
+        if (statusText != liveValue.value) {
+          liveValue.value = statusText;
           liveValue.notifyChanged();
         }
         break;
       // Any other status shows pageTotal through the downloaded-count string.
       default:
-        str = context.getString(R.string.empty_manga_d_downloaded, item.pageTotal);
+        statusText = context.getString(R.string.empty_manga_d_downloaded, item.pageTotal);
         liveValue = vm.keyword;
-        if (str != liveValue.value) {
-          liveValue.value = str;
+        if (statusText != liveValue.value) {
+          liveValue.value = statusText;
           liveValue.notifyChanged();
         }
         break;

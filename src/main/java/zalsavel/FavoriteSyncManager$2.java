@@ -13,7 +13,7 @@ final class FavoriteSyncManager$2<T> implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
-        FavoriteSyncManager.getLogger().error("Error when delete single fav " + th, new Object[0]);
+        Throwable error = (Throwable) obj;
+        FavoriteSyncManager.getLogger().error("Error when delete single fav " + error, new Object[0]);
     }
 }

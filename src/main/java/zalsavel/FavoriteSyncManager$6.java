@@ -13,7 +13,7 @@ final class FavoriteSyncManager$6<T> implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
-        FavoriteSyncManager.getLogTag().warn("FavoriteSyncManager --- Error when create list of fav " + th);
+        Throwable error = (Throwable) obj;
+        FavoriteSyncManager.getLogTag().warn("FavoriteSyncManager --- Error when create list of fav " + error);
     }
 }

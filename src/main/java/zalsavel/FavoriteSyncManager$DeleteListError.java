@@ -13,7 +13,7 @@ final class FavoriteSyncManager$DeleteListError<T> implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
-        FavoriteSyncManager.getLogTag().warn("FavoriteSyncManager --- deleteFavorites --- Error deleting fav " + th);
+        Throwable error = (Throwable) obj;
+        FavoriteSyncManager.getLogTag().warn("FavoriteSyncManager --- deleteFavorites --- Error deleting fav " + error);
     }
 }

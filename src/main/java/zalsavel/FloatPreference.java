@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import org.json.JSONObject;
 
 final class FloatPreference extends PreferenceEntry {
-    FloatPreference(int i, String str, Float f) {
-        super(i, str, f);
+    FloatPreference(int id, String key, Float defaultValue) {
+        super(id, key, defaultValue);
     }
 
     /**

@@ -12,8 +12,8 @@ public final class JavascriptLogCallback implements ValueCallback {
     
     @Override
     public final void onReceiveValue(Object obj) {
-        String str = (String) obj;
-        BaseCustomWebActivity.getLogger().log("evaluateJavascript: " + str, new Object[0]);
+        String result = (String) obj;
+        BaseCustomWebActivity.getLogger().log("evaluateJavascript: " + result, new Object[0]);
     }
     
 }

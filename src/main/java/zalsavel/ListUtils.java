@@ -27,36 +27,36 @@ public final class ListUtils {
          */
         public static String latestDate(List<? extends SyncItem> stories) {
             Intrinsics.checkParameterIsNotNull(stories, "list");
-            String str = null;
+            String newestDate = null;
             if (!(stories.isEmpty())) {
-                str = stories.get(0).date;
+                newestDate = stories.get(0).date;
                 for (SyncItem first : stories) {
                     if (first.date != null && !"".equals(first.date)) {
-                        str = first.date;
+                        newestDate = first.date;
                         break;
                     }
                 }
                 // The converter is chosen from the first usable date's class and reused for every item.
-                InstantConverter instantConverter = ConverterManager.getInstance().getInstantConverter(str);
+                InstantConverter instantConverter = ConverterManager.getInstance().getInstantConverter(newestDate);
                 MutableDateTime latest = new MutableDateTime();
                 MutableDateTime other = new MutableDateTime();
                 for (SyncItem story : stories) {
                     if ((story.date == null || "".equals(story.date)) ? true : false) {
                         continue;
                     }
-                    // str is parsed again on each pass because it may have changed on the pass
-                    // before.
-                    latest.setChronology(instantConverter.getChronology((Object) str, (Chronology) null));
-                    latest.setMillis(instantConverter.getInstantMillis(str, null));
+                    // newestDate is parsed again on each pass because it may have changed on the
+                    // pass before.
+                    latest.setChronology(instantConverter.getChronology((Object) newestDate, (Chronology) null));
+                    latest.setMillis(instantConverter.getInstantMillis(newestDate, null));
                     other.setChronology(instantConverter.getChronology((Object) story.date, (Chronology) null));
                     other.setMillis(instantConverter.getInstantMillis(story.date, null));
                     // On equal instants the earlier item in the list is kept.
                     if ((latest.compareTo((ReadableInstant) other) < 0)) {
-                        str = story.date;
+                        newestDate = story.date;
                     }
                 }
             }
-            return str;
+            return newestDate;
         }
 
         /**
@@ -86,11 +86,11 @@ public final class ListUtils {
             Map<String, String> hashMap = new HashMap<>();
             Date before = new Date();
             if (list != null) {
-                for (String str : list) {
+                for (String key : list) {
                     String formatted = DateUtils.helper.formatDate(before);
                     // formatDate returns null on failure, and those entries are left out.
                     if (formatted != null) {
-                        hashMap.put(str, formatted);
+                        hashMap.put(key, formatted);
                     }
                 }
             }
