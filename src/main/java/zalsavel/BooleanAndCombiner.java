@@ -13,7 +13,7 @@ final class BooleanAndCombiner<T, R> implements Function<Object[], R> {
     @Override
     public final R apply(Object[] result) {
         Intrinsics.checkParameterIsNotNull(result, "result");
-        boolean bool = true;
+        boolean allTrue = true;
         for (Object next : result) {
             if (!(next instanceof Boolean)) {
                 next = null;
@@ -21,9 +21,9 @@ final class BooleanAndCombiner<T, R> implements Function<Object[], R> {
 
             Boolean b = (Boolean) next;
             if (b != null) {
-                bool = bool && b.booleanValue();
+                allTrue = allTrue && b.booleanValue();
             }
         }
-        return (R) Boolean.valueOf(bool);
+        return (R) Boolean.valueOf(allTrue);
     }
 }
