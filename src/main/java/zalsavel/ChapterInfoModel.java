@@ -70,17 +70,17 @@ public final class ChapterInfoModel extends ChapterInfoModelBase implements Gene
         addWithDebugValidation(epoxyController);
     }
 
-    public final ChapterInfoModel chapterName(String str) {
+    public final ChapterInfoModel chapterName(String chapterName) {
         // Every setter calls onMutation before writing, so that validateNotChanged can detect the
         // change.
         onMutation();
-        super.setChapterName(str);
+        super.setChapterName(chapterName);
         return this;
     }
 
-    public final ChapterInfoModel updateAt(String str) {
+    public final ChapterInfoModel updateAt(String updateAt) {
         onMutation();
-        super.setUpdateAt(str);
+        super.setUpdateAt(updateAt);
         return this;
     }
 
@@ -109,7 +109,7 @@ public final class ChapterInfoModel extends ChapterInfoModelBase implements Gene
 
     @Override
     public final boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         if (obj == this) {
             return true;
         }
@@ -154,9 +154,9 @@ public final class ChapterInfoModel extends ChapterInfoModelBase implements Gene
         }
         // The root click listener follows the same rule: only null versus non-null matters.
         if ((getRootClickListener() == null) == (chapterInfoModel.getRootClickListener() == null)) {
-            z = true;
+            equal = true;
         }
-        return z;
+        return equal;
     }
 
     @Override
