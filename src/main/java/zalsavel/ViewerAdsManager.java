@@ -37,7 +37,6 @@ public final class ViewerAdsManager implements ViewerAdsSource {
      * to the handler and not run here. On false the caller must run the continuation itself.
      */
     public final boolean showAdsThen(Runnable runAfterAds) {
-        boolean z;
         Intrinsics.checkParameterIsNotNull(runAfterAds, "runAfterAds");
         if (this.interstitialHandler != null) {
             PhotoViewerInterstitialHandler photoViewerInterstitialHandler = this.interstitialHandler;
@@ -53,23 +52,21 @@ public final class ViewerAdsManager implements ViewerAdsSource {
                 canShow = photoViewerInterstitialHandler.interstitialAd.isLoaded();
             }
             if (canShow) {
-                PhotoViewerInterstitialHandler photoViewerInterstitialHandler2 = this.interstitialHandler;
-                if (photoViewerInterstitialHandler2 != null) {
-                    photoViewerInterstitialHandler2.runAfterAds = runAfterAds;
-                    if (photoViewerInterstitialHandler2.interstitialAd != null
-                            && photoViewerInterstitialHandler2.interstitialAd.isLoaded()) {
-                        photoViewerInterstitialHandler2.interstitialAd.show();
+                PhotoViewerInterstitialHandler handler = this.interstitialHandler;
+                if (handler != null) {
+                    handler.runAfterAds = runAfterAds;
+                    if (handler.interstitialAd != null
+                            && handler.interstitialAd.isLoaded()) {
+                        handler.interstitialAd.show();
                     }
                 }
                 // Only the next constructed manager is affected, because the constructor resets
                 // this right after reading it.
                 interstitialAllowed = false;
-                z = true;
-                return z;
+                return true;
             }
         }
-        z = false;
-        return z;
+        return false;
     }
 
     @Override
@@ -94,7 +91,7 @@ public final class ViewerAdsManager implements ViewerAdsSource {
     }
 
     public ViewerAdsManager(Activity activity, Manga manga) {
-        boolean z = false;
+        boolean interstitialEnabled = false;
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(manga, "manga");
         LLogger tag = LLogger.getLocalLogger().tag("ManagerAdsViewer").on();
@@ -111,22 +108,22 @@ public final class ViewerAdsManager implements ViewerAdsSource {
         // fetched regardless but only read on the non-premium path.
         boolean z2 = Workspace.isPremium() || Workspace.isLicensed();
         AdPlacements adPlacements = (AdPlacements) AppComponents.application.services.getSettings().getConfig("server-ads-config", AdPlacements.class);
-        boolean z3;
+        boolean bottomAdsEnabled;
         // The bottom banner handler is made when either the banner or the main native-bottom
         // position is enabled.
         if (!z2) {
             Intrinsics.checkExpressionValueIsNotNull(adPlacements, "configData");
             if (adPlacements.banner.enabled) {
-                z3 = true;
+                bottomAdsEnabled = true;
             } else {
                 NativeBottomConfig nativeBottomConfig = adPlacements.viewerNativeBottom;
                 Intrinsics.checkExpressionValueIsNotNull(nativeBottomConfig, "configData.viewerNativeBottom");
-                z3 = nativeBottomConfig.positions.main.enabled;
+                bottomAdsEnabled = nativeBottomConfig.positions.main.enabled;
             }
         } else {
-            z3 = false;
+            bottomAdsEnabled = false;
         }
-        this.nativeAdsEnabled = z3;
+        this.nativeAdsEnabled = bottomAdsEnabled;
         if (this.nativeAdsEnabled) {
             this.nativeAdHandler = this.adultBlacklisted ? NativeAdHandler.createBannerBlacklisted() : NativeAdHandler.createBannerDefault();
         }
@@ -135,23 +132,23 @@ public final class ViewerAdsManager implements ViewerAdsSource {
             InterstitialConfig interstitialConfig = adPlacements.viewerInterstitial;
             Intrinsics.checkExpressionValueIsNotNull(interstitialConfig, "configData.viewerInterstitial");
             if (interstitialConfig.enabled) {
-                z = true;
+                interstitialEnabled = true;
             }
         }
         Object[] objArr = {Boolean.valueOf(interstitialAllowed)};
         this.logger.d("init session show interstitial = " + objArr[0], new Object[0]);
         // A handler exists only if the config enables interstitials and the previous session did
         // not show one.
-        this.interstitialHandler = (!z || !interstitialAllowed) ? null : new PhotoViewerInterstitialHandler(activity, manga.getOid());
+        this.interstitialHandler = (!interstitialEnabled || !interstitialAllowed) ? null : new PhotoViewerInterstitialHandler(activity, manga.getOid());
         interstitialAllowed = true;
-        boolean z4;
+        boolean nativePageEnabled;
         if (z2) {
-            z4 = false;
+            nativePageEnabled = false;
         } else {
             Intrinsics.checkExpressionValueIsNotNull(adPlacements, "configData");
-            z4 = adPlacements.viewerNativePage.positions.main.enabled;
+            nativePageEnabled = adPlacements.viewerNativePage.positions.main.enabled;
         }
-        if (z4) {
+        if (nativePageEnabled) {
             NativeAdHandler nativeHandler;
             if (this.adultBlacklisted) {
                 nativeHandler = NativeAdHandler.createNativeBlacklisted();
