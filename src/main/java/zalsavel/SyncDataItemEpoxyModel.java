@@ -134,41 +134,41 @@ public final class SyncDataItemEpoxyModel
      */
     @Override
     public final boolean equals(Object other) {
-        boolean z = true;
+        boolean equal = true;
         if (other == this) {
-            z = true;
+            equal = true;
         } else if (other instanceof SyncDataItemEpoxyModel && super.equals(other)) {
             SyncDataItemEpoxyModel otherModel = (SyncDataItemEpoxyModel) other;
             if ((onModelBoundListener == null) != (otherModel.onModelBoundListener == null)) {
-                z = false;
+                equal = false;
             } else if ((onModelUnboundListener == null) != (otherModel.onModelUnboundListener == null)) {
-                z = false;
+                equal = false;
             } else if ((onModelVisibilityStateChangedListener == null) != (otherModel.onModelVisibilityStateChangedListener == null)) {
-                z = false;
+                equal = false;
             } else if ((onModelVisibilityChangedListener == null) != (otherModel.onModelVisibilityChangedListener == null)) {
-                z = false;
+                equal = false;
             } else if (getIconRes() != otherModel.getIconRes()) {
-                z = false;
+                equal = false;
             } else if (getTitleRes() != otherModel.getTitleRes()) {
-                z = false;
+                equal = false;
             } else if (getSubTitle() != null ? getSubTitle().equals(otherModel.getSubTitle()) : otherModel.getSubTitle() == null) {
-                z = true;
+                equal = true;
             } else {
-                z = false;
+                equal = false;
             }
-            // These checks run even after a mismatch above. They can only set z to false and never
+            // These checks run even after a mismatch above. They can only set equal to false and never
             // back to true.
             if (!(getSyncState() != null ? getSyncState().equals(otherModel.getSyncState()) : otherModel.getSyncState() == null)) {
-                z = false;
+                equal = false;
             } else if ((getClickListener() == null) != (otherModel.getClickListener() == null)) {
-                z = false;
+                equal = false;
             } else if (getSelected() != otherModel.getSelected()) {
-                z = false;
+                equal = false;
             }
         } else {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     @Override
@@ -188,14 +188,14 @@ public final class SyncDataItemEpoxyModel
     public final String toString() {
         StringBuilder sb = new StringBuilder().append("SyncDataItemEpoxyModel_{");
         int iconRes = getIconRes();
-        StringBuilder sb2 = sb.append("leftIcon=").append(iconRes);
+        sb.append("leftIcon=").append(iconRes);
         int titleRes = getTitleRes();
-        StringBuilder sb3 = sb2.append(", title=").append(titleRes);
+        sb.append(", title=").append(titleRes);
         String subTitle = getSubTitle();
         SyncStatus status = getSyncState();
         boolean selected = getSelected();
         // The listeners and the click listener are left out of this text.
-        return (sb3.append(", subTitle=").append(subTitle).append(", status=").append(status)
+        return (sb.append(", subTitle=").append(subTitle).append(", status=").append(status)
                 .append(", rightClickable=").append(selected).append("}").append(super.toString()).toString());
     }
 }
