@@ -99,26 +99,26 @@ public final class SyncHeadLineEpoxyModel
 
     @Override
     public final boolean equals(Object other) {
-        boolean z = true;
+        boolean equal = true;
         if (other == this) {
-            z = true;
+            equal = true;
         } else if (other instanceof SyncHeadLineEpoxyModel && super.equals(other)) {
             SyncHeadLineEpoxyModel otherModel = (SyncHeadLineEpoxyModel) other;
             if ((onModelBoundListener == null) != (otherModel.onModelBoundListener == null)) {
-                z = false;
+                equal = false;
             } else if ((onModelUnboundListener == null) != (otherModel.onModelUnboundListener == null)) {
-                z = false;
+                equal = false;
             } else if ((onModelVisibilityStateChangedListener == null) != (otherModel.onModelVisibilityStateChangedListener == null)) {
-                z = false;
+                equal = false;
             } else if ((onModelVisibilityChangedListener == null) != (otherModel.onModelVisibilityChangedListener == null)) {
-                z = false;
+                equal = false;
             } else if (!(this.title != null ? this.title.equals(otherModel.title) : otherModel.title == null)) {
-                z = false;
+                equal = false;
             }
         } else {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     @Override

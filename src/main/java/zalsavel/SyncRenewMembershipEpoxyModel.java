@@ -89,25 +89,25 @@ public final class SyncRenewMembershipEpoxyModel
 
     @Override
     public final boolean equals(Object other) {
-        boolean z = true;
+        boolean equal = true;
         if (other == this) {
-            z = true;
+            equal = true;
         } else if (other instanceof SyncRenewMembershipEpoxyModel && super.equals(other)) {
             SyncRenewMembershipEpoxyModel otherModel = (SyncRenewMembershipEpoxyModel) other;
             // Checks the listeners in the same order hashCode uses.
             if ((onModelBoundListener == null) != (otherModel.onModelBoundListener == null)) {
-                z = false;
+                equal = false;
             } else if ((onModelVisibilityStateChangedListener == null) != (otherModel.onModelVisibilityStateChangedListener == null)) {
-                z = false;
+                equal = false;
             } else if ((onModelUnboundListener == null) != (otherModel.onModelUnboundListener == null)) {
-                z = false;
+                equal = false;
             } else if ((onModelVisibilityChangedListener == null) != (otherModel.onModelVisibilityChangedListener == null)) {
-                z = false;
+                equal = false;
             }
         } else {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     @Override
