@@ -31,62 +31,61 @@ public final class StoryStripAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        StoryViewHolder holder2 = (StoryViewHolder) holder;
+        StoryViewHolder storyHolder = (StoryViewHolder) holder;
         BannerItem item = items.get(position);
         String title = this.title;
         String source = this.source;
         Section section = this.section;
         // title is passed to each localized getter. The action text falls back to "Check it out"
         // when the CTA is null or empty.
-        holder2.story.setTextTitle(item.getLocalizedTitle(title));
-        holder2.story.setTextDescription(item.getLocalizedSubtitle(title));
-        String str = item.getLocalizedCta(title);
-        String str2 = str;
-        if (str2 == null || "".equals(str2)) {
-            str = "Check it out";
+        storyHolder.story.setTextTitle(item.getLocalizedTitle(title));
+        storyHolder.story.setTextDescription(item.getLocalizedSubtitle(title));
+        String actionText = item.getLocalizedCta(title);
+        if (actionText == null || "".equals(actionText)) {
+            actionText = "Check it out";
         }
-        holder2.story.setTextAction(str);
+        storyHolder.story.setTextAction(actionText);
         // Up to three ids in item.items become thumbnails. Missing slots are set to null so a
         // recycled view doesn't keep an earlier image.
         Integer[] thumnail = item.items;
         if (thumnail != null) {
             int n = thumnail.length;
             if (n > 0) {
-                ArticleViewStory articleViewStory = holder2.story;
+                ArticleViewStory articleViewStory = storyHolder.story;
                 Workspace instance = Workspace.getInstance();
                 int intValue = thumnail[0].intValue();
                 // Restricted mode gives an empty string, not null, for the thumbnail URL.
-                String str3 = instance.isRestricted() ? "" : instance.accountSettings.formatRange(71, intValue);
-                articleViewStory.setThumnail1Url(str3);
+                String thumbnailUrl = instance.isRestricted() ? "" : instance.accountSettings.formatRange(71, intValue);
+                articleViewStory.setThumnail1Url(thumbnailUrl);
             } else {
-                holder2.story.setThumnail1Url(null);
+                storyHolder.story.setThumnail1Url(null);
             }
             if (n > 1) {
-                ArticleViewStory articleViewStory = holder2.story;
+                ArticleViewStory articleViewStory = storyHolder.story;
                 Workspace instance = Workspace.getInstance();
                 int intValue = thumnail[1].intValue();
-                String str3 = instance.isRestricted() ? "" : instance.accountSettings.formatRange(71, intValue);
-                articleViewStory.setThumnail2Url(str3);
+                String thumbnailUrl = instance.isRestricted() ? "" : instance.accountSettings.formatRange(71, intValue);
+                articleViewStory.setThumnail2Url(thumbnailUrl);
             } else {
-                holder2.story.setThumnail2Url(null);
+                storyHolder.story.setThumnail2Url(null);
             }
             if (n > 2) {
-                ArticleViewStory articleViewStory = holder2.story;
+                ArticleViewStory articleViewStory = storyHolder.story;
                 Workspace instance = Workspace.getInstance();
                 int intValue = thumnail[2].intValue();
-                String str3 = instance.isRestricted() ? "" : instance.accountSettings.formatRange(71, intValue);
-                articleViewStory.setThumnail3Url(str3);
+                String thumbnailUrl = instance.isRestricted() ? "" : instance.accountSettings.formatRange(71, intValue);
+                articleViewStory.setThumnail3Url(thumbnailUrl);
             } else {
-                holder2.story.setThumnail3Url(null);
+                storyHolder.story.setThumnail3Url(null);
             }
         } else {
-            holder2.story.setThumnail1Url(null);
-            holder2.story.setThumnail2Url(null);
-            holder2.story.setThumnail3Url(null);
+            storyHolder.story.setThumnail1Url(null);
+            storyHolder.story.setThumnail2Url(null);
+            storyHolder.story.setThumnail3Url(null);
         }
         // A new listener per bind captures this item, so a recycled holder opens the item it
         // currently shows.
-        holder2.story.setOnClickListener(new StoryCollectionClickListener(holder2, source, section, item));
+        storyHolder.story.setOnClickListener(new StoryCollectionClickListener(storyHolder, source, section, item));
     }
 
     @Override
