@@ -83,30 +83,28 @@ public final class PromotionStripAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PromotionViewHolder holder2 = (PromotionViewHolder) holder;
+        PromotionViewHolder promotionHolder = (PromotionViewHolder) holder;
         Object item = ((List) items).get(position);
         if (item instanceof AppLinkBanner) {
             AppLinkBanner banner = (AppLinkBanner) item;
             String source = this.source;
             Section section = this.section;
             boolean includeDefault = this.includeDefault;
-            holder2.banner.setTextTitle(null);
+            promotionHolder.banner.setTextTitle(null);
             // Link banners use ratio 1.9108 and BannerItems use 2.0, so the two kinds are sized
             // differently.
-            holder2.banner.setRatio(1.9108F);
-            holder2.banner.setThumbnail(banner.bannerUrl);
+            promotionHolder.banner.setRatio(1.9108F);
+            promotionHolder.banner.setThumbnail(banner.bannerUrl);
             // A new listener per bind captures the current banner, so a recycled holder never
             // opens a previous item. includeDefault reaches only this listener.
-            holder2.banner.setOnClickListener(new ForYouLinkClickListener(holder2, source, section, banner, includeDefault));
+            promotionHolder.banner.setOnClickListener(new ForYouLinkClickListener(promotionHolder, source, section, banner, includeDefault));
             return;
         }
-        BannerItem item2 = (BannerItem) item;
-        String source2 = this.source;
-        Section section2 = this.section;
-        holder2.banner.setTextTitle(null);
-        holder2.banner.setRatio(2.0f);
-        holder2.banner.setThumbnail(item2.bannerUrl);
-        holder2.banner.setOnClickListener(new PromotionClickListener(holder2, source2, section2, item2));
+        BannerItem bannerItem = (BannerItem) item;
+        promotionHolder.banner.setTextTitle(null);
+        promotionHolder.banner.setRatio(2.0f);
+        promotionHolder.banner.setThumbnail(bannerItem.bannerUrl);
+        promotionHolder.banner.setOnClickListener(new PromotionClickListener(promotionHolder, this.source, this.section, bannerItem));
     }
 
     @Override
