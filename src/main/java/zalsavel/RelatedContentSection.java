@@ -116,17 +116,17 @@ public final class RelatedContentSection extends MangaInfoSection {
     public final void buildModels(EpoxyController epoxyController) {
         // Pinned blocks and blocks in column 1 render nothing from this section.
         if (!getBlock().pinned && getBlock().column != 1) {
-            final BestToReadPagedLoader pagedLoader2 = this.relatedViewModel.bestToRead;
-            if (pagedLoader2 != null) {
+            final BestToReadPagedLoader bestToReadLoader = this.relatedViewModel.bestToRead;
+            if (bestToReadLoader != null) {
                 // The results are copied before iterating, so the loop runs over a snapshot taken
                 // at build time.
-                ArrayList list = new ArrayList((Collection) pagedLoader2.results);
+                ArrayList list = new ArrayList((Collection) bestToReadLoader.results);
                 // The header and the "see more" entry both sit inside this check. An empty or
                 // null-free-but-empty list shows neither.
                 if (list.size() > 0) {
                     new SectionHeader().idText("BEST-TO-READ").dividerVisible(false).title(getString2(R.string.manga_info_best_to_read_next)).addTo(epoxyController);
-                    int size4 = list.size();
-                    for (int i = 0; i < size4; i++) {
+                    int size = list.size();
+                    for (int i = 0; i < size; i++) {
                         final TargetedManga targetedManga = (TargetedManga) list.get(i);
                         if (targetedManga != null) {
                             // Each section prefixes its model ids with its own title. A manga
@@ -141,17 +141,17 @@ public final class RelatedContentSection extends MangaInfoSection {
                     }
                     // The "see more" entry is omitted only when the loader's more-state is exactly
                     // HIDE. A null state still shows it.
-                    if (pagedLoader2.moreState.getValue() != VisibilityState.HIDE) {
+                    if (bestToReadLoader.moreState.getValue() != VisibilityState.HIDE) {
                         // The id is the hash of a fixed string plus the current list size, so it
                         // changes whenever the list grows. For example, 3 results give hash+3 and
                         // 6 results give hash+6. The int addition wraps on overflow.
-                        new MoreInfoPopup(fragment, pagedLoader2.moreState)
+                        new MoreInfoPopup(fragment, bestToReadLoader.moreState)
                                 .id(new Number[]{(Number) Integer.valueOf("BEST-TO-READ-MORE".hashCode() + list.size())})
                                 .clickListener(new View.OnClickListener() {
                                     public final void onClick(View view) {
                                         // Best-to-read asks for 3 more through showMore. The other
                                         // sections call loadMore with its default arguments.
-                                        pagedLoader2.showMore(3);
+                                        bestToReadLoader.showMore(3);
                                     }
                                 }).title(getString2(R.string.manga_info_see_more)).closeOnSelect(true)
                                 .addTo(epoxyController);
@@ -162,12 +162,12 @@ public final class RelatedContentSection extends MangaInfoSection {
             // name.
             final RelatedPagedLoader relatedPagedLoader = this.relatedViewModel.related;
             if (relatedPagedLoader != null) {
-                final ArrayList list2 = new ArrayList((Collection) relatedPagedLoader.results);
-                if (list2.size() > 0) {
+                final ArrayList relatedResults = new ArrayList((Collection) relatedPagedLoader.results);
+                if (relatedResults.size() > 0) {
                     new SectionHeader().idText("RELATED").dividerVisible(false).title(getString2(R.string.manga_info_related_manga)).addTo(epoxyController);
-                    int size5 = list2.size();
-                    for (int i2 = 0; i2 < size5; i2++) {
-                        MangaHolder mangaHolder = (MangaHolder) list2.get(i2);
+                    int size = relatedResults.size();
+                    for (int i = 0; i < size; i++) {
+                        MangaHolder mangaHolder = (MangaHolder) relatedResults.get(i);
                         if (mangaHolder != null) {
                             final Manga manga = mangaHolder.manga;
                             if (manga != null) {
@@ -181,8 +181,7 @@ public final class RelatedContentSection extends MangaInfoSection {
                                 // of building one from the oid.
                                 String imageUrl = workspace.isRestricted() ? "" : workspace.accountSettings.normalize(oid);
                                 MangaItemModel status = new MangaItemModel().setIdString((CharSequence) ("RELATED" + manga.getOid())).setImageUrl(imageUrl);
-                                MangaHolder mangaHolder2 = (MangaHolder) list2.get(i2);
-                                status.setTitle(mangaHolder2 != null ? mangaHolder2.title : null).setName(manga.getName()).setAuthor(string).setStatus(getStatusText(manga.completed, manga.getTotalChapters())).setMoreClickListener(new View.OnClickListener() {
+                                status.setTitle(mangaHolder.title).setName(manga.getName()).setAuthor(string).setStatus(getStatusText(manga.completed, manga.getTotalChapters())).setMoreClickListener(new View.OnClickListener() {
                                     public final void onClick(View view) {
                                         MangaPopupMenu popupManager = MangaPopupMenu.newInstanceWithListener(view.getContext());
                                         popupManager.showMenu(view, -1, manga.getId(), R.menu.popup_info_related_content, "manga_info_related_serie", false);
@@ -200,7 +199,7 @@ public final class RelatedContentSection extends MangaInfoSection {
                     }
                     if ((VisibilityState) relatedPagedLoader.moreState.getValue() != VisibilityState.HIDE) {
                         new MoreInfoPopup(fragment, relatedPagedLoader.moreState)
-                                .id(new Number[]{(Number) Integer.valueOf("RELATED-MORE".hashCode() + list2.size())})
+                                .id(new Number[]{(Number) Integer.valueOf("RELATED-MORE".hashCode() + relatedResults.size())})
                                 .clickListener(new View.OnClickListener() {
                                     public final void onClick(View view) {
                                         PagedLoader.loadMore$default(relatedPagedLoader, 0, 1, null);
@@ -213,34 +212,34 @@ public final class RelatedContentSection extends MangaInfoSection {
             // Same-author results are plain Manga values, so there is no holder or per-item title.
             final SameAuthorPagedLoader sameAuthorPagedLoader = this.relatedViewModel.sameAuthor;
             if (sameAuthorPagedLoader != null) {
-                final ArrayList list3 = new ArrayList((Collection) sameAuthorPagedLoader.results);
-                if (list3.size() > 0) {
+                final ArrayList sameAuthorResults = new ArrayList((Collection) sameAuthorPagedLoader.results);
+                if (sameAuthorResults.size() > 0) {
                     new SectionHeader().idText("SAME-AUTHOR").dividerVisible(false).title(getString2(R.string.manga_info_from_the_same_author)).addTo(epoxyController);
-                    int size6 = list3.size();
-                    for (int i3 = 0; i3 < size6; i3++) {
+                    int size = sameAuthorResults.size();
+                    for (int i = 0; i < size; i++) {
                         // Null entries are skipped without a spacer, so spacers always match the
                         // rendered items.
-                        final Manga manga2 = (Manga) list3.get(i3);
-                        if (manga2 != null) {
-                            Workspace workspace2 = Workspace.getInstance();
-                            String oid2 = manga2.getOid();
-                            String imageUrl2 = workspace2.isRestricted() ? "" : workspace2.accountSettings.normalize(oid2);
-                            new MangaItemModel().setIdString((CharSequence) ("SAME-AUTHOR" + manga2.getOid())).setImageUrl(imageUrl2).setName(manga2.getName()).setStatus(getStatusText(manga2.completed, manga2.getTotalChapters())).setMoreClickListener(new View.OnClickListener() {
+                        final Manga manga = (Manga) sameAuthorResults.get(i);
+                        if (manga != null) {
+                            Workspace workspace = Workspace.getInstance();
+                            String oid = manga.getOid();
+                            String imageUrl = workspace.isRestricted() ? "" : workspace.accountSettings.normalize(oid);
+                            new MangaItemModel().setIdString((CharSequence) ("SAME-AUTHOR" + manga.getOid())).setImageUrl(imageUrl).setName(manga.getName()).setStatus(getStatusText(manga.completed, manga.getTotalChapters())).setMoreClickListener(new View.OnClickListener() {
                                 public final void onClick(View view) {
                                     MangaPopupMenu popupManager = MangaPopupMenu.newInstanceWithListener(view.getContext());
-                                    popupManager.showMenu(view, -1, manga2.getId(), R.menu.popup_info_related_content, "manga_info_same_author", false);
+                                    popupManager.showMenu(view, -1, manga.getId(), R.menu.popup_info_related_content, "manga_info_same_author", false);
                                 }
                             }).setClickListener(new View.OnClickListener() {
                                 public final void onClick(View view) {
-                                    RelatedContentSection.openMangaInfo(RelatedContentSection.this, manga2.getId(), "manga_info_same_author");
+                                    RelatedContentSection.openMangaInfo(RelatedContentSection.this, manga.getId(), "manga_info_same_author");
                                 }
                             }).addTo(epoxyController);
-                            new SpaceBetweenSectionModel().setLabel((CharSequence) ("SAME-AUTHOR-SPACE" + manga2.getId())).addTo(epoxyController);
+                            new SpaceBetweenSectionModel().setLabel((CharSequence) ("SAME-AUTHOR-SPACE" + manga.getId())).addTo(epoxyController);
                         }
                     }
                     if ((VisibilityState) sameAuthorPagedLoader.moreState.getValue() != VisibilityState.HIDE) {
                         new MoreInfoPopup(fragment, sameAuthorPagedLoader.moreState)
-                                .id(new Number[]{(Number) Integer.valueOf("SAME-AUTHOR-MORE".hashCode() + list3.size())})
+                                .id(new Number[]{(Number) Integer.valueOf("SAME-AUTHOR-MORE".hashCode() + sameAuthorResults.size())})
                                 .clickListener(new View.OnClickListener() {
                                     public final void onClick(View view) {
                                         PagedLoader.loadMore$default(sameAuthorPagedLoader, 0, 1, null);
@@ -256,9 +255,9 @@ public final class RelatedContentSection extends MangaInfoSection {
                 AbstractCollection arrayList = new ArrayList((Collection) collectionPagedLoader.results);
                 if (arrayList.size() > 0) {
                     new SectionHeader().idText("IN-THESE-COLLECTION").dividerVisible(false).title(getString2(R.string.manga_info_in_these_collection)).addTo(epoxyController);
-                    int size7 = arrayList.size();
-                    for (int i4 = 0; i4 < size7; i4++) {
-                        final MangaCollection mangaCollection = (MangaCollection) new ArrayList((Collection) collectionPagedLoader.results).get(i4);
+                    int size = arrayList.size();
+                    for (int i = 0; i < size; i++) {
+                        final MangaCollection mangaCollection = (MangaCollection) new ArrayList((Collection) collectionPagedLoader.results).get(i);
                         if (mangaCollection != null) {
                             new CollectionItemEpoxyModel().setLabel((CharSequence) ("IN-THESE-COLLECTION" + mangaCollection.getOid())).collection(mangaCollection).clickListener(new View.OnClickListener() {
                                 public final void onClick(View view) {
@@ -288,26 +287,26 @@ public final class RelatedContentSection extends MangaInfoSection {
             // navigation.
             final PassthroughPagedLoader passthroughPagedLoader = this.relatedViewModel.similar;
             if (passthroughPagedLoader != null) {
-                ArrayList list4 = new ArrayList((Collection) passthroughPagedLoader.results);
-                if (list4.size() > 0) {
+                ArrayList similarResults = new ArrayList((Collection) passthroughPagedLoader.results);
+                if (similarResults.size() > 0) {
                     // This header leaves the divider at its default, while every other section
                     // hides it.
                     new SectionHeader().idText("SIMILAR").title(getString2(R.string.manga_info_in_similar_manga)).addTo(epoxyController);
-                    int size8 = list4.size();
-                    for (int i5 = 0; i5 < size8; i5++) {
-                        final SimilarMangaItem similarMangaItem = (SimilarMangaItem) list4.get(i5);
+                    int size = similarResults.size();
+                    for (int i = 0; i < size; i++) {
+                        final SimilarMangaItem similarMangaItem = (SimilarMangaItem) similarResults.get(i);
                         if (similarMangaItem != null) {
-                            Workspace workspace3 = Workspace.getInstance();
-                            String oid3 = similarMangaItem.oid;
-                            String imageUrl3 = workspace3.isRestricted() ? "" : workspace3.accountSettings.normalize(oid3);
-                            String author3 = similarMangaItem.author;
-                            String str;
-                            if (author3 != null && !"".equals(author3)) {
-                                str = getFormattedString(R.string.manga_info_related_author, similarMangaItem.author);
+                            Workspace workspace = Workspace.getInstance();
+                            String oid = similarMangaItem.oid;
+                            String imageUrl = workspace.isRestricted() ? "" : workspace.accountSettings.normalize(oid);
+                            String author = similarMangaItem.author;
+                            String authorText;
+                            if (author != null && !"".equals(author)) {
+                                authorText = getFormattedString(R.string.manga_info_related_author, similarMangaItem.author);
                             } else {
-                                str = null;
+                                authorText = null;
                             }
-                            new MangaItemModel().setIdString((CharSequence) ("SIMILAR" + similarMangaItem.oid)).setImageUrl(imageUrl3).setName(similarMangaItem.name).setAuthor(str).setStatus(getStatusText(similarMangaItem.completed, similarMangaItem.totalChapters)).setMoreClickListener(new View.OnClickListener() {
+                            new MangaItemModel().setIdString((CharSequence) ("SIMILAR" + similarMangaItem.oid)).setImageUrl(imageUrl).setName(similarMangaItem.name).setAuthor(authorText).setStatus(getStatusText(similarMangaItem.completed, similarMangaItem.totalChapters)).setMoreClickListener(new View.OnClickListener() {
                                 public final void onClick(View view) {
                                     MangaPopupMenu popupManager = MangaPopupMenu.newInstanceWithListener(view.getContext());
                                     popupManager.showMenu(view, -1, similarMangaItem.mangaId, R.menu.popup_info_related_content, "manga_info_similar", false);
@@ -324,7 +323,7 @@ public final class RelatedContentSection extends MangaInfoSection {
                     }
                     if ((VisibilityState) passthroughPagedLoader.moreState.getValue() != VisibilityState.HIDE) {
                         new MoreInfoPopup(fragment, passthroughPagedLoader.moreState)
-                                .id(new Number[]{(Number) Integer.valueOf("SIMILAR-MORE".hashCode() + list4.size())})
+                                .id(new Number[]{(Number) Integer.valueOf("SIMILAR-MORE".hashCode() + similarResults.size())})
                                 .clickListener(new View.OnClickListener() {
                                     // "View all" builds an id list from loader.items, not the
                                     // displayed results, and opens a separate listing screen. It
@@ -348,28 +347,28 @@ public final class RelatedContentSection extends MangaInfoSection {
     }
 
     /**
-     * Builds "<status> • <chapter count>". z picks completed over ongoing, and i is the chapter
-     * count. Counts 0 and 1 have their own strings. Any other value, including negatives, uses the
+     * Builds "<status> • <chapter count>" from the completed flag and the chapter count. Counts 0
+     * and 1 have their own strings. Any other value, including negatives, uses the
      * formatted "many" string; for example, (true, 12) gives the completed text, a bullet, then
      * the many-chapters string filled with 12.
      */
-    private final String getStatusText(boolean z, int i) {
-        String str;
-        switch (i) {
+    private final String getStatusText(boolean completed, int chapterCount) {
+        String chapterText;
+        switch (chapterCount) {
             case 0:
-                str = getString2(R.string.manga_info_number_chapter_zero);
+                chapterText = getString2(R.string.manga_info_number_chapter_zero);
                 break;
             case 1:
-                str = getString2(R.string.manga_info_number_chapter_one);
+                chapterText = getString2(R.string.manga_info_number_chapter_one);
                 break;
             default:
-                str = getFormattedString(R.string.manga_info_number_chapter_many, Integer.valueOf(i));
+                chapterText = getFormattedString(R.string.manga_info_number_chapter_many, Integer.valueOf(chapterCount));
                 break;
         }
-        if (z) {
+        if (completed) {
             // The separator is U+2022, a bullet surrounded by single spaces.
-            return getString2(R.string.radio_status_completed) + " \u2022 " + str;
+            return getString2(R.string.radio_status_completed) + " \u2022 " + chapterText;
         }
-        return getString2(R.string.manga_info_status_On_Going) + " \u2022 " + str;
+        return getString2(R.string.manga_info_status_On_Going) + " \u2022 " + chapterText;
     }
 }
