@@ -11,62 +11,62 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ReadingDirectionDialog {
     public WeakReference<AnimatedDialog> dialogRef;
 
-    public final synchronized boolean showForDirection(Activity activity, int i) {
-        boolean z;
+    public final synchronized boolean showForDirection(Activity activity, int direction) {
+        boolean shown;
         Intrinsics.checkParameterIsNotNull(activity, "viewer");
         if (activity.isFinishing() || activity.isDestroyed()) {
-            z = false;
+            shown = false;
         } else {
             if (dialogRef == null || dialogRef.get() == null) {
-                AnimatedDialog animatedDialog2 = new AnimatedDialog(activity);
-                animatedDialog2.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                AnimatedDialog newDialog = new AnimatedDialog(activity);
+                newDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public final void onDismiss(DialogInterface dialogInterface) {
                         ReadingDirectionDialog.this.dialogRef = null;
                     }
                 });
-                dialogRef = new WeakReference<>(animatedDialog2);
+                dialogRef = new WeakReference<>(newDialog);
             }
             WeakReference<AnimatedDialog> weakReference = dialogRef;
-            AnimatedDialog animatedDialog3 = weakReference != null ? weakReference.get() : null;
-            if (animatedDialog3 == null || !animatedDialog3.isShowing()) {
-                if (animatedDialog3 == null) {
+            AnimatedDialog dialog = weakReference != null ? weakReference.get() : null;
+            if (dialog == null || !dialog.isShowing()) {
+                if (dialog == null) {
                     Intrinsics.throwNpe();
                 }
-                animatedDialog3.direction = i;
-                boolean z2 = true;
-                switch (i) {
+                dialog.direction = direction;
+                boolean knownDirection = true;
+                switch (direction) {
                     case R.raw.vertical_left_to_right:
-                        animatedDialog3.titleRes = R.string.reading_direction_ltr;
-                        animatedDialog3.vertical = true;
+                        dialog.titleRes = R.string.reading_direction_ltr;
+                        dialog.vertical = true;
                         break;
                     case R.raw.vertical_right_to_left:
-                        animatedDialog3.titleRes = R.string.reading_direction_rtl;
-                        animatedDialog3.vertical = true;
+                        dialog.titleRes = R.string.reading_direction_rtl;
+                        dialog.vertical = true;
                         break;
                     case R.raw.horizontal_left_to_right:
-                        animatedDialog3.titleRes = R.string.reading_direction_ltr;
-                        animatedDialog3.vertical = false;
+                        dialog.titleRes = R.string.reading_direction_ltr;
+                        dialog.vertical = false;
                         break;
                     case R.raw.horizontal_right_to_left:
-                        animatedDialog3.titleRes = R.string.reading_direction_rtl;
-                        animatedDialog3.vertical = false;
+                        dialog.titleRes = R.string.reading_direction_rtl;
+                        dialog.vertical = false;
                         break;
                     default:
-                        z2 = false;
+                        knownDirection = false;
                         break;
                 }
-                if (z2) {
-                    animatedDialog3.show();
-                    z = true;
+                if (knownDirection) {
+                    dialog.show();
+                    shown = true;
                 } else {
-                    z = false;
+                    shown = false;
                 }
             } else {
-                z = true;
+                shown = true;
             }
         }
-        return z;
+        return shown;
     }
 
     public final void dismissDialog() {

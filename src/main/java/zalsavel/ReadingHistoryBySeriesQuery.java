@@ -282,33 +282,33 @@ public final class ReadingHistoryBySeriesQuery implements Query {
          * Throws NullPointerException when __typename, id, oid or userID is null. Every other
          * argument may be null.
          */
-        public GetOtherSourceUserReadingHistoryBySeriesOID(String str, String str2, String str3, Double d, Double d2, String str4, String str5, Integer num, Integer num2, String str6, String str7, Integer num3, String str8, String str9) {
-            if (str == null) {
+        public GetOtherSourceUserReadingHistoryBySeriesOID(String typename, String createdAt, String id, Double lastPageProgress, Double lastProgress, String lastRead, String lastReadChapterOID, Integer lastReadPage, Integer msid, String oid, String readChapters, Integer showInRecent, String updatedAt, String userID) {
+            if (typename == null) {
                 throw new NullPointerException("__typename == null");
             }
-            this.typename = str;
-            this.createdAt = str2;
-            if (str3 == null) {
+            this.typename = typename;
+            this.createdAt = createdAt;
+            if (id == null) {
                 throw new NullPointerException("id == null");
             }
-            this.id = str3;
-            this.lastPageProgress = d;
-            this.lastProgress = d2;
-            this.lastRead = str4;
-            this.lastReadChapterOID = str5;
-            this.lastReadPage = num;
-            this.msid = num2;
-            if (str6 == null) {
+            this.id = id;
+            this.lastPageProgress = lastPageProgress;
+            this.lastProgress = lastProgress;
+            this.lastRead = lastRead;
+            this.lastReadChapterOID = lastReadChapterOID;
+            this.lastReadPage = lastReadPage;
+            this.msid = msid;
+            if (oid == null) {
                 throw new NullPointerException("oid == null");
             }
-            this.oid = str6;
-            this.readChapters = str7;
-            this.showInRecent = num3;
-            this.updatedAt = str8;
-            if (str9 == null) {
+            this.oid = oid;
+            this.readChapters = readChapters;
+            this.showInRecent = showInRecent;
+            this.updatedAt = updatedAt;
+            if (userID == null) {
                 throw new NullPointerException("userID == null");
             }
-            this.userID = str9;
+            this.userID = userID;
         }
 
         @Override
@@ -350,7 +350,7 @@ public final class ReadingHistoryBySeriesQuery implements Query {
 
         @Override
         public final boolean equals(Object obj) {
-            boolean z = true;
+            boolean equal = true;
             if (obj != this) {
                 if (obj instanceof GetOtherSourceUserReadingHistoryBySeriesOID) {
                     GetOtherSourceUserReadingHistoryBySeriesOID that = (GetOtherSourceUserReadingHistoryBySeriesOID) obj;
@@ -370,13 +370,13 @@ public final class ReadingHistoryBySeriesQuery implements Query {
                             || (this.showInRecent == null ? that.showInRecent != null : !this.showInRecent.equals(that.showInRecent))
                             || (this.updatedAt == null ? that.updatedAt != null : !this.updatedAt.equals(that.updatedAt))
                             || !this.userID.equals(that.userID)) {
-                        z = false;
+                        equal = false;
                     }
                 } else {
-                    z = false;
+                    equal = false;
                 }
             }
-            return z;
+            return equal;
         }
 
         @Override
