@@ -43,12 +43,12 @@ public final class MangaChapter {
   /**
    * Fields this constructor does not set keep their defaults: zero, false or null.
    */
-  public MangaChapter(int i, int i2, String str, String str2, int i3) {
-    this.pageCount = i;
-    this.chapterId = i2;
-    this.title = str;
-    this.subtitle = str2;
-    this.chapterIndex = i3;
+  public MangaChapter(int pageCount, int chapterId, String title, String subtitle, int chapterIndex) {
+    this.pageCount = pageCount;
+    this.chapterId = chapterId;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.chapterIndex = chapterIndex;
   }
 
   @Override

@@ -9,10 +9,10 @@ public final class MangaChapterInfo {
     /**
      * Argument order is mangaId, coverId, title, chapterCount.
      */
-    public MangaChapterInfo(int i, int i2, String str, int i3) {
-        mangaId = i;
-        coverId = i2;
-        title = str;
-        chapterCount = i3;
+    public MangaChapterInfo(int mangaId, int coverId, String title, int chapterCount) {
+        this.mangaId = mangaId;
+        this.coverId = coverId;
+        this.title = title;
+        this.chapterCount = chapterCount;
     }
 }

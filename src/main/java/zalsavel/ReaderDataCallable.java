@@ -20,12 +20,12 @@ final class ReaderDataCallable implements Callable {
     private final ReaderHelper reader;
     private final int startPage;
 
-    public ReaderDataCallable(ReaderHelper d, int i, int i2, int i3, String str, Manga manga) {
-        this.reader = d;
-        this.mangaId = i;
-        this.chapterId = i2;
-        this.startPage = i3;
-        this.chapterName = str;
+    public ReaderDataCallable(ReaderHelper reader, int mangaId, int chapterId, int startPage, String chapterName, Manga manga) {
+        this.reader = reader;
+        this.mangaId = mangaId;
+        this.chapterId = chapterId;
+        this.startPage = startPage;
+        this.chapterName = chapterName;
         this.manga = manga;
     }
 

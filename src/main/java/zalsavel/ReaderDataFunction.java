@@ -15,12 +15,12 @@ final class ReaderDataFunction implements Function {
     private final ReaderHelper reader;
     private final int startPage;
 
-    public ReaderDataFunction(ReaderHelper d, int i, int i2, int i3, String str) {
-        this.reader = d;
-        this.mangaId = i;
-        this.chapterId = i2;
-        this.startPage = i3;
-        this.chapterName = str;
+    public ReaderDataFunction(ReaderHelper reader, int mangaId, int chapterId, int startPage, String chapterName) {
+        this.reader = reader;
+        this.mangaId = mangaId;
+        this.chapterId = chapterId;
+        this.startPage = startPage;
+        this.chapterName = chapterName;
     }
 
     @Override
