@@ -20,13 +20,11 @@ final class OpenMangaInfoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Context context2 = context;
-        DownloadMangaInfo downloadMangaInfo = info;
-        Intent intent = new Intent(context2, MangaInfoActivity.class);
-        intent.putExtra("manga_id", downloadMangaInfo.mangaId);
+        Intent intent = new Intent(context, MangaInfoActivity.class);
+        intent.putExtra("manga_id", info.mangaId);
         // mangaId is read when the click happens, and "downloads" is sent as the tracking
         // location.
         intent.putExtra("location-tracking", "downloads");
-        context2.startActivity(intent);
+        context.startActivity(intent);
     }
 }

@@ -14,10 +14,8 @@ final class OpenMangaReaderListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Context context2 = context;
-        DownloadMangaInfo downloadMangaInfo = info;
         // Only the manga id and the "downloads" source are given; the other arguments are null, -1
         // or false.
-        ReaderHelper.getInstance().openReader(context2, downloadMangaInfo.mangaId, null, -1, null, -1, "downloads", false);
+        ReaderHelper.getInstance().openReader(context, info.mangaId, null, -1, null, -1, "downloads", false);
     }
 }

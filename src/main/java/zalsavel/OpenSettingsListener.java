@@ -12,13 +12,12 @@ import com.zalsavel.mangarock.android.screens.settings.SettingsActivity;
 final class OpenSettingsListener implements View.OnClickListener {
     private final Context context;
 
-    public OpenSettingsListener(Context context2) {
-        context = context2;
+    public OpenSettingsListener(Context context) {
+        this.context = context;
     }
 
     @Override
     public void onClick(View v) {
-        Context context2 = context;
-        context2.startActivity(new Intent(context2, SettingsActivity.class));
+        context.startActivity(new Intent(context, SettingsActivity.class));
     }
 }

@@ -6,18 +6,17 @@ final class ReadStatusCallback implements Consumer {
     private final AbstractChapterDownloadPresenter presenter;
     private final boolean read;
 
-    public ReadStatusCallback(AbstractChapterDownloadPresenter abstractChapterDownloadPresenter, boolean z) {
+    public ReadStatusCallback(AbstractChapterDownloadPresenter abstractChapterDownloadPresenter, boolean markRead) {
         presenter = abstractChapterDownloadPresenter;
-        read = z;
+        read = markRead;
     }
 
     @Override
     public final void accept(Object obj) {
         Boolean bool = (Boolean) obj;
-        boolean z = read;
         // The Boolean result is ignored. onMarkedRead fires only when read is true, and
         // onUpdateFinished always fires.
-        if (z) {
+        if (read) {
             ((ChapterDownloadContract.DownloadStateView) presenter.getView()).onMarkedRead();
         }
         ((ChapterDownloadContract.DownloadStateView) presenter.getView()).onUpdateFinished();
