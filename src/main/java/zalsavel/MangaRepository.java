@@ -8,11 +8,11 @@ import io.reactivex.Observable;
  * Every operation returns its result wrapped in Observable rather than as a plain value.
  */
 public interface MangaRepository {
-  Observable<Boolean> setSyncEnabled(boolean z);
+  Observable<Boolean> setSyncEnabled(boolean enabled);
 
   Observable<Boolean> isSyncing();
 
-  Observable<Boolean> setDownloadOnWifi(boolean z);
+  Observable<Boolean> setDownloadOnWifi(boolean enabled);
 
   Observable<List<List<MangaChapter>>> observeDownloadGroups();
 
@@ -41,7 +41,7 @@ public interface MangaRepository {
 
   Observable<Boolean> isMangaHidden(int i);
 
-  Observable<Boolean> setFavorite(int i, boolean z);
+  Observable<Boolean> setFavorite(int i, boolean favorite);
 
   Observable<List<Integer>> getPageIds(int i);
 

@@ -55,7 +55,7 @@ public final class ReaderHelper {
      * feedback. When the workspace is restricted and the content warning is disabled, nothing
      * opens and only a log line is written.
      */
-    public final void openReader(Context context, int mangaId, String title, int chapterId, String chapterName, int page, String source, boolean z) {
+    public final void openReader(Context context, int mangaId, String title, int chapterId, String chapterName, int page, String source, boolean recommended) {
         if (canOpenReader) {
             canOpenReader = false;
             // The flag is reset 600 ms later whatever the outcome, so a failed load does not block
@@ -79,7 +79,7 @@ public final class ReaderHelper {
                 }
                 // Load errors go to ReaderErrorHandler, which only logs them. The user sees
                 // nothing happen.
-                observable.subscribe(new ReaderDataConsumer(this, context, chapterId, chapterName, source, z), ReaderErrorHandler.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                observable.subscribe(new ReaderDataConsumer(this, context, chapterId, chapterName, source, recommended), ReaderErrorHandler.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 return;
             }
             logger.info("Show popup for no read manga function");
@@ -96,7 +96,7 @@ public final class ReaderHelper {
      * Adult titles get a non-cancelable warning dialog instead of the viewer, and the viewer is
      * never started from that branch.
      */
-    static void openViewer(ReaderHelper helper, Context context, int chapterId, String chapterName, String source, boolean z, ReaderData data) {
+    static void openViewer(ReaderHelper helper, Context context, int chapterId, String chapterName, String source, boolean recommended, ReaderData data) {
         if (ReaderLauncher.requiresWarning(data.manga)) {
             Manga manga = data.manga;
             ContentWarningConfig rules = ((ContentFilterConfig) AppGraph.instance.component.getConfigCache().getObject("server-black-list-config", ContentFilterConfig.class)).contentWarning;
@@ -124,7 +124,7 @@ public final class ReaderHelper {
             }
             builder.show();
         } else {
-            Intent intent = ViewerActivity.createIntent(context, data, source, z);
+            Intent intent = ViewerActivity.createIntent(context, data, source, recommended);
             // Rate-prompt counting needs BaseActivity, because the result listener is registered
             // through its startActivityForResult.
             if (context instanceof BaseActivity) {
