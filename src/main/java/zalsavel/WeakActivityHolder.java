@@ -49,14 +49,12 @@ public final class WeakActivityHolder {
                 activity = null;
             }
             Integer orientation = null;
-            final Activity activity2 = activity;
-            if (activity2 != null) {
-                final Resources resources = activity2.getResources();
+            if (activity != null) {
+                final Resources resources = activity.getResources();
                 if (resources != null) {
                     final Configuration configuration = resources.getConfiguration();
                     if (configuration != null) {
-                        final Integer orientation2 = configuration.orientation;
-                        orientation = orientation2;
+                        orientation = configuration.orientation;
                     }
                 }
             }
@@ -66,14 +64,13 @@ public final class WeakActivityHolder {
                 if (orientation == null || orientation != Configuration.ORIENTATION_LANDSCAPE) {
                     return 0;
                 }
-                boolean b2;
+                boolean barAtBottom;
                 // In landscape the bar counts only when its view is visible and the API level is
                 // 21 or newer.
                 if (!hasNavigationBar(activity) || Build.VERSION.SDK_INT < 21) {
-                    b2 = false;
+                    barAtBottom = false;
                 } else {
                     View view = null;
-                    View view2 = null;
                     Window window;
                     if (activity != null) {
                         window = activity.getWindow();
@@ -83,22 +80,19 @@ public final class WeakActivityHolder {
                     if (window != null) {
                         final View decorView = window.getDecorView();
                         if (decorView != null) {
-                            view2 = decorView.findViewById(android.R.id.navigationBarBackground);
+                            view = decorView.findViewById(android.R.id.navigationBarBackground);
                         }
-                        view = view2;
                     }
-                    final View view3 = view;
-                    if (view3 != null) {
-                        final View view4 = view3;
-                        b2 = true;
+                    if (view != null) {
+                        barAtBottom = true;
                         // Only a bar wider than tall lies along the bottom, so a 1920x126 view
                         // counts while a 126x1080 side bar gives 0.
-                        return (b2 && ((view4.getHeight() < view4.getWidth()) ? b2 = true : (b2 = false))) ? DeviceUtils.getNavigationBarHeight(orientation) : 0;
+                        return (barAtBottom && ((view.getHeight() < view.getWidth()) ? barAtBottom = true : (barAtBottom = false))) ? DeviceUtils.getNavigationBarHeight(orientation) : 0;
                     }
                 }
                 // Every path reaching this point returns 0.
-                b2 = false;
-                return b2 ? 0 : 0;
+                barAtBottom = false;
+                return barAtBottom ? 0 : 0;
             }
             return DeviceUtils.getNavigationBarHeight(orientation);
         }
