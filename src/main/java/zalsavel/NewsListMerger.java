@@ -17,7 +17,7 @@ public final class NewsListMerger implements BiFunction {
     }
 
     @Override
-    public final Object apply(Object obj, Object obj2) {
-        return NewsFragment.mergeNewsLists(this.fragment, (List) obj, (List) obj2);
+    public final Object apply(Object announcements, Object readKeys) {
+        return NewsFragment.mergeNewsLists(this.fragment, (List) announcements, (List) readKeys);
     }
 }

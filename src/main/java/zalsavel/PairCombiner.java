@@ -15,8 +15,8 @@ final class PairCombiner<T1, T2, R> implements BiFunction<List<RecentManga>, Lis
     public static final PairCombiner instance;
 
     @Override
-    public Pair<List<RecentManga>, List<RecentManga>> apply(List<RecentManga> l1, List<RecentManga> l2) {
-        return new Pair(l1, l2);
+    public Pair<List<RecentManga>, List<RecentManga>> apply(List<RecentManga> allRecords, List<RecentManga> otherRecords) {
+        return new Pair(allRecords, otherRecords);
     }
 
     static {

@@ -75,11 +75,11 @@ public final class PostInstallJobs {
     
     public final class JobOrderComparator implements Comparator {
         @Override
-        public final int compare(Object obj, Object obj2) {
-            BackgroundJob first = (BackgroundJob) obj;
+        public final int compare(Object left, Object right) {
+            BackgroundJob first = (BackgroundJob) left;
             // The sign of the difference sets the order, e.g. orders 2 and 5 give -3, so 2 comes
             // first.
-            return first.getOrder() - ((BackgroundJob) obj2).getOrder();
+            return first.getOrder() - ((BackgroundJob) right).getOrder();
         }
     }
     

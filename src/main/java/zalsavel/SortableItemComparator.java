@@ -11,7 +11,7 @@ final class SortableItemComparator implements Comparator {
     public SortableItemComparator() {}
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return ItemSorter.compareItems((SortableItem) obj, (SortableItem) obj2);
+    public final int compare(Object first, Object second) {
+        return ItemSorter.compareItems((SortableItem) first, (SortableItem) second);
     }
 }
