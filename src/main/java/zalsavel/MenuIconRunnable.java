@@ -21,8 +21,8 @@ final class MenuIconRunnable implements Runnable {
     @Override
     public final void run() {
         MenuItem findItem = this.adPresenter.toolbar.getMenu().findItem(this.adPresenter.menuItemId);
-        boolean z = findItem != null && findItem.isVisible();
-        if (z) {
+        boolean visible = findItem != null && findItem.isVisible();
+        if (visible) {
             this.item.setIcon(R.drawable.v3_animation_list_surprised_loop);
             ((AnimationDrawable) this.item.getIcon()).start();
         }

@@ -28,7 +28,7 @@ public final class ReportIssueActivityResultListener implements PreferenceManage
      * answer is returned unchanged.
      */
     @Override
-    public final boolean onActivityResult(int i, int i2, Intent intent) {
-        return NativeReportIssueSupportBridge.onIssueActivityResult(this.bridge, this.activity, this.promise, i, i2, intent);
+    public final boolean onActivityResult(int requestCode, int resultCode, Intent intent) {
+        return NativeReportIssueSupportBridge.onIssueActivityResult(this.bridge, this.activity, this.promise, requestCode, resultCode, intent);
     }
 }

@@ -40,8 +40,8 @@ public class SourceFilterAdapter extends BaseFilterAdapter implements SortableAd
      * The mode is not applied at once. It takes effect on the next call to getFeed, getSortBy,
      * getSortOptions or getSectionHeader.
      */
-    public final void setLatestMode(boolean z) {
-        this.latestMode = z;
+    public final void setLatestMode(boolean latestMode) {
+        this.latestMode = latestMode;
     }
 
     public final boolean isLatestMode() {

@@ -9,8 +9,8 @@ import org.json.JSONObject;
  * absent.
  */
 final class StringPreference extends PreferenceEntry {
-    StringPreference(int i, String str, String str2) {
-        super(i, str, str2);
+    StringPreference(int source, String key, String defaultValue) {
+        super(source, key, defaultValue);
     }
 
     @Override

@@ -13,10 +13,10 @@ public final class ThumbnailSizeTask implements Runnable {
     /**
      * The argument order is id then size, and both are passed to enqueueById in that same order.
      */
-    public ThumbnailSizeTask(ThumbnailControllerImpl thumbnailControllerImpl, int i, int i2) {
+    public ThumbnailSizeTask(ThumbnailControllerImpl thumbnailControllerImpl, int id, int size) {
         this.controller = thumbnailControllerImpl;
-        this.id = i;
-        this.size = i2;
+        this.id = id;
+        this.size = size;
     }
 
     @Override

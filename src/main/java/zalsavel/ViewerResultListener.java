@@ -23,8 +23,8 @@ final class ViewerResultListener implements PreferenceManager.OnActivityResultLi
     public final boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         // Must match the request code passed to startActivityForResult in ReaderHelper.openViewer.
         if (requestCode == 6574) {
-            int i2 = this.reader.settings.getInt("viewer-num-open-pref");
-            if (this.viewerConfig.enabled && i2 == this.viewerConfig.opensUntilPrompt) {
+            int openCount = this.reader.settings.getInt("viewer-num-open-pref");
+            if (this.viewerConfig.enabled && openCount == this.viewerConfig.opensUntilPrompt) {
                 DialogHelper.showRateAppDialog(this.context, this.viewerConfig.actionWhenUserPressNo);
             }
         }

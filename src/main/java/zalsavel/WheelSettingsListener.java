@@ -10,10 +10,10 @@ public final class WheelSettingsListener implements SettingsToggle.ToggleListene
     }
 
     /**
-     * The toggle state z is not forwarded; the activity always receives true.
+     * The toggle state is not forwarded; the activity always receives true.
      */
     @Override
-    public final void onToggle(boolean z) {
+    public final void onToggle(boolean checked) {
         WheelActivity.onSettingsToggled(this.activity, true);
     }
 }
