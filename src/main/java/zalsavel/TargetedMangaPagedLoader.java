@@ -52,22 +52,22 @@ public final class TargetedMangaPagedLoader extends PagedLoader<String, List<Man
         return getIds().subList(startIndex, getPage());
     }
 
-    public TargetedMangaPagedLoader(int pageSize2, List<String> list, Manga manga, MutableLiveData<LoadState> mutableLiveData, MutableLiveData<VisibilityState> mutableLiveData2) {
-        super(list, manga, mutableLiveData, mutableLiveData2);
-        Intrinsics.checkParameterIsNotNull(list, "ids");
+    public TargetedMangaPagedLoader(int pageSize, List<String> ids, Manga manga, MutableLiveData<LoadState> status, MutableLiveData<VisibilityState> moreState) {
+        super(ids, manga, status, moreState);
+        Intrinsics.checkParameterIsNotNull(ids, "ids");
         Intrinsics.checkParameterIsNotNull(manga, "manga");
-        Intrinsics.checkParameterIsNotNull(mutableLiveData, "status");
-        Intrinsics.checkParameterIsNotNull(mutableLiveData2, "moreState");
-        this.pageSize = pageSize2;
+        Intrinsics.checkParameterIsNotNull(status, "status");
+        Intrinsics.checkParameterIsNotNull(moreState, "moreState");
+        this.pageSize = pageSize;
         this.gson = Injector.INSTANCE.appComponent.gson();
         // Only null-checked; the chapter count service itself comes from CacheServices.
         Intrinsics.checkExpressionValueIsNotNull(Injector.INSTANCE.appComponent.controllerManager().getDataComponent(), "Injector.getAppComponent().cacheServiceManager()");
         this.chapterCountService = CacheServices.getInstance().getMangaCache();
         AppRepositoryManager repositoryManager = Injector.INSTANCE.appComponent.repositoryManager();
         Intrinsics.checkExpressionValueIsNotNull(repositoryManager, "Injector.getAppComponent().repositoryManager()");
-        MangaDataStore mangaRepository2 = repositoryManager.mangaRepository;
-        Intrinsics.checkExpressionValueIsNotNull(mangaRepository2, "Injector.getAppComponent…Manager().mangaRepository");
-        this.mangaRepository = mangaRepository2;
+        MangaDataStore repository = repositoryManager.mangaRepository;
+        Intrinsics.checkExpressionValueIsNotNull(repository, "Injector.getAppComponent…Manager().mangaRepository");
+        this.mangaRepository = repository;
     }
 
     @Override
@@ -91,8 +91,7 @@ public final class TargetedMangaPagedLoader extends PagedLoader<String, List<Man
                 targetedManga.oid = manga.getOid();
                 targetedManga.name = manga.getName();
                 targetedManga.author = manga.getAuthor();
-                String coverUrl2 = manga.getCoverUrl();
-                if (!(coverUrl2 == null || "".equals(coverUrl2))) {
+                if (!(coverUrl == null || "".equals(coverUrl))) {
                     // A one-element list holding the cover URL; the loop body runs exactly once.
                     Collection url = new ArrayList(1);
                     int it_ = 0;
@@ -103,8 +102,7 @@ public final class TargetedMangaPagedLoader extends PagedLoader<String, List<Man
                     // The second size is pageSize / 2 with integer division, so 300 gives 150 and
                     // 5 gives 2. coverUrl stays null when no slice comes back.
                     List<String> slices = textTransformer.slice((List) url, this.pageSize, this.pageSize / 2);
-                    Collection slices2 = (Collection) slices;
-                    if (!(slices2 == null || slices2.isEmpty())) {
+                    if (!(slices == null || slices.isEmpty())) {
                         Intrinsics.checkExpressionValueIsNotNull(slices, "list");
                         targetedManga.coverUrl = ListHelper.firstOf(slices);
                     }
@@ -120,16 +118,16 @@ public final class TargetedMangaPagedLoader extends PagedLoader<String, List<Man
                     // One blocking metadata lookup per manga with key genres. Names are added in
                     // keyGenreIds order.
                     Map<String, MetaResult> metaResults = (Map) MetaRepository.getInstance().fetchMetas(manga.getKeyGenreIds()).blockingFirst();
-                    Iterator<? extends String> it2 = manga.getKeyGenreIds().iterator();
-                    while (it2.hasNext()) {
-                        String str = (String) it2.next();
+                    Iterator<? extends String> genreIds = manga.getKeyGenreIds().iterator();
+                    while (genreIds.hasNext()) {
+                        String str = (String) genreIds.next();
                         if (!(str == null || "".equals(str))) {
                             MetaResult result = metaResults.get(str);
-                            MetaItem metaItem2 = result != null ? result.item : null;
-                            if (!(metaItem2 instanceof Genre)) {
-                                metaItem2 = null;
+                            MetaItem metaItem = result != null ? result.item : null;
+                            if (!(metaItem instanceof Genre)) {
+                                metaItem = null;
                             }
-                            Genre genre = (Genre) metaItem2;
+                            Genre genre = (Genre) metaItem;
                             // genre is non-null only when result was non-null, so reading
                             // result.state here cannot hit null.
                             if (genre != null && (result.state != null && result.state == MetaResult.ResultState.SUCCESS)) {
