@@ -87,14 +87,13 @@ public final class NativeAdManager {
                 if (!nativeAdManager.needsNewAd) {
                     nativeAdManager.logger.d("onRequestDone: New NativeAd retrieved. Reading Break", new Object[0]);
                     nativeAdManager.cachedAd = nativeAd;
-                    NativeAdManager nativeAdManager2 = NativeAdManager.this;
                     // After a success the next ad is prefetched, but only when no request is
                     // running.
-                    if (nativeAdManager2.handler.isRequesting()) {
+                    if (nativeAdManager.handler.isRequesting()) {
                         return;
                     }
-                    nativeAdManager2.logger.i("call prefetchAdReadingBreakNative", new Object[0]);
-                    nativeAdManager2.handler.prefetchAd();
+                    nativeAdManager.logger.i("call prefetchAdReadingBreakNative", new Object[0]);
+                    nativeAdManager.handler.prefetchAd();
                     return;
                 }
                 nativeAdManager.logger.d("onRequestDone: No new NativeAd retrieved. Try to request again... Reading Break", new Object[0]);

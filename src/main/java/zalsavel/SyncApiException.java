@@ -26,8 +26,8 @@ public final class SyncApiException extends Exception {
         return it;
     }
 
-    public SyncApiException(List<Error> errors2) {
-        Intrinsics.checkParameterIsNotNull(errors2, "errors");
-        this.errors = errors2;
+    public SyncApiException(List<Error> errors) {
+        Intrinsics.checkParameterIsNotNull(errors, "errors");
+        this.errors = errors;
     }
 }
