@@ -102,25 +102,25 @@ public final class MoreNormalItem extends MoreItem {
 
             // Zero or negative counts hide the badge entirely.
             if (badgeCount <= 0) {
-                View view1 = ((MoreNormalBinding) binding).moreBadge;
-                Intrinsics.checkExpressionValueIsNotNull(view1, "binding.moreBadge");
-                view1.setVisibility(View.GONE);
+                View badge = ((MoreNormalBinding) binding).moreBadge;
+                Intrinsics.checkExpressionValueIsNotNull(badge, "binding.moreBadge");
+                badge.setVisibility(View.GONE);
             } else {
-                View view1 = ((MoreNormalBinding) binding).moreBadge;
-                Intrinsics.checkExpressionValueIsNotNull(view1, "binding.moreBadge");
-                view1.setVisibility(View.VISIBLE);
+                View badge = ((MoreNormalBinding) binding).moreBadge;
+                Intrinsics.checkExpressionValueIsNotNull(badge, "binding.moreBadge");
+                badge.setVisibility(View.VISIBLE);
 
-                TextView textView2 = ((MoreNormalBinding) binding).moreBadge;
-                Intrinsics.checkExpressionValueIsNotNull(textView2, "binding.moreBadge");
+                TextView badgeText = ((MoreNormalBinding) binding).moreBadge;
+                Intrinsics.checkExpressionValueIsNotNull(badgeText, "binding.moreBadge");
                 StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                 Locale locale = Locale.getDefault();
                 Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
                 // Formatting with the default locale uses that locale's digits, so a count of 12
                 // is not always printed with ASCII digits.
                 String format = "%d";
-                String format1 = String.format(locale, format, Arrays.copyOf(new Object[]{badgeCount}, 1));
-                Intrinsics.checkExpressionValueIsNotNull(format1, "java.lang.String.format(locale, format, *args)");
-                textView2.setText(format1);
+                String countText = String.format(locale, format, Arrays.copyOf(new Object[]{badgeCount}, 1));
+                Intrinsics.checkExpressionValueIsNotNull(countText, "java.lang.String.format(locale, format, *args)");
+                badgeText.setText(countText);
             }
         }
     }
