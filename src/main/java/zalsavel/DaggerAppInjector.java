@@ -59,19 +59,19 @@ public final class DaggerAppInjector implements AppInjector {
         assert appInjectorBuilder != null;
         // All four builder modules must be set before this constructor runs, because none is
         // checked here.
-        this.networkProvider        = ScopedProvider.of(FeatureFlagsFactory.create(appInjectorBuilder.configModule));
+        this.networkProvider        = ScopedProvider.of(AppConfigStoreFactory.create(appInjectorBuilder.configModule));
         this.userPreferencesProvider            = ScopedProvider.of(AdConfigFactory.create(appInjectorBuilder.configModule));
-        this.sessionProvider     = ScopedProvider.of(ApiConfigFactory.create(appInjectorBuilder.configModule));
-        this.cacheProvider       = ScopedProvider.of(CacheConfigFactory.create(appInjectorBuilder.configModule));
-        this.settingsProvider    = ScopedProvider.of(TrackingConfigFactory.create(appInjectorBuilder.configModule));
+        this.sessionProvider     = ScopedProvider.of(HttpConfigStoreFactory.create(appInjectorBuilder.configModule));
+        this.cacheProvider       = ScopedProvider.of(ServerConfigStoreFactory.create(appInjectorBuilder.configModule));
+        this.settingsProvider    = ScopedProvider.of(ServiceConfigStoreFactory.create(appInjectorBuilder.configModule));
         this.accountProvider     = ScopedProvider.of(ReaderConfigFactory.create(appInjectorBuilder.configModule));
         this.syncProvider        = ScopedProvider.of(AppConfigFactory.create(appInjectorBuilder.configModule));
         this.pluginProvider         = ScopedProvider.of(UserConfigFactory.create(appInjectorBuilder.configModule));
-        this.mediaProvider       = ScopedProvider.of(UpdateConfigFactory.create(appInjectorBuilder.configModule));
-        this.parserProvider    = ScopedProvider.of(NetworkConfigFactory.create(appInjectorBuilder.configModule));
+        this.mediaProvider       = ScopedProvider.of(DownloadListSettingsStoreFactory.create(appInjectorBuilder.configModule));
+        this.parserProvider    = ScopedProvider.of(OtherSettingsStoreFactory.create(appInjectorBuilder.configModule));
         this.storageProvider      = ScopedProvider.of(SearchConfigFactory.create(appInjectorBuilder.configModule));
         this.loaderProvider     = ScopedProvider.of(ImageConfigFactory.create(appInjectorBuilder.configModule));
-        this.downloadProvider    = ScopedProvider.of(RemoteConfigFactory.create(appInjectorBuilder.configModule));
+        this.downloadProvider    = ScopedProvider.of(EnvironmentConfigFactory.create(appInjectorBuilder.configModule));
         this.serviceDataProvider = ScopedProvider.of(ServiceDataFactory.create(appInjectorBuilder.serviceModule));
         this.dataComponentProvider = ScopedProvider.of(CommentServiceFactory.create(appInjectorBuilder.serviceModule));
         this.tokenProvider = ScopedProvider.of(SyncServiceFactory.create(appInjectorBuilder.serviceModule));

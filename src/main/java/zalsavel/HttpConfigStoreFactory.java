@@ -3,28 +3,28 @@ package zalsavel;
 import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 
 /**
- * Hands out the module's DownloadListSettingsStore. Each get() calls the module again and keeps no copy.
+ * Hands out the module's HttpConfigStore. Each get() calls the module again and keeps no copy.
  */
-public final class UpdateConfigFactory implements BindingFactory {
+public final class HttpConfigStoreFactory implements BindingFactory {
     private final ConfigModule module;
 
     @Override
     public final Object get() {
-        DownloadListSettingsStore o = module.getDownloadListSettingsStore();
+        HttpConfigStore o = module.getHttpConfigStore();
         // A null from the module fails here as a NullPointerException instead of being returned.
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (DownloadListSettingsStore) o;
+        return o;
     }
 
-    private UpdateConfigFactory(ConfigModule module) {
+    private HttpConfigStoreFactory(ConfigModule module) {
         // Only checked with assertions enabled. Otherwise a null module fails at the first get().
         assert module != null;
         this.module = module;
     }
 
-    public static BindingFactory<DownloadListSettingsStore> create(ConfigModule module) {
-        return new UpdateConfigFactory(module);
+    public static BindingFactory<HttpConfigStore> create(ConfigModule module) {
+        return new HttpConfigStoreFactory(module);
     }
 }

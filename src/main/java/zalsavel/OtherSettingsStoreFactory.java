@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 /**
  * Hands out the module's OtherSettingsStore. Each get() calls the module again and keeps no copy.
  */
-public final class NetworkConfigFactory implements BindingFactory {
+public final class OtherSettingsStoreFactory implements BindingFactory {
     private final ConfigModule module;
 
     @Override
@@ -15,16 +15,16 @@ public final class NetworkConfigFactory implements BindingFactory {
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (OtherSettingsStore) o;
+        return o;
     }
 
-    private NetworkConfigFactory(ConfigModule module) {
+    private OtherSettingsStoreFactory(ConfigModule module) {
         // Only checked with assertions enabled. Otherwise a null module fails at the first get().
         assert module != null;
         this.module = module;
     }
 
     public static BindingFactory<OtherSettingsStore> create(ConfigModule module) {
-        return new NetworkConfigFactory(module);
+        return new OtherSettingsStoreFactory(module);
     }
 }

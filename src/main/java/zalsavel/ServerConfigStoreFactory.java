@@ -3,28 +3,28 @@ package zalsavel;
 import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 
 /**
- * Hands out the module's HttpConfigStore. Each get() calls the module again and keeps no copy.
+ * Hands out the module's ServerConfigStore. Each get() calls the module again and keeps no copy.
  */
-public final class ApiConfigFactory implements BindingFactory {
+public final class ServerConfigStoreFactory implements BindingFactory {
     private final ConfigModule module;
 
     @Override
     public final Object get() {
-        HttpConfigStore o = module.getHttpConfigStore();
+        ServerConfigStore o = module.getServerConfigStore();
         // A null from the module fails here as a NullPointerException instead of being returned.
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (HttpConfigStore) o;
+        return o;
     }
 
-    private ApiConfigFactory(ConfigModule module) {
+    private ServerConfigStoreFactory(ConfigModule module) {
         // Only checked with assertions enabled. Otherwise a null module fails at the first get().
         assert module != null;
         this.module = module;
     }
 
-    public static BindingFactory<HttpConfigStore> create(ConfigModule module) {
-        return new ApiConfigFactory(module);
+    public static BindingFactory<ServerConfigStore> create(ConfigModule module) {
+        return new ServerConfigStoreFactory(module);
     }
 }

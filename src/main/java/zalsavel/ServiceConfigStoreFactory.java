@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 /**
  * Hands out the module's ServiceConfigStore. Each get() calls the module again and keeps no copy.
  */
-public final class TrackingConfigFactory implements BindingFactory {
+public final class ServiceConfigStoreFactory implements BindingFactory {
     private final ConfigModule module;
 
     @Override
@@ -15,16 +15,16 @@ public final class TrackingConfigFactory implements BindingFactory {
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (ServiceConfigStore) o;
+        return o;
     }
 
-    private TrackingConfigFactory(ConfigModule module) {
+    private ServiceConfigStoreFactory(ConfigModule module) {
         // Only checked with assertions enabled. Otherwise a null module fails at the first get().
         assert module != null;
         this.module = module;
     }
 
     public static BindingFactory<ServiceConfigStore> create(ConfigModule module) {
-        return new TrackingConfigFactory(module);
+        return new ServiceConfigStoreFactory(module);
     }
 }

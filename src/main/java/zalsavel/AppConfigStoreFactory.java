@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 /**
  * Hands out the module's AppConfigStore. Each get() calls the module again and keeps no copy.
  */
-public final class FeatureFlagsFactory implements BindingFactory {
+public final class AppConfigStoreFactory implements BindingFactory {
     private final ConfigModule module;
 
     @Override
@@ -15,16 +15,16 @@ public final class FeatureFlagsFactory implements BindingFactory {
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (AppConfigStore) o;
+        return o;
     }
 
-    private FeatureFlagsFactory(ConfigModule module) {
+    private AppConfigStoreFactory(ConfigModule module) {
         // Only checked with assertions enabled. Otherwise a null module fails at the first get().
         assert module != null;
         this.module = module;
     }
 
     public static BindingFactory<AppConfigStore> create(ConfigModule module) {
-        return new FeatureFlagsFactory(module);
+        return new AppConfigStoreFactory(module);
     }
 }

@@ -3,28 +3,28 @@ package zalsavel;
 import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 
 /**
- * Hands out the module's ServerConfigStore. Each get() calls the module again and keeps no copy.
+ * Hands out the module's EnvironmentConfig. Each get() calls the module again and keeps no copy.
  */
-public final class CacheConfigFactory implements BindingFactory {
+public final class EnvironmentConfigFactory implements BindingFactory {
     private final ConfigModule module;
 
     @Override
     public final Object get() {
-        ServerConfigStore o = module.getServerConfigStore();
+        EnvironmentConfig o = module.getEnvironmentConfig();
         // A null from the module fails here as a NullPointerException instead of being returned.
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (ServerConfigStore) o;
+        return o;
     }
 
-    private CacheConfigFactory(ConfigModule module) {
+    private EnvironmentConfigFactory(ConfigModule module) {
         // Only checked with assertions enabled. Otherwise a null module fails at the first get().
         assert module != null;
         this.module = module;
     }
 
-    public static BindingFactory<ServerConfigStore> create(ConfigModule module) {
-        return new CacheConfigFactory(module);
+    public static BindingFactory<EnvironmentConfig> create(ConfigModule module) {
+        return new EnvironmentConfigFactory(module);
     }
 }
