@@ -16,21 +16,21 @@ import dagger.MembersInjector;
  * Holds one provider per binding. The getters and inject methods delegate to these fields.
  */
 public final class DaggerAppInjector implements AppInjector {
-    private Provider<AppConfigStore> networkProvider;
+    private Provider<AppConfigStore> appConfigStoreProvider;
     private Provider<UserPreferences> userPreferencesProvider;
     private Provider<Preferences> accountProvider;
     private Provider<ApiEndpointsV5> storageProvider;
     private Provider<IdLookup> serviceProvider;
     private Provider<ApiEndpointsV2> loaderProvider;
-    private Provider<OtherSettingsStore> parserProvider;
+    private Provider<OtherSettingsStore> otherSettingsStoreProvider;
     private Provider<ApiEndpointsV4> pluginProvider;
-    private Provider<HttpConfigStore> sessionProvider;
+    private Provider<HttpConfigStore> httpConfigStoreProvider;
     private Provider<AppConfig3> syncProvider;
-    private Provider<ServiceConfigStore> settingsProvider;
+    private Provider<ServiceConfigStore> serviceConfigStoreProvider;
     private Provider<MangaRockApi> tokenProvider;
-    private Provider<ServerConfigStore> cacheProvider;
-    private Provider<DownloadListSettingsStore> mediaProvider;
-    private Provider<EnvironmentConfig> downloadProvider;
+    private Provider<ServerConfigStore> serverConfigStoreProvider;
+    private Provider<DownloadListSettingsStore> downloadListSettingsStoreProvider;
+    private Provider<EnvironmentConfig> environmentConfigProvider;
     private Provider<LocaleConfig> formatterProvider;
     private Provider<DataComponent> dataComponentProvider;
     private Provider<ServiceHandle> serviceDataProvider;
@@ -59,19 +59,19 @@ public final class DaggerAppInjector implements AppInjector {
         assert appInjectorBuilder != null;
         // All four builder modules must be set before this constructor runs, because none is
         // checked here.
-        this.networkProvider        = ScopedProvider.of(AppConfigStoreFactory.create(appInjectorBuilder.configModule));
+        this.appConfigStoreProvider        = ScopedProvider.of(AppConfigStoreFactory.create(appInjectorBuilder.configModule));
         this.userPreferencesProvider            = ScopedProvider.of(AdConfigFactory.create(appInjectorBuilder.configModule));
-        this.sessionProvider     = ScopedProvider.of(HttpConfigStoreFactory.create(appInjectorBuilder.configModule));
-        this.cacheProvider       = ScopedProvider.of(ServerConfigStoreFactory.create(appInjectorBuilder.configModule));
-        this.settingsProvider    = ScopedProvider.of(ServiceConfigStoreFactory.create(appInjectorBuilder.configModule));
+        this.httpConfigStoreProvider     = ScopedProvider.of(HttpConfigStoreFactory.create(appInjectorBuilder.configModule));
+        this.serverConfigStoreProvider       = ScopedProvider.of(ServerConfigStoreFactory.create(appInjectorBuilder.configModule));
+        this.serviceConfigStoreProvider    = ScopedProvider.of(ServiceConfigStoreFactory.create(appInjectorBuilder.configModule));
         this.accountProvider     = ScopedProvider.of(ReaderConfigFactory.create(appInjectorBuilder.configModule));
         this.syncProvider        = ScopedProvider.of(AppConfigFactory.create(appInjectorBuilder.configModule));
         this.pluginProvider         = ScopedProvider.of(UserConfigFactory.create(appInjectorBuilder.configModule));
-        this.mediaProvider       = ScopedProvider.of(DownloadListSettingsStoreFactory.create(appInjectorBuilder.configModule));
-        this.parserProvider    = ScopedProvider.of(OtherSettingsStoreFactory.create(appInjectorBuilder.configModule));
+        this.downloadListSettingsStoreProvider       = ScopedProvider.of(DownloadListSettingsStoreFactory.create(appInjectorBuilder.configModule));
+        this.otherSettingsStoreProvider    = ScopedProvider.of(OtherSettingsStoreFactory.create(appInjectorBuilder.configModule));
         this.storageProvider      = ScopedProvider.of(SearchConfigFactory.create(appInjectorBuilder.configModule));
         this.loaderProvider     = ScopedProvider.of(ImageConfigFactory.create(appInjectorBuilder.configModule));
-        this.downloadProvider    = ScopedProvider.of(EnvironmentConfigFactory.create(appInjectorBuilder.configModule));
+        this.environmentConfigProvider    = ScopedProvider.of(EnvironmentConfigFactory.create(appInjectorBuilder.configModule));
         this.serviceDataProvider = ScopedProvider.of(ServiceDataFactory.create(appInjectorBuilder.serviceModule));
         this.dataComponentProvider = ScopedProvider.of(CommentServiceFactory.create(appInjectorBuilder.serviceModule));
         this.tokenProvider = ScopedProvider.of(SyncServiceFactory.create(appInjectorBuilder.serviceModule));
@@ -85,7 +85,7 @@ public final class DaggerAppInjector implements AppInjector {
         this.cacheServiceInjector = CacheServiceInjector.create(databaseHelperProvider);
         this.thumbnailInjector = ThumbnailInjector.create(this.miscProvider, this.userPreferencesProvider);
         // The injector receives the same provider objects that getSession and getSettings use.
-        this.httpClientInjector = HttpClientInjector.create(this.sessionProvider, this.userPreferencesProvider, this.settingsProvider);
+        this.httpClientInjector = HttpClientInjector.create(this.httpConfigStoreProvider, this.userPreferencesProvider, this.serviceConfigStoreProvider);
     }
 
     /**
@@ -98,17 +98,17 @@ public final class DaggerAppInjector implements AppInjector {
 
     @Override
     public AppConfigStore getNetwork() {
-        return this.networkProvider.get();
+        return this.appConfigStoreProvider.get();
     }
 
     @Override
     public HttpConfigStore getSession() {
-        return this.sessionProvider.get();
+        return this.httpConfigStoreProvider.get();
     }
 
     @Override
     public ServiceConfigStore getSettings() {
-        return this.settingsProvider.get();
+        return this.serviceConfigStoreProvider.get();
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class DaggerAppInjector implements AppInjector {
 
     @Override
     public ServiceConfigStore getRemoteConfig() {
-        return this.settingsProvider.get();
+        return this.serviceConfigStoreProvider.get();
     }
 
     @Override
