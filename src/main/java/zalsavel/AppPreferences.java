@@ -16,9 +16,9 @@ public final class AppPreferences {
     private static final Gson plainGson = new Gson();
 
     /**
-     * The favorites sorting store (the graph's ApiEndpointsV4 binding).
+     * The favorites sorting store (the graph's ListSortSettingsStore binding).
      */
-    public final ApiEndpointsV4 prefs;
+    public final ListSortSettingsStore prefs;
 
     private AppPreferences() {
         this.prefs = Injector.instance.preferences();

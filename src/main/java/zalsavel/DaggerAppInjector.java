@@ -23,7 +23,7 @@ public final class DaggerAppInjector implements AppInjector {
     private Provider<IdLookup> serviceProvider;
     private Provider<ApiEndpointsV2> loaderProvider;
     private Provider<OtherSettingsStore> otherSettingsStoreProvider;
-    private Provider<ApiEndpointsV4> pluginProvider;
+    private Provider<ListSortSettingsStore> listSortSettingsStoreProvider;
     private Provider<HttpConfigStore> httpConfigStoreProvider;
     private Provider<AppConfig3> syncProvider;
     private Provider<ServiceConfigStore> serviceConfigStoreProvider;
@@ -66,7 +66,7 @@ public final class DaggerAppInjector implements AppInjector {
         this.serviceConfigStoreProvider    = ScopedProvider.of(ServiceConfigStoreFactory.create(appInjectorBuilder.configModule));
         this.accountProvider     = ScopedProvider.of(ReaderConfigFactory.create(appInjectorBuilder.configModule));
         this.syncProvider        = ScopedProvider.of(AppConfigFactory.create(appInjectorBuilder.configModule));
-        this.pluginProvider         = ScopedProvider.of(UserConfigFactory.create(appInjectorBuilder.configModule));
+        this.listSortSettingsStoreProvider         = ScopedProvider.of(ListSortSettingsStoreFactory.create(appInjectorBuilder.configModule));
         this.downloadListSettingsStoreProvider       = ScopedProvider.of(DownloadListSettingsStoreFactory.create(appInjectorBuilder.configModule));
         this.otherSettingsStoreProvider    = ScopedProvider.of(OtherSettingsStoreFactory.create(appInjectorBuilder.configModule));
         this.storageProvider      = ScopedProvider.of(SearchConfigFactory.create(appInjectorBuilder.configModule));

@@ -453,10 +453,10 @@ public final class Injector {
                 return config.getOtherSettingsStore();
             }
         });
-        bind(ApiEndpointsV4.class, new Provider<ApiEndpointsV4>() {
+        bind(ListSortSettingsStore.class, new Provider<ListSortSettingsStore>() {
             @Override
-            public ApiEndpointsV4 get() {
-                return config.getApiEndpointsV4();
+            public ListSortSettingsStore get() {
+                return config.getListSortSettingsStore();
             }
         });
         bind(ApiEndpointsV5.class, new Provider<ApiEndpointsV5>() {

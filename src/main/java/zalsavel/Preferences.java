@@ -3,7 +3,7 @@ package zalsavel;
 /**
  * The download and library settings store ("download-with-wifi-only", "download-default-slots",
  * "favorites-sort-by" ...). Declares no members; a KeyValueStore that also serves where the
- * ApiEndpointsV4 store is asked for.
+ * ListSortSettingsStore is asked for.
  */
-public interface Preferences extends ApiEndpointsV4 {
+public interface Preferences extends ListSortSettingsStore {
 }

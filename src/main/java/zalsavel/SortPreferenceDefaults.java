@@ -3,7 +3,7 @@ package zalsavel;
 /**
  * Supplies the fallback sort choice for the latest list.
  */
-public final class SortPreferenceDefaults extends CachedPreferences implements ApiEndpointsV4 {
+public final class SortPreferenceDefaults extends CachedPreferences implements ListSortSettingsStore {
 
 	@Override
 	protected void init() {

@@ -18,7 +18,7 @@ public final class SourceCategoryFilter {
      */
     private static volatile SourceCategoryFilter instance;
 
-    public ApiEndpointsV4 preferences = Injector.instance.component.preferences();
+    public ListSortSettingsStore preferences = Injector.instance.component.preferences();
 
     public Map<SourceCategoryMap, Integer> categoryCounts;
 

@@ -73,7 +73,7 @@ public class App extends Application implements ReactApplication {
         // The server endpoints' defaults, read by the HTTP clients from the first request on.
         new ServerConfigDefaults();
         // The sort defaults of the lists (latest-sort-by), read by the Latest update page.
-        configModule.getApiEndpointsV4();
+        configModule.getListSortSettingsStore();
         // The library store's defaults (notifications, downloads' sort), read by the settings screen.
         configModule.getLibraryDefaults();
 

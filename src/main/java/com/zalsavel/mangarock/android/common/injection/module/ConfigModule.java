@@ -3,7 +3,7 @@ package com.zalsavel.mangarock.android.common.injection.module;
 import zalsavel.HttpConfigStore;
 import zalsavel.ApiEndpointsV2;
 import zalsavel.OtherSettingsStore;
-import zalsavel.ApiEndpointsV4;
+import zalsavel.ListSortSettingsStore;
 import zalsavel.ApiEndpointsV5;
 import zalsavel.ServiceConfigStore;
 import zalsavel.ServerConfigStore;
@@ -44,7 +44,7 @@ public class ConfigModule {
     private HttpConfigStore httpConfigStore;
     private ApiEndpointsV2 apiEndpointsV2;
     private OtherSettingsStore otherSettingsStore;
-    private ApiEndpointsV4 apiEndpointsV4;
+    private ListSortSettingsStore listSortSettingsStore;
     private ApiEndpointsV5 apiEndpointsV5;
     private ServiceConfigStore serviceConfigStore;
     private JsonPreferences serverConfig;
@@ -109,11 +109,11 @@ public class ConfigModule {
         return otherSettingsStore;
     }
 
-    public synchronized ApiEndpointsV4 getApiEndpointsV4() {
-        if (apiEndpointsV4 == null) {
-            apiEndpointsV4 = new SortPreferenceDefaults();
+    public synchronized ListSortSettingsStore getListSortSettingsStore() {
+        if (listSortSettingsStore == null) {
+            listSortSettingsStore = new SortPreferenceDefaults();
         }
-        return apiEndpointsV4;
+        return listSortSettingsStore;
     }
 
     public synchronized ApiEndpointsV5 getApiEndpointsV5() {

@@ -3,5 +3,5 @@ package zalsavel;
 /**
  * Declares no members; only a distinct type over KeyValueStore.
  */
-public interface ApiEndpointsV4 extends KeyValueStore {
+public interface ListSortSettingsStore extends KeyValueStore {
 }
