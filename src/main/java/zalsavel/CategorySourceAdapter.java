@@ -27,7 +27,7 @@ public final class CategorySourceAdapter extends SourceFilterAdapter {
             // Normal mode pairs with SourceReader rows, and latest mode below pairs with
             // CategoryReader rows, the same pairing as the base adapter.
             Flowable<Cursor> flowable = mangaDataStore.getSources(sourceId, categoryCounts, categoryId, mangaSortBy, ((FilterHost.Params) getContext()).getKeyword(), null);
-            return flowable.map(new CategoryCursorMapperV2(this));
+            return flowable.map(new KeywordSourceCursorMapper(this));
         } else {
             MangaDataStore mangaDataStore = Injector.instance.component.getDataComponent().mangaDataStore;
             int sourceId = SourceCategoryFilter.getInstance().preferences.getInt("manga-source");

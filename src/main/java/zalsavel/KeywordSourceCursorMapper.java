@@ -7,10 +7,10 @@ import io.reactivex.functions.Function;
  * Turns a cursor into a SourceFeed read by the adapter's SourceReader for the normal keyword feed.
  * A null cursor maps to null.
  */
-final class CategoryCursorMapperV2 implements Function {
+final class KeywordSourceCursorMapper implements Function {
     private final CategorySourceAdapter adapter;
 
-    public CategoryCursorMapperV2(CategorySourceAdapter categorySourceAdapter) {
+    public KeywordSourceCursorMapper(CategorySourceAdapter categorySourceAdapter) {
         this.adapter = categorySourceAdapter;
     }
 
