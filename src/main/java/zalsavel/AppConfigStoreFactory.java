@@ -3,28 +3,28 @@ package zalsavel;
 import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 
 /**
- * Hands out the module's ServiceConfigStore. Each get() calls the module again and keeps no copy.
+ * Hands out the module's AppConfigStore. Each get() calls the module again and keeps no copy.
  */
-public final class TrackingConfigFactory implements BindingFactory {
+public final class AppConfigStoreFactory implements BindingFactory {
     private final ConfigModule module;
 
     @Override
     public final Object get() {
-        ServiceConfigStore o = module.getServiceConfigStore();
+        AppConfigStore o = module.getAppConfigStore();
         // A null from the module fails here as a NullPointerException instead of being returned.
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (ServiceConfigStore) o;
+        return o;
     }
 
-    private TrackingConfigFactory(ConfigModule module) {
+    private AppConfigStoreFactory(ConfigModule module) {
         // Only checked with assertions enabled. Otherwise a null module fails at the first get().
         assert module != null;
         this.module = module;
     }
 
-    public static BindingFactory<ServiceConfigStore> create(ConfigModule module) {
-        return new TrackingConfigFactory(module);
+    public static BindingFactory<AppConfigStore> create(ConfigModule module) {
+        return new AppConfigStoreFactory(module);
     }
 }
