@@ -211,7 +211,7 @@ public final class Injector {
     }
 
     /**
-     * The app's own settings ("app-package-name", "app-country" ...): the AppConfigStore store.
+     * The app's own settings ("app-package-name", "app-country" ...): the AppConfigStore binding.
      */
     public AppConfigStore getLocalSettings() {
         return configModule.getAppConfigStore();
