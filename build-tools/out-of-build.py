@@ -32,11 +32,11 @@ stubs=[]
 rfiles=[RDIR+'/'+f for f in files(RDIR,'.java')]
 # Kept out from the start: SubscribeV2LandingPageFragment.kt, ImpressionRefreshRunnable.java and RunnableBaseAction.java
 # call what no file has (BaseSubscribeV2Fragment, ImpressionDispatcher.refreshItems, BaseAction), and nothing makes them.
-REPEATS={'com/zalsavel/mangarock/android/screens_v3/subscribe/landing/page/SubscribeV2LandingPageFragment.kt',
-         'zalsavel/ImpressionRefreshRunnable.java','zalsavel/RunnableBaseAction.java'}
-excl=set(REPEATS)
+ALWAYS_OUT={'com/zalsavel/mangarock/android/screens_v3/subscribe/landing/page/SubscribeV2LandingPageFragment.kt',
+            'zalsavel/ImpressionRefreshRunnable.java','zalsavel/RunnableBaseAction.java'}
+excl=set(ALWAYS_OUT)
 if len(sys.argv)>1 and sys.argv[1]=='--keep':
-    excl=REPEATS|set(l.strip().replace('??','$$') for l in open(ROOT+'/build-tools/out-of-build.txt') if l.strip() and not l.startswith('#'))
+    excl=ALWAYS_OUT|set(l.strip().replace('??','$$') for l in open(ROOT+'/build-tools/out-of-build.txt') if l.strip() and not l.startswith('#'))
 W='/tmp/fp'
 # A file that imports a dropped class, or names one of its own package, cannot compile either: drop it at once
 # (the compilers confirm the rest, round by round).
