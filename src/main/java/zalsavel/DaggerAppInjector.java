@@ -60,7 +60,7 @@ public final class DaggerAppInjector implements AppInjector {
         // All four builder modules must be set before this constructor runs, because none is
         // checked here.
         this.appConfigStoreProvider        = ScopedProvider.of(AppConfigStoreFactory.create(appInjectorBuilder.configModule));
-        this.userPreferencesProvider            = ScopedProvider.of(AdConfigFactory.create(appInjectorBuilder.configModule));
+        this.userPreferencesProvider            = ScopedProvider.of(UserPreferencesFactory.create(appInjectorBuilder.configModule));
         this.httpConfigStoreProvider     = ScopedProvider.of(HttpConfigStoreFactory.create(appInjectorBuilder.configModule));
         this.serverConfigStoreProvider       = ScopedProvider.of(ServerConfigStoreFactory.create(appInjectorBuilder.configModule));
         this.serviceConfigStoreProvider    = ScopedProvider.of(ServiceConfigStoreFactory.create(appInjectorBuilder.configModule));

@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 /**
  * Hands out the module's UserPreferences. Each get() calls the module again and keeps no copy.
  */
-public final class AdConfigFactory implements BindingFactory {
+public final class UserPreferencesFactory implements BindingFactory {
     private final ConfigModule module;
 
     @Override
@@ -15,16 +15,16 @@ public final class AdConfigFactory implements BindingFactory {
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (UserPreferences) o;
+        return o;
     }
 
-    private AdConfigFactory(ConfigModule module) {
+    private UserPreferencesFactory(ConfigModule module) {
         // Only checked with assertions enabled. Otherwise a null module fails at the first get().
         assert module != null;
         this.module = module;
     }
 
     public static BindingFactory<UserPreferences> create(ConfigModule module) {
-        return new AdConfigFactory(module);
+        return new UserPreferencesFactory(module);
     }
 }
