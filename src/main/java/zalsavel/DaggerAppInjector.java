@@ -18,7 +18,7 @@ import dagger.MembersInjector;
 public final class DaggerAppInjector implements AppInjector {
     private Provider<AppConfigStore> appConfigStoreProvider;
     private Provider<UserPreferences> userPreferencesProvider;
-    private Provider<Preferences> accountProvider;
+    private Provider<Preferences> preferencesProvider;
     private Provider<ApiEndpointsV5> storageProvider;
     private Provider<IdLookup> serviceProvider;
     private Provider<ApiEndpointsV2> loaderProvider;
@@ -64,7 +64,7 @@ public final class DaggerAppInjector implements AppInjector {
         this.httpConfigStoreProvider     = ScopedProvider.of(HttpConfigStoreFactory.create(appInjectorBuilder.configModule));
         this.serverConfigStoreProvider       = ScopedProvider.of(ServerConfigStoreFactory.create(appInjectorBuilder.configModule));
         this.serviceConfigStoreProvider    = ScopedProvider.of(ServiceConfigStoreFactory.create(appInjectorBuilder.configModule));
-        this.accountProvider     = ScopedProvider.of(ReaderConfigFactory.create(appInjectorBuilder.configModule));
+        this.preferencesProvider     = ScopedProvider.of(PreferencesFactory.create(appInjectorBuilder.configModule));
         this.syncProvider        = ScopedProvider.of(AppConfigFactory.create(appInjectorBuilder.configModule));
         this.listSortSettingsStoreProvider         = ScopedProvider.of(ListSortSettingsStoreFactory.create(appInjectorBuilder.configModule));
         this.downloadListSettingsStoreProvider       = ScopedProvider.of(DownloadListSettingsStoreFactory.create(appInjectorBuilder.configModule));
@@ -113,7 +113,7 @@ public final class DaggerAppInjector implements AppInjector {
 
     @Override
     public Preferences getAccount() {
-        return this.accountProvider.get();
+        return this.preferencesProvider.get();
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class DaggerAppInjector implements AppInjector {
 
     @Override
     public Preferences getPreferences() {
-        return this.accountProvider.get();
+        return this.preferencesProvider.get();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 /**
  * Hands out the module's Preferences. Each get() calls the module again and keeps no copy.
  */
-public final class ReaderConfigFactory implements BindingFactory {
+public final class PreferencesFactory implements BindingFactory {
     private final ConfigModule module;
 
     @Override
@@ -15,16 +15,16 @@ public final class ReaderConfigFactory implements BindingFactory {
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (Preferences) o;
+        return o;
     }
 
-    private ReaderConfigFactory(ConfigModule module) {
+    private PreferencesFactory(ConfigModule module) {
         // Only checked with assertions enabled. Otherwise a null module fails at the first get().
         assert module != null;
         this.module = module;
     }
 
     public static BindingFactory<Preferences> create(ConfigModule module) {
-        return new ReaderConfigFactory(module);
+        return new PreferencesFactory(module);
     }
 }
