@@ -25,7 +25,7 @@ public final class DaggerAppInjector implements AppInjector {
     private Provider<OtherSettingsStore> otherSettingsStoreProvider;
     private Provider<ListSortSettingsStore> listSortSettingsStoreProvider;
     private Provider<HttpConfigStore> httpConfigStoreProvider;
-    private Provider<AppConfig3> syncProvider;
+    private Provider<AppConfig3> appConfig3Provider;
     private Provider<ServiceConfigStore> serviceConfigStoreProvider;
     private Provider<MangaRockApi> tokenProvider;
     private Provider<ServerConfigStore> serverConfigStoreProvider;
@@ -65,7 +65,7 @@ public final class DaggerAppInjector implements AppInjector {
         this.serverConfigStoreProvider       = ScopedProvider.of(ServerConfigStoreFactory.create(appInjectorBuilder.configModule));
         this.serviceConfigStoreProvider    = ScopedProvider.of(ServiceConfigStoreFactory.create(appInjectorBuilder.configModule));
         this.preferencesProvider     = ScopedProvider.of(PreferencesFactory.create(appInjectorBuilder.configModule));
-        this.syncProvider        = ScopedProvider.of(AppConfigFactory.create(appInjectorBuilder.configModule));
+        this.appConfig3Provider        = ScopedProvider.of(AppConfig3Factory.create(appInjectorBuilder.configModule));
         this.listSortSettingsStoreProvider         = ScopedProvider.of(ListSortSettingsStoreFactory.create(appInjectorBuilder.configModule));
         this.downloadListSettingsStoreProvider       = ScopedProvider.of(DownloadListSettingsStoreFactory.create(appInjectorBuilder.configModule));
         this.otherSettingsStoreProvider    = ScopedProvider.of(OtherSettingsStoreFactory.create(appInjectorBuilder.configModule));

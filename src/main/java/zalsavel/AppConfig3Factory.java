@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 /**
  * Hands out the module's AppConfig3. Each get() calls the module again and keeps no copy.
  */
-public final class AppConfigFactory implements BindingFactory {
+public final class AppConfig3Factory implements BindingFactory {
     private final ConfigModule module;
 
     @Override
@@ -15,16 +15,16 @@ public final class AppConfigFactory implements BindingFactory {
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (AppConfig3) o;
+        return o;
     }
 
-    private AppConfigFactory(ConfigModule module) {
+    private AppConfig3Factory(ConfigModule module) {
         // Only checked with assertions enabled. Otherwise a null module fails at the first get().
         assert module != null;
         this.module = module;
     }
 
     public static BindingFactory<AppConfig3> create(ConfigModule module) {
-        return new AppConfigFactory(module);
+        return new AppConfig3Factory(module);
     }
 }
