@@ -77,7 +77,7 @@ public final class DaggerAppInjector implements AppInjector {
         this.tokenProvider = ScopedProvider.of(SyncServiceFactory.create(appInjectorBuilder.serviceModule));
         this.serviceProvider = ScopedProvider.of(ServiceClientFactory.create(appInjectorBuilder.serviceModule));
         this.miscProvider = ScopedProvider.of(MiscFactory.create(appInjectorBuilder.miscModule));
-        this.databaseHelperProvider = ScopedProvider.of(MiscConfigFactory.create(appInjectorBuilder.miscModule));
+        this.databaseHelperProvider = ScopedProvider.of(DatabaseHelperFactory.create(appInjectorBuilder.miscModule));
         this.formatterProvider = ScopedProvider.of(LocaleConfigFactory.create(appInjectorBuilder.miscModule));
         this.gsonProvider        = ScopedProvider.of(GsonFactory.create(appInjectorBuilder.serializerModule));
         // The injectors capture the provider fields as they are at this point. These lines must

@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.common.injection.module.MiscModule;
 /**
  * Hands out the module's DatabaseHelper. Each get() calls the module again and keeps no copy.
  */
-public final class MiscConfigFactory implements BindingFactory {
+public final class DatabaseHelperFactory implements BindingFactory {
     private final MiscModule module;
 
     @Override
@@ -15,16 +15,16 @@ public final class MiscConfigFactory implements BindingFactory {
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (DatabaseHelper) o;
+        return o;
     }
 
-    private MiscConfigFactory(MiscModule module) {
+    private DatabaseHelperFactory(MiscModule module) {
         // Only checked with assertions enabled. Otherwise a null module fails at the first get().
         assert module != null;
         this.module = module;
     }
 
     public static BindingFactory<DatabaseHelper> create(MiscModule module) {
-        return new MiscConfigFactory(module);
+        return new DatabaseHelperFactory(module);
     }
 }
