@@ -35,7 +35,7 @@ public final class DaggerAppInjector implements AppInjector {
     private Provider<DataComponent> dataComponentProvider;
     private Provider<ServiceHandle> serviceDataProvider;
     private Provider<Gson> gsonProvider;
-    private Provider<ApiHttpClient> miscProvider;
+    private Provider<ApiHttpClient> apiHttpClientProvider;
     private Provider<DatabaseHelper> databaseHelperProvider;
 
     private MembersInjector<OrmliteCacheServiceImpl> cacheServiceInjector;
@@ -76,14 +76,14 @@ public final class DaggerAppInjector implements AppInjector {
         this.dataComponentProvider = ScopedProvider.of(CommentServiceFactory.create(appInjectorBuilder.serviceModule));
         this.tokenProvider = ScopedProvider.of(SyncServiceFactory.create(appInjectorBuilder.serviceModule));
         this.serviceProvider = ScopedProvider.of(ServiceClientFactory.create(appInjectorBuilder.serviceModule));
-        this.miscProvider = ScopedProvider.of(MiscFactory.create(appInjectorBuilder.miscModule));
+        this.apiHttpClientProvider = ScopedProvider.of(ApiHttpClientFactory.create(appInjectorBuilder.miscModule));
         this.databaseHelperProvider = ScopedProvider.of(DatabaseHelperFactory.create(appInjectorBuilder.miscModule));
         this.formatterProvider = ScopedProvider.of(LocaleConfigFactory.create(appInjectorBuilder.miscModule));
         this.gsonProvider        = ScopedProvider.of(GsonFactory.create(appInjectorBuilder.serializerModule));
         // The injectors capture the provider fields as they are at this point. These lines must
         // stay after the providers they use, or they would capture null.
         this.cacheServiceInjector = CacheServiceInjector.create(databaseHelperProvider);
-        this.thumbnailInjector = ThumbnailInjector.create(this.miscProvider, this.userPreferencesProvider);
+        this.thumbnailInjector = ThumbnailInjector.create(this.apiHttpClientProvider, this.userPreferencesProvider);
         // The injector receives the same provider objects that getSession and getSettings use.
         this.httpClientInjector = HttpClientInjector.create(this.httpConfigStoreProvider, this.userPreferencesProvider, this.serviceConfigStoreProvider);
     }

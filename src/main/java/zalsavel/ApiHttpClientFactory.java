@@ -2,10 +2,10 @@ package zalsavel;
 
 import com.zalsavel.mangarock.android.common.injection.module.MiscModule;
 
-public final class MiscFactory implements BindingFactory<ApiHttpClient> {
+public final class ApiHttpClientFactory implements BindingFactory<ApiHttpClient> {
     private final MiscModule module;
 
-    private MiscFactory(MiscModule miscModule) {
+    private ApiHttpClientFactory(MiscModule miscModule) {
         // This is checked only with assertions enabled. Otherwise a null module fails at the first
         // get().
         assert miscModule != null;
@@ -13,7 +13,7 @@ public final class MiscFactory implements BindingFactory<ApiHttpClient> {
     }
 
     public static BindingFactory<ApiHttpClient> create(MiscModule miscModule) {
-        return new MiscFactory(miscModule);
+        return new ApiHttpClientFactory(miscModule);
     }
 
     @Override
