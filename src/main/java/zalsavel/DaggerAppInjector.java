@@ -73,7 +73,7 @@ public final class DaggerAppInjector implements AppInjector {
         this.loaderProvider     = ScopedProvider.of(ImageConfigFactory.create(appInjectorBuilder.configModule));
         this.environmentConfigProvider    = ScopedProvider.of(EnvironmentConfigFactory.create(appInjectorBuilder.configModule));
         this.serviceDataProvider = ScopedProvider.of(ServiceDataFactory.create(appInjectorBuilder.serviceModule));
-        this.dataComponentProvider = ScopedProvider.of(CommentServiceFactory.create(appInjectorBuilder.serviceModule));
+        this.dataComponentProvider = ScopedProvider.of(DataComponentFactory.create(appInjectorBuilder.serviceModule));
         this.tokenProvider = ScopedProvider.of(SyncServiceFactory.create(appInjectorBuilder.serviceModule));
         this.serviceProvider = ScopedProvider.of(ServiceClientFactory.create(appInjectorBuilder.serviceModule));
         this.apiHttpClientProvider = ScopedProvider.of(ApiHttpClientFactory.create(appInjectorBuilder.miscModule));

@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.common.injection.module.ServiceModule;
 /**
  * Hands out the module's DataComponent. Each get() calls the module again and keeps no copy.
  */
-public final class CommentServiceFactory implements BindingFactory {
+public final class DataComponentFactory implements BindingFactory {
     private final ServiceModule module;
 
     @Override
@@ -15,16 +15,16 @@ public final class CommentServiceFactory implements BindingFactory {
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (DataComponent) o;
+        return o;
     }
 
-    private CommentServiceFactory(ServiceModule module) {
+    private DataComponentFactory(ServiceModule module) {
         // Only checked with assertions enabled. Otherwise a null module fails at the first get().
         assert module != null;
         this.module = module;
     }
 
     public static BindingFactory<DataComponent> create(ServiceModule module) {
-        return new CommentServiceFactory(module);
+        return new DataComponentFactory(module);
     }
 }
