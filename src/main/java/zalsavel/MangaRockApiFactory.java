@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.common.injection.module.ServiceModule;
 /**
  * Hands out the module's MangaRockApi. Each get() calls the module again and keeps no copy.
  */
-public final class SyncServiceFactory implements BindingFactory {
+public final class MangaRockApiFactory implements BindingFactory {
     private final ServiceModule module;
 
     @Override
@@ -15,16 +15,16 @@ public final class SyncServiceFactory implements BindingFactory {
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (MangaRockApi) o;
+        return o;
     }
 
-    private SyncServiceFactory(ServiceModule module) {
+    private MangaRockApiFactory(ServiceModule module) {
         // Only checked with assertions enabled. Otherwise a null module fails at the first get().
         assert module != null;
         this.module = module;
     }
 
     public static BindingFactory<MangaRockApi> create(ServiceModule module) {
-        return new SyncServiceFactory(module);
+        return new MangaRockApiFactory(module);
     }
 }
