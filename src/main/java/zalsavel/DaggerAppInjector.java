@@ -20,7 +20,7 @@ public final class DaggerAppInjector implements AppInjector {
     private Provider<UserPreferences> userPreferencesProvider;
     private Provider<Preferences> preferencesProvider;
     private Provider<ApiEndpointsV5> storageProvider;
-    private Provider<IdLookup> serviceProvider;
+    private Provider<IdLookup> idLookupProvider;
     private Provider<ApiEndpointsV2> loaderProvider;
     private Provider<OtherSettingsStore> otherSettingsStoreProvider;
     private Provider<ListSortSettingsStore> listSortSettingsStoreProvider;
@@ -75,7 +75,7 @@ public final class DaggerAppInjector implements AppInjector {
         this.serviceDataProvider = ScopedProvider.of(ServiceDataFactory.create(appInjectorBuilder.serviceModule));
         this.dataComponentProvider = ScopedProvider.of(DataComponentFactory.create(appInjectorBuilder.serviceModule));
         this.mangaRockApiProvider = ScopedProvider.of(MangaRockApiFactory.create(appInjectorBuilder.serviceModule));
-        this.serviceProvider = ScopedProvider.of(ServiceClientFactory.create(appInjectorBuilder.serviceModule));
+        this.idLookupProvider = ScopedProvider.of(IdLookupFactory.create(appInjectorBuilder.serviceModule));
         this.apiHttpClientProvider = ScopedProvider.of(ApiHttpClientFactory.create(appInjectorBuilder.miscModule));
         this.databaseHelperProvider = ScopedProvider.of(DatabaseHelperFactory.create(appInjectorBuilder.miscModule));
         this.formatterProvider = ScopedProvider.of(LocaleConfigFactory.create(appInjectorBuilder.miscModule));
@@ -133,7 +133,7 @@ public final class DaggerAppInjector implements AppInjector {
 
     @Override
     public IdLookup getService() {
-        return this.serviceProvider.get();
+        return this.idLookupProvider.get();
     }
 
     @Override

@@ -2,10 +2,10 @@ package zalsavel;
 
 import com.zalsavel.mangarock.android.common.injection.module.ServiceModule;
 
-public final class ServiceClientFactory implements BindingFactory<IdLookup> {
+public final class IdLookupFactory implements BindingFactory<IdLookup> {
     private final ServiceModule module;
 
-    private ServiceClientFactory(ServiceModule serviceModule) {
+    private IdLookupFactory(ServiceModule serviceModule) {
         // This is checked only with assertions enabled. A null module otherwise fails at the first
         // get().
         assert serviceModule != null;
@@ -13,7 +13,7 @@ public final class ServiceClientFactory implements BindingFactory<IdLookup> {
     }
 
     public static BindingFactory<IdLookup> create(ServiceModule serviceModule) {
-        return new ServiceClientFactory(serviceModule);
+        return new IdLookupFactory(serviceModule);
     }
 
     @Override
