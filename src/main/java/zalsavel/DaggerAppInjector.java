@@ -33,7 +33,7 @@ public final class DaggerAppInjector implements AppInjector {
     private Provider<EnvironmentConfig> environmentConfigProvider;
     private Provider<LocaleConfig> formatterProvider;
     private Provider<DataComponent> dataComponentProvider;
-    private Provider<ServiceHandle> serviceDataProvider;
+    private Provider<ServiceHandle> serviceHandleProvider;
     private Provider<Gson> gsonProvider;
     private Provider<ApiHttpClient> apiHttpClientProvider;
     private Provider<DatabaseHelper> databaseHelperProvider;
@@ -72,7 +72,7 @@ public final class DaggerAppInjector implements AppInjector {
         this.storageProvider      = ScopedProvider.of(SearchConfigFactory.create(appInjectorBuilder.configModule));
         this.loaderProvider     = ScopedProvider.of(ImageConfigFactory.create(appInjectorBuilder.configModule));
         this.environmentConfigProvider    = ScopedProvider.of(EnvironmentConfigFactory.create(appInjectorBuilder.configModule));
-        this.serviceDataProvider = ScopedProvider.of(ServiceDataFactory.create(appInjectorBuilder.serviceModule));
+        this.serviceHandleProvider = ScopedProvider.of(ServiceHandleFactory.create(appInjectorBuilder.serviceModule));
         this.dataComponentProvider = ScopedProvider.of(DataComponentFactory.create(appInjectorBuilder.serviceModule));
         this.mangaRockApiProvider = ScopedProvider.of(MangaRockApiFactory.create(appInjectorBuilder.serviceModule));
         this.idLookupProvider = ScopedProvider.of(IdLookupFactory.create(appInjectorBuilder.serviceModule));
@@ -128,7 +128,7 @@ public final class DaggerAppInjector implements AppInjector {
 
     @Override
     public ServiceHandle getServiceHandle() {
-        return this.serviceDataProvider.get();
+        return this.serviceHandleProvider.get();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package zalsavel;
 
 /**
- * Marker type with no methods. ServiceDataFactory supplies it from ServiceModule.
+ * Marker type with no methods. ServiceHandleFactory supplies it from ServiceModule.
  */
 public interface ServiceHandle {
 }

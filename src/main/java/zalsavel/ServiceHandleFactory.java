@@ -2,10 +2,10 @@ package zalsavel;
 
 import com.zalsavel.mangarock.android.common.injection.module.ServiceModule;
 
-public final class ServiceDataFactory implements BindingFactory<ServiceHandle> {
+public final class ServiceHandleFactory implements BindingFactory<ServiceHandle> {
     private final ServiceModule module;
 
-    private ServiceDataFactory(ServiceModule serviceModule) {
+    private ServiceHandleFactory(ServiceModule serviceModule) {
         // This is checked only when assertions are enabled. Otherwise a null module fails at the
         // first get().
         assert serviceModule != null;
@@ -13,7 +13,7 @@ public final class ServiceDataFactory implements BindingFactory<ServiceHandle> {
     }
 
     public static BindingFactory<ServiceHandle> create(ServiceModule serviceModule) {
-        return new ServiceDataFactory(serviceModule);
+        return new ServiceHandleFactory(serviceModule);
     }
 
     @Override
