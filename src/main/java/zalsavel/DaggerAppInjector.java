@@ -31,7 +31,7 @@ public final class DaggerAppInjector implements AppInjector {
     private Provider<ServerConfigStore> serverConfigStoreProvider;
     private Provider<DownloadListSettingsStore> downloadListSettingsStoreProvider;
     private Provider<EnvironmentConfig> environmentConfigProvider;
-    private Provider<LocaleConfig> formatterProvider;
+    private Provider<LocaleConfig> localeConfigProvider;
     private Provider<DataComponent> dataComponentProvider;
     private Provider<ServiceHandle> serviceHandleProvider;
     private Provider<Gson> gsonProvider;
@@ -78,7 +78,7 @@ public final class DaggerAppInjector implements AppInjector {
         this.idLookupProvider = ScopedProvider.of(IdLookupFactory.create(appInjectorBuilder.serviceModule));
         this.apiHttpClientProvider = ScopedProvider.of(ApiHttpClientFactory.create(appInjectorBuilder.miscModule));
         this.databaseHelperProvider = ScopedProvider.of(DatabaseHelperFactory.create(appInjectorBuilder.miscModule));
-        this.formatterProvider = ScopedProvider.of(LocaleConfigFactory.create(appInjectorBuilder.miscModule));
+        this.localeConfigProvider = ScopedProvider.of(LocaleConfigFactory.create(appInjectorBuilder.miscModule));
         this.gsonProvider        = ScopedProvider.of(GsonFactory.create(appInjectorBuilder.serializerModule));
         // The injectors capture the provider fields as they are at this point. These lines must
         // stay after the providers they use, or they would capture null.

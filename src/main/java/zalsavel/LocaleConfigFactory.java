@@ -15,7 +15,7 @@ public final class LocaleConfigFactory implements BindingFactory {
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (LocaleConfig) o;
+        return o;
     }
 
     private LocaleConfigFactory(MiscModule module) {
