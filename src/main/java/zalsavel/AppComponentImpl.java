@@ -30,7 +30,7 @@ public final class AppComponentImpl implements AppScopedService {
         // construction.
         this.contextProvider = ScopedProvider.of(ContextFactory.create(builder.module));
         this.packageManagerProvider = ScopedProvider.of(PackageManagerFactory.create(builder.module));
-        this.storeProvider = ScopedProvider.of(AppContextFactory.create(builder.module));
+        this.storeProvider = ScopedProvider.of(AppStoreFactory.create(builder.module));
         this.preferencesProvider = ScopedProvider.of(SharedPreferencesFactory.create(builder.module));
     }
 

@@ -2,10 +2,10 @@ package zalsavel;
 
 import com.zalsavel.mangarock.android.common.injection.module.AppContextModule;
 
-public final class AppContextFactory implements BindingFactory<AppStore> {
+public final class AppStoreFactory implements BindingFactory<AppStore> {
     private final AppContextModule module;
 
-    private AppContextFactory(AppContextModule appContextModule) {
+    private AppStoreFactory(AppContextModule appContextModule) {
         // This is checked only with assertions enabled. Otherwise a null module fails at the first
         // get().
         assert appContextModule != null;
@@ -13,7 +13,7 @@ public final class AppContextFactory implements BindingFactory<AppStore> {
     }
 
     public static BindingFactory<AppStore> create(AppContextModule appContextModule) {
-        return new AppContextFactory(appContextModule);
+        return new AppStoreFactory(appContextModule);
     }
 
     @Override
