@@ -18,7 +18,7 @@ public final class ContextFactory implements BindingFactory {
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (Context) o;
+        return o;
     }
 
     private ContextFactory(AppContextModule module) {

@@ -16,7 +16,7 @@ public final class GsonFactory implements BindingFactory {
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (Gson) o;
+        return o;
     }
 
     private GsonFactory(SerializerModule module) {

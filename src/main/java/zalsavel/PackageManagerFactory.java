@@ -18,7 +18,7 @@ public final class PackageManagerFactory implements BindingFactory {
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (PackageManager) o;
+        return o;
     }
 
     private PackageManagerFactory(AppContextModule module) {

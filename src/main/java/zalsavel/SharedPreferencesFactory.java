@@ -18,7 +18,7 @@ public final class SharedPreferencesFactory implements BindingFactory {
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (SharedPreferences) o;
+        return o;
     }
 
     private SharedPreferencesFactory(AppContextModule module) {
