@@ -60,14 +60,14 @@ public class SourceFilterAdapter extends BaseFilterAdapter implements SortableAd
             Map<SourceCategoryMap, Integer> categoryCounts = SourceCategoryFilter.getInstance().filterBlacklisted(SourceCategoryFilter.getInstance().categoryCounts);
             int categoryId = SourceCategoryFilter.getSelectedCategory();
             Flowable<Cursor> flowable = mangaDataStore.getSources(sourceId, categoryCounts, categoryId, mangaSortBy, null, null);
-            return flowable.map(new CategoryCursorMapper(this));
+            return flowable.map(new SourceRowCursorMapper(this));
         } else {
             MangaDataStore mangaDataStore = Injector.instance.component.getDataComponent().mangaDataStore;
             int sourceId = SourceCategoryFilter.getInstance().preferences.getInt("manga-source");
             Map<SourceCategoryMap, Integer> categoryCounts = SourceCategoryFilter.getInstance().filterBlacklisted(SourceCategoryFilter.getInstance().categoryCounts);
             int categoryId = SourceCategoryFilter.getSelectedCategory();
             Flowable<Cursor> flowable = mangaDataStore.getLatestSources(sourceId, categoryCounts, categoryId, latestSortBy, null);
-            return flowable.map(new SourceCursorMapper(this));
+            return flowable.map(new CategoryRowCursorMapper(this));
         }
     }
 

@@ -7,10 +7,10 @@ import io.reactivex.functions.Function;
  * Turns a cursor into a SourceFeed whose rows are read by the adapter's SourceReader (id, source,
  * name, author). A null cursor maps to null. Used for the normal feed.
  */
-final class CategoryCursorMapper implements Function {
+final class SourceRowCursorMapper implements Function {
     private final SourceFilterAdapter adapter;
 
-    public CategoryCursorMapper(SourceFilterAdapter sourceFilterAdapter) {
+    public SourceRowCursorMapper(SourceFilterAdapter sourceFilterAdapter) {
         this.adapter = sourceFilterAdapter;
     }
 

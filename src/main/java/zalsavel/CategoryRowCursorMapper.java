@@ -7,10 +7,10 @@ import io.reactivex.functions.Function;
  * Turns a cursor into a SourceFeed whose rows are read by the adapter's CategoryReader (id,
  * source, name, time, category ids). A null cursor maps to null. Used for the latest feed.
  */
-final class SourceCursorMapper implements Function {
+final class CategoryRowCursorMapper implements Function {
     private final SourceFilterAdapter adapter;
 
-    public SourceCursorMapper(SourceFilterAdapter sourceFilterAdapter) {
+    public CategoryRowCursorMapper(SourceFilterAdapter sourceFilterAdapter) {
         this.adapter = sourceFilterAdapter;
     }
 
