@@ -121,7 +121,7 @@ class ReaderPageAdapter(private val component: FragmentHolderImpl) : RecyclerVie
         const val TYPE_LOADING_PAGE = 4
     }
 
-    class PageViewHolder(val binding: ViewDataBinding, reader: BaseReader) : BaseViewHolder2(binding.root) {
+    class PageViewHolder(val binding: ViewDataBinding, reader: BaseReader) : BaseRecyclerViewHolder(binding.root) {
         /**
          * Throws ClassCastException if the layout root is not a PageView.
          */

@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Abstract base for RecyclerView holders in this package; subclasses supply the item view.
  */
-public abstract class BaseViewHolder2 extends RecyclerView.ViewHolder {
+public abstract class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
 
-    public BaseViewHolder2(View view) {
+    public BaseRecyclerViewHolder(View view) {
         super(view);
         Intrinsics.checkParameterIsNotNull(view, "view");
     }
