@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 
-public final class ChapterPage extends ReaderPage implements PageMetrics, Page2 {
+public final class ChapterPage extends ReaderPage implements PageMetrics, CreditPage {
     public int pageWidth;
     public Float offset;
     public int pageHeight;

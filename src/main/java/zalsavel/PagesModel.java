@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PagesModel extends Model {
-    public PagesModel(ArrayList<Page2> pages) {
+    public PagesModel(ArrayList<CreditPage> pages) {
         Intrinsics.checkParameterIsNotNull(pages, "pages");
         
         this.pages = pages;
@@ -13,6 +13,6 @@ public final class PagesModel extends Model {
     /**
      * Holds the caller's list itself, so later changes to it show here.
      */
-    public final ArrayList<Page2> pages;
+    public final ArrayList<CreditPage> pages;
 
 }

@@ -98,7 +98,7 @@ class ReadingBreakPagesView : Widget<Model>() {
         return views.toTypedArray()
     }
 
-    private class PageAdapter(val pages: ArrayList<Page2>,
+    private class PageAdapter(val pages: ArrayList<CreditPage>,
                               private val onClick: OnPageClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val holders = arrayListOf<PageViewHolder>()
 

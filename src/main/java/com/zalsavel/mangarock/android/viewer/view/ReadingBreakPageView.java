@@ -22,7 +22,7 @@ import zalsavel.CreditItem;
 import zalsavel.Dimensions;
 import zalsavel.HandlerModel;
 import zalsavel.Model;
-import zalsavel.Page2;
+import zalsavel.CreditPage;
 import zalsavel.PagesModel;
 import zalsavel.ReadingBreakAdItem;
 import zalsavel.ReadingBreakPageBinding;
@@ -106,7 +106,7 @@ public final class ReadingBreakPageView extends PageView<ChapterEndPage, Reading
                 holder.addView(list);
                 ReadingBreakPagesView credits = new ReadingBreakPagesView();
                 credits.initialize(holder, width);
-                credits.bindModel(new PagesModel(new ArrayList<Page2>(((CreditItem) item).pages)));
+                credits.bindModel(new PagesModel(new ArrayList<CreditPage>(((CreditItem) item).pages)));
                 boundWidgets.add(credits);
             } else if (item instanceof ReadingBreakAdItem && ViewerAdsHolder.instance != null && ViewerAdsHolder.instance.listener != null) {
                 ReadingBreakWidget ad = new ReadingBreakWidget();

@@ -26,7 +26,7 @@ import android.databinding.DataBindingUtil
 import zalsavel.EmptyHolder
 import zalsavel.EventBus
 import zalsavel.Injector
-import zalsavel.Page2
+import zalsavel.CreditPage
 import zalsavel.PhotoViewerConfig
 import zalsavel.ReadingBreakBrowserBinding
 import zalsavel.ReadingBreakCreditPageBinding
@@ -55,7 +55,7 @@ class ReadingBreakBrowser : BaseFullWindowDialogFragment() {
     private lateinit var binding: ReadingBreakBrowserBinding
     private lateinit var viewModel: ReadingBreakViewModel
     private lateinit var config: PhotoViewerConfig
-    private lateinit var pages: ArrayList<Page2>
+    private lateinit var pages: ArrayList<CreditPage>
     private var adapter: PageAdapter? = null
     private var position = 0
     private val clickListener = View.OnClickListener {
@@ -75,7 +75,7 @@ class ReadingBreakBrowser : BaseFullWindowDialogFragment() {
             val serializable = args.getSerializable(KEY_ARGS)
             if (serializable != null) {
                 @Suppress("UNCHECKED_CAST")
-                pages = serializable as ArrayList<Page2>
+                pages = serializable as ArrayList<CreditPage>
             }
             position = args.getInt(KEY_POSITION, 0)
         }
@@ -85,7 +85,7 @@ class ReadingBreakBrowser : BaseFullWindowDialogFragment() {
             val serializable = savedInstanceState.getSerializable(KEY_ARGS)
             if (serializable != null) {
                 @Suppress("UNCHECKED_CAST")
-                pages = serializable as ArrayList<Page2>
+                pages = serializable as ArrayList<CreditPage>
             }
             position = savedInstanceState.getInt(KEY_POSITION, 0)
         }
@@ -222,7 +222,7 @@ class ReadingBreakBrowser : BaseFullWindowDialogFragment() {
          * The browser opened on the credit page at position of pages.
          */
         @JvmStatic
-        fun newInstance(pages: ArrayList<Page2>, position: Int): ReadingBreakBrowser {
+        fun newInstance(pages: ArrayList<CreditPage>, position: Int): ReadingBreakBrowser {
             val browser = ReadingBreakBrowser()
             val args = Bundle()
             args.putSerializable(KEY_ARGS, pages)
@@ -236,7 +236,7 @@ class ReadingBreakBrowser : BaseFullWindowDialogFragment() {
 
             class ProgressCallback(
                     private val holder: PageViewHolder,
-                    private val page: Page2,
+                    private val page: CreditPage,
                     private val zoom: Float
             ) : Consumer<Any> {
 
@@ -284,7 +284,7 @@ class ReadingBreakBrowser : BaseFullWindowDialogFragment() {
         }
 
         private class PageAdapter(
-                private val pages: ArrayList<Page2>,
+                private val pages: ArrayList<CreditPage>,
                 private val zoom: Float
         ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -6,7 +6,7 @@ import io.reactivex.Observable;
 /**
  * Serializable, so the fields of implementations must be serializable as well.
  */
-public interface Page2 extends Serializable {
+public interface CreditPage extends Serializable {
 
     /**
      * Shared placeholder instance.
