@@ -16,26 +16,26 @@ import dagger.MembersInjector;
  * Holds one provider per binding. The getters and inject methods delegate to these fields.
  */
 public final class DaggerAppInjector implements AppInjector {
-    private Provider<AppConfigStore> networkProvider;
+    private Provider<AppConfigStore> appConfigStoreProvider;
     private Provider<UserPreferences> userPreferencesProvider;
-    private Provider<Preferences> accountProvider;
+    private Provider<Preferences> preferencesProvider;
     private Provider<ApiEndpointsV5> storageProvider;
-    private Provider<IdLookup> serviceProvider;
+    private Provider<IdLookup> idLookupProvider;
     private Provider<ApiEndpointsV2> loaderProvider;
-    private Provider<OtherSettingsStore> parserProvider;
-    private Provider<ApiEndpointsV4> pluginProvider;
-    private Provider<HttpConfigStore> sessionProvider;
-    private Provider<AppConfig3> syncProvider;
-    private Provider<ServiceConfigStore> settingsProvider;
-    private Provider<MangaRockApi> tokenProvider;
-    private Provider<ServerConfigStore> cacheProvider;
-    private Provider<DownloadListSettingsStore> mediaProvider;
-    private Provider<EnvironmentConfig> downloadProvider;
-    private Provider<LocaleConfig> formatterProvider;
+    private Provider<OtherSettingsStore> otherSettingsStoreProvider;
+    private Provider<ListSortSettingsStore> listSortSettingsStoreProvider;
+    private Provider<HttpConfigStore> httpConfigStoreProvider;
+    private Provider<AppConfig3> appConfig3Provider;
+    private Provider<ServiceConfigStore> serviceConfigStoreProvider;
+    private Provider<MangaRockApi> mangaRockApiProvider;
+    private Provider<ServerConfigStore> serverConfigStoreProvider;
+    private Provider<DownloadListSettingsStore> downloadListSettingsStoreProvider;
+    private Provider<EnvironmentConfig> environmentConfigProvider;
+    private Provider<LocaleConfig> localeConfigProvider;
     private Provider<DataComponent> dataComponentProvider;
-    private Provider<ServiceHandle> serviceDataProvider;
+    private Provider<ServiceHandle> serviceHandleProvider;
     private Provider<Gson> gsonProvider;
-    private Provider<ApiHttpClient> miscProvider;
+    private Provider<ApiHttpClient> apiHttpClientProvider;
     private Provider<DatabaseHelper> databaseHelperProvider;
 
     private MembersInjector<OrmliteCacheServiceImpl> cacheServiceInjector;
@@ -59,33 +59,33 @@ public final class DaggerAppInjector implements AppInjector {
         assert appInjectorBuilder != null;
         // All four builder modules must be set before this constructor runs, because none is
         // checked here.
-        this.networkProvider        = ScopedProvider.of(FeatureFlagsFactory.create(appInjectorBuilder.configModule));
-        this.userPreferencesProvider            = ScopedProvider.of(AdConfigFactory.create(appInjectorBuilder.configModule));
-        this.sessionProvider     = ScopedProvider.of(ApiConfigFactory.create(appInjectorBuilder.configModule));
-        this.cacheProvider       = ScopedProvider.of(CacheConfigFactory.create(appInjectorBuilder.configModule));
-        this.settingsProvider    = ScopedProvider.of(TrackingConfigFactory.create(appInjectorBuilder.configModule));
-        this.accountProvider     = ScopedProvider.of(ReaderConfigFactory.create(appInjectorBuilder.configModule));
-        this.syncProvider        = ScopedProvider.of(AppConfigFactory.create(appInjectorBuilder.configModule));
-        this.pluginProvider         = ScopedProvider.of(UserConfigFactory.create(appInjectorBuilder.configModule));
-        this.mediaProvider       = ScopedProvider.of(UpdateConfigFactory.create(appInjectorBuilder.configModule));
-        this.parserProvider    = ScopedProvider.of(NetworkConfigFactory.create(appInjectorBuilder.configModule));
+        this.appConfigStoreProvider        = ScopedProvider.of(AppConfigStoreFactory.create(appInjectorBuilder.configModule));
+        this.userPreferencesProvider            = ScopedProvider.of(UserPreferencesFactory.create(appInjectorBuilder.configModule));
+        this.httpConfigStoreProvider     = ScopedProvider.of(HttpConfigStoreFactory.create(appInjectorBuilder.configModule));
+        this.serverConfigStoreProvider       = ScopedProvider.of(ServerConfigStoreFactory.create(appInjectorBuilder.configModule));
+        this.serviceConfigStoreProvider    = ScopedProvider.of(ServiceConfigStoreFactory.create(appInjectorBuilder.configModule));
+        this.preferencesProvider     = ScopedProvider.of(PreferencesFactory.create(appInjectorBuilder.configModule));
+        this.appConfig3Provider        = ScopedProvider.of(AppConfig3Factory.create(appInjectorBuilder.configModule));
+        this.listSortSettingsStoreProvider         = ScopedProvider.of(ListSortSettingsStoreFactory.create(appInjectorBuilder.configModule));
+        this.downloadListSettingsStoreProvider       = ScopedProvider.of(DownloadListSettingsStoreFactory.create(appInjectorBuilder.configModule));
+        this.otherSettingsStoreProvider    = ScopedProvider.of(OtherSettingsStoreFactory.create(appInjectorBuilder.configModule));
         this.storageProvider      = ScopedProvider.of(SearchConfigFactory.create(appInjectorBuilder.configModule));
         this.loaderProvider     = ScopedProvider.of(ImageConfigFactory.create(appInjectorBuilder.configModule));
-        this.downloadProvider    = ScopedProvider.of(RemoteConfigFactory.create(appInjectorBuilder.configModule));
-        this.serviceDataProvider = ScopedProvider.of(ServiceDataFactory.create(appInjectorBuilder.serviceModule));
-        this.dataComponentProvider = ScopedProvider.of(CommentServiceFactory.create(appInjectorBuilder.serviceModule));
-        this.tokenProvider = ScopedProvider.of(SyncServiceFactory.create(appInjectorBuilder.serviceModule));
-        this.serviceProvider = ScopedProvider.of(ServiceClientFactory.create(appInjectorBuilder.serviceModule));
-        this.miscProvider = ScopedProvider.of(MiscFactory.create(appInjectorBuilder.miscModule));
-        this.databaseHelperProvider = ScopedProvider.of(MiscConfigFactory.create(appInjectorBuilder.miscModule));
-        this.formatterProvider = ScopedProvider.of(LocaleConfigFactory.create(appInjectorBuilder.miscModule));
+        this.environmentConfigProvider    = ScopedProvider.of(EnvironmentConfigFactory.create(appInjectorBuilder.configModule));
+        this.serviceHandleProvider = ScopedProvider.of(ServiceHandleFactory.create(appInjectorBuilder.serviceModule));
+        this.dataComponentProvider = ScopedProvider.of(DataComponentFactory.create(appInjectorBuilder.serviceModule));
+        this.mangaRockApiProvider = ScopedProvider.of(MangaRockApiFactory.create(appInjectorBuilder.serviceModule));
+        this.idLookupProvider = ScopedProvider.of(IdLookupFactory.create(appInjectorBuilder.serviceModule));
+        this.apiHttpClientProvider = ScopedProvider.of(ApiHttpClientFactory.create(appInjectorBuilder.miscModule));
+        this.databaseHelperProvider = ScopedProvider.of(DatabaseHelperFactory.create(appInjectorBuilder.miscModule));
+        this.localeConfigProvider = ScopedProvider.of(LocaleConfigFactory.create(appInjectorBuilder.miscModule));
         this.gsonProvider        = ScopedProvider.of(GsonFactory.create(appInjectorBuilder.serializerModule));
         // The injectors capture the provider fields as they are at this point. These lines must
         // stay after the providers they use, or they would capture null.
         this.cacheServiceInjector = CacheServiceInjector.create(databaseHelperProvider);
-        this.thumbnailInjector = ThumbnailInjector.create(this.miscProvider, this.userPreferencesProvider);
+        this.thumbnailInjector = ThumbnailInjector.create(this.apiHttpClientProvider, this.userPreferencesProvider);
         // The injector receives the same provider objects that getSession and getSettings use.
-        this.httpClientInjector = HttpClientInjector.create(this.sessionProvider, this.userPreferencesProvider, this.settingsProvider);
+        this.httpClientInjector = HttpClientInjector.create(this.httpConfigStoreProvider, this.userPreferencesProvider, this.serviceConfigStoreProvider);
     }
 
     /**
@@ -98,22 +98,22 @@ public final class DaggerAppInjector implements AppInjector {
 
     @Override
     public AppConfigStore getNetwork() {
-        return this.networkProvider.get();
+        return this.appConfigStoreProvider.get();
     }
 
     @Override
     public HttpConfigStore getSession() {
-        return this.sessionProvider.get();
+        return this.httpConfigStoreProvider.get();
     }
 
     @Override
     public ServiceConfigStore getSettings() {
-        return this.settingsProvider.get();
+        return this.serviceConfigStoreProvider.get();
     }
 
     @Override
     public Preferences getAccount() {
-        return this.accountProvider.get();
+        return this.preferencesProvider.get();
     }
 
     @Override
@@ -128,12 +128,12 @@ public final class DaggerAppInjector implements AppInjector {
 
     @Override
     public ServiceHandle getServiceHandle() {
-        return this.serviceDataProvider.get();
+        return this.serviceHandleProvider.get();
     }
 
     @Override
     public IdLookup getService() {
-        return this.serviceProvider.get();
+        return this.idLookupProvider.get();
     }
 
     @Override
@@ -143,12 +143,12 @@ public final class DaggerAppInjector implements AppInjector {
 
     @Override
     public ServiceConfigStore getRemoteConfig() {
-        return this.settingsProvider.get();
+        return this.serviceConfigStoreProvider.get();
     }
 
     @Override
     public Preferences getPreferences() {
-        return this.accountProvider.get();
+        return this.preferencesProvider.get();
     }
 
     @Override

@@ -40,8 +40,8 @@ public class SourceFilterAdapter extends BaseFilterAdapter implements SortableAd
      * The mode is not applied at once. It takes effect on the next call to getFeed, getSortBy,
      * getSortOptions or getSectionHeader.
      */
-    public final void setLatestMode(boolean z) {
-        this.latestMode = z;
+    public final void setLatestMode(boolean latestMode) {
+        this.latestMode = latestMode;
     }
 
     public final boolean isLatestMode() {
@@ -60,14 +60,14 @@ public class SourceFilterAdapter extends BaseFilterAdapter implements SortableAd
             Map<SourceCategoryMap, Integer> categoryCounts = SourceCategoryFilter.getInstance().filterBlacklisted(SourceCategoryFilter.getInstance().categoryCounts);
             int categoryId = SourceCategoryFilter.getSelectedCategory();
             Flowable<Cursor> flowable = mangaDataStore.getSources(sourceId, categoryCounts, categoryId, mangaSortBy, null, null);
-            return flowable.map(new CategoryCursorMapper(this));
+            return flowable.map(new SourceRowCursorMapper(this));
         } else {
             MangaDataStore mangaDataStore = Injector.instance.component.getDataComponent().mangaDataStore;
             int sourceId = SourceCategoryFilter.getInstance().preferences.getInt("manga-source");
             Map<SourceCategoryMap, Integer> categoryCounts = SourceCategoryFilter.getInstance().filterBlacklisted(SourceCategoryFilter.getInstance().categoryCounts);
             int categoryId = SourceCategoryFilter.getSelectedCategory();
             Flowable<Cursor> flowable = mangaDataStore.getLatestSources(sourceId, categoryCounts, categoryId, latestSortBy, null);
-            return flowable.map(new SourceCursorMapper(this));
+            return flowable.map(new CategoryRowCursorMapper(this));
         }
     }
 

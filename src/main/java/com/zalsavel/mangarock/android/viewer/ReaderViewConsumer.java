@@ -31,18 +31,18 @@ final class ReaderViewConsumer<T> implements Consumer {
         Manga manga;
         RxPresenter.OptionalView viewAttachment = (RxPresenter.OptionalView) t;
         if (viewAttachment.view != null) {
-            Object obj = viewAttachment.view;
-            if (obj == null) {
+            Object view = viewAttachment.view;
+            if (view == null) {
                 Intrinsics.throwNpe();
             }
-            Intrinsics.checkExpressionValueIsNotNull(obj, "it.view!!");
-            ViewerActivity viewerActivity = (ViewerActivity) obj;
-            ReaderInfo structure = this.presenter.mReaderInfo;
-            if (structure == null) {
+            Intrinsics.checkExpressionValueIsNotNull(view, "it.view!!");
+            ViewerActivity viewerActivity = (ViewerActivity) view;
+            ReaderInfo readerInfo = this.presenter.mReaderInfo;
+            if (readerInfo == null) {
                 // mReaderInfo must be set before a view attaches, or this throws.
                 Intrinsics.throwUninitializedPropertyAccessException("mReaderInfo");
             }
-            manga = structure.manga;
+            manga = readerInfo.manga;
             Intrinsics.checkExpressionValueIsNotNull(manga, "manga");
             // A manga already flagged removed gets the dialog with no reload.
             if (manga.removed) {

@@ -75,7 +75,7 @@ public final class SyncViewFragment extends BaseFragment {
                     ObjectHelper.requireNonNull(RxComposerHolder.<Boolean>getComposer(), "composer is null").apply(syncObservable));
             Observable.wrap(ObjectHelper.requireNonNull(
                     (ObservableTransformer) LifecycleBinder.bindFragment(SyncViewFragment.this.lifecycle()),
-                    "composer is null").apply(composed)).subscribe((Consumer) new Consumer() {
+                    "composer is null").apply(composed)).subscribe(new Consumer() {
                 // Success and error take the same path: close the dialog and restore the default
                 // orientation, skipped once the activity is finishing.
                 @Override
@@ -86,7 +86,7 @@ public final class SyncViewFragment extends BaseFragment {
                         activity.setRequestedOrientation(activity.originalOrientation);
                     }
                 }
-            }, (Consumer) new Consumer() {
+            }, new Consumer() {
                 @Override
                 public final void accept(Object o) {
                     BaseActivity activity = (BaseActivity) SyncViewFragment.this.getActivity();
@@ -170,11 +170,11 @@ public final class SyncViewFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // attachToParent is false because the fragment manager attaches the returned view itself.
-        ViewDataBinding inflate = DataBindingUtil.inflate(layoutInflater,
+        ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater,
                 com.zalsavel.mangarock.android.app.R.layout.fragment_sync_view, viewGroup, false,
                 DataBindingUtil.getDefaultComponent());
-        Intrinsics.checkExpressionValueIsNotNull(inflate, "DataBindingUtil.inflate(…c_view, container, false)");
-        this.binding = (MangaInfoBindingBase) inflate;
+        Intrinsics.checkExpressionValueIsNotNull(inflated, "DataBindingUtil.inflate(…c_view, container, false)");
+        this.binding = (MangaInfoBindingBase) inflated;
         MangaInfoBindingBase mangaInfoBindingBase = this.binding;
         if (mangaInfoBindingBase == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -195,7 +195,6 @@ public final class SyncViewFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
         CompositeDisposable compositeDisposable = this.disposables;
         if (compositeDisposable != null) {
-            EventBus eventBus = EventBus.INSTANCE;
             Subject<SyncEvent> events = EventBus.observe();
             Observable composed = Observable.wrap(
                     ObjectHelper.requireNonNull(RxComposerHolder.<SyncEvent>getComposer(), "composer is null").apply(events));
@@ -203,7 +202,7 @@ public final class SyncViewFragment extends BaseFragment {
             // first. Errors are dropped, and since an error ends the stream, events stop until the
             // view is created again.
             compositeDisposable.add(Observable.wrap(ObjectHelper.requireNonNull(
-                    (ObservableTransformer) bindToLifecycle(), "composer is null").apply(composed)).subscribe((Consumer) new Consumer() {
+                    (ObservableTransformer) bindToLifecycle(), "composer is null").apply(composed)).subscribe(new Consumer() {
                 @Override
                 public final void accept(Object o) {
                     SyncEvent syncEvent = (SyncEvent) o;
@@ -224,7 +223,7 @@ public final class SyncViewFragment extends BaseFragment {
      * Both extra arguments are ignored; this always reloads without a progress pair.
      */
     @SuppressLint("CheckResult")
-    public static void refresh$default(SyncViewFragment syncViewFragment, Pair pair, int i) {
+    public static void refresh$default(SyncViewFragment syncViewFragment, Pair pair, int mask) {
         syncViewFragment.reloadModels(null);
     }
 
@@ -236,7 +235,7 @@ public final class SyncViewFragment extends BaseFragment {
     public final void reloadModels(final Pair<Integer, Integer> pair) {
         // A new list per call, captured by both stages; the controller receives a new instance
         // instead of having the one it holds changed.
-        final ArrayList arrayList = new ArrayList();
+        final ArrayList models = new ArrayList();
         SyncViewModel syncViewModel = this.viewModel;
         if (syncViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -244,12 +243,12 @@ public final class SyncViewFragment extends BaseFragment {
         // Both flatMaps use unbounded concurrency; each emission from getSyncCounts appends again
         // to this same list.
         Observable observable = SyncViewModel.getSyncCounts().flatMap((Function) new LocalCountsMapper(this, pair), false,
-                Integer.MAX_VALUE, Observable.bufferSize()).flatMap((Function) new Function() {
+                Integer.MAX_VALUE, Observable.bufferSize()).flatMap(new Function() {
             @Override
             public final Object apply(Object o) {
                 ArrayList list = (ArrayList) o;
                 Intrinsics.checkParameterIsNotNull(list, "it");
-                arrayList.addAll((Collection) list);
+                models.addAll((Collection) list);
                 if (SyncViewFragment.this.viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 }
@@ -260,14 +259,14 @@ public final class SyncViewFragment extends BaseFragment {
                 ObjectHelper.requireNonNull(RxComposerHolder.getComposer(), "composer is null").apply(observable));
         // Errors are swallowed by IgnoreErrorConsumer, leaving the previous models on screen.
         Observable.wrap(ObjectHelper.requireNonNull((ObservableTransformer) bindToLifecycle(), "composer is null")
-                .apply(composed)).subscribe((Consumer) new Consumer() {
+                .apply(composed)).subscribe(new Consumer() {
             @Override
             public final void accept(Object o) {
                 ArrayList list = (ArrayList) o;
-                arrayList.addAll((Collection) list);
+                models.addAll((Collection) list);
                 // The models must be set before requestModelBuild, since the build reads the list
                 // only when it runs.
-                SyncViewFragment.getController(SyncViewFragment.this).setModels(arrayList);
+                SyncViewFragment.getController(SyncViewFragment.this).setModels(models);
                 SyncViewFragment.getController(SyncViewFragment.this).requestModelBuild();
             }
         }, (Consumer) IgnoreErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());

@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 /**
  * Hands out the module's DownloadListSettingsStore. Each get() calls the module again and keeps no copy.
  */
-public final class UpdateConfigFactory implements BindingFactory {
+public final class DownloadListSettingsStoreFactory implements BindingFactory {
     private final ConfigModule module;
 
     @Override
@@ -15,16 +15,16 @@ public final class UpdateConfigFactory implements BindingFactory {
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (DownloadListSettingsStore) o;
+        return o;
     }
 
-    private UpdateConfigFactory(ConfigModule module) {
+    private DownloadListSettingsStoreFactory(ConfigModule module) {
         // Only checked with assertions enabled. Otherwise a null module fails at the first get().
         assert module != null;
         this.module = module;
     }
 
     public static BindingFactory<DownloadListSettingsStore> create(ConfigModule module) {
-        return new UpdateConfigFactory(module);
+        return new DownloadListSettingsStoreFactory(module);
     }
 }

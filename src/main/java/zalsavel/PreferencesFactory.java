@@ -3,28 +3,28 @@ package zalsavel;
 import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 
 /**
- * Hands out the module's AppConfig3. Each get() calls the module again and keeps no copy.
+ * Hands out the module's Preferences. Each get() calls the module again and keeps no copy.
  */
-public final class AppConfigFactory implements BindingFactory {
+public final class PreferencesFactory implements BindingFactory {
     private final ConfigModule module;
 
     @Override
     public final Object get() {
-        AppConfig3 o = module.getAppConfig3();
-        // Null from the module is rejected here with a NullPointerException.
+        Preferences o = module.getPreferences();
+        // A null from the module fails here as a NullPointerException instead of being returned.
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (AppConfig3) o;
+        return o;
     }
 
-    private AppConfigFactory(ConfigModule module) {
+    private PreferencesFactory(ConfigModule module) {
         // Only checked with assertions enabled. Otherwise a null module fails at the first get().
         assert module != null;
         this.module = module;
     }
 
-    public static BindingFactory<AppConfig3> create(ConfigModule module) {
-        return new AppConfigFactory(module);
+    public static BindingFactory<Preferences> create(ConfigModule module) {
+        return new PreferencesFactory(module);
     }
 }

@@ -3,28 +3,28 @@ package zalsavel;
 import com.zalsavel.mangarock.android.common.injection.module.ServiceModule;
 
 /**
- * Hands out the module's DataComponent. Each get() calls the module again and keeps no copy.
+ * Hands out the module's MangaRockApi. Each get() calls the module again and keeps no copy.
  */
-public final class CommentServiceFactory implements BindingFactory {
+public final class MangaRockApiFactory implements BindingFactory {
     private final ServiceModule module;
 
     @Override
     public final Object get() {
-        DataComponent o = module.getDataComponent();
+        MangaRockApi o = module.getMangaRockApi();
         // A null from the module fails here as a NullPointerException instead of being returned.
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (DataComponent) o;
+        return o;
     }
 
-    private CommentServiceFactory(ServiceModule module) {
+    private MangaRockApiFactory(ServiceModule module) {
         // Only checked with assertions enabled. Otherwise a null module fails at the first get().
         assert module != null;
         this.module = module;
     }
 
-    public static BindingFactory<DataComponent> create(ServiceModule module) {
-        return new CommentServiceFactory(module);
+    public static BindingFactory<MangaRockApi> create(ServiceModule module) {
+        return new MangaRockApiFactory(module);
     }
 }

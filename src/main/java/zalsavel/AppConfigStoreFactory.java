@@ -3,28 +3,28 @@ package zalsavel;
 import com.zalsavel.mangarock.android.common.injection.module.ConfigModule;
 
 /**
- * Hands out the module's HttpConfigStore. Each get() calls the module again and keeps no copy.
+ * Hands out the module's AppConfigStore. Each get() calls the module again and keeps no copy.
  */
-public final class ApiConfigFactory implements BindingFactory {
+public final class AppConfigStoreFactory implements BindingFactory {
     private final ConfigModule module;
 
     @Override
     public final Object get() {
-        HttpConfigStore o = module.getHttpConfigStore();
+        AppConfigStore o = module.getAppConfigStore();
         // A null from the module fails here as a NullPointerException instead of being returned.
         if (o == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (HttpConfigStore) o;
+        return o;
     }
 
-    private ApiConfigFactory(ConfigModule module) {
+    private AppConfigStoreFactory(ConfigModule module) {
         // Only checked with assertions enabled. Otherwise a null module fails at the first get().
         assert module != null;
         this.module = module;
     }
 
-    public static BindingFactory<HttpConfigStore> create(ConfigModule module) {
-        return new ApiConfigFactory(module);
+    public static BindingFactory<AppConfigStore> create(ConfigModule module) {
+        return new AppConfigStoreFactory(module);
     }
 }
