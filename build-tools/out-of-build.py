@@ -30,9 +30,12 @@ where.update({f:STUBS for f in (files(STUBS,('.java','.kt')) if os.path.isdir(ST
 allf=sorted(where)
 stubs=[]
 rfiles=[RDIR+'/'+f for f in files(RDIR,'.java')]
-# Kept out from the start: SubscribeV2LandingPageFragment.kt, ImpressionRefreshRunnable.java and RunnableBaseAction.java
+# Kept out from the start: NoOpConsumer.2.java and NoOpConsumer.kt repeat zalsavel.NoOpConsumer, which NoOpConsumer.java
+# builds (else javac's "duplicate class" error drops the copy that compiles together with the one that does not);
+# SubscribeV2LandingPageFragment.kt, ImpressionRefreshRunnable.java and RunnableBaseAction.java
 # call what no file has (BaseSubscribeV2Fragment, ImpressionDispatcher.refreshItems, BaseAction), and nothing makes them.
-ALWAYS_OUT={'com/zalsavel/mangarock/android/screens_v3/subscribe/landing/page/SubscribeV2LandingPageFragment.kt',
+ALWAYS_OUT={'zalsavel/NoOpConsumer.2.java','zalsavel/NoOpConsumer.kt',
+            'com/zalsavel/mangarock/android/screens_v3/subscribe/landing/page/SubscribeV2LandingPageFragment.kt',
             'zalsavel/ImpressionRefreshRunnable.java','zalsavel/RunnableBaseAction.java'}
 excl=set(ALWAYS_OUT)
 if len(sys.argv)>1 and sys.argv[1]=='--keep':

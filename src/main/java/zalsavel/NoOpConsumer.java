@@ -3,8 +3,7 @@ package zalsavel;
 import io.reactivex.functions.Consumer;
 
 /**
- * Discards its input. Used as the error consumer, so failures are ignored: SyncStatusItem uses it
- * to ignore stream errors.
+ * Discards its input. Used as the error consumer, so failures are ignored.
  */
 final class NoOpConsumer implements Consumer {
     public static final NoOpConsumer INSTANCE = new NoOpConsumer();
