@@ -27,7 +27,7 @@ public final class DaggerAppInjector implements AppInjector {
     private Provider<HttpConfigStore> httpConfigStoreProvider;
     private Provider<AppConfig3> appConfig3Provider;
     private Provider<ServiceConfigStore> serviceConfigStoreProvider;
-    private Provider<MangaRockApi> mangaRockApiProvider;
+    private Provider<MangaRockApi> catalogApiProvider;
     private Provider<ServerConfigStore> serverConfigStoreProvider;
     private Provider<DownloadListSettingsStore> downloadListSettingsStoreProvider;
     private Provider<EnvironmentConfig> environmentConfigProvider;
@@ -74,7 +74,7 @@ public final class DaggerAppInjector implements AppInjector {
         this.environmentConfigProvider    = ScopedProvider.of(EnvironmentConfigFactory.create(appInjectorBuilder.configModule));
         this.serviceHandleProvider = ScopedProvider.of(ServiceHandleFactory.create(appInjectorBuilder.serviceModule));
         this.dataComponentProvider = ScopedProvider.of(DataComponentFactory.create(appInjectorBuilder.serviceModule));
-        this.mangaRockApiProvider = ScopedProvider.of(MangaRockApiFactory.create(appInjectorBuilder.serviceModule));
+        this.catalogApiProvider = ScopedProvider.of(CatalogApiFactory.create(appInjectorBuilder.serviceModule));
         this.idLookupProvider = ScopedProvider.of(IdLookupFactory.create(appInjectorBuilder.serviceModule));
         this.apiHttpClientProvider = ScopedProvider.of(ApiHttpClientFactory.create(appInjectorBuilder.miscModule));
         this.databaseHelperProvider = ScopedProvider.of(DatabaseHelperFactory.create(appInjectorBuilder.miscModule));

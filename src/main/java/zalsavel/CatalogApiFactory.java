@@ -5,7 +5,7 @@ import com.zalsavel.mangarock.android.common.injection.module.ServiceModule;
 /**
  * Hands out the module's MangaRockApi. Each get() calls the module again and keeps no copy.
  */
-public final class MangaRockApiFactory implements BindingFactory {
+public final class CatalogApiFactory implements BindingFactory {
     private final ServiceModule module;
 
     @Override
@@ -18,13 +18,13 @@ public final class MangaRockApiFactory implements BindingFactory {
         return o;
     }
 
-    private MangaRockApiFactory(ServiceModule module) {
+    private CatalogApiFactory(ServiceModule module) {
         // Only checked with assertions enabled. Otherwise a null module fails at the first get().
         assert module != null;
         this.module = module;
     }
 
     public static BindingFactory<MangaRockApi> create(ServiceModule module) {
-        return new MangaRockApiFactory(module);
+        return new CatalogApiFactory(module);
     }
 }
