@@ -52,6 +52,8 @@ public class AccountBridgeFromStartTest {
         Activity home = FromStart.home();
         AccountBridgeCalls.call(home, "signUp", "bridge-out@example.com", "secret12");
         assertNotNull(AccountServicesProvider.getInstance().getUserId());
+        // the account's model loads after the sign-up: a sign-out before it lands would see it set again
+        FromStart.waitFor(() -> UserAccount.getInstance().getAccountModel() != null);
 
         assertEquals(true, AccountBridgeCalls.call(home, "logout"));
         assertFalse(AccountServicesProvider.getInstance().isLoggedIn());
