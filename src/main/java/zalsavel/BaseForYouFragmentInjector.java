@@ -15,6 +15,14 @@ public final class BaseForYouFragmentInjector implements MembersInjector {
   private Provider<FeatureFlagService> appConfigRepositoryProvider;
   private Provider<TargetedMangaStore> targetedRepositoryProvider;
 
+  public BaseForYouFragmentInjector(Provider<SocialAuthService> accountRepositoryProvider, Provider<FeaturedMangaStore> featuredRepositoryProvider, Provider<MangaDataStore> mangaRepositoryProvider, Provider<FeatureFlagService> appConfigRepositoryProvider, Provider<TargetedMangaStore> targetedRepositoryProvider) {
+    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.featuredRepositoryProvider = featuredRepositoryProvider;
+    this.mangaRepositoryProvider = mangaRepositoryProvider;
+    this.appConfigRepositoryProvider = appConfigRepositoryProvider;
+    this.targetedRepositoryProvider = targetedRepositoryProvider;
+  }
+
   @Override
   public void injectMembers(Object object) {
     BaseForYouFragment instance = (BaseForYouFragment) object;
