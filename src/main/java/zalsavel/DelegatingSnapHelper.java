@@ -32,6 +32,10 @@ public final class DelegatingSnapHelper extends SnapHelperBase {
 
     private SnapDelegate snapDelegate;
 
+    public DelegatingSnapHelper(int gravity, boolean allowScroll, SnapConfig config) {
+        this.snapDelegate = new SnapDelegate(gravity, allowScroll, config);
+    }
+
     /**
      * Interface with no methods, handed on to SnapDelegate.
      */
