@@ -13,6 +13,10 @@ import dagger.MembersInjector;
 public final class DownloadNotifierMembersInjector implements MembersInjector {
   private Provider<Gson> gsonProvider;
 
+  public DownloadNotifierMembersInjector(Provider<Gson> gsonProvider) {
+    this.gsonProvider = gsonProvider;
+  }
+
   @Override
   public final void injectMembers(Object o) {
     ((DownloadNotifierImpl)o).mGson = gsonProvider.get();
