@@ -18,6 +18,15 @@ public final class EnvironmentConfigHttpServiceMembersInjector implements Member
     private Provider<Gson> gsonProvider;
     private Provider<ServiceConfigStore> serviceConfigProvider;
 
+    public EnvironmentConfigHttpServiceMembersInjector(Provider<UserPreferences> buildConfigProvider, Provider<EnvironmentConfig> environmentConfigProvider, Provider<HttpConfigStore> httpConfigProvider, Provider<Gson> gsonProvider, Provider<ServiceConfigStore> serviceConfigProvider)
+    {
+        this.buildConfigProvider = buildConfigProvider;
+        this.environmentConfigProvider = environmentConfigProvider;
+        this.httpConfigProvider = httpConfigProvider;
+        this.gsonProvider = gsonProvider;
+        this.serviceConfigProvider = serviceConfigProvider;
+    }
+
     @Override
     public final void injectMembers(Object obj)
     {
