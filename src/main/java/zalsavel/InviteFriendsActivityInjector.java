@@ -13,6 +13,12 @@ public final class InviteFriendsActivityInjector implements MembersInjector {
     private Provider<WallpaperRockRepository> purchaseRepositoryProvider;
     private Provider<SocialAuthService> accountRepositoryProvider;
     private Provider<ServerConfigStore> serverConfigProvider;
+
+    public InviteFriendsActivityInjector(Provider<WallpaperRockRepository> purchaseRepositoryProvider, Provider<SocialAuthService> accountRepositoryProvider, Provider<ServerConfigStore> serverConfigProvider) {
+        this.purchaseRepositoryProvider = purchaseRepositoryProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.serverConfigProvider = serverConfigProvider;
+    }
     
     @Override
     public final void injectMembers(Object obj) {
