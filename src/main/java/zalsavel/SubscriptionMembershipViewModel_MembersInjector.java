@@ -11,7 +11,8 @@ import dagger.MembersInjector;
 public final class SubscriptionMembershipViewModel_MembersInjector
     implements MembersInjector {
 
-  public SubscriptionMembershipViewModel_MembersInjector() {
+  public SubscriptionMembershipViewModel_MembersInjector(Provider<SocialAuthService> mAccountRepositoryProvider) {
+    this.mAccountRepositoryProvider = mAccountRepositoryProvider;
   }
 
   /**
