@@ -16,6 +16,14 @@ public final class WheelActivityMembersInjector implements MembersInjector
     private Provider<ServerConfigStore> serverConfigProvider;
     private Provider<WallpaperRockRepository> purchaseRepositoryProvider;
 
+    public WheelActivityMembersInjector(Provider<UserSession> accountRepositoryProvider, Provider<FeatureFlagService> appConfigRepositoryProvider, Provider<ServerConfigStore> serverConfigProvider, Provider<WallpaperRockRepository> purchaseRepositoryProvider)
+    {
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.appConfigRepositoryProvider = appConfigRepositoryProvider;
+        this.serverConfigProvider = serverConfigProvider;
+        this.purchaseRepositoryProvider = purchaseRepositoryProvider;
+    }
+
     @Override
     public final void injectMembers(Object obj)
     {
