@@ -12,6 +12,11 @@ public final class WheelDebugActivityMembersInjector implements MembersInjector
 {
     private Provider<WallpaperRockRepository> purchaseRepositoryProvider;
 
+    public WheelDebugActivityMembersInjector(Provider<WallpaperRockRepository> purchaseRepositoryProvider)
+    {
+        this.purchaseRepositoryProvider = purchaseRepositoryProvider;
+    }
+
     @Override
     public final void injectMembers(Object obj)
     {
