@@ -12,6 +12,10 @@ import dagger.MembersInjector;
 public final class EditRecentMembersInjector implements MembersInjector {
   private Provider<SyncDefaultsProvider> syncConfigProvider;
 
+  public EditRecentMembersInjector(Provider<SyncDefaultsProvider> syncConfigProvider) {
+    this.syncConfigProvider = syncConfigProvider;
+  }
+
   /**
    * Sets a given config directly, without going through a provider.
    */
