@@ -11,6 +11,15 @@ final class PreferenceImpl<T> implements Preference<T> {
     private String key;
     private Flowable<T> observable;
 
+    PreferenceImpl(SharedPreferences preferences, String key, T defaultValue, Accessor<T> accessor, Flowable<String> updates) {
+        this.preferences = preferences;
+        this.key = key;
+        this.defaultValue = defaultValue;
+        this.accessor = accessor;
+        // changes of this key, preceded by an initial "<init>" item, each mapped to the current value
+        this.observable = updates.filter(key::equals).startWith("<init>").map(changed -> getValue());
+    }
+
     @Override
     public T getValue() {
         // defaultValue is returned only when the key is absent. A key that is present is always
