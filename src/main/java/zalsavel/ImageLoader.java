@@ -111,7 +111,7 @@ public class ImageLoader {
     }
 
     public interface BitmapCache {
-        Bitmap getBitmap();
+        Bitmap getBitmap(String cacheKey);
     }
 
     public interface ImageListener extends Response.ErrorListener {
@@ -138,7 +138,7 @@ public class ImageLoader {
         stringBuilder.append(scaleType.ordinal());
         stringBuilder.append(requestUrl);
         final String cacheKey = stringBuilder.toString();
-        Bitmap bitmap = this.cache.getBitmap();
+        Bitmap bitmap = this.cache.getBitmap(cacheKey);
         ImageContainer imageContainer;
         if (bitmap != null) {
             // A cache hit gets no key and no listener, so it never joins a batch and cancelRequest
