@@ -40,8 +40,9 @@ final class FileCopyTask implements FlowableOnSubscribe {
                 }
                 FileUtils.copyStream(in, out);
             } catch (FileNotFoundException e) {
-                // A missing source is only printed; progress and completion still follow.
-                e.printStackTrace();
+                // A missing source or a destination that cannot be opened fails the copy.
+                callback.onError(e);
+                return;
             }
         }
         callback.onNext(Float.valueOf(this.progressWeight));
