@@ -38,6 +38,7 @@ import org.json.JSONObject;
 
 import com.zalsavel.mangarock.android.common.lib.model.MangaChapter;
 
+import zalsavel.FavoriteStore;
 import zalsavel.Injector;
 import zalsavel.LocalChapterStore;
 import zalsavel.MangaChapterStore;
@@ -98,6 +99,22 @@ public class TitlePageFromStartTest {
         Activity other = FromStart.launch(opened);
         FromStart.waitFor(() -> TitleScreenFromStartTest.fragment(other).viewModel.currentManga != null);
         assertEquals(name, TitleScreenFromStartTest.fragment(other).viewModel.currentManga.getName());
+    }
+
+    @Test
+    public void aaBestToReadCardsHeartAddsTheTitleToTheFavoritesAndTakesItOff() throws Exception {
+        Activity page = TitleSteps.openTitleWithChapters();
+        View card = TitleSteps.scrollTo(page.findViewById(R.id.recycler_view), R.id.targetTitle);
+        while (card.getId() != R.id.containerId) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        int related = FromStart.nextStarted(page).getIntExtra("manga_id", 0);
+        View heart = card.findViewById(R.id.favoriteButton);
+        heart.performClick();
+        FromStart.waitFor(() -> FavoriteStore.getInstance().isFavorite(related));
+        heart.performClick();
+        FromStart.waitFor(() -> !FavoriteStore.getInstance().isFavorite(related));
     }
 
     @Test
