@@ -84,7 +84,7 @@ public final class BestToReadModel extends BestToReadItem implements GeneratedMo
 
     /**
      * setLabel returns BestToReadModel so it chains with the with* methods. It goes straight to
-     * setTitle.
+     * id(CharSequence): the label is the model's id, as in the other models' setLabel.
      */
     public final BestToReadModel setLabel(CharSequence charSequence) {
         super.id(charSequence);
