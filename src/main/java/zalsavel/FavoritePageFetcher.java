@@ -2,7 +2,9 @@ package zalsavel;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.json.JSONException;
@@ -12,7 +14,7 @@ import com.apollographql.apollo.fetcher.ResponseFetcher;
 
 /**
  * Pages through the favorites query with the given fetcher, cache or network, and returns every
- * item of every page in order. Blocks on each request.
+ * item of every page in order, each oid once. Blocks on each request.
  */
 final class FavoritePageFetcher implements Callable {
     final InitialSyncFavoriteManager favoriteManager;
@@ -20,7 +22,8 @@ final class FavoritePageFetcher implements Callable {
 
     @Override
     public final Object call() throws JSONException {
-        List mangaData = new ArrayList();
+        // By oid, so an item a page brings again replaces its copy from the page before
+        Map<String, Object> mangaData = new LinkedHashMap<>();
         List fetchedItems = new ArrayList();
         String syncDate = null;
         String previous;
@@ -67,8 +70,7 @@ final class FavoritePageFetcher implements Callable {
                     Date date = DateUtils.helper.parseIso(latestDate);
                     // The next cursor is 10 ms before the newest item of this page: newest at
                     // 1,000,000 ms gives 999,990 ms. If no date is found, the cursor stays as it
-                    // was. Pages are appended as returned, and items repeated across pages are not
-                    // removed.
+                    // was. The next page then brings the items of those 10 ms again.
                     syncDate = DateUtils.DateHelper.formatMillis(date != null ? Long.valueOf(date.getTime() - 10L) : null);
                 }
                 Logger logger = AppLogger.logger;
@@ -76,11 +78,13 @@ final class FavoritePageFetcher implements Callable {
                 logger.log(sb.append(syncDate).toString(), new Object[0]);
                 AppLogger.logger.log(new StringBuilder("InitialSyncFavoriteManager --- getSyncObservableMRSource size: ")
                         .append(fetchedItems.size()).toString(), new Object[0]);
-                mangaData.addAll(fetchedItems);
+                for (Object item : fetchedItems) {
+                    mangaData.put(((SyncItem) item).oid, item);
+                }
             }
             // A full page whose cursor did not move would be fetched again forever, so the loop ends.
         } while (fetchedItems.size() >= 500 && syncDate != null && !syncDate.equals(previous));
-        return mangaData;
+        return new ArrayList(mangaData.values());
     }
 
     FavoritePageFetcher(InitialSyncFavoriteManager favoriteManager, ResponseFetcher responseFetcher) {

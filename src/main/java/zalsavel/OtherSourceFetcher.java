@@ -2,7 +2,9 @@ package zalsavel;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.json.JSONException;
@@ -16,7 +18,8 @@ final class OtherSourceFetcher implements Callable {
 
     @Override
     public final Object call() throws JSONException {
-        List mangaData = new ArrayList();
+        // By oid, so an item a page brings again replaces its copy from the page before
+        Map<String, Object> mangaData = new LinkedHashMap<>();
         List list = new ArrayList();
         String latestSync = null;
         String previous;
@@ -62,11 +65,13 @@ final class OtherSourceFetcher implements Callable {
                 logger.log(sb.append(latestSync).toString(), new Object[0]);
                 AppLogger.logger.log(new StringBuilder("InitialSyncFavoriteManager --- getSyncObservableOtherSource size: ")
                         .append(list.size()).toString(), new Object[0]);
-                mangaData.addAll(list);
+                for (Object item : list) {
+                    mangaData.put(((SyncItem) item).oid, item);
+                }
             }
             // A full page whose cursor did not move would be fetched again forever, so the loop ends.
         } while (list.size() >= 500 && latestSync != null && !latestSync.equals(previous));
-        return mangaData;
+        return new ArrayList(mangaData.values());
     }
 
     OtherSourceFetcher(InitialSyncFavoriteManager favoriteManager, ResponseFetcher responseFetcher) {
