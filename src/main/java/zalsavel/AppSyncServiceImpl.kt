@@ -62,7 +62,6 @@ class AppSyncServiceImpl : AppSyncQueryRunner() {
                     // A cancelled call fails the stream with InitialSyncException rather than the
                     // Apollo exception, unless the subscriber is already gone.
                     override fun onCanceledError(exception: ApolloCanceledException) {
-                        super.onCanceledError(exception)
                         if(!emitter.isDisposed) {
                             emitter.onError(InitialSyncException())
                         }
