@@ -5,7 +5,6 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.Transaction;
 import com.zalsavel.mangarock.android.repository.account.model.MRUserDataModel;
-import com.zalsavel.mangarock.android.repository.account.model.UserAccount;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -85,8 +84,7 @@ final class BackupTransaction implements Transaction.Function<Object> {
         // otherwise, add the backup to map
         backupMap.put(backupKey, String.valueOf(backupData));
         // The added data is stored as its String.valueOf text, so null becomes "null". The local
-        // model gets the merged map here, before the commit.
-        UserAccount.getInstance().getMRUserDataModel().setBackups(backupMap);
+        // model gets the merged map only once the commit stored it (the user data listening).
         updateData.put(updateField, backupMap);
       }
 
