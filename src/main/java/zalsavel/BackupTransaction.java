@@ -84,7 +84,7 @@ final class BackupTransaction implements Transaction.Function<Object> {
         // otherwise, add the backup to map
         backupMap.put(backupKey, String.valueOf(backupData));
         // The added data is stored as its String.valueOf text, so null becomes "null". The local
-        // model gets the merged map only once the commit stored it (the user data listening).
+        // model gets the merged map only once the commit stored it, through the user data listener.
         updateData.put(updateField, backupMap);
       }
 
