@@ -1,6 +1,7 @@
 package com.zalsavel.mangarock.android.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.zalsavel.mangarock.android.common.lib.model.RecentManga;
 import com.zalsavel.mangarock.android.common_ui.manga.MangaThumbItem;
+import com.zalsavel.mangarock.android.lib.downloads.BackgroundService;
 import com.zalsavel.mangarock.android.lib.downloads.DownloadHandler;
 import com.zalsavel.mangarock.android.manga_info.MangaInfoActivity;
 import com.zalsavel.mangarock.android.manga_info.MangaInfoFragment;
@@ -39,6 +41,7 @@ import io.reactivex.disposables.Disposable;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -53,7 +56,8 @@ import zalsavel.MangaRepository;
  * From the program's start, signed in (downloads need an account): a title's chapters picked on
  * its page download from the server, with the download notification, and show in the Downloads
  * tab; with "Wi-Fi only" a metered network holds a download back until Wi-Fi comes; a download
- * paused in the Downloads tab shows paused, and finishes when the user goes on; the tab sorts by
+ * paused in the Downloads tab shows paused, and finishes when the user goes on (the launcher's
+ * resume keeps the download service in the foreground until then); the tab sorts by
  * each option of its "Sort by" header, and its search lists the titles of the sources whose name
  * holds the text typed. One test: the download engine and its screens' helpers are the process's
  * singletons.
@@ -203,6 +207,14 @@ public class DownloadsFromStartTest {
         network(ConnectivityManager.TYPE_WIFI);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         FromStart.waitFor(() -> started.getCount() == 0);
+        // the launcher's resume (sent at the start) reaches the download service while the chapters
+        // download: it stays in the foreground until they are done
+        Intent resume = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!BackgroundService.class.getName().equals(resume.getComponent().getClassName())) {
+            resume = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        BackgroundService service = Robolectric.buildService(BackgroundService.class, resume).create().startCommand(0, 1).get();
+        assertFalse(shadowOf(service).isForegroundStopped() || shadowOf(service).isStoppedBySelf());
         View grid = openDownloadsTab(home);
         String downloading = home.getString(R.string.download_downloading_item_Downloading);
         FromStart.waitFor(() -> shows(grid, name) && shows(grid, downloading));
@@ -220,6 +232,7 @@ public class DownloadsFromStartTest {
         assertTrue(menu.getMenu().findItem(R.id.action_download).isVisible());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_download));
         FromStart.waitFor(() -> all(second, 20));
+        FromStart.waitFor(() -> shadowOf(service).isForegroundStopped() && shadowOf(service).isStoppedBySelf());
 
         // the user reads the first title, then the second, in the reader
         read(home, "Noodle Knights", first);

@@ -25,7 +25,13 @@ public class BackgroundService extends Service {
         // Started with startForegroundService: the service must go to the foreground at once.
         startForeground(NOTIFICATION_ID, buildNotification());
         if (intent != null && ACTION_DOWNLOAD_SERVICE_RESUME.equals(intent.getAction())) {
+            // in the foreground until the download handler has nothing left to run
+            DownloadHandler.getInstance().idle().firstElement().subscribe(idle -> {
+                stopForeground(true);
+                stopSelf(startId);
+            });
             DownloadHandler.getInstance().resume();
+            return START_NOT_STICKY;
         }
         stopForeground(true);
         stopSelf(startId);

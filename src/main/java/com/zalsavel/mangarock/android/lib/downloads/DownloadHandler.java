@@ -71,6 +71,7 @@ public final class DownloadHandler {
     public final Scheduler scheduler;
     private final DownloadQueue queue = new DownloadQueue();
     private final Subject<DownloadEvent> events = PublishSubject.<DownloadEvent>create().toSerialized();
+    private final Subject<Boolean> idle = PublishSubject.<Boolean>create().toSerialized();
     /** The reader's page loads, apart from the download queue. */
     private final ChapterPageLoader pageLoader = new ChapterPageLoader();
 
@@ -114,6 +115,13 @@ public final class DownloadHandler {
      */
     public Observable<DownloadEvent> events() {
         return events;
+    }
+
+    /**
+     * Told each time the queue has no task left to run (on the download thread).
+     */
+    public Observable<Boolean> idle() {
+        return idle;
     }
 
     private DownloadNotifier notifier() {
@@ -262,6 +270,7 @@ public final class DownloadHandler {
                 }
                 if (task == null) {
                     notifier().cancel();
+                    idle.onNext(Boolean.TRUE);
                     break;
                 }
                 if (!task.canUseNetwork(Injector.instance.preferences())) {
