@@ -46,7 +46,7 @@ public abstract class FavoriteListPresenter implements HeaderPresenter.Callback,
     /** The groups and sections shown last. */
     List<MangaGroupItem> items = new ArrayList<>();
     List<HeaderItem> headerItems = new ArrayList<>();
-    /** True until a list was loaded with the new chapters counted, once per run of the app. */
+    /** True until the new chapters of the titles were counted for a list, once per run of the app. */
     private static volatile boolean updateCheckDue = true;
     /** Whether a list was shown yet. */
     private boolean shown;
@@ -194,7 +194,6 @@ public abstract class FavoriteListPresenter implements HeaderPresenter.Callback,
 
     void show(GroupResult result) {
         shown = true;
-        updateCheckDue = false;
         // The rows of the groups shown before were all read when their list was built: their
         // cursors are done with.
         for (MangaGroupItem group : items) {
@@ -334,7 +333,13 @@ public abstract class FavoriteListPresenter implements HeaderPresenter.Callback,
      */
     static void onSyncResult(FavoriteListPresenter presenter, List<MangaGroupItem> shownItems, Boolean changed) {
         LOG.d("new chapters counted for %d groups, changed: %s", shownItems.size(), changed);
+        onUpdatesChecked(changed);
         presenter.refresh(false);
+    }
+
+    /** The new chapters were counted: no later load of this run counts them again. */
+    static void onUpdatesChecked(Boolean changed) {
+        updateCheckDue = false;
     }
 
     static void handleError(FavoriteListPresenter presenter, Throwable error) {

@@ -100,7 +100,7 @@ public class FavoritePresenter extends FavoriteListPresenter implements HeaderPr
         }
         // Each flatMap stage subscribes to its next query only after the previous one emits.
         // Unbounded concurrency means a new emission never cancels an earlier inner query.
-        final Flowable queried = (this.shouldCheckForUpdates() ? this.store.checkUpdates() : Flowable.just(Boolean.TRUE))
+        final Flowable queried = (this.shouldCheckForUpdates() ? this.store.checkUpdates().doOnNext(FavoriteListPresenter::onUpdatesChecked) : Flowable.just(Boolean.TRUE))
                 .flatMap(new NewUpdatesQueryFunction(this), false, Integer.MAX_VALUE, Flowable.bufferSize())
                 .flatMap(new FavoritesQueryFunction(this), false, Integer.MAX_VALUE, Flowable.bufferSize());
         final Scheduler mainScheduler = AndroidSchedulers.mainThread();
