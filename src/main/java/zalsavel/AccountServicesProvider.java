@@ -459,8 +459,8 @@ public class AccountServicesProvider implements SocialAuthService {
             @Override
             public Boolean call() throws Exception {
                 FirebaseUser user = requireUser();
-                AccountAccessors.deleteDocuments(user.getUid());
                 await(user.delete());
+                AccountAccessors.deleteDocuments(user.getUid());
                 UserAccount.getInstance().updateAccountModel(null);
                 UserAccount.getInstance().updateMRUserDataModel(null);
                 return Boolean.TRUE;
