@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,7 +54,8 @@ public final class IntentUtils {
         if (root == null) {
             return intents;
         }
-        Uri output = Uri.fromFile(new File(root.getPath(), CAMERA_RESULT_FILE));
+        Uri output = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider",
+                new File(root.getPath(), CAMERA_RESULT_FILE));
         Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         for (ResolveInfo info : packageManager.queryIntentActivities(captureIntent, 0)) {
             Intent intent = new Intent(captureIntent);

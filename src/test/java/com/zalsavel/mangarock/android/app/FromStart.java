@@ -64,20 +64,23 @@ public final class FromStart {
     private static boolean providersCreated;
 
     /**
-     * Creates the manifest's content providers, as the system does when the app's process starts: once a JVM,
-     * as the process lifecycle's provider keeps static state that a second test's App can't take over.
+     * Creates the manifest's content providers, as the system does when the app's process starts: the process
+     * lifecycle's provider once a JVM, as it keeps static state that a second test's App can't take over; the
+     * others (the file provider, over this test's app dirs) for each start.
      */
     static void createProviders(Application app) {
-        if (providersCreated) {
-            return;
-        }
-        providersCreated = true;
         try {
             ProviderInfo[] providers = app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
             for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
-                Robolectric.setupContentProvider(
-                        Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+                if (provider.name.endsWith("ProcessLifecycleOwnerInitializer")) {
+                    if (providersCreated) {
+                        continue;
+                    }
+                    providersCreated = true;
+                }
+                Robolectric.buildContentProvider(
+                        Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
             }
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -143,6 +146,18 @@ public final class FromStart {
     public static void reset() {
         WorkManagerImpl.setDelegate(null);
         forgetWorkspace();
+        forgetFileProviderRoots();
+    }
+
+    /** The file provider keeps the roots it first resolved (an earlier test's app dirs) for the JVM: forget them. */
+    private static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The Workspace singleton keeps the stores of the app it was made in: forget an earlier test's. */

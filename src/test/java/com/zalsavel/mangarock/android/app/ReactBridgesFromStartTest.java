@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.JavaOnlyMap;
@@ -31,6 +36,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -124,6 +131,31 @@ public class ReactBridgesFromStartTest {
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
         FromStart.waitFor(() -> result.done);
         assertNotNull(result.error);
+    }
+
+    /** The user takes a photo for the image picker: the camera app is handed a Uri it can write the photo through, landing in the file the picker reads. */
+    @Test
+    public void aPhotoTakenForTheImagePickerIsWrittenThroughTheUriTheCameraIsGiven() throws Exception {
+        Activity home = FromStart.home();
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "org.example.camera";
+        camera.activityInfo.name = "org.example.camera.Capture";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        NativeImagePickerBridge picker = AccountBridgeCalls.hostShowing(home).getNativeModule(NativeImagePickerBridge.class);
+        picker.pickOrTakeImageFromDevice("c1", new AccountBridgeCalls.Result());
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        int[] granted = new int[asked.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        ShadowLooper.idleMainLooper();
+        Intent capture = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(ContentResolver.SCHEME_CONTENT, output.getScheme());
+        try (OutputStream photo = home.getContentResolver().openOutputStream(output)) {
+            photo.write(new byte[] {1, 2, 3});
+        }
+        assertEquals(3, new File(home.getExternalCacheDir(), "pickImageResult.jpeg").length());
     }
 
     /** Calls the module's @ReactMethod with the JS arguments and waits for its promise. */
